@@ -1,0 +1,134 @@
+package com.elledor.module_home.home.fragment;
+
+import com.orhanobut.hawk.Hawk;
+import com.elledor.module_home.common.HomeUrl;
+import com.elledor.webtv.basiclib.utils.network.EasyHttp;
+import com.elledor.webtv.basiclib.utils.network.callback.SimpleCallBack;
+import com.elledor.webtv.basiclib.utils.network.exception.ApiException;
+import com.elledor.webtv.basiclib.utils.network.request.GetRequest;
+import com.elledor.webtv.commonlib.common.CommonUtils;
+import com.elledor.webtv.commonlib.entity.home.GatherBean;
+import com.elledor.webtv.commonlib.entity.home.HomeBean;
+import com.elledor.webtv.commonlib.entity.live.ShoppingListBean;
+import com.elledor.webtv.commonlib.entity.news.AdvHomeBean;
+
+import java.util.List;
+
+public class HomeFragmentModel implements HomeFragmentContract.HomeFragmentModel {
+    private HomeFragmentPresenter presenter;
+
+    public HomeFragmentModel(HomeFragmentPresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public void loadHomeData() {
+        GetRequest getRequest = EasyHttp.n(HomeUrl.APP_HOME);
+        getRequest.E("tagName", CommonUtils.getInstance().getTagName());
+        getRequest.E("siteId", CommonUtils.getInstance().getSiteId() + "");
+        // A success with a null body is still passed on; only non-null data replaces the stored
+        // "home" entry.
+        getRequest.W(new SimpleCallBack<HomeBean>() {
+            @Override
+            public void d(ApiException error) {
+                presenter.onLoadError(1, "更新数据失败，请稍后重试！");
+            }
+
+            @Override
+            public void f(HomeBean homeBean) {
+                if (homeBean != null) {
+                    Hawk.k("home", homeBean);
+                }
+                presenter.onHomeLoaded(homeBean);
+            }
+        });
+    }
+
+    @Override
+    public void loadAdvertisements() {
+        GetRequest getRequest = EasyHttp.n(HomeUrl.HOME_ADV);
+        getRequest.E("siteId", CommonUtils.getInstance().getSiteId() + "");
+        getRequest.W(new SimpleCallBack<List<AdvHomeBean>>() {
+            @Override
+            public void d(ApiException error) {
+                presenter.onAdvLoaded(false, null);
+            }
+
+            @Override
+            public void f(List<AdvHomeBean> advHomeBeans) {
+                // An empty or null list clears the stored "homeAdv" entry, so stale ads are not
+                // shown on the next start.
+                if (advHomeBeans != null && advHomeBeans.size() > 0) {
+                    Hawk.k("homeAdv", advHomeBeans);
+                    presenter.onAdvLoaded(true, advHomeBeans);
+                } else {
+                    Hawk.d("homeAdv");
+                    presenter.onAdvLoaded(false, null);
+                }
+            }
+        });
+    }
+
+    @Override
+    public void loadShoppingList() {
+        GetRequest getRequest = EasyHttp.n(HomeUrl.APP_TOP);
+        getRequest.E("siteId", String.valueOf(CommonUtils.getInstance().getSiteId()));
+        getRequest.W(new SimpleCallBack<List<ShoppingListBean>>() {
+            @Override
+            public void d(ApiException error) {
+                error.toString();
+                // On failure the view receives null, so showShopping must accept a null list.
+                presenter.onShoppingLoaded(null);
+            }
+
+            @Override
+            public void f(List<ShoppingListBean> list) {
+                presenter.onShoppingLoaded(list);
+            }
+        });
+    }
+
+    @Override
+    public void loadGatherPage(final int pageNow, final int menuId, String listType) {
+        String sectionId = CommonUtils.getInstance().getSectionId();
+        GetRequest getRequest = EasyHttp.n(HomeUrl.POL_NEWS);
+        // Page numbers start at 1; the values are sent as strings.
+        getRequest.E("siteId", String.valueOf(CommonUtils.getInstance().getSiteId()))
+                .E("tagName", CommonUtils.getInstance().getTagName())
+                .E("ID", String.valueOf(menuId))
+                .E("page", String.valueOf(pageNow))
+                .E("sectionId", sectionId)
+                .E("type", listType)
+                .W(new SimpleCallBack<List<GatherBean>>() {
+                    @Override
+                    public void d(ApiException error) {
+                        // Page 1 failures report type 2 and later pages type 3, so the presenter
+                        // can treat a failed load-more apart from a failed first load.
+                        if (pageNow > 1) {
+                            presenter.onLoadError(3, "网络异常，加载失败！");
+                        } else {
+                            presenter.onLoadError(2, "网络异常，加载失败！");
+                        }
+                    }
+
+                    @Override
+                    public void f(List<GatherBean> list) {
+                        if (list != null && list.size() > 0) {
+                            // only the first page of menu 0 is cached
+                            if (menuId == 0 && pageNow == 1) {
+                                Hawk.k("gather", list);
+                            }
+                            // Example: page 1 replaces the list (false), page 2 appends (true).
+                            if (pageNow > 1) {
+                                presenter.onGatherLoaded(list, true);
+                            } else {
+                                presenter.onGatherLoaded(list, false);
+                            }
+                        } else {
+                            // An empty later page is reported like an empty first page, as type 5.
+                            presenter.onLoadError(5, "数据获取失败！");
+                        }
+                    }
+                });
+    }
+}

@@ -1,0 +1,102 @@
+package com.elledor.module_practice.activity.detail.apply;
+
+import com.google.gson.Gson;
+import com.elledor.module_practice.common.PracticeUrl;
+import com.elledor.webtv.basiclib.utils.DESedeUtil;
+import com.elledor.webtv.basiclib.utils.network.EasyHttp;
+import com.elledor.webtv.basiclib.utils.network.callback.SimpleCallBack;
+import com.elledor.webtv.basiclib.utils.network.exception.ApiException;
+import com.elledor.webtv.basiclib.utils.network.model.ApiResult;
+import com.elledor.webtv.commonlib.common.CommonUtils;
+import com.elledor.webtv.commonlib.entity.UpTokenBean;
+import com.elledor.webtv.commonlib.entity.civilized.PracticeAcitivityBean;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.List;
+
+public class PracticeActApplyModel implements PracticeActApplyContract.PracticeActApplyModel {
+    private PracticeActApplyPresenter presenter;
+
+    public PracticeActApplyModel(PracticeActApplyPresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public void loadActivities(String volId) {
+        EasyHttp.n(PracticeUrl.actNotCheckListUrl)
+                .E("volId", volId)
+                .W(new SimpleCallBack<List<PracticeAcitivityBean>>() {
+                    @Override
+                    public void d(ApiException e) {
+                        if (e.getCode() == 202) {
+                            presenter.showLoadError("暂无未上传资料申请积分的志愿者服务项目！");
+                        } else {
+                            presenter.showLoadError("获取出错，请稍后再试！");
+                        }
+                    }
+
+                    @Override
+                    public void f(List<PracticeAcitivityBean> list) {
+                        if (list != null && list.size() > 0) {
+                            presenter.showActivities(list);
+                        } else {
+                            presenter.showLoadError("暂无未上传资料申请积分的志愿者服务项目！");
+                        }
+                    }
+                });
+    }
+
+    @Override
+    public void requestUpToken(boolean needSubmit) {
+        String timeStamp = new SimpleDateFormat("yyyyMMddHHmmssSSS").format(new Date());
+        // request key: prefix + timestamp + suffix
+        String key = "KEY_PREFIX" + timeStamp + "KEY_SUFFIX";
+        String params = "siteId=" + CommonUtils.getInstance().getSiteId() + "&method=getUpToken&type=3";
+        String secuParams = DESedeUtil.encrypt(key, params);
+        EasyHttp.J(CommonUtils.getInstance().getServiceUrl() + "?timestamp=" + timeStamp)
+                .d0(secuParams)
+                .A(true)
+                .r(key)
+                .o0(new SimpleCallBack<UpTokenBean>() {
+                    @Override
+                    public void f(UpTokenBean upTokenBean) {
+                        presenter.onUpTokenLoaded(upTokenBean, needSubmit);
+                    }
+
+                    @Override
+                    public void d(ApiException e) {
+                        presenter.onUploadFailed(needSubmit);
+                    }
+                });
+    }
+
+    @Override
+    public void submitApply(String volId, String title, String desc, String actId, String creator,String imgs) {
+        EasyHttp.J(PracticeUrl.volCheckScoreUrl)
+                .E("siteId", CommonUtils.getInstance().getSiteId() + "")
+                .E("volId", volId)
+                .E("title", title)
+                .E("desc", desc)
+                .E("actId", actId)
+                .E("creator", creator)
+                .E("imgs", imgs)
+                .o0(new SimpleCallBack<String>() {
+                    @Override
+                    public void f(String s) {
+                        Gson gson = new Gson();
+                        ApiResult apiResult = gson.fromJson(s, ApiResult.class);
+                        if (apiResult.getCode() == 200) {
+                            presenter.onSubmitSuccess("提交成功，请耐心等待积分审核发放！");
+                        } else {
+                            presenter.showSubmitError("提交出错，请稍后再试！");
+                        }
+                    }
+
+                    @Override
+                    public void d(ApiException e) {
+                        presenter.showSubmitError("提交失败，请稍后再试！");
+                    }
+                });
+    }
+}

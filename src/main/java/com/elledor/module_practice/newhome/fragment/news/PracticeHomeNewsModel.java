@@ -1,0 +1,49 @@
+package com.elledor.module_practice.newhome.fragment.news;
+
+import com.elledor.module_practice.common.PracticeUrl;
+import com.elledor.webtv.basiclib.utils.network.EasyHttp;
+import com.elledor.webtv.basiclib.utils.network.callback.SimpleCallBack;
+import com.elledor.webtv.basiclib.utils.network.exception.ApiException;
+import com.elledor.webtv.commonlib.common.CommonUtils;
+import com.elledor.webtv.commonlib.entity.news.NewsBean;
+
+import java.util.List;
+
+/**
+ * description 首页-新闻列表的MVP-M类
+ */
+public class PracticeHomeNewsModel implements PracticeHomeNewsContract.PracticeHomeNewsModel{
+
+    private PracticeHomeNewsPresenter presenter;
+
+    public PracticeHomeNewsModel(PracticeHomeNewsPresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public void requestNews(String innerCode) {
+        // ID is always "0"; site id and tag name come from the shared settings at request time.
+        EasyHttp.n(PracticeUrl.c)
+                .E("siteId", CommonUtils.B().k0() + "")
+                .E("InnerCode", innerCode)
+                .E("ID", "0")
+                .E("tagName", CommonUtils.B().l0())
+                .W(new SimpleCallBack<List<NewsBean>>() {
+                    @Override
+                    public void d(ApiException e) {
+                        presenter.showError("获取失败！");
+                    }
+
+                    @Override
+                    public void f(List<NewsBean> newsList) {
+                        // A null or empty list is reported as "暂无内容", which the view shows with
+                        // the empty-content icon.
+                        if (newsList != null && newsList.size() > 0) {
+                            presenter.showNews(newsList);
+                        } else {
+                            presenter.showError("暂无内容");
+                        }
+                    }
+                });
+    }
+}

@@ -1,0 +1,314 @@
+package com.elledor.module_practice.volunteer.newlist.newvol.fragment;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
+import com.makeramen.roundedimageview.RoundedImageView;
+import com.elledor.module_practice.R;
+import com.elledor.module_practice.R2;
+import com.elledor.webtv.basiclib.base.BaseFragment;
+import com.elledor.webtv.basiclib.utils.NetUtil;
+import com.elledor.webtv.commonlib.entity.civilized.PracticeVolunteerBean;
+import com.scwang.smartrefresh.header.MaterialHeader;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.weavey.loading.lib.LoadingLayout;
+import com.zhy.adapter.recyclerview.CommonAdapter;
+import com.zhy.adapter.recyclerview.base.ViewHolder;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * One sorted volunteer page in a two-column grid with pull-to-refresh and load-more. type comes
+ * from newInstance and selects which loader is called.
+ */
+public class PracticeVolunteerNewFragment extends BaseFragment implements PracticeVolunteerNewContract.PracticeVolunteerNewView {
+    @BindView(R2.id.refresh)
+    public SmartRefreshLayout refresh;
+    @BindView(R2.id.loadMask)
+    public LoadingLayout loadMask;
+    @BindView(R2.id.recycleView)
+    public RecyclerView recycleView;
+
+    private View rootView14;
+    private int type;
+    private List<PracticeVolunteerBean> volunteers = new ArrayList<>();
+    private CommonAdapter<PracticeVolunteerBean> adapter;
+
+    /**
+     * Next page to request. It starts at 1, resets to 1 on refresh or reload, and advances only
+     * after a successful load, so a failed load-more retries the same page.
+     */
+    private int page = 1;
+    private PracticeVolunteerNewPresenter presenter;
+
+
+    /**
+     * The presenter must already exist, since the first page is requested at the end of this
+     * method; initViews creates it before calling here.
+     */
+    private void setupRecycleView() {
+        loadMask.setStatus(4);
+
+        refresh.setRefreshHeader(new MaterialHeader(getContext()));
+        refresh.setRefreshFooter(new ClassicsFooter(getContext()));
+        refresh.E(true);
+
+        recycleView.setLayoutManager(new GridLayoutManager(getContext(), 2));
+
+        adapter = new CommonAdapter<PracticeVolunteerBean>(getContext(), R.layout.practice_item_volunteer_new, volunteers) {
+            @Override
+            public void convert(ViewHolder holder, PracticeVolunteerBean bean, int position) {
+                // Only the first item in the list shows the top tag.
+                if (position == 0) {
+                    holder.A(R.id.top_tag, true);
+                } else {
+                    holder.A(R.id.top_tag, false);
+                }
+                holder.w(R.id.name, "姓名：" + bean.getName());
+                // Team names are joined with commas, e.g. teams A and B give "服务队：A,B"; null or
+                // empty teams show "无".
+                if (bean.getOrgs() != null && bean.getOrgs().size() > 0) {
+                    StringBuilder stringBuilder = new StringBuilder();
+                    for (int i = 0; i < bean.getOrgs().size(); i++) {
+                        if (i == 0) {
+                            stringBuilder.append(bean.getOrgs().get(i).getName());
+                        } else {
+                            stringBuilder.append(",").append(bean.getOrgs().get(i).getName());
+                        }
+
+                    }
+                    holder.w(R.id.organization, "服务队：" + stringBuilder.toString());
+                } else {
+                    holder.w(R.id.organization, "服务队：无");
+                }
+                RoundedImageView roundedImageView = holder.getView(R.id.cover);
+                Glide.with(PracticeVolunteerNewFragment.this).load(bean.getLogo()).apply(new RequestOptions().y(R.drawable.practice_vol_default_icon).H0(R.drawable.practice_vol_default_icon)).into(roundedImageView);
+                // The level tag is shown by default and hidden for level 0; levels outside 0-5
+                // keep the tag with whatever image the recycled holder last had.
+                holder.A(R.id.level_tag, true);
+                switch (bean.getLevel()) {
+                    case 0:
+                        holder.A(R.id.level_tag, false);
+                        break;
+                    case 1:
+                        holder.l(R.id.level_tag, R.drawable.practice_vol_lv1_icon);
+                        break;
+                    case 2:
+                        holder.l(R.id.level_tag, R.drawable.practice_vol_lv2_icon);
+                        break;
+                    case 3:
+                        holder.l(R.id.level_tag, R.drawable.practice_vol_lv3_icon);
+                        break;
+                    case 4:
+                        holder.l(R.id.level_tag, R.drawable.practice_vol_lv4_icon);
+                        break;
+                    case 5:
+                        holder.l(R.id.level_tag, R.drawable.practice_vol_lv5_icon);
+                        break;
+                }
+
+            }
+        };
+        recycleView.setAdapter(adapter);
+        // A type outside 0-2 loads nothing.
+        switch (type) {
+            case 0:
+                presenter.loadByProject(page + "");
+                break;
+            case 1:
+                presenter.loadByTime(page + "");
+                break;
+            case 2:
+                presenter.loadByPoints(page + "");
+                break;
+        }
+    }
+
+    private void initContent() {
+        setupRecycleView();
+    }
+
+    /**
+     * type is set through a setter rather than arguments, so it is not kept if the system
+     * recreates the fragment.
+     */
+    public static PracticeVolunteerNewFragment newInstance(int type) {
+        PracticeVolunteerNewFragment newFragment = new PracticeVolunteerNewFragment();
+        newFragment.setType(type);
+        return newFragment;
+    }
+
+    private void setListeners() {
+
+        // Retry from the error mask starts over from page 1.
+        loadMask.setOnReloadListener(new LoadingLayout.OnReloadListener() {
+            @Override
+            public void onReload(View v) {
+                loadMask.J("加载中...");
+                page = 1;
+                switch (type) {
+                    case 0:
+                        presenter.loadByProject(page + "");
+                        break;
+                    case 1:
+                        presenter.loadByTime(page + "");
+                        break;
+                    case 2:
+                        presenter.loadByPoints(page + "");
+                        break;
+                }
+            }
+        });
+
+        refresh.setOnRefreshListener(new OnRefreshListener() {
+            @Override
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
+                page = 1;
+                switch (type) {
+                    case 0:
+                        presenter.loadByProject(page + "");
+                        break;
+                    case 1:
+                        presenter.loadByTime(page + "");
+                        break;
+                    case 2:
+                        presenter.loadByPoints(page + "");
+                        break;
+                }
+            }
+        });
+
+        // Load-more requests the current page counter, which already points past the last page
+        // loaded.
+        refresh.setOnLoadMoreListener(new OnLoadMoreListener() {
+            @Override
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
+                switch (type) {
+                    case 0:
+                        presenter.loadByProject(page + "");
+                        break;
+                    case 1:
+                        presenter.loadByTime(page + "");
+                        break;
+                    case 2:
+                        presenter.loadByPoints(page + "");
+                        break;
+                }
+            }
+        });
+    }
+
+    @Override
+    public void initViews() {
+
+        presenter = new PracticeVolunteerNewPresenter(this);
+
+        initContent();
+    }
+
+    @Override
+    public View createContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return rootView14 = inflater.inflate(R.layout.practice_fragment_volunteer_new, null);
+    }
+
+    @Override
+    public void initData() {
+        setListeners();
+    }
+
+    /**
+     * Load-more errors only stop the footer and toast, keeping the list shown; first-page errors
+     * swap the list for the error mask. Messages containing "暂无" count as empty results, not
+     * failures.
+     */
+    @Override
+    public void showError(String message, boolean isLoadMore) {
+        if (isLoadMore) {
+            refresh.J();
+            if (!NetUtil.isNetworkAvailable(getContext())) {
+                showToastByType("网络异常，请检查您的网络！", 4);
+
+            } else {
+                if (message.contains("暂无")) {
+                    showToastByType("暂无更多志愿者！", 4);
+                } else {
+                    showToastByType(message, 4);
+                }
+            }
+        } else {
+            refresh.p();
+            loadMask.setStatus(2);
+            loadMask.J("点击重试~");
+            if (!NetUtil.isNetworkAvailable(getContext())) {
+                loadMask.x(R.drawable.error_network);
+                loadMask.z("网络异常，请检查您的网络！");
+            } else {
+                if (message.contains("暂无")) {
+                    loadMask.x(R.drawable.empty_content);
+                    loadMask.z(message);
+                } else {
+                    loadMask.x(R.drawable.error_content);
+                    loadMask.z(message);
+                }
+            }
+        }
+    }
+
+    public void setType(int type) {
+        this.type = type;
+    }
+
+    /**
+     * Resets the mask and ends refresh. A first page replaces the list, a later page appends to
+     * it, and the page counter advances either way.
+     */
+    @Override
+    public void showVolunteers(List<PracticeVolunteerBean> volunteers, boolean isLoadMore) {
+        loadMask.setStatus(0);
+        loadMask.J("点击重试~");
+        if (isLoadMore) {
+            refresh.J();
+        } else {
+            refresh.p();
+            this.volunteers.clear();
+        }
+        page++;
+        this.volunteers.addAll(volunteers);
+        adapter.notifyDataSetChanged();
+    }
+
+    @Override
+    public void lazyLoadData() {
+
+    }
+
+    @Override
+    public void onUserInvisible() {
+
+    }
+
+    @Override
+    public void onUserVisible() {
+
+    }
+
+    @Override
+    public void onUserVisibleResume() {
+
+    }
+}

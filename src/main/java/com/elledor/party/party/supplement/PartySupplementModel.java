@@ -1,0 +1,115 @@
+package com.elledor.party.party.supplement;
+
+import com.elledor.party.common.PartyUrl;
+import com.elledor.webtv.basiclib.utils.network.EasyHttp;
+import com.elledor.webtv.basiclib.utils.network.callback.SimpleCallBack;
+import com.elledor.webtv.basiclib.utils.network.exception.ApiException;
+import com.elledor.webtv.commonlib.common.CommonUtils;
+import com.elledor.webtv.commonlib.entity.party.PartyLoginBean;
+import com.elledor.webtv.commonlib.entity.party.PartyZoneBean;
+
+import java.util.List;
+
+/**
+ * Network layer for the supplement form; every result is reported back through the presenter
+ * passed in, never returned to the caller.
+ */
+public class PartySupplementModel implements PartySupplementContract.PartySupplementModel {
+    private PartySupplementPresenter presenter;
+
+    public PartySupplementModel(PartySupplementPresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public void sendVerifyCode(String phone) {
+        // Success and failure both end in a toast-style message; a false body still counts as
+        // success here.
+        EasyHttp.J(PartyUrl.SEND_CODE)
+                .E("phone", phone)
+                .o0(new SimpleCallBack<Boolean>() {
+                    @Override
+                    public void d(ApiException e) {
+                        presenter.showMessage(e.getMsg());
+                    }
+
+                    @Override
+                    public void f(Boolean data) {
+                        presenter.showMessage("短信验证码发送成功,5分钟内有效！");
+                    }
+                });
+    }
+
+    @Override
+    public void submitSupplement(String phone, String name, String code, String card, int zoneId, int depId, String polFace, int isWork) {
+        // Int fields are sent as their decimal text, so a zoneId of 0 goes out as "0" rather than
+        // being omitted.
+        EasyHttp.J(PartyUrl.SUPPLEMENT)
+                .E("phone", phone)
+                .E("code", code)
+                .E("card", card)
+                .E("zoneId", zoneId + "")
+                .E("depId", depId + "")
+                .E("polFace", polFace)
+                .E("isWork", isWork + "")
+                .E("name", name)
+                .o0(new SimpleCallBack<PartyLoginBean>() {
+                    @Override
+                    public void d(ApiException e) {
+                        presenter.showFailure(e.getMsg());
+                    }
+
+                    @Override
+                    public void f(PartyLoginBean data) {
+                        presenter.onSubmitSuccess(data);
+                    }
+                });
+    }
+
+    @Override
+    public void loadZones() {
+        // Zones are scoped to the current site id; a failure shows a fixed text and drops the
+        // server message.
+        EasyHttp.J(PartyUrl.ZONE_LIST)
+                .E("siteId", CommonUtils.getInstance().getSiteId() + "")
+                .o0(new SimpleCallBack<List<PartyZoneBean>>() {
+                    @Override
+                    public void d(ApiException e) {
+                        presenter.showError("获取区域失败！");
+                    }
+
+                    @Override
+                    public void f(List<PartyZoneBean> data) {
+                        presenter.onZoneListLoaded(data);
+                    }
+                });
+    }
+
+    @Override
+    public void updateProfile(String phone, String name, String token, String card, int zoneId, int depId, String polFace, int isWork) {
+        // Same fields as the supplement call minus the verify code, with the token sent as the
+        // Authorization header instead.
+        EasyHttp.J(PartyUrl.UPDATE_INFO)
+                .y("Authorization", token)
+                .E("phone", phone)
+                .E("card", card)
+                .E("zoneId", zoneId + "")
+                .E("depId", depId + "")
+                .E("polFace", polFace)
+                .E("isWork", isWork + "")
+                .E("name", name)
+                .o0(new SimpleCallBack<Boolean>() {
+                    @Override
+                    public void d(ApiException e) {
+                        presenter.showFailure(e.getMsg());
+                    }
+
+                    // Success passes null, so onSubmitSuccess must accept a missing login bean for
+                    // profile updates.
+                    @Override
+                    public void f(Boolean data) {
+                        presenter.onSubmitSuccess(null);
+                    }
+                });
+    }
+}

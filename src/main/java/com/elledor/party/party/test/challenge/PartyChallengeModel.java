@@ -1,0 +1,107 @@
+package com.elledor.party.party.test.challenge;
+
+import com.elledor.party.common.PartyUrl;
+import com.elledor.webtv.basiclib.utils.network.EasyHttp;
+import com.elledor.webtv.basiclib.utils.network.callback.SimpleCallBack;
+import com.elledor.webtv.basiclib.utils.network.exception.ApiException;
+import com.elledor.webtv.commonlib.common.CommonUtils;
+import com.elledor.webtv.commonlib.entity.party.PartyChallengeBean;
+import com.elledor.webtv.commonlib.entity.party.PartyLoginBean;
+
+/**
+ * Every request is asynchronous, and each success or failure comes back only through the
+ * presenter's callbacks.
+ */
+public class PartyChallengeModel implements PartyChallengeContract.PartyChallengeModel {
+    private PartyChallengePresenter presenter;
+
+    public PartyChallengeModel(PartyChallengePresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public void loadChallenge(String token, int recordId) {
+        // Numbers are turned into strings with + "" because the request parameters take text
+        // values.
+        EasyHttp.J(PartyUrl.CHALLENGE_RECORD)
+                .y("Authorization", token)
+                .E("recordId", recordId + "")
+                .o0(new SimpleCallBack<PartyChallengeBean>() {
+                    @Override
+                    public void d(ApiException e) {
+                        presenter.showError(e.getMsg());
+                    }
+
+                    @Override
+                    public void f(PartyChallengeBean data) {
+                        presenter.showChallenge(data);
+                    }
+                });
+    }
+
+    @Override
+    public void submitAnswer(String token, int recordId, int questionId, String answer, int seconds) {
+        EasyHttp.J(PartyUrl.CHALLENGE_ANSWER)
+                .y("Authorization", token)
+                .E("recordId", recordId + "")
+                .E("questionId", questionId + "")
+                .E("answer", answer)
+                .E("seconds", seconds + "")
+                .o0(new SimpleCallBack<PartyChallengeBean>() {
+                    @Override
+                    public void d(ApiException e) {
+                        presenter.showError(e.getMsg());
+                    }
+
+                    @Override
+                    public void f(PartyChallengeBean data) {
+                        presenter.showSubmitResult(data);
+                    }
+                });
+    }
+
+    @Override
+    public void checkProfile() {
+        // This call sends no Authorization header; site id and phone from CommonUtils identify the
+        // user.
+        EasyHttp.J(PartyUrl.LOGIN)
+                .E("siteId", CommonUtils.getInstance().getSiteId() + "")
+                .E("phone", CommonUtils.getInstance().getPhone())
+                .o0(new SimpleCallBack<PartyLoginBean>() {
+                    @Override
+                    public void d(ApiException e) {
+                        // Code 201 is mapped to a fixed prompt asking the user to fill in missing
+                        // profile data; any other error passes on the server message.
+                        if (e.getCode() == 201) {
+                            presenter.showMessage("请补充资料！");
+                        } else {
+                            presenter.showMessage(e.getMsg());
+                        }
+                    }
+
+                    @Override
+                    public void f(PartyLoginBean data) {
+                        presenter.showProfile(data);
+                    }
+                });
+    }
+
+    @Override
+    public void startChallenge(String token) {
+        EasyHttp.J(PartyUrl.CHALLENGE_START)
+                .y("Authorization", token)
+                .o0(new SimpleCallBack<PartyChallengeBean>() {
+                    @Override
+                    public void d(ApiException e) {
+                        presenter.showError(e.getMsg());
+                    }
+
+                    @Override
+                    public void f(PartyChallengeBean data) {
+                        // A successful start is routed to showQuestion, not showChallenge, so the
+                        // first question is shown straight away.
+                        presenter.showQuestion(data);
+                    }
+                });
+    }
+}

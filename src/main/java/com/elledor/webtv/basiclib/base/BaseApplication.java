@@ -1,0 +1,164 @@
+/*
+ * Base application that sets up shared libraries once per process. onCreate initializes the router
+ * first, then sets the global LoadingLayout defaults. It then starts QR scanning, Hawk storage and
+ * Fresco, and finally the HTTP client and statistics. Subclasses supply initComponent and initSdk.
+ * The memory callbacks make Glide give up memory when the system asks.
+ */
+package com.elledor.webtv.basiclib.base;
+
+import android.app.Application;
+import android.os.Handler;
+import android.os.Looper;
+import android.widget.Toast;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.baidu.mobstat.StatService;
+import com.bumptech.glide.Glide;
+import com.orhanobut.hawk.Hawk;
+import com.orhanobut.hawk.NoEncryption;
+import com.elledor.webtv.basiclib.R;
+import com.elledor.webtv.basiclib.utils.cockroach.Cockroach;
+import com.elledor.webtv.basiclib.utils.cockroach.ExceptionHandler;
+import com.elledor.webtv.basiclib.utils.fresco.FrescoImageUtil;
+import com.elledor.webtv.basiclib.utils.network.EasyHttp;
+import com.uuzuche.lib_zxing.activity.ZXingLibrary;
+import com.weavey.loading.lib.LoadingLayout;
+
+public abstract class BaseApplication extends Application {
+
+
+    /**
+     * 注册子模块的Application的初始化，所有子模块都应该继承BaseApplication，便于统一操作
+     *
+     * @param application 子模块需要用到的application，而不是当前的Baseapplication
+     */
+    public abstract void initComponent(Application application);
+
+    public abstract void initSdk(Application application);
+
+    /**
+     * Applies global defaults for the error, empty and no-network states, including texts, images,
+     * colors, sizes and the retry label. Running in onCreate means every LoadingLayout built
+     * later, such as those set by BaseActivity, starts from these values.
+     */
+    private void configLoadingLayout() {
+        LoadingLayout.getConfig()
+                .a(R.color.white)
+                .g("出错啦~请稍后重试！")
+                .e("抱歉，暂无数据")
+                .j("无网络连接，请检查您的网络···")
+                .f(R.drawable.error_content)
+                .d(R.drawable.empty_content)
+                .i(R.drawable.error_network)
+                .b(R.color.base_global_gray_lv2)
+                .c(14)
+                .l("点击重试~~")
+                .n(14)
+                .m(R.color.base_global_gray_lv2)
+                .o(150, 40);
+    }
+
+
+
+    private void initLibraries() {
+        // 二维码扫描
+        ZXingLibrary.a(this);
+        // Hawk
+        Hawk.i(this)
+                .i(new NoEncryption())
+                .a();
+        // fresco
+        FrescoImageUtil.init(this);
+        FrescoImageUtil.initConfig();
+    }
+
+    private void initARouter() {
+        // isDebugMode always returns false, so router logging and debug mode are never turned on.
+        if (isDebugMode()) {           // 这两行必须写在init之前，否则这些配置在init过程中将无效
+            ARouter.openLog();     // 打印日志
+            ARouter.openDebug();   // 开启调试模式(如果在InstantRun模式下运行，必须开启调试模式！线上版本需要关闭,否则有安全风险)
+        }
+        ARouter.init(this);        // 尽可能早，推荐在Application中初始化
+    }
+
+    private void initCockroach() {
+        //安装捕获异常处理
+        final Thread.UncaughtExceptionHandler oldHandler = Thread.getDefaultUncaughtExceptionHandler();
+        final Toast toast = Toast.makeText(this, "", Toast.LENGTH_SHORT);
+        Cockroach.h(this, new ExceptionHandler() {
+            @Override
+            public void g(final Thread thread, Throwable throwable) {
+                final String msg = "--->onUncaughtExceptionHappened:" + thread + "<---";
+                // The toast is touched on the main looper because the crash may come from another
+                // thread.
+                new Handler(Looper.getMainLooper()).post(new Runnable() {
+                    @Override
+                    public void run() {
+                        toast.setText("捕获到异常");
+                    }
+                });
+            }
+
+            @Override
+            public void d(Throwable throwable) {
+                throwable.printStackTrace();
+                toast.setText("Cockroach Worked");
+            }
+
+            @Override
+            public void e() {
+
+            }
+
+            @Override
+            public void f(Throwable e) {
+                Thread thread = Looper.getMainLooper().getThread();
+                final String msg = "--->onUncaughtExceptionHappened:" + thread + "<---";
+                oldHandler.uncaughtException(thread, new RuntimeException("black screen"));
+            }
+        });
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        // The router is initialized first so that later code can resolve routes.
+        initARouter();
+        configLoadingLayout();
+        initLibraries();
+        // The HTTP client is initialized here, before any activity can start a request such as
+        // QuestionRankModel's.
+        EasyHttp.I(BaseApplication.this);
+
+        StatService.start(BaseApplication.this);
+    }
+
+    /**
+     * 低内存
+     */
+    @Override
+    public void onLowMemory() {
+        super.onLowMemory();
+        Glide.d(this).c();
+    }
+
+    /**
+     * 内存紧张时
+     */
+    @Override
+    public void onTrimMemory(int level) {
+        super.onTrimMemory(level);
+        // At TRIM_MEMORY_UI_HIDDEN, the same Glide call used in onLowMemory runs as well. Every
+        // level, including that one, is also passed to Glide's own onTrimMemory.
+        if (level == TRIM_MEMORY_UI_HIDDEN) {
+            Glide.d(this).c();
+        }
+        Glide.d(this).onTrimMemory(level);
+    }
+
+
+    private boolean isDebugMode() {
+        // Always false, which fixes the branch in initARouter.
+        return false;
+    }
+}

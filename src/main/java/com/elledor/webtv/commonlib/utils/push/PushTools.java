@@ -1,0 +1,120 @@
+package com.elledor.webtv.commonlib.utils.push;
+
+import com.alibaba.sdk.android.push.CloudPushService;
+import com.alibaba.sdk.android.push.CommonCallback;
+import com.alibaba.sdk.android.push.noonesdk.PushServiceFactory;
+
+/**
+ * Static wrappers over the push service for account and tag binding; results from the callbacks
+ * are not reported back.
+ */
+public class PushTools {
+
+
+
+    public static void unbindAccount(){
+
+        CloudPushService pushService = PushServiceFactory.getCloudPushService();
+        // Only unbindAccount checks for a missing service; the other methods call it directly.
+        if (pushService!=null){
+            pushService.unbindAccount(new CommonCallback() {
+                @Override
+                public void onSuccess(String s) {
+                }
+
+                @Override
+                public void onFailed(String s, String s1) {
+
+                }
+            });
+        }
+    }
+
+    public static void bindAccount2(String account){
+        CloudPushService pushService = PushServiceFactory.getCloudPushService();
+        pushService.bindAccount(account, new CommonCallback() {
+            @Override
+            public void onSuccess(String s) {
+            }
+
+            @Override
+            public void onFailed(String s, String s1) {
+            }
+        });
+    }
+
+    public static void bindTag2(String tag){
+        CloudPushService pushService = PushServiceFactory.getCloudPushService();
+        // Target type 1 binds the tag to this device; the alias argument here is null.
+        pushService.bindTag(1,new String[]{tag},null, new CommonCallback() {
+            @Override
+            public void onSuccess(String s) {
+                String msg = "绑定Tag成功"+tag;
+            }
+
+            @Override
+            public void onFailed(String s, String s1) {
+            }
+        });
+    }
+
+    public static void bindDeviceTag(String tag){
+        CloudPushService pushService = PushServiceFactory.getCloudPushService();
+        // Same device target as bindTag2, but passes an empty alias instead of null.
+        pushService.bindTag(1,new String[]{tag},"", new CommonCallback() {
+            @Override
+            public void onSuccess(String s) {
+                String msg = "绑定设备Tag成功"+tag;
+            }
+
+            @Override
+            public void onFailed(String s, String s1) {
+            }
+        });
+    }
+
+    public static void unbindTag2(String tag){
+        CloudPushService pushService = PushServiceFactory.getCloudPushService();
+        // Mirrors bindTag2: device target with a null alias.
+        pushService.unbindTag(1, new String[]{tag}, null, new CommonCallback() {
+            @Override
+            public void onSuccess(String s) {
+            }
+
+            @Override
+            public void onFailed(String s, String s1) {
+            }
+        });
+    }
+
+    public static void unbindDeviceTag(String tag){
+        CloudPushService pushService = PushServiceFactory.getCloudPushService();
+        // Mirrors bindDeviceTag: device target with an empty alias.
+        pushService.unbindTag(1, new String[]{tag}, "", new CommonCallback() {
+            @Override
+            public void onSuccess(String s) {
+            }
+
+            @Override
+            public void onFailed(String s, String s1) {
+            }
+        });
+    }
+
+
+    public static void listTags2(){
+        CloudPushService pushService = PushServiceFactory.getCloudPushService();
+        // Lists tags for target type 2, not the device target 1 used for binding.
+        pushService.listTags(2, new CommonCallback() {
+            @Override
+            public void onSuccess(String s) {
+                String msg = "****"+s;
+            }
+
+            @Override
+            public void onFailed(String s, String s1) {
+            }
+        });
+    }
+
+}

@@ -1,0 +1,8 @@
+package com.elledor.webtv.commonlib.utils.vertical;
+
+/**
+ * A concrete TabIndicator that adds nothing to the base drawable.
+ */
+public class QTabIndicator extends TabIndicator {
+
+}

@@ -1,0 +1,10 @@
+package com.elledor.webtv.module_circle;
+
+/**
+ * Automatically generated file. DO NOT MODIFY
+ */
+public final class BuildConfig {
+  public static final boolean DEBUG = false;
+  public static final String APPLICATION_ID = "com.elledor.webtv.module_circle";
+  public static final String BUILD_TYPE = "release";
+}

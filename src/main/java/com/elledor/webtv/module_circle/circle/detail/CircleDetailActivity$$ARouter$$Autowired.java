@@ -1,0 +1,19 @@
+package com.elledor.webtv.module_circle.circle.detail;
+
+import com.alibaba.android.arouter.facade.service.SerializationService;
+import com.alibaba.android.arouter.facade.template.ISyringe;
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.elledor.webtv.commonlib.service.IntergralService;
+
+public class CircleDetailActivity$$ARouter$$Autowired implements ISyringe {
+  private SerializationService serializationService;
+
+  @Override
+  public void inject(Object target) {
+    serializationService = ARouter.getInstance().navigation(SerializationService.class);
+    CircleDetailActivity substitute = (CircleDetailActivity)target;
+    substitute.topicId = substitute.getIntent().getStringExtra("id");
+    substitute.intergralService = (IntergralService)ARouter.getInstance().build("/intergral/service").navigation();
+
+  }
+}

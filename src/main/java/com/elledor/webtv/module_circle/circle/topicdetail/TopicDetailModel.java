@@ -1,0 +1,141 @@
+package com.elledor.webtv.module_circle.circle.topicdetail;
+
+import com.alibaba.android.arouter.facade.annotation.Autowired;
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.elledor.webtv.basiclib.utils.DESedeUtil;
+import com.elledor.webtv.basiclib.utils.StringUtils;
+import com.elledor.webtv.basiclib.utils.network.EasyHttp;
+import com.elledor.webtv.basiclib.utils.network.callback.SimpleCallBack;
+import com.elledor.webtv.basiclib.utils.network.exception.ApiException;
+import com.elledor.webtv.commonlib.common.CommonUtils;
+import com.elledor.webtv.commonlib.entity.circle.CircleCommentBean;
+import com.elledor.webtv.commonlib.entity.circle.CircleHomeBean;
+import com.elledor.webtv.commonlib.entity.intergral.CoinBean;
+import com.elledor.webtv.commonlib.service.IntergralService;
+import com.elledor.webtv.module_circle.common.CircleUrl;
+import com.elledor.webtv.module_circle.common.CircleUtils;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.List;
+
+public class TopicDetailModel implements TopicDetailContract.TopicDetailModel {
+    @Autowired(name = "/intergral/service")
+    public IntergralService intergralService;
+
+    private TopicDetailPresenter presenter;
+
+    public TopicDetailModel(TopicDetailPresenter presenter) {
+        this.presenter = presenter;
+        ARouter.getInstance().inject(this);
+    }
+
+    @Override
+    public void loadDetail() {
+        intergralService.gainCoin("7", "gainCoin", new IntergralService.GainCoinCallBack() {
+            @Override
+            public void onFailure(String message) {
+                presenter.showMessage(message);
+            }
+
+            @Override
+            public void onSuccess(CoinBean bean) {
+                presenter.showCoinReward(bean);
+            }
+        });
+    }
+
+    @Override
+    public void joinTopic(final String tagId, final String lastTopicId) {
+        SimpleDateFormat formatter = new SimpleDateFormat("yyyyMMddHHmmssSSS");
+        Date curDate = new Date(System.currentTimeMillis());
+        String str = formatter.format(curDate);
+        String key = "Z5" + str + "I2863";
+        String url = CircleUrl.BASE_URL + "?timestamp=" + str;
+        String username = CommonUtils.getInstance().getUserName();
+        String params = DESedeUtil.encrypt(key, "siteId=" + CommonUtils.getInstance().getSiteId()+ "&method=tagPage&username=" + username + "&lastTopicId=" + lastTopicId+"&tagId="+tagId);
+
+        EasyHttp.J(url)
+                .d0(params)
+                .A(true).r(key).o0(new SimpleCallBack<List<CircleHomeBean>>() {
+            @Override
+            public void d(ApiException e) {
+                if("0".equals(lastTopicId)){
+                    presenter.dispatchError(4, CircleUtils.getErrorMessage(e.getCode()));
+                }else {
+                    presenter.dispatchError(5, CircleUtils.getErrorMessage(e.getCode()));
+                }
+            }
+
+            @Override
+            public void f(List<CircleHomeBean> circleHomeBeans) {
+                if (circleHomeBeans != null && circleHomeBeans.size() > 0){
+                    if("0".equals(lastTopicId)){
+                        presenter.showTopicList(circleHomeBeans,false);
+                    }else {
+                        presenter.showTopicList(circleHomeBeans,true);
+                    }
+                }else {
+                    if("0".equals(lastTopicId)){
+                        presenter.showTopicList(circleHomeBeans,false);
+                    }else {
+                        presenter.dispatchError(3, "no more");
+                    }
+                }
+            }
+        });
+    }
+
+    @Override
+    public void publishReply(final String topicId, final String content, final String reply) {
+        SimpleDateFormat formatter = new SimpleDateFormat("yyyyMMddHHmmssSSS");
+        Date curDate = new Date(System.currentTimeMillis());
+        String str = formatter.format(curDate);
+        String key = "Z5" + str + "I2863";
+        String url = CircleUrl.BASE_URL + "?timestamp=" + str;
+        String username = CommonUtils.getInstance().getUserName();
+        String params = DESedeUtil.encrypt(key, "siteId=" + CommonUtils.getInstance().getSiteId() + "&method=createPost&username=" + username + "&topicId=" + topicId + "&content=" + content + "&reply=" + reply);
+
+        EasyHttp.J(url)
+                .d0(params)
+                .A(true).r(key).o0(new SimpleCallBack<CircleCommentBean>() {
+            @Override
+            public void d(ApiException e) {
+                presenter.showJoinNum(CircleUtils.getErrorMessage(e.getCode()));
+            }
+
+            @Override
+            public void f(CircleCommentBean circleCommentBean) {
+                if (StringUtils.isEmpty(reply)){
+                    presenter.showResult(circleCommentBean.getPostId(), "评论成功！",1);
+                }else {
+                    presenter.showResult(circleCommentBean.getPostId(), "评论成功！",0);
+                }
+            }
+        });
+    }
+
+    @Override
+    public void loadTags(String tagId) {
+        SimpleDateFormat formatter = new SimpleDateFormat("yyyyMMddHHmmssSSS");
+        Date curDate = new Date(System.currentTimeMillis());
+        String str = formatter.format(curDate);
+        String key = "Z5" + str + "I2863";
+        String url = CircleUrl.BASE_URL + "?timestamp=" + str;
+        String params = DESedeUtil.encrypt(key, "siteId=" + CommonUtils.getInstance().getSiteId()+"&method=tagInfo&tagId="+tagId);
+
+        EasyHttp.J(url)
+                .d0(params)
+                .A(true).r(key).o0(new SimpleCallBack<CircleHomeBean.TagList>() {
+            @Override
+            public void d(ApiException e) {
+                presenter.showNotice(CircleUtils.getErrorMessage(e.getCode()));
+            }
+
+            @Override
+            public void f(CircleHomeBean.TagList tagList) {
+                presenter.showTags(tagList);
+            }
+        });
+    }
+}

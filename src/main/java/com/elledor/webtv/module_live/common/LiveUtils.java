@@ -1,0 +1,4 @@
+package com.elledor.webtv.module_live.common;
+
+public class LiveUtils {
+}

@@ -1,0 +1,53 @@
+package com.elledor.webtv.module_live.teletext.newlivelist;
+
+import com.elledor.webtv.basiclib.utils.network.EasyHttp;
+import com.elledor.webtv.basiclib.utils.network.callback.SimpleCallBack;
+import com.elledor.webtv.basiclib.utils.network.exception.ApiException;
+import com.elledor.webtv.commonlib.common.CommonUtils;
+import com.elledor.webtv.commonlib.entity.live.LiveRoomBean;
+import com.elledor.webtv.commonlib.entity.live.NewLiveListBean;
+import com.elledor.webtv.module_live.common.LiveUrl;
+
+public class NewLiveListModel implements NewLiveListContract.NewLiveListModel {
+    private NewLiveListPresenter presenter;
+
+    public NewLiveListModel(NewLiveListPresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public void checkPassword(String sceneId, String psw, final LiveRoomBean bean) {
+        EasyHttp.J(LiveUrl.verPswUrl)
+                .E("sceneId", sceneId)
+                .E("psw", psw)
+                .o0(new SimpleCallBack<String>() {
+                    @Override
+                    public void d(ApiException e) {
+                        presenter.onCheckPasswordResult(false, bean);
+                    }
+
+                    @Override
+                    public void f(String stringApiResult) {
+                        presenter.onCheckPasswordResult(true, bean);
+                    }
+                });
+    }
+
+    @Override
+    public void loadData() {
+        EasyHttp.n(LiveUrl.liveListByTypeUrl)
+                .E("siteId", CommonUtils.getInstance().getSiteId() + "")
+                .E("tagName", CommonUtils.getInstance().getTagName())
+                .W(new SimpleCallBack<NewLiveListBean>() {
+                    @Override
+                    public void d(ApiException e) {
+                        presenter.onLoadFailed();
+                    }
+
+                    @Override
+                    public void f(NewLiveListBean newLiveListBean) {
+                        presenter.onLoadSuccess(newLiveListBean);
+                    }
+                });
+    }
+}

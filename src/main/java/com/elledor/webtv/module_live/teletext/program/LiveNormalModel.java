@@ -1,0 +1,123 @@
+package com.elledor.webtv.module_live.teletext.program;
+
+import com.google.gson.Gson;
+import com.elledor.webtv.basiclib.utils.DESedeUtil;
+import com.elledor.webtv.basiclib.utils.StringUtils;
+import com.elledor.webtv.basiclib.utils.network.EasyHttp;
+import com.elledor.webtv.basiclib.utils.network.callback.SimpleCallBack;
+import com.elledor.webtv.basiclib.utils.network.exception.ApiException;
+import com.elledor.webtv.basiclib.utils.network.model.ApiResult;
+import com.elledor.webtv.commonlib.common.CommonUtils;
+import com.elledor.webtv.commonlib.entity.live.ProgramBean;
+import com.elledor.webtv.commonlib.entity.live.ProgramDetailBean;
+import com.elledor.webtv.module_live.common.LiveUrl;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.List;
+
+public class LiveNormalModel implements LiveNormalContract.LiveNormalModel {
+    private LiveNormalPresenter presenter;
+
+    public LiveNormalModel(LiveNormalPresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public void loadPlayUrl(String streamName, String startTime, String endTime) {
+        EasyHttp.n(LiveUrl.mediaPlaybackUrl)
+                .E("siteId", CommonUtils.getInstance().getSiteId() + "")
+                .E("streamName", streamName)
+                .E("startTime", startTime)
+                .E("endTime", endTime)
+                .W(new SimpleCallBack<String>() {
+                    @Override
+                    public void d(ApiException e) {
+                        presenter.showErrorMessage("网络异常，获取失败！");
+                    }
+
+                    @Override
+                    public void f(String s) {
+                        ApiResult result = new Gson().fromJson(s, ApiResult.class);
+                        if (result.getCode() == 200) {
+                            if(StringUtils.isEmpty(result.getData().toString())){
+                                presenter.showErrorMessage("节目单错误，播放失败！");
+                            }else{
+                                presenter.playVideo(result.getData().toString());
+                            }
+                        } else {
+                            presenter.showErrorMessage("节目单错误，播放失败！");
+                        }
+                    }
+                });
+    }
+
+    @Override
+    public void reportView(String proId) {
+        EasyHttp.n(LiveUrl.mediaClickUrl)
+                .E("proId", proId)
+                .W(new SimpleCallBack<String>() {
+                    @Override
+                    public void d(ApiException e) {
+
+                    }
+
+                    @Override
+                    public void f(String s) {
+
+                    }
+                });
+    }
+
+    @Override
+    public void loadProgramDetail(String proId) {
+
+        SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyyMMddHHmmssSSS");
+        String format = simpleDateFormat.format(new Date());
+        String timestamp = format;
+        String accessSecret = "XX" + format + "XXXXX";
+        String data = "proId=" + proId;
+        data = DESedeUtil.encrypt(accessSecret, data);
+        EasyHttp.J(LiveUrl.mediaDetailsEncryptUrl + "?timestamp=" + timestamp)
+                .d0(data)
+                .A(true)
+                .r(accessSecret)
+                .o0(new SimpleCallBack<ProgramDetailBean>() {
+                    @Override
+                    public void d(ApiException e) {
+                        if (e.getCode() == 202) {
+                            presenter.dispatchResult(1, "暂无节目！");
+                        } else {
+                            presenter.dispatchResult(2, "解析异常，加载失败！");
+                        }
+                    }
+
+                    @Override
+                    public void f(ProgramDetailBean bean) {
+                        if(bean == null || bean.getProgram() == null){
+                            presenter.dispatchResult(1, "暂无节目！");
+                        }else{
+                            presenter.showProgramDetail(bean);
+                        }
+                    }
+                });
+    }
+
+    @Override
+    public void loadProgramList(String proId) {
+        EasyHttp.n(LiveUrl.mediaListAltUrl)
+                .E("siteId", CommonUtils.getInstance().getSiteId() + "")
+                .E("proId", proId)
+                .W(new SimpleCallBack<List<ProgramBean>>() {
+                    @Override
+                    public void d(ApiException e) {
+
+                    }
+
+                    @Override
+                    public void f(List<ProgramBean> programBeans) {
+
+                    }
+                });
+    }
+}

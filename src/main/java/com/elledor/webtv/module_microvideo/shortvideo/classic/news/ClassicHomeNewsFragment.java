@@ -1,0 +1,311 @@
+package com.elledor.webtv.module_microvideo.shortvideo.classic.news;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
+import com.makeramen.roundedimageview.RoundedImageView;
+import com.elledor.webtv.basiclib.base.BaseFragment;
+import com.elledor.webtv.basiclib.utils.NetUtil;
+import com.elledor.webtv.basiclib.utils.StringUtils;
+import com.elledor.webtv.commonlib.entity.news.NewsBean;
+import com.elledor.webtv.commonlib.utils.router.RouterManager;
+import com.elledor.webtv.module_microvideo.R;
+import com.elledor.webtv.module_microvideo.R2;
+import com.scwang.smartrefresh.header.MaterialHeader;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.weavey.loading.lib.LoadingLayout;
+import com.zhy.adapter.recyclerview.CommonAdapter;
+import com.zhy.adapter.recyclerview.MultiItemTypeAdapter;
+import com.zhy.adapter.recyclerview.base.ViewHolder;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Shows a news list for one inner code, paged either by page number or by the ID of the last item
+ * received.
+ */
+public class ClassicHomeNewsFragment extends BaseFragment implements ClassicHomeNewsContract.ClassicHomeNewsView {
+    @BindView(R2.id.load_mask)
+    public LoadingLayout loadMask;
+    @BindView(R2.id.recycle_view)
+    public RecyclerView recycleView;
+    @BindView(R2.id.refresh)
+    public SmartRefreshLayout refreshLayout;
+    private ClassicHomeNewsPresenter presenter;
+    private List<NewsBean> newsList = new ArrayList<>();
+    private CommonAdapter<NewsBean> adapter;
+    private String innerCode;
+    private boolean enableRefresh;
+    /**
+     * "0" and page 1 both mark a first page; the model treats "0" and "1" as first-page values.
+     */
+    private String lastId = "0";
+    private int page = 1;
+
+    public static ClassicHomeNewsFragment newInstance(String innerCode) {
+        ClassicHomeNewsFragment fragment = new ClassicHomeNewsFragment();
+        fragment.setInnerCode(innerCode);
+        // Without the flag, pull refresh and load more stay off.
+        fragment.setEnableRefresh(false);
+        return fragment;
+    }
+
+    public static ClassicHomeNewsFragment newInstance(String innerCode, boolean enableRefresh) {
+        ClassicHomeNewsFragment fragment = new ClassicHomeNewsFragment();
+        fragment.setInnerCode(innerCode);
+        fragment.setEnableRefresh(enableRefresh);
+        return fragment;
+    }
+
+    @Override
+    public View createContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return inflater.inflate(R.layout.micro_fragment_classic_home_news, null);
+    }
+
+    @Override
+    public void initViews() {
+        presenter = new ClassicHomeNewsPresenter(this);
+        // Starts in the loading state until the first result or error arrives.
+        loadMask.setStatus(4);
+        refreshLayout.k(new MaterialHeader(getContext()));
+        refreshLayout.X(new ClassicsFooter(getContext()));
+        if (enableRefresh) {
+            refreshLayout.E(true);
+            refreshLayout.U(true);
+        } else {
+            refreshLayout.E(false);
+            refreshLayout.U(false);
+        }
+        recycleView.setLayoutManager(new LinearLayoutManager(getContext()));
+        adapter = new CommonAdapter<NewsBean>(getContext(), R.layout.micro_item_classic_home_news, newsList) {
+            @Override
+            public void l(ViewHolder holder, NewsBean newsBean, int position) {
+                holder.w(R.id.title, newsBean.getTitle());
+                // The source label is hidden when the catalog name is empty, so it takes no space.
+                if (StringUtils.v(newsBean.getCatalogName())) {
+                    holder.A(R.id.source, true);
+                    holder.w(R.id.source, newsBean.getCatalogName());
+                } else {
+                    holder.A(R.id.source, false);
+                }
+                holder.w(R.id.summary, newsBean.getSummary());
+                RoundedImageView imageView = holder.d(R.id.cover);
+                Glide.F(ClassicHomeNewsFragment.this)
+                        .r(newsBean.getLogo())
+                        .h(new RequestOptions().y(R.drawable.cover_large_default)
+                                .H0(R.drawable.cover_large_default))
+                        .A(imageView);
+            }
+        };
+        recycleView.setAdapter(adapter);
+        // setInnerCode never leaves this empty, so the first page always loads, and a non-numeric
+        // code throws NumberFormatException here.
+        if (StringUtils.v(innerCode)) {
+            // Codes from 1000000 up are paged by page number, the others by the last news ID
+            if (Integer.parseInt(innerCode) >= 1000000) {
+                presenter.loadNews(innerCode, page + "");
+            } else {
+                presenter.loadNews(innerCode, lastId);
+            }
+        }
+
+    }
+
+    @Override
+    public void lazyLoadData() {
+
+    }
+
+    @Override
+    public void onUserInvisible() {
+
+    }
+
+    @Override
+    public void onUserVisibleResume() {
+
+    }
+
+    @Override
+    public void initData() {
+        loadMask.H(new LoadingLayout.OnReloadListener() {
+            @Override
+            public void a(View v) {
+                loadMask.J("加载中...");
+                // Retry resets both cursors so the next request is a first page again.
+                page = 1;
+                lastId = "0";
+                if (Integer.parseInt(innerCode) >= 1000000) {
+                    presenter.loadNews(innerCode, page + "");
+                } else {
+                    presenter.loadNews(innerCode, lastId);
+                }
+            }
+        });
+        refreshLayout.f0(new OnRefreshListener() {
+            @Override
+            public void q(@NonNull RefreshLayout refreshLayout) {
+                page = 1;
+                lastId = "0";
+                if (Integer.parseInt(innerCode) >= 1000000) {
+                    presenter.loadNews(innerCode, page + "");
+                } else {
+                    presenter.loadNews(innerCode, lastId);
+                }
+            }
+        });
+        // Load more reuses the cursor advanced by the last successful showNews; it is not reset
+        // here.
+        refreshLayout.a0(new OnLoadMoreListener() {
+            @Override
+            public void n(@NonNull RefreshLayout refreshLayout) {
+                if (Integer.parseInt(innerCode) >= 1000000) {
+                    presenter.loadNews(innerCode, page + "");
+                } else {
+                    presenter.loadNews(innerCode, lastId);
+                }
+            }
+        });
+        adapter.j(new MultiItemTypeAdapter.OnItemClickListener() {
+            @Override
+            public void b(View view, RecyclerView.ViewHolder holder, int position) {
+                Bundle bundle = new Bundle();
+                NewsBean news = newsList.get(position);
+                // Each item type opens a different route with its own bundle keys; unknown types
+                // do nothing on click.
+                switch (newsList.get(position).getType()) {
+                    case "1":
+                        bundle.putString("id", news.getID());
+                        RouterManager.h("/news/normal", bundle);
+                        break;
+                    case "2":
+                        bundle.putString("id", news.getID());
+                        bundle.putString("section", news.getCatalogID());
+                        RouterManager.h("/news/picture", bundle);
+                        break;
+                    case "3":
+                        bundle.putString("newsId", news.getID());
+                        bundle.putString("liveType", news.getLivetype());
+                        RouterManager.h("/news/live", bundle);
+                        break;
+                    case "4":
+                        bundle.putString("id", news.getID());
+                        bundle.putString("title", news.getTitle());
+                        bundle.putString("url", news.getRedirectURL());
+                        RouterManager.h("/adv/advDetail", bundle);
+                        break;
+                    case "5":
+                        bundle.putString("id", news.getID());
+                        RouterManager.h("/news/video", bundle);
+                        break;
+                    case "101":
+                        bundle.putString("id", news.getID());
+                        RouterManager.h("/news/catch", bundle);
+                        break;
+                    default:
+
+                        break;
+                }
+            }
+
+            @Override
+            public boolean a(View view, RecyclerView.ViewHolder holder, int position) {
+                return false;
+            }
+        });
+    }
+
+    @Override
+    public void showError(String msg, boolean isRefresh) {
+        // Reset the retry text so a later retry tap shows the loading prompt again.
+        loadMask.J("点击重试~");
+        // A failed further page keeps the current list and only ends the footer; a failed first
+        // page replaces the list with the error mask.
+        if (isRefresh) {
+            refreshLayout.J();
+            if (!NetUtil.d(getContext())) {
+                showToast5("网络异常，请检查您的网络！");
+            }
+        } else {
+            refreshLayout.p();
+            loadMask.setStatus(2);
+            if (!NetUtil.d(getContext())) {
+                loadMask.x(R.drawable.error_network);
+                loadMask.z("网络异常，请检查您的网络！");
+            } else if (msg.contains("暂无")) {
+                loadMask.x(R.drawable.empty_content);
+                loadMask.z(msg);
+            } else {
+                loadMask.x(R.drawable.error_content);
+                loadMask.z(msg);
+            }
+        }
+    }
+
+    @Override
+    public void onRetry() {
+
+    }
+
+    public void setEnableRefresh(boolean enableRefresh) {
+        this.enableRefresh = enableRefresh;
+    }
+
+    public void setInnerCode(String innerCode) {
+        // Empty or null input becomes "0", so later Integer.parseInt calls get a number and it is
+        // paged by ID.
+        if (StringUtils.r(innerCode)) {
+            this.innerCode = "0";
+        } else {
+            this.innerCode = innerCode;
+        }
+    }
+
+    @Override
+    public void showNews(List<NewsBean> newsList, boolean isRefresh) {
+        // Status 0 hides the mask so the list is visible.
+        loadMask.setStatus(0);
+        loadMask.J("点击重试~");
+        if (isRefresh) {
+            refreshLayout.J();
+        } else {
+            refreshLayout.p();
+            // A first page replaces the list; a further page is appended below.
+            this.newsList.clear();
+        }
+        if (StringUtils.v(innerCode)) {
+            if (Integer.parseInt(innerCode) >= 1000000) {
+                // Page-number paging: after page 1 loads the next request asks for 2.
+                page++;
+            } else {
+                try {
+                    // ID paging: the cursor becomes the ID of the last received item, e.g. items
+                    // ending with ID "875" give "875".
+                    lastId = newsList.get(newsList.size() - 1).getID();
+                } catch (Exception e) {
+                    // "-1" is used when the last ID cannot be read.
+                    lastId = "-1";
+                }
+            }
+        } else {
+            lastId = "-1";
+        }
+        this.newsList.addAll(newsList);
+        adapter.notifyDataSetChanged();
+    }
+}

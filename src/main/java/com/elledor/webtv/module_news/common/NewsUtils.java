@@ -1,0 +1,7 @@
+package com.elledor.webtv.module_news.common;
+
+/**
+ * 公共类
+ */
+public class NewsUtils {
+}

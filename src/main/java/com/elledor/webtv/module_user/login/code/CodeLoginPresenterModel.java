@@ -1,0 +1,142 @@
+package com.elledor.webtv.module_user.login.code;
+
+import com.orhanobut.hawk.Hawk;
+import com.elledor.webtv.basiclib.utils.DESedeUtil;
+import com.elledor.webtv.basiclib.utils.NetUtil;
+import com.elledor.webtv.basiclib.utils.network.EasyHttp;
+import com.elledor.webtv.basiclib.utils.network.callback.SimpleCallBack;
+import com.elledor.webtv.basiclib.utils.network.exception.ApiException;
+import com.elledor.webtv.commonlib.base.BaseModel;
+import com.elledor.webtv.commonlib.common.CommonUtils;
+import com.elledor.webtv.commonlib.entity.user.LoginFirstBean;
+import com.elledor.webtv.commonlib.entity.user.UserBean;
+import com.elledor.webtv.commonlib.entity.user.UserInfoBean;
+import com.elledor.webtv.commonlib.utils.config.AppConfigUtil;
+import com.elledor.webtv.module_user.app.UserApplication;
+import com.elledor.webtv.module_user.common.UserUrl;
+import com.elledor.webtv.module_user.util.LoginUtils;
+
+import java.util.Map;
+
+public class CodeLoginPresenterModel extends BaseModel implements CodeLoginContract.CodeLoginPresenterModel {
+    private CodeLoginContract.CodeLoginView view;
+
+    /**
+     * 构造函数
+     *
+     * @param view 该view为接口时，调用activity中的方法
+     */
+    public CodeLoginPresenterModel(CodeLoginContract.CodeLoginView view) {
+        this.view = view;
+    }
+
+    @Override
+    public void requestCode(final String phonenum) {
+
+        if (NetUtil.isConnected(UserApplication.getApplication())) {
+            Map<String, String> dd = DESedeUtil.decryptUrl(UserUrl.newCaptchaUrl);
+            EasyHttp.J(dd.get("url"))
+                    .d0(DESedeUtil.encrypt(dd.get("codeKey"), "siteId=" + CommonUtils.getInstance().getSiteId() + "&type=" + 3 + "&telphone=" + phonenum)).A(true)
+                    .r(dd.get("codeKey"))
+                    .o0(new SimpleCallBack<String>() {
+                        @Override
+                        public void d(ApiException e) {
+                            view.onCodeFailed("获取验证码失败!");
+                        }
+
+                        @Override
+                        public void f(String data) {
+                            view.onCodeSent();
+                        }
+                    });
+
+        } else {
+            view.onCodeFailed("请检查网络...");
+        }
+
+    }
+
+
+    @Override
+    public void login(final String phonenum, final String code) {
+
+        if (NetUtil.isConnected(UserApplication.getApplication())) {
+            EasyHttp.J(UserUrl.userExistUrl)
+                    .E("username", phonenum)
+                    .o0(new SimpleCallBack<LoginFirstBean>() {
+                        @Override
+                        public void d(ApiException e) {
+                            view.onLoginFailed(LoginUtils.getAccountErrorMessage(e.getCode()));
+                        }
+
+                        @Override
+                        public void f(LoginFirstBean data) {
+                            if (data.isExist()) {
+                                loginAfterCheck(phonenum,code,"","","");
+                            } else {
+                                //这里是进入完善信息界面
+                                view.navigateToPerfectInfo();
+                            }
+                        }
+                    });
+        } else {
+            view.onLoginFailed("请检查网络...");
+        }
+
+    }
+
+    //验证码登录，成功后保存token并获取用户信息
+    private void loginAfterCheck(final String phonenum, final String code, final String captcha, final String nickname, final String password) {
+        if (NetUtil.isConnected(UserApplication.getApplication())) {
+            Map<String, String> dd = DESedeUtil.decryptUrl(UserUrl.newCaptchaLoginUrl);
+            EasyHttp.J(dd.get("url"))
+                    .d0(DESedeUtil.encrypt(dd.get("codeKey"), "siteId=" + CommonUtils.getInstance().getSiteId() + "&captcha=" + code + "&telphone=" + phonenum + "&nickname=" + captcha + "&code=" + nickname + "&password=" + password)).A(true)
+                    .r(dd.get("codeKey"))
+                    .o0(new SimpleCallBack<UserBean>() {
+                        @Override
+                        public void d(ApiException e) {
+                            view.onRequestFailed(LoginUtils.getAccountErrorMessage(e.getCode()));
+                        }
+
+                        @Override
+                        public void f(UserBean data) {
+                            AppConfigUtil.getInstance().put("loginToken", data.getToken());
+                            Hawk.k("token", data.getToken());
+                            //获取用户信息
+                            queryUserInfo(data.getUsername());
+                        }
+                    });
+
+        } else {
+            view.onRequestFailed("请检查网络...");
+        }
+    }
+
+    /**
+     * 获取用户详情
+     */
+    private void queryUserInfo(final String username) {
+
+        if (NetUtil.isConnected(UserApplication.getApplication())) {
+            EasyHttp.n(UserUrl.userInfoUrl)
+                    .E("username", username)
+                    .E("siteId", String.valueOf(CommonUtils.getInstance().getSiteId()))
+                    .W(new SimpleCallBack<UserInfoBean>() {
+                        @Override
+                        public void d(ApiException e) {
+                            view.onRequestFailed("网络繁忙，请稍后再试");
+                        }
+
+                        @Override
+                        public void f(UserInfoBean data) {
+                            view.onLoginSuccess(data);
+                        }
+                    });
+
+        } else {
+            view.onRequestFailed("请检查网络...");
+        }
+    }
+
+
+}

@@ -1,0 +1,85 @@
+package com.elledor.webtv.module_user.login.modifypwd;
+
+import com.elledor.webtv.basiclib.utils.DESedeUtil;
+import com.elledor.webtv.basiclib.utils.NetUtil;
+import com.elledor.webtv.basiclib.utils.network.EasyHttp;
+import com.elledor.webtv.basiclib.utils.network.callback.SimpleCallBack;
+import com.elledor.webtv.basiclib.utils.network.exception.ApiException;
+import com.elledor.webtv.commonlib.base.BaseModel;
+import com.elledor.webtv.commonlib.common.CommonUtils;
+import com.elledor.webtv.commonlib.entity.user.UserBean;
+import com.elledor.webtv.module_user.app.UserApplication;
+import com.elledor.webtv.module_user.common.UserUrl;
+import com.elledor.webtv.module_user.util.LoginUtils;
+
+import java.util.Map;
+
+public class NewModifyPresenterModel extends BaseModel implements NewModifyContract.NewModifyPresenterModel {
+    /**
+     * 持有view对象
+     */
+    private NewModifyContract.NewModifyView view;
+
+    /**
+     * 构造函数
+     *
+     * @param view 该view为接口时，调用activity中的方法
+     */
+    public NewModifyPresenterModel(NewModifyContract.NewModifyView view) {
+        this.view = view;
+    }
+
+    @Override
+    public void sendCode(final String phonenum) {
+
+        if (NetUtil.isConnected(UserApplication.getApplication())) {
+
+            Map<String, String> dd = DESedeUtil.decryptUrl(UserUrl.newCaptchaUrl);
+            EasyHttp.J(dd.get("url"))
+                    .d0(DESedeUtil.encrypt(dd.get("codeKey"), "siteId=" + CommonUtils.getInstance().getSiteId() + "&type=" + 2 + "&telphone=" + phonenum)).A(true)
+                    .r(dd.get("codeKey"))
+                    .o0(new SimpleCallBack<String>() {
+                        @Override
+                        public void d(ApiException e) {
+                            view.showCodeError("获取验证码失败!");
+                        }
+
+                        @Override
+                        public void f(String data) {
+                            view.showCodeSent();
+                        }
+                    });
+
+        } else {
+            view.showCodeError("请检查网络...");
+        }
+
+    }
+
+    @Override
+    public void submitReset(final String num, final String password, final String code) {
+
+        if (NetUtil.isConnected(UserApplication.getApplication())) {
+            Map<String, String> dd = DESedeUtil.decryptUrl(UserUrl.newChangePasswordUrl);
+            EasyHttp.J(dd.get("url"))
+                    .d0(DESedeUtil.encrypt(dd.get("codeKey"), "siteId=" + CommonUtils.getInstance().getSiteId() + "&password=" + password + "&username=" + num + "&captcha=" + code)).A(true)
+                    .r(dd.get("codeKey"))
+                    .o0(new SimpleCallBack<UserBean>() {
+                        @Override
+                        public void d(ApiException e) {
+                            view.showModifyError(LoginUtils.getAccountErrorMessage(e.getCode()));
+                        }
+
+                        @Override
+                        public void f(UserBean data) {
+                            view.onModifySuccess();
+                        }
+                    });
+
+
+        } else {
+            view.showModifyError("请检查网络...");
+        }
+
+    }
+}

@@ -1,0 +1,94 @@
+package com.elledor.webtv.module_user.shop.item;
+
+import android.content.Context;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
+import com.makeramen.roundedimageview.RoundedImageView;
+import com.elledor.webtv.basiclib.utils.DateUtils;
+import com.elledor.webtv.basiclib.utils.StringUtils;
+import com.elledor.webtv.commonlib.entity.user.ShoppingOrderBean;
+import com.elledor.webtv.module_user.R;
+import com.zhy.adapter.recyclerview.base.ItemViewDelegate;
+import com.zhy.adapter.recyclerview.base.ViewHolder;
+
+/**
+ * List row for orders whose item type is 1; shows the code status and shop details.
+ */
+public class ItemShopOrderTwo implements ItemViewDelegate<ShoppingOrderBean> {
+    private Context context;
+
+    public ItemShopOrderTwo(Context context) {
+
+        this.context = context;
+    }
+
+    @Override
+    public int b() {
+        return R.layout.login_item_shop_order_two;
+    }
+
+    @Override
+    public boolean d(ShoppingOrderBean item, int position) {
+        // This must stay disjoint from ItemShopOrderOne's check, so each order matches exactly one
+        // row type.
+        return item.getItem().getItemType() == 1;
+    }
+
+    @Override
+    public void f(ViewHolder holder, ShoppingOrderBean bean, int position) {
+
+        // 订单状态--+-券码--
+        if (bean.getOrderStatus().equals("NOT_CHECKED")) {
+            // 未核销
+            if (StringUtils.isEmpty(bean.getItem().getExchangeDeadline())
+                    || DateUtils.isNotExpired(bean.getItem().getExchangeDeadline())) {
+                // 待兑换
+                holder.w(R.id.status, "待兑换");
+                // Both status views always get the same text.
+                holder.w(R.id.status_two, "待兑换");
+            } else {
+                // 已过期
+                holder.w(R.id.status, "已过期");
+                holder.w(R.id.status_two, "已过期");
+            }
+        } else {
+            // 已核销
+            holder.w(R.id.status, "已兑换");
+            holder.w(R.id.status_two, "已兑换");
+        }
+
+        // 店铺名称
+        holder.w(R.id.shop_name, bean.getShop().getName());
+
+        // 店铺地址
+        holder.w(R.id.address, "店铺地址:" + bean.getShop().getAddress());
+
+        // 订单编号
+        holder.w(R.id.orderId, "订单编号:" + bean.getId());
+
+        // 封面
+        RoundedImageView mImg = (RoundedImageView) holder.d(R.id.cover);
+
+        // Here the cover comes from the order itself, while ItemShopOrderOne reads it from the
+        // nested item.
+        Glide.D(context)
+                .r(bean.getItemPic())
+                .h(new RequestOptions().y(R.drawable.cover_normal_default)
+                        .H0(R.drawable.cover_normal_default))
+                .A(mImg);
+
+        // 标题
+        holder.w(R.id.title, bean.getItemName());
+
+        // 数量
+        holder.w(R.id.number, "x" + bean.getItemNumber());
+
+        // 兑换积分
+        holder.w(R.id.score, bean.getItemPrice());
+
+        // 兑换期限
+        holder.w(R.id.deadline, StringUtils.isNotEmpty(bean.getItem().getExchangeDeadline())
+                ? DateUtils.formatDeadline(bean.getItem().getExchangeDeadline()) : "不限期");
+    }
+}
