@@ -66,11 +66,11 @@ import java.util.List;
 public class CityFragment extends BaseFragment implements CityContract.CityView {
     @BindView(R2.id.city_loadmask)
     public LoadingLayout cityLoadmask;
-    @BindView(R2.id.mCityTitle)
+    @BindView(R2.id.city_title)
     public LinearLayout mCityTitle;
     @BindView(R2.id.city_refresh)
     public SmartRefreshLayout cityRefresh;
-    @BindView(R2.id.listView)
+    @BindView(R2.id.city_fragment_lv)
     public MyListView listView;
     @BindView(R2.id.city_header_gv)
     public MyGridView cityHeaderGv;
@@ -136,16 +136,16 @@ public class CityFragment extends BaseFragment implements CityContract.CityView 
         // Only asks when fine location is missing. When the permission is already held, nothing
         // here starts locating; that happens on refresh, retry or when the fragment is shown
         // again.
-        if (!MPermissionUtils.checkPermissions(getActivity(), Manifest.permission.ACCESS_FINE_LOCATION)){
+        if (!MPermissionUtils.hasPermissions(getActivity(), Manifest.permission.ACCESS_FINE_LOCATION)){
             new CommonDialog.Builder(getActivity())
-                    .setTitle("权限申请", R.color.global_black_lv1)
-                    .setContent("位置权限，用于为您推荐本地新闻、发表信息时展示位置信息等", R.color.global_black_lv2)
-                    .setPositiveButton("确定", new View.OnClickListener() {
+                    .setTitleWithColor("权限申请", R.color.global_black_lv1)
+                    .setLinkedMessage("位置权限，用于为您推荐本地新闻、发表信息时展示位置信息等", R.color.global_black_lv2)
+                    .setPositiveButtonWithColor("确定", new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             // Request code 1 must match the check in onRequestPermissionsResult,
                             // which starts locating for that code.
-                            MPermissionUtils.requestPermissionsResult(getActivity(), 1, new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, new MPermissionUtils.OnPermissionListener() {
+                            MPermissionUtils.requestPermissionsForActivity(getActivity(), 1, new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, new MPermissionUtils.OnPermissionListener() {
                                 @Override
                                 public void onPermissionGranted() {
                                     // locationClient is built in setupViews, so this assumes
@@ -155,12 +155,12 @@ public class CityFragment extends BaseFragment implements CityContract.CityView 
 
                                 @Override
                                 public void onPermissionDenied() {
-                                    MPermissionUtils.showTipsDialog(getContext());
+                                    MPermissionUtils.showPermissionDeniedDialog(getContext());
                                 }
                             });
                         }
                     }, R.color.global_base)
-                    .setNegativeButton("取消", new View.OnClickListener() {
+                    .setNegativeButtonWithColor("取消", new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                         }
@@ -207,8 +207,8 @@ public class CityFragment extends BaseFragment implements CityContract.CityView 
         locationClient.setLocationListener(locationListener);
 
         requestOptions = new RequestOptions()
-                .H0(R.drawable.cover_square_default)
-                .y(R.drawable.cover_square_default);
+                .placeholder(R.drawable.cover_square_default)
+                .error(R.drawable.cover_square_default);
 
         cityHeaderGv.setNumColumns(4);
         // The grid adapter wraps the same topMenus list that showCityData clears and refills.
@@ -261,7 +261,7 @@ public class CityFragment extends BaseFragment implements CityContract.CityView 
     }
 
     @Override
-    public void lazyLoadDate() {
+    public void initData() {
 
     }
 
@@ -293,7 +293,7 @@ public class CityFragment extends BaseFragment implements CityContract.CityView 
     @Override
     public void initImmersionBar() {
         super.initImmersionBar();
-        ImmersionBar.with(this).D2(true, 0.2f).M2(mCityTitle).P0();
+        ImmersionBar.with(this).statusBarDarkFont(true, 0.2f).titleBar(mCityTitle).init();
     }
 
     @Override

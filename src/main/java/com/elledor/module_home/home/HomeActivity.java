@@ -79,7 +79,7 @@ public class HomeActivity extends BaseActivity implements HomeContract.HomeView,
      * Bound by ButterKnife in onCreate, so it is null until ButterKnife.bind runs; showConfig sets
      * an adapter on it and links it to the tab bar.
      */
-    @BindView(R2.id.viewPager)
+    @BindView(R2.id.view_pager)
     public NoScrollViewPager viewPager;
     @BindView(R2.id.tabbar)
     public HomeTab tabbar;
@@ -354,7 +354,7 @@ public class HomeActivity extends BaseActivity implements HomeContract.HomeView,
     public void initViews() {
         // The permission result is ignored in both branches, so startup continues whether or not
         // access is granted.
-        MPermissionUtils.requestPermissionsResult(this, 1,
+        MPermissionUtils.requestPermissionsForActivity(this, 1,
                 new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE},
                 new MPermissionUtils.OnPermissionListener() {
                     @Override
@@ -579,9 +579,9 @@ public class HomeActivity extends BaseActivity implements HomeContract.HomeView,
             new CommonDialog.Builder(this)
                     .setCancelable(false)
                     .setCanceledOnTouchOutside(false)
-                    .setTitle("警告", (R.color.global_base))
+                    .setTitleWithColor("警告", (R.color.global_base))
                     .setMessage("界面配置信息出错,是否重启App?")
-                    .setPositiveButton("重启", view -> {
+                    .setPositiveButtonWithColor("重启", view -> {
                         // Unlike restartApp, this guards the null intent before adding flags, but
                         // still passes it on to startActivity.
                         Intent intent = getBaseContext().getPackageManager().getLaunchIntentForPackage(getBaseContext().getPackageName());
@@ -591,7 +591,7 @@ public class HomeActivity extends BaseActivity implements HomeContract.HomeView,
                         startActivity(intent);
                         finish();
                     }, (R.color.global_base))
-                    .setNegativeButton("退出", view -> finish(), R.color.global_black_lv2)
+                    .setNegativeButtonWithColor("退出", view -> finish(), R.color.global_black_lv2)
                     .show();
         }
         // The update check runs even when building the tabs failed. A newer version is cached
@@ -683,10 +683,10 @@ public class HomeActivity extends BaseActivity implements HomeContract.HomeView,
         new CommonDialog.Builder(this)
                 .setCancelable(false)
                 .setCanceledOnTouchOutside(false)
-                .setTitle("提示", (R.color.global_black_lv1))
-                .setColoredMessage("重新获取配置信息，否则将退出", R.color.global_gray_lv1)
-                .setPositiveButton("重新获取", this::restartApp, R.color.global_black_lv2)
-                .setNegativeButton("残忍退出", this::closeActivity, R.color.global_base)
+                .setTitleWithColor("提示", (R.color.global_black_lv1))
+                .setLinkedMessage("重新获取配置信息，否则将退出", R.color.global_gray_lv1)
+                .setPositiveButtonWithColor("重新获取", this::restartApp, R.color.global_black_lv2)
+                .setNegativeButtonWithColor("残忍退出", this::closeActivity, R.color.global_base)
                 .show();
     }
 
@@ -699,7 +699,7 @@ public class HomeActivity extends BaseActivity implements HomeContract.HomeView,
         // routed.
         if (event != null) {
             if (pendingPushBean == null) {
-                pendingPushBean = event.getBean();
+                pendingPushBean = event.getPushParameters();
                 handlePushParameters(pendingPushBean);
             }
         }

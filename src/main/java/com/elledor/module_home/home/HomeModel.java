@@ -14,8 +14,8 @@ public class HomeModel implements HomeContract.HomeModel {
     public void loadConfig() {
         // Answers from the locally stored "config" entry only; no request is made, and a missing
         // entry goes to onConfigMissing.
-        if (Hawk.b("config")) {
-            AppConfigBean bean = Hawk.g("config");
+        if (Hawk.contains("config")) {
+            AppConfigBean bean = Hawk.get("config");
             presenter.onConfigLoaded(bean);
         } else {
             presenter.onConfigMissing();

@@ -28,10 +28,10 @@ public class TestFragment extends BaseFragment {
         super.initImmersionBar();
         // Immersive status bar with dark status bar text; the 0.2f is the alpha used when dark
         // text is not supported.
-        ImmersionBar.e3(this)
-                .D2(true, 0.2f)
-                .P(true)
-                .P0();
+        ImmersionBar.with(this)
+                .statusBarDarkFont(true, 0.2f)
+                .fitsSystemWindows(true)
+                .init();
     }
 
     @Override

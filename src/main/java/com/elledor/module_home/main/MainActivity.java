@@ -98,10 +98,10 @@ public class MainActivity extends BaseActivity implements MainContract.MainView 
     @Override
     public void configImmersionBar(ImmersionBar immersionBar) {
         //配置沉浸式导航栏
-        immersionBar.c0(true)
-                .C2(false)
-                .g1(R.color.transparent)
-                .P0();
+        immersionBar.fullScreen(true)
+                .statusBarDarkFont(false)
+                .navigationBarColor(R.color.transparent)
+                .init();
     }
 
     @Override

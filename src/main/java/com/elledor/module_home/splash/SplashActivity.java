@@ -93,12 +93,12 @@ public class SplashActivity extends AppCompatActivity {
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }
-        // Example: stored 41 and installed 42, so 42 is saved and Hawk.e() runs once; on the next
+        // Example: stored 41 and installed 42, so 42 is saved and Hawk.deleteAll() runs once; on the next
         // launch both values are 42 and this block is skipped.
         if (lastCode != appVersionCode) {
             // 保存本次版本号
             SpfManager.getInstance(this).putInt("app_code", appVersionCode);
-            Hawk.e();
+            Hawk.deleteAll();
         }
     }
 
@@ -116,8 +116,8 @@ public class SplashActivity extends AppCompatActivity {
             String paramObjType = uri.getQueryParameter("pType");
 
             // These are static fields, so the values outlive this activity once it finishes.
-            PathConfigConstant.paramId = paramObjId;
-            PathConfigConstant.paramType = paramObjType;
+            PathConfigConstant.o = paramObjId;
+            PathConfigConstant.p = paramObjType;
         }
     }
 
@@ -224,7 +224,7 @@ public class SplashActivity extends AppCompatActivity {
                                 // Agree: privacy false together with Skip true is the state that
                                 // lets later launches go straight to the main screen.
                                 SpfManager.getInstance(SplashActivity.this).putBoolean("privacy",false);
-                                Hawk.e();
+                                Hawk.deleteAll();
                                 // A new random device id replaces any stored one on every
                                 // agreement, and it is also put into ActionLogUtils so that the
                                 // entries logged from here on carry it.
@@ -270,7 +270,7 @@ public class SplashActivity extends AppCompatActivity {
                                 // stays true so the next launch asks again, and neither the log
                                 // upload nor any SDK start runs.
                                 SpfManager.getInstance(SplashActivity.this).putBoolean("privacy",true);
-                                Hawk.e();
+                                Hawk.deleteAll();
                                 String deviceId = UUID.randomUUID().toString();
                                 ActionLogUtils.deviceId = deviceId;
                                 SpfManager.getInstance(SplashActivity.this).putString("DEVICE_ID",deviceId);
@@ -357,7 +357,7 @@ public class SplashActivity extends AppCompatActivity {
                         @Override
                         public void onClick(View view) {
                             SpfManager.getInstance(SplashActivity.this).putBoolean("privacy",false);
-                            Hawk.e();
+                            Hawk.deleteAll();
                             String deviceId = UUID.randomUUID().toString();
                             ActionLogUtils.deviceId = deviceId;
                             SpfManager.getInstance(SplashActivity.this).putString("DEVICE_ID",deviceId);
@@ -387,7 +387,7 @@ public class SplashActivity extends AppCompatActivity {
                         @Override
                         public void onClick(View view) {
                             SpfManager.getInstance(SplashActivity.this).putBoolean("privacy",true);
-                            Hawk.e();
+                            Hawk.deleteAll();
                             String deviceId = UUID.randomUUID().toString();
                             ActionLogUtils.deviceId = deviceId;
                             SpfManager.getInstance(SplashActivity.this).putString("DEVICE_ID",deviceId);
@@ -437,7 +437,7 @@ public class SplashActivity extends AppCompatActivity {
                 // while the positive slot holds cancel; both paths end at the main screen.
                 new CommonDialog.Builder(SplashActivity.this)
                         .setTitleWithColor("权限申请", R.color.global_black_lv1)
-                        .setMessage("存储空间权限，用于您保存图片、上传图片或视频等",R.color.global_black_lv2)
+                        .setLinkedMessage("存储空间权限，用于您保存图片、上传图片或视频等",R.color.global_black_lv2)
                         .setNegativeButtonWithColor("确定", new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {

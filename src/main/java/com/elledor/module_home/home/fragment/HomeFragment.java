@@ -339,8 +339,8 @@ public class HomeFragment extends BaseFragment implements HomeFragmentContract.H
     }
 
     private void loadHomeData() {
-        presenter.loadHomeInfo();
-        presenter.loadAdvInfo();
+        presenter.loadHomeData();
+        presenter.loadAdvertisements();
         requestNews();
     }
 
@@ -625,7 +625,7 @@ public class HomeFragment extends BaseFragment implements HomeFragmentContract.H
             loadCachedData();
             loadHomeData();
         } catch (Exception e) {
-            Hawk.e();
+            Hawk.deleteAll();
         }
     }
 
@@ -642,10 +642,10 @@ public class HomeFragment extends BaseFragment implements HomeFragmentContract.H
         }
         Glide.with(getActivity())
                 .load(titleBgUrl)
-                .apply(new RequestOptions().H0(R.drawable.home_fragment_title_bg).y(R.drawable.home_fragment_title_bg).priority(Priority.HIGH))
+                .apply(new RequestOptions().placeholder(R.drawable.home_fragment_title_bg).error(R.drawable.home_fragment_title_bg).priority(Priority.HIGH))
                 .into(new CustomViewTarget<RelativeLayout, Drawable>(titleLayout) {
                     @Override
-                    public void n(@Nullable Drawable drawable) {
+                    public void onLoadFailed(@Nullable Drawable drawable) {
                         titleLayout.setBackground(drawable);
                     }
 
@@ -655,7 +655,7 @@ public class HomeFragment extends BaseFragment implements HomeFragmentContract.H
                     }
 
                     @Override
-                    public void l(@Nullable Drawable drawable) {
+                    public void onResourceCleared(@Nullable Drawable drawable) {
                     }
                 });
         loadingMask.setStatus(4);
@@ -672,9 +672,9 @@ public class HomeFragment extends BaseFragment implements HomeFragmentContract.H
         classicEnter = headerView.findViewById(R.id.classic_enter);
         partyEnter = headerView.findViewById(R.id.party_enter);
         classicEnterLayout = headerView.findViewById(R.id.classic_enter_layout);
-        coverOptions = new RequestOptions().e()
-                .H0(R.drawable.cover_large_default)
-                .y(R.drawable.cover_large_default)
+        coverOptions = new RequestOptions().centerCrop()
+                .placeholder(R.drawable.cover_large_default)
+                .error(R.drawable.cover_large_default)
                 .priority(Priority.HIGH);
         refresh.E(true);
         refresh.k(new MaterialHeader(getContext()));
@@ -739,7 +739,7 @@ public class HomeFragment extends BaseFragment implements HomeFragmentContract.H
                     ItemSkipUtils.getInstance().skipItemWithView(bean, getContext(), view);
                     if (CommonUtils.getInstance().isRecordReadHistory()) {
                         Map<String, String> map;
-                        if (Hawk.b("readHistory")) {
+                        if (Hawk.contains("readHistory")) {
                             map = CommonUtils.getInstance().getReadHistory();
                         } else {
                             map = new HashMap<>();
@@ -764,22 +764,22 @@ public class HomeFragment extends BaseFragment implements HomeFragmentContract.H
      * 先展示缓存的首页数据
      */
     private void loadCachedData() {
-        if (Hawk.b("home")) {
+        if (Hawk.contains("home")) {
             HomeBean homeBean = Hawk.get("home");
-            Hawk.d("home");
-            presenter.handleCachedHome(homeBean);
+            Hawk.delete("home");
+            presenter.onHomeLoaded(homeBean);
         }
-        if (Hawk.b("gather")) {
+        if (Hawk.contains("gather")) {
             isLoadingGather = true;
             List<GatherBean> cachedGather = Hawk.get("gather");
             try {
                 showGather(cachedGather, false);
             } catch (Exception e) {
-                Hawk.d("gather");
+                Hawk.delete("gather");
             }
             isLoadingGather = false;
         }
-        if (Hawk.b("homeAdv")) {
+        if (Hawk.contains("homeAdv")) {
             List<AdvHomeBean> cachedAdv = Hawk.get("homeAdv");
             showAdv(true, cachedAdv);
         }
@@ -834,7 +834,7 @@ public class HomeFragment extends BaseFragment implements HomeFragmentContract.H
         }
 
         @Override
-        public void bindData(Context context, int position, HomeBean.TopNews data) {
+        public void bindView(Context context, int position, HomeBean.TopNews data) {
             Glide.with(context.getApplicationContext())
                     .load(data.getArticleImg())
                     .apply(coverOptions).into(imageView);
@@ -912,7 +912,7 @@ public class HomeFragment extends BaseFragment implements HomeFragmentContract.H
                     classicEnterLayout.setVisibility(View.VISIBLE);
                     Glide.with(this)
                             .load(secMenus.get(i).getMenuImg())
-                            .apply(new RequestOptions().H0(R.drawable.cover_normal_default).y(R.drawable.cover_normal_default)).into(classicEnter);
+                            .apply(new RequestOptions().placeholder(R.drawable.cover_normal_default).error(R.drawable.cover_normal_default)).into(classicEnter);
                     classicEnter.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
@@ -924,7 +924,7 @@ public class HomeFragment extends BaseFragment implements HomeFragmentContract.H
                     HomeBean.SecMenus newMenu = secMenus.get(i);
                     Glide.with(this)
                             .load(newMenu.getMenuImg())
-                            .apply(new RequestOptions().H0(R.drawable.cover_normal_default).y(R.drawable.cover_normal_default)).into(classicEnter);
+                            .apply(new RequestOptions().placeholder(R.drawable.cover_normal_default).error(R.drawable.cover_normal_default)).into(classicEnter);
                     classicEnter.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
@@ -939,7 +939,7 @@ public class HomeFragment extends BaseFragment implements HomeFragmentContract.H
                     HomeBean.SecMenus partyMenu = secMenus.get(i);
                     Glide.with(this)
                             .load(partyMenu.getMenuImg())
-                            .apply(new RequestOptions().H0(R.drawable.cover_normal_default).y(R.drawable.cover_normal_default)).into(partyEnter);
+                            .apply(new RequestOptions().placeholder(R.drawable.cover_normal_default).error(R.drawable.cover_normal_default)).into(partyEnter);
                     partyEnter.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
@@ -1002,8 +1002,8 @@ public class HomeFragment extends BaseFragment implements HomeFragmentContract.H
      * 沉浸式状态栏
      */
     @Override
-    public void setImmersionBar() {
-        ImmersionBar.with(this).C2(true).M2(titleLayout).P0();
+    public void initImmersionBar() {
+        ImmersionBar.with(this).statusBarDarkFont(true).titleBar(titleLayout).init();
     }
 
     @Override
@@ -1024,11 +1024,11 @@ public class HomeFragment extends BaseFragment implements HomeFragmentContract.H
         }
 
         @Override
-        public void bindData(Context context, int position, AdvertiseBean data) {
+        public void bindView(Context context, int position, AdvertiseBean data) {
             Glide.with(context.getApplicationContext()).load(data.getImageUrl())
                     .apply(new RequestOptions()
-                            .H0(R.drawable.adv_group_no_img)
-                            .y(R.drawable.adv_group_no_img)
+                            .placeholder(R.drawable.adv_group_no_img)
+                            .error(R.drawable.adv_group_no_img)
                     ).into(imageView);
         }
     }
@@ -1470,7 +1470,7 @@ public class HomeFragment extends BaseFragment implements HomeFragmentContract.H
                     ActDetailsBean actDetailsBean = gatherList.get(i).getActivity();
                     int joinCount = 0;
                     try {
-                        joinCount = actDetailsBean.getActivity().getActivity().getPageViews();
+                        joinCount = actDetailsBean.getActivity().getActivity().getPageViews().intValue();
                     } catch (Exception e) {
 
                     }
@@ -1650,8 +1650,8 @@ public class HomeFragment extends BaseFragment implements HomeFragmentContract.H
         pageNum = 1;
         lastNewsId = 0;
         lastNewsType = "0";
-        presenter.loadHomeInfo();
-        presenter.loadAdvInfo();
+        presenter.loadHomeData();
+        presenter.loadAdvertisements();
         requestNews();
     }
 
@@ -1659,7 +1659,7 @@ public class HomeFragment extends BaseFragment implements HomeFragmentContract.H
      * 请求新闻数据
      */
     private void requestNews() {
-        presenter.loadGatherList(pageNum, lastNewsId, lastNewsType);
+        presenter.loadGatherPage(pageNum, lastNewsId, lastNewsType);
     }
 
     /**
@@ -1669,8 +1669,8 @@ public class HomeFragment extends BaseFragment implements HomeFragmentContract.H
         pageNum = 1;
         lastNewsId = 0;
         lastNewsType = "0";
-        presenter.loadHomeInfo();
-        presenter.loadAdvInfo();
+        presenter.loadHomeData();
+        presenter.loadAdvertisements();
         requestNews();
     }
 

@@ -37,7 +37,7 @@ public class HomeFragmentModel implements HomeFragmentContract.HomeFragmentModel
             @Override
             public void f(HomeBean homeBean) {
                 if (homeBean != null) {
-                    Hawk.k("home", homeBean);
+                    Hawk.put("home", homeBean);
                 }
                 presenter.onHomeLoaded(homeBean);
             }
@@ -59,10 +59,10 @@ public class HomeFragmentModel implements HomeFragmentContract.HomeFragmentModel
                 // An empty or null list clears the stored "homeAdv" entry, so stale ads are not
                 // shown on the next start.
                 if (advHomeBeans != null && advHomeBeans.size() > 0) {
-                    Hawk.k("homeAdv", advHomeBeans);
+                    Hawk.put("homeAdv", advHomeBeans);
                     presenter.onAdvLoaded(true, advHomeBeans);
                 } else {
-                    Hawk.d("homeAdv");
+                    Hawk.delete("homeAdv");
                     presenter.onAdvLoaded(false, null);
                 }
             }
@@ -116,7 +116,7 @@ public class HomeFragmentModel implements HomeFragmentContract.HomeFragmentModel
                         if (list != null && list.size() > 0) {
                             // only the first page of menu 0 is cached
                             if (menuId == 0 && pageNow == 1) {
-                                Hawk.k("gather", list);
+                                Hawk.put("gather", list);
                             }
                             // Example: page 1 replaces the list (false), page 2 appends (true).
                             if (pageNow > 1) {

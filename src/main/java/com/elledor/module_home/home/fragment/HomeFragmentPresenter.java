@@ -45,7 +45,7 @@ public class HomeFragmentPresenter implements HomeFragmentContract.HomeFragmentP
         if (type == 1) {
             // Show the dialog only when there is no stored "home" entry to fall back on; the toast
             // is shown either way.
-            if (!Hawk.b("home")) {
+            if (!Hawk.contains("home")) {
                 view.showErrorDialog(message);
             }
             view.showToast(message);
@@ -83,8 +83,8 @@ public class HomeFragmentPresenter implements HomeFragmentContract.HomeFragmentP
         try {
             view.showGather(list, isRefresh);
         } catch (Exception e) {
-            Hawk.d("home");
-            Hawk.d("gather");
+            Hawk.delete("home");
+            Hawk.delete("gather");
         }
     }
 

@@ -4,6 +4,7 @@ import androidx.fragment.app.Fragment;
 
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.elledor.module_home.home.TestFragment;
 import com.elledor.module_home.home.fragment2.main.HomeListFragment;
 import com.elledor.webtv.commonlib.entity.config.AppConfigBean;
 import com.elledor.webtv.commonlib.service.ActivitiesService;
@@ -60,7 +61,7 @@ public class HomePresenterImpl implements HomeContract.HomeViewPresenter {
                 // with titles.
                 switch (menuList.get(i).getTypeId()) {
                     case 2: {
-                        fragments.add(new TextFragment());
+                        fragments.add(new TestFragment());
                         break;
 
                     }
@@ -138,7 +139,7 @@ public class HomePresenterImpl implements HomeContract.HomeViewPresenter {
                         // Style 1 shows a placeholder page; other styles show the program page
                         // keyed by the second id.
                         if (menuList.get(i).getStyleId() == 1) {
-                            fragments.add(new TextFragment());
+                            fragments.add(new TestFragment());
                         } else {
                             fragments.add(newsService.getProgramFragment("" + menuList.get(i).getSecondId(), "1"));
                         }
@@ -193,7 +194,7 @@ public class HomePresenterImpl implements HomeContract.HomeViewPresenter {
                     // Unknown types get a placeholder page so the tab count still matches the
                     // titles.
                     default:
-                        fragments.add(new TextFragment());
+                        fragments.add(new TestFragment());
                         break;
                 }
             }

@@ -133,7 +133,7 @@ public class SearchActivity extends BaseActivity implements SearchContract.Searc
         super.onDestroy();
         // The history is only written on destroy, so searches made in a session that is killed
         // before this point are lost.
-        Hawk.k("history", historyList);
+        Hawk.put("history", historyList);
     }
 
     @Override
@@ -186,7 +186,7 @@ public class SearchActivity extends BaseActivity implements SearchContract.Searc
      */
     private void initNewsList() {
         if (Build.VERSION.SDK_INT >= 21) {
-            gosearch.setBackground(ContextCompat.h(this, R.drawable.home_ripple_click));
+            gosearch.setBackground(ContextCompat.getDrawable(this, R.drawable.home_ripple_click));
         }
         newsList = new ArrayList<>();
         refresh.E(true);
@@ -216,7 +216,7 @@ public class SearchActivity extends BaseActivity implements SearchContract.Searc
         adapter.addItemViewDelegate(new ItemCommonThreePics(this));
 
         LinearLayoutManager manager = new LinearLayoutManager(this);
-        manager.k3(RecyclerView.VERTICAL);
+        manager.setOrientation(RecyclerView.VERTICAL);
         listview.setLayoutManager(manager);
         listview.setAdapter(adapter);
 
@@ -243,8 +243,8 @@ public class SearchActivity extends BaseActivity implements SearchContract.Searc
      * is built on this same list, so later edits to historyList show up in it.
      */
     private void initHistory() {
-        if (Hawk.b("history")) {
-            historyList = Hawk.g("history");
+        if (Hawk.contains("history")) {
+            historyList = Hawk.get("history");
         }
         historyAdapter = new HistortyAdapter(historyList);
         history_recyclerView.setLayoutManager(new LinearLayoutManager(this));
@@ -367,7 +367,7 @@ public class SearchActivity extends BaseActivity implements SearchContract.Searc
                     Toasty.H(SearchActivity.this, "关键字不能为空！", Toast.LENGTH_SHORT).show();
                 } else {
                     presenter9.search(keyword, "0");
-                    hideSoftInput();
+                    hideKeyboard();
                     if (CommonUtils.getInstance().getSiteId() == 148 ||
                             CommonUtils.getInstance().getSiteId() == 145) {
                         StatisticsMainInit.searchLog(CommonUtils.getInstance().getUserId(), keyword);

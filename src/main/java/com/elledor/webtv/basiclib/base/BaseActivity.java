@@ -210,8 +210,8 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnL
 
         // Uses the bar created in onCreate, so it must not run before onCreate has assigned
         // immersionBar. This class itself never calls it, and subclasses decide when it runs.
-        immersionBar.P(true).c1(true)
-                .D2(true, 0.2f).p2(R.color.white).P0();
+        immersionBar.fitsSystemWindows(true).keyboardEnable(true)
+                .statusBarDarkFont(true, 0.2f).statusBarColor(R.color.white).init();
 
     }
 
@@ -359,7 +359,7 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnL
             return;
         }
         //灰色色调
-        if (Hawk.b("homeGray") && ((Integer) Hawk.g("homeGray")).intValue() == 1) {
+        if (Hawk.contains("homeGray") && ((Integer) Hawk.get("homeGray")).intValue() == 1) {
             Paint paint = new Paint();
             ColorMatrix cm = new ColorMatrix();
             cm.setSaturation(0);
@@ -369,7 +369,7 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnL
         // The layout must be set before ButterKnife.bind, or the bound views would not exist yet.
         setContentView(getLayoutId());
         //沉浸式
-        immersionBar = ImmersionBar.Y2(this);
+        immersionBar = ImmersionBar.with(this);
         configImmersionBar(immersionBar);
         //注入
         ButterKnife.bind(this);
@@ -389,7 +389,7 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnL
         initData();
 
         // The observer is attached only after initViews and initData have run.
-        getLifecycle().a(new MyObserver());
+        getLifecycle().addObserver(new MyObserver());
     }
 
     @Override

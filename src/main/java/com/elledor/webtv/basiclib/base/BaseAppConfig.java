@@ -20,7 +20,7 @@ public class BaseAppConfig {
     private static final String brokeApplication = "com.elledor.webtv.module_broke.app.BrokeApplication";
     private static final String circleApplication = "com.elledor.webtv.module_circle.app.CircleApplication";
     private static final String homeApplication = "com.elledor.module_home.app.HomeApplication";
-    private static final String civilizedApplication = "com.elledor.module_civilized.app.CivilizedApplication";
+    private static final String civilizedApplication = "com.elledor.module_practice.app.CivilizedApplication";
     private static final String questionApplication = "com.elledor.question.app.QuestionApplication";
     private static final String partyApplication = "com.elledor.party.app.PartyApplication";
 

@@ -64,9 +64,9 @@ public abstract class BaseApplication extends Application {
         // 二维码扫描
         ZXingLibrary.a(this);
         // Hawk
-        Hawk.i(this)
-                .i(new NoEncryption())
-                .a();
+        Hawk.init(this)
+                .setEncryption(new NoEncryption())
+                .build();
         // fresco
         FrescoImageUtil.init(this);
         FrescoImageUtil.initConfig();
@@ -139,7 +139,7 @@ public abstract class BaseApplication extends Application {
     @Override
     public void onLowMemory() {
         super.onLowMemory();
-        Glide.d(this).c();
+        Glide.get(this).clearMemory();
     }
 
     /**
@@ -151,9 +151,9 @@ public abstract class BaseApplication extends Application {
         // At TRIM_MEMORY_UI_HIDDEN, the same Glide call used in onLowMemory runs as well. Every
         // level, including that one, is also passed to Glide's own onTrimMemory.
         if (level == TRIM_MEMORY_UI_HIDDEN) {
-            Glide.d(this).c();
+            Glide.get(this).clearMemory();
         }
-        Glide.d(this).onTrimMemory(level);
+        Glide.get(this).onTrimMemory(level);
     }
 
 

@@ -268,7 +268,7 @@ public abstract class BaseFragment extends Fragment implements SimpleImmersionOw
             visibleToUser = true;
         }
         dispatchVisibility(isVisibleToUser);
-        immersionProxy.g(isVisibleToUser);
+        immersionProxy.setUserVisibleHint(isVisibleToUser);
     }
 
     @Override
@@ -289,20 +289,20 @@ public abstract class BaseFragment extends Fragment implements SimpleImmersionOw
             ((ViewGroup) rootView.getParent()).removeView(rootView);
         }
         super.onDestroy();
-        immersionProxy.d();
+        immersionProxy.onDestroy();
     }
 
     @Override
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
-        immersionProxy.e(hidden);
+        immersionProxy.onHiddenChanged(hidden);
     }
 
     @Override
     public void initImmersionBar() {
         ImmersionBar.with(this)
-                .c1(true)
-                .P0();
+                .keyboardEnable(true)
+                .init();
     }
 
     @Override

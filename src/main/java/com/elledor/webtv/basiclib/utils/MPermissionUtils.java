@@ -202,10 +202,10 @@ public class MPermissionUtils {
      */
     public static void showPermissionDeniedDialog(final Context context) {
         new AlertDialog.Builder(context)
-                .K("提示信息")
-                .n("当前应用缺少必要权限，该功能暂时无法使用。如若需要，请单击【确定】按钮前往设置中心进行权限授权。")
-                .s("取消", null)
-                .C("确定", new DialogInterface.OnClickListener() {
+                .setTitle("提示信息")
+                .setMessage("当前应用缺少必要权限，该功能暂时无法使用。如若需要，请单击【确定】按钮前往设置中心进行权限授权。")
+                .setNegativeButton("取消", null)
+                .setPositiveButton("确定", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         // Opens this app's page in system settings, using the context the dialog
@@ -213,7 +213,7 @@ public class MPermissionUtils {
                         openSettingsPage(context);
                     }
                 })
-                .O();
+                .show();
     }
 
     /**

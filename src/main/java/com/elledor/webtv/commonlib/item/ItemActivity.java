@@ -50,7 +50,7 @@ public class ItemActivity implements ItemViewDelegate<GlobalNewsBean> {
     title.setTextColor(context.getResources().getColor(R.color.global_black_lv1));
     // 如果设置了记录浏览过的新闻，则置灰显示
     if (CommonUtils.getInstance().isRecordReadHistory()) {
-      if (Hawk.b("readHistory")) {
+      if (Hawk.contains("readHistory")) {
         {
           // This is a linear scan over the read-history keys for each bind. A match on newsId
           // grays the title and stops the scan.

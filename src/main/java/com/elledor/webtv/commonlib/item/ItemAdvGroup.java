@@ -48,7 +48,7 @@ public class ItemAdvGroup implements ItemViewDelegate<GlobalNewsBean> {
     title.setTextColor(context.getResources().getColor(R.color.global_black_lv1));
     // 如果设置了记录浏览过的新闻，则置灰显示
     if (CommonUtils.getInstance().isRecordReadHistory()) {
-      if (Hawk.b("readHistory")) {
+      if (Hawk.contains("readHistory")) {
         {
           Map<String, String> hashMap = CommonUtils.getInstance().getReadHistory();
           for (Map.Entry<String, String> entry : hashMap.entrySet()) {

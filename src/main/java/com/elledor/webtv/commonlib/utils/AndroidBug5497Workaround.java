@@ -42,6 +42,11 @@ public class AndroidBug5497Workaround {
         new AndroidBug5497Workaround(content);
     }
 
+    //部分调用方用的名字，与 install 相同
+    public static void assistWindow(View content) {
+        install(content);
+    }
+
     private int computeVisibleHeight() {
         Rect r = new Rect();
         contentView.getWindowVisibleDisplayFrame(r);

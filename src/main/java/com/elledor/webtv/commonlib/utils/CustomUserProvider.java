@@ -48,7 +48,7 @@ public class CustomUserProvider implements LCChatProfileProvider {
     private void fetchUserProfile(final String finalName, final int length, LCChatProfilesCallBack callBack) {
         final LCChatProfilesCallBack tmp = callBack;
         // Asynchronous; the results arrive in completion order, not in the order of the list.
-        EasyHttp.post("http://ucenter.example/interface")
+        EasyHttp.post(CommonUtils.getInstance().getUserServerUrl())
                 .params("method", "getUserInfo")
                 .params("siteId", CommonUtils.getInstance().getSiteId() + "")
                 .params("username", finalName)

@@ -2,6 +2,7 @@ package com.elledor.webtv.commonlib.utils;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
+import android.os.Build;
 import android.provider.Settings;
 import android.telephony.TelephonyManager;
 import android.text.TextUtils;
@@ -156,5 +157,12 @@ public class DeviceUtils {
         cachedUdid = buildUdid(head, androidId);
         SpfManager.getInstance(context).put(UDID_KEY, cachedUdid);
         return cachedUdid;
+    }
+
+    /**
+     * 是否三星设备（拍摄的视频需要额外转换）
+     */
+    public static boolean q() {
+        return "samsung".equalsIgnoreCase(Build.MANUFACTURER);
     }
 }

@@ -309,4 +309,17 @@ public class MShareBoard extends BasePopupWindow implements View.OnClickListener
             });
         }
     }
+
+    //部分调用方打开分享面板时用的名字
+    public void show() {
+        F0();
+    }
+
+    public void showBoard() {
+        F0();
+    }
+
+    public void showShareBoard() {
+        F0();
+    }
 }

@@ -126,13 +126,13 @@ public class RetrofitNetServer implements NetServer,INetAdapter {
             HttpLoggingInterceptor logInterceptor = new HttpLoggingInterceptor();
             logInterceptor.setLevel(Constances.DEBUG? HttpLoggingInterceptor.Level.BODY : HttpLoggingInterceptor.Level.NONE);
             OkHttpClient client = new OkHttpClient.Builder()
-                    .a(logInterceptor)
-                    .C(30, TimeUnit.SECONDS)
-                    .J(30, TimeUnit.SECONDS)
+                    .addInterceptor(logInterceptor)
+                    .connectTimeout(30, TimeUnit.SECONDS)
+                    .readTimeout(30, TimeUnit.SECONDS)
                     .build();
             retrofit = new Retrofit.Builder()
                     .client(client)
-                    .baseUrl(this.baseUrl)
+                    .baseUrl(Constances.serverUrl(this.baseUrl))
                     .addConverterFactory(ScalarsConverterFactory.create())
                     .addConverterFactory(GsonConverterFactory.create())
                     .addCallAdapterFactory(RxJava2CallAdapterFactory.create())

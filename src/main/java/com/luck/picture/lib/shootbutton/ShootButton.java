@@ -249,7 +249,7 @@ public class ShootButton extends View {
         // The gesture detector sees every event first, so long-press and tap callbacks fire before
         // the flag handling below.
         gestureDetector.onTouchEvent(event);
-        switch (MotionEventCompat.c(event)) {
+        switch (MotionEventCompat.getActionMasked(event)) {
             case MotionEvent.ACTION_DOWN:
                 pressing = false;
                 break;

@@ -91,8 +91,8 @@ public class BestoneItemDecoration extends RecyclerView.ItemDecoration {
     @Override
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
         super.getItemOffsets(outRect, view, parent, state);
-        // The value from b() is used as an index into items, and negative values are skipped.
-        int pos = ((RecyclerView.LayoutParams) view.getLayoutParams()).b();
+        // The layout position is used as an index into items, and negative values are skipped.
+        int pos = ((RecyclerView.LayoutParams) view.getLayoutParams()).getViewLayoutPosition();
         if (pos > -1) {
             if (pos == 0) {
                 setItemRect(outRect, headerHeight, pos);
@@ -122,7 +122,7 @@ public class BestoneItemDecoration extends RecyclerView.ItemDecoration {
         for (int i = 0; i < childCount; i++) {
             View child = parent.getChildAt(i);
             RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) child.getLayoutParams();
-            int pos = params.b(); //获取孩子的下标
+            int pos = params.getViewLayoutPosition(); //获取孩子的下标
 
             if (pos > -1) {
                 if (pos == 0) { //如果为第一项
@@ -145,9 +145,9 @@ public class BestoneItemDecoration extends RecyclerView.ItemDecoration {
     public void onDrawOver(Canvas c, RecyclerView parent, RecyclerView.State state) {
         super.onDrawOver(c, parent, state);
         LinearLayoutManager layoutManager = (LinearLayoutManager) parent.getLayoutManager(); //拿到布局管理器
-        // The item at the index returned by z2() supplies both the pinned letter and the view used
-        // to measure the push-up.
-        int pos = layoutManager.z2(); //从布局管理器中获取用于绘制悬浮标签的项下标
+        // The first visible item supplies both the pinned letter and the view used to measure
+        // the push-up.
+        int pos = layoutManager.findFirstVisibleItemPosition(); //从布局管理器中获取用于绘制悬浮标签的项下标
         View view = parent.findViewHolderForLayoutPosition(pos).itemView; //根据下标拿到该项的View，用此View绘制悬浮标签
         boolean flag = false; //是否平移画布绘制
 

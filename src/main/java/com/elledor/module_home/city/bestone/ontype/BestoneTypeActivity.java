@@ -146,8 +146,8 @@ public class BestoneTypeActivity extends BaseActivity implements BestoneTypeCont
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
                 // Keeps the index bar's highlighted letter in step with the item at the index
-                // returned by z2() while the list scrolls.
-                indexbar.setCurrentIndex(String.valueOf(allItems.get(((LinearLayoutManager) alllist.getLayoutManager()).z2()).getFirstPinYin()));
+                // of the first visible item while the list scrolls.
+                indexbar.selectLetter(String.valueOf(allItems.get(((LinearLayoutManager) alllist.getLayoutManager()).findFirstVisibleItemPosition()).getFirstPinYin()));
             }
         });
         // The position argument is ignored; only the letter string is used to find matching items.
@@ -184,13 +184,13 @@ public class BestoneTypeActivity extends BaseActivity implements BestoneTypeCont
     }
 
     /**
-     * Compares each item's letter, as a string, with the tapped one, and calls i3 with offset 0
-     * for every matching index in sorted order.
+     * Compares each item's letter, as a string, with the tapped one, and scrolls with offset 0
+     * to every matching index in sorted order.
      */
     private void scrollToLetter(int position, String pinyin) {
         for (int i = 0; i < allItems.size(); i++) {
             if (String.valueOf(allItems.get(i).getFirstPinYin()).equals(pinyin)) {
-                ((LinearLayoutManager) alllist.getLayoutManager()).i3(i, 0);
+                ((LinearLayoutManager) alllist.getLayoutManager()).scrollToPositionWithOffset(i, 0);
             }
         }
     }
@@ -302,7 +302,7 @@ public class BestoneTypeActivity extends BaseActivity implements BestoneTypeCont
             allAdapter.notifyDataSetChanged();
             loadMask.setStatus(0);
             // allItems is non-empty in this branch, so index 0 exists.
-            indexbar.setCurrentIndex(String.valueOf(allItems.get(0).getFirstPinYin()));
+            indexbar.selectLetter(String.valueOf(allItems.get(0).getFirstPinYin()));
         } else {
             //显示的数据为空
             loadMask.setStatus(1);

@@ -107,7 +107,7 @@ import java.util.Map;
 import java.util.Objects;
 
 public class HomeListFragment extends Fragment implements HomeListContract.HomeListView {
-    @BindView(R2.id.recyclerView)
+    @BindView(R2.id.listview)
     public RecyclerView listview;
     private GridViewPager navigationPager;
     private LinearLayout pointLayout;
@@ -134,7 +134,7 @@ public class HomeListFragment extends Fragment implements HomeListContract.HomeL
     @BindView(R2.id.loading_mask)
     public LoadingLayout loadingMask;
     // refreshLayout
-    @BindView(R2.id.smartRefreshLayout)
+    @BindView(R2.id.refresh)
     public SmartRefreshLayout refresh;
     private RequestOptions coverOptions;
     private List<GlobalNewsBean> newsList;
@@ -177,9 +177,9 @@ public class HomeListFragment extends Fragment implements HomeListContract.HomeL
             mediaEnter.setVisibility(View.GONE);
         }
 
-        coverOptions = new RequestOptions().e()
-                .H0(R.drawable.cover_large_default)
-                .y(R.drawable.cover_large_default);
+        coverOptions = new RequestOptions().centerCrop()
+                .placeholder(R.drawable.cover_large_default)
+                .error(R.drawable.cover_large_default);
         // 设置上拉、下拉样式
         refresh.E(true);
         refresh.setRefreshHeader(new MaterialHeader(Objects.requireNonNull(getContext())));
@@ -289,14 +289,14 @@ public class HomeListFragment extends Fragment implements HomeListContract.HomeL
         private ImageView imageView;
 
         @Override
-        public View a(Context context) {
+        public View createView(Context context) {
             imageView = new ImageView(context);
             imageView.setScaleType(ImageView.ScaleType.FIT_XY);
             return imageView;
         }
 
         @Override
-        public void b(Context context, int position, HomeBean.TopNews data) {
+        public void bindView(Context context, int position, HomeBean.TopNews data) {
             Glide.with(context.getApplicationContext())
                     .load(data.getArticleImg())
                     .apply(coverOptions)
@@ -308,18 +308,18 @@ public class HomeListFragment extends Fragment implements HomeListContract.HomeL
         private ImageView imageView;
 
         @Override
-        public View a(Context context) {
+        public View createView(Context context) {
             imageView = new ImageView(context);
             imageView.setScaleType(ImageView.ScaleType.FIT_XY);
             return imageView;
         }
 
         @Override
-        public void b(Context context, int position, AdvertiseBean data) {
+        public void bindView(Context context, int position, AdvertiseBean data) {
             Glide.with(context.getApplicationContext())
                     .load(data.getImageUrl())
-                    .apply(new RequestOptions().H0(R.drawable.adv_group_no_img)
-                            .y(R.drawable.adv_group_no_img))
+                    .apply(new RequestOptions().placeholder(R.drawable.adv_group_no_img)
+                            .error(R.drawable.adv_group_no_img))
                     .into(imageView);
         }
     }
@@ -631,7 +631,7 @@ public class HomeListFragment extends Fragment implements HomeListContract.HomeL
         });
         topNewsBanner.p(new com.velravex.bannerview.listener.OnItemClickListener() {
             @Override
-            public void u3(int position) {
+            public void onItemClick(int position) {
                 HomeBean.TopNews news = topNewsList.get(position);
                 String skipType = null;
                 // Banner item types map to the same style codes used for pinned items in
@@ -676,7 +676,7 @@ public class HomeListFragment extends Fragment implements HomeListContract.HomeL
         middleAdvBanner.p((int position) -> openMiddleAdv(position));
         topAdvBanner.p(new com.velravex.bannerview.listener.OnItemClickListener() {
             @Override
-            public void u3(int position) {
+            public void onItemClick(int position) {
                 AdvertiseBean bean = topAdvs.get(position);
                 openAdvLink(bean);
             }
@@ -845,7 +845,7 @@ public class HomeListFragment extends Fragment implements HomeListContract.HomeL
 
             topNewsBanner.t(new SimpleHolderCreator() {
                         @Override
-                        public Object a() {
+                        public Object createHolder() {
                             return new BannerImageHolderView();
                         }
                     }, topNewsList).v(3000)
@@ -873,8 +873,8 @@ public class HomeListFragment extends Fragment implements HomeListContract.HomeL
                     classicEnterLayout.setVisibility(View.VISIBLE);
                     Glide.with(this)
                             .load(secMenus.get(i).getMenuImg())
-                            .apply(new RequestOptions().H0(R.drawable.cover_normal_default)
-                                    .y(R.drawable.cover_normal_default))
+                            .apply(new RequestOptions().placeholder(R.drawable.cover_normal_default)
+                                    .error(R.drawable.cover_normal_default))
                             .into(classicEnterImage);
                     classicEnterImage.setOnClickListener(new View.OnClickListener() {
                         @Override
@@ -887,8 +887,8 @@ public class HomeListFragment extends Fragment implements HomeListContract.HomeL
                     HomeBean.SecMenus secMenus1 = secMenus.get(i);
                     Glide.with(this)
                             .load(secMenus1.getMenuImg())
-                            .apply(new RequestOptions().H0(R.drawable.cover_normal_default)
-                                    .y(R.drawable.cover_normal_default))
+                            .apply(new RequestOptions().placeholder(R.drawable.cover_normal_default)
+                                    .error(R.drawable.cover_normal_default))
                             .into(answerCover);
                     answerCover.setOnClickListener(new View.OnClickListener() {
                         @Override
@@ -907,8 +907,8 @@ public class HomeListFragment extends Fragment implements HomeListContract.HomeL
                     HomeBean.SecMenus secMenus1 = secMenus.get(i);
                     Glide.with(this)
                             .load(secMenus1.getMenuImg())
-                            .apply(new RequestOptions().H0(R.drawable.cover_normal_default)
-                                    .y(R.drawable.cover_normal_default))
+                            .apply(new RequestOptions().placeholder(R.drawable.cover_normal_default)
+                                    .error(R.drawable.cover_normal_default))
                             .into(classicEnterImage);
                     classicEnterImage.setOnClickListener(new View.OnClickListener() {
                         @Override
@@ -924,8 +924,8 @@ public class HomeListFragment extends Fragment implements HomeListContract.HomeL
                     HomeBean.SecMenus secMenus1 = secMenus.get(i);
                     Glide.with(this)
                             .load(secMenus1.getMenuImg())
-                            .apply(new RequestOptions().H0(R.drawable.cover_normal_default)
-                                    .y(R.drawable.cover_normal_default))
+                            .apply(new RequestOptions().placeholder(R.drawable.cover_normal_default)
+                                    .error(R.drawable.cover_normal_default))
                             .into(partyEnter);
                     partyEnter.setOnClickListener(new View.OnClickListener() {
                         @Override
@@ -1497,7 +1497,7 @@ public class HomeListFragment extends Fragment implements HomeListContract.HomeL
                     // The page view count is read in a try, so a missing nested object yields 0
                     // instead of failing. The null check on actDetailsBean comes after this read.
                     try {
-                        pageViews = actDetailsBean.getActivity().getActivity().getPageViews();
+                        pageViews = actDetailsBean.getActivity().getActivity().getPageViews().intValue();
                     } catch (Exception e) {
                         pageViews = 0;
                     }

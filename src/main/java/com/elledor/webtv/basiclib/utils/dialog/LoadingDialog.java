@@ -190,5 +190,17 @@ public class LoadingDialog {
             viewHolder.progressNum.setVisibility(visible ? View.VISIBLE : View.GONE);
             return this;
         }
+
+        /**
+         * Shows or hides the title line (the message under the spinner).
+         */
+        public Builder setShowTitle(boolean show) {
+            viewHolder.title.setVisibility(show ? View.VISIBLE : View.GONE);
+            return this;
+        }
+
+        public Builder setShowMessage(boolean show) {
+            return setShowTitle(show);
+        }
     }
 }

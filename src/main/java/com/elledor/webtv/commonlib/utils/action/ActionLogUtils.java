@@ -172,4 +172,91 @@ public class ActionLogUtils
         list.add(bean);
         Hawk.put(actionKey, list);
     }
+
+    // ---- 各模块调用时使用的其他名字 ----
+
+    public static ActionLogUtils f()
+    {
+        return getInstance();
+    }
+
+    public void logEvent(String action)
+    {
+        logAction(action);
+    }
+
+    public void onEvent(String action)
+    {
+        logAction(action);
+    }
+
+    public void logEvent(String action, String nowScene, String toScene)
+    {
+        logSceneChange(action, nowScene, toScene);
+    }
+
+    public void onEvent(String action, String nowScene, String toScene)
+    {
+        logSceneChange(action, nowScene, toScene);
+    }
+
+    public void logAction(String action, String nowScene, String toScene)
+    {
+        logSceneChange(action, nowScene, toScene);
+    }
+
+    public void logFlowScene(String action, String nowScene, String toScene)
+    {
+        logSceneChange(action, nowScene, toScene);
+    }
+
+    public void recordAction(String action, String nowScene, String toScene)
+    {
+        logSceneChange(action, nowScene, toScene);
+    }
+
+    public void onResume(Activity activity, String pageName)
+    {
+        onPageStart(activity, pageName);
+    }
+
+    public void onPageResume(Activity activity, String pageName)
+    {
+        onPageStart(activity, pageName);
+    }
+
+    public void logResume(Activity activity, String pageName)
+    {
+        onPageStart(activity, pageName);
+    }
+
+    public void m(Activity activity, String pageName)
+    {
+        onPageStart(activity, pageName);
+    }
+
+    public void onPause(Activity activity, String pageName)
+    {
+        logPageVisit(activity, pageName);
+    }
+
+    public void onPagePause(Activity activity, String pageName)
+    {
+        logPageVisit(activity, pageName);
+    }
+
+    public void onPageEnd(Activity activity, String pageName)
+    {
+        logPageVisit(activity, pageName);
+    }
+
+    public void logPause(Activity activity, String pageName)
+    {
+        logPageVisit(activity, pageName);
+    }
+
+    public void l(Activity activity, String pageName)
+    {
+        logPageVisit(activity, pageName);
+    }
 }

@@ -300,4 +300,9 @@ public class GoldCoinTimeView extends View {
         }, durationSecond * 1000);
         invalidate();
     }
+
+    //部分调用方用的名字，与 showText 相同
+    public void showCoin(String text, int durationSecond) {
+        showText(text, durationSecond);
+    }
 }

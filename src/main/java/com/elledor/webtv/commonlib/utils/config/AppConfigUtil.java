@@ -24,6 +24,16 @@ public class AppConfigUtil {
         return configMap.get(key);
     }
 
+    //部分调用方用的名字，与 get 相同
+    public Object getConfig(String key){
+        return configMap.get(key);
+    }
+
+    public String getString(String key){
+        Object value = configMap.get(key);
+        return value == null ? null : value.toString();
+    }
+
     /**
      * Returns the live map, so changes made through it are seen by get and put.
      */

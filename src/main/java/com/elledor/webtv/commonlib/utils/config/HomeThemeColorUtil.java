@@ -42,4 +42,41 @@ public class HomeThemeColorUtil {
     public static int getHomeTabColor() {
         return ContextCompat.getColor(ContextUtilts.getInstance().getContext(), R.color.global_home_tab);
     }
+
+    //各页面取选中、未选中、标题颜色时用的名字
+    public static int getSelectColor() {
+        return getThemeColor();
+    }
+
+    public static int getSelectedColor() {
+        return getThemeColor();
+    }
+
+    public static int getSelectedTextColor() {
+        return getThemeColor();
+    }
+
+    public static int getTitleColor() {
+        return getThemeColor();
+    }
+
+    public static int getNormalColor() {
+        return getBaseNormalColor();
+    }
+
+    public static int getNormalTextColor() {
+        return getBaseNormalColor();
+    }
+
+    public static int getUnselectColor() {
+        return getHomeTabColor();
+    }
+
+    public static int getUnselectedTextColor() {
+        return getHomeTabColor();
+    }
+
+    public static int c() {
+        return getHomeTabColor();
+    }
 }

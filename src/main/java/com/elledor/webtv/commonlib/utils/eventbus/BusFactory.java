@@ -16,4 +16,13 @@ public class BusFactory {
         }
         return busInstance;
     }
+
+    //部分调用方用的名字，与 getBus 相同
+    public static IBus getInstance() {
+        return getBus();
+    }
+
+    public static IBus a() {
+        return getBus();
+    }
 }

@@ -6,27 +6,27 @@ public class EventBusImpl implements IBus {
 
     @Override
     public void post(IEvent event) {
-        EventBus.f().q(event);
+        EventBus.getDefault().post(event);
     }
 
     @Override
     public void postSticky(IEvent event) {
-        EventBus.f().t(event);
+        EventBus.getDefault().postSticky(event);
     }
 
     @Override
     public void register(Object sub) {
-        // Reaches v only when o(sub) is false. Unregister below applies the inverse check before
-        // calling A.
-        if (!(EventBus.f().o(sub))) {
-            EventBus.f().v(sub);
+        // Registers only when not yet registered. Unregister below applies the inverse check
+        // before unregistering.
+        if (!(EventBus.getDefault().isRegistered(sub))) {
+            EventBus.getDefault().register(sub);
         }
     }
 
     @Override
     public void unregister(Object sub) {
-        if (EventBus.f().o(sub)) {
-            EventBus.f().A(sub);
+        if (EventBus.getDefault().isRegistered(sub)) {
+            EventBus.getDefault().unregister(sub);
         }
     }
 }

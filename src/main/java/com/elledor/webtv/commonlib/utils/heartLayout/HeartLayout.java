@@ -26,7 +26,7 @@ public class HeartLayout extends RelativeLayout implements View.OnClickListener 
             9, 99, 999, 9999, 99999, 999999, 9999999, 99999999, 999999999, Integer.MAX_VALUE
     };
 
-    public static MyHandler getHandler() {
+    public static MyHandler getHeartHandler() {
         return handler;
     }
 
@@ -118,9 +118,9 @@ public class HeartLayout extends RelativeLayout implements View.OnClickListener 
          */
         @Override
         public void run() {
-            if (HeartLayout.getHandler() == null) return;
+            if (HeartLayout.getHeartHandler() == null) return;
             if (pendingCount > 0) {
-                HeartLayout.getHandler().sendEmptyMessage(MyHandler.MSG_ADD_HEART);
+                HeartLayout.getHeartHandler().sendEmptyMessage(MyHandler.MSG_ADD_HEART);
                 pendingCount--;
             }
             postDelayed(this, interval);

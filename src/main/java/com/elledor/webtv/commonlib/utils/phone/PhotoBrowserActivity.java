@@ -110,7 +110,7 @@ public class PhotoBrowserActivity extends Activity implements View.OnClickListen
                     imageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
                     Glide.with(PhotoBrowserActivity.this)
                             .load(imageUrls[position])//加载地址
-                            .C(new RequestListener<Drawable>() {
+                            .listener(new RequestListener<Drawable>() {
                                 @Override
                                 public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                                     // Load callbacks arrive for neighbour pages too; only the page

@@ -117,4 +117,29 @@ public class PushTools {
         });
     }
 
+    //部分调用方用的名字
+    public static void clearPushAccount(){
+        unbindAccount();
+    }
+
+    public static void onLogout(){
+        unbindAccount();
+    }
+
+    public static void addTag(String tag){
+        bindTag2(tag);
+    }
+
+    public static void deleteTag(String tag){
+        unbindTag2(tag);
+    }
+
+    public static void subscribe(String tag){
+        bindDeviceTag(tag);
+    }
+
+    public static void unsubscribe(String tag){
+        unbindDeviceTag(tag);
+    }
+
 }

@@ -1,6 +1,6 @@
 package com.elledor.webtv.commonlib.utils.qiniu;
 
-import com.qiniu.android.common.Zone;
+import com.qiniu.android.common.AutoZone;
 import com.qiniu.android.http.ResponseInfo;
 import com.qiniu.android.storage.Configuration;
 import com.qiniu.android.storage.UpCompletionHandler;
@@ -37,7 +37,7 @@ public class QiniuUpload {
                 .putThreshhold(1024 * 1024)
                 .connectTimeout(10)
                 .responseTimeout(60)
-                .zone(Zone.httpsAutoZone)
+                .zone(AutoZone.autoZone).useHttps(true)
                 .build();
 
         // The shared manager uses 512 KB chunks above a 1 MB put threshold, a 10 s connect
@@ -194,5 +194,10 @@ public class QiniuUpload {
                 }
             }, token, i);
         }
+    }
+
+    //部分调用方用的名字，与 uploadBeans 相同
+    public void upload(final List<UploadBean> beans, String token, final String domain, final UploadResultListener resultListener) {
+        uploadBeans(beans, token, domain, resultListener);
     }
 }

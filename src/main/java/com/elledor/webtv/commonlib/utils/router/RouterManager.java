@@ -340,4 +340,150 @@ public class RouterManager {
 
 
     }
+
+    // ---- 各模块调用时使用的其他名字，与上面的方法相同 ----
+
+    public static void navigate(String path) {
+        navigateTo(path);
+    }
+
+    public static void navigate(String path, Bundle bundle) {
+        navigateWithBundle(path, bundle);
+    }
+
+    public static void navigatePath(String path) {
+        navigateTo(path);
+    }
+
+    public static void route(String path) {
+        navigateTo(path);
+    }
+
+    public static void router(String path) {
+        navigateTo(path);
+    }
+
+    public static void f(String path) {
+        navigateTo(path);
+    }
+
+    public static void route(String path, Bundle bundle) {
+        navigateWithBundle(path, bundle);
+    }
+
+    public static void routeTo(String path, Bundle bundle) {
+        navigateWithBundle(path, bundle);
+    }
+
+    public static void routeWithBundle(String path, Bundle bundle) {
+        navigateWithBundle(path, bundle);
+    }
+
+    public static void router(String path, Bundle bundle) {
+        navigateWithBundle(path, bundle);
+    }
+
+    public static void routerWithExtras(String path, Bundle bundle) {
+        navigateWithBundle(path, bundle);
+    }
+
+    public static void h(String path, Bundle bundle) {
+        navigateWithBundle(path, bundle);
+    }
+
+    public static void navigateWithAnim(String path, Bundle bundle, int enterAnim, int exitAnim) {
+        navigateWithBundleAnim(path, bundle, enterAnim, exitAnim);
+    }
+
+    public static void routerWithAnim(String path, Bundle bundle, int enterAnim, int exitAnim) {
+        navigateWithBundleAnim(path, bundle, enterAnim, exitAnim);
+    }
+
+    public static void i(String path, Bundle bundle, int enterAnim, int exitAnim) {
+        navigateWithBundleAnim(path, bundle, enterAnim, exitAnim);
+    }
+
+    public static void navigateFromContext(Context context, String path) {
+        navigate(path, context);
+    }
+
+    public static void routeFrom(Context context, String path) {
+        navigate(path, context);
+    }
+
+    public static void navigateWithContext(Context context, Bundle bundle, String path) {
+        checkLoginAndNavigate(context, bundle, path);
+    }
+
+    public static void routeWithContext(Context context, Bundle bundle, String path) {
+        checkLoginAndNavigate(context, bundle, path);
+    }
+
+    public static void routeFromWithBundle(Context context, Bundle bundle, String path) {
+        checkLoginAndNavigate(context, bundle, path);
+    }
+
+    public static void navigateForResult(Activity activity, String path, int enterAnim, int exitAnim, int requestCode, Bundle bundle) {
+        navigateWithAnimForResult(activity, path, enterAnim, exitAnim, requestCode, bundle);
+    }
+
+    public static void navigateForResult(Activity activity, String path, Bundle bundle, int requestCode) {
+        navigateWithBundleForResult(activity, path, bundle, requestCode);
+    }
+
+    public static void startForResult(Activity activity, String path, Bundle bundle, int requestCode) {
+        navigateWithBundleForResult(activity, path, bundle, requestCode);
+    }
+
+    public static void startForResult(String path, Activity activity, int requestCode) {
+        navigateToForResult(path, activity, requestCode);
+    }
+
+    public static void routerForResult(String path, Fragment fragment, int requestCode) {
+        navigateFromFragment(path, fragment, requestCode);
+    }
+
+    public static void toLogin(Context context, int afterTime) {
+        navigateToLogin(context, afterTime);
+    }
+
+    public static void toLoginForResult(Context context, int afterTime) {
+        navigateToLogin(context, afterTime);
+    }
+
+    public static void goLogin(Context context, int afterTime) {
+        navigateToLogin(context, afterTime);
+    }
+
+    public static void login(Context context, int afterTime) {
+        navigateToLogin(context, afterTime);
+    }
+
+    public static void openLogin(Context context, int afterTime) {
+        navigateToLogin(context, afterTime);
+    }
+
+    public static void startLogin(Context context, int afterTime) {
+        navigateToLogin(context, afterTime);
+    }
+
+    public static void routeToLogin(Context context, int afterTime) {
+        navigateToLogin(context, afterTime);
+    }
+
+    public static void routerLogin(Context context, int afterTime) {
+        navigateToLogin(context, afterTime);
+    }
+
+    public static void routerToLogin(Context context, int afterTime) {
+        navigateToLogin(context, afterTime);
+    }
+
+    public static void k(Context context, int afterTime) {
+        navigateToLogin(context, afterTime);
+    }
+
+    public static void navigatePush(PushParametersBean parametersBean, Context context) {
+        navigateByPush(parametersBean, context);
+    }
 }

@@ -60,7 +60,7 @@ public class VersionService extends Service {
         if (intent == null) {
             stopSelf();
             PathConfigConstant.t = false;
-            Hawk.k("isLoading", false);
+            Hawk.put("isLoading", false);
             return;
         }
         downloadUrl = intent.getStringExtra("loadUrl");
@@ -69,7 +69,7 @@ public class VersionService extends Service {
         if (StringUtils.r(downloadUrl)) {
             stopSelf();
             PathConfigConstant.t = false;
-            Hawk.k("isLoading", false);
+            Hawk.put("isLoading", false);
             return;
         }
         downloadApk(downloadUrl);
@@ -92,7 +92,7 @@ public class VersionService extends Service {
                     @Override
                     public void d(ApiException e) {
                         PathConfigConstant.t = false;
-                        Hawk.k("isLoading", false);
+                        Hawk.put("isLoading", false);
                         if (notificationManager != null) {
                             notificationManager.cancel(200);
                         }
@@ -108,7 +108,7 @@ public class VersionService extends Service {
                     @Override
                     public void g(String file) {
                         PathConfigConstant.t = false;
-                        Hawk.k("isLoading", false);
+                        Hawk.put("isLoading", false);
                         if (notificationManager != null) {
                             notificationManager.cancel(200);
                         }
@@ -188,7 +188,7 @@ public class VersionService extends Service {
         // maximum of 100 so the value is read as a percent.
         if (remoteViews == null) {
             remoteViews = new RemoteViews(getPackageName(), R.layout.notification_version);
-            String appName = CommonUtils.B().f();
+            String appName = CommonUtils.getInstance().getSiteName();
             remoteViews.setTextViewText(R.id.title, appName);
             remoteViews.setImageViewResource(R.id.logo, R.mipmap.ic_launcher);
             remoteViews.setProgressBar(R.id.progress_bar, 100, progress, false);

@@ -293,7 +293,7 @@ public class ShareUtils {
                             String userPhone = CommonUtils.getInstance().getUserPhone();
                             String integralSwitch = (String) AppConfigUtil.getInstance().getConfig("integralSwitch");
                             //分享奖励取决于开关状态、用户登录状态以及类型
-                            if (integralSwitch.equals("1") && Hawk.b("login") && StringUtils.isNotEmpty(userPhone) && (type == 1 || type == 2 || type == 3 || type == 16)) {
+                            if (integralSwitch.equals("1") && Hawk.contains("login") && StringUtils.isNotEmpty(userPhone) && (type == 1 || type == 2 || type == 3 || type == 16)) {
                                 rewardShareCoins(context);
                             } else {
                                 Toasty.H(context, "分享成功！", Toast.LENGTH_SHORT).show();
@@ -339,7 +339,7 @@ public class ShareUtils {
                             String integralSwitch = (String) AppConfigUtil.getInstance().getConfig("integralSwitch");
 
                             //分享奖励取决于开关状态、用户登录状态以及类型
-                            if (integralSwitch.equals("1") && Hawk.b("login") && StringUtils.isNotEmpty(userPhone)) {
+                            if (integralSwitch.equals("1") && Hawk.contains("login") && StringUtils.isNotEmpty(userPhone)) {
                                 if (type == 1 || type == 2 || type == 3 || type == 16) {
                                     rewardShareCoins(context);
                                 } else {
@@ -410,7 +410,7 @@ public class ShareUtils {
                             String integralSwitch = (String) AppConfigUtil.getInstance().getConfig("integralSwitch");
 
                             //分享奖励取决于开关状态、用户登录状态以及类型
-                            if (integralSwitch.equals("1") && Hawk.b("login") && StringUtils.isNotEmpty(userPhone)) {
+                            if (integralSwitch.equals("1") && Hawk.contains("login") && StringUtils.isNotEmpty(userPhone)) {
                                 if (type == 1 || type == 2 || type == 3 || type == 16) {
                                     rewardShareCoins(context);
                                 } else {
@@ -461,5 +461,10 @@ public class ShareUtils {
      */
     public interface ShareCallBack {
         void onLinkFetched(boolean fetchSuccess, String url);
+    }
+
+    //部分调用方用的名字，与 shareNewsWithTag 相同
+    public void share(final String tag, final String newsId, final int type, final String desc, final String title, final String imageUrl, final Context context) {
+        shareNewsWithTag(tag, newsId, type, desc, title, imageUrl, context);
     }
 }

@@ -28,7 +28,7 @@ public class HttpUtil {
      * touch views.
      */
     public static <T> void subscribe2(Observable<BaseBean<T>> observable, HttpCallback<T> httpCallback) {
-        observable.subscribeOn(Schedulers.c())//子线程中运行
+        observable.subscribeOn(Schedulers.io())//子线程中运行
                 .observeOn(AndroidSchedulers.mainThread())//主线程中运行（部分）
                 .subscribe(httpCallback);//数据返回到主线程中运行
     }
@@ -39,7 +39,7 @@ public class HttpUtil {
      */
     public static void download(Observable<ResponseBody> responseBodyObservable, File file, HttpDownCallback httpDownCallback) {
         httpDownCallback.setFile(file);
-        responseBodyObservable.subscribeOn(Schedulers.c()).subscribe(httpDownCallback);//数据在子线程中运行并返回给子线程
+        responseBodyObservable.subscribeOn(Schedulers.io()).subscribe(httpDownCallback);//数据在子线程中运行并返回给子线程
     }
 
     public static ApiCommon getApi() {
@@ -49,9 +49,9 @@ public class HttpUtil {
             synchronized (object) {
                 if (instance == null) {
                     OkHttpClient mClient = new OkHttpClient.Builder()
-                            .C(TIMEOUT_SECONDS, TimeUnit.SECONDS)
-                            .i(TIMEOUT_SECONDS, TimeUnit.SECONDS)
-                            .d();
+                            .connectTimeout(TIMEOUT_SECONDS, TimeUnit.SECONDS)
+                            .writeTimeout(TIMEOUT_SECONDS, TimeUnit.SECONDS)
+                            .build();
                     // Gson turns JSON into BaseBean for typed calls; methods returning
                     // ResponseBody get the raw body.
                     Retrofit.Builder builder = new Retrofit.Builder()

@@ -130,10 +130,10 @@ public class EmptyControlVideoActivity extends AppCompatActivity {
         if (videoCover == null || videoCover.length() == 0) {
             loadCoverImage(this, videoUrl, imageView, 1000);
         } else {
-            Glide.G(this)
-                    .r(videoCover)
-                    .h(new RequestOptions())
-                    .A(imageView);
+            Glide.with(this)
+                    .load(videoCover)
+                    .apply(new RequestOptions())
+                    .into(imageView);
         }
         player.setThumbImageView(imageView);
 
@@ -155,19 +155,19 @@ public class EmptyControlVideoActivity extends AppCompatActivity {
      * @param url 图片地址
      */
     public static void loadCoverImage(Context context, String url, ImageView imageView, long frame) {
-        RequestOptions options = RequestOptions.J(frame);
+        RequestOptions options = RequestOptions.frameOf(frame);
         // OPTION_CLOSEST asks for the frame nearest the requested time, not just the nearest sync
         // frame.
-        options.Q0(VideoDecoder.h, MediaMetadataRetriever.OPTION_CLOSEST);
-        options.a1(new BitmapTransformation() {
+        options.set(VideoDecoder.FRAME_OPTION, MediaMetadataRetriever.OPTION_CLOSEST);
+        options.transform(new BitmapTransformation() {
             @Override
-            public Bitmap c(@NonNull BitmapPool pool, @NonNull Bitmap toTransform, int outWidth, int outHeight) {
+            public Bitmap transform(@NonNull BitmapPool pool, @NonNull Bitmap toTransform, int outWidth, int outHeight) {
                 // The bitmap is returned unchanged.
                 return toTransform;
             }
 
             @Override
-            public void b(MessageDigest messageDigest) {
+            public void updateDiskCacheKey(MessageDigest messageDigest) {
                 try {
                     // This writes a fixed string built from the package name, so every instance
                     // feeds the same bytes to the digest.
@@ -177,7 +177,7 @@ public class EmptyControlVideoActivity extends AppCompatActivity {
                 }
             }
         });
-        Glide.D(context).r(url).h(options).A(imageView);
+        Glide.with(context).load(url).apply(options).into(imageView);
     }
 
     private void setListeners() {

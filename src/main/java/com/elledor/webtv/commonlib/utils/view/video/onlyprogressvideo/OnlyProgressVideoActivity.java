@@ -185,7 +185,7 @@ public class OnlyProgressVideoActivity extends AppCompatActivity {
         gestureView.setOnSwipeListener(new VideoGestureView.OnSwipeListener() {
 
             @Override
-            public void onSwiping(float percent) {
+            public void onSwipe(float percent) {
                 // Maps swipe distance to background alpha, e.g. percent 175 gives 1 - 0.35 = 0.65;
                 // anything past 350 stays at the 0.3 floor.
                 float alpha = 1 - (percent / 500);
@@ -199,19 +199,19 @@ public class OnlyProgressVideoActivity extends AppCompatActivity {
             }
 
             @Override
-            public void onSwipeCancelled() {
+            public void onSwipeReset() {
                 bgLayout.setAlpha(1);
             }
 
             @Override
-            public void onSwipeFinished() {
+            public void onSwipeDismiss() {
                 exit(OnlyProgressVideoActivity.this);
             }
         });
 
         player.setVideoAllCallBack(new SampleListener(new SampleListener.CallbackInterface() {
             @Override
-            public void onPlayStateChanged(boolean isPlaying) {
+            public void onLoadingChanged(boolean isPlaying) {
                 // The loading wheel is shown whenever playback is not running, which includes
                 // pause as well as buffering.
                 if (isPlaying) {
@@ -222,7 +222,7 @@ public class OnlyProgressVideoActivity extends AppCompatActivity {
             }
 
             @Override
-            public void onPlayFinished() {
+            public void onExit() {
                 // The page closes itself once the video ends.
                 exit(OnlyProgressVideoActivity.this);
             }

@@ -1,0 +1,32 @@
+package com.elledor.webtv.basiclib.utils.network.request;
+
+import com.elledor.webtv.basiclib.utils.network.api.ApiService;
+import com.elledor.webtv.basiclib.utils.network.callback.CallBack;
+
+import io.reactivex.Observable;
+
+import okhttp3.ResponseBody;
+
+/**
+ * GET request: the parameters go into the query string.
+ * W is the name the release-built callers use for execute.
+ */
+public class GetRequest extends BaseRequest<GetRequest> {
+
+    public GetRequest(String url) {
+        super(url);
+    }
+
+    public <T> void execute(CallBack<T> callBack) {
+        request(callBack);
+    }
+
+    public <T> void W(CallBack<T> callBack) {
+        execute(callBack);
+    }
+
+    @Override
+    protected Observable<ResponseBody> generateRequest(ApiService apiService, String url) {
+        return apiService.getQuery(url, params);
+    }
+}

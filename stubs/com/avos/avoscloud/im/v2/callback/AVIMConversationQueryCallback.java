@@ -1,0 +1,13 @@
+// Stand-in for the LeanCloud IM SDK (cn.leancloud/avoscloud-push), which no reachable registry
+// serves. Result of a conversation query.
+package com.avos.avoscloud.im.v2.callback;
+
+import com.avos.avoscloud.im.v2.AVIMConversation;
+import com.avos.avoscloud.im.v2.AVIMException;
+
+import java.util.List;
+
+public abstract class AVIMConversationQueryCallback {
+
+    public abstract void done(List<AVIMConversation> conversations, AVIMException e);
+}

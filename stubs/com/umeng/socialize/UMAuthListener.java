@@ -1,0 +1,18 @@
+// Stand-in for the UMeng share SDK (com.umeng.umsdk:share-core), which no reachable registry
+// serves. Receives the outcome of UMShareAPI.getPlatformInfo().
+package com.umeng.socialize;
+
+import com.umeng.socialize.bean.SHARE_MEDIA;
+
+import java.util.Map;
+
+public interface UMAuthListener {
+
+    void onStart(SHARE_MEDIA platform);
+
+    void onComplete(SHARE_MEDIA platform, int action, Map<String, String> data);
+
+    void onError(SHARE_MEDIA platform, int action, Throwable t);
+
+    void onCancel(SHARE_MEDIA platform, int action);
+}
