@@ -143,7 +143,6 @@ public class HomeFragment2 extends BaseFragment implements HomeContract.HomeView
     public void showFragments(ArrayList<Fragment> fragments, String[] ids) {
         // The pages live in this fragment's child manager, so they go away with the home tab.
         home2_vp.setAdapter(new HomePagerAdapter(getChildFragmentManager(), fragments));
-        home2_vp.setOffscreenPageLimit(1);
         home2tablayout.setViewPager(home2_vp, ids);
     }
 

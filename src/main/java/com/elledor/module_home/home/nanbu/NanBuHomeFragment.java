@@ -111,7 +111,6 @@ public class NanBuHomeFragment extends BaseFragment implements HomeContract.Home
     @Override
     public void showFragments(ArrayList<Fragment> fragments, String[] ids) {
         home2_vp.setAdapter(new HomePagerAdapter(getChildFragmentManager(), fragments));
-        home2_vp.setOffscreenPageLimit(1);
         home2tablayout.setViewPager(home2_vp, ids);
     }
 

@@ -43,6 +43,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.util.DisplayMetrics;
 import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
@@ -95,6 +96,8 @@ import java.util.Set;
 public class StartApp {
     /** A step ends when nothing has happened for this long (real time, ms; -Dquiet=MS). */
     private static final long QUIET_MS = Long.getLong("quiet", 2500);
+    /** The app's clock moves this far (ms) past its last work in a step. */
+    private static final long TAIL_MS = 500;
     /** A step ends after this long whatever happens (ms). */
     private static final long MAX_MS = 30000;
     private static final File SCREENS = new File("target/screens");
@@ -163,7 +166,9 @@ public class StartApp {
             failures.add("crash: " + crash);
         }
         if (!failures.isEmpty()) {
-            throw new AssertionError("steps that did not go through: " + failures);
+            AssertionError failed = new AssertionError("steps that did not go through: " + failures);
+            failed.setStackTrace(new StackTraceElement[0]);     // what went wrong is printed above
+            throw failed;
         }
     }
 
@@ -354,24 +359,38 @@ public class StartApp {
 
     // ---- the host: activities, services, permissions, time ---------------------------------
 
-    /** Lets the app run until it has been quiet for QUIET_MS (and at least minMs has passed). */
-    private void settle(long minMs) throws Exception {
+    /**
+     * Lets the app run until it has been quiet for QUIET_MS of real time (background work such as
+     * HTTP calls has that long to post back) and at least waitMs of its clock has passed. The
+     * app's clock moves as real time does (at most 100 ms a round) while the app works or a wait
+     * runs, and then only TAIL_MS more: steps given one after another come as quickly as a user
+     * acts on a screen that has settled (two backs within the app's double-press window).
+     */
+    private void settle(long waitMs) throws Exception {
         ShadowLooper main = shadowOf(Looper.getMainLooper());
         long start = System.currentTimeMillis();
         long last = start;
         long quietSince = start;
+        long waited = 0;
+        long sinceWork = 0;
         while (true) {
             long now = System.currentTimeMillis();
             boolean busy = !main.isIdle();
-            // The app's clock moves as real time does, so its timers and delays fire in turn.
-            main.idleFor(Duration.ofMillis(Math.max(10, now - last)));
+            long step = Math.min(now - last, 100);
+            if (waited >= waitMs && !busy) {
+                step = Math.min(step, Math.max(0, TAIL_MS - sinceWork));
+            }
+            main.idleFor(Duration.ofMillis(step));
             last = now;
+            waited += step;
+            sinceWork += step;
             busy |= follow();
             now = System.currentTimeMillis();
             if (busy) {
                 quietSince = now;
+                sinceWork = 0;
             }
-            if (now - start >= minMs && now - quietSince >= QUIET_MS || now - start >= minMs + MAX_MS) {
+            if (waited >= waitMs && now - quietSince >= QUIET_MS || now - start >= waitMs + MAX_MS) {
                 return;
             }
             Thread.sleep(20);
@@ -541,8 +560,12 @@ public class StartApp {
                 activityWindow |= root == c.get().getWindow().peekDecorView();
             }
             Activity owner = activityOf(root.getContext());
-            if (root.getVisibility() == View.VISIBLE && root.isAttachedToWindow()
-                    && (activityWindow ? root == activity.getWindow().peekDecorView() : owner == null || owner == activity)) {
+            if (root.getVisibility() != View.VISIBLE || !root.isAttachedToWindow()) {
+                continue;
+            }
+            if (root == activity.getWindow().peekDecorView()) {
+                shown.add(0, root);     // the activity's own window is below its dialogs and popups
+            } else if (!activityWindow && (owner == null || owner == activity)) {
                 shown.add(root);
             }
         }
@@ -573,11 +596,12 @@ public class StartApp {
         }
         Activity activity = top().get();
         System.out.println("activity: " + activity.getClass().getName());
+        View base = activity.getWindow().peekDecorView();
         List<View> windows = windows();
         for (View root : windows) {
-            if (root != activity.getWindow().peekDecorView()) {
-                WindowManager.LayoutParams lp = (WindowManager.LayoutParams) root.getLayoutParams();
-                System.out.println("  -- window " + (lp.getTitle() == null || lp.getTitle().length() == 0 ? root.getClass().getSimpleName() : lp.getTitle()));
+            if (root != base) {
+                int type = ((WindowManager.LayoutParams) root.getLayoutParams()).type;
+                System.out.println("  -- " + (type == WindowManager.LayoutParams.TYPE_APPLICATION ? "dialog" : "popup"));
             }
             List<String> lines = new ArrayList<>();
             texts(root, lines);
@@ -585,33 +609,39 @@ public class StartApp {
                 System.out.println("  " + line);
             }
         }
-        if (!windows.isEmpty() && windows.get(0).getWidth() > 0 && windows.get(0).getHeight() > 0) {
+        if (!windows.isEmpty()) {
             File file = new File(SCREENS, String.format("%02d-%s.png", n, activity.getClass().getSimpleName()));
-            Bitmap shot = Bitmap.createBitmap(windows.get(0).getWidth(), windows.get(0).getHeight(), Bitmap.Config.ARGB_8888);
-            Canvas canvas = new Canvas(shot);
-            canvas.drawColor(Color.WHITE);
-            for (View root : windows) {
-                WindowManager.LayoutParams lp = (WindowManager.LayoutParams) root.getLayoutParams();
-                if (root != windows.get(0) && (lp.flags & WindowManager.LayoutParams.FLAG_DIM_BEHIND) != 0) {
-                    canvas.drawColor(Color.argb((int) (lp.dimAmount * 255), 0, 0, 0));
-                }
-                // Where the window manager puts a window: by its gravity and x, y on the screen.
-                Rect frame = new Rect(0, 0, root.getWidth(), root.getHeight());
-                if (root != windows.get(0)) {
-                    Gravity.apply(lp.gravity, root.getWidth(), root.getHeight(),
-                            new Rect(0, 0, shot.getWidth(), shot.getHeight()), lp.x, lp.y, frame);
-                }
-                canvas.save();
-                canvas.translate(frame.left, frame.top);
-                root.draw(canvas);
-                canvas.restore();
-            }
-            try (OutputStream out = new FileOutputStream(file)) {
-                shot.compress(Bitmap.CompressFormat.PNG, 100, out);
-            }
+            shoot(windows, base, file);
             System.out.println("screen: " + file.getPath());
         }
         System.out.flush();
+    }
+
+    /** Draws the windows, bottom first, as the screen shows them, into a PNG file. */
+    private void shoot(List<View> windows, View base, File file) throws Exception {
+        DisplayMetrics display = app.getResources().getDisplayMetrics();
+        Bitmap shot = Bitmap.createBitmap(display.widthPixels, display.heightPixels, Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(shot);
+        canvas.drawColor(Color.WHITE);
+        for (View root : windows) {
+            WindowManager.LayoutParams lp = (WindowManager.LayoutParams) root.getLayoutParams();
+            Rect frame = new Rect(0, 0, root.getWidth(), root.getHeight());
+            if (root != base) {
+                if ((lp.flags & WindowManager.LayoutParams.FLAG_DIM_BEHIND) != 0) {
+                    canvas.drawColor(Color.argb((int) (lp.dimAmount * 255), 0, 0, 0));
+                }
+                // Where the window manager puts a window: by its gravity and x, y on the screen.
+                Gravity.apply(lp.gravity, root.getWidth(), root.getHeight(),
+                        new Rect(0, 0, shot.getWidth(), shot.getHeight()), lp.x, lp.y, frame);
+            }
+            canvas.save();
+            canvas.translate(frame.left, frame.top);
+            root.draw(canvas);
+            canvas.restore();
+        }
+        try (OutputStream out = new FileOutputStream(file)) {
+            shot.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
     }
 
     /** The texts of the visible views: labels, fields (text or hint) and clickable views by id. */
@@ -620,7 +650,7 @@ public class StartApp {
             return;
         }
         String id = "";
-        if (view.getId() != View.NO_ID && view.getId() > 0) {
+        if (view.getId() != View.NO_ID && (view.getId() >>> 24) != 0) {     // a resource id
             try {
                 id = "@id/" + view.getResources().getResourceEntryName(view.getId());
             } catch (RuntimeException notAResource) {
