@@ -48,6 +48,7 @@ public final class BackendServer {
         Routes table = new Routes();
         CommonRoutes.register(table);
         HomeRoutes.register(table);
+        UserRoutes.register(table);
         return table;
     }
 

@@ -1,6 +1,6 @@
 /*
  * Builds the user module's request addresses once, when the class is initialized, by appending
- * endpoint paths to two base addresses read from CommonUtils.B(). Order endpoints hang off
+ * endpoint paths to two base addresses read from CommonUtils. Order endpoints hang off
  * orderBaseUrl; all others hang off baseUrl.
  */
 package com.elledor.webtv.module_user.common;
@@ -13,9 +13,9 @@ public class UserUrl {
      * Not final, but each derived address below is concatenated during class initialization, so
      * assigning baseUrl later leaves those constants unchanged.
      */
-    public static String baseUrl = CommonUtils.B().i();
+    public static String baseUrl = CommonUtils.getInstance().getUserCenterUrl();
 
-    public static final String orderBaseUrl = CommonUtils.B().i0();
+    public static final String orderBaseUrl = CommonUtils.getInstance().getOrderUrl();
 
     /**
      * Paths are appended with no separator, so the base value must supply any slash between itself

@@ -84,7 +84,7 @@ public class UserCenterFragment extends BaseFragment implements UserCenterContra
     public CircleImageView headIcon;
     @BindView(R2.id.btn_signin)
     public Button btn_signin;
-    @BindView(R2.id.inviteCode)
+    @BindView(R2.id.invite_code)
     public EditText inviteCode;
     @BindView(R2.id.checkoutNew)
     public TextView checkoutNew;
@@ -113,17 +113,17 @@ public class UserCenterFragment extends BaseFragment implements UserCenterContra
     @BindView(R2.id.gold_coin)
     public TextView gold_coin;
 
-    @BindView(R2.id.userCheck)
+    @BindView(R2.id.user_check)
     public TextView userCheck;
-    @BindView(R2.id.user_nickName)
+    @BindView(R2.id.user_nickname)
     public TextView userNickname;
     @BindView(R2.id.user_my_exchange)
     public RelativeLayout user_my_exchange;
     @BindView(R2.id.gold_exchangerate)
     public TextView gold_exchangerate;
-    @BindView(R2.id.exchangeLayout)
+    @BindView(R2.id.exchange_layout)
     public LinearLayout exchangeLayout;
-    @BindView(R2.id.scoreLayout)
+    @BindView(R2.id.score_layout)
     public CardView scoreLayout;
     @BindView(R2.id.user_my_home)
     public RelativeLayout userMyHome;
@@ -133,7 +133,7 @@ public class UserCenterFragment extends BaseFragment implements UserCenterContra
     public ScrollView scrollview;
     @BindView(R2.id.taskcenter)
     public RelativeLayout taskcenter;
-    @BindView(R2.id.dividerTaskcenter)
+    @BindView(R2.id.divider_taskcenter)
     public View dividerTaskcenter;
     @BindView(R2.id.signin_img)
     public ImageView signin_img;
@@ -141,7 +141,7 @@ public class UserCenterFragment extends BaseFragment implements UserCenterContra
     public TextView signin_txt;
     @BindView(R2.id.commonproblem)
     public RelativeLayout commonproblem;
-    @BindView(R2.id.dividerComprogram)
+    @BindView(R2.id.divider_comprogram)
     public View dividerComprogram;
     @BindView(R2.id.friend_fans)
     public RelativeLayout friend_fans;
@@ -274,10 +274,10 @@ public class UserCenterFragment extends BaseFragment implements UserCenterContra
             friend_fans.setVisibility(View.GONE);
         }
         loadingDialog = new LoadingDialog.Builder(getActivity());
-        loadingDialog.setMessage("请稍等...");
+        loadingDialog.setTitle("请稍等...");
         loadingDialog.setCancelable(false);
         loadingDialog.setShowMessage(true);
-        headOptions = new RequestOptions().e().H0(R.drawable.comment_head_default).y(R.drawable.comment_head_default).priority(Priority.HIGH);
+        headOptions = new RequestOptions().centerCrop().placeholder(R.drawable.comment_head_default).error(R.drawable.comment_head_default).priority(Priority.HIGH);
 
         // 输入法事件监听
         inviteCode.setOnTouchListener((v, event) -> onInviteCodeTouch(v, event));
@@ -374,7 +374,7 @@ public class UserCenterFragment extends BaseFragment implements UserCenterContra
 
     private void loadUnreadMessages() {
         if (hasHomeMenu) {
-            GetRequest request = EasyHttp.get(UserUrl.MESSAGE_UNREAD)
+            GetRequest request = EasyHttp.get(UserUrl.unreadMessageUrl)
                     .params("siteId", CommonUtils.getInstance().getSiteId() + "")
                     .params("devType", "Android")
                     .params("sTime", SpfManager.getInstance(getContext()).getString("last_system_time", "0"))
@@ -473,16 +473,16 @@ public class UserCenterFragment extends BaseFragment implements UserCenterContra
         private ImageView imageView;
 
         @Override
-        public View a(Context context) {
+        public View createView(Context context) {
             imageView = new ImageView(context);
             imageView.setScaleType(ImageView.ScaleType.FIT_XY);
             return imageView;
         }
 
         @Override
-        public void b(Context context, int position, LuckDrawAdvBean data) {
+        public void bindView(Context context, int position, LuckDrawAdvBean data) {
             Glide.with(context.getApplicationContext())
-                    .load(data.getLogo()).apply(new RequestOptions().H0(R.drawable.adv_group_no_img).y(R.drawable.adv_group_no_img)).into(imageView);
+                    .load(data.getLogo()).apply(new RequestOptions().placeholder(R.drawable.adv_group_no_img).error(R.drawable.adv_group_no_img)).into(imageView);
         }
     }
 
@@ -497,7 +497,7 @@ public class UserCenterFragment extends BaseFragment implements UserCenterContra
     @Override
     public void initImmersionBar() {
         super.initImmersionBar();
-        ImmersionBar.with(this).M2(user_top_layout).P0();
+        ImmersionBar.with(this).titleBar(user_top_layout).init();
     }
 
     @Override
@@ -529,7 +529,7 @@ public class UserCenterFragment extends BaseFragment implements UserCenterContra
         if (TextUtils.isEmpty(msg)) {
             msg = "获取失败";
         }
-        showToastMessage(msg);
+        showToast5(msg);
     }
 
     @OnClick({R2.id.head_icon, R2.id.commonproblem, R2.id.user_my_home, R2.id.message,
@@ -701,7 +701,7 @@ public class UserCenterFragment extends BaseFragment implements UserCenterContra
         Hawk.put("login", userBean);
 
         loadingDialog.dismiss();
-        showToastMessage(url);
+        showToast5(url);
         // 还原原始状态
         inviteCode.setText("");
         canCommitCode = true;
@@ -714,7 +714,7 @@ public class UserCenterFragment extends BaseFragment implements UserCenterContra
     public void getMessage(Event.LoginMessage msg) {
         if (msg != null) {
             integralUserInfo = null;
-            if (msg.isLogin()) {
+            if (msg.getLoggedIn()) {
                 userNickname.setVisibility(View.VISIBLE);
                 if (CommonUtils.getInstance().getScoreSwitch().equals("1")) {
                     gold_exchangerate.setVisibility(View.VISIBLE);
@@ -778,7 +778,7 @@ public class UserCenterFragment extends BaseFragment implements UserCenterContra
     @Override
     public void showMessageCount(String msg) {
         loadingDialog.dismiss();
-        showToastMessage(msg);
+        showToast5(msg);
         inviteCode.setText("");
         canCommitCode = true;
 
@@ -836,7 +836,7 @@ public class UserCenterFragment extends BaseFragment implements UserCenterContra
 
             int siteId = CommonUtils.getInstance().getSiteId();
             if (siteId == 217) {
-                presenter.loadUserData(CommonUtils.getInstance().getUserName());
+                presenter.loadUserInfo();
             }
         }
         if (StringUtils.isNotEmpty(CommonUtils.getInstance().getInviteCode())) {

@@ -73,7 +73,7 @@ public class NewLoginActivity extends BaseActivity {
         wxLoginFragment = new WXLoginFragment();
         // wxLoginFragment is the first fragment handed to frameLayout, so WeChat login is what the
         // screen opens with.
-        fragmentManager.b().f(R.id.frameLayout, wxLoginFragment).m();
+        fragmentManager.beginTransaction().add(R.id.frameLayout, wxLoginFragment).commit();
 
         SpanUtils agreeSpan = new SpanUtils(this);
 
@@ -91,15 +91,15 @@ public class NewLoginActivity extends BaseActivity {
         // LinkMovementMethod is what lets the ClickableSpan react to taps; without it the terms
         // link would be inert text.
         clause.setMovementMethod(LinkMovementMethod.getInstance());
-        clause.setHighlightColor(ContextCompat.e(this, android.R.color.transparent));
+        clause.setHighlightColor(ContextCompat.getColor(this, android.R.color.transparent));
     }
 
     @Override
     public void configImmersionBar(ImmersionBar mImmersionBar) {
         mImmersionBar
-                .C2(true)
-                .c0(true)
-                .P0();
+                .statusBarDarkFont(true)
+                .fullScreen(true)
+                .init();
     }
 
     /**
@@ -139,14 +139,14 @@ public class NewLoginActivity extends BaseActivity {
         if (tag.equals("wx")) {
             title.setText("快捷登录");
             setCodeLoginStyle(wxandcode);
-            fragmentManager.b().x(R.id.frameLayout, wxLoginFragment).m();
+            fragmentManager.beginTransaction().replace(R.id.frameLayout, wxLoginFragment).commit();
         } else if (tag.equals("code")) {
             title.setText("手机验证登录");
             setWxLoginStyle(wxandcode);
             if (null == codeLoginFragment) {
                 codeLoginFragment = new CodeLoginFragment();
             }
-            fragmentManager.b().x(R.id.frameLayout, codeLoginFragment).m();
+            fragmentManager.beginTransaction().replace(R.id.frameLayout, codeLoginFragment).commit();
         }
         setUserLoginStyle(userandcode);
     }
@@ -164,14 +164,14 @@ public class NewLoginActivity extends BaseActivity {
             if (null == normalLoginFragment) {
                 normalLoginFragment = new NormalLoginFragment();
             }
-            fragmentManager.b().x(R.id.frameLayout, normalLoginFragment).m();
+            fragmentManager.beginTransaction().replace(R.id.frameLayout, normalLoginFragment).commit();
         } else if (tag.equals("code")) {
             title.setText("手机验证登录");
             setUserLoginStyle(userandcode);
             if (null == codeLoginFragment) {
                 codeLoginFragment = new CodeLoginFragment();
             }
-            fragmentManager.b().x(R.id.frameLayout, codeLoginFragment).m();
+            fragmentManager.beginTransaction().replace(R.id.frameLayout, codeLoginFragment).commit();
         }
         setWxLoginStyle(wxandcode);
     }
@@ -181,7 +181,7 @@ public class NewLoginActivity extends BaseActivity {
      * always matches what the button shows.
      */
     private void setWxLoginStyle(TextView view) {
-        view.setCompoundDrawablesWithIntrinsicBounds(null, ContextCompat.h(this, R.drawable.login_wechat_icon), null, null);
+        view.setCompoundDrawablesWithIntrinsicBounds(null, ContextCompat.getDrawable(this, R.drawable.login_wechat_icon), null, null);
         view.setTag("wx");
         view.setText("微信登录");
     }
@@ -189,14 +189,14 @@ public class NewLoginActivity extends BaseActivity {
     private void setUserLoginStyle(TextView view) {
         view.setText("账号密码登录");
         view.setTag("user");
-        view.setCompoundDrawablesWithIntrinsicBounds(null, ContextCompat.h(this, R.drawable.login_password_icon), null, null);
+        view.setCompoundDrawablesWithIntrinsicBounds(null, ContextCompat.getDrawable(this, R.drawable.login_password_icon), null, null);
     }
 
 
     private void setCodeLoginStyle(TextView view) {
         view.setText("手机验证码登录");
         view.setTag("code");
-        view.setCompoundDrawablesWithIntrinsicBounds(null, ContextCompat.h(this, R.drawable.login_mobilecode_icon), null, null);
+        view.setCompoundDrawablesWithIntrinsicBounds(null, ContextCompat.getDrawable(this, R.drawable.login_mobilecode_icon), null, null);
     }
 
     @Override

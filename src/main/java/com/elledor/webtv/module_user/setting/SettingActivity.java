@@ -72,7 +72,7 @@ public class SettingActivity extends BaseActivity {
 
     @BindView(R2.id.unlogin)
     public Button unlogin;
-    @BindView(R2.id.cacheSize)
+    @BindView(R2.id.cache_size)
     public TextView cacheSize;
     @BindView(R2.id.wifiload)
     public Switch wifiload;//无图模式
@@ -84,7 +84,7 @@ public class SettingActivity extends BaseActivity {
     public RelativeLayout clear;
     @BindView(R2.id.check_version)
     public RelativeLayout check_version;
-    @BindView(R2.id.checkout_new)
+    @BindView(R2.id.checkoutNew)
     public TextView checkoutNew;
     @BindView(R2.id.user_my_home)
     public RelativeLayout user_my_home;
@@ -147,7 +147,7 @@ public class SettingActivity extends BaseActivity {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void getMessage(Event.LoginMessage message) {
         if (message != null) {
-            if (message.isLogin()) {
+            if (message.getLoggedIn()) {
                 unlogin.setVisibility(View.VISIBLE);
                 cancel.setVisibility(View.VISIBLE);
             } else {
@@ -240,7 +240,7 @@ public class SettingActivity extends BaseActivity {
 
         // Assumes a "config" entry with tab menus is already stored; the shield entry shows only
         // if some menu has type id 17.
-        List<AppConfigBean.tabMenus> menusBeanList = ((AppConfigBean)Hawk.g("config")).getTabMenus();
+        List<AppConfigBean.tabMenus> menusBeanList = ((AppConfigBean)Hawk.get("config")).getTabMenus();
         for(int i = 0; i<menusBeanList.size(); i++){
             if(menusBeanList.get(i).getTypeId() == 17){
                 shieldEnabled = true;
@@ -272,7 +272,7 @@ public class SettingActivity extends BaseActivity {
         }
 
         //已登录时才显示注销按钮
-        if (StringUtils.isNotEmpty(CommonUtils.getInstance().getLoginToken()) && Hawk.b("login")) {
+        if (StringUtils.isNotEmpty(CommonUtils.getInstance().getLoginToken()) && Hawk.contains("login")) {
             unlogin.setVisibility(View.VISIBLE);
             cancel.setVisibility(View.VISIBLE);
         } else {
@@ -473,12 +473,12 @@ public class SettingActivity extends BaseActivity {
      */
     private void logout(View v) {
         // Each key is checked before removal, so removal runs only for keys that exist.
-        if (Hawk.b("token")) {
-            Hawk.d("token");
+        if (Hawk.contains("token")) {
+            Hawk.delete("token");
         }
 
-        if (Hawk.b("login")) {
-            Hawk.d("login");
+        if (Hawk.contains("login")) {
+            Hawk.delete("login");
         }
         CommonUtils.getInstance().saveConfig("nickName", "");
         CommonUtils.getInstance().saveConfig("loginToken", "");

@@ -126,9 +126,9 @@ public class FriendListFragment extends BaseFragment {
                 Glide.with(FriendListFragment.this.getActivity())
                         .load(bean.getLogo())
                         .apply(new RequestOptions()
-                                .e()
-                                .y(R.drawable.comment_head_default)
-                                .a1(new GlideCircleTransform(FriendListFragment.this.getContext())))
+                                .centerCrop()
+                                .error(R.drawable.comment_head_default)
+                                .transform(new GlideCircleTransform(FriendListFragment.this.getContext())))
                         .into(avatar);
             }
         });

@@ -78,9 +78,9 @@ public class ShareFacingtwo extends BaseActivity {
     Glide.with(this)
             .load(avatar)
             .apply(new RequestOptions()
-                    .e()
-                    .y(R.drawable.comment_head_default)
-                    .a1(new GlideCircleTransform(this)))
+                    .centerCrop()
+                    .error(R.drawable.comment_head_default)
+                    .transform(new GlideCircleTransform(this)))
             .into(userImg);
     //邀请码
     String inviteCode = CommonUtils.getInstance().getInviteCode();

@@ -111,7 +111,7 @@ public class TestUserActivity extends BaseActivity {
         act_tablayout.setTextUnselectColor(HomeThemeColorUtil.getThemeColor());
         // This runs after setViewPager so that tab 0 already exists. It makes the initially
         // selected tab bold.
-        act_tablayout.j(0).getPaint().setFakeBoldText(true);
+        act_tablayout.getTitleView(0).getPaint().setFakeBoldText(true);
     }
 
     @Override
@@ -122,10 +122,10 @@ public class TestUserActivity extends BaseActivity {
     @Override
     public void configImmersionBar(ImmersionBar mImmersionBar) {
         mImmersionBar
-                .p2(R.color.room_comment_user)
-                .C2(true)
-                .P(true)
-                .P0();
+                .statusBarColor(R.color.room_comment_user)
+                .statusBarDarkFont(true)
+                .fitsSystemWindows(true)
+                .init();
     }
 
     private void onBackClicked(View view) {

@@ -50,7 +50,7 @@ public class NestedScrollViewForRecyclerview extends NestedScrollView {
                     // content remains below. The move is then consumed and is not passed on to
                     // children.
                     if (childView != null && childView.getMeasuredHeight() > getScrollY() + this.getHeight()) {
-                        F(0, dy);
+                        smoothScrollBy(0, dy);
                         return true;
                     }
                 }

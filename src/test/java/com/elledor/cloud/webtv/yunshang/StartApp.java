@@ -95,11 +95,11 @@ import java.util.Set;
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class StartApp {
     /** A step ends when nothing has happened for this long (real time, ms; -Dquiet=MS). */
-    private static final long QUIET_MS = Long.getLong("quiet", 2500);
+    private static final long QUIET_MS = Long.getLong("quiet", 1000);
     /** The app's clock moves this far (ms) past its last work in a step. */
     private static final long TAIL_MS = 500;
     /** A step ends after this long whatever happens (ms). */
-    private static final long MAX_MS = 30000;
+    private static final long MAX_MS = 20000;
     private static final File SCREENS = new File("target/screens");
 
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
@@ -107,6 +107,8 @@ public class StartApp {
     private final Map<String, ServiceController<? extends Service>> services = new HashMap<>();
     private final Set<ShadowActivity.PermissionsRequest> answered = new HashSet<>();
     private final List<String> failures = new ArrayList<>();
+    /** Threads there before the app: the JVM's, the test runner's, the backend's listener. */
+    private static Set<Thread> hostThreads;
     private Application app;
     private int toastsSeen;
     private int serviceStarts;
@@ -120,6 +122,7 @@ public class StartApp {
         String base = BackendServer.start(Integer.getInteger("backend.port", 0));
         System.setProperty("webtv.backend", base);
         System.out.println("backend replacement on " + base);
+        hostThreads = new HashSet<>(Thread.getAllStackTraces().keySet());
     }
 
     @AfterClass
@@ -375,7 +378,7 @@ public class StartApp {
         long sinceWork = 0;
         while (true) {
             long now = System.currentTimeMillis();
-            boolean busy = !main.isIdle();
+            boolean busy = !main.isIdle() || working() != null;
             long step = Math.min(now - last, 100);
             if (waited >= waitMs && !busy) {
                 step = Math.min(step, Math.max(0, TAIL_MS - sinceWork));
@@ -390,11 +393,30 @@ public class StartApp {
                 quietSince = now;
                 sinceWork = 0;
             }
-            if (waited >= waitMs && now - quietSince >= QUIET_MS || now - start >= waitMs + MAX_MS) {
+            if (waited >= waitMs && now - quietSince >= QUIET_MS) {
+                return;
+            }
+            if (now - start >= waitMs + MAX_MS) {
+                System.out.println("  (still busy after " + MAX_MS / 1000 + " s: " + (working() == null ? "main thread" : working().getName()) + ")");
                 return;
             }
             Thread.sleep(20);
         }
+    }
+
+    /**
+     * A thread of the app's (or a worker of the backend's) running Java code, or null; one that
+     * waits in native code (a socket read, the renderer's loop) is not at work.
+     */
+    private static Thread working() {
+        for (Map.Entry<Thread, StackTraceElement[]> thread : Thread.getAllStackTraces().entrySet()) {
+            StackTraceElement[] stack = thread.getValue();
+            if (thread.getKey() != Thread.currentThread() && !hostThreads.contains(thread.getKey())
+                    && thread.getKey().getState() == Thread.State.RUNNABLE && stack.length > 0 && !stack[0].isNativeMethod()) {
+                return thread.getKey();
+            }
+        }
+        return null;
     }
 
     /** Does what the system does for the app's requests; true when something happened. */

@@ -76,13 +76,12 @@ public class CodeLoginFragment extends BaseFragment implements CodeLoginContract
 
     }
 
-    @Override
     public void onRetry() {
 
     }
 
     @Override
-    public void onUserVisible() {
+    public void onUserVisibleResume() {
 
     }
 

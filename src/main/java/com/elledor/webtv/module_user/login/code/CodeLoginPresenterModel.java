@@ -101,7 +101,7 @@ public class CodeLoginPresenterModel extends BaseModel implements CodeLoginContr
                         @Override
                         public void f(UserBean data) {
                             AppConfigUtil.getInstance().put("loginToken", data.getToken());
-                            Hawk.k("token", data.getToken());
+                            Hawk.put("token", data.getToken());
                             //获取用户信息
                             queryUserInfo(data.getUsername());
                         }

@@ -105,11 +105,11 @@ public class NewModifyActivity extends BaseActivity implements NewModifyContract
     public void onModifySuccess() {
         loadingBuilder.dismiss();
         Toasty.H(this, "密码修改成功！", Toast.LENGTH_SHORT).show();
-        if (Hawk.b("token")) {
-            Hawk.d("token");
+        if (Hawk.contains("token")) {
+            Hawk.delete("token");
         }
-        if (Hawk.b("login")) {
-            Hawk.d("login");
+        if (Hawk.contains("login")) {
+            Hawk.delete("login");
         }
         BusFactory.getBus().post(new Event.LoginMessage(false));
         finish();

@@ -52,7 +52,6 @@ public class NormalLoginFragment extends BaseFragment implements NormalLoginCont
         return rootView = inflater.inflate(R.layout.login_fragment_normal_login, container, false);
     }
 
-    @Override
     public void onRetry() {
     }
 

@@ -65,7 +65,7 @@ public class NewRegisterActivity extends BaseActivity implements NewRegisterCont
 
     @Override
     public void configImmersionBar(ImmersionBar mImmersionBar) {
-        mImmersionBar.C2(true).c0(true).P0();
+        mImmersionBar.statusBarDarkFont(true).fullScreen(true).init();
     }
 
     @Override

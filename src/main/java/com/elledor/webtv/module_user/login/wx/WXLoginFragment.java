@@ -46,13 +46,13 @@ public class WXLoginFragment extends BaseFragment implements WXLoginContract.WXL
      * Creates the presenter with this fragment as its view, and the single loading dialog builder
      * that every callback dismisses.
      */
-    private void initViews() {
+    public void initViews() {
         presenter = new WXLoginPresenter(this);
         btn_wx_login.setOnClickListener(this::onWeChatLoginClick);
         loadingDialog = new LoadingDialog.Builder(getActivity());
-        loadingDialog.setMessage("登录中...");
+        loadingDialog.setTitle("登录中...");
         loadingDialog.setCancelable(false);
-        loadingDialog.setCancelOutside(true);
+        loadingDialog.setCanceledOnTouchOutside(true);
     }
 
     private void onWeChatLoginClick(View view) {
@@ -63,7 +63,6 @@ public class WXLoginFragment extends BaseFragment implements WXLoginContract.WXL
     @Override
     public void initData() {}
 
-    @Override
     public void onFirstUserVisible() {}
 
     @Override
@@ -72,7 +71,6 @@ public class WXLoginFragment extends BaseFragment implements WXLoginContract.WXL
         return rootView;
     }
 
-    @Override
     public void initView() {
         this.initViews();
     }

@@ -180,7 +180,7 @@ public class UserInfoActivity extends BaseActivity implements UserInfoContract.U
 
         // The whole bean is also stored under the login key, and the LoginMessage(true) event lets
         // other screens refresh from the new values.
-        Hawk.k("login", userInfoBean);
+        Hawk.put("login", userInfoBean);
         BusFactory.getBus().post(new Event.LoginMessage(true));
         finish();
     }
@@ -256,7 +256,7 @@ public class UserInfoActivity extends BaseActivity implements UserInfoContract.U
                     Glide.with(this)
                             .asBitmap()
                             .load(resultMedias.get(0).a())
-                            .C(new RequestListener<Bitmap>() {
+                            .listener(new RequestListener<Bitmap>() {
                                 @Override
                                 public boolean onResourceReady(Bitmap resource, Object model, Target<Bitmap> target, DataSource dataSource, boolean isFirstResource) {
                                     // This is the only place that sets headIconPending, so a
@@ -334,8 +334,8 @@ public class UserInfoActivity extends BaseActivity implements UserInfoContract.U
 
         // Shared by every avatar load here, so the cached image and the picked preview use the
         // same default drawable and HIGH priority.
-        requestOptions = new RequestOptions().i().H0(R.drawable.comment_head_default)
-                .y(R.drawable.comment_head_default)
+        requestOptions = new RequestOptions().circleCrop().placeholder(R.drawable.comment_head_default)
+                .error(R.drawable.comment_head_default)
                 .priority(Priority.HIGH);
         String headicon = CommonUtils.getInstance().getHeadIcon();
         Glide.with(this)

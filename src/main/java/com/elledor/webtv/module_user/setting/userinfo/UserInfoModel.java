@@ -28,7 +28,7 @@ public class UserInfoModel implements UserInfoContract.UserInfoModel {
     @Override
     public void loadUserInfo(String username) {
         // siteId comes from CommonUtils and is sent as a decimal string.
-        GetRequest request=EasyHttp.get(UserUrl.USER_INFO)
+        GetRequest request=EasyHttp.get(UserUrl.userInfoUrl)
                 .params("username",username)
                 .params("siteId", String.valueOf(CommonUtils.getInstance().getSiteId()));
         request.execute(new SimpleCallBack<UserInfoBean>() {
@@ -48,7 +48,7 @@ public class UserInfoModel implements UserInfoContract.UserInfoModel {
     @Override
     public void modifyUserInfo(String sex, String email, String nikename) {
         String username = CommonUtils.getInstance().getUserName();
-        PostRequest request = EasyHttp.post(UserUrl.MODIFY_USER_INFO);
+        PostRequest request = EasyHttp.post(UserUrl.editUserInfoUrl);
         request
                 .params("username", username)
                 .params("sex", sex)
@@ -77,7 +77,7 @@ public class UserInfoModel implements UserInfoContract.UserInfoModel {
     @Override
     public void uploadHeadIcon(String base64Str) {
         String username = CommonUtils.getInstance().getUserName();
-        PostRequest request = EasyHttp.post(UserUrl.UPLOAD_HEAD_ICON);
+        PostRequest request = EasyHttp.post(UserUrl.uploadHeadUrl);
         request
                 .params("username", username)
                 .params("logo", base64Str)

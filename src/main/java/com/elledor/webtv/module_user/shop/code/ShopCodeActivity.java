@@ -166,7 +166,7 @@ public class ShopCodeActivity extends BaseActivity implements ShopCodeContract.S
         // Retrying reuses the orderId read in initViews.
         loadMask.H(new LoadingLayout.OnReloadListener() {
             @Override
-            public void a(View v) {
+            public void onReload(View v) {
                 loadMask.J("加载中...");
                 presenter.loadOrder(orderId);
             }

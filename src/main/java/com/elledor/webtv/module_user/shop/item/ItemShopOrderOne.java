@@ -48,11 +48,11 @@ public class ItemShopOrderOne implements ItemViewDelegate<ShoppingOrderBean> {
         ImageView mImg = (ImageView) holder.d(R.id.cover);
 
         // The default cover is used both as the placeholder and on load failure.
-        Glide.D(context)
-                .r(bean.getItem().getItemPic())
-                .h(new RequestOptions().H0(R.drawable.cover_normal_default)
-                        .y(R.drawable.cover_normal_default))
-                .A(mImg);
+        Glide.with(context)
+                .load(bean.getItem().getItemPic())
+                .apply(new RequestOptions().placeholder(R.drawable.cover_normal_default)
+                        .error(R.drawable.cover_normal_default))
+                .into(mImg);
 
         // 兑换日期
         holder.w(R.id.date, "兑换时间：" + bean.getCreateTime());

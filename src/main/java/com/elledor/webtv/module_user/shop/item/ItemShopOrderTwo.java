@@ -72,11 +72,11 @@ public class ItemShopOrderTwo implements ItemViewDelegate<ShoppingOrderBean> {
 
         // Here the cover comes from the order itself, while ItemShopOrderOne reads it from the
         // nested item.
-        Glide.D(context)
-                .r(bean.getItemPic())
-                .h(new RequestOptions().y(R.drawable.cover_normal_default)
-                        .H0(R.drawable.cover_normal_default))
-                .A(mImg);
+        Glide.with(context)
+                .load(bean.getItemPic())
+                .apply(new RequestOptions().error(R.drawable.cover_normal_default)
+                        .placeholder(R.drawable.cover_normal_default))
+                .into(mImg);
 
         // 标题
         holder.w(R.id.title, bean.getItemName());

@@ -6,10 +6,10 @@ public interface PerfectContract {
     interface PerfectView {
 
         //保存信息成功
-        void showUserInfo(UserInfoBean user);
+        void onLoginSuccess(UserInfoBean user);
 
         //错误提示
-        void showMessage(String message);
+        void onLoginFailed(String message);
     }
 
     interface PerfectPresenterModel {

@@ -66,7 +66,7 @@ public class PerfectPresenterModel implements PerfectContract.PerfectPresenterMo
                             // The token is saved both in app config and in Hawk before the user
                             // info is fetched, so later requests can use it.
                             AppConfigUtil.getInstance().put("loginToken", userBean.getToken());
-                            Hawk.k("token", userBean.getToken());
+                            Hawk.put("token", userBean.getToken());
                             queryUserInfo(userBean.getUsername());
                         }
 

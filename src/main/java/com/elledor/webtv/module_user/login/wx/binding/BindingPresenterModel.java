@@ -88,7 +88,7 @@ public class BindingPresenterModel implements BindingContract.BindingPresenterMo
                             // The token is stored under loginToken in CommonUtils and passed to
                             // Hawk.k with key token, both before the profile request starts.
                             CommonUtils.getInstance().putString("loginToken", userBean.getToken());
-                            Hawk.k("token", userBean.getToken());
+                            Hawk.put("token", userBean.getToken());
                             requestUserInfo(userBean.getUsername());
                         }
                     });
