@@ -8,7 +8,7 @@ cd "$(dirname "$0")/.."
 T=target
 FW=/usr/share/android-framework-res/framework-res.apk
 # own packages whose R the code reads (the first is the manifest's package)
-OWN=com.elledor.webtv.basiclib:com.elledor.webtv.commonlib:com.elledor.module_home:com.elledor.module_practice:com.elledor.module_activities:com.elledor.party:com.elledor.question:com.elledor.cloud.webtv.module_news:com.elledor.cloud.webtv.module_integral:com.elledor.webtv.module_broke:com.elledor.webtv.module_circle:com.elledor.webtv.module_live:com.elledor.webtv.module_microvideo:com.elledor.webtv.module_user:com.shuyu.gsyvideoplayer:cn.leancloud.chatkit:com.luck.picture.lib
+OWN=com.elledor.webtv.basiclib:com.elledor.webtv.commonlib:com.elledor.module_home:com.elledor.module_practice:com.elledor.module_activities:com.elledor.party:com.elledor.question:com.elledor.cloud.webtv.module_news:com.elledor.cloud.webtv.module_integral:com.elledor.webtv.module_broke:com.elledor.webtv.module_circle:com.elledor.webtv.module_live:com.elledor.webtv.module_microvideo:com.elledor.webtv.module_user:com.shuyu.gsyvideoplayer:cn.leancloud.chatkit
 R2_PACKAGES="com.elledor.module_home com.elledor.module_practice com.elledor.module_activities com.elledor.party com.elledor.question com.elledor.cloud.webtv.module_news com.elledor.cloud.webtv.module_integral com.elledor.webtv.module_broke com.elledor.webtv.module_circle com.elledor.webtv.module_live com.elledor.webtv.module_microvideo com.elledor.webtv.module_user"
 
 rm -rf $T/aar-res $T/generated-sources/r

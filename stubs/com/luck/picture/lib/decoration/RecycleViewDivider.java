@@ -1,7 +1,7 @@
 /*
- * Stand-in for RecycleViewDivider of the PictureSelector library (com.luck.picture.lib), served
- * from JitPack and not on any reachable registry. Own code: a RecyclerView item decoration that
- * leaves a gap of the given thickness after every item but the last and fills it with the given
+ * Stand-in for RecycleViewDivider of the PictureSelector library (com.luck.picture.lib): the served
+ * io.github.lucksiege:pictureselector v2.7.3-rc10 no longer has this class. Own code: a
+ * RecyclerView item decoration that leaves a gap of the given thickness after every item but the last and fills it with the given
  * colour. The gap runs across the list's scroll direction, read from its LinearLayoutManager (the
  * callers pass either orientation constant for vertical lists); without one, the orientation
  * passed in decides (VERTICAL: gaps below the items, HORIZONTAL: gaps to their right).

@@ -6,9 +6,9 @@
  *
  * The host does what the system would: it opens the activities the app starts (and the services),
  * runs their lifecycles, delivers results, answers permission requests by allowing them, and moves
- * the clock as real time passes. The name does not end in "Test", so the normal test run skips it.
+ * the app's clock while the app works. The name does not end in "Test", so "mvn test" skips it.
  *
- *   mvn -q test -Dtest=StartApp -Dsurefire.failIfNoSpecifiedTests=false -Dsteps="STEP;STEP;..."
+ *   mvn -q test -Dtest=StartApp -Dsteps="STEP;STEP;..."
  *
  * Steps (";" between them):
  *   route:/group/path?key=value&key:int=5   open a route through ARouter (interceptors apply);
@@ -16,9 +16,11 @@
  *                                           :double :float (declared route params convert)
  *   click:@id/name   click:text:Label   click:Label   tap the view (a real touch at its centre);
  *                                           "#N" at the end takes the N-th match
+ *   swipe:left  swipe:up:@id/name   a finger moved quickly across the screen (or the view):
+ *                                           left shows the next page, up scrolls a list on
  *   type:@id/name=text   type:text:Hint=text     put text into a field
  *   enter:@id/name       the keyboard's action key (search, done, ...) on a field
- *   back                 the back key
+ *   back   back:2        the back key (twice in a row)
  *   wait:SECONDS         let that much time pass
  */
 package com.elledor.cloud.webtv.yunshang;
@@ -97,7 +99,7 @@ public class StartApp {
     /** A step ends when nothing has happened for this long (real time, ms; -Dquiet=MS). */
     private static final long QUIET_MS = Long.getLong("quiet", 1000);
     /** The app's clock moves this far (ms) past its last work in a step. */
-    private static final long TAIL_MS = 500;
+    private static final long TAIL_MS = 1000;
     /** A step ends after this long whatever happens (ms). */
     private static final long MAX_MS = 20000;
     private static final File SCREENS = new File("target/screens");
@@ -150,16 +152,17 @@ public class StartApp {
                 throw new AssertionError("the manifest names no MAIN/LAUNCHER activity");
             }
             launcher.setClassName(info.activityInfo.packageName, info.activityInfo.name);
+            System.out.println("== step 0: launch " + info.activityInfo.name);
             open(launcher);
             settle(0);
-            report(0, "launch " + info.activityInfo.name);
+            report(0);
             int n = 0;
             for (String step : steps) {
                 if (!step.trim().isEmpty()) {
-                    n++;
+                    System.out.println("== step " + ++n + ": " + step.trim());
                     long wait = take(step.trim());
                     settle(wait);
-                    report(n, step.trim());
+                    report(n);
                 }
             }
         } catch (Throwable crash) {
@@ -192,15 +195,22 @@ public class StartApp {
                     tap(target);
                 }
                 return 0;
+            case "swipe": {
+                int on = arg.indexOf(':');
+                List<View> windows = windows();
+                View area = on >= 0 ? find(arg.substring(on + 1)) : windows.isEmpty() ? null : windows.get(windows.size() - 1);
+                if (area != null) {
+                    swipe(area, on < 0 ? arg.trim() : arg.substring(0, on).trim());
+                }
+                return 0;
+            }
             case "type": {
                 int eq = arg.indexOf('=');
                 View field = find(eq < 0 ? arg : arg.substring(0, eq));
-                if (field instanceof TextView) {
+                if (field instanceof EditText) {
                     field.requestFocus();
-                    ((TextView) field).setText(eq < 0 ? "" : arg.substring(eq + 1));
-                    if (field instanceof EditText) {
-                        ((EditText) field).setSelection(((EditText) field).length());
-                    }
+                    ((EditText) field).setText(eq < 0 ? "" : arg.substring(eq + 1));
+                    ((EditText) field).setSelection(((EditText) field).length());
                 } else if (field != null) {
                     fail(step, "not a text field: " + field.getClass().getName());
                 }
@@ -208,8 +218,8 @@ public class StartApp {
             }
             case "enter": {
                 View field = find(arg);
-                if (field instanceof TextView) {
-                    TextView text = (TextView) field;
+                if (field instanceof EditText) {
+                    EditText text = (EditText) field;
                     text.onEditorAction(text.getImeOptions() & EditorInfo.IME_MASK_ACTION);
                 } else if (field != null) {
                     fail(step, "not a text field: " + field.getClass().getName());
@@ -217,12 +227,17 @@ public class StartApp {
                 return 0;
             }
             case "back":
-                back();
+                // back:2 presses twice in a row, as a user does to leave a screen that asks so.
+                for (int i = arg.isEmpty() ? 1 : Integer.parseInt(arg.trim()); i > 0; i--) {
+                    back();
+                    shadowOf(Looper.getMainLooper()).idle();
+                    follow();
+                }
                 return 0;
             case "wait":
                 return (long) (Double.parseDouble(arg.trim()) * 1000);
             default:
-                fail(step, "unknown step (route, click, type, enter, back, wait)");
+                fail(step, "unknown step (route, click, swipe, type, enter, back, wait)");
                 return 0;
         }
     }
@@ -283,14 +298,37 @@ public class StartApp {
     private void tap(View view) {
         Rect rect = new Rect();
         view.getGlobalVisibleRect(rect);
-        View root = view.getRootView();
         long now = SystemClock.uptimeMillis();
-        MotionEvent down = MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, rect.exactCenterX(), rect.exactCenterY(), 0);
-        MotionEvent up = MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, rect.exactCenterX(), rect.exactCenterY(), 0);
-        root.dispatchTouchEvent(down);
-        root.dispatchTouchEvent(up);
-        down.recycle();
-        up.recycle();
+        touch(view.getRootView(), now, now, MotionEvent.ACTION_DOWN, rect.exactCenterX(), rect.exactCenterY());
+        touch(view.getRootView(), now, now + 50, MotionEvent.ACTION_UP, rect.exactCenterX(), rect.exactCenterY());
+    }
+
+    /** A finger moved quickly across the middle of the view, over 60% of its width or height. */
+    private void swipe(View view, String direction) {
+        Rect rect = new Rect();
+        view.getGlobalVisibleRect(rect);
+        float dx = direction.equals("left") ? -0.6f : direction.equals("right") ? 0.6f : 0;
+        float dy = direction.equals("up") ? -0.6f : direction.equals("down") ? 0.6f : 0;
+        if (dx == 0 && dy == 0) {
+            fail("swipe:" + direction, "the direction is left, right, up or down");
+            return;
+        }
+        dx *= rect.width();
+        dy *= rect.height();
+        float x = rect.exactCenterX() - dx / 2;
+        float y = rect.exactCenterY() - dy / 2;
+        long now = SystemClock.uptimeMillis();
+        touch(view.getRootView(), now, now, MotionEvent.ACTION_DOWN, x, y);
+        for (int i = 1; i <= 10; i++) {
+            touch(view.getRootView(), now, now + i * 10, MotionEvent.ACTION_MOVE, x + dx * i / 10, y + dy * i / 10);
+        }
+        touch(view.getRootView(), now, now + 110, MotionEvent.ACTION_UP, x + dx, y + dy);
+    }
+
+    private static void touch(View root, long downTime, long time, int action, float x, float y) {
+        MotionEvent event = MotionEvent.obtain(downTime, time, action, x, y, 0);
+        root.dispatchTouchEvent(event);
+        event.recycle();
     }
 
     /** The back key, to the topmost window (a dialog if one is up, else the activity). */
@@ -363,11 +401,11 @@ public class StartApp {
     // ---- the host: activities, services, permissions, time ---------------------------------
 
     /**
-     * Lets the app run until it has been quiet for QUIET_MS of real time (background work such as
-     * HTTP calls has that long to post back) and at least waitMs of its clock has passed. The
-     * app's clock moves as real time does (at most 100 ms a round) while the app works or a wait
-     * runs, and then only TAIL_MS more: steps given one after another come as quickly as a user
-     * acts on a screen that has settled (two backs within the app's double-press window).
+     * Lets the app run until it has been quiet for QUIET_MS of real time (no message due on the
+     * main thread, no thread of the app's running) and at least waitMs of its clock has passed.
+     * The app's clock moves as real time does (at most 100 ms a round) while the app works or a
+     * wait runs, and then only TAIL_MS more (animations end): the next step comes as soon as a
+     * user acts on a screen that has settled, and a countdown goes on only through wait.
      */
     private void settle(long waitMs) throws Exception {
         ShadowLooper main = shadowOf(Looper.getMainLooper());
@@ -427,7 +465,7 @@ public class StartApp {
             if (request != null && answered.add(request)) {
                 System.out.println("  (permission dialog: allowed " + String.join(", ", request.requestedPermissions) + ")");
                 shadowOf(app).grantPermissions(request.requestedPermissions);
-                int[] results = new int[request.requestedPermissions.length];
+                int[] results = new int[request.requestedPermissions.length];     // all PERMISSION_GRANTED
                 c.get().onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
                 changed = true;
             }
@@ -502,14 +540,15 @@ public class StartApp {
         @SuppressWarnings("unchecked")
         Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(name.getClassName(), true, StartApp.class.getClassLoader());
         ActivityController<? extends Activity> below = top();
-        if (below != null && resumed.remove(below)) {
+        boolean belowResumed = below != null && resumed.remove(below);
+        if (belowResumed) {
             below.pause();
         }
         ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent);
         stack.add(controller);
         controller.setup();
         resumed.add(controller);
-        if (below != null) {
+        if (belowResumed) {
             below.stop();
         }
     }
@@ -605,8 +644,8 @@ public class StartApp {
         return view.getVisibility() == View.VISIBLE && view.getGlobalVisibleRect(new Rect());
     }
 
-    private void report(int n, String step) throws Exception {
-        System.out.println("== step " + n + ": " + step);
+    /** What is on screen after step n: toasts, the activity, the texts; the PNG. */
+    private void report(int n) throws Exception {
         List<Toast> toasts = shadowOf(app).getShownToasts();
         for (; toastsSeen < toasts.size(); toastsSeen++) {
             Object text = ReflectionHelpers.getField(shadowOf(toasts.get(toastsSeen)), "text");

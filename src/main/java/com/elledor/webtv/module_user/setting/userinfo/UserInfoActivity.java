@@ -255,7 +255,7 @@ public class UserInfoActivity extends BaseActivity implements UserInfoContract.U
                 if (resultMedias != null && resultMedias.size() > 0) {
                     Glide.with(this)
                             .asBitmap()
-                            .load(resultMedias.get(0).a())
+                            .load(resultMedias.get(0).getCompressPath())
                             .listener(new RequestListener<Bitmap>() {
                                 @Override
                                 public boolean onResourceReady(Bitmap resource, Object model, Target<Bitmap> target, DataSource dataSource, boolean isFirstResource) {
@@ -408,23 +408,23 @@ public class UserInfoActivity extends BaseActivity implements UserInfoContract.U
         // Opens the image picker; its result comes back in onActivityResult under
         // PictureConfig.CHOOSE_REQUEST.
         PictureSelector.create(this)
-                .l(PictureMimeType.o())
-                .m(4)
-                .r(1)
-                .C(1)
-                .n(true)
-                .w(true)
-                .q(true)
-                .a(false)
-                .e(80, 80)
-                .M(1, 1)
-                .i(true)
-                .f(true)
-                .b(true)
-                .E(true)
-                .F(true)
-                .t(100)
-                .h(PictureConfig.CHOOSE_REQUEST);//图片启动标识
+                .openGallery(PictureMimeType.ofImage())
+                .imageSpanCount(4)
+                .maxSelectNum(1)
+                .selectionMode(1)
+                .isCamera(true)
+                .previewImage(true)
+                .isZoomAnim(true)
+                .circleDimmedLayer(false)
+                .cropWH(80, 80)
+                .withAspectRatio(1, 1)
+                .freeStyleCropEnabled(true)
+                .enableCrop(true)
+                .compress(true)
+                .showCropFrame(true)
+                .showCropGrid(true)
+                .minimumCompressSize(100)
+                .forResult(PictureConfig.CHOOSE_REQUEST);//图片启动标识
     }
 
     private void showSexDialog(View view) {

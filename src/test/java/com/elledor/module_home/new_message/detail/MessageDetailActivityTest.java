@@ -1,0 +1,63 @@
+package com.elledor.module_home.new_message.detail;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.os.Bundle;
+
+import com.elledor.module_home.AppRun;
+import com.elledor.webtv.commonlib.utils.config.AppConfigUtil;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+
+/**
+ * /home/messageDetail: the messages of one kind from the backend, interactions only the
+ * signed-in user's own.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MessageDetailActivityTest {
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        AppRun.backend();
+    }
+
+    private static MessageDetailActivity open(String type) throws Exception {
+        Bundle extras = new Bundle();
+        extras.putString("type", type);
+        return AppRun.open("/home/messageDetail", extras);
+    }
+
+    @Test
+    public void systemListShowsOnlySystemNotices() throws Exception {
+        MessageDetailActivity activity = open(MessageDetailActivity.TYPE_SYSTEM);
+        assertTrue(AppRun.waitForText(activity, "系统维护通知"));
+        List<String> texts = AppRun.texts(activity);
+        assertTrue(texts.toString(), texts.contains("系统消息") && texts.contains("用户协议更新提示"));
+        assertFalse(texts.toString(), texts.contains("城际铁路试运行"));
+    }
+
+    @Test
+    public void tipListShowsTips() throws Exception {
+        MessageDetailActivity activity = open(MessageDetailActivity.TYPE_TIP);
+        assertTrue(AppRun.texts(activity).toString(), AppRun.waitForText(activity, "城际铁路试运行"));
+        assertTrue(AppRun.texts(activity).contains("通知提醒"));
+    }
+
+    @Test
+    public void interactionsAreTheSignedInUsersOwn() throws Exception {
+        AppConfigUtil.getInstance().put("userName", "13800000001");
+        MessageDetailActivity mine = open(MessageDetailActivity.TYPE_INTERACTIVE);
+        assertTrue(AppRun.texts(mine).toString(), AppRun.waitForText(mine, "收到一条回复"));
+
+        AppConfigUtil.getInstance().put("userName", "13900000009");
+        MessageDetailActivity other = open(MessageDetailActivity.TYPE_INTERACTIVE);
+        AppRun.waitUntil(() -> false, 2000);
+        assertFalse(AppRun.texts(other).contains("收到一条回复"));
+    }
+}
