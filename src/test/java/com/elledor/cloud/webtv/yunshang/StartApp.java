@@ -616,10 +616,8 @@ public class StartApp {
                 ReflectionHelpers.loadClass(StartApp.class.getClassLoader(), "android.view.WindowManagerGlobal"), "getInstance");
         List<View> roots = new ArrayList<>(ReflectionHelpers.<List<View>>getField(global, "mViews"));
         for (View root : roots) {
-            boolean activityWindow = false;
-            for (ActivityController<? extends Activity> c : stack) {
-                activityWindow |= root == c.get().getWindow().peekDecorView();
-            }
+            boolean activityWindow = ((WindowManager.LayoutParams) root.getLayoutParams()).type
+                    == WindowManager.LayoutParams.TYPE_BASE_APPLICATION;
             Activity owner = activityOf(root.getContext());
             if (root.getVisibility() != View.VISIBLE || !root.isAttachedToWindow()) {
                 continue;

@@ -15,6 +15,9 @@ import android.widget.RemoteViews;
 import android.widget.Toast;
 
 import androidx.annotation.Nullable;
+import androidx.core.app.NotificationChannelCompat;
+import androidx.core.app.NotificationCompat;
+import androidx.core.app.NotificationManagerCompat;
 import androidx.core.content.FileProvider;
 
 import com.orhanobut.hawk.Hawk;
@@ -183,6 +186,8 @@ public class VersionService extends Service {
     private void showProgressNotification(int progress) {
         if (notificationManager == null) {
             notificationManager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
+            // 8.0 起通知要有渠道才会显示
+            NotificationManagerCompat.from(this).createNotificationChannel(new NotificationChannelCompat.Builder("version", NotificationManagerCompat.IMPORTANCE_LOW).setName("版本更新").build());
         }
         // The layout is built once. Later calls only update the text and the bar, which has a
         // maximum of 100 so the value is read as a percent.
@@ -199,6 +204,7 @@ public class VersionService extends Service {
         }
         // The same id 200 is used so each update replaces the earlier one and the cancel calls
         // remove it.
+        notification = new NotificationCompat.Builder(this, "version").setSmallIcon(R.mipmap.ic_launcher).setContent(remoteViews).setOnlyAlertOnce(true).build();
         notificationManager.notify(200, notification);
     }
 

@@ -39,6 +39,7 @@ public class EasyHttpTest {
     private HttpServer server;
     private String base;
     private String lastQuery;
+    private String backendSetting;
 
     @Before
     public void startServer() throws Exception {
@@ -62,12 +63,16 @@ public class EasyHttpTest {
         });
         server.start();
         base = "http://127.0.0.1:" + server.getAddress().getPort();
+        backendSetting = System.clearProperty(EasyHttp.BACKEND_URL_PROPERTY);
         EasyHttp.setBackendUrl(null);
     }
 
     @After
     public void stopServer() {
         server.stop(0);
+        if (backendSetting != null) {
+            System.setProperty(EasyHttp.BACKEND_URL_PROPERTY, backendSetting);
+        }
     }
 
     /** Records what reached the callback and on which thread. */

@@ -1,0 +1,30 @@
+package com.elledor.cloud.webtv.yunshang;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+
+import org.robolectric.util.ReflectionHelpers;
+
+/**
+ * The manifest's Application for tests (robolectric.properties names it). On a phone the process,
+ * and with it ARouter's static state, starts afresh with each Application; Robolectric makes a new
+ * Application for every test in one JVM, so the router is set back first and the real onCreate
+ * then registers and initialises it against this test's Application.
+ */
+public class TestYunShangApplication extends YunShangApplication {
+
+    @Override
+    public void onCreate() {
+        ReflectionHelpers.setStaticField(ARouter.class, "hasInit", false);
+        ReflectionHelpers.setStaticField(ARouter.class, "instance", null);
+        try {
+            ClassLoader loader = getClassLoader();
+            ReflectionHelpers.setStaticField(loader.loadClass("com.alibaba.android.arouter.launcher._ARouter"), "hasInit", false);
+            ReflectionHelpers.setStaticField(loader.loadClass("com.alibaba.android.arouter.launcher._ARouter"), "instance", null);
+            ReflectionHelpers.setStaticField(loader.loadClass("com.alibaba.android.arouter.core.InterceptorServiceImpl"), "interceptorHasInit", false);
+            ReflectionHelpers.callStaticMethod(loader.loadClass("com.alibaba.android.arouter.core.Warehouse"), "clear");
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+        super.onCreate();
+    }
+}
