@@ -28,7 +28,8 @@ import java.util.function.BooleanSupplier;
 
 /**
  * What the home tests share: the backend replacement started before the manifest's Application
- * is made (call {@link #backend()} from a test class's @BeforeClass), routes opened through
+ * is made (call {@link #backend()} from a test class's @BeforeClass), each test started as in a
+ * new process (call {@link #freshStart()} from its @Before; the test Application sets back the app's statics), routes opened through
  * ARouter as the app opens them, and waiting for background HTTP on the main looper.
  */
 public final class AppRun {
@@ -43,6 +44,11 @@ public final class AppRun {
 
     public static Application app() {
         return RuntimeEnvironment.getApplication();
+    }
+
+    /** The backend back to its seed, as each test's fresh install expects. */
+    public static void freshStart() throws Exception {
+        BackendServer.reset();
     }
 
     /**

@@ -13,6 +13,7 @@ import android.os.Bundle;
 import com.elledor.module_home.AppRun;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,6 +29,11 @@ public class CityActivityTest {
     @BeforeClass
     public static void startBackend() throws Exception {
         AppRun.backend();
+    }
+
+    @Before
+    public void freshStart() throws Exception {
+        AppRun.freshStart();
     }
 
     @After

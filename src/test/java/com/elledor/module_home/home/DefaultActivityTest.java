@@ -7,6 +7,7 @@ import android.os.Bundle;
 import com.elledor.module_home.AppRun;
 import com.elledor.module_home.R;
 
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,6 +23,11 @@ public class DefaultActivityTest {
     @BeforeClass
     public static void startBackend() throws Exception {
         AppRun.backend();
+    }
+
+    @Before
+    public void freshStart() throws Exception {
+        AppRun.freshStart();
     }
 
     @Test

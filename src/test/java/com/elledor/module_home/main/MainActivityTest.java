@@ -13,6 +13,7 @@ import com.elledor.module_home.AppRun;
 import com.elledor.module_home.R;
 import com.elledor.module_home.home.HomeActivity;
 
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,6 +33,11 @@ public class MainActivityTest {
     @BeforeClass
     public static void startBackend() throws Exception {
         AppRun.backend();
+    }
+
+    @Before
+    public void freshStart() throws Exception {
+        AppRun.freshStart();
     }
 
     @Test

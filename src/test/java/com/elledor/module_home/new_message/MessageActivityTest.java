@@ -15,6 +15,7 @@ import com.elledor.module_home.R;
 import com.elledor.module_home.new_message.detail.MessageDetailActivity;
 import com.elledor.webtv.commonlib.utils.config.AppConfigUtil;
 
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,6 +33,11 @@ public class MessageActivityTest {
     @BeforeClass
     public static void startBackend() throws Exception {
         AppRun.backend();
+    }
+
+    @Before
+    public void freshStart() throws Exception {
+        AppRun.freshStart();
     }
 
     private static void signIn() {

@@ -12,6 +12,7 @@ import com.elledor.module_home.R;
 import com.elledor.module_home.main.MainActivity;
 import com.elledor.webtv.commonlib.utils.cache.SpfManager;
 
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,6 +30,11 @@ public class SplashActivityTest {
     @BeforeClass
     public static void startBackend() throws Exception {
         AppRun.backend();
+    }
+
+    @Before
+    public void freshStart() throws Exception {
+        AppRun.freshStart();
     }
 
     private static SplashActivity launch(boolean agreed) {

@@ -1,14 +1,19 @@
 package com.elledor.cloud.webtv.yunshang;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.elledor.webtv.commonlib.common.CommonUtils;
+import com.elledor.webtv.commonlib.utils.cache.SpfManager;
+import com.elledor.webtv.commonlib.utils.config.AppConfigUtil;
 
 import org.robolectric.util.ReflectionHelpers;
 
 /**
  * The manifest's Application for tests (robolectric.properties names it). On a phone the process,
  * and with it ARouter's static state, starts afresh with each Application; Robolectric makes a new
- * Application for every test in one JVM, so the router is set back first and the real onCreate
- * then registers and initialises it against this test's Application.
+ * Application for every test in one JVM, so what the app keeps in statics is set back first (the
+ * router, the in-memory config and user, the preferences holder) and the real onCreate then
+ * registers and initialises the router against this test's Application and restores the rest from
+ * this Application's storage.
  */
 public class TestYunShangApplication extends YunShangApplication {
 
@@ -25,6 +30,9 @@ public class TestYunShangApplication extends YunShangApplication {
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException(e);
         }
+        ReflectionHelpers.setStaticField(CommonUtils.class, "instance", null);
+        ReflectionHelpers.setStaticField(SpfManager.class, "instance", null);
+        AppConfigUtil.getInstance().getConfigMap().clear();
         super.onCreate();
     }
 }

@@ -9,6 +9,7 @@ import android.widget.EditText;
 import com.elledor.module_home.AppRun;
 import com.elledor.module_home.R;
 
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,6 +28,11 @@ public class SearchActivityTest {
     @BeforeClass
     public static void startBackend() throws Exception {
         AppRun.backend();
+    }
+
+    @Before
+    public void freshStart() throws Exception {
+        AppRun.freshStart();
     }
 
     private static void search(SearchActivity activity, String keyword) {

@@ -8,6 +8,7 @@ import android.os.Bundle;
 import com.elledor.module_home.AppRun;
 import com.elledor.webtv.commonlib.utils.config.AppConfigUtil;
 
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,6 +26,11 @@ public class MessageDetailActivityTest {
     @BeforeClass
     public static void startBackend() throws Exception {
         AppRun.backend();
+    }
+
+    @Before
+    public void freshStart() throws Exception {
+        AppRun.freshStart();
     }
 
     private static MessageDetailActivity open(String type) throws Exception {
