@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 import android.os.Bundle;
+import android.os.Looper;
 
 import com.alibaba.android.arouter.facade.Postcard;
 import com.alibaba.android.arouter.facade.enums.RouteType;
@@ -45,6 +46,11 @@ public class ItemSkipUtilsTest {
 
         @Override
         public boolean onPretreatment(Context context, Postcard postcard) {
+            // ARouter sets up its interceptors on its own thread (they look up their services by
+            // route); only the taps on the main thread are recorded and stopped.
+            if (Looper.myLooper() != Looper.getMainLooper()) {
+                return true;
+            }
             seen.add(postcard);
             return false;
         }
