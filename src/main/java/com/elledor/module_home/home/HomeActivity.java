@@ -10,6 +10,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.Toast;
 
+import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
@@ -749,5 +750,15 @@ public class HomeActivity extends BaseActivity implements HomeContract.HomeView,
     @Override
     public void onKeyboardHidden() {
 
+    }
+
+    /**
+     * Pages on the tabs (the city page) ask for permissions through this activity, so their
+     * answers are handed on to MPermissionUtils here, as CityActivity does.
+     */
+    @Override
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        MPermissionUtils.onRequestPermissionsResult(requestCode, permissions, grantResults);
     }
 }
