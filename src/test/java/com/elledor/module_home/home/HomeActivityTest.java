@@ -4,8 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Bundle;
+import android.view.View;
 
 import androidx.fragment.app.Fragment;
 
@@ -28,7 +34,8 @@ import org.robolectric.RobolectricTestRunner;
 /**
  * /home/homeAct: its first tab is the home page that the site's config picks, the classic page
  * for home style "1", the tabbed page for other styles, and the NanBu page for site 148 whatever
- * the style.
+ * the style; the city tab locates once the user allows it (the answer reaches the page through
+ * this activity).
  */
 @RunWith(RobolectricTestRunner.class)
 public class HomeActivityTest {
@@ -46,6 +53,29 @@ public class HomeActivityTest {
     @After
     public void defaultSite() {
         System.clearProperty(ChannelConfigImpl.SITE_ID_PROPERTY);
+        for (String key : new String[]{"latitude", "longitude", "province", "city"}) {
+            System.clearProperty("webtv.location." + key);
+        }
+    }
+
+    @Test
+    public void cityTabShowsTheWeatherOnceLocationIsAllowed() throws Exception {
+        System.setProperty("webtv.location.latitude", "25.04");
+        System.setProperty("webtv.location.longitude", "102.71");
+        System.setProperty("webtv.location.province", "云南省");
+        System.setProperty("webtv.location.city", "云上市");
+        HomeActivity home = openHome("1", "1");
+        ((View) AppRun.viewWithText(home.findViewById(R.id.tabbar), "城市").getParent()).performClick();
+
+        assertTrue("no location permission prompt", AppRun.waitUntil(() -> AppRun.dialog() != null));
+        Dialog ask = AppRun.dialog();
+        AppRun.viewWithText(ask.getWindow().getDecorView(), "确定").performClick();
+        String[] asked = shadowOf(home).getLastRequestedPermission().requestedPermissions;
+        assertEquals(Manifest.permission.ACCESS_FINE_LOCATION, asked[0]);
+        shadowOf(home).grantPermissions(asked);
+        home.onRequestPermissionsResult(1, asked, new int[]{PackageManager.PERMISSION_GRANTED});
+
+        assertTrue(AppRun.texts(home).toString(), AppRun.waitForText(home, "多云"));
     }
 
     @Test
@@ -65,6 +95,11 @@ public class HomeActivityTest {
 
     /** Serves the style, starts the app for the site as the splash does and returns home's first page. */
     private static Fragment homePage(String siteId, String homeStyle) throws Exception {
+        HomeActivity home = openHome(siteId, homeStyle);
+        return ((HomePagerAdapter) home.viewPager.getAdapter()).getItem(0);
+    }
+
+    private static HomeActivity openHome(String siteId, String homeStyle) throws Exception {
         BackendServer.store().site("1").getAsJsonObject("appConfig").addProperty("homeStyle", homeStyle);
         System.setProperty(ChannelConfigImpl.SITE_ID_PROPERTY, siteId);
         MainActivity main = AppRun.open("/home/mainAct", new Bundle());
@@ -73,7 +108,6 @@ public class HomeActivityTest {
         main.findViewById(R.id.skip_btn).performClick();
         Intent intent = AppRun.started();
         assertNotNull("home not opened", intent);
-        HomeActivity home = AppRun.open(intent);
-        return ((HomePagerAdapter) home.viewPager.getAdapter()).getItem(0);
+        return AppRun.open(intent);
     }
 }
