@@ -2,7 +2,8 @@
  * Stand-in for AgentWeb (com.just.library, AgentWeb 1.x), served from JitPack and not on any
  * reachable registry. Own code: a builder that puts a WebView into the given parent, applies the
  * settings, WebViewClient, WebChromeClient and title callback handed to it, and loads the URL.
- * Members carry the names its callers use: C(activity) starts, S(parent, params) sets the parent,
+ * Members carry the names its callers use: C(activity) or D(fragment) starts, S(parent, params) or
+ * P(parent, params) sets the parent, t() hands out the WebView's holder,
  * c()/a() pick the default indicator (none is drawn here), j(settings), l(webViewClient),
  * h(webChromeClient), f(titleCallback), d() creates, b() readies, a(url) loads.
  */
@@ -15,6 +16,8 @@ import android.view.ViewGroup;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
+
+import androidx.fragment.app.Fragment;
 
 public class AgentWeb {
 
@@ -32,8 +35,23 @@ public class AgentWeb {
         return new Builder(context);
     }
 
+    public static Builder D(Fragment fragment) {
+        return new Builder(fragment.getActivity());
+    }
+
     public WebView getWebView() {
         return webView;
+    }
+
+    public WebCreator t() {
+        return new WebCreator();
+    }
+
+    /** Holder of the created WebView. */
+    public class WebCreator {
+        public WebView get() {
+            return webView;
+        }
     }
 
     public boolean back() {
@@ -56,6 +74,10 @@ public class AgentWeb {
 
         Builder(Context context) {
             this.context = context;
+        }
+
+        public Builder P(ViewGroup parent, ViewGroup.LayoutParams params) {
+            return S(parent, params);
         }
 
         public Builder S(ViewGroup parent, ViewGroup.LayoutParams params) {

@@ -134,4 +134,8 @@ public class EmptyWrapper<T> extends RecyclerView.Adapter<RecyclerView.ViewHolde
     public void setEmptyView(int layoutId) {
         mEmptyLayoutId = layoutId;
     }
+
+    public void c(int layoutId) {
+        setEmptyView(layoutId);
+    }
 }

@@ -89,7 +89,7 @@ public class TeleTextFragment extends BaseFragment implements TeleTextListContra
                 ImageView status = holder.getView(R.id.live_status);
                 ImageView flag = holder.getView(R.id.item_live_tagtype);
                 flag.setImageResource(R.drawable.icon_lives_media);
-                Glide.with(getContext()).load(o.getCoverPic()).apply(new RequestOptions().y(R.drawable.icon_live_no_img)).into(img);
+                Glide.with(getContext()).load(o.getCoverPic()).apply(new RequestOptions().error(R.drawable.icon_live_no_img)).into(img);
                 switch (Integer.parseInt(o.getStatus())) {
                     case 3:
                         status.setVisibility(View.VISIBLE);
@@ -118,13 +118,13 @@ public class TeleTextFragment extends BaseFragment implements TeleTextListContra
     }
 
     @Override
-    public void initStatusBar() {
+    public void initImmersionBar() {
         if (StringUtils.isNotEmpty(title)) {
             ImmersionBar.with(this)
-                    .P(true)
-                    .C2(true)
-                    .p2(R.color.white)
-                    .P0();
+                    .fitsSystemWindows(true)
+                    .statusBarDarkFont(true)
+                    .statusBarColor(R.color.white)
+                    .init();
         }
     }
 
@@ -151,20 +151,20 @@ public class TeleTextFragment extends BaseFragment implements TeleTextListContra
             ActionLogUtils.getInstance().logAction("flowScene", "home", "teletextDetail");
             if (beans.get(position).getIsPsw() == 1) {
                 dialog = new OtherDialog.Builder(getContext())
-                        .setLayout(R.layout.live_dialog_check_code)
-                        .setText(R.id.title, "请输入直播密码")
-                        .setNegativeButton(R.id.negative_btn)
+                        .setContentView(R.layout.live_dialog_check_code)
+                        .setText2(R.id.title, "请输入直播密码")
+                        .setCancelOnClick(R.id.negative_btn)
                         .setCancelable(false)
                         .setCanceledOnTouchOutside(false)
                         .setInputListener(R.id.code, R.id.positive_btn, new OtherDialog.InputListener() {
                             @Override
                             public void onInput(View view, String text) {
                                 if (StringUtils.isNotEmpty(text)) {
-                                    showLoading();
+                                    showLoading2();
                                     presenter.requestPasswordCheck(beans.get(position).getId() + "", text, beans.get(position));
-                                    dialog.dismiss();
+                                    dialog.dismiss3();
                                 } else {
-                                    showToast("请输入密码");
+                                    showToast5("请输入密码");
                                 }
                             }
                         });
@@ -175,7 +175,7 @@ public class TeleTextFragment extends BaseFragment implements TeleTextListContra
                     bundle.putString("id", beans.get(position).getId() + "");
                     RouterManager.navigate("/live/teletextVideo", bundle);
                 } else {
-                    showToast("此功能暂时不支持在当前手机系统版本上使用！");
+                    showToast5("此功能暂时不支持在当前手机系统版本上使用！");
                 }
             }
         });
@@ -250,10 +250,10 @@ public class TeleTextFragment extends BaseFragment implements TeleTextListContra
                 bundle.putString("id", bean.getId() + "");
                 RouterManager.navigate("/live/teletextVideo", bundle);
             } else {
-                showToast("此功能暂时不支持在当前手机系统版本上使用！");
+                showToast5("此功能暂时不支持在当前手机系统版本上使用！");
             }
         } else {
-            showToast("密码错误");
+            showToast5("密码错误");
         }
     }
 

@@ -111,7 +111,7 @@ public class TeleTextListActivity extends BaseActivity implements TeleTextListCo
                 tag.setImageResource(R.drawable.icon_lives_media);
                 ImageView status = holder.getView(R.id.live_status);
                 Glide.with(TeleTextListActivity.this).load(teleTextBean.getCoverPic())
-                        .apply(new RequestOptions().y(R.drawable.cover_large_default)).into(logo);
+                        .apply(new RequestOptions().error(R.drawable.cover_large_default)).into(logo);
 
                 //2、6:直播中 3:直播结束 7:视频回看
                 int pushStatus = Integer.parseInt(teleTextBean.getStatus());

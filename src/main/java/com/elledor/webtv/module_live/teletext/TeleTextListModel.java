@@ -23,7 +23,7 @@ public class TeleTextListModel implements TeleTextListContract.TeleTextListModel
 
     @Override
     public void requestList(String lastSceneId, String type) {
-        GetRequest getRequest = EasyHttp.get(LiveUrl.TELETEXT_LIST)
+        GetRequest getRequest = EasyHttp.get(LiveUrl.sceneLiveListUrl)
                 .params("siteId", CommonUtils.getInstance().getSiteId() + "")
                 .params("sceneId", lastSceneId)
                 .params("type", type);
@@ -56,7 +56,7 @@ public class TeleTextListModel implements TeleTextListContract.TeleTextListModel
 
     @Override
     public void requestPasswordCheck(String id, String content, TeleTextBean bean) {
-        PostRequest postRequest = EasyHttp.post(LiveUrl.TELETEXT_CHECK_PSW)
+        PostRequest postRequest = EasyHttp.post(LiveUrl.verPswUrl)
                 .params("sceneId", id)
                 .params("psw", content);
         postRequest.execute(new SimpleCallBack<String>() {

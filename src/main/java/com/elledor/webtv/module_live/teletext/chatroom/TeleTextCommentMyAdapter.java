@@ -50,9 +50,9 @@ public class TeleTextCommentMyAdapter implements ItemViewDelegate<TeleTextMessag
         // Avatars load as circles, with the default head image used for both placeholder and
         // error, which also covers the "默认" logo fallback.
         Glide.with(context).load(teleTextMessageBean.getLogo())
-                .apply(new RequestOptions().a1(new GlideCircleTransform(context))
-                        .H0(R.drawable.comment_head_default)
-                        .y(R.drawable.comment_head_default))
+                .apply(new RequestOptions().transform(new GlideCircleTransform(context))
+                        .placeholder(R.drawable.comment_head_default)
+                        .error(R.drawable.comment_head_default))
                 .into((ImageView) holder.getView(R.id.my_icon));
     }
 }

@@ -48,9 +48,9 @@ public class TeleTextCommentOtherAdapter implements ItemViewDelegate<TeleTextMes
         // Avatar binding matches the "me" layout; the nickname view id differs between the two
         // layouts.
         Glide.with(context).load(teleTextMessageBean.getLogo())
-                .apply(new RequestOptions().a1(new GlideCircleTransform(context))
-                        .H0(R.drawable.comment_head_default)
-                        .y(R.drawable.comment_head_default))
+                .apply(new RequestOptions().transform(new GlideCircleTransform(context))
+                        .placeholder(R.drawable.comment_head_default)
+                        .error(R.drawable.comment_head_default))
                 .into((ImageView) holder.getView(R.id.my_icon));
     }
 }

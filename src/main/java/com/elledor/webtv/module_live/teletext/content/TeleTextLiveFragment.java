@@ -190,8 +190,8 @@ public class TeleTextLiveFragment extends ViewPageFragment implements TeleTextLi
         RecyclerView.LayoutManager layoutManager = teletextRecycleView.getLayoutManager();
         if (layoutManager instanceof LinearLayoutManager) {
             LinearLayoutManager linearLayoutManager = (LinearLayoutManager) layoutManager;
-            linearLayoutManager.i3(0, 0);
-            linearLayoutManager.o3(true);
+            linearLayoutManager.scrollToPositionWithOffset(0, 0);
+            linearLayoutManager.setStackFromEnd(true);
         }
         liveRefresh.S();
     }

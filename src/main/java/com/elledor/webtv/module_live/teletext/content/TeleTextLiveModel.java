@@ -17,7 +17,7 @@ public class TeleTextLiveModel implements TeleTextLiveContract.TeleTextLiveModel
 
     @Override
     public void requestData(String sceneId, String contentId, final boolean isLoadMore) {
-        EasyHttp.n(LiveUrl.TELETEXT_CONTENT_LIST)
+        EasyHttp.n(LiveUrl.contentListUrl)
                 .E("sceneId", sceneId)
                 .E("contentId", contentId)
                 .execute(new SimpleCallBack<List<TeleTextLiveBean>>() {

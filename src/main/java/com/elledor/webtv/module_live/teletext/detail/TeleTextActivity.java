@@ -342,7 +342,7 @@ public class TeleTextActivity extends BaseActivity implements TeleTextContract.T
                         }
 
                         @Override
-                        public void onLoginState(String venueAccountId) {
+                        public void onFailure(String venueAccountId) {
                             // The venue-account callback only releases the send guard.
                             commentIdle = true;
                         }
@@ -388,7 +388,7 @@ public class TeleTextActivity extends BaseActivity implements TeleTextContract.T
                                     // Duplicates are not checked, so repeated toggling can store
                                     // the same id more than once.
                                     scenes.add(Integer.parseInt(teleTextId));
-                                    Hawk.k("scene_list", scenes);
+                                    Hawk.put("scene_list", scenes);
                                     PushTools.bindDeviceTag(sceneTag);
                                 } else {
                                     String sceneTag = "Scene_" + CommonUtils.getInstance().getSiteId() + "_" + teleTextId;
@@ -403,7 +403,7 @@ public class TeleTextActivity extends BaseActivity implements TeleTextContract.T
                                                 scenes.remove(i);
                                             }
                                         }
-                                        Hawk.k("scene_list", scenes);
+                                        Hawk.put("scene_list", scenes);
                                     }
                                     PushTools.unbindDeviceTag(sceneTag);
                                 }
@@ -411,7 +411,7 @@ public class TeleTextActivity extends BaseActivity implements TeleTextContract.T
                         }
 
                         @Override
-                        public void onLoginState(String venueAccountId) {
+                        public void onFailure(String venueAccountId) {
 
                         }
                     });
@@ -532,7 +532,7 @@ public class TeleTextActivity extends BaseActivity implements TeleTextContract.T
     public void getMessage(Event.ShopTopRefresh event) {
         // Acts only on refresh events for this site and item, with a tag such as "shop_12_345". It
         // re-requests the exchange state.
-        if (event != null && event.getTag().equals("shop_" + CommonUtils.getInstance().getSiteId() + "_" + teleTextId)) {
+        if (event != null && event.getMessage().equals("shop_" + CommonUtils.getInstance().getSiteId() + "_" + teleTextId)) {
             presenter.requestExchange(teleTextId);
         }
     }
@@ -554,8 +554,8 @@ public class TeleTextActivity extends BaseActivity implements TeleTextContract.T
             Glide.with(this)
                     .load(this.teleTextBean.getCoverPic())
                     .apply(new RequestOptions()
-                            .H0(R.drawable.icon_live_no_img)
-                            .y(R.drawable.icon_live_no_img)
+                            .placeholder(R.drawable.icon_live_no_img)
+                            .error(R.drawable.icon_live_no_img)
                     ).into(foreshowCover);
 
             CommonUtils.getInstance().checkLogin(new UserService.LoginCallBack() {
@@ -586,7 +586,7 @@ public class TeleTextActivity extends BaseActivity implements TeleTextContract.T
                 }
 
                 @Override
-                public void onLoginState(String venueAccountId) {
+                public void onFailure(String venueAccountId) {
 
                 }
             });
@@ -598,14 +598,14 @@ public class TeleTextActivity extends BaseActivity implements TeleTextContract.T
             foreshowLayout.setVisibility(View.GONE);
             Glide.with(this)
                     .load(this.teleTextBean.getCoverPic())
-                    .apply(new RequestOptions().H0(R.drawable.cover_large_default).y(R.drawable.cover_large_default)).into(cover);
+                    .apply(new RequestOptions().placeholder(R.drawable.cover_large_default).error(R.drawable.cover_large_default)).into(cover);
         }
 
         if (StringUtils.isEmpty(teleTextBean.getAdvPic())) {
             advLayout.setVisibility(View.GONE);
         } else {
             advLayout.setVisibility(View.VISIBLE);
-            Glide.with(this).load(teleTextBean.getAdvPic()).apply(new RequestOptions().y(R.drawable.adv_group_no_img).H0(R.drawable.adv_group_no_img)).into(advCover);
+            Glide.with(this).load(teleTextBean.getAdvPic()).apply(new RequestOptions().error(R.drawable.adv_group_no_img).placeholder(R.drawable.adv_group_no_img)).into(advCover);
         }
 
         // The chat-room id decides whether the edit bar or the standalone share button is shown.
@@ -823,7 +823,7 @@ public class TeleTextActivity extends BaseActivity implements TeleTextContract.T
             }
 
             @Override
-            public void onLoginState(String venueAccountId) {
+            public void onFailure(String venueAccountId) {
             }
         });
 
@@ -841,7 +841,7 @@ public class TeleTextActivity extends BaseActivity implements TeleTextContract.T
             shopLayout.setVisibility(View.VISIBLE);
             shopTitle.setText(item.getItemName());
             score.setText(item.getPrice());
-            Glide.with(this).load(item.getItemPic()).apply(new RequestOptions().H0(R.drawable.cover_normal_default).y(R.drawable.cover_normal_default)).into(shopCover);
+            Glide.with(this).load(item.getItemPic()).apply(new RequestOptions().placeholder(R.drawable.cover_normal_default).error(R.drawable.cover_normal_default)).into(shopCover);
             // Status 0 means on sale, so a stock of 0 shows sold out. Status 3 shows the overdue
             // icon, and any other status shows the off-shelf icon.
             if (item.getStatus() == 0) {

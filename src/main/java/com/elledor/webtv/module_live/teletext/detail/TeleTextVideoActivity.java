@@ -289,7 +289,7 @@ public class TeleTextVideoActivity extends BaseActivity implements TeleTextContr
             shopLayout.setVisibility(View.VISIBLE);
             shopTitle.setText(item.getItemName());
             score.setText(item.getPrice());
-            Glide.with(this).load(item.getItemPic()).apply(new RequestOptions().H0(R.drawable.cover_normal_default).y(R.drawable.cover_normal_default)).into(shopCover);
+            Glide.with(this).load(item.getItemPic()).apply(new RequestOptions().placeholder(R.drawable.cover_normal_default).error(R.drawable.cover_normal_default)).into(shopCover);
             if (item.getStatus() == 0) {
                 if (item.getStock() == 0) {
                     exchangeBtn.setImageResource(R.drawable.shop_exchange_btn_off);
@@ -683,7 +683,7 @@ public class TeleTextVideoActivity extends BaseActivity implements TeleTextContr
         // showTeleText.
         loadMask.H(new LoadingLayout.OnReloadListener() {
             @Override
-            public void a(View v) {
+            public void onReload(View v) {
                 //加载中..
                 loadMask.J("加载中...");
                 presenter.requestShare(teletextId);
@@ -836,7 +836,7 @@ public class TeleTextVideoActivity extends BaseActivity implements TeleTextContr
             foreshowTime.setText("直播将于" + DateUtils.formatDate(teletextBean.getStarttime()));
             foreshowTitle.setText(teletextBean.getTitle());
             Glide.with(this).load(teletextBean.getCoverPic())
-                    .apply(new RequestOptions().H0(R.drawable.icon_live_no_img).y(R.drawable.icon_live_no_img)).into(foreshowCover);
+                    .apply(new RequestOptions().placeholder(R.drawable.icon_live_no_img).error(R.drawable.icon_live_no_img)).into(foreshowCover);
             // Sets the follow button's starting state. A logged-in user gets the server's isFollow
             // value; a guest gets checked only if the id is in the locally stored "scene_list".
             // The listener ignores these calls because followEnabled is still true here.
@@ -968,7 +968,7 @@ public class TeleTextVideoActivity extends BaseActivity implements TeleTextContr
                 ImageView imageView = new ImageView(this);
                 imageView.setScaleType(ImageView.ScaleType.FIT_XY);
                 Glide.with(TeleTextVideoActivity.this).load(teletextBean.getCoverPic())
-                        .apply(new RequestOptions().H0(R.drawable.icon_live_no_img).y(R.drawable.icon_live_no_img)).into(imageView);
+                        .apply(new RequestOptions().placeholder(R.drawable.icon_live_no_img).error(R.drawable.icon_live_no_img)).into(imageView);
                 videoPlayer.setThumbImageView(imageView);
                 videoPlayer.setRotateViewAuto(false);
                 videoPlayer.setLockLand(true);
@@ -1024,7 +1024,7 @@ public class TeleTextVideoActivity extends BaseActivity implements TeleTextContr
                 indexLayout.setVisibility(View.GONE);
                 imageLayout.setVisibility(View.VISIBLE);
                 Glide.with(this).load(teletextBean.getCoverPic())
-                        .apply(new RequestOptions().H0(R.drawable.cover_large_default).y(R.drawable.cover_large_default)).into(cover);
+                        .apply(new RequestOptions().placeholder(R.drawable.cover_large_default).error(R.drawable.cover_large_default)).into(cover);
             }
         }
         if (StringUtils.isEmpty(teletextBean.getAdvPic())) {
@@ -1032,7 +1032,7 @@ public class TeleTextVideoActivity extends BaseActivity implements TeleTextContr
         } else {
             advLayout.setVisibility(View.VISIBLE);
             Glide.with(this).load(teletextBean.getAdvPic())
-                    .apply(new RequestOptions().y(R.drawable.adv_group_no_img).H0(R.drawable.adv_group_no_img)).into(advCover);
+                    .apply(new RequestOptions().error(R.drawable.adv_group_no_img).placeholder(R.drawable.adv_group_no_img)).into(advCover);
         }
 
         //互动布局

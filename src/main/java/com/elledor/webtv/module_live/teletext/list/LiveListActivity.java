@@ -132,7 +132,7 @@ public class LiveListActivity extends BaseActivity implements LivesListContract.
                 ImageView liveTypeImage = (ImageView) holder.getView(R.id.item_live_tagtype);
                 ImageView liveStatus = (ImageView) holder.getView(R.id.live_status);
                 Glide.with(LiveListActivity.this).load(bean.getLogo())
-                        .apply(new RequestOptions().y(R.drawable.icon_live_no_img))
+                        .apply(new RequestOptions().error(R.drawable.icon_live_no_img))
                         .into(imageview);
                 // Rows are recycled, so the badge is hidden first and shown only for the statuses
                 // below.
@@ -204,7 +204,7 @@ public class LiveListActivity extends BaseActivity implements LivesListContract.
                 //清空上一次获取到的最后一条直播间id，重新刷新
                 lastRoomId = "0";
                 lastLiveType = "0";
-                presenter.getLiveList(lastRoomId, lastLiveType);
+                presenter.loadRooms(lastRoomId, lastLiveType);
             }
         });
 
@@ -217,7 +217,7 @@ public class LiveListActivity extends BaseActivity implements LivesListContract.
                 //清空上一次获取到的最后一条直播间id，重新刷新
                 lastRoomId = "0";
                 lastLiveType = "0";
-                presenter.getLiveList(lastRoomId, lastLiveType);
+                presenter.loadRooms(lastRoomId, lastLiveType);
             }
         });
 
@@ -228,7 +228,7 @@ public class LiveListActivity extends BaseActivity implements LivesListContract.
             public void onLoadMore(@NonNull RefreshLayout refreshlayout) {
                 // Load-more reuses the cursor set by the last setLiveList, so it continues after
                 // the last item shown.
-                presenter.getLiveList(lastRoomId, lastLiveType);
+                presenter.loadRooms(lastRoomId, lastLiveType);
             }
         });
 
@@ -278,7 +278,7 @@ public class LiveListActivity extends BaseActivity implements LivesListContract.
 
         // The first request uses the initial "0" cursors, and it runs only after the adapter and
         // listeners are in place.
-        presenter.getLiveList(lastRoomId, lastLiveType);
+        presenter.loadRooms(lastRoomId, lastLiveType);
 
 
     }
@@ -298,7 +298,7 @@ public class LiveListActivity extends BaseActivity implements LivesListContract.
 
     //数据处理
     @Override
-    public void setLiveList(List<LiveRoomBean> lives, boolean isLoadMore) {
+    public void onRoomsLoaded(List<LiveRoomBean> lives, boolean isLoadMore) {
         mLoading.setStatus(0);
         // A load-more page is appended to roomList, while any other result replaces it after
         // clearing.
@@ -319,7 +319,7 @@ public class LiveListActivity extends BaseActivity implements LivesListContract.
 
     //错误处理
     @Override
-    public void showError(String msg, boolean isloadmore) {
+    public void onLoadFailed(String msg, boolean isloadmore) {
         // A load-more failure only shows a toast and keeps the list; a first-page failure shows
         // the error state.
         if (isloadmore) {
@@ -332,7 +332,7 @@ public class LiveListActivity extends BaseActivity implements LivesListContract.
     }
 
     @Override
-    public void showEmpty(boolean isloadmore) {
+    public void onNoData(boolean isloadmore) {
         // An empty load-more page just ends loading; an empty first page shows the empty state.
         if (isloadmore) {
             mLliveRefresh.J();

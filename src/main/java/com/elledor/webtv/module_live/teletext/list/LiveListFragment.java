@@ -164,7 +164,7 @@ public class LiveListFragment extends BaseFragment
                 ImageView liveStatus = holder.getView(R.id.live_status);
                 String logoUrl = liveRoomBean.getLogo();
                 RequestOptions options = new RequestOptions()
-                        .y(R.drawable.icon_live_no_img);
+                        .error(R.drawable.icon_live_no_img);
                 Glide.with(getContext())
                         .load(logoUrl)
                         .apply(options)
@@ -337,10 +337,10 @@ public class LiveListFragment extends BaseFragment
         //设置沉浸标题栏
         if (!TextUtils.isEmpty(liveTitle)) {
             ImmersionBar.with(this)
-                    .P(true)
-                    .C2(true)
-                    .p2(R.color.white)
-                    .P0();
+                    .fitsSystemWindows(true)
+                    .statusBarDarkFont(true)
+                    .statusBarColor(R.color.white)
+                    .init();
         }
     }
 

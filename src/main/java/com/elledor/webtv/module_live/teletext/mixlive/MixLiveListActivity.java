@@ -112,8 +112,8 @@ public class MixLiveListActivity extends BaseActivity implements MixLiveListCont
 
                 Glide.with(MixLiveListActivity.this)
                         .load(item.getCoverImg())
-                        .apply(new RequestOptions().y(R.drawable.cover_normal_default).H0(R.drawable.cover_normal_default)
-                                .a1(new GlideRoundTransform(4)))
+                        .apply(new RequestOptions().error(R.drawable.cover_normal_default).placeholder(R.drawable.cover_normal_default)
+                                .transform(new GlideRoundTransform(4)))
                         .into(cover);
                 //标题
                 TextView title = (TextView) holder.getView(R.id.title);
@@ -141,7 +141,7 @@ public class MixLiveListActivity extends BaseActivity implements MixLiveListCont
         presenter = new MixLiveListPresenter(this);
         initView();
         // This first request runs after initView has set lastId to "0" and normalised type.
-        presenter.getList(lastId, type);
+        presenter.loadList(lastId, type);
 
     }
 
@@ -157,7 +157,7 @@ public class MixLiveListActivity extends BaseActivity implements MixLiveListCont
                 // Reload and refresh both reset the cursor to "0" to fetch the first page again.
                 lastId = "0";
                 loadMask.J("加载中...");
-                presenter.getList(lastId, type);
+                presenter.loadList(lastId, type);
             }
         });
         //上拉加载更多
@@ -165,7 +165,7 @@ public class MixLiveListActivity extends BaseActivity implements MixLiveListCont
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
                 // Load-more sends the cursor saved by the last showList.
-                presenter.getList(lastId, type);
+                presenter.loadList(lastId, type);
             }
         });
 
@@ -175,7 +175,7 @@ public class MixLiveListActivity extends BaseActivity implements MixLiveListCont
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
                 lastId = "0";
-                presenter.getList(lastId, type);
+                presenter.loadList(lastId, type);
 
             }
         });
@@ -220,7 +220,7 @@ public class MixLiveListActivity extends BaseActivity implements MixLiveListCont
 
 
     @Override
-    public void showList(List<MixListBean> mediaContentNews, boolean isLoadMore) {
+    public void showData(List<MixListBean> mediaContentNews, boolean isLoadMore) {
         loadMask.J("点击重试~~");
         loadMask.setStatus(0);
         // The id of the last item becomes the cursor for the next page, so an empty list would
@@ -264,7 +264,7 @@ public class MixLiveListActivity extends BaseActivity implements MixLiveListCont
     }
 
     @Override
-    public void onLoadMoreComplete(String msg) {
+    public void showNoMore(String msg) {
         refresh.J();
     }
 

@@ -98,7 +98,7 @@ public class MixLiveListFragment extends BaseFragment implements MixLiveListCont
                 ImageView coverView = holder.getView(R.id.cover);
 
                 Glide.with(MixLiveListFragment.this.getContext()).load(bean.getCoverImg())
-                    .apply(new RequestOptions().y(R.drawable.cover_normal_default).H0(R.drawable.cover_normal_default).a1(new GlideRoundTransform(4)))
+                    .apply(new RequestOptions().error(R.drawable.cover_normal_default).placeholder(R.drawable.cover_normal_default).transform(new GlideRoundTransform(4)))
                     .into(coverView);
                 TextView textTitle = holder.getView(R.id.title);
 
@@ -215,12 +215,12 @@ public class MixLiveListFragment extends BaseFragment implements MixLiveListCont
     }
 
     @Override
-    public void initImmersion() {
+    public void initImmersionBar() {
         if (StringUtils.isNotEmpty(title)) {
             ImmersionBar.with(this)
-                .P(true)
-                .C2(true)
-                .p2(R.color.white).P0();
+                .fitsSystemWindows(true)
+                .statusBarDarkFont(true)
+                .statusBarColor(R.color.white).init();
         }
     }
 

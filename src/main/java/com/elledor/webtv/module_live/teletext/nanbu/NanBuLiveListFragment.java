@@ -128,7 +128,7 @@ public class NanBuLiveListFragment extends BaseFragment implements NanBuLiveList
 
     @Override
     public void initImmersionBar() {
-        ImmersionBar.with(this).p2(R.color.white).C2(true).P0();
+        ImmersionBar.with(this).statusBarColor(R.color.white).statusBarDarkFont(true).init();
     }
 
     /**

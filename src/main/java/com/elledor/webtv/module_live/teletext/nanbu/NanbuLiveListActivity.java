@@ -30,9 +30,9 @@ public class NanbuLiveListActivity extends BaseActivity {
             return;//如果当前已经显示，直接return
 
         if (!to.isAdded()) {    //如果to没有被add则先隐藏当前fragment再add to
-            transaction.t(currentFragment).g(containerId, to, tag).m();
+            transaction.hide(currentFragment).add(containerId, to, tag).commit();
         } else {  //如果to已经被add则隐藏当前fragment再显示to
-            transaction.t(currentFragment).M(to).m();
+            transaction.hide(currentFragment).show(to).commit();
         }
 
         currentFragment.setUserVisibleHint(false);
@@ -59,7 +59,7 @@ public class NanbuLiveListActivity extends BaseActivity {
 
     @Override
     public void configImmersionBar(ImmersionBar mImmersionBar) {
-        mImmersionBar.p2(R.color.white).P0();
+        mImmersionBar.statusBarColor(R.color.white).init();
     }
 
     @Override
@@ -73,7 +73,7 @@ public class NanbuLiveListActivity extends BaseActivity {
      */
     public void showFragment(Fragment fragment, int containerId, String tag) {
         FragmentManager fm = getSupportFragmentManager();
-        FragmentTransaction transaction = fm.b();
+        FragmentTransaction transaction = fm.beginTransaction();
 
         // A fragment found by tag, for example one restored after the activity was recreated, is
         // used instead of the new instance, so the same tag never adds a second copy.
@@ -88,9 +88,9 @@ public class NanbuLiveListActivity extends BaseActivity {
             // The current fragment is hidden before adding the new one, so only one fragment is
             // visible in the container.
             if (currentFragment != null && currentFragment.isAdded()) {//当前存在fragment时
-                transaction.t(currentFragment).g(containerId, fragment, tag).m();
+                transaction.hide(currentFragment).add(containerId, fragment, tag).commit();
             } else {
-                transaction.g(containerId, fragment, tag).m();
+                transaction.add(containerId, fragment, tag).commit();
             }
             currentFragment = fragment;
         }

@@ -45,10 +45,10 @@ public class ChatRoomMyView implements ItemViewDelegate<TeleTextMessageBean> {
         ImageView meImageView = holder.getView(R.id.my_icon);
         Glide.with(context).load(teleTextMessageBean.getLogo())
                 .apply(new RequestOptions()
-                        .a1(new GlideCircleTransform(context))
-                        .H0(R.drawable.comment_head_default)
-                        .y(R.drawable.comment_head_default)
-                        .a1(new GlideCircleTransform(context))).into(meImageView);
+                        .transform(new GlideCircleTransform(context))
+                        .placeholder(R.drawable.comment_head_default)
+                        .error(R.drawable.comment_head_default)
+                        .transform(new GlideCircleTransform(context))).into(meImageView);
 
     }
 

@@ -155,13 +155,13 @@ public class NewTeleTextCommentFragment extends ViewPageFragment implements Tele
                 if (success) {
                     String phone = CommonUtils.getInstance().getUsername();
                     chatRoomUtil.setUsername(phone);
-                    chatRoomUtil.setNickName(nickName);
-                    chatRoomUtil.setAvatar(avatar);
+                    chatRoomUtil.setNickname(nickName);
+                    chatRoomUtil.setLogo(avatar);
                     chatRoomUtil.setRoomId(roomId);
                 } else {
                     chatRoomUtil.setUsername("游客");
-                    chatRoomUtil.setNickName("游客");
-                    chatRoomUtil.setAvatar("");
+                    chatRoomUtil.setNickname("游客");
+                    chatRoomUtil.setLogo("");
                     chatRoomUtil.setRoomId(roomId);
                 }
                 chatRoomUtil.joinRoom();

@@ -145,16 +145,16 @@ public class NewLiveListFragment extends BaseFragment implements NewLiveListCont
                     holder.setText(R.id.person_num,"0人参与");
                 }
                 ImageView cover = holder.d(R.id.cover);
-                Glide.D(NewLiveListFragment.this.getContext().getApplicationContext())
+                Glide.with(NewLiveListFragment.this.getContext().getApplicationContext())
                         .load(bean.getLogo())
-                        .apply(new RequestOptions().y(R.drawable.cover_normal_default).a1(new GlideRoundTransform(4)))
+                        .apply(new RequestOptions().error(R.drawable.cover_normal_default).transform(new GlideRoundTransform(4)))
                         .into(cover);
             }
         };
         traditionalLiveRecycleview.setAdapter(traditionalAdapter);
         headerWrapper.d(headerView);
         newliveRecycleview.setLayoutManager(new LinearLayoutManager(getContext()));
-        newliveRecycleview.addItemDecoration(new RecycleViewDivider(getContext(), LinearLayoutManager.HORIZONTAL,5, ContextCompat.e(getContext(),R.color.white)));
+        newliveRecycleview.addItemDecoration(new RecycleViewDivider(getContext(), LinearLayoutManager.HORIZONTAL,5, ContextCompat.getColor(getContext(),R.color.white)));
         newliveRecycleview.setAdapter(headerWrapper);
         // First load is started here, not in lazyLoadData, so it runs as soon as the views exist.
         presenter.loadData();
@@ -221,20 +221,20 @@ public class NewLiveListFragment extends BaseFragment implements NewLiveListCont
                         // A room with isPsw 1 must pass a server-side password check before
                         // opening.
                         if(combinedList.get(index).getIsPsw()==1){
-                            passwordDialog = new OtherDialog.Builder(getContext()).setLayout(R.layout.live_dialog_check_code)
-                                    .setText(R.id.title, "请输入直播密码").setNegativeButton(R.id.negative_btn)
+                            passwordDialog = new OtherDialog.Builder(getContext()).setContentView(R.layout.live_dialog_check_code)
+                                    .setText2(R.id.title, "请输入直播密码").setCancelOnClick(R.id.negative_btn)
                                     .setCancelable(false).setCanceledOnTouchOutside(false)
                                     .setInputListener(R.id.code, R.id.positive_btn, new OtherDialog.InputListener() {
                                         @Override
                                         public void onInput(View view, String text) {
                                             if(StringUtils.v(text)){
-                                                showLoading();
+                                                showLoading2();
                                                 // Uses i-1 again because index is not visible inside
                                                 // the listener; both refer to the same row.
                                                 presenter.checkPassword(combinedList.get(i-1).getRoomId()+"",text,combinedList.get(i-1));
-                                                passwordDialog.dismiss();
+                                                passwordDialog.dismiss3();
                                             }else{
-                                                showToast("请输入密码");
+                                                showToast5("请输入密码");
                                             }
                                         }
 
@@ -258,7 +258,7 @@ public class NewLiveListFragment extends BaseFragment implements NewLiveListCont
                                 }
 
                             } else {
-                                showToast("此功能暂时不支持在当前手机系统版本上使用！");
+                                showToast5("此功能暂时不支持在当前手机系统版本上使用！");
                             }
                         }
                         break;
@@ -307,14 +307,14 @@ public class NewLiveListFragment extends BaseFragment implements NewLiveListCont
     }
 
     @Override
-    public void setStatusBar() {
+    public void initImmersionBar() {
         // Immersive white status bar only when this fragment shows its own title bar.
         if(!StringUtils.r(title)){
-            ImmersionBar.e3(this)
-                    .P(true)
-                    .C2(true)
-                    .p2(R.color.white)
-                    .P0();
+            ImmersionBar.with(this)
+                    .fitsSystemWindows(true)
+                    .statusBarDarkFont(true)
+                    .statusBarColor(R.color.white)
+                    .init();
         }
     }
 
@@ -419,10 +419,10 @@ public class NewLiveListFragment extends BaseFragment implements NewLiveListCont
                     }
                 }
             } else {
-                showToast("此功能暂时不支持在当前手机系统版本上使用！");
+                showToast5("此功能暂时不支持在当前手机系统版本上使用！");
             }
         }else {
-            showToast("密码错误");
+            showToast5("密码错误");
         }
     }
 }

@@ -22,12 +22,12 @@ public class NewLiveListModel implements NewLiveListContract.NewLiveListModel {
                 .E("psw", psw)
                 .o0(new SimpleCallBack<String>() {
                     @Override
-                    public void d(ApiException e) {
+                    public void onError(ApiException e) {
                         presenter.onCheckPasswordResult(false, bean);
                     }
 
                     @Override
-                    public void f(String stringApiResult) {
+                    public void onSuccess(String stringApiResult) {
                         presenter.onCheckPasswordResult(true, bean);
                     }
                 });
@@ -40,12 +40,12 @@ public class NewLiveListModel implements NewLiveListContract.NewLiveListModel {
                 .E("tagName", CommonUtils.getInstance().getTagName())
                 .W(new SimpleCallBack<NewLiveListBean>() {
                     @Override
-                    public void d(ApiException e) {
+                    public void onError(ApiException e) {
                         presenter.onLoadFailed();
                     }
 
                     @Override
-                    public void f(NewLiveListBean newLiveListBean) {
+                    public void onSuccess(NewLiveListBean newLiveListBean) {
                         presenter.onLoadSuccess(newLiveListBean);
                     }
                 });

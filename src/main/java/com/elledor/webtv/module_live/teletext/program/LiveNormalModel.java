@@ -32,12 +32,12 @@ public class LiveNormalModel implements LiveNormalContract.LiveNormalModel {
                 .E("endTime", endTime)
                 .W(new SimpleCallBack<String>() {
                     @Override
-                    public void d(ApiException e) {
+                    public void onError(ApiException e) {
                         presenter.showErrorMessage("网络异常，获取失败！");
                     }
 
                     @Override
-                    public void f(String s) {
+                    public void onSuccess(String s) {
                         ApiResult result = new Gson().fromJson(s, ApiResult.class);
                         if (result.getCode() == 200) {
                             if(StringUtils.isEmpty(result.getData().toString())){
@@ -58,12 +58,12 @@ public class LiveNormalModel implements LiveNormalContract.LiveNormalModel {
                 .E("proId", proId)
                 .W(new SimpleCallBack<String>() {
                     @Override
-                    public void d(ApiException e) {
+                    public void onError(ApiException e) {
 
                     }
 
                     @Override
-                    public void f(String s) {
+                    public void onSuccess(String s) {
 
                     }
                 });
@@ -84,7 +84,7 @@ public class LiveNormalModel implements LiveNormalContract.LiveNormalModel {
                 .r(accessSecret)
                 .o0(new SimpleCallBack<ProgramDetailBean>() {
                     @Override
-                    public void d(ApiException e) {
+                    public void onError(ApiException e) {
                         if (e.getCode() == 202) {
                             presenter.dispatchResult(1, "暂无节目！");
                         } else {
@@ -110,12 +110,12 @@ public class LiveNormalModel implements LiveNormalContract.LiveNormalModel {
                 .E("proId", proId)
                 .W(new SimpleCallBack<List<ProgramBean>>() {
                     @Override
-                    public void d(ApiException e) {
+                    public void onError(ApiException e) {
 
                     }
 
                     @Override
-                    public void f(List<ProgramBean> programBeans) {
+                    public void onSuccess(List<ProgramBean> programBeans) {
 
                     }
                 });

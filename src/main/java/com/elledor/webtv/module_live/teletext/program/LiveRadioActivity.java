@@ -760,16 +760,16 @@ public class LiveRadioActivity extends BaseActivity implements LiveNormalContrac
         if (StringUtils.isNotEmpty(programDetail.getProgram().getCoverIcon())) {
             coverIcon.setVisibility(View.VISIBLE);
             Glide.with(this).load(programDetail.getProgram().getCoverIcon())
-                    .apply(new RequestOptions().A0(new GlideCircleTransform(this)))
+                    .apply(new RequestOptions().transform(new GlideCircleTransform(this)))
                     .into(coverIcon);
         } else {
             coverIcon.setVisibility(View.GONE);
         }
 
         Glide.with(this).load(programDetail.getProgram().getCoverImg())
-                .apply(new RequestOptions().A0(new GlideRoundTransform(4))
-                        .H0(R.drawable.cover_normal_default)
-                        .y(R.drawable.cover_error_large_default))
+                .apply(new RequestOptions().transform(new GlideRoundTransform(4))
+                        .placeholder(R.drawable.cover_normal_default)
+                        .error(R.drawable.cover_error_large_default))
                 .into(imageCover);
         txtTitle.setText(programDetail.getProgram().getName());
         personNum.setText(StringUtils.formatCount(programDetail.getProgram().getHits() + "") + "人听过");

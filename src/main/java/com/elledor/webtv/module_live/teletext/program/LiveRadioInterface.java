@@ -3,7 +3,7 @@ package com.elledor.webtv.module_live.teletext.program;
 import com.elledor.webtv.commonlib.entity.live.ProgramDetailBean;
 
 public interface LiveRadioInterface {
-    void updateProgress(int currentTime, int duration);
+    void select(int selectedDayIndex, int selectedProgramIndex);
 
-    void showProgram(ProgramDetailBean bean);
+    void setProgramDetail(ProgramDetailBean programDetail);
 }

@@ -164,8 +164,8 @@ public class LiveVideoActivity extends BaseActivity implements LiveNormalContrac
         presenter = new LiveNormalPresenter(this);
         initMenus();
         bindListeners();
-        presenter.loadDetail(programId);
-        presenter.loadSchedule(programId);
+        presenter.loadProgramDetail(programId);
+        presenter.reportView(programId);
     }
 
     /**
@@ -173,11 +173,11 @@ public class LiveVideoActivity extends BaseActivity implements LiveNormalContrac
      */
     private void retryLoad(View view) {
         loadMask.J("加载中...");
-        presenter.loadDetail(programId);
+        presenter.loadProgramDetail(programId);
     }
 
     @Override
-    public void showError(String errorMessage) {
+    public void showParseError(String errorMessage) {
         loadMask.setStatus(2);
         loadMask.z(errorMessage);
         loadMask.J("点击重试~~");
@@ -192,14 +192,14 @@ public class LiveVideoActivity extends BaseActivity implements LiveNormalContrac
     }
 
     @Override
-    public void showEmpty(String emptyMessage) {
+    public void showToast(String emptyMessage) {
         loadMask.setStatus(3);
         loadMask.F(emptyMessage);
         loadMask.J("点击重试~~");
     }
 
     @Override
-    public void showLoading(String msg) {
+    public void showNoProgram(String msg) {
         loadMask.setStatus(1);
         loadMask.v(msg);
         loadMask.J("点击重试~~");
@@ -246,7 +246,7 @@ public class LiveVideoActivity extends BaseActivity implements LiveNormalContrac
         menuListView.setAdapter(dayAdapter);
 
         LinearLayoutManager manager = new LinearLayoutManager(this);
-        manager.k3(LinearLayoutManager.VERTICAL);
+        manager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(manager);
         programAdapter = new com.zhy.adapter.recyclerview.CommonAdapter<ProgramDetailBean.ProgramNoticeList.Program>(this, R.layout.live_item_live_menu, programList) {
             @Override
@@ -323,7 +323,7 @@ public class LiveVideoActivity extends BaseActivity implements LiveNormalContrac
     }
 
     @Override
-    public void onProgramError(String message) {
+    public void showErrorMessage(String message) {
         loadingDialog.dismiss();
         Toasty.G(this, message).show();
         // The player is reset with an empty URL, so the previous stream stops instead of
@@ -334,7 +334,7 @@ public class LiveVideoActivity extends BaseActivity implements LiveNormalContrac
     }
 
     @Override
-    public void onProgramLoaded(ProgramDetailBean programDetail) {
+    public void showProgramDetail(ProgramDetailBean programDetail) {
         loadMask.setStatus(0);
         loadMask.J("点击重试~~");
         this.programDetail = programDetail;
@@ -343,7 +343,7 @@ public class LiveVideoActivity extends BaseActivity implements LiveNormalContrac
         title.setText(this.programDetail.getProgram().getName());
         scanNum.setText(StringUtils.formatCount(this.programDetail.getProgram().getHits() + ""));
         ImageView thumbImg = new ImageView(this);
-        Glide.with(this).load(this.programDetail.getProgram().getCoverImg()).apply(new RequestOptions().e().y(R.drawable.icon_live_no_img).H0(R.drawable.icon_live_no_img)).into(thumbImg);
+        Glide.with(this).load(this.programDetail.getProgram().getCoverImg()).apply(new RequestOptions().centerCrop().error(R.drawable.icon_live_no_img).placeholder(R.drawable.icon_live_no_img)).into(thumbImg);
         videoPlayer.setThumbImageView(thumbImg);
 
         videoPlayer.setRotateViewAuto(false);
@@ -470,7 +470,7 @@ public class LiveVideoActivity extends BaseActivity implements LiveNormalContrac
                                 ((dayIndex == lastDayIndex && lastIndex == programIndex) || videoPlayer.getCurrentState() != 2)) {
                             timer.cancel();
                             videoPlayer.release();
-                            presenter.loadDetail(programId);
+                            presenter.loadProgramDetail(programId);
                         }
                     } else {
                         try {
@@ -598,7 +598,7 @@ public class LiveVideoActivity extends BaseActivity implements LiveNormalContrac
                             programDetail.getProgramDay().get(i).getProgram().get(j).setSelected(true);
                             // A live program plays the channel's HLS stream directly. Any other
                             // program goes through the presenter as a time-ranged stream. The
-                            // loading dialog stays up until playVideo or onProgramError dismisses
+                            // loading dialog stays up until playVideo or showErrorMessage dismisses
                             // it.
                             if (programDetail.getProgramDay().get(i).getProgram().get(j).getStatus() == 0) {
                                 videoPlayer.setMode(QYVideoPlayer.PlayMode.LIVE);
@@ -608,7 +608,7 @@ public class LiveVideoActivity extends BaseActivity implements LiveNormalContrac
                             } else {
                                 loadingDialog.show();
                                 videoPlayer.setMode(QYVideoPlayer.PlayMode.NORMAL);
-                                presenter.playProgram(programDetail.getProgram().getStreamAddressName(),
+                                presenter.loadPlayUrl(programDetail.getProgram().getStreamAddressName(),
                                         programDetail.getProgramDay().get(i).getProgram().get(j).getStartTime(),
                                         programDetail.getProgramDay().get(i).getProgram().get(j).getEndTime());
                             }

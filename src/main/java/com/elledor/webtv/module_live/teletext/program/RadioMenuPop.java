@@ -83,7 +83,7 @@ public class RadioMenuPop extends BasePopupWindow implements LiveRadioInterface{
         loadMask.setStatus(4);
 
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context);
-        linearLayoutManager.k3(LinearLayoutManager.HORIZONTAL);
+        linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         dayRecyclerView.setLayoutManager(linearLayoutManager);
         dayAdapter = new CommonAdapter<ProgramDetailBean.ProgramNoticeList>(context, R.layout.live_item_program_menulist, dayList) {
             @Override
@@ -110,7 +110,7 @@ public class RadioMenuPop extends BasePopupWindow implements LiveRadioInterface{
         };
         dayRecyclerView.setAdapter(dayAdapter);
         LinearLayoutManager linearLayoutManager2 = new LinearLayoutManager(context);
-        linearLayoutManager2.k3(LinearLayoutManager.VERTICAL);
+        linearLayoutManager2.setOrientation(LinearLayoutManager.VERTICAL);
         programAdapter = new CommonAdapter<ProgramDetailBean.ProgramNoticeList.Program>(context, R.layout.live_item_live_menu, programList) {
             @Override
             public void l(ViewHolder holder, ProgramDetailBean.ProgramNoticeList.Program program, int position) {
@@ -127,19 +127,19 @@ public class RadioMenuPop extends BasePopupWindow implements LiveRadioInterface{
                 if (program.isSelected()) {
                     status.setVisibility(View.VISIBLE);
                     title.setTextColor(context.getResources().getColor(R.color.global_base));
-                    Glide.B(context).p(R.drawable.status_playing)
-                            .h(new RequestOptions().o(DiskCacheStrategy.d)
-                                    ).A(status);
+                    Glide.with(context).load(R.drawable.status_playing)
+                            .apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                                    ).into(status);
                     time.setTextColor(context.getResources().getColor(R.color.global_base));
                 } else if (program.getStatus() == 1) {
                     status.setVisibility(View.VISIBLE);
                     title.setTextColor(context.getResources().getColor(R.color.global_black_lv1));
-                    Glide.B(context).p(R.drawable.status_radio_review).A(status);
+                    Glide.with(context).load(R.drawable.status_radio_review).into(status);
                     time.setTextColor(context.getResources().getColor(R.color.gray_status_menu));
                 } else if (program.getStatus() == 0) {
                     status.setVisibility(View.VISIBLE);
                     title.setTextColor(context.getResources().getColor(R.color.global_black_lv1));
-                    Glide.B(context).p(R.drawable.status_live).A(status);
+                    Glide.with(context).load(R.drawable.status_live).into(status);
                     time.setTextColor(context.getResources().getColor(R.color.gray_status_menu));
                 } else {
                     title.setTextColor(context.getResources().getColor(R.color.gray_status_menu));

@@ -60,20 +60,20 @@ public class TeleTextSummaryFragment extends ViewPageFragment {
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        // The inflated view is kept in c and reused, so the layout is inflated and bound only once
+        // The inflated view is kept in rootView and reused, so the layout is inflated and bound only once
         // even when the pager destroys and recreates the view.
-        if (c == null) {
-            c = inflater.inflate(R.layout.live_fragment_teletext_summary, container, false);
-            ButterKnife.bind(this, c);
+        if (rootView == null) {
+            rootView = inflater.inflate(R.layout.live_fragment_teletext_summary, container, false);
+            ButterKnife.bind(this, rootView);
         }
         showSummary();
         // A reused view may still be attached to its old parent; it must be detached first, or
         // adding it to the new container throws.
-        ViewGroup parent = (ViewGroup) c.getParent();
+        ViewGroup parent = (ViewGroup) rootView.getParent();
         if (parent != null) {
-            parent.removeView(c);
+            parent.removeView(rootView);
         }
-        return c;
+        return rootView;
     }
 
     @Override

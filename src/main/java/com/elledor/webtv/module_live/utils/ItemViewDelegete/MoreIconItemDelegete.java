@@ -159,10 +159,10 @@ public class MoreIconItemDelegete implements ItemViewDelegate<TeleTextLiveBean> 
             ImageView imageView = new ImageView(context);
             Glide.with(context)
                     .load(list.get(position).getUrl())
-                    .apply(new RequestOptions().y(R.drawable.cover_normal_default)
-                            .H0(R.drawable.cover_normal_default)
-                            .e()
-                            .A0(new GlideRoundTransform(4)))
+                    .apply(new RequestOptions().error(R.drawable.cover_normal_default)
+                            .placeholder(R.drawable.cover_normal_default)
+                            .centerCrop()
+                            .transform(new GlideRoundTransform(4)))
                     .into(imageView);
             return imageView;
         }

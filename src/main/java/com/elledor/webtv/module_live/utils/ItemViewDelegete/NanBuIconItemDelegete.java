@@ -104,8 +104,8 @@ public class NanBuIconItemDelegete implements ItemViewDelegate<TeleTextLiveBean>
             public void convert(ViewHolder holder, TeleTextLiveBean.Images o, int position) {
                 ResizableImageView icon = holder.getView(R.id.cover);
                 Glide.with(context).load(o.getUrl()).apply(new RequestOptions()
-                        .H0(R.drawable.cover_large_default)
-                        .y(R.drawable.cover_large_default)).into(icon);
+                        .placeholder(R.drawable.cover_large_default)
+                        .error(R.drawable.cover_large_default)).into(icon);
             }
         };
         recyclerView.setAdapter(multiItemTypeAdapter);

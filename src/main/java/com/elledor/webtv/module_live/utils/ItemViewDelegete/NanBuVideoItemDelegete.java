@@ -102,17 +102,17 @@ public class NanBuVideoItemDelegete implements ItemViewDelegate<TeleTextLiveBean
         Glide.with(context)
                 .asBitmap()
                 .load(bean.getVideoCover())
-                .apply(new RequestOptions().y(R.drawable.video_list_portrait_default))
+                .apply(new RequestOptions().error(R.drawable.video_list_portrait_default))
                 .into(new CustomViewTarget<ImageView, Bitmap>(coverImage) {
                     // Failure and clear callbacks are left empty, so a failed load keeps whatever
                     // the view already showed.
                     @Override
-                    public void l(@Nullable Drawable errorDrawable) {
+                    public void onLoadFailed(@Nullable Drawable errorDrawable) {
 
                     }
 
                     @Override
-                    public void n(@Nullable Drawable placeholder) {
+                    public void onResourceCleared(@Nullable Drawable placeholder) {
                     }
 
                     @Override

@@ -27,7 +27,7 @@ public class TeleTextShopModel implements TeleTextShopContract.TeleTextShopModel
                 .E("page", page)
                 .W(new SimpleCallBack<List<ShoppingListBean>>() {
                     @Override
-                    public void d(ApiException e) {
+                    public void onError(ApiException e) {
                         // Code 202 is treated as an empty result, the same as a successful empty
                         // list.
                         if (e.getCode() == 202)

@@ -104,11 +104,11 @@ public class TeleTextShopPopView extends BasePopupWindow implements TeleTextShop
 
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context);
         // 1: vertical
-        linearLayoutManager.k3(1);
+        linearLayoutManager.setOrientation(1);
         recyclerView.setLayoutManager(linearLayoutManager);
         DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(context, 1);
-        Drawable drawable = ContextCompat.h(context, R.drawable.live_popview_item_divider);
-        dividerItemDecoration.h(Objects.requireNonNull(drawable));
+        Drawable drawable = ContextCompat.getDrawable(context, R.drawable.live_popview_item_divider);
+        dividerItemDecoration.setDrawable(Objects.requireNonNull(drawable));
         recyclerView.addItemDecoration(dividerItemDecoration);
 
         adapter = new CommonAdapter<ShoppingListBean>(context, R.layout.live_item_popview_shop, shopList) {
@@ -137,13 +137,12 @@ public class TeleTextShopPopView extends BasePopupWindow implements TeleTextShop
                     holder.l(R.id.exchange_btn, R.drawable.shop_exchange_btn_off);
                 }
                 RoundedImageView coverView = (RoundedImageView) holder.d(R.id.cover);
-                Glide
-                        .B(activity)
-                        .r(item.getItemPic())
-                        .h(GlideOptionsUtils
+                Glide.with(activity)
+                        .load(item.getItemPic())
+                        .apply(GlideOptionsUtils
                                 .a()
                                 .b(R.drawable.cover_large_default, R.drawable.cover_large_default))
-                        .A(coverView);
+                        .into(coverView);
                 holder.n(R.id.exchange_btn, new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
@@ -157,7 +156,7 @@ public class TeleTextShopPopView extends BasePopupWindow implements TeleTextShop
 
         loadingLayout.H(new LoadingLayout.OnReloadListener() {
             @Override
-            public void a(View v) {
+            public void onReload(View v) {
                 loadingLayout.J("加载中...");
                 // A reload always restarts from the first page so the response replaces the list.
                 pageNum = 1;
@@ -168,7 +167,7 @@ public class TeleTextShopPopView extends BasePopupWindow implements TeleTextShop
         //下拉刷新
         refreshLayout.f0(new OnRefreshListener() {
             @Override
-            public void q(@NonNull RefreshLayout refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 // Pull-to-refresh restarts at page 1; showShoppingList then clears the list
                 // because page "1" is not load-more.
                 pageNum = 1;
@@ -179,7 +178,7 @@ public class TeleTextShopPopView extends BasePopupWindow implements TeleTextShop
         //上拉加载
         refreshLayout.a0(new OnLoadMoreListener() {
             @Override
-            public void n(@NonNull RefreshLayout refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 // Uses pageNum as already advanced by the last success, so no increment here.
                 presenter.loadShoppingList(scentId, pageNum + "");
             }

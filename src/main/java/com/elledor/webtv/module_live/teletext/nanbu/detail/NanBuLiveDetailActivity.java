@@ -1,11 +1,11 @@
 /*
- * Runs a live broadcast detail screen. init wires the presenter and the stream-line list, and
- * setListener installs the click handlers. The presenter then calls back into setDetail,
- * setShopItem, setLikeNum, setCoin and the show* error methods. setDetail stores detailBean and
+ * Runs a live broadcast detail screen. initViews wires the presenter and the stream-line list, and
+ * initData installs the click handlers. The presenter then calls back into showTeleText,
+ * showShoppingList, showPraiseCount, showCoinReward and the show* error methods. showTeleText stores detailBean and
  * fills the shared state that most handlers read: streamAddressList, isReviewMode, tabTitles and
  * fragments, so those handlers assume it has already run. It picks a forecast layout, a video
  * player with switchable stream lines, or an image header, then builds the tab pages. onCreate
- * injects activitiesService before any of this, and onDestroy undoes what setDetail and init
+ * injects activitiesService before any of this, and onDestroy undoes what showTeleText and initViews
  * started: player, timers, push tag and bus registration.
  */
 package com.elledor.webtv.module_live.teletext.nanbu.detail;
@@ -116,7 +116,7 @@ public class NanBuLiveDetailActivity extends BaseActivity implements TeleTextCon
     @BindView(R2.id.teletextVp)
     public ViewPager teletextVp;
     /**
-     * Used only when detailBean's type is "1"; setDetail sets it up and chooses its live or normal
+     * Used only when detailBean's type is "1"; showTeleText sets it up and chooses its live or normal
      * mode from the status.
      */
     @BindView(R2.id.video_player)
@@ -162,7 +162,7 @@ public class NanBuLiveDetailActivity extends BaseActivity implements TeleTextCon
     @BindView(R2.id.tips)
     public TextView tips;
     /**
-     * Horizontal list of stream lines backed by streamAddressList; setDetail hides it when there
+     * Horizontal list of stream lines backed by streamAddressList; showTeleText hides it when there
      * are fewer than two lines.
      */
     @BindView(R2.id.menu_recycler)
@@ -194,12 +194,12 @@ public class NanBuLiveDetailActivity extends BaseActivity implements TeleTextCon
     @BindView(R2.id.forecast_layout)
     public RelativeLayout foreshowLayout;
     /**
-     * Overlay on the shop card that setShopItem sets to a sold-out, overdue or off-shelf icon.
+     * Overlay on the shop card that showShoppingList sets to a sold-out, overdue or off-shelf icon.
      */
     @BindView(R2.id.sale_out)
     public RoundedImageView saleOut;
     /**
-     * Created in init with this activity as its view; initPresenter returns null, so this field is
+     * Created in initViews with this activity as its view; createPresenter returns null, so this field is
      * the presenter every request goes through.
      */
     private TeleTextPresenter presenter;
@@ -210,17 +210,17 @@ public class NanBuLiveDetailActivity extends BaseActivity implements TeleTextCon
     private boolean canOperate = true;
     private TeleTextLinkFragment linkFragment;
     /**
-     * Read from the intent in init and used for requests, push tags and scene keys; the forecast
+     * Read from the intent in initViews and used for requests, push tags and scene keys; the forecast
      * toggle parses it with Integer.parseInt, so there it must be a decimal integer.
      */
     private String liveId;
     /**
-     * Null until setDetail runs. The share handler checks for null, but the like, advert, expand
+     * Null until showTeleText runs. The share handler checks for null, but the like, advert, expand
      * and stream handlers dereference it directly.
      */
     private TeleTextBean detailBean;
     /**
-     * Backing list of the stream-line adapter. setDetail refills it in place instead of replacing
+     * Backing list of the stream-line adapter. showTeleText refills it in place instead of replacing
      * it, so the adapter keeps the same list; the one entry with checked set is the line now
      * playing.
      */
@@ -232,11 +232,11 @@ public class NanBuLiveDetailActivity extends BaseActivity implements TeleTextCon
      */
     private boolean isExpanded = true;
     /**
-     * Twenty-minute reward timer started by setDetail for video lives; onDestroy cancels it.
+     * Twenty-minute reward timer started by showTeleText for video lives; onDestroy cancels it.
      */
     private CountDownTimer countDownTimer;
     /**
-     * Set by setDetail when the status is "7"; it makes both the first line and any clicked line
+     * Set by showTeleText when the status is "7"; it makes both the first line and any clicked line
      * decode the playback URL instead of the HLS URL.
      */
     private boolean isReviewMode;
@@ -251,24 +251,24 @@ public class NanBuLiveDetailActivity extends BaseActivity implements TeleTextCon
      */
     private boolean hasNotch;//是否有刘海
     /**
-     * Last item passed to setShopItem; exchangeBtn opens its detail pop view only when this is
+     * Last item passed to showShoppingList; exchangeBtn opens its detail pop view only when this is
      * non-null.
      */
     private ShoppingListBean shopItem;
     /**
-     * Filled by ARouter's inject in onCreate; setDetail uses it to create the vote and survey
+     * Filled by ARouter's inject in onCreate; showTeleText uses it to create the vote and survey
      * pages.
      */
     @Autowired(name = "/act/service")
     public ActivitiesService activitiesService;
     /**
-     * Set by setDetail when a chat page was added; the page listener closes the input bar only in
+     * Set by showTeleText when a chat page was added; the page listener closes the input bar only in
      * that case.
      */
     private boolean hasChatRoom;//是否含有聊天室
 
     /**
-     * Titles and pages are appended in the same order in setDetail, so index i of tabTitles labels
+     * Titles and pages are appended in the same order in showTeleText, so index i of tabTitles labels
      * page i of fragments in the page adapter.
      */
     private List<String> tabTitles;
@@ -280,7 +280,7 @@ public class NanBuLiveDetailActivity extends BaseActivity implements TeleTextCon
      */
     private TeleTextShopPopView shopPopView;
     /**
-     * Starts true so the toggle listener ignores the initial checked state. setDetail clears it
+     * Starts true so the toggle listener ignores the initial checked state. showTeleText clears it
      * right after starting the login check that sets that state, so later toggles trigger
      * subscribe and unsubscribe work.
      */
@@ -289,7 +289,7 @@ public class NanBuLiveDetailActivity extends BaseActivity implements TeleTextCon
     //统计
     public Timer statTimer = new Timer();
     /**
-     * Runs on the Timer's own background thread. setDetail schedules it with a 60000 ms delay and
+     * Runs on the Timer's own background thread. showTeleText schedules it with a 60000 ms delay and
      * period only for sites 148 and 145, so the 60 passed to tvPlay matches one period per report.
      * The catch keeps an exception from ending the Timer thread, which would stop all later
      * reports.
@@ -299,7 +299,7 @@ public class NanBuLiveDetailActivity extends BaseActivity implements TeleTextCon
         public void run() {
             try {
                 // detailBean is written on the main thread, so this check covers a report that
-                // runs before setDetail or after a failed load.
+                // runs before showTeleText or after a failed load.
                 if (detailBean != null) {
                     StatisticsMainInit.tvPlay(CommonUtils.getInstance().getUserName(), detailBean.getChatroomId(), detailBean.getTitle(), 60);
                 }
@@ -310,18 +310,18 @@ public class NanBuLiveDetailActivity extends BaseActivity implements TeleTextCon
     };
 
     @Override
-    public void onLikeResult(String msg, String goods) {
+    public void showPlayInfo(String msg, String goods) {
 
     }
 
     @Override
-    public int getContentView() {
+    public int getLayoutId() {
         // Layout that every @BindView field above is bound from.
         return R.layout.live_activity_nanbu_detail;
     }
 
     @Override
-    public void initImmersionBar(ImmersionBar instance) {
+    public void configImmersionBar(ImmersionBar instance) {
 
     }
 
@@ -331,11 +331,11 @@ public class NanBuLiveDetailActivity extends BaseActivity implements TeleTextCon
      */
     @SuppressLint("SetTextI18n")
     @Override
-    public void init() {
+    public void initViews() {
         BusFactory.getBus().register(this);
         presenter = new TeleTextPresenter(this);
         liveId = getIntent().getStringExtra("id");
-        setInputListener(this);
+        addInputListener(this);
         loadMask.setStatus(4);
         tabTitles = new ArrayList<>();
         fragments = new ArrayList<>();
@@ -359,7 +359,7 @@ public class NanBuLiveDetailActivity extends BaseActivity implements TeleTextCon
         };
         menu_recycler.setAdapter(adapter);
         // Likes and sharing are shown, while collecting and the comment count are hidden;
-        // setDetail later decides whether the comment layout and shop entry appear.
+        // showTeleText later decides whether the comment layout and shop entry appear.
         editbar.setShareImageRes(R.drawable.live_nanbu_share_icon)
                 .setLikeShown(true)
                 .setShareHidden(false)
@@ -374,16 +374,16 @@ public class NanBuLiveDetailActivity extends BaseActivity implements TeleTextCon
     }
 
     /**
-     * Most handlers here read detailBean without a null check, so they rely on setDetail having
+     * Most handlers here read detailBean without a null check, so they rely on showTeleText having
      * run before the user can reach them.
      */
     @Override
-    public void setListener() {
+    public void initData() {
         //输入框点击事件
         editbar.setEditBarOnClickListener(new EditBarOnClickListenerImpl() {
             @Override
             public void onLikeClick() {//点赞
-                // Uses detailBean's id, so a tap before setDetail has run would hit a null
+                // Uses detailBean's id, so a tap before showTeleText has run would hit a null
                 // detailBean.
                 presenter.requestStream(detailBean.getId() + "");
             }
@@ -434,11 +434,11 @@ public class NanBuLiveDetailActivity extends BaseActivity implements TeleTextCon
                                             break;
                                         }
                                     }
-                                    // The comment layout is only shown when setDetail created a
+                                    // The comment layout is only shown when showTeleText created a
                                     // chat page, which is also when teleTextComment is assigned.
                                     teleTextComment.onCommentSent(comment);
                                     editbar.clearContent();
-                                    editbar.closeInput(NanBuLiveDetailActivity.this);
+                                    editbar.showViewMode(NanBuLiveDetailActivity.this);
                                 } else {
                                     Toasty.G(NanBuLiveDetailActivity.this, "内容不能为空！").show();
                                 }
@@ -521,7 +521,7 @@ public class NanBuLiveDetailActivity extends BaseActivity implements TeleTextCon
                 // of the link and live pages comes before it.
                 if (hasChatRoom) {
                     if (position != 1) {
-                        editbar.closeInput(NanBuLiveDetailActivity.this);
+                        editbar.showViewMode(NanBuLiveDetailActivity.this);
                     }
                 }
 
@@ -532,7 +532,7 @@ public class NanBuLiveDetailActivity extends BaseActivity implements TeleTextCon
 
             }
         });
-        // For video lives setDetail installs a new click listener on this same button, which
+        // For video lives showTeleText installs a new click listener on this same button, which
         // replaces this one.
         videoPlayer.getFullscreenButton().setOnClickListener(new View.OnClickListener() {
             @Override
@@ -541,7 +541,7 @@ public class NanBuLiveDetailActivity extends BaseActivity implements TeleTextCon
 
             }
         });
-        // setDetail also replaces this listener for video lives with one that finishes directly.
+        // showTeleText also replaces this listener for video lives with one that finishes directly.
         videoPlayer.getBackButton().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -605,7 +605,7 @@ public class NanBuLiveDetailActivity extends BaseActivity implements TeleTextCon
                 expandCollapse.setImageDrawable(ContextCompat.getDrawable(NanBuLiveDetailActivity.this, R.drawable.teletext_collaspe));
             }
         });
-        // Retry path for the loading mask; it re-sends the same request as init.
+        // Retry path for the loading mask; it re-sends the same request as initViews.
         loadMask.setOnReloadListener(new LoadingLayout.OnReloadListener() {
             @Override
             public void onReload(View v) {
@@ -615,7 +615,7 @@ public class NanBuLiveDetailActivity extends BaseActivity implements TeleTextCon
         });
         // Logged-in users get presenter requests. Logged-out users get a local record in
         // "scene_list" plus a push topic "Scene_<siteId>_<liveId>"; for example, site 12 and live
-        // 345 give "Scene_12_345". setDetail reads the same key to restore the toggle for
+        // 345 give "Scene_12_345". showTeleText reads the same key to restore the toggle for
         // logged-out users.
         foreshowTipBtn.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
@@ -633,18 +633,18 @@ public class NanBuLiveDetailActivity extends BaseActivity implements TeleTextCon
                             } else {
                                 if (isChecked) {
                                     String sceneKey = "Scene_" + CommonUtils.getInstance().getSiteId() + "_" + liveId;
-                                    ArrayList<Integer> sceneList = Hawk.g("scene_list");
+                                    ArrayList<Integer> sceneList = Hawk.get("scene_list");
                                     if (sceneList == null) {
                                         sceneList = new ArrayList<>();
                                     }
                                     // Adds the id without checking for duplicates, so toggling on
                                     // twice records it twice.
                                     sceneList.add(Integer.parseInt(liveId));
-                                    Hawk.k("scene_list", sceneList);
+                                    Hawk.put("scene_list", sceneList);
                                     PushTools.subscribe(sceneKey);
                                 } else {
                                     String sceneKey = "Scene_" + CommonUtils.getInstance().getSiteId() + "_" + liveId;
-                                    ArrayList<Integer> sceneList = Hawk.g("scene_list");
+                                    ArrayList<Integer> sceneList = Hawk.get("scene_list");
                                     if (sceneList != null) {
                                         // Removes every entry equal to this live id before the
                                         // list is stored again.
@@ -653,7 +653,7 @@ public class NanBuLiveDetailActivity extends BaseActivity implements TeleTextCon
                                                 sceneList.remove(i);
                                             }
                                         }
-                                        Hawk.k("scene_list", sceneList);
+                                        Hawk.put("scene_list", sceneList);
                                     }
                                     PushTools.unsubscribe(sceneKey);
                                 }
@@ -669,7 +669,7 @@ public class NanBuLiveDetailActivity extends BaseActivity implements TeleTextCon
             }
         });
 
-        // Opens the item's detail view by id; it does nothing until setShopItem has delivered a
+        // Opens the item's detail view by id; it does nothing until showShoppingList has delivered a
         // non-null item.
         exchangeBtn.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -735,7 +735,7 @@ public class NanBuLiveDetailActivity extends BaseActivity implements TeleTextCon
     //加载成功
     @SuppressLint("SetTextI18n")
     @Override
-    public void setDetail(TeleTextBean bean) {
+    public void showTeleText(TeleTextBean bean) {
         // The detail has arrived, so the mask switches to status 0 and the detail is stored before
         // any view reads it.
         loadMask.J("点击重试~~");
@@ -745,7 +745,7 @@ public class NanBuLiveDetailActivity extends BaseActivity implements TeleTextCon
         // mediaPlayerManager stays null and the listeners skip it.
         if (bean.getAudioList() != null && detailBean.getAudioList().size() > 0) {
             mediaPlayerManager = MediaPlayerManager.getInstance();
-            mediaPlayerManager.setAudioList(detailBean.getAudioList());
+            mediaPlayerManager.loadRandom(detailBean.getAudioList());
         }
         indexTitle.setText(bean.getTitle());
         // An empty hit count is shown as "0".
@@ -759,14 +759,14 @@ public class NanBuLiveDetailActivity extends BaseActivity implements TeleTextCon
             imageLayout.setVisibility(View.GONE);
             foreshowTime.setText("直播将于" + DateUtils.formatDate(detailBean.getStarttime()));
             foreshowTitle.setText(detailBean.getTitle());
-            Glide.with(this).load(detailBean.getCoverPic()).apply(new RequestOptions().H0(R.drawable.icon_live_no_img).y(R.drawable.icon_live_no_img)).into(foreshowCover);
+            Glide.with(this).load(detailBean.getCoverPic()).apply(new RequestOptions().placeholder(R.drawable.icon_live_no_img).error(R.drawable.icon_live_no_img)).into(foreshowCover);
             CommonUtils.getInstance().checkLogin(new UserService.LoginCallBack() {
                 @Override
                 public void onLoginState(boolean b) {
                     if (b) {
                         foreshowTipBtn.setChecked(detailBean.getIsFollow() == 1 ? true : false);
                     } else {
-                        ArrayList<Integer> list = Hawk.g("scene_list");
+                        ArrayList<Integer> list = Hawk.get("scene_list");
                         if (list != null) {
                             for (int i = 0; i < list.size(); i++) {
                                 if (list.get(i) == detailBean.getId()) {
@@ -798,7 +798,7 @@ public class NanBuLiveDetailActivity extends BaseActivity implements TeleTextCon
                 // is "1". It runs 1200 × 1000 = 1,200,000 ms, which is 20 minutes, ignores its
                 // one-second ticks, and then sends requestPraise with the user name.
                 String loginMode = CommonUtils.getInstance().getCoinStatus();
-                if (Hawk.b("login") && loginMode.equals("1")) {
+                if (Hawk.contains("login") && loginMode.equals("1")) {
                     countDownTimer = new CountDownTimer(1200 * 1000, 1000) {
                         @Override
                         public void onTick(long millisUntilFinished) {
@@ -826,8 +826,8 @@ public class NanBuLiveDetailActivity extends BaseActivity implements TeleTextCon
                 // the player's thumbnail.
                 ImageView coverImg = new ImageView(NanBuLiveDetailActivity.this);
                 coverImg.setScaleType(ImageView.ScaleType.FIT_XY);
-                Glide.with(NanBuLiveDetailActivity.this).load(detailBean.getCoverPic()).apply(new RequestOptions().H0(R.drawable.icon_live_no_img)
-                        .y(R.drawable.icon_live_no_img)).into(coverImg);
+                Glide.with(NanBuLiveDetailActivity.this).load(detailBean.getCoverPic()).apply(new RequestOptions().placeholder(R.drawable.icon_live_no_img)
+                        .error(R.drawable.icon_live_no_img)).into(coverImg);
                 videoPlayer.setThumbImageView(coverImg);
                 videoPlayer.setRotateViewAuto(false);
                 videoPlayer.setLockLand(true);
@@ -853,14 +853,14 @@ public class NanBuLiveDetailActivity extends BaseActivity implements TeleTextCon
                     @Override
                     public void onPlaying() {
                         MediaListManager mediaListManager = MediaListManager.getInstance();
-                        if (mediaListManager.getAudioView() != null) {
-                            mediaListManager.getAudioView().reset();
-                            mediaListManager.getAudioView().setContent(mediaListManager.getCurrentAudio().getAudioDuration());
+                        if (mediaListManager.getScoopButton() != null) {
+                            mediaListManager.getScoopButton().reset();
+                            mediaListManager.getScoopButton().setContent(mediaListManager.getLiveBean().getAudioDuration());
                         }
-                        if (mediaListManager.isPlaying()) {
+                        if (mediaListManager.isPlaying3()) {
                             mediaListManager.pause();
-                            mediaListManager.getAudioView().reset();
-                            mediaListManager.getAudioView().setContent(mediaListManager.getCurrentAudio().getAudioDuration());
+                            mediaListManager.getScoopButton().reset();
+                            mediaListManager.getScoopButton().setContent(mediaListManager.getLiveBean().getAudioDuration());
                         }
                     }
 
@@ -869,7 +869,7 @@ public class NanBuLiveDetailActivity extends BaseActivity implements TeleTextCon
 
                     }
                 });
-                // Replaces the fullscreen listener set in setListener with the same behaviour.
+                // Replaces the fullscreen listener set in initData with the same behaviour.
                 videoPlayer.getFullscreenButton().setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -930,8 +930,8 @@ public class NanBuLiveDetailActivity extends BaseActivity implements TeleTextCon
                         break;
                 }
                 img_title.setText(detailBean.getTitle());
-                Glide.with(NanBuLiveDetailActivity.this).load(detailBean.getCoverPic()).apply(new RequestOptions().H0(R.drawable.cover_large_default)
-                        .y(R.drawable.cover_large_default)).into(cover);
+                Glide.with(NanBuLiveDetailActivity.this).load(detailBean.getCoverPic()).apply(new RequestOptions().placeholder(R.drawable.cover_large_default)
+                        .error(R.drawable.cover_large_default)).into(cover);
             }
         }
         // An empty advert picture hides the advert layout; otherwise the picture loads into
@@ -940,8 +940,8 @@ public class NanBuLiveDetailActivity extends BaseActivity implements TeleTextCon
             advLayout.setVisibility(View.GONE);
         } else {
             advLayout.setVisibility(View.VISIBLE);
-            Glide.with(this).load(detailBean.getAdvPic()).apply(new RequestOptions().y(R.drawable.adv_group_no_img)
-                    .H0(R.drawable.adv_group_no_img)).into(advCover);
+            Glide.with(this).load(detailBean.getAdvPic()).apply(new RequestOptions().error(R.drawable.adv_group_no_img)
+                    .placeholder(R.drawable.adv_group_no_img)).into(advCover);
         }
         // An empty love count becomes 0; any other value must be a decimal integer or parseInt
         // throws.
@@ -1007,51 +1007,51 @@ public class NanBuLiveDetailActivity extends BaseActivity implements TeleTextCon
         // the push tag "shop_<siteId>_<liveId>". getMessage compares against the same tag, and
         // onDestroy removes it under the same isItem check.
         if (detailBean.getIsItem() == 1) {
-            editbar.setShopNumber(detailBean.getIsItem() == 1, detailBean.getItemNumber() + "");
+            editbar.setShopButtonWithText(detailBean.getIsItem() == 1, detailBean.getItemNumber() + "");
             presenter.requestExchange(liveId);
             PushTools.addTag("shop_" + CommonUtils.getInstance().getSiteId() + "_" + liveId);
         } else {
-            editbar.setShopShown(detailBean.getIsItem() == 1);
+            editbar.setShopButtonShown(detailBean.getIsItem() == 1);
         }
     }
 
     /**
-     * showError, showNetError and showEmpty each put loadMask in a different status; its reload
+     * showSuccess, showWarning and showFailure each put loadMask in a different status; its reload
      * listener then repeats requestShare.
      */
     @Override
-    public void showError(String msg) {
+    public void showSuccess(String msg) {
         loadMask.setStatus(2);
         loadMask.z(msg);
         loadMask.J("点击重试~~");
     }
 
     @Override
-    public void showNetError(String msg) {
+    public void showWarning(String msg) {
         loadMask.setStatus(3);
         loadMask.J("点击重试~~");
         loadMask.F(msg);
     }
 
     @Override
-    public void showEmpty(String msg) {
+    public void showFailure(String msg) {
         loadMask.setStatus(1);
         loadMask.J("点击重试~~");
         loadMask.v(msg);
     }
 
     @Override
-    public void onExchangeError(String code, String msg) {
+    public void showMemberTip(String code, String msg) {
 
     }
 
     @Override
-    public BaseIViewPresenter initPresenter() {
+    public BaseIViewPresenter createPresenter() {
         return null;
     }
 
     @Override
-    public void setLink(String link) {
+    public void showShareLink(String link) {
 
     }
 
@@ -1062,20 +1062,25 @@ public class NanBuLiveDetailActivity extends BaseActivity implements TeleTextCon
     }
 
     @Override
-    public void dismissLoading() {
+    public void showUnlock(String url) {
+
+    }
+
+    @Override
+    public void onKeyboardShown() {
 
     }
 
     //传递观看金币数
     @Override
-    public void setCoin(CoinBean bean) {
+    public void showCoinReward(CoinBean bean) {
         // Shows the coin count from the bean in a toast.
         Toasty.G(this, "观看直播，获得" + bean.getCoin() + "金币！").show();
     }
 
     //点赞树传递
     @Override
-    public void setLikeNum(String likeTimes) {
+    public void showPraiseCount(String likeTimes) {
         // Parsed as a double so a value like "12.0" is accepted, then truncated: "12.0" gives a
         // badge of 12. A non-numeric string throws.
         Double likeNum = Double.parseDouble(likeTimes);
@@ -1084,7 +1089,7 @@ public class NanBuLiveDetailActivity extends BaseActivity implements TeleTextCon
 
     //商品返回值
     @Override
-    public void setShopItem(ShoppingListBean shopItem) {
+    public void showShoppingList(ShoppingListBean shopItem) {
         // Null hides the shop card. Otherwise status 0 with stock 0 shows the sold-out overlay and
         // status 0 with stock shows the active button. Status 3 shows the overdue overlay, and any
         // other status shows the off-shelf overlay with the button off.
@@ -1093,7 +1098,7 @@ public class NanBuLiveDetailActivity extends BaseActivity implements TeleTextCon
             shopLayout.setVisibility(View.VISIBLE);
             shopTitle.setText(shopItem.getItemName());
             score.setText(shopItem.getPrice());
-            Glide.with(this).load(shopItem.getItemPic()).apply(new RequestOptions().H0(R.drawable.cover_normal_default).y(R.drawable.cover_normal_default)).into(shopCover);
+            Glide.with(this).load(shopItem.getItemPic()).apply(new RequestOptions().placeholder(R.drawable.cover_normal_default).error(R.drawable.cover_normal_default)).into(shopCover);
             if (shopItem.getStatus() == 0) {
                 if (shopItem.getStock() == 0) {
                     exchangeBtn.setImageResource(R.drawable.shop_exchange_btn_off);
@@ -1118,7 +1123,7 @@ public class NanBuLiveDetailActivity extends BaseActivity implements TeleTextCon
     }
 
     @Override
-    public void onFollowError(String msg) {
+    public void showTip(String msg) {
 
     }
 
@@ -1133,12 +1138,12 @@ public class NanBuLiveDetailActivity extends BaseActivity implements TeleTextCon
     }
 
     @Override
-    public void onBackgroundClick() {//点击背景关闭
-        editbar.closeInput(this);
+    public void onKeyboardHidden() {//点击背景关闭
+        editbar.showViewMode(this);
     }
 
     @Override
-    public void onUnfollowError(String msg) {
+    public void showNotice(String msg) {
 
     }
 
@@ -1158,7 +1163,7 @@ public class NanBuLiveDetailActivity extends BaseActivity implements TeleTextCon
 
     /**
      * The translucent status bar is added only on screens without a notch and on API levels above
-     * KITKAT (19). ARouter's inject fills activitiesService, which setDetail needs for vote and
+     * KITKAT (19). ARouter's inject fills activitiesService, which showTeleText needs for vote and
      * survey pages.
      */
     @Override
@@ -1215,7 +1220,7 @@ public class NanBuLiveDetailActivity extends BaseActivity implements TeleTextCon
 
     /**
      * Releases the player and the audio manager and cancels both timers. The shop push tag is
-     * removed only when setDetail added it, and the bus registration from init is undone.
+     * removed only when showTeleText added it, and the bus registration from initViews is undone.
      */
     @Override
     public void onDestroy() {
@@ -1224,7 +1229,7 @@ public class NanBuLiveDetailActivity extends BaseActivity implements TeleTextCon
             videoPlayer.release();
         }
         if (mediaPlayerManager != null) {
-            mediaPlayerManager.release();
+            mediaPlayerManager.stop();
         }
         if (countDownTimer != null) {
             countDownTimer.cancel();
@@ -1246,14 +1251,14 @@ public class NanBuLiveDetailActivity extends BaseActivity implements TeleTextCon
     public void onStop() {
         super.onStop();
         MediaListManager manager = MediaListManager.getInstance();
-        if (manager.getAudioView() != null) {
-            manager.getAudioView().reset();
-            manager.getAudioView().setContent(manager.getCurrentAudio().getAudioDuration());
+        if (manager.getScoopButton() != null) {
+            manager.getScoopButton().reset();
+            manager.getScoopButton().setContent(manager.getLiveBean().getAudioDuration());
         }
-        if (manager.isPlaying()) {
+        if (manager.isPlaying3()) {
             manager.pause();
-            manager.getAudioView().reset();
-            manager.getAudioView().setContent(manager.getCurrentAudio().getAudioDuration());
+            manager.getScoopButton().reset();
+            manager.getScoopButton().setContent(manager.getLiveBean().getAudioDuration());
         }
     }
 
@@ -1266,7 +1271,7 @@ public class NanBuLiveDetailActivity extends BaseActivity implements TeleTextCon
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             if (editbar.getType() == 1) {
-                editbar.closeInput(this);
+                editbar.showViewMode(this);
                 return true;
             } else {
                 if (GSYVideoManager.z(this)) {

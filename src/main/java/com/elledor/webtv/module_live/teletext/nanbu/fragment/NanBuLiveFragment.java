@@ -116,7 +116,7 @@ public class NanBuLiveFragment extends BaseFragment implements NanBuLiveContract
                 }
 
                 RoundedImageView cover = (RoundedImageView) holder.d(R.id.cover);
-                Glide.with(NanBuLiveFragment.this).load(data.getCoverPic()).apply(new RequestOptions().H0(R.drawable.cover_large_default).y(R.drawable.cover_large_default)).into(cover);
+                Glide.with(NanBuLiveFragment.this).load(data.getCoverPic()).apply(new RequestOptions().placeholder(R.drawable.cover_large_default).error(R.drawable.cover_large_default)).into(cover);
 
                 holder.w(R.id.title, data.getTitle());
                 // Status is made visible again on every bind, since the default branch hides it

@@ -49,15 +49,15 @@ public class NewChatRoomUtil extends WebSocketListener{
     private void connect() {
         // 创建 OkHttpClient
         client = new OkHttpClient.Builder()
-                .C(5, TimeUnit.SECONDS)
-                .J(5,TimeUnit.SECONDS)
-                .i(5,TimeUnit.SECONDS)
-                .d();
+                .connectTimeout(5, TimeUnit.SECONDS)
+                .readTimeout(5,TimeUnit.SECONDS)
+                .writeTimeout(5,TimeUnit.SECONDS)
+                .build();
         // 创建 WebSocket 请求
         String wsUrl = CommonUtils.getInstance().getChatSocketUrl()+chatId+"/"+username;
         // username is appended to the socket path, so it must be set before connect or the path
         // ends in "null".
-        Request request = new Request.Builder().q(wsUrl).b();
+        Request request = new Request.Builder().url(wsUrl).build();
 
         // 连接到 WebSocket
         client.newWebSocket(request, this);
@@ -75,7 +75,7 @@ public class NewChatRoomUtil extends WebSocketListener{
         }
         if (client!=null){
             // Shuts down the client's dispatcher executor so its threads end with this connection.
-            client.l().d().shutdown();
+            client.dispatcher().executorService().shutdown();
             client = null;
         }
     }
@@ -208,7 +208,7 @@ public class NewChatRoomUtil extends WebSocketListener{
                 .E("rid", roomId)
                 .o0(new SimpleCallBack<String>() {
                     @Override
-                    public void f(String data) {
+                    public void onSuccess(String data) {
                         ApiResult result = new Gson().fromJson(data,ApiResult.class);
                         if (result.getCode()==200){
                             if("success".equals(result.getMessage())){
@@ -235,7 +235,7 @@ public class NewChatRoomUtil extends WebSocketListener{
                 .E("rid", roomId)
                 .o0(new SimpleCallBack<String>() {
                     @Override
-                    public void f(String data) {
+                    public void onSuccess(String data) {
                         ApiResult result = new Gson().fromJson(data,ApiResult.class);
                         if (result.getCode()==200){
                             if("success".equals(result.getMessage())){

@@ -41,6 +41,6 @@ public class InteractionItemView implements ItemViewDelegate<LiveRoomBean> {
         holder.setVisible(R.id.item_live_tagtype,false);
         holder.setVisible(R.id.live_status,false);
         Glide.with(context).load(bean.getLogo())
-                .apply(new RequestOptions().y(R.drawable.cover_large_default)).into(liveImage);
+                .apply(new RequestOptions().error(R.drawable.cover_large_default)).into(liveImage);
     }
 }

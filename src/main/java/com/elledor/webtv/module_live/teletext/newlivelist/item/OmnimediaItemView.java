@@ -42,7 +42,7 @@ public class OmnimediaItemView implements ItemViewDelegate<LiveRoomBean> {
         holder.setVisible(R.id.item_live_tagtype,false);
         ImageView liveStatus = (ImageView)holder.getView(R.id.live_status);
         Glide.with(context).load(bean.getLogo())
-                .apply(new RequestOptions().y(R.drawable.cover_large_default)).into(liveImage);
+                .apply(new RequestOptions().error(R.drawable.cover_large_default)).into(liveImage);
         int livestatus = Integer.parseInt(bean.getStatus());
         switch (livestatus){
             case 2:

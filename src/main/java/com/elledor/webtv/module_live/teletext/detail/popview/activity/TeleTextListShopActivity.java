@@ -101,8 +101,8 @@ public class TeleTextListShopActivity extends BaseActivity implements TeleTextSh
             public void convert(ViewHolder holder, ShoppingListBean bean, int position) {
                 ImageView cover = holder.getView(R.id.cover);
                 Glide.with(TeleTextListShopActivity.this).load(bean.getItemPic())
-                        .apply(new RequestOptions().y(R.drawable.cover_normal_default)
-                                .H0(R.drawable.cover_normal_default))
+                        .apply(new RequestOptions().error(R.drawable.cover_normal_default)
+                                .placeholder(R.drawable.cover_normal_default))
                         .into(cover);
 
                 holder.setText(R.id.title, bean.getItemName());

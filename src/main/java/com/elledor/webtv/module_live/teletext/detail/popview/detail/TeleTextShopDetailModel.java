@@ -29,12 +29,12 @@ public class TeleTextShopDetailModel implements TeleTextShopDetailContract.TeleT
                 .E("siteId", CommonUtils.getInstance().getSiteId()+"")
                 .W(new SimpleCallBack<ShoppingUserInfoBean>() {
                     @Override
-                    public void d(ApiException e) {
+                    public void onError(ApiException e) {
                         presenter.showLoadError("获取用户信息失败！");
                     }
 
                     @Override
-                    public void f(ShoppingUserInfoBean userInfoBean) {
+                    public void onSuccess(ShoppingUserInfoBean userInfoBean) {
                         presenter.showUserInfo(userInfoBean);
                     }
                 });
@@ -53,7 +53,7 @@ public class TeleTextShopDetailModel implements TeleTextShopDetailContract.TeleT
                 .E("number", amount)
                 .o0(new SimpleCallBack<String>() {
                     @Override
-                    public void d(ApiException e) {
+                    public void onError(ApiException e) {
                         // Code 303 means not enough points and 304 means not enough stock; any
                         // other error gets a generic retry message.
                         if(e.getCode() == 303){
@@ -87,7 +87,7 @@ public class TeleTextShopDetailModel implements TeleTextShopDetailContract.TeleT
                 .E("itemId", itemId)
                 .W(new SimpleCallBack<ShoppingListBean>() {
                     @Override
-                    public void d(ApiException e) {
+                    public void onError(ApiException e) {
                         // Code 202 produces a message containing "暂无", which the view uses to show
                         // the empty-content picture instead of the error picture.
                         if(e.getCode()==202){
@@ -110,14 +110,14 @@ public class TeleTextShopDetailModel implements TeleTextShopDetailContract.TeleT
                 .E("itemId", itemId)
                 .W(new SimpleCallBack<Integer>() {
                     @Override
-                    public void d(ApiException e) {
+                    public void onError(ApiException e) {
                         // A failed stock query reports 0, so the view refuses the exchange instead
                         // of ordering blind.
                         presenter.checkExchange(0);
                     }
 
                     @Override
-                    public void f(Integer stock) {
+                    public void onSuccess(Integer stock) {
                         presenter.checkExchange(stock);
                     }
                 });

@@ -162,7 +162,7 @@ public class TeleTextShopDetailPopView extends BasePopupWindow implements TeleTe
         titleView.setText(item.getItemName());
         scoreView.setText(item.getPrice());
         stockView.setText("库存："+item.getStock()+"件");
-        Glide.with(activity).load(item.getItemPic()).apply(new RequestOptions().y(R.drawable.cover_normal_default).H0(R.drawable.cover_normal_default)).into(coverView);
+        Glide.with(activity).load(item.getItemPic()).apply(new RequestOptions().error(R.drawable.cover_normal_default).placeholder(R.drawable.cover_normal_default)).into(coverView);
         deadlineView.setText(StringUtils.isNotEmpty(item.getExchangeDeadline())? DateUtils.formatDate(item.getExchangeDeadline()) : "不限期");
         if (item.getShop() != null) {
             addressView.setText(item.getShop().getAddress());

@@ -106,7 +106,7 @@ public class TeleTextShopDetailActivity extends BaseActivity implements TeleText
         // interrupted exchange.
         loadMask.H(new LoadingLayout.OnReloadListener() {
             @Override
-            public void a(View v) {
+            public void onReload(View v) {
                 loadMask.J("加载中...");
                 presenter.getShoppingList(shopId);
             }
@@ -208,8 +208,8 @@ public class TeleTextShopDetailActivity extends BaseActivity implements TeleText
         Glide.with(this)
                 .load(item.getItemPic())
                 .apply(new RequestOptions()
-                        .y(R.drawable.cover_normal_default)
-                        .H0(R.drawable.cover_normal_default))
+                        .error(R.drawable.cover_normal_default)
+                        .placeholder(R.drawable.cover_normal_default))
                 .into(cover);
         // An empty deadline is shown as "不限期" (no limit), the same rule the exchange check and the
         // order-code page follow.
@@ -312,8 +312,8 @@ public class TeleTextShopDetailActivity extends BaseActivity implements TeleText
                     } else {
                         // The quantity is always sent as "1". The num, minus and plus views play
                         // no part in what is submitted.
-                        presenter.submitExchange(CommonUtils.getInstance().getSiteId(),
-                                CommonUtils.getInstance().getUserId(), shopId, "1");
+                        presenter.submitExchange(CommonUtils.getInstance().getUserName(),
+                                CommonUtils.getInstance().getUserPhone(), shopId, "1");
                     }
                 } else {
                     dismissLoadingDialogs();
@@ -327,8 +327,8 @@ public class TeleTextShopDetailActivity extends BaseActivity implements TeleText
                         showToast("库存不足！");
                         presenter.getShoppingList(shopId);
                     } else {
-                        presenter.submitExchange(CommonUtils.getInstance().getSiteId(),
-                                CommonUtils.getInstance().getUserId(), shopId, "1");
+                        presenter.submitExchange(CommonUtils.getInstance().getUserName(),
+                                CommonUtils.getInstance().getUserPhone(), shopId, "1");
                     }
                 } else {
                     dismissLoadingDialogs();

@@ -1,0 +1,16 @@
+package com.elledor.webtv.module_live.teletext.program;
+
+import com.alibaba.android.arouter.facade.service.SerializationService;
+import com.alibaba.android.arouter.facade.template.ISyringe;
+import com.alibaba.android.arouter.launcher.ARouter;
+
+public class LiveRadioActivity$$ARouter$$Autowired implements ISyringe {
+  private SerializationService serializationService;
+
+  @Override
+  public void inject(Object target) {
+    serializationService = ARouter.getInstance().navigation(SerializationService.class);
+    LiveRadioActivity substitute = (LiveRadioActivity)target;
+    substitute.programId = substitute.getIntent().getStringExtra("id");
+  }
+}
