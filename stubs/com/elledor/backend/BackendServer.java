@@ -49,6 +49,7 @@ public final class BackendServer {
         CommonRoutes.register(table);
         HomeRoutes.register(table);
         UserRoutes.register(table);
+        LiveRoutes.register(table);
         return table;
     }
 
@@ -174,6 +175,9 @@ public final class BackendServer {
                 }
                 byte[] body = reply.body(base);
                 exchange.getResponseHeaders().set("Content-Type", reply.contentType);
+                if (reply.location != null) {
+                    exchange.getResponseHeaders().set("Location", reply.location);
+                }
                 if ("HEAD".equals(method)) {
                     exchange.sendResponseHeaders(reply.status, -1);
                 } else {

@@ -27,6 +27,7 @@ public final class Reply {
     final String contentType;
     final byte[] bytes;
     final String text;
+    String location;
 
     private Reply(int status, String contentType, byte[] bytes, String text) {
         this.status = status;
@@ -76,6 +77,15 @@ public final class Reply {
 
     public static Reply bytes(String contentType, byte[] data) {
         return new Reply(200, contentType, data, null);
+    }
+
+    /**
+     * A temporary redirect (307) to the url, which the client follows with the same request.
+     */
+    public static Reply redirect(String url) {
+        Reply reply = new Reply(307, "text/plain; charset=utf-8", null, "");
+        reply.location = url;
+        return reply;
     }
 
     public static Reply notFound(String what) {
