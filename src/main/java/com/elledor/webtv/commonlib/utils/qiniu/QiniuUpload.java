@@ -1,12 +1,13 @@
 package com.elledor.webtv.commonlib.utils.qiniu;
 
-import com.qiniu.android.common.AutoZone;
+import com.qiniu.android.common.FixedZone;
 import com.qiniu.android.http.ResponseInfo;
 import com.qiniu.android.storage.Configuration;
 import com.qiniu.android.storage.UpCompletionHandler;
 import com.qiniu.android.storage.UpProgressHandler;
 import com.qiniu.android.storage.UploadManager;
 import com.qiniu.android.storage.UploadOptions;
+import com.elledor.webtv.commonlib.common.CommonUtils;
 import com.elledor.webtv.commonlib.entity.act.UploadBean;
 import com.elledor.webtv.commonlib.entity.act.UploadImageBean;
 
@@ -31,17 +32,18 @@ public class QiniuUpload {
     private double totalCount;
 
     private QiniuUpload() {
-        //重用UploadManager一般重用一个就够了
+        //重用UploadManager一般重用一个就够了；上传主机是后台地址（设置项 webtv.backend）下的 /qiniu
+        String backend = CommonUtils.getInstance().getBaseUrl();
         Configuration config = new Configuration.Builder()
                 .chunkSize(512 * 1024)
                 .putThreshhold(1024 * 1024)
                 .connectTimeout(10)
                 .responseTimeout(60)
-                .zone(AutoZone.autoZone).useHttps(true)
+                .zone(new FixedZone(new String[]{backend.replaceFirst("^https?://", "") + "qiniu"})).useHttps(backend.startsWith("https"))
                 .build();
 
         // The shared manager uses 512 KB chunks above a 1 MB put threshold, a 10 s connect
-        // timeout, a 60 s response timeout and automatic HTTPS zone selection.
+        // timeout and a 60 s response timeout.
         uploadManager = new UploadManager(config);
     }
 

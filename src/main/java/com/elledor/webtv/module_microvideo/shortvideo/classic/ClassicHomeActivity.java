@@ -169,8 +169,8 @@ public class ClassicHomeActivity extends BaseActivity implements ClassicHomeCont
 
     @Override
     public void configImmersionBar(ImmersionBar mImmersionBar) {
-        mImmersionBar.C2(false).M2(toolbar)
-                .P0();
+        mImmersionBar.statusBarDarkFont(false).titleBar(toolbar)
+                .init();
     }
 
     /**
@@ -389,7 +389,7 @@ public class ClassicHomeActivity extends BaseActivity implements ClassicHomeCont
                     TextView title = view.findViewById(R.id.title);
                     ClassicCateBean bean = (ClassicCateBean) model;
                     title.setText(bean.getName());
-                    Glide.with(ClassicHomeActivity.this).load(bean.getCover()).apply(new RequestOptions().H0(R.drawable.cover_normal_default).y(R.drawable.cover_normal_default)).into(cover);
+                    Glide.with(ClassicHomeActivity.this).load(bean.getCover()).apply(new RequestOptions().placeholder(R.drawable.cover_normal_default).error(R.drawable.cover_normal_default)).into(cover);
                 }
             });
         } else {
@@ -401,11 +401,11 @@ public class ClassicHomeActivity extends BaseActivity implements ClassicHomeCont
             // its width. onClick can still reach index 1 only through enter_two.
             if (bean.getCate().size() == 1) {
                 enterTwo.setVisibility(View.INVISIBLE);
-                Glide.with(this).load(bean.getCate().get(0).getCover()).apply(new RequestOptions().H0(R.drawable.cover_normal_default).y(R.drawable.cover_normal_default)).into(enterOne);
+                Glide.with(this).load(bean.getCate().get(0).getCover()).apply(new RequestOptions().placeholder(R.drawable.cover_normal_default).error(R.drawable.cover_normal_default)).into(enterOne);
             } else {
                 enterTwo.setVisibility(View.VISIBLE);
-                Glide.with(this).load(bean.getCate().get(0).getCover()).apply(new RequestOptions().H0(R.drawable.cover_normal_default).y(R.drawable.cover_normal_default)).into(enterOne);
-                Glide.with(this).load(bean.getCate().get(1).getCover()).apply(new RequestOptions().H0(R.drawable.cover_normal_default).y(R.drawable.cover_normal_default)).into(enterTwo);
+                Glide.with(this).load(bean.getCate().get(0).getCover()).apply(new RequestOptions().placeholder(R.drawable.cover_normal_default).error(R.drawable.cover_normal_default)).into(enterOne);
+                Glide.with(this).load(bean.getCate().get(1).getCover()).apply(new RequestOptions().placeholder(R.drawable.cover_normal_default).error(R.drawable.cover_normal_default)).into(enterTwo);
             }
         } else {
             enterLayout.setVisibility(View.GONE);
@@ -418,7 +418,7 @@ public class ClassicHomeActivity extends BaseActivity implements ClassicHomeCont
                 @Override
                 public void loadBanner(XBanner banner, Object model, View view, int position) {
                     AdvertiseBean bean = (AdvertiseBean) model;
-                    Glide.with(ClassicHomeActivity.this).load(bean.getImageUrl()).apply(new RequestOptions().H0(R.drawable.cover_normal_default).y(R.drawable.cover_normal_default)).into((ImageView) view);
+                    Glide.with(ClassicHomeActivity.this).load(bean.getImageUrl()).apply(new RequestOptions().placeholder(R.drawable.cover_normal_default).error(R.drawable.cover_normal_default)).into((ImageView) view);
                 }
             });
         } else {
@@ -427,7 +427,7 @@ public class ClassicHomeActivity extends BaseActivity implements ClassicHomeCont
         if (bean.getLive() != null && bean.getLive().size() > 0) {
             liveLayout.setVisibility(View.VISIBLE);
             TeleTextBean bean1 = bean.getLive().get(0);
-            Glide.with(this).load(bean1.getCoverPic()).apply(new RequestOptions().y(R.drawable.cover_video_default).H0(R.drawable.cover_video_default)).into(liveCover);
+            Glide.with(this).load(bean1.getCoverPic()).apply(new RequestOptions().error(R.drawable.cover_video_default).placeholder(R.drawable.cover_video_default)).into(liveCover);
             liveTitle.setText(bean1.getTitle());
             // Status "2" shows the live tag; a null status throws here.
             if (bean1.getStatus().equals("2")) {

@@ -80,13 +80,13 @@ public class ShortVideoHomeFragment extends BaseFragment implements ShortVideoHo
                 ImageView cover = (ImageView) viewHolder.getView(R.id.cover);
                 Glide.with(getContext())
                         .load(shortVideoBean.getLogo())
-                        .apply(new RequestOptions().H0(R.drawable.cover_large_default).y(R.drawable.cover_large_default))
+                        .apply(new RequestOptions().placeholder(R.drawable.cover_large_default).error(R.drawable.cover_large_default))
                         .into(cover);
 
                 RoundedImageView userAvatar = (RoundedImageView) viewHolder.getView(R.id.user_avatar);
                 Glide.with(getContext())
                         .load(shortVideoBean.getUserLogo())
-                        .apply(new RequestOptions().H0(R.drawable.comment_head_default).y(R.drawable.comment_head_default))
+                        .apply(new RequestOptions().placeholder(R.drawable.comment_head_default).error(R.drawable.comment_head_default))
                         .into(userAvatar);
             }
         };

@@ -62,11 +62,11 @@ public class ShortVideoIntroductionFragment extends BaseFragment implements Shor
      * the whole parsed document as a string.
      */
     private String formatHtml(String oldHtml) {
-        Element doc = Jsoup.j(oldHtml);
-        for (Element element : doc.T0("img")) {
-            element.i("max-width", "100%")
-                    .i("max-height", "auto");
-            element.i("style", "max-width:100% !important;max-height:auto !important");
+        Element doc = Jsoup.parse(oldHtml);
+        for (Element element : doc.select("img")) {
+            element.attr("max-width", "100%")
+                    .attr("max-height", "auto");
+            element.attr("style", "max-width:100% !important;max-height:auto !important");
         }
         return doc.toString();
     }
@@ -180,7 +180,7 @@ public class ShortVideoIntroductionFragment extends BaseFragment implements Shor
 
         Glide.with(getContext())
                 .load(introduction.getLogo())
-                .apply(new RequestOptions().H0(R.drawable.cover_large_default).y(R.drawable.cover_large_default))
+                .apply(new RequestOptions().placeholder(R.drawable.cover_large_default).error(R.drawable.cover_large_default))
                 .into(cover);
         this.title.setText(introduction.getName());
         this.personNum.setText(introduction.getParticipateNumber()+"参与");

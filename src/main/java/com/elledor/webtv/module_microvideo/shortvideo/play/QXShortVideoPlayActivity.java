@@ -105,16 +105,16 @@ public class QXShortVideoPlayActivity extends BaseActivity implements OnViewPage
 
     @Override
     public void configImmersionBar(ImmersionBar immersionBar) {
-        immersionBar.C2(false)
-                .M2(recycleView)
-                .P0();
+        immersionBar.statusBarDarkFont(false)
+                .titleBar(recycleView)
+                .init();
     }
 
     @Override
     public void initData() {
         bindListeners();
         // When not logged in, "1" is sent as the user id for detail loading.
-        if (Hawk.b("login")) {
+        if (Hawk.contains("login")) {
             userId = CommonUtils.getInstance().getUserId();
         } else {
             userId = "1";
@@ -150,11 +150,11 @@ public class QXShortVideoPlayActivity extends BaseActivity implements OnViewPage
             refresh.E(false);
         }
         layoutManager = new ViewPagerLayoutManager(this, OrientationHelper.VERTICAL);
-        layoutManager.setOnViewPagerListener(this);
+        layoutManager.setPageListener(this);
         recycleView.setLayoutManager(layoutManager);
         adapter = new QXVideoAdapter(this, recycleView);
         recycleView.setAdapter(adapter);
-        adapter.setData(videoList);
+        adapter.setVideos(videoList);
         // reloading was set to true above, so the first onPageChanged loads the detail even if the
         // position equals curPosition.
         recycleView.scrollToPosition(curPosition);
@@ -164,7 +164,7 @@ public class QXShortVideoPlayActivity extends BaseActivity implements OnViewPage
     private void bindListeners() {
         /**** 防止滑动过程点击  ****/
         recycleView.setOnTouchListener((v, event) -> onRecyclerTouch(v, event));
-        adapter.setOnItemViewClickListener((view, bean, position) -> onItemViewClick(view, bean, position));
+        adapter.setItemChildClickListener((view, bean, position) -> onItemViewClick(view, bean, position));
         // 加载更多
         refresh.a0(new OnLoadMoreListener() {
             @Override
@@ -190,7 +190,7 @@ public class QXShortVideoPlayActivity extends BaseActivity implements OnViewPage
         // Advances the page only on success, so a failed load retries the same page.
         page++;
         videoList.addAll(list2);
-        adapter.setData(videoList);
+        adapter.setVideos(videoList);
     }
 
     @Override
@@ -204,14 +204,14 @@ public class QXShortVideoPlayActivity extends BaseActivity implements OnViewPage
         list.set(curPosition, bean);
         videoList.clear();
         videoList.addAll(list);
-        adapter.setData(videoList);
+        adapter.setVideos(videoList);
         // Playback starts only after the detail arrives, so the current item always plays with the
         // refreshed data.
         playVideoAt(curPosition);
     }
 
     @Override
-    public void onPageChanged(int position, boolean fromScroll) {
+    public void onPageSelected(int position, boolean isBottom) {
         // 清除封面
         if (currentHolder != null) {
             if (currentHolder.coverImage != null) {
@@ -234,9 +234,14 @@ public class QXShortVideoPlayActivity extends BaseActivity implements OnViewPage
     }
 
     @Override
-    public void onPageReleased(boolean isNext, int position) {
+    public void onPageAttached(boolean isBottom, int position) {
+        // 播放由详情加载完成（replaceVideo、onDetailFailed）开始
+    }
+
+    @Override
+    public void onPageDetached() {
         // The player is released globally; the position argument is not used for this.
-        releasePlayer(position);
+        releasePlayer(curPosition);
     }
 
     /**
@@ -245,7 +250,7 @@ public class QXShortVideoPlayActivity extends BaseActivity implements OnViewPage
     private void playVideoAt(int position) {
         // 缓存当前position
         currentHolder = (QXVideoAdapter.VideoViewHolder) recycleView.findViewHolderForLayoutPosition(position);
-        ShortVideoBean video = adapter.getItem(position);
+        ShortVideoBean video = adapter.getVideo(position);
         if (currentHolder != null) {
             // Skips setup if this holder is already playing, so listeners are not reset
             // mid-playback.
@@ -258,7 +263,7 @@ public class QXShortVideoPlayActivity extends BaseActivity implements OnViewPage
                         if (what == IMediaPlayer.MEDIA_INFO_VIDEO_RENDERING_START) {
                             // The thumbnail stays visible until the first frame renders, so the
                             // user never sees a black frame.
-                            currentHolder.thumbnail.setVisibility(View.INVISIBLE);
+                            currentHolder.coverImage.setVisibility(View.INVISIBLE);
                         } else if (what == IMediaPlayer.MEDIA_INFO_VIDEO_ROTATION_CHANGED) {
                             // 调整横竖方向
                             currentHolder.videoView.setRotation(extra);
@@ -297,26 +302,25 @@ public class QXShortVideoPlayActivity extends BaseActivity implements OnViewPage
      * 释放掉视频
      */
     private void releasePlayer(int position) {
-        VideoManager.release();
+        VideoManager.releasePlayer();
     }
 
     @SuppressLint("SetTextI18n")
     @Override
     public void updateLikeState() {
         if (currentHolder != null) {
-            currentHolder.likeNum.setCompoundDrawablesWithIntrinsicBounds(null, ContextCompat.getDrawable(this, R.drawable.micro_video_like_on), null, null);
+            currentHolder.likeNumText.setCompoundDrawablesWithIntrinsicBounds(null, ContextCompat.getDrawable(this, R.drawable.micro_video_like_on), null, null);
             // Shows the count plus one locally instead of reloading; for example 99 thumbs shows
             // as 100.
-            currentHolder.likeNum.setText(StringUtils.formatCount(videoList.get(curPosition).getThumbsCount() + 1));
+            currentHolder.likeNumText.setText(StringUtils.formatCount("" + (videoList.get(curPosition).getThumbsCount() + 1)));
         }
     }
 
     @Override
-    public void showMessage(String str) {
+    public void onLikeFailed(String str) {
         showToastWithType(str, 4);
     }
 
-    @Override
     public void playCurrent() {
         playVideoAt(curPosition);
     }
@@ -331,7 +335,7 @@ public class QXShortVideoPlayActivity extends BaseActivity implements OnViewPage
     public void showShareCount(String numStr) {
         if (currentHolder != null) {
             // numStr must parse as a number or this throws NumberFormatException.
-            currentHolder.shareNum.setText(StringUtils.formatCount(Double.parseDouble(numStr)));
+            currentHolder.forwardNumText.setText(StringUtils.formatCount(numStr));
         }
     }
 
@@ -346,7 +350,7 @@ public class QXShortVideoPlayActivity extends BaseActivity implements OnViewPage
         super.onDestroy();
         // Releases the shared player before unregistering, so no video keeps playing after the
         // page closes.
-        VideoManager.release();
+        VideoManager.releasePlayer();
         // 解绑订阅
         BusFactory.getBus().unregister(this);
     }
@@ -354,13 +358,13 @@ public class QXShortVideoPlayActivity extends BaseActivity implements OnViewPage
     @Override
     public void onPause() {
         super.onPause();
-        VideoManager.pause();
+        VideoManager.pausePlayer();
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        VideoManager.resume();
+        VideoManager.startPlayer();
     }
 
     @OnClick({R2.id.close_btn, R2.id.shoot_btn})
@@ -430,7 +434,7 @@ public class QXShortVideoPlayActivity extends BaseActivity implements OnViewPage
         // top and more content below, the scroll is stopped. Returning false still lets the event
         // reach the RecyclerView.
         if (event.getActionMasked() == MotionEvent.ACTION_UP && recycleView.getScrollState() == RecyclerView.SCROLL_STATE_DRAGGING) {
-            if (this.layoutManager.A3() == 0) {
+            if (this.layoutManager.findFirstVisibleItemPosition() == 0) {
                 if (this.recycleView.getChildAt(0).getY() == 0.0f && this.recycleView.canScrollVertically(1)) {
                     this.recycleView.stopScroll();
                 }
@@ -490,7 +494,7 @@ public class QXShortVideoPlayActivity extends BaseActivity implements OnViewPage
         if (event != null) {
             // currentHolder may be null if nothing has played yet, and the number string must be
             // numeric.
-            currentHolder.commentNum.setText(StringUtils.formatCount(Double.parseDouble(event.getNum())));
+            currentHolder.commentNumText.setText(StringUtils.formatCount(event.getCommentNum()));
         }
     }
 

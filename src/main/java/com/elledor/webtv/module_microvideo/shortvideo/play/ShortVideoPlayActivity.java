@@ -166,7 +166,7 @@ public class ShortVideoPlayActivity extends BaseActivity implements OnViewPagerL
         // 初始化layoutManager
         layoutManager = new ViewPagerLayoutManager(this, OrientationHelper.VERTICAL);
         // 设置滚动监听
-        layoutManager.setOnViewPagerListener(this);
+        layoutManager.setPageListener(this);
         // 设置layoutManager
         recycleView.setLayoutManager(layoutManager);
         // 初始化adapter
@@ -174,7 +174,7 @@ public class ShortVideoPlayActivity extends BaseActivity implements OnViewPagerL
         // 设置adapter
         recycleView.setAdapter(adapter);
         // 赋值新数据
-        adapter.setNewData(beanList);
+        adapter.replaceVideos(beanList);
         // 滚动至当前位置
         recycleView.scrollToPosition(curPosition);
     }
@@ -231,7 +231,7 @@ public class ShortVideoPlayActivity extends BaseActivity implements OnViewPagerL
                     beanList.get(curPosition).getCommentNumber())
                     .showPopupWindow();
         } else if (id == R.id.forword_num) {
-            MPermissionUtils.requestPermissionsResult(this, 1, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, new MPermissionUtils.OnPermissionListener() {
+            MPermissionUtils.requestPermissionsForActivity(this, 1, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, new MPermissionUtils.OnPermissionListener() {
                 @Override
                 public void onPermissionGranted() {
                     // Shares the tapped bean, unlike the comment and like actions, which use
@@ -242,13 +242,13 @@ public class ShortVideoPlayActivity extends BaseActivity implements OnViewPagerL
 
                 @Override
                 public void onPermissionDenied() {
-                    MPermissionUtils.showTipsDialog(ShortVideoPlayActivity.this);
+                    MPermissionUtils.showPermissionDeniedDialog(ShortVideoPlayActivity.this);
                 }
             });
         } else if (id == R.id.like_num) {
             CommonUtils.getInstance().checkLogin(new UserService.LoginCallBack() {
                 @Override
-                public void onLoginResult(boolean isLoggedIn) {
+                public void onLoginState(boolean isLoggedIn) {
                     if (isLoggedIn) {
                         userId = CommonUtils.getInstance().getPhone();
                         presenter.likeVideo(currentVideoId, userId);
@@ -259,7 +259,7 @@ public class ShortVideoPlayActivity extends BaseActivity implements OnViewPagerL
                 }
 
                 @Override
-                public void onError(String msg) {
+                public void onFailure(String msg) {
 
                 }
             });
@@ -272,7 +272,7 @@ public class ShortVideoPlayActivity extends BaseActivity implements OnViewPagerL
     private void releasePlayer(int index) {
         // index is ignored; the single shared player from VideoManager is released whatever page
         // went away.
-        VideoManager.release();
+        VideoManager.releasePlayer();
     }
 
     /**
@@ -345,7 +345,7 @@ public class ShortVideoPlayActivity extends BaseActivity implements OnViewPagerL
         refresh.J();
         page++;
         beanList.addAll(beans);
-        adapter.setNewData(beanList);
+        adapter.replaceVideos(beanList);
     }
 
     @Override
@@ -374,7 +374,7 @@ public class ShortVideoPlayActivity extends BaseActivity implements OnViewPagerL
         beanList.addAll(temps);
         // Rebinding the data can rebuild rows, so playback is started afterwards against the fresh
         // view holder.
-        adapter.setNewData(beanList);
+        adapter.replaceVideos(beanList);
         // 播放
         playVideoAt(curPosition);
     }
@@ -394,7 +394,7 @@ public class ShortVideoPlayActivity extends BaseActivity implements OnViewPagerL
     }
 
     @Override
-    public void onInitComplete() {
+    public void onPageAttached(boolean isBottom, int position) {
         // 重新播放
         playVideoAt(curPosition);
     }
@@ -424,8 +424,8 @@ public class ShortVideoPlayActivity extends BaseActivity implements OnViewPagerL
     }
 
     @Override
-    public void onPageRelease(boolean isBottom, int position) {
-        releasePlayer(position);
+    public void onPageDetached() {
+        releasePlayer(curPosition);
     }
 
     @OnClick({R2.id.close_btn, R2.id.shoot_btn})
@@ -438,14 +438,14 @@ public class ShortVideoPlayActivity extends BaseActivity implements OnViewPagerL
             // The switch throws a NullPointerException if getActivityStatus returns null.
             switch (activityStatus) {
                 case "BEGINNING":
-                    MPermissionUtils.requestPermissionsResult(this, 1,
+                    MPermissionUtils.requestPermissionsForActivity(this, 1,
                             new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO},
                             new MPermissionUtils.OnPermissionListener() {
                                 @Override
                                 public void onPermissionGranted() {
                                     CommonUtils.getInstance().checkLogin(new UserService.LoginCallBack() {
                                         @Override
-                                        public void onLoginResult(boolean isLoggedIn) {
+                                        public void onLoginState(boolean isLoggedIn) {
                                             if (isLoggedIn) {
                                                 // Both shoot screens receive the same bundle holding
                                                 // only the activity id.
@@ -465,7 +465,7 @@ public class ShortVideoPlayActivity extends BaseActivity implements OnViewPagerL
                                         }
 
                                         @Override
-                                        public void onError(String msg) {
+                                        public void onFailure(String msg) {
 
                                         }
                                     });
@@ -474,7 +474,7 @@ public class ShortVideoPlayActivity extends BaseActivity implements OnViewPagerL
 
                                 @Override
                                 public void onPermissionDenied() {
-                                    MPermissionUtils.showTipsDialog(ShortVideoPlayActivity.this);
+                                    MPermissionUtils.showPermissionDeniedDialog(ShortVideoPlayActivity.this);
                                 }
                             });
                     break;
@@ -491,19 +491,19 @@ public class ShortVideoPlayActivity extends BaseActivity implements OnViewPagerL
     @Override
     public void onResume() {
         super.onResume();
-        VideoManager.resume();
+        VideoManager.startPlayer();
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        VideoManager.pause();
+        VideoManager.pausePlayer();
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        VideoManager.release();
+        VideoManager.releasePlayer();
         BusFactory.getBus().unregister(this);
     }
 
@@ -517,7 +517,7 @@ public class ShortVideoPlayActivity extends BaseActivity implements OnViewPagerL
     public void getMessage(Event.refreshCommentNum title) {
         if (title != null) {
             // viewHolder is null until a video has been played, and this line then throws.
-            viewHolder.commentNumView.setText(title.getNum());
+            viewHolder.commentNumView.setText(title.getCommentNum());
         }
     }
 

@@ -23,7 +23,7 @@ public class ShortVideoPlayPresenter implements ShortVideoPlayContract.ShortVide
 
     @Override
     public void showToast(String msg) {
-        view.showToast(msg);
+        view.onLikeFailed(msg);
     }
 
     @Override

@@ -186,15 +186,15 @@ public class ShortVideoRankActivity extends BaseActivity implements ShortVideoRa
                 // to both H0 and y.
                 Glide.with(ShortVideoRankActivity.this)
                         .load(bean.getLogo())
-                        .apply(new RequestOptions().H0(R.drawable.cover_large_default)
-                                .y(R.drawable.cover_large_default))
+                        .apply(new RequestOptions().placeholder(R.drawable.cover_large_default)
+                                .error(R.drawable.cover_large_default))
                         .into(cover);
 
                 RoundedImageView userAvatar = holder.getView(R.id.user_avatar);
                 Glide.with(ShortVideoRankActivity.this)
                         .load(bean.getUserLogo())
-                        .apply(new RequestOptions().H0(R.drawable.comment_head_default)
-                                .y(R.drawable.comment_head_default))
+                        .apply(new RequestOptions().placeholder(R.drawable.comment_head_default)
+                                .error(R.drawable.comment_head_default))
                         .into(userAvatar);
             }
         };
@@ -220,7 +220,7 @@ public class ShortVideoRankActivity extends BaseActivity implements ShortVideoRa
                     break;
                 case "BEGINNING": {
                     // 先进行权限检测和申请，再判断是否登录
-                    MPermissionUtils.requestPermissions(ShortVideoRankActivity.this, 1,
+                    MPermissionUtils.requestPermissionsForActivity(ShortVideoRankActivity.this, 1,
                             new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE,
                                     Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO},
                             new MPermissionUtils.OnPermissionListener() {
@@ -260,7 +260,7 @@ public class ShortVideoRankActivity extends BaseActivity implements ShortVideoRa
                                 public void onPermissionDenied() {
                                     // A denied permission shows the MPermissionUtils tips dialog
                                     // and goes no further, so the login check is not reached.
-                                    MPermissionUtils.showTipsDialog(ShortVideoRankActivity.this);
+                                    MPermissionUtils.showPermissionDeniedDialog(ShortVideoRankActivity.this);
                                 }
                             });
                     break;
@@ -280,7 +280,7 @@ public class ShortVideoRankActivity extends BaseActivity implements ShortVideoRa
         // have run.
         bindListeners();
         // The first request asks for page 1, since page starts at 1.
-        presenter.getRankList(type, activityId, page + "");
+        presenter.loadRank(type, activityId, page + "");
     }
 
     private void bindListeners() {
@@ -320,19 +320,19 @@ public class ShortVideoRankActivity extends BaseActivity implements ShortVideoRa
 
     private void onRefresh(RefreshLayout refreshLayout) {
         // Assigning inside the expression resets page and sends "1" in one step.
-        presenter.getRankList(type, activityId, (page = 1) + "");
+        presenter.loadRank(type, activityId, (page = 1) + "");
     }
 
     private void onLoadMore(RefreshLayout refreshLayout) {
         // No increment here: showVideos already advanced page after the last success, so a failed
         // load-more asks for the same page again.
-        presenter.getRankList(type, activityId, page + "");
+        presenter.loadRank(type, activityId, page + "");
     }
 
     private void onRetryClick(View view) {
         loadMask.J("加载中...");
         // Retry also restarts at page 1, like onRefresh.
-        presenter.getRankList(type, activityId, (page = 1) + "");
+        presenter.loadRank(type, activityId, (page = 1) + "");
     }
 
 
@@ -353,21 +353,21 @@ public class ShortVideoRankActivity extends BaseActivity implements ShortVideoRa
                 // A gets 70 dp converted to pixels by StringUtils.dp2px and q gets 300; the expand
                 // branch mirrors this with -70.
                 ViewCompat.animate(bottomBar)
-                        .A(StringUtils.dp2px(this, 70))
-                        .q(300).setListener(new ViewPropertyAnimatorListener() {
+                        .translationYBy(StringUtils.dp2px(this, 70))
+                        .setDuration(300).setListener(new ViewPropertyAnimatorListener() {
                     @Override
-                    public void a(View view) {
+                    public void onAnimationCancel(View view) {
                     }
 
                     @Override
-                    public void b(View view) {
+                    public void onAnimationEnd(View view) {
                         // b clears and c sets the flag that toggleBottomBar checks first; the
                         // empty a does not touch it.
                         animating = false;
                     }
 
                     @Override
-                    public void c(View view) {
+                    public void onAnimationStart(View view) {
                         animating = true;
                     }
                 });
@@ -377,19 +377,19 @@ public class ShortVideoRankActivity extends BaseActivity implements ShortVideoRa
                 bottomBarStatus = BottomBarStatus.EXPAND;
 
                 ViewCompat.animate(bottomBar)
-                        .A(StringUtils.dp2px(this, -70))
-                        .q(300).setListener(new ViewPropertyAnimatorListener() {
+                        .translationYBy(StringUtils.dp2px(this, -70))
+                        .setDuration(300).setListener(new ViewPropertyAnimatorListener() {
                     @Override
-                    public void a(View view) {
+                    public void onAnimationCancel(View view) {
                     }
 
                     @Override
-                    public void b(View view) {
+                    public void onAnimationEnd(View view) {
                         animating = false;
                     }
 
                     @Override
-                    public void c(View view) {
+                    public void onAnimationStart(View view) {
                         animating = true;
                     }
                 });

@@ -97,16 +97,16 @@ public class ShortVideoRankFragment extends BaseFragment implements ShortVideoRa
                 Glide.with(getContext())
                         .load(bean.getLogo())
                         .apply(new RequestOptions()
-                                .H0(R.drawable.cover_large_default)
-                                .y(R.drawable.cover_large_default))
+                                .placeholder(R.drawable.cover_large_default)
+                                .error(R.drawable.cover_large_default))
                         .into(coverView);
                 //用户头像
                 RoundedImageView userAvatarView = holder.getView(R.id.user_avatar);
                 Glide.with(getContext())
                         .load(bean.getUserLogo())
                         .apply(new RequestOptions()
-                                .H0(R.drawable.comment_head_default)
-                                .y(R.drawable.comment_head_default))
+                                .placeholder(R.drawable.comment_head_default)
+                                .error(R.drawable.comment_head_default))
                         .into(userAvatarView);
             }
         });

@@ -145,16 +145,16 @@ public class ShortVideoSearchActivity extends BaseActivity implements ShortVideo
                 Glide.with(ShortVideoSearchActivity.this)
                         .load(t.getLogo())
                         .apply(new RequestOptions()
-                                .H0(R.drawable.cover_large_default)
-                                .y(R.drawable.cover_large_default))
+                                .placeholder(R.drawable.cover_large_default)
+                                .error(R.drawable.cover_large_default))
                         .into(cover);
 
                 RoundedImageView userAvatar = holder.getView(R.id.user_avatar);
                 Glide.with(ShortVideoSearchActivity.this)
                         .load(t.getUserLogo())
                         .apply(new RequestOptions()
-                                .H0(R.drawable.comment_head_default)
-                                .y(R.drawable.comment_head_default))
+                                .placeholder(R.drawable.comment_head_default)
+                                .error(R.drawable.comment_head_default))
                         .into(userAvatar);
             }
         };

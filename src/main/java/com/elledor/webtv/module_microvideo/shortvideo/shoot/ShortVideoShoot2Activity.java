@@ -469,13 +469,13 @@ public class ShortVideoShoot2Activity extends BaseActivity implements SurfaceHol
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == REQUEST_SELECT_VIDEO) {
             // 视频选择结果回调
-            List<LocalMedia> selectList = PictureSelector.i(data);
+            List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
             // Only the first selected item is used. The cover is generated before navigating, so
             // coverPath belongs to this video.
             if (selectList != null && selectList.size() > 0) {
                 // 跳转发布界面
                 LocalMedia selectLocal = selectList.get(0);
-                String videoPath = selectLocal.g();
+                String videoPath = selectLocal.getPath();
                 generateCover(videoPath);
                 this.videoPath = videoPath;
                 Bundle bundle = new Bundle();
@@ -652,7 +652,7 @@ public class ShortVideoShoot2Activity extends BaseActivity implements SurfaceHol
                 // 三星设备录制的视频需要额外处理
                 String desVideoPath = saveDir + File.separator + "qz" + (System.currentTimeMillis() + 1) + ".mp4";
                 SamSungVideo sam = new SamSungVideo(videoPath, desVideoPath);
-                sam.a();
+                sam.remux();
                 videoPath = desVideoPath;
             }
             if (savedParameters != null && camera != null) {
@@ -849,19 +849,19 @@ public class ShortVideoShoot2Activity extends BaseActivity implements SurfaceHol
      * 打开本地视频选择器
      */
     private void openPictureSelector() {
-        PictureSelector.a(this)
-                .l(PictureMimeType.p())
-                .m(4)
-                .x(true)
-                .r(1)
-                .C(1)
-                .n(false)
-                .q(true)
-                .b(true)
-                .J(60)
-                .K(2)
-                .L(1)
-                .y(15)
-                .h(REQUEST_SELECT_VIDEO);
+        PictureSelector.create(this)
+                .openGallery(PictureMimeType.ofVideo())
+                .imageSpanCount(4)
+                .isCamera(true)
+                .maxSelectNum(1)
+                .minSelectNum(1)
+                .isCompress(false)
+                .previewVideo(true)
+                .isZoomAnim(true)
+                .videoMaxSecond(60)
+                .videoMinSecond(2)
+                .videoQuality(1)
+                .recordVideoSecond(15)
+                .forResult(REQUEST_SELECT_VIDEO);
     }
 }

@@ -240,20 +240,20 @@ public class ShortVideoShootActivity extends BaseActivity implements TextureView
    * 打开相册选择视频
    */
   private void openPictureSelector() {
-    PictureSelector.a(this)
-            .l(PictureMimeType.p())
-            .m(4)
-            .x(true)
-            .r(1)
-            .C(1)
-            .n(false)
-            .q(true)
-            .b(true)
-            .J(60)
-            .K(2)
-            .L(1)
-            .y(15)
-            .h(REQUEST_CODE_PICK_VIDEO);
+    PictureSelector.create(this)
+            .openGallery(PictureMimeType.ofVideo())
+            .imageSpanCount(4)
+            .isCamera(true)
+            .maxSelectNum(1)
+            .minSelectNum(1)
+            .isCompress(false)
+            .previewVideo(true)
+            .isZoomAnim(true)
+            .videoMaxSecond(60)
+            .videoMinSecond(2)
+            .videoQuality(1)
+            .recordVideoSecond(15)
+            .forResult(REQUEST_CODE_PICK_VIDEO);
   }
 
   /**
@@ -498,7 +498,7 @@ public class ShortVideoShootActivity extends BaseActivity implements TextureView
         throw new RuntimeException("Cannot get available preview/video sizes");
       }
       // 预览
-      previewSize = CameraUtil.c(map.getOutputSizes(SurfaceTexture.class),
+      previewSize = CameraUtil.findOptimalSize(map.getOutputSizes(SurfaceTexture.class),
               width, height, 1000);
       // 横屏
       if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
@@ -1017,7 +1017,7 @@ public class ShortVideoShootActivity extends BaseActivity implements TextureView
       if (DeviceUtils.q()) {
         // 三星设备特殊处理
         String targetFile = videoDir + File.separator + "qz" + (System.currentTimeMillis() + 1) + ".mp4";
-        new SamSungVideo(outputPath, targetFile).a();
+        new SamSungVideo(outputPath, targetFile).remux();
         outputPath = targetFile;
       }
 
@@ -1168,11 +1168,11 @@ public class ShortVideoShootActivity extends BaseActivity implements TextureView
     super.onActivityResult(requestCode, resultCode, data);
     if (requestCode == REQUEST_CODE_PICK_VIDEO) {
       // 处理选择结果
-      List<LocalMedia> selectList = PictureSelector.i(data);
+      List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
       // Only the first selected item is used. Its cover is generated before outputPath is
       // replaced.
       if (selectList != null && selectList.size() > 0) {
-        String path = selectList.get(0).g(); // 视频路径
+        String path = selectList.get(0).getPath(); // 视频路径
         generateCoverImage(path);
         outputPath = path;
         Bundle bundle = new Bundle();

@@ -82,14 +82,14 @@ public class ShortVideoThemeFragment extends BaseFragment implements ShortVideoT
         refresh.E(false);
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
-        layoutManager.k3(RecyclerView.VERTICAL);
+        layoutManager.setOrientation(RecyclerView.VERTICAL);
         recycleView.setLayoutManager(layoutManager);
         adapter = new CommonAdapter<ShortVideoThemeBean>(getContext(), R.layout.micro_item_short_video_theme, themes) {
             @Override
             public void convert(ViewHolder holder, ShortVideoThemeBean shortVideoThemeBean, int i) {
                 ResizableImageView imageView = (ResizableImageView) holder.getView(R.id.cover);
                 Glide.with(getContext()).load(shortVideoThemeBean.getLogo()).apply(new RequestOptions()
-                        .H0(R.drawable.cover_large_default).y(R.drawable.cover_large_default))
+                        .placeholder(R.drawable.cover_large_default).error(R.drawable.cover_large_default))
                         .into(imageView);
                 // The title is wrapped in hashes, so a name Spring becomes #Spring#.
                 holder.setText(R.id.title, "#" + shortVideoThemeBean.getName() + "#");

@@ -118,7 +118,7 @@ public class ShortVideoThemeNewActivity extends BaseActivity implements ShortVid
 
     @Override
     public void configImmersionBar(ImmersionBar immersionBar) {
-        immersionBar.C2(true).M2(toolbar).P0();
+        immersionBar.statusBarDarkFont(true).titleBar(toolbar).init();
     }
 
     @Override

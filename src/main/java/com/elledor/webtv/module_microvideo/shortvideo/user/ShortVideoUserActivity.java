@@ -131,7 +131,7 @@ public class ShortVideoUserActivity extends BaseActivity implements ShortVideoUs
 
   @Override
   public void configImmersionBar(ImmersionBar mImmersionBar) {
-    mImmersionBar.c0(true).P0();
+    mImmersionBar.fullScreen(true).init();
   }
 
   @Override
@@ -224,7 +224,7 @@ public class ShortVideoUserActivity extends BaseActivity implements ShortVideoUs
     switch (activityStatus) {
       case "BEGINNING"://进行中
         // Storage, camera and microphone must all be granted before the login check runs.
-        MPermissionUtils.requestPermissions(this, 1, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO}, new MPermissionUtils.OnPermissionListener() {
+        MPermissionUtils.requestPermissionsForActivity(this, 1, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO}, new MPermissionUtils.OnPermissionListener() {
           @Override
           public void onPermissionGranted() {
             CommonUtils.getInstance().checkLogin(new UserService.LoginCallBack() {
@@ -255,7 +255,7 @@ public class ShortVideoUserActivity extends BaseActivity implements ShortVideoUs
 
           @Override
           public void onPermissionDenied() {
-            MPermissionUtils.showTipsDialog(ShortVideoUserActivity.this);
+            MPermissionUtils.showPermissionDeniedDialog(ShortVideoUserActivity.this);
           }
         });
         break;
@@ -281,8 +281,8 @@ public class ShortVideoUserActivity extends BaseActivity implements ShortVideoUs
           bottomBarStatus = BottomBarStatus.COLLAPSED;
           // Shifts the bar by 70dp over 300 ms; showing it uses the opposite offset, so the two
           // moves cancel out.
-          ViewCompat.animate(bottomBar).A(StringUtils.dp2px(this, 70))
-              .q(300).setListener(new ViewPropertyAnimatorListener() {
+          ViewCompat.animate(bottomBar).translationYBy(StringUtils.dp2px(this, 70))
+              .setDuration(300).setListener(new ViewPropertyAnimatorListener() {
             @Override
             public void onAnimationStart(View view) {
               animating = true;
@@ -303,8 +303,8 @@ public class ShortVideoUserActivity extends BaseActivity implements ShortVideoUs
         if (bottomBarStatus == BottomBarStatus.COLLAPSED) {
           //显示bottomBar
           bottomBarStatus = BottomBarStatus.EXPAND;
-          ViewCompat.animate(bottomBar).A(StringUtils.dp2px(this, -70))
-              .q(300).setListener(new ViewPropertyAnimatorListener() {
+          ViewCompat.animate(bottomBar).translationYBy(StringUtils.dp2px(this, -70))
+              .setDuration(300).setListener(new ViewPropertyAnimatorListener() {
             @Override
             public void onAnimationStart(View view) {
               animating = true;
@@ -330,8 +330,8 @@ public class ShortVideoUserActivity extends BaseActivity implements ShortVideoUs
     dismissLoadingDialogs();
     this.userBean = bean;
     userNickname.setText(bean.getNickName());
-    Glide.G(this).load(bean.getLogo())
-            .apply(new RequestOptions().y(R.drawable.comment_head_default).H0(R.drawable.comment_head_default))
+    Glide.with(this).load(bean.getLogo())
+            .apply(new RequestOptions().error(R.drawable.comment_head_default).placeholder(R.drawable.comment_head_default))
             .into(headIcon);
     
     titles.clear();

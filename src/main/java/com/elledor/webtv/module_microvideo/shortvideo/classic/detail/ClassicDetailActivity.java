@@ -204,7 +204,7 @@ public class ClassicDetailActivity extends BaseActivity implements ClassicDetail
         ImageView coverImageView = new ImageView(this);
         Glide.with(getApplicationContext())
                 .load(this.program.getCover())
-                .apply(new RequestOptions().e().y(R.drawable.cover_normal_default).H0(R.drawable.cover_normal_default))
+                .apply(new RequestOptions().centerCrop().error(R.drawable.cover_normal_default).placeholder(R.drawable.cover_normal_default))
                 .into(coverImageView);
         this.videoPlayer.setThumbImageView(coverImageView);
         this.videoPlayer.setRotateViewAuto(false);
@@ -303,7 +303,7 @@ public class ClassicDetailActivity extends BaseActivity implements ClassicDetail
                     }
                 }
             }
-        }).p2(R.color.black).C2(false).P0();
+        }).statusBarColor(R.color.black).statusBarDarkFont(false).init();
     }
 
     @Override

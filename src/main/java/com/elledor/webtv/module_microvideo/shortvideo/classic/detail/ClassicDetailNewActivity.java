@@ -200,9 +200,9 @@ public class ClassicDetailNewActivity extends BaseActivity implements ClassicDet
             .with(getApplicationContext())
             .load(this.programBean.getCover())
             .apply(new RequestOptions()
-                .e()
-                .y(R.drawable.cover_normal_default)
-                .H0(R.drawable.cover_normal_default))
+                .centerCrop()
+                .error(R.drawable.cover_normal_default)
+                .placeholder(R.drawable.cover_normal_default))
             .into(thumb);
         // 设置封面
         videoPlayer.setThumbImageView(thumb);
@@ -325,9 +325,9 @@ public class ClassicDetailNewActivity extends BaseActivity implements ClassicDet
                     }
                 }
             })
-            .I2(R.id.title_layout)
-            .C2(false)
-            .P0();
+            .titleBar(R.id.title_layout)
+            .statusBarDarkFont(false)
+            .init();
 
 
     }
@@ -371,7 +371,7 @@ public class ClassicDetailNewActivity extends BaseActivity implements ClassicDet
         // The event can arrive before or after showProgram; the notice is kept in noticeBean so
         // sharing can use it even if the player is already gone.
         if (event != null) {
-            noticeBean = event.getNoticeBean();
+            noticeBean = event.getNotice();
             if (videoPlayer == null) {
                 return;
             }

@@ -21,95 +21,95 @@ public class MBadgeView extends QBadgeView {
     }
 
     /**
-     * Measures k into w using text size h; null or empty text gives a zero-size box, so the circle
-     * radius then comes only from i.
+     * Measures mBadgeText into mBadgeTextRect using text size mBadgeTextSize; null or empty text gives a zero-size box, so the circle
+     * radius then comes only from mBadgePadding.
      */
     private void updateBounds() {
-        w.left = 0;
-        w.top = 0;
+        mBadgeTextRect.left = 0;
+        mBadgeTextRect.top = 0;
 
-        if (TextUtils.isEmpty(k)) {
-            w.right = 0;
-            w.bottom = 0;
+        if (TextUtils.isEmpty(mBadgeText)) {
+            mBadgeTextRect.right = 0;
+            mBadgeTextRect.bottom = 0;
         } else {
-            I.setTextSize(h);
-            w.right = I.measureText(k);
-            z = I.getFontMetrics();
-            w.bottom = z.descent - z.ascent;
+            mBadgeTextPaint.setTextSize(mBadgeTextSize);
+            mBadgeTextRect.right = mBadgeTextPaint.measureText(mBadgeText);
+            mBadgeTextFontMetrics = mBadgeTextPaint.getFontMetrics();
+            mBadgeTextRect.bottom = mBadgeTextFontMetrics.descent - mBadgeTextFontMetrics.ascent;
         }
 
         drawBadge();
     }
 
     /**
-     * One character or none gives a circle, while longer text takes half of x's height so the
+     * One character or none gives a circle, while longer text takes half of mBadgeBackgroundRect's height so the
      * rounded ends match the text height.
      */
     private float getBadgeCircleRadius() {
-        if (k.isEmpty()) {
-            return i;
+        if (mBadgeText.isEmpty()) {
+            return mBadgePadding;
         }
-        if (k.length() == 1) {
-            // Uses the larger side of the text box plus half of i, so a wide digit still fits
+        if (mBadgeText.length() == 1) {
+            // Uses the larger side of the text box plus half of mBadgePadding, so a wide digit still fits
             // inside the circle.
-            return (w.height() > w.width() ? w.height() / 2 : w.width() / 2) + i * 0.5f;
+            return (mBadgeTextRect.height() > mBadgeTextRect.width() ? mBadgeTextRect.height() / 2 : mBadgeTextRect.width() / 2) + mBadgePadding * 0.5f;
         } else {
-            return x.height() / 2;
+            return mBadgeBackgroundRect.height() / 2;
         }
     }
 
     /**
-     * The old bitmap is recycled before it is replaced; a null k or a false f leaves the existing
+     * The old bitmap is recycled before it is replaced; a null mBadgeText or a false mDrawableBackgroundClip leaves the existing
      * bitmap untouched.
      */
     private void drawBadge() {
-        if (k == null) {
+        if (mBadgeText == null) {
             return;
         }
-        if (!f) {
+        if (!mDrawableBackgroundClip) {
             return;
         }
 
-        Bitmap old = e;
+        Bitmap old = mBitmapClip;
         if (old != null && !old.isRecycled()) {
             old.recycle();
         }
 
         float fixrRadius = getBadgeCircleRadius();
         // The diameter cast truncates, so a radius of 9.6 gives a 18x18 bitmap.
-        if (k.isEmpty() || k.length() == 1) {
+        if (mBadgeText.isEmpty() || mBadgeText.length() == 1) {
             //圆形角标 直径
             int mCircleSize = (int) fixrRadius * 2;
             //圆形
-            e = Bitmap.createBitmap(mCircleSize, mCircleSize, Bitmap.Config.ARGB_4444);
-            Canvas canvas = new Canvas(e);
-            canvas.drawCircle(canvas.getWidth() / 2f, canvas.getHeight() / 2f, canvas.getWidth() / 2f, J);
+            mBitmapClip = Bitmap.createBitmap(mCircleSize, mCircleSize, Bitmap.Config.ARGB_4444);
+            Canvas canvas = new Canvas(mBitmapClip);
+            canvas.drawCircle(canvas.getWidth() / 2f, canvas.getHeight() / 2f, canvas.getWidth() / 2f, mBadgeBackgroundPaint);
         } else {
             //圆角矩形
-            e = Bitmap.createBitmap((int) (w.width() + (i * 2)), (int) (w.height() + i), Bitmap.Config.ARGB_4444);
-            Canvas canvas = new Canvas(e);
+            mBitmapClip = Bitmap.createBitmap((int) (mBadgeTextRect.width() + (mBadgePadding * 2)), (int) (mBadgeTextRect.height() + mBadgePadding), Bitmap.Config.ARGB_4444);
+            Canvas canvas = new Canvas(mBitmapClip);
             // The float overload of drawRoundRect needs API 21; older devices take the RectF form.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                canvas.drawRoundRect(0, 0, canvas.getWidth(), canvas.getHeight(), canvas.getHeight() / 2f, canvas.getHeight() / 2f, J);
+                canvas.drawRoundRect(0, 0, canvas.getWidth(), canvas.getHeight(), canvas.getHeight() / 2f, canvas.getHeight() / 2f, mBadgeBackgroundPaint);
             } else {
-                canvas.drawRoundRect(new RectF(0, 0, canvas.getWidth(), canvas.getHeight()), canvas.getHeight() / 2f, canvas.getHeight() / 2f, J);
+                canvas.drawRoundRect(new RectF(0, 0, canvas.getWidth(), canvas.getHeight()), canvas.getHeight() / 2f, canvas.getHeight() / 2f, mBadgeBackgroundPaint);
             }
         }
     }
 
     @Override
     public Badge q(int badgeNumber) {
-        j = badgeNumber;
+        mBadgeNumber = badgeNumber;
         if (badgeNumber < 0) {
-            k = "";
+            mBadgeText = "";
         } else if ((badgeNumber / 10000) > 0) {
-            k = n ? String.valueOf(badgeNumber) : j / 10000 + "w+";
+            mBadgeText = mExact ? String.valueOf(badgeNumber) : mBadgeNumber / 10000 + "w+";
         } else if (badgeNumber > 999) {
-            k = n ? String.valueOf(badgeNumber) : "999+";
+            mBadgeText = mExact ? String.valueOf(badgeNumber) : "999+";
         } else if (badgeNumber > 0 && badgeNumber <= 999) {
-            k = String.valueOf(badgeNumber);
+            mBadgeText = String.valueOf(badgeNumber);
         } else if (badgeNumber == 0) {
-            k = null;
+            mBadgeText = null;
         }
 
         updateBounds();

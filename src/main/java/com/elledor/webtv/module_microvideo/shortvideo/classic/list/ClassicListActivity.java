@@ -99,8 +99,8 @@ public class ClassicListActivity extends BaseActivity implements ClassicListCont
                 Glide.with(ClassicListActivity.this)
                         .load(classicProgramBean.getCover())
                         .apply(new RequestOptions()
-                                .y(R.drawable.cover_normal_default)
-                                .H0(R.drawable.cover_normal_default))
+                                .error(R.drawable.cover_normal_default)
+                                .placeholder(R.drawable.cover_normal_default))
                         .into(cover);
             }
         };
@@ -118,10 +118,10 @@ public class ClassicListActivity extends BaseActivity implements ClassicListCont
 
     @Override
     public void configImmersionBar(ImmersionBar barConfig) {
-        barConfig.p2(R.color.white)
-                .C2(true)
-                .P(true)
-                .P0();
+        barConfig.statusBarColor(R.color.white)
+                .statusBarDarkFont(true)
+                .fitsSystemWindows(true)
+                .init();
     }
 
     @Override

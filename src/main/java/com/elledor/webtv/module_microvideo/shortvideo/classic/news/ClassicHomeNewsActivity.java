@@ -41,10 +41,10 @@ public class ClassicHomeNewsActivity extends BaseActivity {
         }
         if (!targetFragment.isAdded()) {
             //目标Fragment没有添加，则添加。
-            transaction.t(currentFragment).g(containerId, targetFragment, tag).m();
+            transaction.hide(currentFragment).add(containerId, targetFragment, tag).commit();
         } else {
             //目标Fragment已添加，则显示。
-            transaction.t(currentFragment).M(targetFragment).m();
+            transaction.hide(currentFragment).show(targetFragment).commit();
         }
         // Visibility hints are swapped only after the transaction is queued, so the old fragment
         // is marked hidden before the new one is marked visible.
@@ -86,7 +86,7 @@ public class ClassicHomeNewsActivity extends BaseActivity {
 
     @Override
     public void configImmersionBar(ImmersionBar mImmersionBar) {
-        mImmersionBar.C2(true).M2(toolbarLayout).P0();
+        mImmersionBar.statusBarDarkFont(true).titleBar(toolbarLayout).init();
     }
 
     @Override
@@ -103,10 +103,10 @@ public class ClassicHomeNewsActivity extends BaseActivity {
     //<editor-fold desc="加载Fragment">
     public void showFragment(Fragment targetFragment, int containerId, String tag) {
         FragmentManager fragmentManager = getSupportFragmentManager();
-        FragmentTransaction transaction = fragmentManager.b();
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
         // A fragment already registered under the same tag wins over the new instance passed in,
         // which is then discarded.
-        Fragment findFragment = fragmentManager.g(tag);
+        Fragment findFragment = fragmentManager.findFragmentByTag(tag);
         //Fragment已添加，则直接复用。
         if (findFragment != null) {
             targetFragment = findFragment;
@@ -119,11 +119,11 @@ public class ClassicHomeNewsActivity extends BaseActivity {
             if (currentFragment != null && currentFragment.isAdded()) {
                 // The current fragment is hidden before the new one is added, so both never show
                 // at once in the same container.
-                transaction.t(currentFragment)
-                        .g(containerId, targetFragment, tag)
-                        .m();
+                transaction.hide(currentFragment)
+                        .add(containerId, targetFragment, tag)
+                        .commit();
             } else {
-                transaction.g(containerId, targetFragment, tag).m();
+                transaction.add(containerId, targetFragment, tag).commit();
             }
             // On first show currentFragment is null, so it is set here; switchFragment relies on
             // it being non-null.

@@ -105,11 +105,11 @@ public class ClassicHomeNewsFragment extends BaseFragment implements ClassicHome
                 }
                 holder.w(R.id.summary, newsBean.getSummary());
                 RoundedImageView imageView = holder.d(R.id.cover);
-                Glide.F(ClassicHomeNewsFragment.this)
-                        .r(newsBean.getLogo())
-                        .h(new RequestOptions().y(R.drawable.cover_large_default)
-                                .H0(R.drawable.cover_large_default))
-                        .A(imageView);
+                Glide.with(ClassicHomeNewsFragment.this)
+                        .load(newsBean.getLogo())
+                        .apply(new RequestOptions().error(R.drawable.cover_large_default)
+                                .placeholder(R.drawable.cover_large_default))
+                        .into(imageView);
             }
         };
         recycleView.setAdapter(adapter);
@@ -145,7 +145,7 @@ public class ClassicHomeNewsFragment extends BaseFragment implements ClassicHome
     public void initData() {
         loadMask.H(new LoadingLayout.OnReloadListener() {
             @Override
-            public void a(View v) {
+            public void onReload(View v) {
                 loadMask.J("加载中...");
                 // Retry resets both cursors so the next request is a first page again.
                 page = 1;
@@ -159,7 +159,7 @@ public class ClassicHomeNewsFragment extends BaseFragment implements ClassicHome
         });
         refreshLayout.f0(new OnRefreshListener() {
             @Override
-            public void q(@NonNull RefreshLayout refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 page = 1;
                 lastId = "0";
                 if (Integer.parseInt(innerCode) >= 1000000) {
@@ -173,7 +173,7 @@ public class ClassicHomeNewsFragment extends BaseFragment implements ClassicHome
         // here.
         refreshLayout.a0(new OnLoadMoreListener() {
             @Override
-            public void n(@NonNull RefreshLayout refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 if (Integer.parseInt(innerCode) >= 1000000) {
                     presenter.loadNews(innerCode, page + "");
                 } else {
@@ -257,7 +257,6 @@ public class ClassicHomeNewsFragment extends BaseFragment implements ClassicHome
         }
     }
 
-    @Override
     public void onRetry() {
 
     }

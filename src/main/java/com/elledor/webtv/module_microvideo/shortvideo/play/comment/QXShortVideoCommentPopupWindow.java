@@ -105,8 +105,8 @@ public class QXShortVideoCommentPopupWindow extends BasePopupWindow implements S
                 holder.w(R.id.content,shortVideoCommentBean.getContent());
                 holder.w(R.id.date, DateUtils.formatDate(shortVideoCommentBean.getCreateDate()));
                 RoundedImageView imageView = holder.d(R.id.head_icon);
-                Glide.D(e).r(shortVideoCommentBean.getUserLogo()).h(new RequestOptions().H0(R.drawable.comment_head_default)
-                        .y(R.drawable.comment_head_default)).A(imageView);
+                Glide.with(activity).load(shortVideoCommentBean.getUserLogo()).apply(new RequestOptions().placeholder(R.drawable.comment_head_default)
+                        .error(R.drawable.comment_head_default)).into(imageView);
             }
         });
         // The first request always asks for page 1; showComments then advances pageNum to 2.

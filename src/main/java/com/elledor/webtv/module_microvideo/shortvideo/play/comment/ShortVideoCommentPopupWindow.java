@@ -130,8 +130,8 @@ public class ShortVideoCommentPopupWindow extends BasePopupWindow implements Sho
                 holder.w(R.id.date, DateUtils.formatDisplayDate(shortVideoCommentBean.getCreateDate()));
                 RoundedImageView avatar = holder.d(R.id.head_icon);
                 Glide.with(mContext).load(shortVideoCommentBean.getUserLogo())
-                        .apply(new RequestOptions().H0(R.drawable.comment_head_default)
-                                .y(R.drawable.comment_head_default)).into(avatar);
+                        .apply(new RequestOptions().placeholder(R.drawable.comment_head_default)
+                                .error(R.drawable.comment_head_default)).into(avatar);
             }
         };
         recyclerView.setAdapter(commentAdapter);

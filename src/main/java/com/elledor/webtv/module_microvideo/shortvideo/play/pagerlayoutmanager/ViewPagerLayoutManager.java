@@ -43,7 +43,7 @@ public class ViewPagerLayoutManager extends LinearLayoutManager {
         View viewIdle = snapHelper.findSnapView(this);
 
         if (viewIdle != null) {
-            return u0(viewIdle);
+            return getPosition(viewIdle);
         } else {
             return -1;
         }
@@ -54,22 +54,22 @@ public class ViewPagerLayoutManager extends LinearLayoutManager {
     }
 
     @Override
-    public int S1(int dy, RecyclerView.Recycler recycler, RecyclerView.State state) {
+    public int scrollVerticallyBy(int dy, RecyclerView.Recycler recycler, RecyclerView.State state) {
         // Record the delta before delegating, so the attach callback can tell which way the list
         // moved.
         scrollDistance = dy;
-        return super.S1(dy, recycler, state);
+        return super.scrollVerticallyBy(dy, recycler, state);
     }
 
     @Override
-    public int U1(int dx, RecyclerView.Recycler recycler, RecyclerView.State state) {
+    public int scrollHorizontallyBy(int dx, RecyclerView.Recycler recycler, RecyclerView.State state) {
         scrollDistance = dx;
-        return super.U1(dx, recycler, state);
+        return super.scrollHorizontallyBy(dx, recycler, state);
     }
 
     @Override
-    public void Z0(RecyclerView view) {
-        super.Z0(view);
+    public void onAttachedToWindow(RecyclerView view) {
+        super.onAttachedToWindow(view);
         // PagerSnapHelper makes flings settle on exactly one page, which findSnapView then
         // reports.
         snapHelper.attachToRecyclerView(view);
@@ -82,16 +82,16 @@ public class ViewPagerLayoutManager extends LinearLayoutManager {
          * child view add into recyclerView
          */
         @Override
-        public void b(View view) {
+        public void onChildViewAttachedToWindow(View view) {
             // Zero counts as toward the bottom, so views attached before any scroll report
             // isBottom true.
             if (scrollDistance >= 0) {
                 if (pageListener != null) {
-                    pageListener.onPageAttached(true, u0(view));
+                    pageListener.onPageAttached(true, getPosition(view));
                 }
             } else {
                 if (pageListener != null) {
-                    pageListener.onPageAttached(false, u0(view));
+                    pageListener.onPageAttached(false, getPosition(view));
                 }
             }
         }
@@ -100,28 +100,28 @@ public class ViewPagerLayoutManager extends LinearLayoutManager {
          * child view remove from recyclerView
          */
         @Override
-        public void d(View view) {
-            // Detach is reported only while S() equals SCROLL_STATE_DRAGGING, and no position is
+        public void onChildViewDetachedFromWindow(View view) {
+            // Detach is reported only while getChildCount() equals SCROLL_STATE_DRAGGING, and no position is
             // passed.
-            if (pageListener != null && S() == RecyclerView.SCROLL_STATE_DRAGGING) {
+            if (pageListener != null && getChildCount() == RecyclerView.SCROLL_STATE_DRAGGING) {
                 pageListener.onPageDetached();
             }
         }
     };
 
     @Override
-    public void x1(int state) {
+    public void onScrollStateChanged(int state) {
         // Only SCROLL_STATE_IDLE is handled; other states send no callback.
         switch (state) {
             case RecyclerView.SCROLL_STATE_IDLE: {
                 View viewIdle = snapHelper.findSnapView(this);
                 if (viewIdle != null) {
-                    int postion = u0(viewIdle);
-                    S();
-                    // Fires only when a listener is set and S() is at most 2. With i0() returning
+                    int postion = getPosition(viewIdle);
+                    getChildCount();
+                    // Fires only when a listener is set and getChildCount() is at most 2. With getItemCount() returning
                     // 5, position 4 is reported as last.
-                    if (pageListener != null && S() <= 2) {
-                        pageListener.onPageSelected(postion, postion == i0() - 1);
+                    if (pageListener != null && getChildCount() <= 2) {
+                        pageListener.onPageSelected(postion, postion == getItemCount() - 1);
                     }
                 }
                 break;

@@ -96,7 +96,7 @@ public class QXVideoAdapter extends RecyclerView.Adapter {
 
         int videoheight = recyclerView.getHeight();
 
-        VideoUtils.ScaleType type = VideoUtils.getScaleType(new Pair<>(videowidth, videoheight), new Pair<>(bitmapWidth, bitmapHeight));
+        VideoUtils.ScaleType type = VideoUtils.computeScaleType(new Pair<>(videowidth, videoheight), new Pair<>(bitmapWidth, bitmapHeight));
         if (type == VideoUtils.ScaleType.CENTER_CROP) {
             viewHolder.coverImage.setScaleType(ImageView.ScaleType.CENTER_CROP);
         } else if (type == VideoUtils.ScaleType.FIT_CENTER) {
@@ -112,7 +112,7 @@ public class QXVideoAdapter extends RecyclerView.Adapter {
 
         // The listener only reads the bitmap size. Both callbacks return false so Glide still puts
         // the image into coverImage, and a failed load leaves the scale type unchanged.
-        Glide.with(context).asBitmap().load(video.getLogo()).C(new RequestListener<Bitmap>() {
+        Glide.with(context).asBitmap().load(video.getLogo()).listener(new RequestListener<Bitmap>() {
             @Override
             public boolean onResourceReady(Bitmap resource, Object model, Target<Bitmap> target, DataSource dataSource, boolean isFirstResource) {
                 int bitmapWidth = resource.getWidth();
@@ -128,16 +128,16 @@ public class QXVideoAdapter extends RecyclerView.Adapter {
             }
         }).into(holder.coverImage);
 
-        Glide.with(context).load(video.getUserLogo()).apply(new RequestOptions().y(R.drawable.comment_head_default).H0(R.drawable.comment_head_default)).into(holder.headIcon);
+        Glide.with(context).load(video.getUserLogo()).apply(new RequestOptions().error(R.drawable.comment_head_default).placeholder(R.drawable.comment_head_default)).into(holder.headIcon);
         holder.nickNameText.setText(video.getNickname());
         holder.summaryText.setText(video.getInfo());
         // An empty title leaves tagName as it was, so a recycled holder may show an earlier title.
         if (StringUtils.isNotEmpty(video.getTitle())) {
             holder.tagNameText.setText(video.getTitle());
         }
-        holder.commentNumText.setText(StringUtils.formatCount(video.getCommentNumber()));
-        holder.likeNumText.setText(StringUtils.formatCount(video.getThumbsCount()));
-        holder.forwardNumText.setText(StringUtils.formatCount(video.getShareCount()));
+        holder.commentNumText.setText(StringUtils.formatCount("" + video.getCommentNumber()));
+        holder.likeNumText.setText(StringUtils.formatCount("" + video.getThumbsCount()));
+        holder.forwardNumText.setText(StringUtils.formatCount("" + video.getShareCount()));
 
         // A tap toggles play and pause, showing video_tag only while paused. It does nothing while
         // videoView is null.

@@ -117,7 +117,7 @@ public class VideoAdapter extends RecyclerView.Adapter {
         //加载封面
         Glide.with(context).asBitmap()
                 .load(bean.getLogo())
-                .C(new RequestListener<Bitmap>() {
+                .listener(new RequestListener<Bitmap>() {
                     @Override
                     public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Bitmap> target, boolean isFirstResource) {
                         return false;
@@ -134,8 +134,8 @@ public class VideoAdapter extends RecyclerView.Adapter {
                 .into(viewHolder.coverView);
         Glide.with(context).load(bean.getUserLogo())
                 .apply(new RequestOptions()
-                        .y(R.drawable.comment_head_default)
-                        .H0(R.drawable.comment_head_default))
+                        .error(R.drawable.comment_head_default)
+                        .placeholder(R.drawable.comment_head_default))
                 .into(viewHolder.headIcon);
         viewHolder.nickNameView.setText(bean.getUserNickName());
         viewHolder.summaryView.setText(bean.getTitle());

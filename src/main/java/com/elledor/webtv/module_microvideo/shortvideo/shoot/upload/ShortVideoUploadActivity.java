@@ -361,8 +361,8 @@ public class ShortVideoUploadActivity extends BaseActivity implements ShortVideo
         Glide.with(this)
                 .load(videoCover)
                 .apply(new RequestOptions()
-                        .H0(R.drawable.cover_large_default)
-                        .y(R.drawable.cover_large_default)
+                        .placeholder(R.drawable.cover_large_default)
+                        .error(R.drawable.cover_large_default)
                 ).into(cover);
     }
 }

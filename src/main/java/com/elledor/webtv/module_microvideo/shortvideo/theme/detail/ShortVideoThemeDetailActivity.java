@@ -161,10 +161,10 @@ public class ShortVideoThemeDetailActivity extends BaseActivity implements Short
             @Override
             public void convert(ViewHolder holder, ShortVideoBean bean, int position) {
                 ImageView itemCover = holder.getView(R.id.item_cover);
-                Glide.with(ShortVideoThemeDetailActivity.this).load(bean.getLogo()).apply(new RequestOptions().H0(R.drawable.cover_large_default).y(R.drawable.cover_large_default)).into(itemCover);
+                Glide.with(ShortVideoThemeDetailActivity.this).load(bean.getLogo()).apply(new RequestOptions().placeholder(R.drawable.cover_large_default).error(R.drawable.cover_large_default)).into(itemCover);
 
                 RoundedImageView avatar = holder.getView(R.id.user_avatar);
-                Glide.with(ShortVideoThemeDetailActivity.this).load(bean.getUserLogo()).apply(new RequestOptions().H0(R.drawable.comment_head_default).y(R.drawable.comment_head_default)).into(avatar);
+                Glide.with(ShortVideoThemeDetailActivity.this).load(bean.getUserLogo()).apply(new RequestOptions().placeholder(R.drawable.comment_head_default).error(R.drawable.comment_head_default)).into(avatar);
                 holder.setText(R.id.user_nickname, bean.getUserNickName());
             }
         });
@@ -206,19 +206,19 @@ public class ShortVideoThemeDetailActivity extends BaseActivity implements Short
                     bottomBarStatus = BottomBarStatus.COLLAPSED;
                     // Moves the bar 70dp down, out of view, over 300 ms. The start and end
                     // callbacks set and clear the animating flag.
-                    ViewCompat.animate(bottomBar).A(StringUtils.dp2px(this, 70)).q(300).setListener(new ViewPropertyAnimatorListener() {
+                    ViewCompat.animate(bottomBar).translationYBy(StringUtils.dp2px(this, 70)).setDuration(300).setListener(new ViewPropertyAnimatorListener() {
                         @Override
-                        public void a(View view) {
+                        public void onAnimationCancel(View view) {
 
                         }
 
                         @Override
-                        public void b(View view) {
+                        public void onAnimationEnd(View view) {
                             animating = false;
                         }
 
                         @Override
-                        public void c(View view) {
+                        public void onAnimationStart(View view) {
                             animating = true;
                         }
                     });
@@ -227,19 +227,19 @@ public class ShortVideoThemeDetailActivity extends BaseActivity implements Short
                 if (bottomBarStatus == BottomBarStatus.COLLAPSED) {
                     bottomBarStatus = BottomBarStatus.EXPAND;
                     // Slides the bar back up by 70dp, which cancels the earlier 70dp shift.
-                    ViewCompat.animate(bottomBar).A(StringUtils.dp2px(this, -70)).q(300).setListener(new ViewPropertyAnimatorListener() {
+                    ViewCompat.animate(bottomBar).translationYBy(StringUtils.dp2px(this, -70)).setDuration(300).setListener(new ViewPropertyAnimatorListener() {
                         @Override
-                        public void a(View view) {
+                        public void onAnimationCancel(View view) {
 
                         }
 
                         @Override
-                        public void b(View view) {
+                        public void onAnimationEnd(View view) {
                             animating = false;
                         }
 
                         @Override
-                        public void c(View view) {
+                        public void onAnimationStart(View view) {
                             animating = true;
                         }
                     });

@@ -106,13 +106,13 @@ public class ShortVideoThemeNewFragment extends BaseFragment implements
             RoundedImageView headLogo = holder.getView(R.id.head_cover);
             Glide.with(ShortVideoThemeNewFragment.this)
                 .load(shortVideoBean.getLogo())
-                .apply(new RequestOptions().H0(R.drawable.cover_video_default)
-                    .y(R.drawable.cover_video_default))
+                .apply(new RequestOptions().placeholder(R.drawable.cover_video_default)
+                    .error(R.drawable.cover_video_default))
                 .into(logo);
             Glide.with(ShortVideoThemeNewFragment.this)
                 .load(shortVideoBean.getUserLogo())
-                .apply(new RequestOptions().H0(R.drawable.comment_head_default)
-                    .y(R.drawable.comment_head_default))
+                .apply(new RequestOptions().placeholder(R.drawable.comment_head_default)
+                    .error(R.drawable.comment_head_default))
                 .into(headLogo);
 
           }
@@ -143,7 +143,6 @@ public class ShortVideoThemeNewFragment extends BaseFragment implements
 
   }
 
-  @Override
   public void onFirstUserVisible() {
 
   }

@@ -209,8 +209,8 @@ public class ShortVideoUserFragment extends BaseFragment implements ShortVideoUs
                 holder.w(R.id.tagName,bean.getTagName());
                 ImageView img = holder.getView(R.id.cover);
                 Glide.with(getContext()).load(bean.getLogo())
-                        .apply(new RequestOptions().H0(R.drawable.cover_large_default)
-                                .y(R.drawable.cover_large_default)).into(img);
+                        .apply(new RequestOptions().placeholder(R.drawable.cover_large_default)
+                                .error(R.drawable.cover_large_default)).into(img);
             }
         };
         recycleView.setAdapter(adapter);

@@ -118,7 +118,7 @@ public class ClassicCommentFragment extends BaseFragment implements ClassicComme
     public void initData() {
         loadMask.H(new LoadingLayout.OnReloadListener() {
             @Override
-            public void a(View v) {
+            public void onReload(View v) {
                 loadMask.J("加载中...");
                 // Reload and pull-to-refresh both reset to page 1, so showComments clears the
                 // list.
@@ -128,14 +128,14 @@ public class ClassicCommentFragment extends BaseFragment implements ClassicComme
         });
         refresh.f0(new OnRefreshListener() {
             @Override
-            public void q(@NonNull RefreshLayout refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 page = 1;
                 presenter.loadComments(proId, page + "");
             }
         });
         refresh.a0(new OnLoadMoreListener() {
             @Override
-            public void n(@NonNull RefreshLayout refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 // Load-more sends the current page without changing it, because page was already
                 // advanced by the previous success.
                 presenter.loadComments(proId, page + "");

@@ -71,7 +71,7 @@ public class ClassicIntroductionFragment extends BaseFragment {
     // while loading and when the load fails.
     Glide.with(this).load(program.getTeacherAvatar()).apply(
             new RequestOptions()
-                    .y(R.drawable.comment_head_default).H0((R.drawable.comment_head_default))
+                    .error(R.drawable.comment_head_default).placeholder((R.drawable.comment_head_default))
     ).into(headCover);
   }
 

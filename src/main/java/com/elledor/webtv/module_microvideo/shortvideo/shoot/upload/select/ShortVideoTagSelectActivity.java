@@ -189,7 +189,7 @@ public class ShortVideoTagSelectActivity extends BaseActivity implements ShortVi
         refresh.U(false);
 
         LinearLayoutManager manager = new LinearLayoutManager(this);
-        manager.k3(RecyclerView.VERTICAL);
+        manager.setOrientation(RecyclerView.VERTICAL);
         recycleView.setLayoutManager(manager);
         adapter = new CommonAdapter<ShortVideoThemeBean>(this, R.layout.micro_item_short_video_select_tag, themes) {
             @Override
