@@ -50,6 +50,7 @@ public final class BackendServer {
         HomeRoutes.register(table);
         UserRoutes.register(table);
         LiveRoutes.register(table);
+        MicroVideoRoutes.register(table);
         return table;
     }
 
