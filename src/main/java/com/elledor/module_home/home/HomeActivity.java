@@ -711,12 +711,12 @@ public class HomeActivity extends BaseActivity implements HomeContract.HomeView,
     private HomeActivityInterface activityInterface = new HomeActivityInterface() {
         @Override
         public void registerInputListener(BaseActivity.InputListener inputListener) {
-            addInputListener(inputListener);
+            HomeActivity.this.addInputListener(inputListener);
         }
 
         @Override
         public void unregisterInputListener(BaseActivity.InputListener inputListener) {
-            removeInputListener(inputListener);
+            HomeActivity.this.removeInputListener(inputListener);
         }
 
         @Override

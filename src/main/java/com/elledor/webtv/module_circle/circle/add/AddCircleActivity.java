@@ -155,17 +155,17 @@ public class AddCircleActivity extends BaseActivity implements AddCircleContract
         }
         PictureSelector.create(this)
                 .openGallery(PictureMimeType.ofVideo())
-                .m(4)
-                .x(true)
-                .r(1)
-                .C(1)
-                .n(true)
-                .q(true)
-                .b(true)
-                .J(maxLength)
-                .K(2)
-                .L(1)
-                .y(maxLength).forResult(REQUEST_VIDEO);
+                .imageSpanCount(4)
+                .previewVideo(true)
+                .maxSelectNum(1)
+                .selectionMode(1)
+                .previewImage(true)
+                .isZoomAnim(true)
+                .compress(true)
+                .videoMaxSecond(maxLength)
+                .videoMinSecond(2)
+                .videoQuality(1)
+                .recordVideoSecond(maxLength).forResult(REQUEST_VIDEO);
     }
 
     /**
@@ -182,7 +182,7 @@ public class AddCircleActivity extends BaseActivity implements AddCircleContract
 
     @Override
     public void onTagsLoaded(List<CircleHomeBean.TagList> tags) {
-        dismissLoading();
+        dismissLoadingDialogs();
         tagList = tags;
         mCircleTags.setAdapter(new TagAdapter<CircleHomeBean.TagList>(tags) {
             @Override
@@ -205,8 +205,8 @@ public class AddCircleActivity extends BaseActivity implements AddCircleContract
 
     @Override
     public void onTagsLoadFailed() {
-        dismissLoading();
-        showToast("获取标签失败", 2);
+        dismissLoadingDialogs();
+        showToastWithType("获取标签失败", 2);
     }
 
     @Override
@@ -221,8 +221,8 @@ public class AddCircleActivity extends BaseActivity implements AddCircleContract
 
     @Override
     public void onUploadInfoFailed() {
-        dismissLoading();
-        showToast("获取上传信息失败", 2);
+        dismissLoadingDialogs();
+        showToastWithType("获取上传信息失败", 2);
     }
 
     @Override
@@ -239,13 +239,13 @@ public class AddCircleActivity extends BaseActivity implements AddCircleContract
 
     @Override
     public void onPublishSuccess(int id) {
-        dismissLoading();
+        dismissLoadingDialogs();
         // State 1 means the post awaits review, so it is not added to the local list shown before
         // approval.
         if (publishState == 1) {
-            showToast("发布成功,等待审核！", 2);
+            showToastWithType("发布成功,等待审核！", 2);
         } else {
-            showToast("发布成功", 2);
+            showToastWithType("发布成功", 2);
             List<CircleHomeBean.PicList> list = new ArrayList<>();
             int type = 2;
             // Type 3 is video, 1 a single image, 2 several images; with placeholder last, size 1
@@ -261,7 +261,7 @@ public class AddCircleActivity extends BaseActivity implements AddCircleContract
                         // Stops at size-1 to skip the addPlaceholder tile.
                         for (int i = 0; i < mediaList.size() - 1; i++) {
                             type = 2;
-                            list.add(new CircleHomeBean.PicList(mediaList.get(i).a(), mediaList.get(i).a()));
+                            list.add(new CircleHomeBean.PicList(mediaList.get(i).getCompressPath(), mediaList.get(i).getCompressPath()));
                         }
                     }
                 }
@@ -305,8 +305,8 @@ public class AddCircleActivity extends BaseActivity implements AddCircleContract
 
     @Override
     public void onPublishError(String error) {
-        dismissLoading();
-        showToast(error, 2);
+        dismissLoadingDialogs();
+        showToastWithType(error, 2);
     }
 
     @Override
@@ -333,7 +333,7 @@ public class AddCircleActivity extends BaseActivity implements AddCircleContract
 
     @Override
     public void configImmersionBar(ImmersionBar mImmersionBar) {
-        setDefaultImmersionBar();
+        initImmersionBar();
     }
 
     @Override
@@ -344,15 +344,15 @@ public class AddCircleActivity extends BaseActivity implements AddCircleContract
     private void openImagePicker() {
         PictureSelector.create(this)
                 .openGallery(PictureMimeType.ofImage())
-                .m(4)
-                .r(9)
-                .C(2)
-                .n(true)
-                .w(true)
-                .q(true)
-                .b(true)
-                .B(mediaList)
-                .t(100)
+                .imageSpanCount(4)
+                .maxSelectNum(9)
+                .selectionMode(2)
+                .previewImage(true)
+                .isCamera(true)
+                .isZoomAnim(true)
+                .compress(true)
+                .selectionMedia(mediaList)
+                .minimumCompressSize(100)
                 .forResult(REQUEST_IMAGE);
     }
 
@@ -469,12 +469,12 @@ public class AddCircleActivity extends BaseActivity implements AddCircleContract
         list.add(bean2);
         // Uploads the video (type 3) and its cover (type 4); publishVideo receives the uploaded
         // results in the same list.
-        QiniuUpload.getInstance().upload(list, upToken.getUptoken(),
+        QiniuUpload.getInstance().uploadBeans(list, upToken.getUptoken(),
                 upToken.getPrefix(), new UploadResultListener() {
                     @Override
-                    public void onError() {
-                        dismissLoading();
-                        showToast("上传图片出错", 2);
+                    public void onFailure() {
+                        dismissLoadingDialogs();
+                        showToastWithType("上传图片出错", 2);
                     }
 
                     @Override
@@ -485,7 +485,7 @@ public class AddCircleActivity extends BaseActivity implements AddCircleContract
 
                     @Override
                     public void onProgress(double pro) {
-                        updateProgress((int) pro);
+                        setUploadProgress((int) pro);
                     }
                 });
     }
@@ -501,18 +501,18 @@ public class AddCircleActivity extends BaseActivity implements AddCircleContract
                 LocalMedia image = mediaList.get(i);
                 UploadBean imageBean = new UploadBean();
                 imageBean.setType(2);
-                imageBean.setPath(image.a());
+                imageBean.setPath(image.getCompressPath());
                 imageBean.setPostion(0);
                 imageBean.setIndex(i);
                 list.add(imageBean);
             }
         }
-        QiniuUpload.getInstance().upload(list, upToken.getUptoken(),
+        QiniuUpload.getInstance().uploadBeans(list, upToken.getUptoken(),
                 upToken.getPrefix(), new UploadResultListener() {
                     @Override
-                    public void onError() {
-                        dismissLoading();
-                        showToast("上传图片出错", 2);
+                    public void onFailure() {
+                        dismissLoadingDialogs();
+                        showToastWithType("上传图片出错", 2);
                     }
 
                     @Override
@@ -523,7 +523,7 @@ public class AddCircleActivity extends BaseActivity implements AddCircleContract
 
                     @Override
                     public void onProgress(double pro) {
-                        updateProgress( (int)pro);
+                        setUploadProgress( (int)pro);
                     }
                 });
     }
@@ -533,7 +533,7 @@ public class AddCircleActivity extends BaseActivity implements AddCircleContract
         // check.
         if (CommonUtils.getInstance().getUserCheckStatus().equals("1") || CommonUtils.getInstance().getSiteId() != 217) { //验证通过
         }else {
-            showToast("用户信息审核中，暂时无法使用该功能！", 2);
+            showToastWithType("用户信息审核中，暂时无法使用该功能！", 2);
             return;
         }
         if (publishState == 0) {
@@ -543,7 +543,7 @@ public class AddCircleActivity extends BaseActivity implements AddCircleContract
         String content = mAddCircleContent.getText().toString();
         // Empty means no text, only the placeholder in mediaList and no chosen video.
         if (StringUtils.isEmpty(content) && mediaList.size() == 1 && StringUtils.isEmpty(localVideoPath)) {
-            showToast("不能发布空内容", 2);
+            showToastWithType("不能发布空内容", 2);
             return;
         }
         // Appends to tagIds without clearing, so a retry after a failed publish repeats earlier
@@ -556,10 +556,10 @@ public class AddCircleActivity extends BaseActivity implements AddCircleContract
         if (pageType == 2 || pageType == 4 || pageType == 6) {//视频
             // A video page without a picked video publishes as plain text (type 1).
             if (StringUtils.isEmpty(localVideoPath)) {
-                showLoading("发布中..");
+                showLoadingDialogWithMessage("发布中..");
                 presenter.publishText(content, tagIds, address, 1);
             } else {
-                showLoading("发布中..");
+                showLoadingDialogWithMessage("发布中..");
                 // videoPath is only set at publish time so the uploaded path matches the current
                 // local selection.
                 videoPath = localVideoPath;
@@ -568,10 +568,10 @@ public class AddCircleActivity extends BaseActivity implements AddCircleContract
         } else {
             // Size 1 means only the placeholder, so no images to upload.
             if (mediaList.size() == 1) {//文本
-                showLoading("发布中..");
+                showLoadingDialogWithMessage("发布中..");
                 presenter.publishText(content, tagIds, address, 1);
             } else {
-                showProgressDialog("uploadImage");
+                showUploadDialog("uploadImage");
                 // The token from initViews may not have arrived; onTokenReceived(…, true) resumes
                 // the upload.
                 if (upToken == null) {
@@ -620,7 +620,7 @@ public class AddCircleActivity extends BaseActivity implements AddCircleContract
                     holder.contentImage.setOnTouchListener(null);
                 } else {
                     Glide.with(AddCircleActivity.this)
-                            .load(mediaList.get(position).a())
+                            .load(mediaList.get(position).getCompressPath())
                             .into(holder.contentImage);
                     holder.contentImage.setOnTouchListener(new View.OnTouchListener() {
                         @Override
@@ -760,10 +760,10 @@ public class AddCircleActivity extends BaseActivity implements AddCircleContract
                 fos.close();
             } catch (Exception e) {
                 e.printStackTrace();
-                showToast("生成封面图失败", 2);
+                showToastWithType("生成封面图失败", 2);
             }
         } else {
-            showToast("视频路径不存在", 2);
+            showToastWithType("视频路径不存在", 2);
         }
     }
 
@@ -790,7 +790,7 @@ public class AddCircleActivity extends BaseActivity implements AddCircleContract
             }
         } else if (id == R.id.add_circle_location) {
             // 获取定位权限
-            MPermissionUtils.requestPermissionsResult(this, 1, new String[]{Manifest.permission
+            MPermissionUtils.requestPermissionsForActivity(this, 1, new String[]{Manifest.permission
                             .ACCESS_FINE_LOCATION},
                     new MPermissionUtils.OnPermissionListener() {
                         @Override
@@ -800,7 +800,7 @@ public class AddCircleActivity extends BaseActivity implements AddCircleContract
 
                         @Override
                         public void onPermissionDenied() {
-                            MPermissionUtils.showTipsDialog(AddCircleActivity.this);
+                            MPermissionUtils.showPermissionDeniedDialog(AddCircleActivity.this);
                         }
                     });
         }else if (id ==R.id.video_image_delete){

@@ -40,7 +40,7 @@ public class AddCircleModel implements AddCircleContract.AddCircleModel {
     public void loadTags() {
         final String timestamp = new SimpleDateFormat("yyyyMMddHHmmssSSS").format(new Date());
         String str = "KEY_PREFIX" + timestamp + "KEY_SUFFIX";
-        EasyHttp.post(CircleUrl.CIRCLE_URL+"?timestamp="+timestamp).upString(DESedeUtil.encrypt(str, "siteId="+ CommonUtils.getInstance().getSiteId()+"&method=tagList")).encrypt(true).decryptKey(str).execute(new SimpleCallBack<List<CircleHomeBean.TagList>>() {
+        EasyHttp.post(CircleUrl.BASE_URL+"?timestamp="+timestamp).upString(DESedeUtil.encrypt(str, "siteId="+ CommonUtils.getInstance().getSiteId()+"&method=tagList")).encrypt(true).decryptKey(str).execute(new SimpleCallBack<List<CircleHomeBean.TagList>>() {
             @Override
             public void onError(ApiException e) {
                 presenter.onPublishSuccess();
@@ -72,7 +72,7 @@ public class AddCircleModel implements AddCircleContract.AddCircleModel {
     public void postTopic(HashMap<String, String> map) {
         final String timestamp = new SimpleDateFormat("yyyyMMddHHmmssSSS").format(new Date());
         final String str = "KEY_PREFIX" + timestamp + "KEY_SUFFIX";
-        String url = CircleUrl.CIRCLE_URL + "?timestamp=" + timestamp;
+        String url = CircleUrl.BASE_URL + "?timestamp=" + timestamp;
         Iterator json = map.entrySet().iterator();
         StringBuilder sb = new StringBuilder();
         while (json.hasNext()) {
@@ -105,7 +105,7 @@ public class AddCircleModel implements AddCircleContract.AddCircleModel {
     public void loadSiteMode(final boolean b) {
         final String timestamp = new SimpleDateFormat("yyyyMMddHHmmssSSS").format(new Date());
         String str = "KEY_PREFIX" + timestamp + "KEY_SUFFIX";
-        EasyHttp.post(CircleUrl.CIRCLE_URL+"?timestamp="+timestamp).upString(DESedeUtil.encrypt(str, "siteId="+ CommonUtils.getInstance().getSiteId()+"&method=siteInfo")).encrypt(true).decryptKey(str).execute(new SimpleCallBack<CircleCheckTypeBean>() {
+        EasyHttp.post(CircleUrl.BASE_URL+"?timestamp="+timestamp).upString(DESedeUtil.encrypt(str, "siteId="+ CommonUtils.getInstance().getSiteId()+"&method=siteInfo")).encrypt(true).decryptKey(str).execute(new SimpleCallBack<CircleCheckTypeBean>() {
             @Override
             public void onError(ApiException e) {
                 presenter.onUploadResult(0,b);
@@ -123,7 +123,7 @@ public class AddCircleModel implements AddCircleContract.AddCircleModel {
     public void loadUpToken(final boolean b) {
         final String timestamp = new SimpleDateFormat("yyyyMMddHHmmssSSS").format(new Date());
         String str = "KEY_PREFIX" + timestamp + "KEY_SUFFIX";
-        EasyHttp.post(CircleUrl.CIRCLE_URL+"?timestamp="+timestamp).upString(DESedeUtil.encrypt(str, "siteId="+ CommonUtils.getInstance().getSiteId()+"&method=getUpToken&type=2")).encrypt(true).decryptKey(str).execute(new SimpleCallBack<UpTokenBean>() {
+        EasyHttp.post(CircleUrl.BASE_URL+"?timestamp="+timestamp).upString(DESedeUtil.encrypt(str, "siteId="+ CommonUtils.getInstance().getSiteId()+"&method=getUpToken&type=2")).encrypt(true).decryptKey(str).execute(new SimpleCallBack<UpTokenBean>() {
             @Override
             public void onError(ApiException e) {
                 presenter.hideLoading();

@@ -53,7 +53,7 @@ public class CircleShieldModel implements CircleShieldContract.CircleShieldModel
                         if (apiResult.getCode() == 200) {
                             presenter.showBlockSuccess("您已屏蔽该用户！",imageView);
                         } else {
-                            presenter.showBlockError(CircleUtils.getCodeMessage(apiResult.getCode()));
+                            presenter.showBlockError(CircleUtils.getErrorMessage(apiResult.getCode()));
                         }
                     }
                 });
@@ -86,7 +86,7 @@ public class CircleShieldModel implements CircleShieldContract.CircleShieldModel
                         if (apiResult.getCode() == 200) {
                             presenter.showUnblockSuccess("解除屏蔽成功！",imageView);
                         } else {
-                            presenter.showUnblockError(CircleUtils.getCodeMessage(apiResult.getCode()));
+                            presenter.showUnblockError(CircleUtils.getErrorMessage(apiResult.getCode()));
                         }
                     }
                 });
@@ -107,7 +107,7 @@ public class CircleShieldModel implements CircleShieldContract.CircleShieldModel
                 .o0(new SimpleCallBack<List<CircleHomeBean.User>>() {
                     @Override
                     public void d(ApiException e) {
-                        presenter.showResult(1,CircleUtils.getCodeMessage(e.getCode()));
+                        presenter.showResult(1,CircleUtils.getErrorMessage(e.getCode()));
                     }
 
                     @Override

@@ -185,7 +185,7 @@ public class CircleComplainActivity extends BaseActivity implements CircleCompla
         checkOptions.add(new CheckOption(false, "垃圾广告"));
         checkOptions.add(new CheckOption(false, "其它"));
         loadingDialog = new LoadingDialog.Builder(this);
-        loadingDialog.setMessage("提交中...");
+        loadingDialog.setTitle("提交中...");
         loadingDialog.setCancelable(false);
         loadingDialog.setShowMessage(true);
     }

@@ -52,7 +52,7 @@ public class CircleComplainModel implements CircleComplainContract.ComplainModel
                         if (apiResult.getCode() == 200) {
                             presenter.showSuccess("举报成功！");
                         } else {
-                            presenter.showError(CircleUtils.getCodeMessage(apiResult.getCode()));
+                            presenter.showError(CircleUtils.getErrorMessage(apiResult.getCode()));
                         }
                     }
                 });

@@ -93,27 +93,27 @@ import org.greenrobot.eventbus.ThreadMode;
  */
 @Route(path = "/circle/detail")
 public class CircleDetailActivity extends BaseActivity implements CircleDetailContract.CircleDetailView,BaseActivity.InputListener {
-    @BindView(R2.id.smartRefreshLayout)
+    @BindView(R2.id.refresh)
     public SmartRefreshLayout refresh;
-    @BindView(R2.id.loadLayout)
+    @BindView(R2.id.load_mask)
     public LoadingLayout loadMask;
-    @BindView(R2.id.recycler)
+    @BindView(R2.id.recyclerView)
     public RecyclerView recyclerView;
     @BindView(R2.id.type_layout)
     public RelativeLayout typeLayout;
-    @BindView(R2.id.nice_video)
+    @BindView(R2.id.video_cover)
     public ImageView videoCover;
     @BindView(R2.id.video_tag)
     public ImageView videoTag;
     @BindView(R2.id.video_layout)
     public RelativeLayout videoLayout;
-    @BindView(R2.id.nineLayout)
+    @BindView(R2.id.nine_layout)
     public NineLayout nineLayout;
-    @BindView(R2.id.edit_bar)
+    @BindView(R2.id.editbar)
     public EditBar editbar;
-    @BindView(R2.id.rootLayout)
+    @BindView(R2.id.root_layout)
     public LinearLayout rootLayout;
-    @BindView(R2.id.scroll_view)
+    @BindView(R2.id.scrollview)
     public ScrollView scrollview;
     @BindView(R2.id.head_icon)
     public ImageView headIcon;
@@ -123,27 +123,27 @@ public class CircleDetailActivity extends BaseActivity implements CircleDetailCo
     public TextView title;
     @BindView(R2.id.location)
     public TextView location;
-    @BindView(R2.id.praiseLayout)
+    @BindView(R2.id.praise_layout)
     public RelativeLayout praiseLayout;
-    @BindView(R2.id.praiseContent)
+    @BindView(R2.id.praise_content)
     public TextView praiseContent;
-    @BindView(R2.id.toChat)
+    @BindView(R2.id.to_chat)
     public ImageView toChat;
-    @BindView(R2.id.praiseImg)
+    @BindView(R2.id.praise_img)
     public ImageView praiseImg;
-    @BindView(R2.id.praiseTxt)
+    @BindView(R2.id.praise_txt)
     public TextView praiseTxt;
-    @BindView(R2.id.backBtn)
+    @BindView(R2.id.back_btn)
     public ImageView backBtn;
-    @BindView(R2.id.publish_date)
+    @BindView(R2.id.date)
     public TextView publishDate;
-    @BindView(R2.id.scanNum)
+    @BindView(R2.id.scan_num)
     public TextView scanNum;
     @BindView(R2.id.comment_layout)
     public LinearLayout commentLayout;
-    @BindView(R2.id.commentNum)
+    @BindView(R2.id.comment_num)
     public TextView commentNum;
-    @BindView(R2.id.contentLayout)
+    @BindView(R2.id.content_layout)
     public LinearLayout contentLayout;
     @BindView(R2.id.content)
     public TextView mContent;
@@ -220,7 +220,7 @@ public class CircleDetailActivity extends BaseActivity implements CircleDetailCo
         refresh.setRefreshFooter(new ClassicsFooter(this));
         refresh.E(true);
         LinearLayoutManager layoutManager = new FullyLinearLayoutManager(this);
-        layoutManager.k3(RecyclerView.VERTICAL);
+        layoutManager.setOrientation(RecyclerView.VERTICAL);
         recyclerView.setLayoutManager(layoutManager);
         //初始化评论区
         commentAdapter = new CommonAdapter<CircleHomeBean.PostList>(this, R.layout.circle_item_circle_detail_comment, comments) {
@@ -230,9 +230,9 @@ public class CircleDetailActivity extends BaseActivity implements CircleDetailCo
                 Glide.with(CircleDetailActivity.this)
                         .load(item.getUser().getLogo())
                         .apply(new RequestOptions()
-                                .y(R.drawable.comment_head_default)
-                                .H0(R.drawable.comment_head_default)
-                                .a1(new GlideCircleTransform(CircleDetailActivity.this)))
+                                .error(R.drawable.comment_head_default)
+                                .placeholder(R.drawable.comment_head_default)
+                                .transform(new GlideCircleTransform(CircleDetailActivity.this)))
                         .into(headIcon);
                 //跳转到个人主页
                 headIcon.setOnClickListener(new View.OnClickListener() {
@@ -304,7 +304,6 @@ public class CircleDetailActivity extends BaseActivity implements CircleDetailCo
         bindListeners();
     }
 
-    @Override
     public void setListener() {
     }
 
@@ -316,9 +315,9 @@ public class CircleDetailActivity extends BaseActivity implements CircleDetailCo
                 final String username = CommonUtils.getInstance().getUserName();
                 //点击item自动添加评论符
                 if (!comments.get(position).getUser().getUsername().equals(username)) {
-                    editbar.showInput(CircleDetailActivity.this);
+                    editbar.showEditMode(CircleDetailActivity.this);
                     replyUsername = comments.get(position).getUser().getUsername();
-                    editbar.setHintText("回复:" + comments.get(position).getUser().getNickName());
+                    editbar.setEditHint("回复:" + comments.get(position).getUser().getNickName());
                 }
             }
 
@@ -436,10 +435,10 @@ public class CircleDetailActivity extends BaseActivity implements CircleDetailCo
                             } else {
                                 // replyUsername is null until a comment row has been tapped, so a
                                 // new top-level comment sends null.
-                                presenter.comment(topicId, content, replyUsername);
+                                presenter.createPost(topicId, content, replyUsername);
                                 hideKeyboard();
                             }
-                            editbar.clear();
+                            editbar.clearContent();
                         }
 
                         @Override
@@ -555,9 +554,9 @@ public class CircleDetailActivity extends BaseActivity implements CircleDetailCo
                     // drawable resource.
                     if (toChat.getDrawable().getCurrent().getConstantState()
                             .equals(ContextCompat.getDrawable(CircleDetailActivity.this, R.drawable.circle_follow_off).getConstantState())) {
-                        presenter.follow(circle.getUser().getUsername());
+                        presenter.followUser(circle.getUser().getUsername());
                     } else {
-                        presenter.checkChatPermit(circle.getUser().getUsername());
+                        presenter.checkMailPermit(circle.getUser().getUsername());
                     }
                 } else {
                     Toasty.G(CircleDetailActivity.this, "尚未登录或登录已失效！").show();
@@ -589,7 +588,7 @@ public class CircleDetailActivity extends BaseActivity implements CircleDetailCo
                         // sends a praise and any other icon cancels it.
                         if (praiseImg.getDrawable().getCurrent().getConstantState()
                                 .equals(ContextCompat.getDrawable(CircleDetailActivity.this, R.drawable.circle_detail_praise_off).getConstantState())) {
-                            presenter.love(circle.getId() + "");
+                            presenter.loveTopic(circle.getId() + "");
                         } else {
                             presenter.cancelLove(circle.getId() + "");
                         }
@@ -651,9 +650,9 @@ public class CircleDetailActivity extends BaseActivity implements CircleDetailCo
         Glide.with(CircleDetailActivity.this)
                 .load(this.circle.getUser().getLogo())
                 .apply(new RequestOptions()
-                        .y(R.drawable.comment_head_default)
-                        .H0(R.drawable.comment_head_default)
-                        .a1(new GlideCircleTransform(CircleDetailActivity.this)))
+                        .error(R.drawable.comment_head_default)
+                        .placeholder(R.drawable.comment_head_default)
+                        .transform(new GlideCircleTransform(CircleDetailActivity.this)))
                 .into(headIcon);
         nickName.setText(this.circle.getUser().getNickName()); //昵称
         //是否显示私信与关注
@@ -830,7 +829,11 @@ public class CircleDetailActivity extends BaseActivity implements CircleDetailCo
     public void onKeyboardShown() {
         // Opening the soft keyboard hides the edit bar input through the InputListener registered
         // in initViews2.
-        editbar.hideInput(this);
+        editbar.showViewMode(this);
+    }
+
+    @Override
+    public void onKeyboardHidden() {
     }
 
     @Override
@@ -848,7 +851,7 @@ public class CircleDetailActivity extends BaseActivity implements CircleDetailCo
     }
 
     @Override
-    public void showRefreshError(String msg) {
+    public void showPostListError(String msg) {
         refresh.J();
         Toasty.G(this, msg).show();
         commentReady = true;
@@ -870,8 +873,8 @@ public class CircleDetailActivity extends BaseActivity implements CircleDetailCo
     public void showCommentSuccess(String msg, int replyPostId) {
         loadingDialog.dismiss();
         Toasty.G(this, msg).show();
-        editbar.clear(); //清空编辑栏
-        editbar.hideInput(this); //隐藏编辑栏
+        editbar.clearContent(); //清空编辑栏
+        editbar.showViewMode(this); //隐藏编辑栏
         hideKeyboard(); //隐藏软键盘
         //刷新评论
         SpanUtils spanUtils = new SpanUtils(this)
@@ -1080,8 +1083,8 @@ public class CircleDetailActivity extends BaseActivity implements CircleDetailCo
         // and otherwise finishes the screen.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             if (editbar.getType() == 1) {
-                editbar.clear();
-                editbar.hideInput(this);
+                editbar.clearContent();
+                editbar.showViewMode(this);
                 return true;
             }
             //交由视频播放器处理返回
@@ -1136,9 +1139,9 @@ public class CircleDetailActivity extends BaseActivity implements CircleDetailCo
             imageView = (ImageView) convertView;
             Glide.with(context).load(list.get(i).getUrl())
                     .apply(new RequestOptions()
-                            .y(R.drawable.cover_normal_default)
-                            .e()
-                            .A0(new GlideRoundTransform(4)))
+                            .error(R.drawable.cover_normal_default)
+                            .centerCrop()
+                            .transform(new GlideRoundTransform(4)))
                     .into(imageView);
             return convertView;
         }

@@ -117,7 +117,7 @@ public class FriendMomentFragment extends BaseFragment implements FriendMomentCo
     private String commentTime;
 
     private void loadFriendList() {
-        presenter.afterCommentSubmitted(getActivity());
+        presenter.getCurrentUserId(getActivity());
     }
 
 
@@ -155,9 +155,9 @@ public class FriendMomentFragment extends BaseFragment implements FriendMomentCo
                 Glide.with(getActivity().getApplicationContext())
                         .load(user.getLogo())
                         .apply(new RequestOptions()
-                                .H0(R.drawable.comment_head_default)
-                                .y(R.drawable.comment_head_default)
-                                .a1(new GlideCircleTransform(getContext())))
+                                .placeholder(R.drawable.comment_head_default)
+                                .error(R.drawable.comment_head_default)
+                                .transform(new GlideCircleTransform(getContext())))
                         .into(headIcon);
                 nickName.setText(user.getNickName());
 
@@ -416,7 +416,7 @@ public class FriendMomentFragment extends BaseFragment implements FriendMomentCo
     }
 
     @Override
-    public void showPictureError(String error, ImageView view) {
+    public void showImage(String error, ImageView view) {
         view.setEnabled(true);
         Toasty.G(getContext(), error).show();
     }
@@ -434,9 +434,9 @@ public class FriendMomentFragment extends BaseFragment implements FriendMomentCo
     public void initImmersionBar() {
         super.initImmersionBar();
         ImmersionBar.with(this)
-                .D2(true, 0.2f)
-                .P(true)
-                .P0();
+                .statusBarDarkFont(true, 0.2f)
+                .fitsSystemWindows(true)
+                .init();
     }
 
     @Override
@@ -468,7 +468,7 @@ public class FriendMomentFragment extends BaseFragment implements FriendMomentCo
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void backToTop(Event.backToTopEvent event) {
         if (event != null) {
-            int toptype = event.getType();
+            int toptype = event.getIndex();
             // Type 2 is the back-to-top event this tab answers to; other types belong to other
             // tabs.
             if (toptype == 2) {
@@ -485,9 +485,9 @@ public class FriendMomentFragment extends BaseFragment implements FriendMomentCo
             editbar.showEditMode(getActivity());
             // Moment, moment index and reply index are saved here and read again when sending and
             // in showStatus.
-            currentMoment = comment.getMoment();
-            momentIndex = comment.getMomentIndex();
-            replyIndex = comment.getReplyIndex();
+            currentMoment = comment.getCircle();
+            momentIndex = comment.getPosition();
+            replyIndex = comment.getCount();
             // A negative replyIndex means a plain comment. Otherwise the moment's post list must
             // be non-null and long enough for this lookup.
             if (replyIndex < 0) {
@@ -537,7 +537,7 @@ public class FriendMomentFragment extends BaseFragment implements FriendMomentCo
             // After logging in, the mask goes to loading and moments are fetched again. After
             // logging out, paging is reset and the login prompt is shown; the lists already loaded
             // are left as they are.
-            if (loginMessage.isLoggedIn()) {
+            if (loginMessage.getLoggedIn()) {
                 loadMask.setStatus(4);
                 presenter.loadMoments();
             } else {
@@ -557,7 +557,7 @@ public class FriendMomentFragment extends BaseFragment implements FriendMomentCo
     }
 
     @Override
-    public void showToast12(String error) {
+    public void showToast(String error) {
         loadingBuilder.dismiss();
         Toasty.G(getContext(), error).show();
         commentEnabled = true;
@@ -675,7 +675,7 @@ public class FriendMomentFragment extends BaseFragment implements FriendMomentCo
         editbar.setEditBarOnClickListener(new EditBarOnClickListenerImpl() {
 
             @Override
-            public void onEditClick() {
+            public void onEditTextClick() {
                 homeInterface.hideBottomBar();
             }
 
@@ -763,13 +763,13 @@ public class FriendMomentFragment extends BaseFragment implements FriendMomentCo
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void praiseMessage(Event.praiseRefreshEvent praiseEvent) {
         if (praiseEvent != null) {
-            int id = praiseEvent.getId();
+            int id = praiseEvent.getPraiseIndex();
             for (int i = 0; i < momentList.size(); i++) {
                 if (momentList.get(i).getId() == id) {
                     // State 1 means liked, and the count goes up by one. Any other state lowers it
                     // by one without checking for zero. Every moment with a matching id is
                     // updated.
-                    if (praiseEvent.getState() == 1) {
+                    if (praiseEvent.getPraiseValue() == 1) {
                         momentList.get(i).setLove(true);
                         momentList.get(i).setLoveCount(momentList.get(i).getLoveCount() + 1);
                     } else {
@@ -794,7 +794,7 @@ public class FriendMomentFragment extends BaseFragment implements FriendMomentCo
             for (int i = 0; i < momentList.size(); i++) {
                 // Matching moments are removed by id, and the adapter is notified after each
                 // removal.
-                if (momentList.get(i).getId() == circleRefresh.getId()) {
+                if (momentList.get(i).getId() == circleRefresh.getPosition()) {
                     momentList.remove(i);
                     momentAdapter.notifyDataSetChanged();
                 }

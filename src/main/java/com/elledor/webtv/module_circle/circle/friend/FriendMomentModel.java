@@ -202,7 +202,7 @@ public class FriendMomentModel implements FriendMomentContract.FriendModel {
                         if (apiResult.getCode() == 200) {
                             presenter.showCoverImage(imageView, position);
                         } else {
-                            presenter.showUnfollowError(CircleUtils.getErrorMessage(apiResult.getCode()), imageView);
+                            presenter.showImage(CircleUtils.getErrorMessage(apiResult.getCode()), imageView);
                         }
                     }
                 });

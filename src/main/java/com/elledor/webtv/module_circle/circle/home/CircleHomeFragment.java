@@ -58,7 +58,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 public class CircleHomeFragment extends BaseFragment implements CircleHomeContract.CircleView, DoubleClickBackToContentTopListener.IBackToContentTopView {
 
-    @BindView(R2.id.appbar)
+    @BindView(R2.id.app_bar)
     public AppBarLayout appBar;
     @BindView(R2.id.topic_more)
     public TextView topicMore;
@@ -72,7 +72,7 @@ public class CircleHomeFragment extends BaseFragment implements CircleHomeContra
     public CollapsingToolbarLayout collapsingLayout;
     @BindView(R2.id.tabLayout)
     public TabLayout tabLayout;
-    @BindView(R2.id.viewpager)
+    @BindView(R2.id.viewPager)
     public ViewPager viewPager;
     private View rootView;
     private CirclePagerAdapter pagerAdapter;
@@ -121,7 +121,7 @@ public class CircleHomeFragment extends BaseFragment implements CircleHomeContra
         fragments = new ArrayList<>();
         mTitle.setText(StringUtils.isEmpty(circleName) ? "圈子" : circleName);
         LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
-        layoutManager.k3(LinearLayoutManager.HORIZONTAL);
+        layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         recyclerView.setLayoutManager(layoutManager);
         topicAdapter = new CommonAdapter<CircleHomeBean.TagList>(getContext(), R.layout.circle_item_circle_home_topic, tagList) {
             @Override
@@ -129,13 +129,13 @@ public class CircleHomeFragment extends BaseFragment implements CircleHomeContra
                 TextView view = holder.d(R.id.title);
                 final ImageView cover = holder.d(R.id.cover);
                 view.setText("#" + tag.getName() + "#");
-                Glide.D(getActivity().getApplicationContext())
-                        .r(tag.getPic())
-                        .h(new RequestOptions()
-                                .H0(R.drawable.cover_normal_default)
-                                .y(R.drawable.cover_normal_default)
-                                .A0(new GlideRoundTransform(4)))
-                        .A(cover);
+                Glide.with(getActivity().getApplicationContext())
+                        .load(tag.getPic())
+                        .apply(new RequestOptions()
+                                .placeholder(R.drawable.cover_normal_default)
+                                .error(R.drawable.cover_normal_default)
+                                .transform(new GlideRoundTransform(4)))
+                        .into(cover);
             }
         };
         emptyWrapper = new EmptyWrapper<>(topicAdapter);
@@ -143,7 +143,7 @@ public class CircleHomeFragment extends BaseFragment implements CircleHomeContra
         emptyView.setText("暂无话题,点击试试！");
         emptyView.setPadding(10, 40, 10, 40);
         emptyView.setBackgroundResource(R.color.global_background);
-        emptyView.setTextColor(ContextCompat.e(getContext(), R.color.global_black_lv1));
+        emptyView.setTextColor(ContextCompat.getColor(getContext(), R.color.global_black_lv1));
         emptyView.setGravity(Gravity.CENTER);
         emptyView.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         emptyView.setOnClickListener(new View.OnClickListener() {
@@ -293,11 +293,11 @@ public class CircleHomeFragment extends BaseFragment implements CircleHomeContra
     @Override
     public void initImmersionBar() {
         super.initImmersionBar();
-        ImmersionBar.e3(this)
-                .D2(true, 0.2f)
-                .p2(R.color.white)
-                .P(true)
-                .P0();
+        ImmersionBar.with(this)
+                .statusBarDarkFont(true, 0.2f)
+                .statusBarColor(R.color.white)
+                .fitsSystemWindows(true)
+                .init();
     }
 
     public void loadTopics(){

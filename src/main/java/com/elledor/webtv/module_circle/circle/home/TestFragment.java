@@ -38,14 +38,14 @@ public class TestFragment extends BaseFragment {
 
     }
     @Override
-    public void initImmersion() {
-        super.initImmersion();
+    public void initImmersionBar() {
+        super.initImmersionBar();
         // Status bar settings are applied after the base class setup, so these calls take effect
         // last.
         ImmersionBar.with(this)
-                .D2(true, 0.2f)
-                .P(true)
-                .P0();
+                .statusBarDarkFont(true, 0.2f)
+                .fitsSystemWindows(true)
+                .init();
     }
     @Override
     public void onUserInvisible() {

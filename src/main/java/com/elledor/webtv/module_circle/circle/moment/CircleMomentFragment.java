@@ -116,7 +116,7 @@ public class CircleMomentFragment extends BaseFragment implements CircleMomentCo
     }
 
     @Override
-    public void initImmersion() {
+    public void initImmersionBar() {
 
     }
 
@@ -550,9 +550,9 @@ public class CircleMomentFragment extends BaseFragment implements CircleMomentCo
             activityInterface.hideBottomBar();
             editbar.setVisibility(View.VISIBLE);
             editbar.showEditMode(getActivity());
-            currentBean = message.getBean();
+            currentBean = message.getCircle();
             commentPosition = message.getPosition();
-            replyPosition = message.getReplyPosition();
+            replyPosition = message.getCount();
             // A negative replyPosition means a comment on the post itself rather than a reply.
             if (replyPosition < 0) {
                 editbar.setEditHint("评论");
@@ -565,7 +565,7 @@ public class CircleMomentFragment extends BaseFragment implements CircleMomentCo
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void backToTop(Event.backToTopEvent message) {
         if (message != null) {
-            if (message.getType() == 1)
+            if (message.getIndex() == 1)
                 recyclerView.scrollToPosition(0);
         }
     }
@@ -576,7 +576,7 @@ public class CircleMomentFragment extends BaseFragment implements CircleMomentCo
             for (int i = 0; i < posts.size(); i++) {
                 // After posts.remove(i), the next item shifts to index i and is skipped by i++;
                 // this is only harmless while ids are unique.
-                if (posts.get(i).getId() == message.getId()) {
+                if (posts.get(i).getId() == message.getPosition()) {
                     posts.remove(i);
                     adapter.notifyDataSetChanged();
                 }
@@ -587,7 +587,7 @@ public class CircleMomentFragment extends BaseFragment implements CircleMomentCo
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void circleLocalAdd(Event.circleLocalAdd message) {
         if (message != null) {
-            posts.add(0, message.getBean());
+            posts.add(0, message.getCircle());
             adapter.notifyDataSetChanged();
         }
     }
@@ -596,12 +596,12 @@ public class CircleMomentFragment extends BaseFragment implements CircleMomentCo
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void praiseMessage(Event.praiseRefreshEvent message) {
         if (message != null) {
-            int topicId = message.getId();
+            int topicId = message.getPraiseIndex();
 
             for (int i = 0; i < posts.size(); i++) {
                 if (posts.get(i).getId() == topicId) {
                     // State 1 means liked: +1. Any other state means unliked: -1.
-                    if (message.getState() == 1) {
+                    if (message.getPraiseValue() == 1) {
                         posts.get(i).setLove(true);
                         posts.get(i).setLoveCount(posts.get(i).getLoveCount() + 1);
                     } else {

@@ -86,7 +86,7 @@ public class CircleMessageActivity extends BaseActivity implements CircleMessage
 
     @Override
     public void configImmersionBar(ImmersionBar mImmersionBar) {
-        setDefaultImmersionBar();
+        initImmersionBar();
     }
 
     @Override

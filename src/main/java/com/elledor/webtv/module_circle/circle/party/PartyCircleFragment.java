@@ -204,7 +204,7 @@ public class PartyCircleFragment extends BaseFragment implements TopicDetailCont
                     canComment = false;
                     CommonUtils.getInstance().checkLogin(new UserService.LoginCallBack() {
                         @Override
-                        public void onResult(boolean login) {
+                        public void onLoginState(boolean login) {
                             if (login) {
                                 commentContent = editBar.getContent();
                                 if (StringUtils.isNotEmpty(commentContent)) {
@@ -222,18 +222,18 @@ public class PartyCircleFragment extends BaseFragment implements TopicDetailCont
                                     // for showResult.
                                     editBar.clearContent();
                                 } else {
-                                    showToast("评论不能为空！");
+                                    showToast5("评论不能为空！");
                                     canComment = true;
                                 }
                             } else {
-                                showToast("尚未登录或登录已失效！");
+                                showToast5("尚未登录或登录已失效！");
                                 RouterManager.routerLogin(getContext(), 0);
                                 canComment = true;
                             }
                         }
 
                         @Override
-                        public void onError(String msg) {
+                        public void onFailure(String msg) {
                         }
                     });
                 }
@@ -260,14 +260,14 @@ public class PartyCircleFragment extends BaseFragment implements TopicDetailCont
 
     @Override
     public void initImmersionBar() {
-        ImmersionBar.with(this).C2(true).P(true).init();
+        ImmersionBar.with(this).statusBarDarkFont(true).fitsSystemWindows(true).init();
     }
 
     @Override
     public void showJoinNum(String msg) {
         // Failure callback for publishing: re-enables sending after a failed attempt.
         canComment = true;
-        showToast(msg);
+        showToast5(msg);
     }
 
 
@@ -355,15 +355,15 @@ public class PartyCircleFragment extends BaseFragment implements TopicDetailCont
     }
 
     @Override
-    public void showLoadMoreMessage(String msg) {
+    public void showToast(String msg) {
         refresh.J();
-        showToast(msg);
+        showToast5(msg);
 
     }
 
     @Override
     public void showResult(int position, String msg, int type) {
-        showToast(msg);
+        showToast5(msg);
         String name = CommonUtils.getInstance().getNickName();
         String avatar = CommonUtils.getInstance().getAvatar();
         String userId = CommonUtils.getInstance().getUserId();
@@ -486,12 +486,12 @@ public class PartyCircleFragment extends BaseFragment implements TopicDetailCont
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void praiseMessage(Event.praiseRefreshEvent event) {
         if (event != null) {
-            int postId = event.getId();
+            int postId = event.getPraiseIndex();
             // Every item with a matching id is updated; type 1 is a like and any other type
             // removes a like.
             for (int i = 0; i < items.size(); i++) {
                 if (items.get(i).getId() == postId) {
-                    if (event.getType() == 1) {
+                    if (event.getPraiseValue() == 1) {
                         items.get(i).setLove(true);
                         items.get(i).setLoveCount(items.get(i).getLoveCount() + 1);
                     } else {
@@ -508,7 +508,7 @@ public class PartyCircleFragment extends BaseFragment implements TopicDetailCont
     public void refresh(Event.circleRefresh message) {
         if (message != null && items != null) {
             for (int i = 0; i < items.size(); i++) {
-                if (items.get(i).getId() == message.getId()) {
+                if (items.get(i).getId() == message.getPosition()) {
                     // The loop goes on after removing, so the item that moves into index i is
                     // skipped.
                     items.remove(i);
@@ -524,9 +524,9 @@ public class PartyCircleFragment extends BaseFragment implements TopicDetailCont
         if (message != null) {
             // Stores the target post and its indexes for onSendClick and showResult, then opens
             // the edit bar, with a reply hint when replyIndex is 0 or more.
-            currentPost = message.getBean();
+            currentPost = message.getCircle();
             position = message.getPosition();
-            replyIndex = message.getReplyIndex();
+            replyIndex = message.getCount();
             editBar.setVisibility(View.VISIBLE);
             editBar.showEditMode(getActivity());
             if (replyIndex < 0) {

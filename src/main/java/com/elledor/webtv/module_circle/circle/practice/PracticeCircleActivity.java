@@ -137,9 +137,9 @@ public class PracticeCircleActivity extends BaseActivity implements TopicDetailC
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void commentMessage(Event.CommentEvent commentEvent) {
         if (commentEvent != null) {
-            circleHome = commentEvent.getCircleHome();
-            itemPosition = commentEvent.getItemPosition();
-            replyPosition = commentEvent.getReplyPosition();
+            circleHome = commentEvent.getCircle();
+            itemPosition = commentEvent.getPosition();
+            replyPosition = commentEvent.getCount();
             editbar.setVisibility(View.VISIBLE);
             editbar.showEditMode(this);
             // A negative replyPosition means a plain comment on the post. Otherwise it indexes the
@@ -154,7 +154,7 @@ public class PracticeCircleActivity extends BaseActivity implements TopicDetailC
 
     //评论成功，将新评论插入本地列表
     @Override
-    public void showCommentSuccess(int commentId, String message, int type) {
+    public void showResult(int commentId, String message, int type) {
         Toasty.G(this, message).show();
         String userName = CommonUtils.getInstance().getUserName();
         String avatar = CommonUtils.getInstance().getAvatar();
@@ -232,7 +232,7 @@ public class PracticeCircleActivity extends BaseActivity implements TopicDetailC
     }
 
     @Override
-    public void showErrorToast(String message) {
+    public void showToast(String message) {
         refresh.J();
         Toasty.G(this, message).show();
     }
@@ -422,7 +422,7 @@ public class PracticeCircleActivity extends BaseActivity implements TopicDetailC
             // Removing while counting up skips the element that shifts into slot i. Two adjacent
             // matches would leave the second one in place.
             for (int i = 0; i < dataList.size(); i++) {
-                if (dataList.get(i).getId() == circleRefresh.getId()) {
+                if (dataList.get(i).getId() == circleRefresh.getPosition()) {
                     dataList.remove(i);
                     // This notifies the inner adapter, while other updates notify wrapperAdapter.
                     adapter.notifyDataSetChanged();
@@ -436,12 +436,12 @@ public class PracticeCircleActivity extends BaseActivity implements TopicDetailC
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void praiseMessage(Event.praiseRefreshEvent praiseRefresh) {
         if (praiseRefresh != null) {
-            int id = praiseRefresh.getId();
+            int id = praiseRefresh.getPraiseIndex();
             for (int i = 0; i < dataList.size(); i++) {
                 if (dataList.get(i).getId() == id) {
                     // Status 1 adds a like and any other status removes one. The count is adjusted
                     // locally without a bound.
-                    if (praiseRefresh.getStatus() == 1) {
+                    if (praiseRefresh.getPraiseValue() == 1) {
                         dataList.get(i).setLove(true);
                         dataList.get(i).setLoveCount(dataList.get(i).getLoveCount() + 1);
                     } else {

@@ -86,23 +86,23 @@ import org.greenrobot.eventbus.ThreadMode;
  */
 @Route(path = "/circle/topic")
 public class TopicDetailActivity extends BaseActivity implements TopicDetailContract.TopicDetailView {
-    @BindView(R2.id.loadMask)
+    @BindView(R2.id.load_mask)
     public LoadingLayout loadMask;
     @BindView(R2.id.cover)
     public ImageView cover;//背景封面
     @BindView(R2.id.title)
     public TextView title;
-    @BindView(R2.id.joinNum)
+    @BindView(R2.id.join_num)
     public TextView joinNum;
     @BindView(R2.id.summary)
     public TextView summary;
     @BindView(R2.id.recyclerView)
     public RecyclerView recyclerView;
-    @BindView(R2.id.toolbar)
+    @BindView(R2.id.topic_toolbar)
     public Toolbar toolbar;
-    @BindView(R2.id.appBar)
+    @BindView(R2.id.app_bar)
     public AppBarLayout appBar;
-    @BindView(R2.id.toolbarLayout)
+    @BindView(R2.id.collapsing_layout)
     public CollapsingToolbarLayout toolbarLayout;
     @BindView(R2.id.refresh)
     public SmartRefreshLayout refresh;
@@ -175,7 +175,7 @@ public class TopicDetailActivity extends BaseActivity implements TopicDetailCont
      * switch is "1".
      */
     private void requestData() {
-        presenter.getCoin();
+        presenter.loadDetail();
     }
 
     /**
@@ -215,7 +215,7 @@ public class TopicDetailActivity extends BaseActivity implements TopicDetailCont
         toolbarLayout.setCollapsedTitleGravity(1);
 
         LinearLayoutManager manager = new LinearLayoutManager(this);
-        manager.k3(LinearLayoutManager.VERTICAL);
+        manager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(manager);
         DividerItemDecoration itemDecoration = new DividerItemDecoration(this, LinearLayoutManager.VERTICAL);
         itemDecoration.setDrawable(ContextCompat.getDrawable(this, R.drawable.circle_recycleview_divider));
@@ -267,7 +267,7 @@ public class TopicDetailActivity extends BaseActivity implements TopicDetailCont
                 loadMask.J("加载中...");
                 // Retry reloads from the topic info, not just the list, so the header and the
                 // first page are both fetched again.
-                presenter.getTopicInfo(tagId);
+                presenter.loadTags(tagId);
             }
         });
         refresh.setOnRefreshListener(new OnRefreshListener() {
@@ -275,7 +275,7 @@ public class TopicDetailActivity extends BaseActivity implements TopicDetailCont
             public void onRefresh(RefreshLayout refreshlayout) {
                 // Pull to refresh also starts from topic info; showTags then resets lastId and
                 // asks for the first page.
-                presenter.getTopicInfo(tagId);
+                presenter.loadTags(tagId);
             }
         });
         refresh.setOnLoadMoreListener(new OnLoadMoreListener() {
@@ -283,7 +283,7 @@ public class TopicDetailActivity extends BaseActivity implements TopicDetailCont
             public void onLoadMore(RefreshLayout refreshLayout) {
                 // Sends the current cursor; for example, if the last loaded post had id 57, the
                 // next page is asked for after "57".
-                presenter.getTopicList(tagId, lastId);
+                presenter.joinTopic(tagId, lastId);
             }
         });
 
@@ -317,7 +317,7 @@ public class TopicDetailActivity extends BaseActivity implements TopicDetailCont
                         toolbarState = CollapsingToolbarLayoutState.EXPANDED;//修改状态标记为展开
                         menuState = 0;
                         toolbarLayout.setTitle("");
-                        toolbarLayout.setExpandedTitleTextColor(ContextCompat.f(TopicDetailActivity.this,R.color.white));
+                        toolbarLayout.setExpandedTitleTextColor(ContextCompat.getColorStateList(TopicDetailActivity.this,R.color.white));
                         toolbar.setNavigationIcon(R.drawable.small_video_back_btn);//设置返回键图标
                         // API 23 is the level at which the light status bar flag used in the
                         // collapsed branch exists; below it the status bar style is not changed
@@ -339,7 +339,7 @@ public class TopicDetailActivity extends BaseActivity implements TopicDetailCont
                         // menuState is read by onPrepareOptionsMenu: 1 shows the add_circle item
                         // and hides add_circle_white, 0 does the reverse.
                         menuState = 1;
-                        toolbarLayout.setCollapsedTitleTextColor(ContextCompat.e(TopicDetailActivity.this,R.color.global_black_lv1));
+                        toolbarLayout.setCollapsedTitleTextColor(ContextCompat.getColor(TopicDetailActivity.this,R.color.global_black_lv1));
                         toolbarState = CollapsingToolbarLayoutState.COLLAPSED;
                         toolbar.setNavigationIcon(R.drawable.btn_back_default);
                         if (systemVersion >= 23) {
@@ -385,7 +385,7 @@ public class TopicDetailActivity extends BaseActivity implements TopicDetailCont
                                     String user = replyIndex == -1 ? "" : topicBean.getPostList().get(replyIndex).getUser().getUsername();
                                     createTime = DateUtils.getNowTime();
 
-                                    presenter.comment(topicBean.getId() + "", commentContent, user);
+                                    presenter.publishReply(topicBean.getId() + "", commentContent, user);
                                     editbar.clearContent();
                                 } else {
                                     // Empty text is rejected locally, and canComment is restored
@@ -556,7 +556,7 @@ public class TopicDetailActivity extends BaseActivity implements TopicDetailCont
         }
 
         lastId = "0";
-        presenter.getTopicList(tagId, "0");
+        presenter.joinTopic(tagId, "0");
     }
 
     /**
@@ -646,10 +646,10 @@ public class TopicDetailActivity extends BaseActivity implements TopicDetailCont
         int itemId = item.getItemId();
         if (itemId == R.id.add_circle || itemId == R.id.add_circle_white) {
             new SingleChoiceDialog.Builder(this)
-                    .setTitle("类型", R.color.global_gray_lv2)
-                    .setItems(new String[]{"图文", "视频"})
-                    .setItemColor(R.color.global_base)
-                    .setOnItemSelectedListener((text, which) -> onPublishTypeChosen(text, which))
+                    .setTitleWithColor("类型", R.color.global_gray_lv2)
+                    .addItemArray(new String[]{"图文", "视频"})
+                    .setItemTextColor(R.color.global_base)
+                    .setItemClickListener((text, which) -> onPublishTypeChosen(text, which))
                     .show();
         } else if (itemId == android.R.id.home) {
             finish();
@@ -724,7 +724,7 @@ public class TopicDetailActivity extends BaseActivity implements TopicDetailCont
     public void initViews() {
         presenter = new TopicDetailPresenter(this);
         setupViews();
-        presenter.getTopicInfo(tagId);
+        presenter.loadTags(tagId);
     }
 
     /**
@@ -798,7 +798,7 @@ public class TopicDetailActivity extends BaseActivity implements TopicDetailCont
         // Any login event reloads the whole topic, which then reloads the first page through
         // showTags.
         if (message != null) {
-            presenter.getTopicInfo(tagId);
+            presenter.loadTags(tagId);
         }
     }
 
@@ -806,7 +806,7 @@ public class TopicDetailActivity extends BaseActivity implements TopicDetailCont
      * A failed page keeps the posts already shown and only reports the message.
      */
     @Override
-    public void showLoadMoreError(String replyMessage) {
+    public void showToast(String replyMessage) {
         refresh.J();
         Toasty.G(this,replyMessage).show();
     }

@@ -61,9 +61,9 @@ public class TopicDetailModel implements TopicDetailContract.TopicDetailModel {
             @Override
             public void d(ApiException e) {
                 if("0".equals(lastTopicId)){
-                    presenter.dispatchError(4, CircleUtils.getErrorMessage(e.getCode()));
+                    presenter.showStatus(4, CircleUtils.getErrorMessage(e.getCode()));
                 }else {
-                    presenter.dispatchError(5, CircleUtils.getErrorMessage(e.getCode()));
+                    presenter.showStatus(5, CircleUtils.getErrorMessage(e.getCode()));
                 }
             }
 
@@ -79,7 +79,7 @@ public class TopicDetailModel implements TopicDetailContract.TopicDetailModel {
                     if("0".equals(lastTopicId)){
                         presenter.showTopicList(circleHomeBeans,false);
                     }else {
-                        presenter.dispatchError(3, "no more");
+                        presenter.showStatus(3, "no more");
                     }
                 }
             }

@@ -80,7 +80,7 @@ public class CircleUserActivity extends BaseActivity implements CircleUserContra
 
     @BindView(R2.id.head_icon)
     public ImageView headIcon;
-    @BindView(R2.id.nick_name)
+    @BindView(R2.id.nickName)
     public TextView nickName;
     @BindView(R2.id.follow_num)
     public TextView followNum;
@@ -96,17 +96,17 @@ public class CircleUserActivity extends BaseActivity implements CircleUserContra
     public Toolbar mUsertoolbar;
     @BindView(2563)
     public CollapsingToolbarLayout toolbarLayout;
-    @BindView(R2.id.appbar)
+    @BindView(R2.id.app_bar)
     public AppBarLayout appBar;
     @BindView(R2.id.refresh)
     public SmartRefreshLayout refresh;
     @BindView(R2.id.title)
     public TextView title;
-    @BindView(R2.id.loadMask)
+    @BindView(R2.id.load_mask)
     public LoadingLayout loadMask;
     @BindView(R2.id.tochat)
     public TextView tochat;
-    @BindView(R2.id.tagFollow)
+    @BindView(R2.id.tag_follow)
     public TextView tagFollow;
     @BindView(R2.id.bottom_layout)
     public LinearLayout bottomLayout;
@@ -160,7 +160,7 @@ public class CircleUserActivity extends BaseActivity implements CircleUserContra
         initView();
         // First load uses cursor "0", the same value that pull-to-refresh and reload reset to
         // before calling getUserInfo.
-        presenter.getUserInfo(loginUsername, dstUsername, lastTopicId);
+        presenter.loadUserCenter(loginUsername, dstUsername, lastTopicId);
     }
 
     @Override
@@ -243,14 +243,14 @@ public class CircleUserActivity extends BaseActivity implements CircleUserContra
                 // Resets the cursor so the retry fetches from the start instead of continuing
                 // after the last topic shown.
                 lastTopicId = "0";
-                presenter.getUserInfo(loginUsername, dstUsername, lastTopicId);
+                presenter.loadUserCenter(loginUsername, dstUsername, lastTopicId);
             }
         });
         refresh.setOnRefreshListener(new OnRefreshListener() {  //下拉刷新
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
                 lastTopicId = "0";
-                presenter.getUserInfo(loginUsername, dstUsername, lastTopicId);
+                presenter.loadUserCenter(loginUsername, dstUsername, lastTopicId);
             }
         });
         // 继续加载
@@ -259,7 +259,7 @@ public class CircleUserActivity extends BaseActivity implements CircleUserContra
             public void onLoadMore(RefreshLayout refreshLayout) {
                 // Passes the id of the last topic shown; showMoreTopics then moves lastTopicId
                 // forward to the end of the new page.
-                presenter.loadMore(loginUsername, dstUsername, lastTopicId);
+                presenter.loadMoreTopics(loginUsername, dstUsername, lastTopicId);
             }
         });
         adapter.setOnItemClickListener(new MultiItemTypeAdapter.OnItemClickListener() {
@@ -339,7 +339,7 @@ public class CircleUserActivity extends BaseActivity implements CircleUserContra
                         if (isLogin) {
                             // The chat screen itself is launched from hideRefresh, which starts
                             // ChatMessageActivity.
-                            presenter.toChat(dstUsername);
+                            presenter.checkMailPermit(dstUsername);
                         } else {
                             Toasty.G(CircleUserActivity.this, "尚未登录或登录已失效！").show();
                             RouterManager.routerLogin(CircleUserActivity.this, 0);
@@ -380,7 +380,7 @@ public class CircleUserActivity extends BaseActivity implements CircleUserContra
         // 头像
         Glide.with(this)
                 .load(this.userCenterBean.getUser().getLogo())
-                .apply(new RequestOptions().y(R.drawable.comment_head_default).H0(R.drawable.comment_head_default).a1(new GlideCircleTransform(this)))
+                .apply(new RequestOptions().error(R.drawable.comment_head_default).placeholder(R.drawable.comment_head_default).transform(new GlideCircleTransform(this)))
                 .into(headIcon);
         // 关注数量
         followNum.setText(this.userCenterBean.getFollowCount() + "");
@@ -512,9 +512,9 @@ public class CircleUserActivity extends BaseActivity implements CircleUserContra
                         // followed, so a tap unfollows; any other text, such as "关注", sends a
                         // follow.
                         if ("已关注".equals(followBtn.getText().toString())) {
-                            presenter.cancelFollow(dstUsername);
+                            presenter.unfollowUser(dstUsername);
                         } else {
-                            presenter.follow(dstUsername);
+                            presenter.followUser(dstUsername);
                         }
                     } else {
                         RouterManager.routerLogin(CircleUserActivity.this, 0);
@@ -594,9 +594,9 @@ public class CircleUserActivity extends BaseActivity implements CircleUserContra
                             // The current title picks the action: "屏蔽" blocks, while "取消屏蔽" or
                             // "解除屏蔽" unblock.
                             if ("屏蔽".equals(item.getTitle().toString())) {
-                                presenter.shield(dstUsername);
+                                presenter.blockUser(dstUsername);
                             } else {
-                                presenter.cancelShield(dstUsername);
+                                presenter.unblockUser(dstUsername);
                             }
                         } else {
                             Toasty.G(CircleUserActivity.this, "尚未登录或登录已失效").show();

@@ -115,9 +115,9 @@ public class ItemPictureView implements ItemViewDelegate<CircleHomeBean>, ItemVi
         Glide.with(activity)
                 .load(bean.getUser().getLogo())
                 .apply(new RequestOptions()
-                        .y(R.drawable.comment_head_default)
-                        .H0(R.drawable.comment_head_default)
-                        .A0(new GlideCircleTransform(activity))
+                        .error(R.drawable.comment_head_default)
+                        .placeholder(R.drawable.comment_head_default)
+                        .transform(new GlideCircleTransform(activity))
                 )
                 .into(imageView);
         imageView.setOnClickListener(new View.OnClickListener() {
@@ -596,7 +596,7 @@ public class ItemPictureView implements ItemViewDelegate<CircleHomeBean>, ItemVi
         // no content. The position is passed so expansion state can follow the item.
         if (StringUtils.isNotEmpty(content2.toString())) {
             contentView.setVisibility(View.VISIBLE);
-            contentView.j(content2, position);
+            contentView.setContent(content2, position);
             contentView.getTextView().setOnTouchListener(new NoScrollLinkMovementMethod());
         } else {
             contentView.setVisibility(View.GONE);
@@ -616,12 +616,12 @@ public class ItemPictureView implements ItemViewDelegate<CircleHomeBean>, ItemVi
 
         @Override
         public int getCount() {
-            return data == null ? 0 : data.size();
+            return list == null ? 0 : list.size();
         }
 
         @Override
         public Object getItem(int position) {
-            return data == null ? null : (Object) data.get(position);
+            return list == null ? null : (Object) list.get(position);
         }
 
         @Override
@@ -639,11 +639,11 @@ public class ItemPictureView implements ItemViewDelegate<CircleHomeBean>, ItemVi
             // A new ImageView is made for every call; convertView is not reused.
             ImageView imageView = new ImageView(context);
             Glide.with(context)
-                    .load(data.get(position).getUrl())
+                    .load(list.get(position).getUrl())
                     .apply(new RequestOptions()
-                            .y(R.drawable.cover_normal_default)
-                            .e()
-                            .A0(new GlideRoundTransform(4))
+                            .error(R.drawable.cover_normal_default)
+                            .centerCrop()
+                            .transform(new GlideRoundTransform(4))
                     )
                     .into(imageView);
 

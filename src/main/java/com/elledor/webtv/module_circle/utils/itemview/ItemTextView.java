@@ -85,7 +85,7 @@ public class ItemTextView implements ItemViewDelegate<CircleHomeBean>, ItemViewC
         ImageView head = holder.getView(R.id.head_icon);
         Glide.with(activity)
                 .load(bean.getUser().getLogo())
-                .apply(new RequestOptions().y(R.drawable.comment_head_default).H0(R.drawable.comment_head_default).A0(new GlideCircleTransform(activity))).into(head);
+                .apply(new RequestOptions().error(R.drawable.comment_head_default).placeholder(R.drawable.comment_head_default).transform(new GlideCircleTransform(activity))).into(head);
 
         // 点击头像跳转
         head.setOnClickListener(new View.OnClickListener() {
@@ -584,7 +584,7 @@ public class ItemTextView implements ItemViewDelegate<CircleHomeBean>, ItemViewC
     }
 
     @Override
-    public void showToast(String message) {
+    public void showMessage(String message) {
         Toasty.G(activity, message).show();
     }
 

@@ -61,20 +61,20 @@ public class ItemVideoView implements ItemViewDelegate<CircleHomeBean>, ItemView
     public ItemVideoView(Activity activity) {
         this.activity = activity;
         presenter = new ItemViewPresenter(this);
-        requestOptions = new RequestOptions().y(R.drawable.video_list_portrait_default).H0(R.drawable.video_list_portrait_default);
+        requestOptions = new RequestOptions().error(R.drawable.video_list_portrait_default).placeholder(R.drawable.video_list_portrait_default);
     }
 
     public ItemVideoView(Activity activity, boolean readOnly) {
         this.activity = activity;
         presenter = new ItemViewPresenter(this);
-        requestOptions = new RequestOptions().y(R.drawable.video_list_portrait_default).H0(R.drawable.video_list_portrait_default);
+        requestOptions = new RequestOptions().error(R.drawable.video_list_portrait_default).placeholder(R.drawable.video_list_portrait_default);
         this.readOnly = readOnly;
     }
 
     public ItemVideoView(Activity activity, boolean readOnly, boolean noTopicLinks) {
         this.activity = activity;
         presenter = new ItemViewPresenter(this);
-        requestOptions = new RequestOptions().y(R.drawable.video_list_portrait_default).H0(R.drawable.video_list_portrait_default);
+        requestOptions = new RequestOptions().error(R.drawable.video_list_portrait_default).placeholder(R.drawable.video_list_portrait_default);
         this.readOnly = readOnly;
         this.noTopicLinks = noTopicLinks;
     }
@@ -93,10 +93,10 @@ public class ItemVideoView implements ItemViewDelegate<CircleHomeBean>, ItemView
     @Override
     public void convert(ViewHolder holder, CircleHomeBean bean, int position) {
         ImageView headIcon = holder.d(R.id.head_icon);
-        Glide.B(activity)
-                .r(bean.getUser().getLogo())
-                .h(new RequestOptions().y(R.drawable.comment_head_default).H0(R.drawable.comment_head_default).A0(new GlideCircleTransform(activity)))
-                .A(headIcon);
+        Glide.with(activity)
+                .load(bean.getUser().getLogo())
+                .apply(new RequestOptions().error(R.drawable.comment_head_default).placeholder(R.drawable.comment_head_default).transform(new GlideCircleTransform(activity)))
+                .into(headIcon);
         headIcon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -164,7 +164,7 @@ public class ItemVideoView implements ItemViewDelegate<CircleHomeBean>, ItemView
             public void onClick(View view) {
                 // Local items are not shared or commented on; the tap is ignored.
                 if (!bean.isLocal) {
-                    MPermissionUtils.requestPermissions(activity, 1, new String[]
+                    MPermissionUtils.requestPermissionsForActivity(activity, 1, new String[]
                                     {Manifest.permission.WRITE_EXTERNAL_STORAGE},
                             new MPermissionUtils.OnPermissionListener() {
                                 @Override
@@ -183,7 +183,7 @@ public class ItemVideoView implements ItemViewDelegate<CircleHomeBean>, ItemView
 
                                 @Override
                                 public void onPermissionDenied() {
-                                    MPermissionUtils.showDeniedDialog(activity);
+                                    MPermissionUtils.showPermissionDeniedDialog(activity);
                                 }
                             });
                 }
@@ -244,7 +244,7 @@ public class ItemVideoView implements ItemViewDelegate<CircleHomeBean>, ItemView
         likeButton.setTag(R.id.like_num, likeNum);
         likeButton.setOnLikeListener(new OnLikeListener() {
             @Override
-            public void a(LikeButton button) {
+            public void liked(LikeButton button) {
                 LoginCallBack loginCallBack = new LoginCallBack() {
                     @Override
                     public void onLoginState(boolean isLogin) {
@@ -278,7 +278,7 @@ public class ItemVideoView implements ItemViewDelegate<CircleHomeBean>, ItemView
             }
 
             @Override
-            public void b(LikeButton button) {
+            public void unLiked(LikeButton button) {
                 LoginCallBack loginCallBack = new LoginCallBack() {
                     @Override
                     public void onLoginState(boolean isLogin) {
@@ -336,10 +336,10 @@ public class ItemVideoView implements ItemViewDelegate<CircleHomeBean>, ItemView
             }
         }
         videoCover.setLayoutParams(layoutParams);
-        Glide.B(activity)
-                .r(bean.getVideoThumb())
-                .h(requestOptions)
-                .A(videoCover);
+        Glide.with(activity)
+                .load(bean.getVideoThumb())
+                .apply(requestOptions)
+                .into(videoCover);
         //点击跳转播放界面
         RelativeLayout videoLayout = holder.d(R.id.video_layout);
         videoLayout.setOnClickListener(new View.OnClickListener() {

@@ -33,7 +33,7 @@ public class ItemViewModel implements ItemViewContract.ItemModel {
 
         String tokenName = "Z5" + loginTime + "I2863";
 
-        PostRequest isLogin = EasyHttp.post(CircleUrl.baseUrl+"?timestamp=" + loginTime);
+        PostRequest isLogin = EasyHttp.post(CircleUrl.BASE_URL+"?timestamp=" + loginTime);
         String string = DESedeUtil.encrypt(tokenName, "siteId=" + CommonUtils.getInstance().getSiteId() + "&method=loveTopic&username=" + username + "&topicId=" + id);
         isLogin.upString(string).encrypt(true).encryptKey(tokenName).execute(new SimpleCallBack<String>() {
             @Override
@@ -60,7 +60,7 @@ public class ItemViewModel implements ItemViewContract.ItemModel {
 
         String tokenName = "Z5" + loginTime + "I2863";
 
-        PostRequest isLogin = EasyHttp.post(CircleUrl.baseUrl+"?timestamp=" + loginTime);
+        PostRequest isLogin = EasyHttp.post(CircleUrl.BASE_URL+"?timestamp=" + loginTime);
         String string = DESedeUtil.encrypt(tokenName, "siteId=" + CommonUtils.getInstance().getSiteId() + "&method=cancleLove&username=" + username + "&topicId=" + id);
         isLogin.upString(string).encrypt(true).encryptKey(tokenName).execute(new SimpleCallBack<String>() {
             @Override
@@ -88,7 +88,7 @@ public class ItemViewModel implements ItemViewContract.ItemModel {
         // 令牌
         String tokenName = "Z5" + loginTime + "I2863";
 
-        PostRequest isLogin = EasyHttp.post(CircleUrl.baseUrl + "?timestamp=" + loginTime);
+        PostRequest isLogin = EasyHttp.post(CircleUrl.BASE_URL + "?timestamp=" + loginTime);
         String string = DESedeUtil.encrypt(tokenName, "siteId=" + CommonUtils.getInstance().getSiteId() + "&method=deletePost&username=" + username + "&postId=" + postId);
         isLogin.upString(string).encrypt(true).encryptKey(tokenName).execute(new SimpleCallBack<String>() {
             @Override

@@ -44,7 +44,7 @@ public class InteractionActivity extends BaseActivity {
 
     @Override
     public void configImmersionBar(ImmersionBar mImmersionBar) {
-        setDefaultImmersionBar();
+        initImmersionBar();
     }
 
     @Override
@@ -94,10 +94,10 @@ public class InteractionActivity extends BaseActivity {
         if (fragment.isAdded()) {
             switchFragment(ft, fragment, id, tag);
         } else if (currentFragment != null && currentFragment.isAdded()) {
-            ft.t(currentFragment).g(id, fragment, tag).m();
+            ft.hide(currentFragment).add(id, fragment, tag).commit();
             currentFragment = fragment;
         } else {
-            ft.g(id, fragment, tag).m();
+            ft.add(id, fragment, tag).commit();
             currentFragment = fragment;
         }
     }
@@ -111,10 +111,10 @@ public class InteractionActivity extends BaseActivity {
         }
 
         if (!fragment.isAdded()) {
-            ft.t(currentFragment).g(id, fragment, tag).m();
+            ft.hide(currentFragment).add(id, fragment, tag).commit();
         } else {
-            ft.t(currentFragment).M(fragment)
-                    .m();
+            ft.hide(currentFragment).show(fragment)
+                    .commit();
         }
 
         currentFragment.setUserVisibleHint(false);

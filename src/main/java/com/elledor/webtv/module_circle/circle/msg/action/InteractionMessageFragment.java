@@ -83,7 +83,6 @@ public class InteractionMessageFragment extends BaseFragment implements Interact
 
     }
 
-    @Override
     public void onUserVisible() {
 
     }
@@ -136,7 +135,7 @@ public class InteractionMessageFragment extends BaseFragment implements Interact
                 topicContent.setVisibility(View.GONE);
                 videoIcon.setVisibility(View.GONE);
                 interactionTime.setText(DateUtils.formatTime(item.getGmtCreate()));
-                Glide.with(InteractionMessageFragment.this).load(item.getRelation().getLogo()).apply(new RequestOptions().a1(new GlideCircleTransform(getContext())).y(R.drawable.comment_head_default)).into(userPic);
+                Glide.with(InteractionMessageFragment.this).load(item.getRelation().getLogo()).apply(new RequestOptions().transform(new GlideCircleTransform(getContext())).error(R.drawable.comment_head_default)).into(userPic);
                 interactionContent.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
                 holder.setText(R.id.interaction_user_name,item.getRelation().getNickName());
                 switch (item.getType()){
@@ -252,10 +251,10 @@ public class InteractionMessageFragment extends BaseFragment implements Interact
     private void showMedia(InteractionMessageBean bean, ImageView topicPic, TextView topicContent, ImageView videoIcon) {
         if(StringUtils.isNotEmpty(bean.getPic())){
             topicPic.setVisibility(View.VISIBLE);
-            Glide.with(InteractionMessageFragment.this).load(bean.getPic()).apply(new RequestOptions().y(R.drawable.mn_icon_load_fail)).into(topicPic);
+            Glide.with(InteractionMessageFragment.this).load(bean.getPic()).apply(new RequestOptions().error(R.drawable.mn_icon_load_fail)).into(topicPic);
         }else if(StringUtils.isNotEmpty(bean.getVideoThumb())){
             topicPic.setVisibility(View.VISIBLE);
-            Glide.with(InteractionMessageFragment.this).load(bean.getVideoThumb()).apply(new RequestOptions().y(R.drawable.mn_icon_load_fail)).into(topicPic);
+            Glide.with(InteractionMessageFragment.this).load(bean.getVideoThumb()).apply(new RequestOptions().error(R.drawable.mn_icon_load_fail)).into(topicPic);
             videoIcon.setVisibility(View.VISIBLE);
         }else{
             topicContent.setVisibility(View.VISIBLE);

@@ -51,7 +51,6 @@ public class NoticeMessageFragment extends BaseFragment implements NoticeContrac
     initView();
   }
 
-  @Override
   public void initListener() {
 
   }

@@ -105,7 +105,7 @@ public class UserListFragment extends ViewPageFragment implements UserListContra
         refresh.E(false);
         refresh.setRefreshHeader(new MaterialHeader(getContext()));
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext());
-        linearLayoutManager.k3(RecyclerView.VERTICAL);
+        linearLayoutManager.setOrientation(RecyclerView.VERTICAL);
         recyclerView.setLayoutManager(linearLayoutManager);
         DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(getContext(), RecyclerView.VERTICAL);
         dividerItemDecoration.setDrawable(ContextCompat.getDrawable(getContext(), R.drawable.circle_recycleview_divider2));
@@ -117,9 +117,9 @@ public class UserListFragment extends ViewPageFragment implements UserListContra
             public void convert(ViewHolder holder, final CircleHomeBean.User user, final int position) {
                 ImageView head_icon = holder.getView(R.id.head_icon);
                 Glide.with(getContext()).load(user.getLogo()).apply(new RequestOptions()
-                        .y(R.drawable.comment_head_default)
-                        .H0(R.drawable.comment_head_default)
-                        .a1(new GlideCircleTransform(getContext()))).into(head_icon);
+                        .error(R.drawable.comment_head_default)
+                        .placeholder(R.drawable.comment_head_default)
+                        .transform(new GlideCircleTransform(getContext()))).into(head_icon);
 
                 TextView nickName = holder.getView(R.id.nickName);
                 nickName.setText(user.getNickName());

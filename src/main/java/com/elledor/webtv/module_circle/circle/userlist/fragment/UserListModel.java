@@ -32,7 +32,7 @@ public class UserListModel implements UserListContract.UserListModel {
     public void requestFollowList() {
         String timestamp = new SimpleDateFormat("yyyyMMddHHmmssSSS").format(new Date());
         String nonce = "<KEY_PREFIX>" + timestamp + "<KEY_SUFFIX>";
-        String url = CircleUrl.URL + "?timestamp=" + timestamp;
+        String url = CircleUrl.BASE_URL + "?timestamp=" + timestamp;
         String username = CommonUtils.getInstance().getUserName();
         String para = "siteId=" + CommonUtils.getInstance().getSiteId() + "&method=followList&username=" + username;
         String p = DESedeUtil.encrypt(nonce, para);
@@ -55,7 +55,7 @@ public class UserListModel implements UserListContract.UserListModel {
     public void requestFansList() {
         String timestamp = new SimpleDateFormat("yyyyMMddHHmmssSSS").format(new Date());
         String nonce = "<KEY_PREFIX>" + timestamp + "<KEY_SUFFIX>";
-        String url = CircleUrl.URL + "?timestamp=" + timestamp;
+        String url = CircleUrl.BASE_URL + "?timestamp=" + timestamp;
         String username = CommonUtils.getInstance().getUserName();
         String para = "siteId=" + CommonUtils.getInstance().getSiteId() + "&method=fansList&username=" + username;
         String p = DESedeUtil.encrypt(nonce, para);
@@ -78,7 +78,7 @@ public class UserListModel implements UserListContract.UserListModel {
     public void follow(String dstUsername, final ImageView followBtn, final int position) {
         String timestamp = new SimpleDateFormat("yyyyMMddHHmmssSSS").format(new Date());
         String nonce = "<KEY_PREFIX>" + timestamp + "<KEY_SUFFIX>";
-        String url = CircleUrl.URL + "?timestamp=" + timestamp;
+        String url = CircleUrl.BASE_URL + "?timestamp=" + timestamp;
         String username = CommonUtils.getInstance().getUserName();
         String para = "siteId=" + CommonUtils.getInstance().getSiteId() + "&method=follow&username=" + username + "&dstUsername=" + dstUsername;
         String p = DESedeUtil.encrypt(nonce, para);
@@ -106,7 +106,7 @@ public class UserListModel implements UserListContract.UserListModel {
     public void unfollow(String dstUsername, final ImageView followBtn, final int position) {
         String timestamp = new SimpleDateFormat("yyyyMMddHHmmssSSS").format(new Date());
         String nonce = "<KEY_PREFIX>" + timestamp + "<KEY_SUFFIX>";
-        String url = CircleUrl.URL + "?timestamp=" + timestamp;
+        String url = CircleUrl.BASE_URL + "?timestamp=" + timestamp;
         String username = CommonUtils.getInstance().getUserName();
         String para = "siteId=" + CommonUtils.getInstance().getSiteId() + "&method=unfollow&username=" + username + "&dstUsername=" + dstUsername;
         String p = DESedeUtil.encrypt(nonce, para);

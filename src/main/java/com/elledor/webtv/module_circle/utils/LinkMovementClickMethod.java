@@ -1,0 +1,18 @@
+package com.elledor.webtv.module_circle.utils;
+
+import com.elledor.webtv.commonlib.utils.view.NoScrollLinkMovementMethod;
+
+/**
+ * Movement method of the comment rows: a tap on a name or comment span runs its click, any other
+ * touch goes on to the list row, so row clicks and long clicks still work.
+ */
+public class LinkMovementClickMethod extends NoScrollLinkMovementMethod {
+    private static LinkMovementClickMethod instance;
+
+    public static LinkMovementClickMethod getInstance() {
+        if (instance == null) {
+            instance = new LinkMovementClickMethod();
+        }
+        return instance;
+    }
+}
