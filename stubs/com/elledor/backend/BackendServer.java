@@ -51,6 +51,7 @@ public final class BackendServer {
         UserRoutes.register(table);
         LiveRoutes.register(table);
         MicroVideoRoutes.register(table);
+        CircleRoutes.register(table);
         return table;
     }
 
