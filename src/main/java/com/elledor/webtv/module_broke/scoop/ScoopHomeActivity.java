@@ -50,10 +50,10 @@ public class ScoopHomeActivity extends BaseActivity {
 
     @Override
     public void configImmersionBar(ImmersionBar mImmersionBar) {
-        mImmersionBar.p2(R.color.global_base)
-                .C2(false)
-                .P(true)
-                .P0();
+        mImmersionBar.statusBarColor(R.color.global_base)
+                .statusBarDarkFont(false)
+                .fitsSystemWindows(true)
+                .init();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -97,9 +97,9 @@ public class ScoopHomeActivity extends BaseActivity {
     public void addFragment(Fragment targetFragment, int containerId, String tag) {
         FragmentManager fragmentManager = getSupportFragmentManager();
         //用显示和隐藏的方式管理fragment
-        FragmentTransaction transaction = fragmentManager.b();
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
 
-        Fragment fragmentCache = fragmentManager.g(tag);
+        Fragment fragmentCache = fragmentManager.findFragmentByTag(tag);
         if (fragmentCache != null) {
             //如果是null就使用新建的，否则使用缓存的
             targetFragment = fragmentCache;
@@ -112,9 +112,9 @@ public class ScoopHomeActivity extends BaseActivity {
             if (currentFragment != null && currentFragment.isAdded()) {
                 // The current fragment is hidden before the new one is added, so only one fragment
                 // is visible in the container.
-                transaction.t(currentFragment).g(containerId, targetFragment, tag).m();
+                transaction.hide(currentFragment).add(containerId, targetFragment, tag).commit();
             } else {
-                transaction.g(containerId, targetFragment, tag).m();
+                transaction.add(containerId, targetFragment, tag).commit();
             }
             currentFragment = targetFragment;
         }
@@ -129,9 +129,9 @@ public class ScoopHomeActivity extends BaseActivity {
             return;
         }
         if (!targetFragment.isAdded()) {
-            transaction.t(currentFragment).g(containerId, targetFragment, tag).m();
+            transaction.hide(currentFragment).add(containerId, targetFragment, tag).commit();
         } else {
-            transaction.t(currentFragment).M(targetFragment).m();
+            transaction.hide(currentFragment).show(targetFragment).commit();
         }
         currentFragment.setUserVisibleHint(false);
         currentFragment = targetFragment;

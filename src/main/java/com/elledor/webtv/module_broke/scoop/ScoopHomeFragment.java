@@ -76,9 +76,9 @@ public class ScoopHomeFragment extends BaseFragment implements ScoopHomeContract
     /**
      * 我要爆料
      */
-    @BindView(R2.id.rfa_button)
+    @BindView(R2.id.label_list_sample_rfab)
     public RapidFloatingActionButton rfaButton;
-    @BindView(R2.id.rfa_layer)
+    @BindView(R2.id.label_list_sample_rfal)
     public RapidFloatingActionLayout rfaLayout;
     @BindView(R2.id.listview)
     public RecyclerView listview;
@@ -97,7 +97,7 @@ public class ScoopHomeFragment extends BaseFragment implements ScoopHomeContract
     public ImageView backBtn;
     @BindView(R2.id.title_layout)
     public RelativeLayout titleLayout;
-    @BindView(R2.id.m_title)
+    @BindView(R2.id.title)
     public TextView mTitle;
 
     private ScoopNoPhotoViewDelegete noPhotoDelegate;
@@ -253,9 +253,9 @@ public class ScoopHomeFragment extends BaseFragment implements ScoopHomeContract
         headerWrapper.d(headView);
 
         emptyWrapper = new EmptyWrapper<>(headerWrapper);
-        emptyWrapper.c(R.layout.layout_common_emptyview);
+        emptyWrapper.setEmptyView(R.layout.layout_common_emptyview);
 
-        listview.addItemDecoration(new RecycleViewDivider(getContext(), LinearLayoutManager.HORIZONTAL, 5, ContextCompat.e(getContext(), R.color.global_background)));
+        listview.addItemDecoration(new RecycleViewDivider(getContext(), LinearLayoutManager.HORIZONTAL, 5, ContextCompat.getColor(getContext(), R.color.global_background)));
         listview.setLayoutManager(new LinearLayoutManager(getContext()));
         listview.setAdapter(emptyWrapper);
         adapter.j(new MultiItemTypeAdapter.OnItemClickListener() {
@@ -512,7 +512,7 @@ public class ScoopHomeFragment extends BaseFragment implements ScoopHomeContract
 
     @Override
     public void initImmersionBar() {
-        ImmersionBar.e3(this).D2(true, 0.2f).p2(R.color.white).P(true).P0();
+        ImmersionBar.with(this).statusBarDarkFont(true, 0.2f).statusBarColor(R.color.white).fitsSystemWindows(true).init();
     }
 
     /**
@@ -653,7 +653,10 @@ public class ScoopHomeFragment extends BaseFragment implements ScoopHomeContract
         this.topics = topics;
         // Inserts a synthetic "全部" topic with id -1 at index 0 of the list the presenter passed
         // in, so the caller's list is changed too and tag positions line up with topics indexes.
-        this.topics.add(0,new ScoopTopicBean("全部",-1,CommonUtils.getInstance().getSiteId()));
+        ScoopTopicBean all = new ScoopTopicBean();
+        all.setName("全部");
+        all.setId(-1);
+        this.topics.add(0, all);
         topicLayout.setMaxSelectCount(1);
 
         topicLayout.setAdapter(new TagAdapter<ScoopTopicBean>(this.topics) {
@@ -740,7 +743,7 @@ public class ScoopHomeFragment extends BaseFragment implements ScoopHomeContract
             // A login change reloads from the first page either way so login-dependent fields
             // refresh.
             lastId = "0";
-            if (loginMessage.isLogin()) {
+            if (loginMessage.getLoggedIn()) {
                 //重新刷新列表
                 presenter.loadBrokeList(userId, "" + selectedTopicId, lastId);
             } else {
@@ -795,7 +798,7 @@ public class ScoopHomeFragment extends BaseFragment implements ScoopHomeContract
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void refreshMessage(Event.refreshMessage refreshMessage) {
         if (refreshMessage != null) {
-            ScoopListBean tempNews = refreshMessage.getScoopBean();
+            ScoopListBean tempNews = refreshMessage.getScoopList();
             // Every row with a matching news id gets the new attention state; ids are compared as
             // they come from getId.
             for (int i = 0; i < scoopList.size(); i++) {

@@ -26,18 +26,18 @@ public class BrokeServiceImpl implements BrokeService {
     @Override
     public BaseFragment getScoopHomeFragment(String scoopType, boolean isAtUser) {
         // Both arguments are handed to the fragment factory unchanged.
-        return ScoopHomeFragment.n2(scoopType,isAtUser);
+        return ScoopHomeFragment.newInstanceWithBack(scoopType,isAtUser);
     }
 
     //发布爆料
     @Override
     public BaseFragment getScoopAddPictureFragment(String town, HomeActivityInterface activity, boolean isAtUser) {
         // Only the town and the host activity reach the fragment; isAtUser is not passed on.
-        return ScoopAddPictureFragment.m2(town,activity);
+        return ScoopAddPictureFragment.newInstance(town,activity);
     }
 
     @Override
     public BaseFragment getFragment(boolean number,int scoopType) {
-        return ScoopHomeFragment.p2(number,scoopType);
+        return ScoopHomeFragment.newInstanceForTopic(number,scoopType);
     }
 }

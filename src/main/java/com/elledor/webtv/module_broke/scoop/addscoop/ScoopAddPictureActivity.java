@@ -89,7 +89,7 @@ import razerdp.basepopup.BasePopupWindow;
  */
 @Route(path = "/broke/scoopPic")
 public class ScoopAddPictureActivity extends BaseActivity implements ScoopAddContract.ScoopAddView {
-    @BindView(R2.id.root_layout)
+    @BindView(R2.id.room_view)
     public LinearLayout mRootLayout;
     @BindView(R2.id.title)
     public TextView title;
@@ -103,7 +103,7 @@ public class ScoopAddPictureActivity extends BaseActivity implements ScoopAddCon
     public ToggleButton scoopAnonymous;
 
 
-    @BindView(R2.id.mGridView)
+    @BindView(R2.id.scoop_picture)
     public GridImageView mGridView;
 
 
@@ -119,7 +119,7 @@ public class ScoopAddPictureActivity extends BaseActivity implements ScoopAddCon
     private String currentPath;
     private RequestOptions glideOptions;
     // 选择标签
-    @BindView(R2.id.mTagFlowLayout)
+    @BindView(R2.id.scoop_flowlayout)
     public TagFlowLayout mTagFlowLayout;
 
     /**
@@ -133,7 +133,7 @@ public class ScoopAddPictureActivity extends BaseActivity implements ScoopAddCon
      */
     private List<ScoopTopicBean> topics;
 
-    @BindView(R2.id.layoutOne)
+    @BindView(R2.id.layout_one)
     public LinearLayout layoutOne;
     @BindView(R2.id.current_num)
     public TextView currentNum;
@@ -142,11 +142,11 @@ public class ScoopAddPictureActivity extends BaseActivity implements ScoopAddCon
 
     @BindView(R2.id.scoop_content)
     public EditText scoopContent;
-    @BindView(R2.id.scooptype)
+    @BindView(R2.id.scoop_type)
     public LinearLayout scooptype;
     @BindView(R2.id.scoop_content_title)
     public TextView scoopContentTitle;
-    @BindView(R2.id.contentImgList)
+    @BindView(R2.id.content_images)
     public RecyclerView mContentRecyclerView;
     @BindView(R2.id.contact)
     public EditText contact;
@@ -276,7 +276,7 @@ public class ScoopAddPictureActivity extends BaseActivity implements ScoopAddCon
 
         @Override
         public void handleMessage(Message msg) {
-            activityRef.get().loadingDialog.setProgress(msg.what);
+            activityRef.get().loadingDialog.updateProgress(msg.what);
         }
     }
 
@@ -285,29 +285,29 @@ public class ScoopAddPictureActivity extends BaseActivity implements ScoopAddCon
      * onActivityResult handles. The other builder arguments stand as given.
      */
     private void openPictureSelector() {
-        PictureSelector.a(ScoopAddPictureActivity.this)
-                .l(PictureMimeType.o())
-                .m(4)
-                .r(9)
-                .C(2)
-                .n(true)
-                .w(true)
-                .q(true)
-                .b(false)
-                .B(selectedMedia)
-                .t(100)
-                .h(188);
+        PictureSelector.create(ScoopAddPictureActivity.this)
+                .openGallery(PictureMimeType.ofImage())
+                .imageSpanCount(4)
+                .maxSelectNum(9)
+                .selectionMode(2)
+                .isCamera(true)
+                .previewImage(true)
+                .isZoomAnim(true)
+                .enableCrop(false)
+                .selectionMedia(selectedMedia)
+                .minimumCompressSize(100)
+                .forResult(188);
     }
 
     @Override
-    public void onTokenLoaded(UpTokenBean upTokenBean) {
+    public void onTokenSuccess(UpTokenBean upTokenBean) {
         // submit calls addScoop only while this is non-null, so a commit before getToken answers
         // shows a token toast instead.
         upToken = upTokenBean;
     }
 
     @Override
-    public void onSubmitSuccess(String msg) {
+    public void showMessage(String msg) {
         loadingDialog.dismiss();
         Toasty.H(ScoopAddPictureActivity.this, msg, Toast.LENGTH_SHORT).show();
         // Clears the double-tap guard before the screen closes.
@@ -316,7 +316,7 @@ public class ScoopAddPictureActivity extends BaseActivity implements ScoopAddCon
     }
 
     @Override
-    public void onSubmitFailure(String msg) {
+    public void showError(String msg) {
         loadingDialog.dismiss();
         Toasty.H(ScoopAddPictureActivity.this, msg, Toast.LENGTH_SHORT).show();
         // The screen stays open with its inputs kept. canSubmit allows a retry, and the button
@@ -331,7 +331,7 @@ public class ScoopAddPictureActivity extends BaseActivity implements ScoopAddCon
     }
 
     @Override
-    public void resetSubmitState() {
+    public void hideLoading() {
         // Restores both the button look and the guard flag, so the next tap is accepted.
         enableCommitButton();
         canSubmit = true;
@@ -375,7 +375,7 @@ public class ScoopAddPictureActivity extends BaseActivity implements ScoopAddCon
         }
 
         addPlaceholder = new LocalMedia();
-        addPlaceholder.w("1");
+        addPlaceholder.setPath("1");
         // The placeholder is added to the list that exists at this point.
         selectedMedia.add(addPlaceholder);
 
@@ -393,10 +393,10 @@ public class ScoopAddPictureActivity extends BaseActivity implements ScoopAddCon
         loadingDialog.setShowMessage(true);
 
 
-        glideOptions = new RequestOptions().e();
-        glideOptions = glideOptions.H0(R.drawable.cover_normal_default)
-                .y(R.drawable.cover_normal_default)
-                .L0(Priority.HIGH);
+        glideOptions = new RequestOptions().centerCrop();
+        glideOptions = glideOptions.placeholder(R.drawable.cover_normal_default)
+                .error(R.drawable.cover_normal_default)
+                .priority(Priority.HIGH);
 
         // 标签
         mTagFlowLayout.setMaxSelectCount(1);
@@ -521,7 +521,7 @@ public class ScoopAddPictureActivity extends BaseActivity implements ScoopAddCon
         // The literal "0" and "" arguments are passed as they stand. visibility is 0 for public
         // and 1 for private.
         if (upToken != null) {
-            presenter.addScoop(anonymousFlag, titleText, contentText, "0", userId, "" + typeId, userAccount, userNickname, "", contactInfo, location, picUrls, visibility, upToken.getUptoken(), upToken.getPrefix());
+            presenter.submitScoopWithList(anonymousFlag, titleText, contentText, "0", userId, "" + typeId, userAccount, userNickname, "", contactInfo, location, picUrls, visibility, upToken.getUptoken(), upToken.getPrefix());
         } else {
             // Shows a toast and returns without calling the presenter.
             Toast.makeText(this, "token错误", Toast.LENGTH_SHORT).show();
@@ -625,7 +625,7 @@ public class ScoopAddPictureActivity extends BaseActivity implements ScoopAddCon
             public void onClick(View v) {
 
                 //位置信息权限
-                MPermissionUtils.requestPermissions(ScoopAddPictureActivity.this, 1, new String[]{"android.permission.ACCESS_FINE_LOCATION"},
+                MPermissionUtils.requestPermissionsForActivity(ScoopAddPictureActivity.this, 1, new String[]{"android.permission.ACCESS_FINE_LOCATION"},
                         new MPermissionUtils.OnPermissionListener() {
 
                             @Override
@@ -659,7 +659,7 @@ public class ScoopAddPictureActivity extends BaseActivity implements ScoopAddCon
 
                             @Override
                             public void onPermissionDenied() {
-                                MPermissionUtils.showTipsDialog(ScoopAddPictureActivity.this);
+                                MPermissionUtils.showPermissionDeniedDialog(ScoopAddPictureActivity.this);
                             }
                         });
 
@@ -723,7 +723,7 @@ public class ScoopAddPictureActivity extends BaseActivity implements ScoopAddCon
             // Matches the request code used in openPictureSelector.
             case 188:
                 // 图片选择结果回调
-                newMedia = PictureSelector.i(data);
+                newMedia = PictureSelector.obtainMultipleResult(data);
                 // An empty result keeps the existing picks. Otherwise the picks are replaced. The
                 // placeholder was removed before the picker opened, so selectedMedia holds only
                 // real media here.
@@ -738,12 +738,12 @@ public class ScoopAddPictureActivity extends BaseActivity implements ScoopAddCon
                         LocalMedia media = selectedMedia.get(i);
                         // Two flags on each item choose one of three paths. With m() true and l()
                         // false it uses b(). Any item with l() true uses a(). All others use g().
-                        if (media.m() && !media.l()) {
-                            currentPath = media.b();
-                        } else if (media.l() || (media.m() && media.l())) {
-                            currentPath = media.a();
+                        if (media.isCut() && !media.isCompressed()) {
+                            currentPath = media.getCutPath();
+                        } else if (media.isCompressed() || (media.isCut() && media.isCompressed())) {
+                            currentPath = media.getCompressPath();
                         } else {
-                            currentPath = media.g();
+                            currentPath = media.getPath();
                         }
                         picPaths.add(currentPath);
                     }
@@ -771,7 +771,7 @@ public class ScoopAddPictureActivity extends BaseActivity implements ScoopAddCon
         @Override
         public void onBindViewHolder(final ViewHolder holder, final int position) {
             // 根据是否为占位项控制删除按钮与图片的显示
-            if (selectedMedia.get(position).g().endsWith("1")) {
+            if (selectedMedia.get(position).getPath().endsWith("1")) {
                 holder.deleteImage.setVisibility(View.GONE);
                 holder.contentImage.setImageResource(R.drawable.icon_add_iamge);
                 holder.contentImage.setOnTouchListener(null);
@@ -784,7 +784,7 @@ public class ScoopAddPictureActivity extends BaseActivity implements ScoopAddCon
                     public void onClick(View v) {
                         // Ensures the add slot is at the end before the removal, so the grid keeps
                         // it.
-                        if (!selectedMedia.get(selectedMedia.size() - 1).g().endsWith("1")) {
+                        if (!selectedMedia.get(selectedMedia.size() - 1).getPath().endsWith("1")) {
                             selectedMedia.add(addPlaceholder);
                         }
                         int tag = (int) v.getTag();
@@ -802,16 +802,16 @@ public class ScoopAddPictureActivity extends BaseActivity implements ScoopAddCon
                     holder.contentImage.setOnTouchListener(null);
                 } else {
                     Glide
-                            .G(ScoopAddPictureActivity.this)
-                            .r(selectedMedia.get(position).g())
-                            .A(holder.contentImage);
+                            .with(ScoopAddPictureActivity.this)
+                            .load(selectedMedia.get(position).getPath())
+                            .into(holder.contentImage);
                     // On ACTION_DOWN the add slot is put back if it is missing. Returning false
                     // lets the item click still fire.
                     holder.contentImage.setOnTouchListener(new View.OnTouchListener() {
                         @Override
                         public boolean onTouch(View v, MotionEvent event) {
-                            if (MotionEventCompat.c(event) == MotionEvent.ACTION_DOWN) {
-                                if (!selectedMedia.get(selectedMedia.size() - 1).g().endsWith("1")) {
+                            if (MotionEventCompat.getActionMasked(event) == MotionEvent.ACTION_DOWN) {
+                                if (!selectedMedia.get(selectedMedia.size() - 1).getPath().endsWith("1")) {
                                     selectedMedia.add(addPlaceholder);
                                 }
                             }
@@ -846,7 +846,7 @@ public class ScoopAddPictureActivity extends BaseActivity implements ScoopAddCon
                 public void onClick(View v) {
                     // Guarantees the placeholder is last, so the position check below is
                     // meaningful even after edits.
-                    if (selectedMedia.size() == 0 || !selectedMedia.get(selectedMedia.size() - 1).g().endsWith("1")) {
+                    if (selectedMedia.size() == 0 || !selectedMedia.get(selectedMedia.size() - 1).getPath().endsWith("1")) {
                         selectedMedia.add(addPlaceholder);
                     }
                     if (getLayoutPosition() == (selectedMedia.size() - 1)) {
@@ -859,7 +859,7 @@ public class ScoopAddPictureActivity extends BaseActivity implements ScoopAddCon
                         // 1.
                         ArrayList<String> imageList = new ArrayList<>();
                         for (int i = 0; i < selectedMedia.size() - 1; i++) {
-                            imageList.add(selectedMedia.get(i).g());
+                            imageList.add(selectedMedia.get(i).getPath());
                         }
                         MNImageBrowser.showImageBrowser(getOuterActivity(), v, getLayoutPosition(), imageList);
                     }
@@ -944,7 +944,7 @@ public class ScoopAddPictureActivity extends BaseActivity implements ScoopAddCon
             selectedMedia.add(addPlaceholder);
             adapter.notifyDataSetChanged();
         } else {
-            if (!selectedMedia.get(selectedMedia.size() - 1).g().endsWith("1")) {
+            if (!selectedMedia.get(selectedMedia.size() - 1).getPath().endsWith("1")) {
                 selectedMedia.add(addPlaceholder);
             }
         }

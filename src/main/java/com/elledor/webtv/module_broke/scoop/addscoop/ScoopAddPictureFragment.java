@@ -76,9 +76,9 @@ public class ScoopAddPictureFragment extends BaseFragment implements ScoopAddCon
 
     @BindView(R2.id.title)
     public TextView title;
-    @BindView(R2.id.topLayout)
+    @BindView(R2.id.top_layout)
     public RelativeLayout topLayout;
-    @BindView(R2.id.content_recycler_view)
+    @BindView(R2.id.content_images)
     public RecyclerView mContentRecyclerView;
     private RecyclerViewAdatper adapter;
 
@@ -102,13 +102,13 @@ public class ScoopAddPictureFragment extends BaseFragment implements ScoopAddCon
     public TextView rule;
     @BindView(R2.id.scoop_anonymous)
     public ToggleButton scoopAnonymous;//匿名投稿
-    @BindView(R2.id.grid_view)
+    @BindView(R2.id.scoop_picture)
     public GridImageView mGridView;//图片添加
     @BindView(R2.id.scoop_type)
     public LinearLayout scoopType;
-    @BindView(R2.id.radio_group)
+    @BindView(R2.id.radioGroup)
     public RadioGroup radioGroup;
-    @BindView(R2.id.content_recycler_view_ad)
+    @BindView(R2.id.scoop_flowlayout)
     public TagFlowLayout mTagFlowLayout;
 
     private String titleText;
@@ -158,7 +158,7 @@ public class ScoopAddPictureFragment extends BaseFragment implements ScoopAddCon
             if (fragment != null) {
                 // msg.what carries the upload progress as a whole percentage, 0 to 100, sent from
                 // setProgress.
-                fragment.loadingBuilder.setProgress(msg.what);
+                fragment.loadingBuilder.updateProgress(msg.what);
             }
         }
     }
@@ -328,7 +328,7 @@ public class ScoopAddPictureFragment extends BaseFragment implements ScoopAddCon
         placeholderMedia = new LocalMedia();
         // The placeholder is recognised everywhere by its g() value ending in "1"; it must keep
         // that marker.
-        placeholderMedia.w("1");
+        placeholderMedia.setPath("1");
         mediaList.add(placeholderMedia);
 
         adapter.notifyDataSetChanged();
@@ -442,7 +442,7 @@ public class ScoopAddPictureFragment extends BaseFragment implements ScoopAddCon
         mLocation.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                MPermissionUtils.requestPermissions(ScoopAddPictureFragment.this, 1,
+                MPermissionUtils.requestPermissionsForSupportFragment(ScoopAddPictureFragment.this, 1,
                         new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, new MPermissionUtils.OnPermissionListener() {
                             @Override
                             public void onPermissionGranted() {
@@ -473,7 +473,7 @@ public class ScoopAddPictureFragment extends BaseFragment implements ScoopAddCon
 
                             @Override
                             public void onPermissionDenied() {
-                                MPermissionUtils.showTipsDialog(getActivity());
+                                MPermissionUtils.showPermissionDeniedDialog(getActivity());
                             }
                         });
             }
@@ -559,7 +559,7 @@ public class ScoopAddPictureFragment extends BaseFragment implements ScoopAddCon
         // Replaces the field initialiser's list so the grid always starts as one placeholder tile.
         mediaList = new ArrayList<>();//列表显示图
         placeholderMedia = new LocalMedia();
-        placeholderMedia.w("1");
+        placeholderMedia.setPath("1");
         mediaList.add(placeholderMedia);
 
         scoopType.setVisibility(View.GONE);
@@ -604,10 +604,10 @@ public class ScoopAddPictureFragment extends BaseFragment implements ScoopAddCon
         super.initImmersionBar();
 
         ImmersionBar.with(this)
-                .P(true)
-                .C2(true)
-                .p2(R.color.white)
-                .P0();
+                .fitsSystemWindows(true)
+                .statusBarDarkFont(true)
+                .statusBarColor(R.color.white)
+                .init();
     }
 
 
@@ -630,7 +630,7 @@ public class ScoopAddPictureFragment extends BaseFragment implements ScoopAddCon
                     // Re-adds the placeholder if it is missing (the delete and touch handlers can
                     // leave it removed) so the tapped position is compared against a list ending
                     // in the add tile.
-                    if (mediaList.size() == 0 || !mediaList.get(mediaList.size() - 1).g().endsWith("1")) {
+                    if (mediaList.size() == 0 || !mediaList.get(mediaList.size() - 1).getPath().endsWith("1")) {
                         mediaList.add(placeholderMedia);
                     }
                     // Tapping the last tile removes the placeholder before opening the picker, so
@@ -644,7 +644,7 @@ public class ScoopAddPictureFragment extends BaseFragment implements ScoopAddCon
                         // Browser URLs skip the last entry, the placeholder; the tapped position
                         // indexes into this list.
                         for (int i = 0; i < mediaList.size() - 1; i++) {
-                            photoUrls.add(mediaList.get(i).g());
+                            photoUrls.add(mediaList.get(i).getPath());
                         }
                         MNImageBrowser.showImageBrowser(getContext(), view, getLayoutPosition(), photoUrls);
                     }
@@ -660,7 +660,7 @@ public class ScoopAddPictureFragment extends BaseFragment implements ScoopAddCon
         @Override
         public void onBindViewHolder(ViewHolder viewHolder, int position) {
             // The placeholder tile shows the add icon and no delete button.
-            if (mediaList.get(position).g().endsWith("1")) {//最后一条加图，不删除
+            if (mediaList.get(position).getPath().endsWith("1")) {//最后一条加图，不删除
                 viewHolder.deleteImage.setVisibility(View.GONE);
                 viewHolder.contentImage.setImageResource(R.drawable.icon_add_iamge);
                 viewHolder.contentImage.setOnTouchListener(null);
@@ -674,7 +674,7 @@ public class ScoopAddPictureFragment extends BaseFragment implements ScoopAddCon
                     public void onClick(View view) {
                         // Ensures a placeholder is at the end before removing, so deleting a
                         // picture never leaves the grid without the add tile.
-                        if (!mediaList.get(mediaList.size() - 1).g().endsWith("1")) {
+                        if (!mediaList.get(mediaList.size() - 1).getPath().endsWith("1")) {
                             mediaList.add(placeholderMedia);
                         }
                         int loc = (int) view.getTag();
@@ -692,13 +692,13 @@ public class ScoopAddPictureFragment extends BaseFragment implements ScoopAddCon
                     viewHolder.contentImage.setOnTouchListener(null);
                 } else {
                     Glide.with(getActivity())
-                            .load(mediaList.get(position).g())
+                            .load(mediaList.get(position).getPath())
                             .into(viewHolder.contentImage);
                     viewHolder.contentImage.setOnTouchListener(new View.OnTouchListener() {
                         @Override
                         public boolean onTouch(View view, MotionEvent motionEvent) {
-                            if (MotionEventCompat.c(motionEvent) == MotionEvent.ACTION_DOWN) {
-                                if (!mediaList.get(mediaList.size() - 1).g().endsWith("1")) {
+                            if (MotionEventCompat.getActionMasked(motionEvent) == MotionEvent.ACTION_DOWN) {
+                                if (!mediaList.get(mediaList.size() - 1).getPath().endsWith("1")) {
                                     mediaList.add(placeholderMedia);
                                 }
                             }
@@ -786,17 +786,17 @@ public class ScoopAddPictureFragment extends BaseFragment implements ScoopAddCon
      */
     private void openPicker() {
         PictureSelector.create(this)
-                .l(PictureMimeType.o())
-                .m(4)
-                .r(9)
-                .C(2)
-                .n(true)
-                .w(true)
-                .q(true)
-                .b(false)
-                .B(mediaList)
-                .t(100)
-                .h(188);
+                .openGallery(PictureMimeType.ofImage())
+                .imageSpanCount(4)
+                .maxSelectNum(9)
+                .selectionMode(2)
+                .isCamera(true)
+                .previewImage(true)
+                .isZoomAnim(true)
+                .enableCrop(false)
+                .selectionMedia(mediaList)
+                .minimumCompressSize(100)
+                .forResult(188);
     }
 
     @Override
@@ -819,12 +819,12 @@ public class ScoopAddPictureFragment extends BaseFragment implements ScoopAddCon
                     String path;
                     // Chooses which stored path of the media to upload depending on its two flags;
                     // with neither flag set the plain g() path is used.
-                    if (localMedia.m() && !localMedia.l()) {
-                        path = localMedia.b();
-                    } else if (localMedia.l() || (localMedia.m() && localMedia.l())) {
-                        path = localMedia.a();
+                    if (localMedia.isCut() && !localMedia.isCompressed()) {
+                        path = localMedia.getCutPath();
+                    } else if (localMedia.isCompressed() || (localMedia.isCut() && localMedia.isCompressed())) {
+                        path = localMedia.getCompressPath();
                     } else {
-                        path = localMedia.g();
+                        path = localMedia.getPath();
                     }
                     imagePaths.add(path);
                 }

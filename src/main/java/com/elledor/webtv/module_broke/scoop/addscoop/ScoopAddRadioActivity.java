@@ -140,12 +140,12 @@ public class ScoopAddRadioActivity extends BaseActivity implements ScoopAddContr
     }
 
     @Override
-    public void onUploadTokenReceived(UpTokenBean bean) {
+    public void onTokenSuccess(UpTokenBean bean) {
 
     }
 
     @Override
-    public void onSubmitSuccess(String msg) {
+    public void showMessage(String msg) {
         loadingDialog.dismiss();
         Toasty.H(this, msg, 0).show();
         canSubmit = true;
@@ -155,7 +155,7 @@ public class ScoopAddRadioActivity extends BaseActivity implements ScoopAddContr
 
 
     @Override
-    public void onSubmitFailed(String err) {
+    public void showError(String err) {
         loadingDialog.dismiss();
         Toasty.H(this, err, 0).show();
         enableCommitButton();
@@ -163,7 +163,7 @@ public class ScoopAddRadioActivity extends BaseActivity implements ScoopAddContr
     }
 
     @Override
-    public void resetSubmitState() {
+    public void hideLoading() {
         enableCommitButton();
         canSubmit = true;
     }
@@ -434,7 +434,7 @@ public class ScoopAddRadioActivity extends BaseActivity implements ScoopAddContr
 
             @Override
             public void onClick(View v) {
-                MPermissionUtils.requestPermissions(ScoopAddRadioActivity.this, 1,
+                MPermissionUtils.requestPermissionsForActivity(ScoopAddRadioActivity.this, 1,
                         new String[]{Manifest.permission.ACCESS_FINE_LOCATION},
                         new MPermissionUtils.OnPermissionListener() {
                             @Override

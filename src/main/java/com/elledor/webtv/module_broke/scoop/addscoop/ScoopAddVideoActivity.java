@@ -100,9 +100,9 @@ public class ScoopAddVideoActivity extends BaseActivity implements ScoopAddContr
     public TextView columnTitle;
     @BindView(R2.id.add_video)
     public ImageButton addVideo;
-    @BindView(R2.id.radio_group)
+    @BindView(R2.id.radioGroup)
     public RadioGroup radioGroup;
-    @BindView(R2.id.scooptype)
+    @BindView(R2.id.scoop_type)
     public LinearLayout scooptype;
     @BindView(R2.id.layout_one)
     public LinearLayout layoutOne;
@@ -122,7 +122,7 @@ public class ScoopAddVideoActivity extends BaseActivity implements ScoopAddContr
     public EditText scoopContent;
     @BindView(R2.id.contact)
     public EditText contact;
-    @BindView(R2.id.m_location)
+    @BindView(R2.id.location)
     public TextView mLocation;
     @BindView(R2.id.scoop_anonymous)
     public ToggleButton scoopAnonymous;
@@ -191,12 +191,12 @@ public class ScoopAddVideoActivity extends BaseActivity implements ScoopAddContr
     public Handler handler = new MyHandler(this);
 
     @Override
-    public int getContentView() {
+    public int getLayoutId() {
         return R.layout.broke_activity_scoop_add_video;
     }
 
     @Override
-    public void setImmersionBar(ImmersionBar immersionBar) {
+    public void configImmersionBar(ImmersionBar immersionBar) {
     }
 
     @Override
@@ -205,7 +205,7 @@ public class ScoopAddVideoActivity extends BaseActivity implements ScoopAddContr
     }
 
     @Override
-    public void init() {
+    public void initViews() {
         presenter = new ScoopAddPresenter(this);
 
         // 栏目id，为0时需要选择类型
@@ -224,7 +224,7 @@ public class ScoopAddVideoActivity extends BaseActivity implements ScoopAddContr
 
     private void initPlayer() {
         ImageView imageView = new ImageView(this);
-        Glide.with(this).load(coverPath).apply(new RequestOptions().e().y(R.drawable.cover_video_default).H0(R.drawable.cover_video_default)).into(imageView);
+        Glide.with(this).load(coverPath).apply(new RequestOptions().centerCrop().error(R.drawable.cover_video_default).placeholder(R.drawable.cover_video_default)).into(imageView);
         videoPlayer.setThumbImageView(imageView); //设置封面图
         //设置播放链接
         videoPlayer.setUp(videoPath, true, "");
@@ -270,11 +270,11 @@ public class ScoopAddVideoActivity extends BaseActivity implements ScoopAddContr
         loadingDialog.setCancelable(true);
 
         // 图片加载配置
-        requestOptions = new RequestOptions().e()
-                .H0(R.drawable.cover_normal_default)
-                .y(R.drawable.cover_normal_default)
+        requestOptions = new RequestOptions().centerCrop()
+                .placeholder(R.drawable.cover_normal_default)
+                .error(R.drawable.cover_normal_default)
                 .priority(Priority.HIGH)
-                .A0(new GlideRoundTransform(4));
+                .transform(new GlideRoundTransform(4));
 
         //最多选择一个
         mTagFlowLayout.setMaxSelectCount(1);
@@ -363,7 +363,7 @@ public class ScoopAddVideoActivity extends BaseActivity implements ScoopAddContr
         String userToken = CommonUtils.getInstance().getToken();
         this.userId = userId;
         this.userToken = userToken;
-        siteId = CommonUtils.getInstance().getSiteId();
+        siteId = "" + CommonUtils.getInstance().getSiteId();
 
         // The checked toggle means anonymous, sent as "0"; unchecked sends "1".
         if (scoopAnonymous.isChecked()) {
@@ -437,7 +437,7 @@ public class ScoopAddVideoActivity extends BaseActivity implements ScoopAddContr
     }
 
     @Override
-    public void setListener() {
+    public void initData() {
         initListener();
     }
 
@@ -508,7 +508,7 @@ public class ScoopAddVideoActivity extends BaseActivity implements ScoopAddContr
         mLocation.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                MPermissionUtils.requestPermissionsResult(ScoopAddVideoActivity.this, 1, new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, new MPermissionUtils.OnPermissionListener() {
+                MPermissionUtils.requestPermissionsForActivity(ScoopAddVideoActivity.this, 1, new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, new MPermissionUtils.OnPermissionListener() {
                     @Override
                     public void onPermissionGranted() {
                         AlertDialog.Builder dialog = new AlertDialog.Builder(ScoopAddVideoActivity.this);
@@ -537,7 +537,7 @@ public class ScoopAddVideoActivity extends BaseActivity implements ScoopAddContr
 
                     @Override
                     public void onPermissionDenied() {
-                        MPermissionUtils.showTipsDialog(ScoopAddVideoActivity.this);
+                        MPermissionUtils.showPermissionDeniedDialog(ScoopAddVideoActivity.this);
                     }
                 });
             }
@@ -582,20 +582,20 @@ public class ScoopAddVideoActivity extends BaseActivity implements ScoopAddContr
         addVideo.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                PictureSelector.a(ScoopAddVideoActivity.this)
-                        .l(PictureMimeType.p())
-                        .m(4)
-                        .x(true)
-                        .r(1)
-                        .C(2)
-                        .n(true)
-                        .q(true)
-                        .b(false)
-                        .J(CommonUtils.getInstance().getSiteCode() == 176 ? 120 : 15)
-                        .K(2)
-                        .y(CommonUtils.getInstance().getSiteCode() == 176 ? 120 : 15)
-                        .L(0)
-                        .h(PictureConfig.CHOOSE_REQUEST);
+                PictureSelector.create(ScoopAddVideoActivity.this)
+                        .openGallery(PictureMimeType.ofVideo())
+                        .imageSpanCount(4)
+                        .previewVideo(true)
+                        .maxSelectNum(1)
+                        .selectionMode(2)
+                        .isCamera(true)
+                        .isZoomAnim(true)
+                        .enableCrop(false)
+                        .videoMaxSecond(CommonUtils.getInstance().getSiteCode() == 176 ? 120 : 15)
+                        .videoMinSecond(2)
+                        .recordVideoSecond(CommonUtils.getInstance().getSiteCode() == 176 ? 120 : 15)
+                        .videoQuality(0)
+                        .forResult(PictureConfig.CHOOSE_REQUEST);
             }
         });
         // 删除视频
@@ -681,11 +681,11 @@ public class ScoopAddVideoActivity extends BaseActivity implements ScoopAddContr
         switch (requestCode) {
             case PictureConfig.CHOOSE_REQUEST:
                 // 视频选择结果回调
-                mediaList = PictureSelector.i(data);
+                mediaList = PictureSelector.obtainMultipleResult(data);
                 // A cancelled or empty pick leaves the current video untouched.
                 if (!(mediaList != null && mediaList.size() > 0)) return;
                 // Only the first selected item is used; the picker is set to a single choice.
-                videoPath = mediaList.get(0).g();
+                videoPath = mediaList.get(0).getPath();
                 addVideo.setVisibility(View.GONE);
                 videoLayout.setVisibility(View.VISIBLE);
                 //生成封面图
@@ -743,12 +743,12 @@ public class ScoopAddVideoActivity extends BaseActivity implements ScoopAddContr
     }
 
     @Override
-    public void setUpToken(UpTokenBean upTokenBean) {
+    public void onTokenSuccess(UpTokenBean upTokenBean) {
         this.upTokenBean = upTokenBean;
     }
 
     @Override
-    public void submitSuccess(String message) {
+    public void showMessage(String message) {
         loadingDialog.dismiss();
         // canCommit is reset before finish so a late second callback still sees a consistent
         // state.
@@ -758,7 +758,7 @@ public class ScoopAddVideoActivity extends BaseActivity implements ScoopAddContr
     }
 
     @Override
-    public void submitError(String message) {
+    public void showError(String message) {
         loadingDialog.dismiss();
         Toasty.H(ScoopAddVideoActivity.this, message, Toast.LENGTH_SHORT).show();
         enableCommit();
@@ -766,7 +766,7 @@ public class ScoopAddVideoActivity extends BaseActivity implements ScoopAddContr
     }
 
     @Override
-    public void resetCommitState() {
+    public void hideLoading() {
         canCommit = true;
         enableCommit();
     }

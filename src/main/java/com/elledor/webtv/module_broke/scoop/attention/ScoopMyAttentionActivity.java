@@ -58,13 +58,13 @@ public class ScoopMyAttentionActivity extends BaseActivity implements ScoopMyAtt
      * Bound by ButterKnife from R2 ids, so these fields stay public and non-final and are null
      * until the base class binds the layout.
      */
-    @BindView(R2.id.backBtn)
+    @BindView(R2.id.back_btn)
     public ImageView backBtn;
-    @BindView(R2.id.mTitle)
+    @BindView(R2.id.title)
     public TextView mTitle;
-    @BindView(R2.id.loadMask)
+    @BindView(R2.id.load_mask)
     public LoadingLayout loadMask;
-    @BindView(R2.id.recyclerView)
+    @BindView(R2.id.recycle_view)
     public RecyclerView recyclerView;
     @BindView(R2.id.refresh)
     public SmartRefreshLayout refresh;
@@ -82,7 +82,7 @@ public class ScoopMyAttentionActivity extends BaseActivity implements ScoopMyAtt
     private void onRetry(View view) {
         pageId = "0";
         loadMask.J("加载中...");
-        attentionPresenter.loadData(pageId);
+        attentionPresenter.requestList(pageId);
     }
 
     private void onBackClick(View view) {
@@ -172,12 +172,12 @@ public class ScoopMyAttentionActivity extends BaseActivity implements ScoopMyAtt
                 final TextView nickname = (TextView) holder.getView(R.id.nickname);
                 //是否匿名
                 if (item.getBrokeNews().getIsAnonymous() == 0) {
-                    Glide.with(ScoopMyAttentionActivity.this).load(R.drawable.scoop_head_default).apply(new RequestOptions().H0(R.drawable.comment_head_default).y(R.drawable.comment_head_default)).into(head_icon);
+                    Glide.with(ScoopMyAttentionActivity.this).load(R.drawable.scoop_head_default).apply(new RequestOptions().placeholder(R.drawable.comment_head_default).error(R.drawable.comment_head_default)).into(head_icon);
                     nickname.setText("匿名用户");
                 } else {
 
                     //头像
-                    Glide.with(ScoopMyAttentionActivity.this).load(item.getBrokeNews().getCreatorAvatar()).apply(new RequestOptions().H0(R.drawable.comment_head_default).y(R.drawable.comment_head_default).A0(new GlideCircleTransform(ScoopMyAttentionActivity.this))).into(head_icon);
+                    Glide.with(ScoopMyAttentionActivity.this).load(item.getBrokeNews().getCreatorAvatar()).apply(new RequestOptions().placeholder(R.drawable.comment_head_default).error(R.drawable.comment_head_default).transform(new GlideCircleTransform(ScoopMyAttentionActivity.this))).into(head_icon);
                     nickname.setText(item.getBrokeNews().getAuthor());
                 }
 
@@ -194,11 +194,11 @@ public class ScoopMyAttentionActivity extends BaseActivity implements ScoopMyAtt
                 if (item.getIsAttention() == 0) {
                     like_btn.setText("关注");
                     like_btn.setTextColor(getResources().getColor(R.color.global_base));
-                    like_btn.setCompoundDrawablesWithIntrinsicBounds(ContextCompat.h(ScoopMyAttentionActivity.this, R.drawable.scoop_like_on_icon), null, null, null);
+                    like_btn.setCompoundDrawablesWithIntrinsicBounds(ContextCompat.getDrawable(ScoopMyAttentionActivity.this, R.drawable.scoop_like_on_icon), null, null, null);
                 } else {
                     like_btn.setText("已关注");
                     like_btn.setTextColor(getResources().getColor(R.color.global_black_lv1));
-                    like_btn.setCompoundDrawablesWithIntrinsicBounds(ContextCompat.h(ScoopMyAttentionActivity.this, R.drawable.scoop_like_off_icon), null, null, null);
+                    like_btn.setCompoundDrawablesWithIntrinsicBounds(ContextCompat.getDrawable(ScoopMyAttentionActivity.this, R.drawable.scoop_like_off_icon), null, null, null);
                 }
                 like_btn.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -214,7 +214,7 @@ public class ScoopMyAttentionActivity extends BaseActivity implements ScoopMyAtt
                                 @Override
                                 public void onLoginState(boolean b) {
                                     if (b) {
-                                        itemPresenter.attention(item.getBrokeNews().getId() + "");
+                                        itemPresenter.collect(item.getBrokeNews().getId() + "");
                                     } else {
                                         showToast("尚未登录或登录已失效！");
                                         RouterManager.toLogin(ScoopMyAttentionActivity.this, 300);
@@ -232,7 +232,7 @@ public class ScoopMyAttentionActivity extends BaseActivity implements ScoopMyAtt
                                 @Override
                                 public void onLoginState(boolean b) {
                                     if (b) {
-                                        itemPresenter.cancelAttention(item.getBrokeNews().getId() + "");
+                                        itemPresenter.praise(item.getBrokeNews().getId() + "");
                                     } else {
                                         showToast("尚未登录或登录已失效！");
                                         RouterManager.toLogin(ScoopMyAttentionActivity.this, 300);
@@ -291,14 +291,14 @@ public class ScoopMyAttentionActivity extends BaseActivity implements ScoopMyAtt
                                     pic_one.setVisibility(View.VISIBLE);
                                     pic_two.setVisibility(View.INVISIBLE);
                                     pic_three_layout.setVisibility(View.INVISIBLE);
-                                    Glide.with(ScoopMyAttentionActivity.this).load(item.images.get(0).getThumbnailUrl()).apply(new RequestOptions().H0(R.drawable.cover_normal_default).y(R.drawable.cover_normal_default)).into(pic_one);
+                                    Glide.with(ScoopMyAttentionActivity.this).load(item.images.get(0).getThumbnailUrl()).apply(new RequestOptions().placeholder(R.drawable.cover_normal_default).error(R.drawable.cover_normal_default)).into(pic_one);
                                     break;
                                 case 2:
                                     pic_one.setVisibility(View.VISIBLE);
                                     pic_two.setVisibility(View.VISIBLE);
                                     pic_three_layout.setVisibility(View.INVISIBLE);
-                                    Glide.with(ScoopMyAttentionActivity.this).load(item.images.get(0).getThumbnailUrl()).apply(new RequestOptions().H0(R.drawable.cover_normal_default).y(R.drawable.cover_normal_default)).into(pic_one);
-                                    Glide.with(ScoopMyAttentionActivity.this).load(item.images.get(1).getThumbnailUrl()).apply(new RequestOptions().H0(R.drawable.cover_normal_default).y(R.drawable.cover_normal_default)).into(pic_two);
+                                    Glide.with(ScoopMyAttentionActivity.this).load(item.images.get(0).getThumbnailUrl()).apply(new RequestOptions().placeholder(R.drawable.cover_normal_default).error(R.drawable.cover_normal_default)).into(pic_one);
+                                    Glide.with(ScoopMyAttentionActivity.this).load(item.images.get(1).getThumbnailUrl()).apply(new RequestOptions().placeholder(R.drawable.cover_normal_default).error(R.drawable.cover_normal_default)).into(pic_two);
                                     break;
                                 case 3:
                                     pic_one.setVisibility(View.VISIBLE);
@@ -308,18 +308,18 @@ public class ScoopMyAttentionActivity extends BaseActivity implements ScoopMyAtt
                                     // recycled holder could keep the "+N" badge from an item with
                                     // more images.
                                     holder.A(R.id.pic_num, false);
-                                    Glide.with(ScoopMyAttentionActivity.this).load(item.images.get(0).getThumbnailUrl()).apply(new RequestOptions().H0(R.drawable.cover_normal_default).y(R.drawable.cover_normal_default)).into(pic_one);
-                                    Glide.with(ScoopMyAttentionActivity.this).load(item.images.get(1).getThumbnailUrl()).apply(new RequestOptions().H0(R.drawable.cover_normal_default).y(R.drawable.cover_normal_default)).into(pic_two);
-                                    Glide.with(ScoopMyAttentionActivity.this).load(item.images.get(2).getThumbnailUrl()).apply(new RequestOptions().H0(R.drawable.cover_normal_default).y(R.drawable.cover_normal_default)).into(pic_three);
+                                    Glide.with(ScoopMyAttentionActivity.this).load(item.images.get(0).getThumbnailUrl()).apply(new RequestOptions().placeholder(R.drawable.cover_normal_default).error(R.drawable.cover_normal_default)).into(pic_one);
+                                    Glide.with(ScoopMyAttentionActivity.this).load(item.images.get(1).getThumbnailUrl()).apply(new RequestOptions().placeholder(R.drawable.cover_normal_default).error(R.drawable.cover_normal_default)).into(pic_two);
+                                    Glide.with(ScoopMyAttentionActivity.this).load(item.images.get(2).getThumbnailUrl()).apply(new RequestOptions().placeholder(R.drawable.cover_normal_default).error(R.drawable.cover_normal_default)).into(pic_three);
                                     break;
                                 default:
                                     pic_one.setVisibility(View.VISIBLE);
                                     pic_two.setVisibility(View.VISIBLE);
                                     pic_three_layout.setVisibility(View.VISIBLE);
                                     holder.A(R.id.pic_num, true);
-                                    Glide.with(ScoopMyAttentionActivity.this).load(item.images.get(0).getThumbnailUrl()).apply(new RequestOptions().H0(R.drawable.cover_normal_default).y(R.drawable.cover_normal_default)).into(pic_one);
-                                    Glide.with(ScoopMyAttentionActivity.this).load(item.images.get(1).getThumbnailUrl()).apply(new RequestOptions().H0(R.drawable.cover_normal_default).y(R.drawable.cover_normal_default)).into(pic_two);
-                                    Glide.with(ScoopMyAttentionActivity.this).load(item.images.get(2).getThumbnailUrl()).apply(new RequestOptions().H0(R.drawable.cover_normal_default).y(R.drawable.cover_normal_default)).into(pic_three);
+                                    Glide.with(ScoopMyAttentionActivity.this).load(item.images.get(0).getThumbnailUrl()).apply(new RequestOptions().placeholder(R.drawable.cover_normal_default).error(R.drawable.cover_normal_default)).into(pic_one);
+                                    Glide.with(ScoopMyAttentionActivity.this).load(item.images.get(1).getThumbnailUrl()).apply(new RequestOptions().placeholder(R.drawable.cover_normal_default).error(R.drawable.cover_normal_default)).into(pic_two);
+                                    Glide.with(ScoopMyAttentionActivity.this).load(item.images.get(2).getThumbnailUrl()).apply(new RequestOptions().placeholder(R.drawable.cover_normal_default).error(R.drawable.cover_normal_default)).into(pic_three);
                                     // The badge shows the total image count, not the hidden
                                     // remainder, e.g. 5 images shows "+5" while three thumbnails
                                     // are drawn.
@@ -376,7 +376,7 @@ public class ScoopMyAttentionActivity extends BaseActivity implements ScoopMyAtt
                         }
                         video_cover.setLayoutParams(videoParams);
 
-                        Glide.with(ScoopMyAttentionActivity.this).load(item.getBrokeNews().getCoverImgUrl()).apply(new RequestOptions().y(R.drawable.video_list_portrait_default).H0(R.drawable.video_list_portrait_default)).into(video_cover);
+                        Glide.with(ScoopMyAttentionActivity.this).load(item.getBrokeNews().getCoverImgUrl()).apply(new RequestOptions().error(R.drawable.video_list_portrait_default).placeholder(R.drawable.video_list_portrait_default)).into(video_cover);
 
                         //播放按钮
                         RelativeLayout video_layout = (RelativeLayout) holder.getView(R.id.video_layout);
@@ -443,14 +443,14 @@ public class ScoopMyAttentionActivity extends BaseActivity implements ScoopMyAtt
         // A refresh restarts from page "0". Load-more sends the current pageId unchanged, and
         // nothing in this class advances it.
         pageId = "0";
-        attentionPresenter.loadData(pageId);
+        attentionPresenter.requestList(pageId);
     }
 
     /**
      * 上拉加载
      */
     private void onLoadMore(RefreshLayout refreshlayout) {
-        attentionPresenter.loadData(pageId);
+        attentionPresenter.requestList(pageId);
     }
 
 
@@ -475,7 +475,7 @@ public class ScoopMyAttentionActivity extends BaseActivity implements ScoopMyAtt
     public void initData() {
         bindListeners();
         // 获取列表数据
-        attentionPresenter.loadData(pageId);
+        attentionPresenter.requestList(pageId);
     }
 
     /**
@@ -483,7 +483,7 @@ public class ScoopMyAttentionActivity extends BaseActivity implements ScoopMyAtt
      * never stays stuck spinning.
      */
     @Override
-    public void showError(String msg) {
+    public void showLoadError(String msg) {
         refresh.J();
         refresh.p();
         loadMask.setStatus(LoadingLayout.Error);
@@ -510,7 +510,6 @@ public class ScoopMyAttentionActivity extends BaseActivity implements ScoopMyAtt
         loadMask.v(msg);
     }
 
-    @Override
     public void showNetError(String msg) {
         refresh.J();
         refresh.p();
@@ -570,10 +569,10 @@ public class ScoopMyAttentionActivity extends BaseActivity implements ScoopMyAtt
     public void onPause() {
         //手机语音  视频 互斥
         MediaManager mediaManager = MediaManager.getInstance();
-        if (mediaManager.isPlaying()) {
+        if (mediaManager.isPlaying2()) {
             mediaManager.pause();
-            mediaManager.getCurrentView().resetPlayState();
-            mediaManager.getCurrentView().setContent(mediaManager.getCurrentItem().getBrokeNews().getAudioDuration());
+            mediaManager.getCurrentButton().reset();
+            mediaManager.getCurrentButton().setContent(mediaManager.getCurrentBean().getBrokeNews().getAudioDuration());
         }
         // Video playback is also paused whenever the activity leaves the foreground.
         GSYVideoManager.G();
@@ -654,7 +653,7 @@ public class ScoopMyAttentionActivity extends BaseActivity implements ScoopMyAtt
     public void refreshMessage(Event.refreshMessage event) {
         if (event != null) {
             pageId = "0";
-            attentionPresenter.loadData(pageId);
+            attentionPresenter.requestList(pageId);
         }
     }
 

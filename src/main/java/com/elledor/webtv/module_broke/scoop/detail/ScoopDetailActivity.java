@@ -44,7 +44,7 @@ import com.elledor.webtv.commonlib.utils.router.RouterManager;
 import com.elledor.webtv.module_broke.R;
 import com.elledor.webtv.module_broke.R2;
 import com.elledor.webtv.module_broke.utils.radiobutton.MediaManager;
-import com.elledor.webtv.module_broke.utils.radiobutton.ScoopButton;
+import com.elledor.webtv.commonlib.utils.view.ScoopButton;
 import com.shuyu.gsyvideoplayer.GSYVideoManager;
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.socialize.UMShareAPI;
@@ -77,7 +77,7 @@ public class ScoopDetailActivity extends BaseActivity implements ScoopDetailCont
   public LoadingLayout layoutMask;
   @Autowired(name = "id")
   public String brokeId;
-  @BindView(R2.id.scp_title)
+  @BindView(R2.id.scp_detail)
   public RelativeLayout scpTitle;
   public ImageView stateIcon, videoCover;
   public TextView headerTitle, authorView, publishDate, attentionText, locationText, stateText;
@@ -129,12 +129,12 @@ public class ScoopDetailActivity extends BaseActivity implements ScoopDetailCont
     initHeaderView();
     // The id is concatenated so a missing extra is sent as the text "null" rather than passed as
     // null.
-    presenter.getDetail(brokeId + "");
+    presenter.loadDetail(brokeId + "");
   }
 
   private void retryLoad(View view) {
     layoutMask.J("加载中...");
-    presenter.getDetail(brokeId + "");
+    presenter.loadDetail(brokeId + "");
   }
 
   private void onBackClick(View view) {
@@ -192,7 +192,7 @@ public class ScoopDetailActivity extends BaseActivity implements ScoopDetailCont
     //关注按钮的监听
     likeBtn.setOnLikeListener(new OnLikeListener() {
       @Override
-      public void a(final LikeButton likeButton) {
+      public void liked(final LikeButton likeButton) {
         // requestReady blocks a second follow or unfollow while one is pending. Every path must
         // set it back to true: a not-logged-in result, a login-check failure, and each presenter
         // success or error callback. A path that skips this leaves the like button ignoring taps
@@ -206,7 +206,7 @@ public class ScoopDetailActivity extends BaseActivity implements ScoopDetailCont
                 // Disabled until the presenter answers; showLikedState/showUnlikedState enable it
                 // again on both success and error.
                 likeButton.setEnabled(false);
-                presenter.follow(brokeId + "");
+                presenter.attend(brokeId + "");
               } else {
                 // LikeButton has already flipped itself to liked on tap, so a rejected tap must
                 // undo that visually.
@@ -227,7 +227,7 @@ public class ScoopDetailActivity extends BaseActivity implements ScoopDetailCont
       }
 
       @Override
-      public void b(final LikeButton likeButton) {
+      public void unLiked(final LikeButton likeButton) {
         if (requestReady) {
           requestReady = false;
           CommonUtils.getInstance().checkLogin(new UserService.LoginCallBack() {
@@ -235,7 +235,7 @@ public class ScoopDetailActivity extends BaseActivity implements ScoopDetailCont
             public void onLoginState(boolean logined) {
               if (logined) {
                 likeButton.setEnabled(false);
-                presenter.cancelFollow(brokeId + "");
+                presenter.cancelAttention(brokeId + "");
               } else {
                 // Same reversal for the unlike path: the button already shows unliked, so restore
                 // liked.
@@ -285,8 +285,8 @@ public class ScoopDetailActivity extends BaseActivity implements ScoopDetailCont
     photoLayout = headView.findViewById(R.id.photo_layout);
     likeBtn = headView.findViewById(R.id.like_btn);
     imageOptions = new RequestOptions()
-        .H0(R.drawable.cover_large_default)
-        .y(R.drawable.cover_large_default)
+        .placeholder(R.drawable.cover_large_default)
+        .error(R.drawable.cover_large_default)
         .priority(Priority.HIGH);
 
     // The header is added before any adapter is set; showDetail sets the adapter later, and the
@@ -297,13 +297,13 @@ public class ScoopDetailActivity extends BaseActivity implements ScoopDetailCont
   @Subscribe(threadMode = ThreadMode.MAIN)
   public void getMessage(Event.LoginMessage message) {
     if (message != null) {
-      if (message.isLoggedIn()) {
+      if (message.getLoggedIn()) {
         // The detail is reloaded on both login and logout, because the follow state returned by
         // the server depends on the user.
-        presenter.getDetail(brokeId + "");
+        presenter.loadDetail(brokeId + "");
 
       } else {
-        presenter.getDetail(brokeId + "");
+        presenter.loadDetail(brokeId + "");
       }
     }
   }
@@ -476,7 +476,7 @@ public class ScoopDetailActivity extends BaseActivity implements ScoopDetailCont
         }
         videoCover.setLayoutParams(layoutParams);
         //设置图片
-        Glide.with(ScoopDetailActivity.this).load(scoopBean.getBrokeNews().getCoverImgUrl()).apply(new RequestOptions().y(R.drawable.cover_video_default).H0(R.drawable.cover_video_default)).into(videoCover);
+        Glide.with(ScoopDetailActivity.this).load(scoopBean.getBrokeNews().getCoverImgUrl()).apply(new RequestOptions().error(R.drawable.cover_video_default).placeholder(R.drawable.cover_video_default)).into(videoCover);
         videoCover.setOnClickListener(new View.OnClickListener() {
           @Override
           public void onClick(View v) {
@@ -514,7 +514,7 @@ public class ScoopDetailActivity extends BaseActivity implements ScoopDetailCont
               //停止播放
               mediaManager.release();
               //恢复动画
-              mediaManager.getCurrentButton().stopAnimation();
+              mediaManager.getCurrentButton().stopPlaying();
               mediaManager.getCurrentButton().setContent(mediaManager.getCurrentBean().getBrokeNews().getAudioDuration());
               //判断是否是当前这个正在播放的按钮
               if (mediaManager.getCurrentBean().getBrokeNews().getId() == scoopListBean.getBrokeNews().getId()) {
@@ -523,7 +523,7 @@ public class ScoopDetailActivity extends BaseActivity implements ScoopDetailCont
               }
             }
             //音频未播放，播放音频
-            button.startAnimation();
+            button.startPlaying();
 
             //设置当前按钮
             mediaManager.setCurrentBean(scoopListBean);
@@ -550,7 +550,7 @@ public class ScoopDetailActivity extends BaseActivity implements ScoopDetailCont
               @Override
               public void onCompletion(MediaPlayer mp) {
                 //播放完毕 停止动画
-                mediaManager.getCurrentButton().stopAnimation();
+                mediaManager.getCurrentButton().stopPlaying();
               }
             });
 
@@ -563,7 +563,7 @@ public class ScoopDetailActivity extends BaseActivity implements ScoopDetailCont
   }
 
   @Override
-  public void showToast10(String msg) {
+  public void showToast(String msg) {
     layoutMask.J("点击重试~~");
     layoutMask.setStatus(3);
     layoutMask.F(msg);

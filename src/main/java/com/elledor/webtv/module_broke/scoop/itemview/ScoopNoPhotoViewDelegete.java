@@ -69,17 +69,17 @@ public class ScoopNoPhotoViewDelegete implements ItemViewDelegate<ScoopListBean>
         if (scoopListBean.getBrokeNews().getIsAnonymous() == 0) {
             Glide.with(activity).load(R.drawable.scoop_head_default)
                     .apply(new RequestOptions()
-                            .H0(R.drawable.comment_head_default)
-                            .y(R.drawable.comment_head_default))
+                            .placeholder(R.drawable.comment_head_default)
+                            .error(R.drawable.comment_head_default))
                     .into(icon);
             nickname.setText("匿名用户");
         } else {
             Glide.with(activity)
                     .load(scoopListBean.getBrokeNews().getCreatorAvatar())
                     .apply(new RequestOptions()
-                            .H0(R.drawable.comment_head_default)
-                            .y(R.drawable.comment_head_default)
-                            .a1(new GlideCircleTransform(activity)))
+                            .placeholder(R.drawable.comment_head_default)
+                            .error(R.drawable.comment_head_default)
+                            .transform(new GlideCircleTransform(activity)))
                     .into(icon);
             nickname.setText(scoopListBean.getBrokeNews().getAuthor());
         }
@@ -173,7 +173,7 @@ public class ScoopNoPhotoViewDelegete implements ItemViewDelegate<ScoopListBean>
         likeButton.setTag(R.id.like_num, likeNum);
         likeButton.setOnLikeListener(new OnLikeListener() {
             @Override
-            public void a(final LikeButton btn) {
+            public void liked(final LikeButton btn) {
                 CommonUtils.getInstance().checkLogin(new UserService.LoginCallBack() {
                     @Override
                     public void onLoginState(boolean isLogin) {
@@ -203,7 +203,7 @@ public class ScoopNoPhotoViewDelegete implements ItemViewDelegate<ScoopListBean>
             }
 
             @Override
-            public void b(final LikeButton btn) {
+            public void unLiked(final LikeButton btn) {
                 CommonUtils.getInstance().checkLogin(new UserService.LoginCallBack() {
                     @Override
                     public void onLoginState(boolean isLogin) {

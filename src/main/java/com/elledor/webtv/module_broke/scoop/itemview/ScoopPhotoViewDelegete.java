@@ -87,16 +87,16 @@ public class ScoopPhotoViewDelegete implements ItemViewDelegate<ScoopListBean>,S
         if (scoopListBean.getBrokeNews().getIsAnonymous() == 0){
             RequestBuilder<Drawable> builder = Glide.with(activity).load(R.drawable.scoop_head_default);
             RequestOptions options = new RequestOptions();
-            options.H0(R.drawable.comment_head_default)
-                    .y(R.drawable.comment_head_default);
+            options.placeholder(R.drawable.comment_head_default)
+                    .error(R.drawable.comment_head_default);
             builder.apply(options).into(iconView);
             nameView.setText("匿名用户");
         }else {
             RequestBuilder<Drawable> builder = Glide.with(activity).load(scoopListBean.getBrokeNews().getCreatorAvatar());
             RequestOptions options = new RequestOptions();
-            options.H0(R.drawable.comment_head_default)
-                    .y(R.drawable.comment_head_default)
-                    .a1(new GlideCircleTransform(activity));
+            options.placeholder(R.drawable.comment_head_default)
+                    .error(R.drawable.comment_head_default)
+                    .transform(new GlideCircleTransform(activity));
             builder.apply(options).into(iconView);
             nameView.setText(scoopListBean.getBrokeNews().getAuthor());
         }
@@ -330,9 +330,9 @@ public class ScoopPhotoViewDelegete implements ItemViewDelegate<ScoopListBean>,S
                 photoTag.setVisibility(View.GONE);
                 RequestBuilder<Drawable> builderOne = Glide.with(activity).load(scoopListBean.getImages().get(0).getThumbnailUrl());
                 RequestOptions optionsOne = new RequestOptions();
-                optionsOne.H0(R.drawable.cover_normal_default)
-                        .y(R.drawable.cover_normal_default)
-                        .A0(new GlideRoundTransform(4));
+                optionsOne.placeholder(R.drawable.cover_normal_default)
+                        .error(R.drawable.cover_normal_default)
+                        .transform(new GlideRoundTransform(4));
                 builderOne.apply(optionsOne).into(imageOne);
                 break;
             case 2:
@@ -343,15 +343,15 @@ public class ScoopPhotoViewDelegete implements ItemViewDelegate<ScoopListBean>,S
                 photoTag.setVisibility(View.GONE);
                 RequestBuilder<Drawable> builderTWo = Glide.with(activity).load(scoopListBean.getImages().get(0).getThumbnailUrl());
                 RequestOptions optionsTwo = new RequestOptions();
-                optionsTwo.H0(R.drawable.cover_normal_default)
-                        .y(R.drawable.cover_normal_default)
-                        .A0(new GlideRoundTransform(4));
+                optionsTwo.placeholder(R.drawable.cover_normal_default)
+                        .error(R.drawable.cover_normal_default)
+                        .transform(new GlideRoundTransform(4));
                 builderTWo.apply(optionsTwo).into(imageOne);
                 RequestBuilder<Drawable> builder3 = Glide.with(activity).load(scoopListBean.getImages().get(1).getThumbnailUrl());
                 RequestOptions options3 = new RequestOptions();
-                options3.H0(R.drawable.cover_normal_default)
-                        .y(R.drawable.cover_normal_default)
-                        .A0(new GlideRoundTransform(4));
+                options3.placeholder(R.drawable.cover_normal_default)
+                        .error(R.drawable.cover_normal_default)
+                        .transform(new GlideRoundTransform(4));
                 builder3.apply(options3).into(imageTwo);
                 break;
             case 3:
@@ -362,21 +362,21 @@ public class ScoopPhotoViewDelegete implements ItemViewDelegate<ScoopListBean>,S
                 photoTag.setVisibility(View.GONE);
                 RequestBuilder<Drawable> builder4 = Glide.with(activity).load(scoopListBean.getImages().get(0).getThumbnailUrl());
                 RequestOptions options4 = new RequestOptions();
-                options4.H0(R.drawable.cover_normal_default)
-                        .y(R.drawable.cover_normal_default)
-                        .A0(new GlideRoundTransform(4));
+                options4.placeholder(R.drawable.cover_normal_default)
+                        .error(R.drawable.cover_normal_default)
+                        .transform(new GlideRoundTransform(4));
                 builder4.apply(options4).into(imageOne);
                 RequestBuilder<Drawable> builder5 = Glide.with(activity).load(scoopListBean.getImages().get(1).getThumbnailUrl());
                 RequestOptions options5 = new RequestOptions();
-                options5.H0(R.drawable.cover_normal_default)
-                        .y(R.drawable.cover_normal_default)
-                        .A0(new GlideRoundTransform(4));
+                options5.placeholder(R.drawable.cover_normal_default)
+                        .error(R.drawable.cover_normal_default)
+                        .transform(new GlideRoundTransform(4));
                 builder5.apply(options5).into(imageTwo);
                 RequestBuilder<Drawable> builder6 = Glide.with(activity).load(scoopListBean.getImages().get(2).getThumbnailUrl());
                 RequestOptions options6 = new RequestOptions();
-                options6.H0(R.drawable.cover_normal_default)
-                        .y(R.drawable.cover_normal_default)
-                        .A0(new GlideRoundTransform(4));
+                options6.placeholder(R.drawable.cover_normal_default)
+                        .error(R.drawable.cover_normal_default)
+                        .transform(new GlideRoundTransform(4));
                 builder6.apply(options6).into(imageThree);
                 break;
             // With more than three images, only the first three are shown, and the photo tag shows
@@ -389,21 +389,21 @@ public class ScoopPhotoViewDelegete implements ItemViewDelegate<ScoopListBean>,S
                 photoTag.setVisibility(View.VISIBLE);
                 RequestBuilder<Drawable> builder01 = Glide.with(activity).load(scoopListBean.images.get(0).getThumbnailUrl());
                 RequestOptions options01 = new RequestOptions();
-                options01.H0(R.drawable.cover_normal_default)
-                        .y(R.drawable.cover_normal_default)
-                        .A0(new GlideRoundTransform(4));
+                options01.placeholder(R.drawable.cover_normal_default)
+                        .error(R.drawable.cover_normal_default)
+                        .transform(new GlideRoundTransform(4));
                 builder01.apply(options01).into(imageOne);
                 RequestBuilder<Drawable> builder02 = Glide.with(activity).load(scoopListBean.images.get(1).getThumbnailUrl());
                 RequestOptions options02 = new RequestOptions();
-                options02.H0(R.drawable.cover_normal_default)
-                        .y(R.drawable.cover_normal_default)
-                        .A0(new GlideRoundTransform(4));
+                options02.placeholder(R.drawable.cover_normal_default)
+                        .error(R.drawable.cover_normal_default)
+                        .transform(new GlideRoundTransform(4));
                 builder02.apply(options02).into(imageTwo);
                 RequestBuilder<Drawable> builder03 = Glide.with(activity).load(scoopListBean.images.get(2).getThumbnailUrl());
                 RequestOptions options03 = new RequestOptions();
-                options03.H0(R.drawable.cover_normal_default)
-                        .y(R.drawable.cover_normal_default)
-                        .A0(new GlideRoundTransform(4));
+                options03.placeholder(R.drawable.cover_normal_default)
+                        .error(R.drawable.cover_normal_default)
+                        .transform(new GlideRoundTransform(4));
                 builder03.apply(options03).into(imageThree);
                 photoTag.setText("共"+scoopListBean.getImages().size()+"张");
                 break;

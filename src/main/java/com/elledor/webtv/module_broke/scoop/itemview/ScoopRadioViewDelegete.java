@@ -29,7 +29,7 @@ import com.elledor.webtv.commonlib.service.UserService;
 import com.elledor.webtv.commonlib.utils.router.RouterManager;
 import com.elledor.webtv.module_broke.R;
 import com.elledor.webtv.module_broke.utils.radiobutton.MediaManager;
-import com.elledor.webtv.module_broke.utils.radiobutton.ScoopButton;
+import com.elledor.webtv.commonlib.utils.view.ScoopButton;
 import com.zhy.adapter.recyclerview.base.ItemViewDelegate;
 import com.zhy.adapter.recyclerview.base.ViewHolder;
 
@@ -126,17 +126,17 @@ public class ScoopRadioViewDelegete implements ItemViewDelegate<ScoopListBean>, 
         if (listBean.getBrokeNews().getIsAnonymous() == 0) {
             Glide.with(activity).load(R.drawable.scoop_head_default)
                     .apply(new RequestOptions()
-                            .H0(R.drawable.comment_head_default)
-                            .y(R.drawable.comment_head_default)
+                            .placeholder(R.drawable.comment_head_default)
+                            .error(R.drawable.comment_head_default)
                     )
                     .into(headIcon);
             nickname.setText("匿名用户");
         } else {
             Glide.with(activity).load(listBean.getBrokeNews().getCreatorAvatar())
                     .apply(new RequestOptions()
-                            .H0(R.drawable.comment_head_default)
-                            .y(R.drawable.comment_head_default)
-                            .a1(new GlideCircleTransform(activity))
+                            .placeholder(R.drawable.comment_head_default)
+                            .error(R.drawable.comment_head_default)
+                            .transform(new GlideCircleTransform(activity))
                     )
                     .into(headIcon);
             nickname.setText(listBean.getBrokeNews().getAuthor());
@@ -231,7 +231,7 @@ public class ScoopRadioViewDelegete implements ItemViewDelegate<ScoopListBean>, 
             public void liked(final LikeButton button) {
                 CommonUtils.getInstance().checkLogin(new UserService.LoginCallBack() {
                     @Override
-                    public void onResult(boolean isLogin) {
+                    public void onLoginState(boolean isLogin) {
                         if (isLogin) {
                             TextView likeNum = (TextView) button.getTag(R.id.like_num);
                             ScoopListBean likeData = (ScoopListBean) button.getTag();
@@ -252,7 +252,7 @@ public class ScoopRadioViewDelegete implements ItemViewDelegate<ScoopListBean>, 
                     }
 
                     @Override
-                    public void onError(String error) {
+                    public void onFailure(String error) {
 
                     }
                 });
@@ -262,7 +262,7 @@ public class ScoopRadioViewDelegete implements ItemViewDelegate<ScoopListBean>, 
             public void unLiked(final LikeButton button) {
                 CommonUtils.getInstance().checkLogin(new UserService.LoginCallBack() {
                     @Override
-                    public void onResult(boolean isLogin) {
+                    public void onLoginState(boolean isLogin) {
                         if (isLogin) {
                             TextView likeNum = (TextView) button.getTag(R.id.like_num);
                             ScoopListBean likeData = (ScoopListBean) button.getTag();
@@ -280,7 +280,7 @@ public class ScoopRadioViewDelegete implements ItemViewDelegate<ScoopListBean>, 
                     }
 
                     @Override
-                    public void onError(String error) {
+                    public void onFailure(String error) {
 
                     }
                 });
@@ -335,13 +335,13 @@ public class ScoopRadioViewDelegete implements ItemViewDelegate<ScoopListBean>, 
                 // that holds the button and bean of the clip now playing. Tapping the playing item
                 // stops it and returns. Tapping another item stops the old clip, restores its
                 // duration label, and starts the new one.
-                if (mediaManager.isPlaying()) { // 正在播放
-                    mediaManager.stop(); // 停止当前语音播放
-                    mediaManager.getScoopButton().reset(); // 做爆料对象归位操作
-                    mediaManager.getScoopButton().setContent(mediaManager.getScoopBean().getBrokeNews().getAudioDuration());
+                if (mediaManager.isPlaying2()) { // 正在播放
+                    mediaManager.release(); // 停止当前语音播放
+                    mediaManager.getCurrentButton().reset(); // 做爆料对象归位操作
+                    mediaManager.getCurrentButton().setContent(mediaManager.getCurrentBean().getBrokeNews().getAudioDuration());
                     // Items are matched by news id, not by view, since RecyclerView reuses the
                     // same ScoopButton for different rows.
-                    if (mediaManager.getScoopBean().getBrokeNews().getId() == listBean.getBrokeNews().getId()) { // 若点击的是正在播放的语音，直接返回
+                    if (mediaManager.getCurrentBean().getBrokeNews().getId() == listBean.getBrokeNews().getId()) { // 若点击的是正在播放的语音，直接返回
                         return;
                     }
                 }
@@ -350,16 +350,16 @@ public class ScoopRadioViewDelegete implements ItemViewDelegate<ScoopListBean>, 
                 // stopped clip is returned to its idle state. It assumes getScoopBean() is
                 // non-null whenever getScoopButton() is, which holds because both are set together
                 // below.
-                if (mediaManager.getScoopButton() != null) {
-                    mediaManager.getScoopButton().reset(); //做爆料对象归位操作
-                    mediaManager.getScoopButton().setContent(mediaManager.getScoopBean().getBrokeNews().getAudioDuration());
+                if (mediaManager.getCurrentButton() != null) {
+                    mediaManager.getCurrentButton().reset(); //做爆料对象归位操作
+                    mediaManager.getCurrentButton().setContent(mediaManager.getCurrentBean().getBrokeNews().getAudioDuration());
                 }
                 button.startPlaying(); // 切换至语音播放状态
                 // The bean and button are recorded before play() starts, so the completion and
                 // progress callbacks can find which row to reset.
-                mediaManager.setScoopBean(listBean); //记录当前播放语音新闻
-                mediaManager.setScoopButton(button); //记录当前播放语音控件
-                mediaManager.setOnProgressListener(new MediaManager.OnProgressListener() {
+                mediaManager.setCurrentBean(listBean); //记录当前播放语音新闻
+                mediaManager.setCurrentButton(button); //记录当前播放语音控件
+                mediaManager.setProgressListener(new MediaManager.OnProgressListener() {
                     @Override
                     public void onProgress(final ScoopButton voice_btn, final String content) {
                         // Progress can arrive off the main thread, so the label is updated through
@@ -372,15 +372,15 @@ public class ScoopRadioViewDelegete implements ItemViewDelegate<ScoopListBean>, 
                         });
                     }
                 });
-                mediaManager.play(listBean.getBrokeNews().getUrl(), new MediaPlayer.OnCompletionListener() {
+                mediaManager.playPath(listBean.getBrokeNews().getUrl(), new MediaPlayer.OnCompletionListener() {
                     @Override
                     public void onCompletion(MediaPlayer mediaPlayer) {
                         // reset and setContent go through getScoopButton() rather than the
                         // captured button, so whatever button is current when playback ends is the
                         // one restored.
-                        mediaManager.getScoopButton().reset(); // 做爆料对象归位操作
+                        mediaManager.getCurrentButton().reset(); // 做爆料对象归位操作
                         mediaManager.release();
-                        mediaManager.getScoopButton().setContent(mediaManager.getScoopBean().getBrokeNews().getAudioDuration());
+                        mediaManager.getCurrentButton().setContent(mediaManager.getCurrentBean().getBrokeNews().getAudioDuration());
                     }
                 });
 

@@ -57,8 +57,8 @@ public class ScoopVideoViewDelegete implements ItemViewDelegate<ScoopListBean>,S
         this.activity = activity;
         presenter = new ScoopItemPresenter(this);
         // The default drawable serves both as placeholder and error image for the cover.
-        requestOptions = new RequestOptions().y(R.drawable.video_list_portrait_default)
-                .H0(R.drawable.video_list_portrait_default);
+        requestOptions = new RequestOptions().error(R.drawable.video_list_portrait_default)
+                .placeholder(R.drawable.video_list_portrait_default);
     }
 
     /**
@@ -69,8 +69,8 @@ public class ScoopVideoViewDelegete implements ItemViewDelegate<ScoopListBean>,S
         this.activity = activity;
         this.isCompact = isCompact;
         presenter = new ScoopItemPresenter(this);
-        requestOptions = new RequestOptions().y(R.drawable.video_list_portrait_default)
-                .H0(R.drawable.video_list_portrait_default);
+        requestOptions = new RequestOptions().error(R.drawable.video_list_portrait_default)
+                .placeholder(R.drawable.video_list_portrait_default);
     }
 
     @Override
@@ -115,10 +115,10 @@ public class ScoopVideoViewDelegete implements ItemViewDelegate<ScoopListBean>,S
         // An isAnonymous value of 0 shows the default avatar and anonymous name; any other value
         // shows the creator's avatar, cropped to a circle, and name.
         if (item.getBrokeNews().getIsAnonymous() == 0) {
-            Glide.with(activity).load(R.drawable.scoop_head_default).apply(new RequestOptions().H0(R.drawable.comment_head_default).y(R.drawable.comment_head_default)).into(headIcon);
+            Glide.with(activity).load(R.drawable.scoop_head_default).apply(new RequestOptions().placeholder(R.drawable.comment_head_default).error(R.drawable.comment_head_default)).into(headIcon);
             nickname.setText("匿名用户");
         } else {
-            Glide.with(activity).load(item.getBrokeNews().getCreatorAvatar()).apply(new RequestOptions().H0(R.drawable.comment_head_default).y(R.drawable.comment_head_default).a1(new GlideCircleTransform(activity))).into(headIcon);
+            Glide.with(activity).load(item.getBrokeNews().getCreatorAvatar()).apply(new RequestOptions().placeholder(R.drawable.comment_head_default).error(R.drawable.comment_head_default).transform(new GlideCircleTransform(activity))).into(headIcon);
             nickname.setText(item.getBrokeNews().getAuthor());
         }
 
@@ -209,7 +209,7 @@ public class ScoopVideoViewDelegete implements ItemViewDelegate<ScoopListBean>,S
         likeButton.setTag(R.id.like_num, tvAttended);
         likeButton.setOnLikeListener(new OnLikeListener() {
             @Override
-            public void a(LikeButton likeButton) {
+            public void liked(LikeButton likeButton) {
                 final LikeButton button = likeButton;
                 CommonUtils
                         .getInstance()
@@ -242,7 +242,7 @@ public class ScoopVideoViewDelegete implements ItemViewDelegate<ScoopListBean>,S
             }
 
             @Override
-            public void b(LikeButton likeButton) {
+            public void unLiked(LikeButton likeButton) {
                 final LikeButton button = likeButton;
                 CommonUtils
                         .getInstance()
@@ -344,10 +344,10 @@ public class ScoopVideoViewDelegete implements ItemViewDelegate<ScoopListBean>,S
                 ScoopListBean scoopListBean = (ScoopListBean) v.getTag();
                 MediaManager mediaManager = MediaManager.getInstance();
                 //如果正在播放，停止播放，更改存储记录的播放状态
-                if (mediaManager.isPlaying()) {
-                    mediaManager.stop();
-                    mediaManager.getPlayingView().reset();
-                    mediaManager.getPlayingView().setContent(mediaManager.getPlayingBean().getBrokeNews().getAudioDuration());
+                if (mediaManager.isPlaying2()) {
+                    mediaManager.release();
+                    mediaManager.getCurrentButton().reset();
+                    mediaManager.getCurrentButton().setContent(mediaManager.getCurrentBean().getBrokeNews().getAudioDuration());
                 }
 
                 Bundle bundle = new Bundle();

@@ -44,11 +44,11 @@ import java.util.ArrayList;
 public class ScoopMineActivity extends BaseActivity {
     @BindView(R2.id.back_btn)
     public ImageView backBtn;
-    @BindView(R2.id.tab_layout)
+    @BindView(R2.id.tabLayout)
     public SlidingTabLayout tabLayout;
-    @BindView(R2.id.view_pager)
+    @BindView(R2.id.viewPager)
     public ViewPager viewPager;
-    @BindView(R2.id.m_title)
+    @BindView(R2.id.title)
     public TextView mTitle;
 
 
@@ -94,7 +94,7 @@ public class ScoopMineActivity extends BaseActivity {
         // the strip follows the app-wide theme.
         tabLayout.setTextSelectColor(HomeThemeColorUtil.getThemeColor());
         tabLayout.setTextUnselectColor(HomeThemeColorUtil.getHomeTabColor());
-        tabLayout.j(0).getPaint().setFakeBoldText(true);
+        tabLayout.getTitleView(0).getPaint().setFakeBoldText(true);
     }
 
     private void onBackClick(View v) {

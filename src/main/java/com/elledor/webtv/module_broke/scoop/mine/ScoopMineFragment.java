@@ -59,7 +59,7 @@ public class ScoopMineFragment extends BaseFragment implements ScoopMineContract
     public RelativeLayout titleLayout;
     @BindView(R2.id.refresh)
     public SmartRefreshLayout refresh;
-    @BindView(R2.id.recyclerView)
+    @BindView(R2.id.recycle_view)
     public RecyclerView recyclerView;
     @BindView(R2.id.load_mask)
     public LoadingLayout loadMask;
@@ -119,7 +119,6 @@ public class ScoopMineFragment extends BaseFragment implements ScoopMineContract
 
     }
 
-    @Override
     public void resetView() {
 
     }
@@ -149,12 +148,12 @@ public class ScoopMineFragment extends BaseFragment implements ScoopMineContract
                 // as a circle.
                 if(s.getBrokeNews().getIsAnonymous()==0){
                     Glide.with(ScoopMineFragment.this).load(R.drawable.scoop_head_default).apply(new RequestOptions()
-                            .H0(R.drawable.comment_head_default).y(R.drawable.comment_head_default)).into(headIcon);
+                            .placeholder(R.drawable.comment_head_default).error(R.drawable.comment_head_default)).into(headIcon);
                     nickname.setText("匿名用户");
                 }else {
                     Glide.with(ScoopMineFragment.this).load(s.getBrokeNews().getCreatorAvatar()).apply(new RequestOptions()
-                            .H0(R.drawable.comment_head_default).y(R.drawable.comment_head_default)
-                            .A0(new GlideCircleTransform(getContext()))).into(headIcon);
+                            .placeholder(R.drawable.comment_head_default).error(R.drawable.comment_head_default)
+                            .transform(new GlideCircleTransform(getContext()))).into(headIcon);
                     nickname.setText(s.getBrokeNews().getAuthor());
                 }
                 holder.setText(R.id.title,s.getBrokeNews().getTitle());
@@ -264,17 +263,17 @@ public class ScoopMineFragment extends BaseFragment implements ScoopMineContract
                                     pic1.setVisibility(View.VISIBLE);
                                     pic2.setVisibility(View.INVISIBLE);
                                     pic3Layout.setVisibility(View.INVISIBLE);
-                                    Glide.with(getContext()).load(s.images.get(0).getThumbnailUrl()).apply(new RequestOptions().H0(R.drawable.cover_normal_default)
-                                            .y(R.drawable.cover_normal_default)).into(pic1);
+                                    Glide.with(getContext()).load(s.images.get(0).getThumbnailUrl()).apply(new RequestOptions().placeholder(R.drawable.cover_normal_default)
+                                            .error(R.drawable.cover_normal_default)).into(pic1);
                                     break;
                                 case 2:
                                     pic1.setVisibility(View.VISIBLE);
                                     pic2.setVisibility(View.VISIBLE);
                                     pic3Layout.setVisibility(View.INVISIBLE);
-                                    Glide.with(getContext()).load(s.images.get(0).getThumbnailUrl()).apply(new RequestOptions().H0(R.drawable.cover_normal_default)
-                                            .y(R.drawable.cover_normal_default)).into(pic1);
-                                    Glide.with(getContext()).load(s.images.get(1).getThumbnailUrl()).apply(new RequestOptions().H0(R.drawable.cover_normal_default)
-                                            .y(R.drawable.cover_normal_default)).into(pic2);
+                                    Glide.with(getContext()).load(s.images.get(0).getThumbnailUrl()).apply(new RequestOptions().placeholder(R.drawable.cover_normal_default)
+                                            .error(R.drawable.cover_normal_default)).into(pic1);
+                                    Glide.with(getContext()).load(s.images.get(1).getThumbnailUrl()).apply(new RequestOptions().placeholder(R.drawable.cover_normal_default)
+                                            .error(R.drawable.cover_normal_default)).into(pic2);
                                     break;
                                 case 3:
                                     pic1.setVisibility(View.VISIBLE);
@@ -284,24 +283,24 @@ public class ScoopMineFragment extends BaseFragment implements ScoopMineContract
                                     // images because recycled holders may still show it from an
                                     // earlier row with more images.
                                     holder.A(R.id.pic_num,false);
-                                    Glide.with(getContext()).load(s.images.get(0).getThumbnailUrl()).apply(new RequestOptions().H0(R.drawable.cover_normal_default)
-                                            .y(R.drawable.cover_normal_default)).into(pic1);
-                                    Glide.with(getContext()).load(s.images.get(1).getThumbnailUrl()).apply(new RequestOptions().H0(R.drawable.cover_normal_default)
-                                            .y(R.drawable.cover_normal_default)).into(pic2);
-                                    Glide.with(getContext()).load(s.images.get(2).getThumbnailUrl()).apply(new RequestOptions().H0(R.drawable.cover_normal_default)
-                                            .y(R.drawable.cover_normal_default)).into(pic3);
+                                    Glide.with(getContext()).load(s.images.get(0).getThumbnailUrl()).apply(new RequestOptions().placeholder(R.drawable.cover_normal_default)
+                                            .error(R.drawable.cover_normal_default)).into(pic1);
+                                    Glide.with(getContext()).load(s.images.get(1).getThumbnailUrl()).apply(new RequestOptions().placeholder(R.drawable.cover_normal_default)
+                                            .error(R.drawable.cover_normal_default)).into(pic2);
+                                    Glide.with(getContext()).load(s.images.get(2).getThumbnailUrl()).apply(new RequestOptions().placeholder(R.drawable.cover_normal_default)
+                                            .error(R.drawable.cover_normal_default)).into(pic3);
                                     break;
                                 default:
                                     pic1.setVisibility(View.VISIBLE);
                                     pic2.setVisibility(View.VISIBLE);
                                     pic3Layout.setVisibility(View.VISIBLE);
                                     holder.A(R.id.pic_num,true);
-                                    Glide.with(getContext()).load(s.images.get(0).getThumbnailUrl()).apply(new RequestOptions().H0(R.drawable.cover_normal_default)
-                                            .y(R.drawable.cover_normal_default)).into(pic1);
-                                    Glide.with(getContext()).load(s.images.get(1).getThumbnailUrl()).apply(new RequestOptions().H0(R.drawable.cover_normal_default)
-                                            .y(R.drawable.cover_normal_default)).into(pic2);
-                                    Glide.with(getContext()).load(s.images.get(2).getThumbnailUrl()).apply(new RequestOptions().H0(R.drawable.cover_normal_default)
-                                            .y(R.drawable.cover_normal_default)).into(pic3);
+                                    Glide.with(getContext()).load(s.images.get(0).getThumbnailUrl()).apply(new RequestOptions().placeholder(R.drawable.cover_normal_default)
+                                            .error(R.drawable.cover_normal_default)).into(pic1);
+                                    Glide.with(getContext()).load(s.images.get(1).getThumbnailUrl()).apply(new RequestOptions().placeholder(R.drawable.cover_normal_default)
+                                            .error(R.drawable.cover_normal_default)).into(pic2);
+                                    Glide.with(getContext()).load(s.images.get(2).getThumbnailUrl()).apply(new RequestOptions().placeholder(R.drawable.cover_normal_default)
+                                            .error(R.drawable.cover_normal_default)).into(pic3);
                                     holder.setText(R.id.pic_num,"+"+s.getImages().size());
                                     break;
                             }
@@ -356,8 +355,8 @@ public class ScoopMineFragment extends BaseFragment implements ScoopMineContract
                         }
                         //重新给当前布局设置参数
                         imageView.setLayoutParams(layoutParams);
-                        Glide.with(ScoopMineFragment.this).load(s.getBrokeNews().getCoverImgUrl()).apply(new RequestOptions().y(R.drawable.video_list_portrait_default)
-                                .H0(R.drawable.video_list_portrait_default)).into(imageView);
+                        Glide.with(ScoopMineFragment.this).load(s.getBrokeNews().getCoverImgUrl()).apply(new RequestOptions().error(R.drawable.video_list_portrait_default)
+                                .placeholder(R.drawable.video_list_portrait_default)).into(imageView);
                         RelativeLayout video=holder.getView(R.id.video_layout);
                         video.setOnClickListener(new View.OnClickListener() {
                             @Override
@@ -494,7 +493,7 @@ public class ScoopMineFragment extends BaseFragment implements ScoopMineContract
     }
 
     @Override
-    public void showLoadError(String msg) {
+    public void showMessage(String msg) {
         refresh.J();
         refresh.p();
         loadMask.setStatus(2);
@@ -577,7 +576,7 @@ public class ScoopMineFragment extends BaseFragment implements ScoopMineContract
         if (me != null) {
             // Every row with the same id as the event bean takes its follow flag and count, so the
             // same item shown twice stays in step.
-            ScoopListBean s = me.getBean();
+            ScoopListBean s = me.getScoopList();
             for (int i = 0; i < items.size(); i++) {
                 if (items.get(i).getBrokeNews().getId() == s.getBrokeNews().getId()) {
                     items.get(i).setIsAttention(s.getIsAttention());

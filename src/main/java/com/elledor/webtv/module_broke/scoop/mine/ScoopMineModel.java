@@ -25,7 +25,7 @@ public class ScoopMineModel implements ScoopMineContract.ScoopMineModel{
     @Override
     public void saveQuestion(final String brokeId, String isPrivate) {
         String username = CommonUtils.getInstance().getUserName();
-        GetRequest getRequest = EasyHttp.get(BrokeUrl.SCOOP_MINE_LIST);
+        GetRequest getRequest = EasyHttp.get(BrokeUrl.BROKE_USER_LIST_URL);
         // siteId is turned into text by concatenating it with "", so a numeric id is sent as its
         // decimal form.
         getRequest.params("username", username)

@@ -62,13 +62,13 @@ import org.greenrobot.eventbus.ThreadMode;
 @Route(path = "/broke/scoopTopic")
 public class ScoopTopicActivity extends BaseActivity implements ScoopTopicContract.ScoopTopicView, ScoopItemContract.ScoopItemView {
 
-    @BindView(R2.id.mTitle)
+    @BindView(R2.id.title)
     public TextView mTitle;
-    @BindView(R2.id.loadMask)
+    @BindView(R2.id.load_mask)
     public LoadingLayout loadMask;
     @BindView(R2.id.refresh)
     public SmartRefreshLayout refresh;
-    @BindView(R2.id.recyclerView)
+    @BindView(R2.id.recycle_view)
     public RecyclerView recyclerView;
 
 
@@ -107,7 +107,7 @@ public class ScoopTopicActivity extends BaseActivity implements ScoopTopicContra
         String userId = CommonUtils.getInstance().getUserId();
         // First page request. The presenter answers through showList, showEmpty, showLoadError,
         // showParseError or showNoMore.
-        topicPresenter.getList(userId, currentId, topicId);
+        topicPresenter.loadData(userId, currentId, topicId);
 
     }
 
@@ -154,10 +154,10 @@ public class ScoopTopicActivity extends BaseActivity implements ScoopTopicContra
 
     @Override
     public void configImmersionBar(ImmersionBar bar) {
-        bar.p2(R.color.white)
-                .C2(true)
-                .P(true)
-                .P0();
+        bar.statusBarColor(R.color.white)
+                .statusBarDarkFont(true)
+                .fitsSystemWindows(true)
+                .init();
     }
 
     @Override
@@ -286,11 +286,11 @@ public class ScoopTopicActivity extends BaseActivity implements ScoopTopicContra
                 // A flag of 0 shows the anonymous placeholder avatar and name. Any other value
                 // shows the creator's avatar, cropped to a circle, and the author name.
                 if (item.getBrokeNews().getIsAnonymous() == 0) {
-                    Glide.with(ScoopTopicActivity.this).load(R.drawable.scoop_head_default).apply(new RequestOptions().H0(R.drawable.comment_head_default)
-                            .y(R.drawable.comment_head_default)).into(icon);
+                    Glide.with(ScoopTopicActivity.this).load(R.drawable.scoop_head_default).apply(new RequestOptions().placeholder(R.drawable.comment_head_default)
+                            .error(R.drawable.comment_head_default)).into(icon);
                     nickname.setText("匿名用户");
                 } else {
-                    Glide.with(ScoopTopicActivity.this).load(item.getBrokeNews().getCreatorAvatar()).apply(new RequestOptions().H0(R.drawable.comment_head_default).y(R.drawable.comment_head_default).A0(new GlideCircleTransform(ScoopTopicActivity.this))).into(icon);
+                    Glide.with(ScoopTopicActivity.this).load(item.getBrokeNews().getCreatorAvatar()).apply(new RequestOptions().placeholder(R.drawable.comment_head_default).error(R.drawable.comment_head_default).transform(new GlideCircleTransform(ScoopTopicActivity.this))).into(icon);
                     nickname.setText(item.getBrokeNews().getAuthor());
                 }
 
@@ -326,7 +326,7 @@ public class ScoopTopicActivity extends BaseActivity implements ScoopTopicContra
                                         // result comes back through onCollectResult or
                                         // onPraiseResult, where it is matched against the list
                                         // again.
-                                        itemPresenter.follow(item.getBrokeNews().getId() + "");
+                                        itemPresenter.collect(item.getBrokeNews().getId() + "");
 
                                     } else {//未登录
                                         showToast("尚未登录或登录已失效！");
@@ -347,7 +347,7 @@ public class ScoopTopicActivity extends BaseActivity implements ScoopTopicContra
                                 @Override
                                 public void onLoginState(boolean isLogin) {//判断是否已经登录
                                     if (isLogin) {//已经登录，继续执行业务
-                                        itemPresenter.unfollow(item.getBrokeNews().getId() + "");
+                                        itemPresenter.praise(item.getBrokeNews().getId() + "");
 
                                     } else {//未登录
                                         showToast("尚未登录或登录已失效！");
@@ -397,32 +397,32 @@ public class ScoopTopicActivity extends BaseActivity implements ScoopTopicContra
                                     // keeps a three-column grid.
                                     picTwo.setVisibility(View.INVISIBLE);
                                     picThreeLayout.setVisibility(View.INVISIBLE);
-                                    Glide.with(ScoopTopicActivity.this).load(item.images.get(0).getThumbnailUrl()).apply(new RequestOptions().H0(R.drawable.cover_normal_default).y(R.drawable.cover_normal_default)).into(picOne);
+                                    Glide.with(ScoopTopicActivity.this).load(item.images.get(0).getThumbnailUrl()).apply(new RequestOptions().placeholder(R.drawable.cover_normal_default).error(R.drawable.cover_normal_default)).into(picOne);
                                     break;
                                 case 2:
                                     picOne.setVisibility(View.VISIBLE);
                                     picTwo.setVisibility(View.VISIBLE);
                                     picThreeLayout.setVisibility(View.INVISIBLE);
-                                    Glide.with(ScoopTopicActivity.this).load(item.images.get(0).getThumbnailUrl()).apply(new RequestOptions().H0(R.drawable.cover_normal_default).y(R.drawable.cover_normal_default)).into(picOne);
-                                    Glide.with(ScoopTopicActivity.this).load(item.images.get(1).getThumbnailUrl()).apply(new RequestOptions().H0(R.drawable.cover_normal_default).y(R.drawable.cover_normal_default)).into(picTwo);
+                                    Glide.with(ScoopTopicActivity.this).load(item.images.get(0).getThumbnailUrl()).apply(new RequestOptions().placeholder(R.drawable.cover_normal_default).error(R.drawable.cover_normal_default)).into(picOne);
+                                    Glide.with(ScoopTopicActivity.this).load(item.images.get(1).getThumbnailUrl()).apply(new RequestOptions().placeholder(R.drawable.cover_normal_default).error(R.drawable.cover_normal_default)).into(picTwo);
                                     break;
                                 case 3:
                                     picOne.setVisibility(View.VISIBLE);
                                     picTwo.setVisibility(View.VISIBLE);
                                     picThreeLayout.setVisibility(View.VISIBLE);
                                     viewHolder.A(R.id.pic_num, false);
-                                    Glide.with(ScoopTopicActivity.this).load(item.images.get(0).getThumbnailUrl()).apply(new RequestOptions().H0(R.drawable.cover_normal_default).y(R.drawable.cover_normal_default)).into(picOne);
-                                    Glide.with(ScoopTopicActivity.this).load(item.images.get(1).getThumbnailUrl()).apply(new RequestOptions().H0(R.drawable.cover_normal_default).y(R.drawable.cover_normal_default)).into(picTwo);
-                                    Glide.with(ScoopTopicActivity.this).load(item.images.get(2).getThumbnailUrl()).apply(new RequestOptions().H0(R.drawable.cover_normal_default).y(R.drawable.cover_normal_default)).into(picThree);
+                                    Glide.with(ScoopTopicActivity.this).load(item.images.get(0).getThumbnailUrl()).apply(new RequestOptions().placeholder(R.drawable.cover_normal_default).error(R.drawable.cover_normal_default)).into(picOne);
+                                    Glide.with(ScoopTopicActivity.this).load(item.images.get(1).getThumbnailUrl()).apply(new RequestOptions().placeholder(R.drawable.cover_normal_default).error(R.drawable.cover_normal_default)).into(picTwo);
+                                    Glide.with(ScoopTopicActivity.this).load(item.images.get(2).getThumbnailUrl()).apply(new RequestOptions().placeholder(R.drawable.cover_normal_default).error(R.drawable.cover_normal_default)).into(picThree);
                                     break;
                                 default:
                                     picOne.setVisibility(View.VISIBLE);
                                     picTwo.setVisibility(View.VISIBLE);
                                     picThreeLayout.setVisibility(View.VISIBLE);
                                     viewHolder.A(R.id.pic_num, true);
-                                    Glide.with(ScoopTopicActivity.this).load(item.images.get(0).getThumbnailUrl()).apply(new RequestOptions().H0(R.drawable.cover_normal_default).y(R.drawable.cover_normal_default)).into(picOne);
-                                    Glide.with(ScoopTopicActivity.this).load(item.images.get(1).getThumbnailUrl()).apply(new RequestOptions().H0(R.drawable.cover_normal_default).y(R.drawable.cover_normal_default)).into(picTwo);
-                                    Glide.with(ScoopTopicActivity.this).load(item.images.get(2).getThumbnailUrl()).apply(new RequestOptions().H0(R.drawable.cover_normal_default).y(R.drawable.cover_normal_default)).into(picThree);
+                                    Glide.with(ScoopTopicActivity.this).load(item.images.get(0).getThumbnailUrl()).apply(new RequestOptions().placeholder(R.drawable.cover_normal_default).error(R.drawable.cover_normal_default)).into(picOne);
+                                    Glide.with(ScoopTopicActivity.this).load(item.images.get(1).getThumbnailUrl()).apply(new RequestOptions().placeholder(R.drawable.cover_normal_default).error(R.drawable.cover_normal_default)).into(picTwo);
+                                    Glide.with(ScoopTopicActivity.this).load(item.images.get(2).getThumbnailUrl()).apply(new RequestOptions().placeholder(R.drawable.cover_normal_default).error(R.drawable.cover_normal_default)).into(picThree);
                                     viewHolder.setText(R.id.pic_num, "+" + item.getImages().size());
                                     break;
                             }
@@ -478,7 +478,7 @@ public class ScoopTopicActivity extends BaseActivity implements ScoopTopicContra
                         }
                         videoCover.setLayoutParams(layoutParams);
                         // Tapping the cover opens the player route with the video URL and cover.
-                        Glide.with(ScoopTopicActivity.this).load(item.getBrokeNews().getCoverImgUrl()).apply(new RequestOptions().y(R.drawable.video_list_portrait_default).H0(R.drawable.video_list_portrait_default)).into(videoCover);
+                        Glide.with(ScoopTopicActivity.this).load(item.getBrokeNews().getCoverImgUrl()).apply(new RequestOptions().error(R.drawable.video_list_portrait_default).placeholder(R.drawable.video_list_portrait_default)).into(videoCover);
                         RelativeLayout videoLayout = (RelativeLayout) viewHolder.getView(R.id.video_layout);
                         videoLayout.setOnClickListener(new View.OnClickListener() {
                             @Override
@@ -545,14 +545,14 @@ public class ScoopTopicActivity extends BaseActivity implements ScoopTopicContra
                 // also stopped, and its view is reset to show the clip duration.
                 currentId = "0";
                 String userId = CommonUtils.getInstance().getUserId();
-                topicPresenter.getList(userId, currentId, topicId);
+                topicPresenter.loadData(userId, currentId, topicId);
 
                 //刷新列表界面暂停正在播放的多媒体
                 MediaManager mediaManager = MediaManager.getInstance();
-                if (mediaManager.isPlaying()) {//多媒体正在播放，停止播放
-                    mediaManager.stop();
-                    mediaManager.getPlayView().reset();
-                    mediaManager.getPlayView().setContent(mediaManager.getCurrentItem().getBrokeNews().getAudioDuration());
+                if (mediaManager.isPlaying2()) {//多媒体正在播放，停止播放
+                    mediaManager.release();
+                    mediaManager.getCurrentButton().reset();
+                    mediaManager.getCurrentButton().setContent(mediaManager.getCurrentBean().getBrokeNews().getAudioDuration());
                 }
 
             }
@@ -564,7 +564,7 @@ public class ScoopTopicActivity extends BaseActivity implements ScoopTopicContra
 
                 String userId = CommonUtils.getInstance().getUserId();
                 // Load-more reuses currentId without resetting it.
-                topicPresenter.getList(userId, currentId, topicId);
+                topicPresenter.loadData(userId, currentId, topicId);
 
             }
         });
@@ -577,7 +577,7 @@ public class ScoopTopicActivity extends BaseActivity implements ScoopTopicContra
                 currentId = "0";
                 loadMask.J("加载中...");
                 String userId = CommonUtils.getInstance().getUserId();
-                topicPresenter.getList(userId, currentId, topicId);
+                topicPresenter.loadData(userId, currentId, topicId);
 
             }
         });
@@ -599,7 +599,7 @@ public class ScoopTopicActivity extends BaseActivity implements ScoopTopicContra
         });
     }
 
-    @OnClick(R2.id.ImageView04)
+    @OnClick(R2.id.back_btn)
     public void onViewClicked() {
 
         finish();
@@ -611,10 +611,10 @@ public class ScoopTopicActivity extends BaseActivity implements ScoopTopicContra
         // Login success and failure both trigger the same reload, so the follow states match
         // whichever user is now signed in.
         if (loginSuccess != null) {
-            if (loginSuccess.isSuccess()) {//登录成功
-                topicPresenter.getList(userId, currentId, topicId);
+            if (loginSuccess.getLoggedIn()) {//登录成功
+                topicPresenter.loadData(userId, currentId, topicId);
             } else {
-                topicPresenter.getList(userId, currentId, topicId);
+                topicPresenter.loadData(userId, currentId, topicId);
             }
         }
     }
@@ -623,7 +623,7 @@ public class ScoopTopicActivity extends BaseActivity implements ScoopTopicContra
     public void refreshMessage(Event.refreshMessage message) {
         //刷新列表状态
         if (message != null) {
-            ScoopListBean item = message.getBean();
+            ScoopListBean item = message.getScoopList();
             for (int i = 0; i < items.size(); i++) {
                 // Copies the follow state from an event raised elsewhere (for example on the
                 // detail page) onto every row with the same news id.
@@ -653,10 +653,10 @@ public class ScoopTopicActivity extends BaseActivity implements ScoopTopicContra
         //列表的多媒体控制
         MediaManager mediaManager = MediaManager.getInstance();
         // Leaving the screen stops list audio and resets its view, matching the refresh behaviour.
-        if (mediaManager.isPlaying()) {//多媒体正在播放，停止播放
-            mediaManager.stop();
-            mediaManager.getPlayView().reset();
-            mediaManager.getPlayView().setContent(mediaManager.getCurrentItem().getBrokeNews().getAudioDuration());
+        if (mediaManager.isPlaying2()) {//多媒体正在播放，停止播放
+            mediaManager.release();
+            mediaManager.getCurrentButton().reset();
+            mediaManager.getCurrentButton().setContent(mediaManager.getCurrentBean().getBrokeNews().getAudioDuration());
         }
 
         //视频控制

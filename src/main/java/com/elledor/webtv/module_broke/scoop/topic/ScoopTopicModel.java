@@ -23,7 +23,7 @@ public class ScoopTopicModel implements ScoopTopicContract.ScoopTopicModel {
 
     @Override
     public void loadData(final String username, final String brokeId, String tid) {
-        GetRequest getRequest = EasyHttp.get(BrokeUrl.SCOOP_TOPIC_LIST);
+        GetRequest getRequest = EasyHttp.get(BrokeUrl.BROKE_LIST_URL);
         // This request sends the user as "userName", while the mine list sends "username". The key
         // names must match each endpoint.
         getRequest.params("userName", username)

@@ -10,6 +10,7 @@ import android.os.Message;
 
 import com.elledor.webtv.basiclib.utils.StringUtils;
 import com.elledor.webtv.commonlib.entity.circle.ScoopListBean;
+import com.elledor.webtv.commonlib.utils.view.ScoopButton;
 import com.shuyu.gsyvideoplayer.GSYVideoManager;
 
 import java.lang.ref.WeakReference;
