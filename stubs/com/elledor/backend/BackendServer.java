@@ -52,6 +52,7 @@ public final class BackendServer {
         LiveRoutes.register(table);
         MicroVideoRoutes.register(table);
         CircleRoutes.register(table);
+        BrokeRoutes.register(table);
         return table;
     }
 
