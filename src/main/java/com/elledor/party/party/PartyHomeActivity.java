@@ -103,7 +103,7 @@ public class PartyHomeActivity extends BaseActivity implements PartyHomeContract
         }
         loadMask.H(new LoadingLayout.OnReloadListener() {
             @Override
-            public void a(View v) {
+            public void onReload(View v) {
                 loadMask.J( "加载中...");
                 presenter.login();
             }

@@ -72,10 +72,10 @@ public class QuestionHomeActivity extends BaseActivity implements QuestionHomeCo
 	@Override
 	public void configImmersionBar(ImmersionBar immersionBar) {
 		immersionBar
-			.p2(R.color.white)
-			.C2(true)
-			.P(true)
-			.P0();
+			.statusBarColor(R.color.white)
+			.statusBarDarkFont(true)
+			.fitsSystemWindows(true)
+			.init();
 	}
 	
 	@Override
@@ -89,7 +89,7 @@ public class QuestionHomeActivity extends BaseActivity implements QuestionHomeCo
 		// set again by showData or showError.
 		loadMask.H(new LoadingLayout.OnReloadListener() {
 			@Override
-			public void a(View v) {
+			public void onReload(View v) {
 				loadMask.J("加载中...");
 				presenter.getData();
 			}

@@ -125,7 +125,7 @@ public class PartyDataActivity extends BaseActivity implements PartyDataContract
         Glide.with(this).load(CommonUtils.getInstance().getAvatar())
                 .apply(new RequestOptions()
                         .y(R.drawable.comment_head_default)
-                        .H0(R.drawable.comment_head_default))
+                        .placeholder(R.drawable.comment_head_default))
                 .into(header);
         // Without a department, both the unit and employment lines are hidden; isWork 0 means not
         // employed and any other value means employed.
@@ -187,7 +187,7 @@ public class PartyDataActivity extends BaseActivity implements PartyDataContract
 
     @Override
     public void configImmersionBar(ImmersionBar mImmersionBar) {
-        mImmersionBar.p2(R.color.white).C2(true).P(true).P0();
+        mImmersionBar.statusBarColor(R.color.white).statusBarDarkFont(true).fitsSystemWindows(true).init();
     }
 
     @Override

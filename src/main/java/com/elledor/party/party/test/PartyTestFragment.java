@@ -92,7 +92,7 @@ public class PartyTestFragment extends BaseFragment {
 
     @Override
     public void initImmersionBar() {
-        ImmersionBar.e3(this).C2(true).I2(R.id.title_layout).P0();
+        ImmersionBar.with(this).statusBarDarkFont(true).titleBar(R.id.title_layout).init();
     }
 
     @Override

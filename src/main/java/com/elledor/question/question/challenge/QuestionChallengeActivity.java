@@ -50,13 +50,13 @@ import java.util.List;
 @Route(path = "/question/challenge")
 public class QuestionChallengeActivity extends BaseActivity implements QuestionChallengeContract.QuestionChallengeView {
 
-    @BindView(R2.id.scrollView)
+    @BindView(R2.id.scroll_view)
     public ScrollView scrollView;
     @BindView(R2.id.title)
     public TextView title;
     @BindView(R2.id.correct_layout)
     public LinearLayout correctLayout;
-    @BindView(R2.id.correct_answer_text)
+    @BindView(R2.id.correct_answer)
     public TextView correctAnswer;
     @BindView(R2.id.cover)
     public RoundedImageView cover;
@@ -66,7 +66,7 @@ public class QuestionChallengeActivity extends BaseActivity implements QuestionC
     public TextView type;
     @BindView(R2.id.tips)
     public TextView tips;
-    @BindView(R2.id.count_down_view)
+    @BindView(R2.id.countDown_view)
     public QuestionCountDownView countDownView;
     @BindView(R2.id.status)
     public ImageView status;
@@ -177,22 +177,22 @@ public class QuestionChallengeActivity extends BaseActivity implements QuestionC
             @Override
             public void run() {
                 new OtherDialog.Builder(QuestionChallengeActivity.this)
-                        .setLayout(R.layout.question_layout_dialog)
-                        .setWidthScale(0.8f)
+                        .setContentView(R.layout.question_layout_dialog)
+                        .setWidthRatio(0.8f)
                         .setCancelable(false)
                         .setCanceledOnTouchOutside(false)
-                        .setBackgroundResource(R.id.background, R.drawable.question_dialog_error_bg)
-                        .setText(R.id.title, "完成挑战")
-                        .setText(R.id.score, "累计获得" + dataBean.getCoin() + "积分")
-                        .setText(R.id.history, "历史最高答对" + dataBean.getBestCorrectNum() + "题")
-                        .setSpanText(R.id.num, spanUtils.create())
-                        .setOnClickListener(R.id.cancel_btn, new View.OnClickListener() {
+                        .setBackgroundRes(R.id.background, R.drawable.question_dialog_error_bg)
+                        .setText2(R.id.title, "完成挑战")
+                        .setText2(R.id.score, "累计获得" + dataBean.getCoin() + "积分")
+                        .setText2(R.id.history, "历史最高答对" + dataBean.getBestCorrectNum() + "题")
+                        .setCharText(R.id.num, spanUtils.create())
+                        .setClickListener(R.id.cancel_btn, new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
                                 finish();
                             }
                         })
-                        .setOnClickListener(R.id.negative_btn, new View.OnClickListener() {
+                        .setClickListener(R.id.negative_btn, new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
                                 // Called with the current record id; the result is handled outside
@@ -200,7 +200,7 @@ public class QuestionChallengeActivity extends BaseActivity implements QuestionC
                                 presenter.loadQuestion(challengeBean.getRecordId());
                             }
                         })
-                        .setOnClickListener(R.id.positive_btn, new View.OnClickListener() {
+                        .setClickListener(R.id.positive_btn, new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
                                 // Marks the next challenge as a repeat so showCorrect restarts the
@@ -226,10 +226,10 @@ public class QuestionChallengeActivity extends BaseActivity implements QuestionC
 
     @Override
     public void configImmersionBar(ImmersionBar mImmersionBar) {
-        mImmersionBar.p2(R.color.white)
-                .C2(true)
-                .P(true)
-                .P0();
+        mImmersionBar.statusBarColor(R.color.white)
+                .statusBarDarkFont(true)
+                .fitsSystemWindows(true)
+                .init();
     }
 
     @Override
@@ -252,7 +252,7 @@ public class QuestionChallengeActivity extends BaseActivity implements QuestionC
         title.setText(titleString);
         String nameString = CommonUtils.getInstance().getNickName();
         String portrait = CommonUtils.getInstance().getPortrait();
-        Glide.with(this).load(portrait).apply(new RequestOptions().H0(R.drawable.comment_head_default).y(R.drawable.comment_head_default)).into(cover);
+        Glide.with(this).load(portrait).apply(new RequestOptions().placeholder(R.drawable.comment_head_default).error(R.drawable.comment_head_default)).into(cover);
         name.setText(nameString);
 
         optionRecycler.setLayoutManager(new LinearLayoutManager(this));
@@ -273,13 +273,13 @@ public class QuestionChallengeActivity extends BaseActivity implements QuestionC
                             holder.y(R.id.option, R.color.question_option_correct);
                             holder.y(R.id.option_txt, R.color.question_option_correct);
                             holder.h(R.id.option_layout, R.drawable.question_correct_bg);
-                            textView.setCompoundDrawablesWithIntrinsicBounds(null, null, ContextCompat.h(QuestionChallengeActivity.this, R.drawable.question_option_correct_icon), null);
+                            textView.setCompoundDrawablesWithIntrinsicBounds(null, null, ContextCompat.getDrawable(QuestionChallengeActivity.this, R.drawable.question_option_correct_icon), null);
                             break;
                         case 2:
                             holder.y(R.id.option, R.color.question_option_error);
                             holder.y(R.id.option_txt, R.color.question_option_error);
                             holder.h(R.id.option_layout, R.drawable.question_error_bg);
-                            textView.setCompoundDrawablesWithIntrinsicBounds(null, null, ContextCompat.h(QuestionChallengeActivity.this, R.drawable.question_option_error_icon), null);
+                            textView.setCompoundDrawablesWithIntrinsicBounds(null, null, ContextCompat.getDrawable(QuestionChallengeActivity.this, R.drawable.question_option_error_icon), null);
                             break;
                     }
                 } else {
@@ -535,28 +535,28 @@ public class QuestionChallengeActivity extends BaseActivity implements QuestionC
                     @Override
                     public void run() {
                         new OtherDialog.Builder(QuestionChallengeActivity.this)
-                                .setLayout(R.layout.question_layout_dialog)
-                                .setWidthScale(0.8f)
+                                .setContentView(R.layout.question_layout_dialog)
+                                .setWidthRatio(0.8f)
                                 .setCancelable(false)
                                 .setCanceledOnTouchOutside(false)
-                                .setBackgroundResource(R.id.background, R.drawable.question_dialog_success_bg)
-                                .setText(R.id.title, "太棒了！")
-                                .setText(R.id.score, "累计获得" + dataBean.getCoin() + "积分")
-                                .setText(R.id.history, "历史最高答对" + dataBean.getBestCorrectNum() + "题")
-                                .setSpanText(R.id.num, spanUtils1.create())
-                                .setOnClickListener(R.id.cancel_btn, new View.OnClickListener() {
+                                .setBackgroundRes(R.id.background, R.drawable.question_dialog_success_bg)
+                                .setText2(R.id.title, "太棒了！")
+                                .setText2(R.id.score, "累计获得" + dataBean.getCoin() + "积分")
+                                .setText2(R.id.history, "历史最高答对" + dataBean.getBestCorrectNum() + "题")
+                                .setCharText(R.id.num, spanUtils1.create())
+                                .setClickListener(R.id.cancel_btn, new View.OnClickListener() {
                                     @Override
                                     public void onClick(View v) {
                                         finish();
                                     }
                                 })
-                                .setOnClickListener(R.id.negative_btn, new View.OnClickListener() {
+                                .setClickListener(R.id.negative_btn, new View.OnClickListener() {
                                     @Override
                                     public void onClick(View v) {
                                         presenter.loadQuestion(challengeBean.getRecordId());
                                     }
                                 })
-                                .setOnClickListener(R.id.positive_btn, new View.OnClickListener() {
+                                .setClickListener(R.id.positive_btn, new View.OnClickListener() {
                                     @Override
                                     public void onClick(View v) {
                                         timed = true;
@@ -665,28 +665,28 @@ public class QuestionChallengeActivity extends BaseActivity implements QuestionC
                 @Override
                 public void run() {
                     new OtherDialog.Builder(QuestionChallengeActivity.this)
-                            .setLayout(R.layout.question_layout_dialog)
-                            .setWidthScale(0.8f)
+                            .setContentView(R.layout.question_layout_dialog)
+                            .setWidthRatio(0.8f)
                             .setCancelable(false)
                             .setCanceledOnTouchOutside(false)
-                            .setBackgroundResource(R.id.background, R.drawable.question_dialog_error_bg)
-                            .setText(R.id.title, "完成挑战")
-                            .setText(R.id.score, "累计获得" + dataBean.getCoin() + "积分")
-                            .setText(R.id.history, "历史最高答对" + dataBean.getBestCorrectNum() + "题")
-                            .setSpanText(R.id.num, spanUtils.create())
-                            .setOnClickListener(R.id.cancel_btn, new View.OnClickListener() {
+                            .setBackgroundRes(R.id.background, R.drawable.question_dialog_error_bg)
+                            .setText2(R.id.title, "完成挑战")
+                            .setText2(R.id.score, "累计获得" + dataBean.getCoin() + "积分")
+                            .setText2(R.id.history, "历史最高答对" + dataBean.getBestCorrectNum() + "题")
+                            .setCharText(R.id.num, spanUtils.create())
+                            .setClickListener(R.id.cancel_btn, new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
                                     finish();
                                 }
                             })
-                            .setOnClickListener(R.id.negative_btn, new View.OnClickListener() {
+                            .setClickListener(R.id.negative_btn, new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
                                     presenter.loadQuestion(challengeBean.getRecordId());
                                 }
                             })
-                            .setOnClickListener(R.id.positive_btn, new View.OnClickListener() {
+                            .setClickListener(R.id.positive_btn, new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
                                     timed = true;

@@ -35,9 +35,9 @@ public interface QuestionChallengeContract {
         /**
          * description  错误信息
          */
-        void showToast(String message);
+        void showToast8(String message);
         
-        void showChallenge(QuestionChallengeBean bean);
+        void timeOutSuccess(QuestionChallengeBean bean);
         
         /**
          * description  回答结果
@@ -54,9 +54,9 @@ public interface QuestionChallengeContract {
         void showHistory(QuestionChallengeBean questionChallengeBean);
     
         /**
-         * Shows the loading state with the given text.
+         * The time-out could not be sent.
          */
-        void showLoading(String result);
+        void timeOutError(String result);
     }
     
     /**
@@ -68,13 +68,13 @@ public interface QuestionChallengeContract {
         /**
          * description  错误信息
          */
-        void showToast(String message);
+        void showToast8(String message);
         
         void loadQuestion(int id);
         
-        void showChallenge(QuestionChallengeBean bean);
+        void timeOutSuccess(QuestionChallengeBean bean);
     
-        void showLoading(String result);
+        void timeOutError(String result);
     
         /**
          * description  提交答案

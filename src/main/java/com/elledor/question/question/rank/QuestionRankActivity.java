@@ -75,7 +75,7 @@ public class QuestionRankActivity extends BaseActivity {
 
     @Override
     public void configImmersionBar(ImmersionBar immersionBar) {
-        immersionBar.c0(true).C2(false).P0();
+        immersionBar.fullScreen(true).statusBarDarkFont(false).init();
     }
 
     @OnClick(R2.id.back_btn)

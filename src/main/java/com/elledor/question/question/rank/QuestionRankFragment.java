@@ -114,7 +114,7 @@ public class QuestionRankFragment extends BaseFragment implements QuestionRankCo
                 RequestBuilder<Drawable> builder = Glide.with(QuestionRankFragment.this)
                         .load(questionRankBean.getLogo());
                 // Uses comment_head_default when no logo is available.
-                builder.apply(new RequestOptions().H0(R.drawable.comment_head_default).H0(R.drawable.comment_head_default))
+                builder.apply(new RequestOptions().placeholder(R.drawable.comment_head_default).placeholder(R.drawable.comment_head_default))
                         .into(logo);
                 // Positions 0–2 get a medal image, a medal colour and an "NO.n" label, e.g.
                 // position 0 shows "NO.1". Later rows hide the medal and show the plain number,
@@ -158,7 +158,7 @@ public class QuestionRankFragment extends BaseFragment implements QuestionRankCo
     }
 
     @Override
-    public View createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View createContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.question_fragment_rank, null);
     }
 

@@ -141,7 +141,7 @@ public class PartySubjectActivity extends BaseActivity implements PartySubjectCo
         coverView = view.findViewById(R.id.cover);
         titleView.setText(titleName);
         // Glide shows the default cover while loading and on error.
-        Glide.with(this).load(logo).apply(new RequestOptions().y(R.drawable.cover_large_default).H0(R.drawable.cover_large_default)).into(coverView);
+        Glide.with(this).load(logo).apply(new RequestOptions().error(R.drawable.cover_large_default).placeholder(R.drawable.cover_large_default)).into(coverView);
 
         topRecycler.setLayoutManager(new LinearLayoutManager(this, RecyclerView.HORIZONTAL, false));
         // Horizontal tab bar pinned above the list, showing the same unions as the header tabs;
@@ -287,7 +287,7 @@ public class PartySubjectActivity extends BaseActivity implements PartySubjectCo
                 public void convert(ViewHolder holder, UnionBean s, int position) {
                     holder.setText(R.id.title, s.getName());
                     ImageView imageView = holder.getView(R.id.cover);
-                    Glide.with(PartySubjectActivity.this).load(s.getLogo()).apply(new RequestOptions().H0(R.drawable.cover_large_default).y(R.drawable.cover_large_default)).into(imageView);
+                    Glide.with(PartySubjectActivity.this).load(s.getLogo()).apply(new RequestOptions().placeholder(R.drawable.cover_large_default).error(R.drawable.cover_large_default)).into(imageView);
                 }
             };
             wrapperAdapter = new HeaderAndFooterWrapper<>(subAdapter);
@@ -315,7 +315,7 @@ public class PartySubjectActivity extends BaseActivity implements PartySubjectCo
 
     @Override
     public void configImmersionBar(ImmersionBar mImmersionBar) {
-        mImmersionBar.p2(R.color.white).C2(true).P(true).P0();
+        mImmersionBar.statusBarColor(R.color.white).statusBarDarkFont(true).fitsSystemWindows(true).init();
     }
 
     @Override

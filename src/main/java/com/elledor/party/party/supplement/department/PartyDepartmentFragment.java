@@ -201,10 +201,10 @@ public class PartyDepartmentFragment extends BaseFragment implements PartyDepart
     public void onVisible() {
         super.onVisible();
         ImmersionBar.with(this)
-                .D2(true, 0.2f)
-                .p2(R.color.white)
-                .P(true)
-                .P0();
+                .statusBarDarkFont(true, 0.2f)
+                .statusBarColor(R.color.white)
+                .fitsSystemWindows(true)
+                .init();
     }
 
     @Override

@@ -326,14 +326,14 @@ public class PartyChallengeActivity extends BaseActivity implements PartyChallen
         Glide.with(this)
                 .load(headerUrl)
                 .apply(new RequestOptions()
-                        .H0(R.drawable.comment_head_default)
-                        .y(R.drawable.comment_head_default))
+                        .placeholder(R.drawable.comment_head_default)
+                        .error(R.drawable.comment_head_default))
                 .into(header);
         Glide.with(this)
                 .load(headerUrl)
                 .apply(new RequestOptions()
-                        .H0(R.drawable.comment_head_default)
-                        .y(R.drawable.comment_head_default))
+                        .placeholder(R.drawable.comment_head_default)
+                        .error(R.drawable.comment_head_default))
                 .into(finishHeader);
         name.setText(realName);
         finishName.setText(realName);
@@ -439,10 +439,10 @@ public class PartyChallengeActivity extends BaseActivity implements PartyChallen
 
     @Override
     public void configImmersionBar(ImmersionBar mImmersionBar) {
-        mImmersionBar.p2(R.color.party_status_bar)
-                .C2(false)
-                .P(true)
-                .P0();
+        mImmersionBar.statusBarColor(R.color.party_status_bar)
+                .statusBarDarkFont(false)
+                .fitsSystemWindows(true)
+                .init();
     }
 
     @Override

@@ -74,8 +74,8 @@ public class PartyNewsLargeItemDelegate implements ItemViewDelegate<NewsBean> {
         // never keeps an image from a recycled row.
         RequestBuilder<Drawable> builder = Glide.with(context).load(newsBean.getLogo());
         RequestOptions options = new RequestOptions()
-                .H0(R.drawable.cover_large_default)
-                .y(R.drawable.cover_large_default);
+                .placeholder(R.drawable.cover_large_default)
+                .error(R.drawable.cover_large_default);
         builder.apply(options).into(coverView);
     }
 }

@@ -77,8 +77,8 @@ public class PartyNewsLongItemDelegate implements ItemViewDelegate<NewsBean> {
 
         RequestBuilder builder = null;
         RequestOptions options = new RequestOptions()
-                .H0(R.drawable.cover_large_default)
-                .y(R.drawable.cover_large_default);
+                .placeholder(R.drawable.cover_large_default)
+                .error(R.drawable.cover_large_default);
         // Only the first three images are kept, because the layout has exactly three slots. For
         // example, five images show slots one to three; two images show slots one and two.
         List<NewsBean.Images> imagesList = new ArrayList<>();

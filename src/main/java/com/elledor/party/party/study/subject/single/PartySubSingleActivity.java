@@ -112,7 +112,7 @@ public class PartySubSingleActivity extends BaseActivity implements PartySubject
         RequestBuilder<Drawable> builder = Glide.with(this).load(logo);
         RequestOptions options = new RequestOptions()
                 .y(R.drawable.cover_large_default)
-                .H0(R.drawable.cover_large_default);
+                .placeholder(R.drawable.cover_large_default);
         builder.apply(options).into(coverView);
         //列表
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
@@ -209,10 +209,10 @@ public class PartySubSingleActivity extends BaseActivity implements PartySubject
 
     @Override
     public void configImmersionBar(ImmersionBar mImmersionBar) {
-        mImmersionBar.p2(R.color.white)
-                .C2(true)
-                .P(true)
-                .P0();
+        mImmersionBar.statusBarColor(R.color.white)
+                .statusBarDarkFont(true)
+                .fitsSystemWindows(true)
+                .init();
     }
 
     @Override
