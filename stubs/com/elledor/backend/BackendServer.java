@@ -53,6 +53,7 @@ public final class BackendServer {
         MicroVideoRoutes.register(table);
         CircleRoutes.register(table);
         BrokeRoutes.register(table);
+        QuestionRoutes.register(table);
         return table;
     }
 
