@@ -54,7 +54,8 @@ public final class HomeRoutes {
 
     /**
      * The site's AppConfigBean: tabs, menus, home style, and the start adverts grouped as the
-     * config's startAdvList. 202 when no site is configured.
+     * config's startAdvList; the tabs the modules offer (liveTabMenus) follow the site's own. 202
+     * when no site is configured.
      */
     static Reply appConfig(Call call) {
         JsonObject site = call.store.site(call.text("siteId"));
@@ -62,6 +63,7 @@ public final class HomeRoutes {
             return Reply.fail(Reply.CODE_EMPTY, "暂无配置");
         }
         JsonObject config = site.getAsJsonObject("appConfig").deepCopy();
+        config.getAsJsonArray("tabMenus").addAll(call.store.list("liveTabMenus"));
         JsonArray startAdverts = new JsonArray();
         for (JsonObject advert : adverts(call.store, "start")) {
             startAdverts.add(advertBean(advert));
