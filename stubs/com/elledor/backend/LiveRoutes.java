@@ -400,32 +400,32 @@ public final class LiveRoutes {
         return Reply.ok(Store.num(item, "stock"));
     }
 
-    /** ShoppingUserInfoBean of the user with the phone "phone": the points left. */
+    /** ShoppingUserInfoBean of the user with the phone (or account) "phone": the points left. */
     static Reply scoreInfo(Call call) {
-        String phone = call.text("phone");
-        JsonObject user = call.store.find("users", "telphone", phone);
+        JsonObject user = user(call.store, call.text("phone"), "");
         if (user == null) {
             return Reply.fail(Reply.CODE_EMPTY, "用户不存在");
         }
         JsonObject bean = new JsonObject();
-        bean.addProperty("appScore", score(call.store, phone));
+        bean.addProperty("appScore", score(call.store, Store.str(user, "telphone")));
         bean.addProperty("civilizedScore", 0);
         bean.addProperty("isVol", 0);
         return Reply.ok(bean);
     }
 
     /**
-     * An order of "number" of the item "itemId" for the user with the phone "phone": the points are
-     * taken, the stock goes down and the exchanged count up; the data is the new order's number.
+     * An order of "number" of the item "itemId" for the user with the phone "phone" (or the account
+     * "name"): the points are taken, the stock goes down and the exchanged count up; the data is
+     * the new order's number.
      */
     static Reply purchase(Call call) {
-        String phone = call.text("phone");
-        JsonObject user = call.store.find("users", "telphone", phone);
+        JsonObject user = user(call.store, call.text("phone"), call.text("name"));
         JsonObject item = call.store.findById("liveItems", call.number(0, "itemId"));
         long number = Math.max(1, call.number(1, "number"));
         if (user == null || item == null) {
             return Reply.fail(Reply.CODE_EMPTY, "下单失败");
         }
+        String phone = Store.str(user, "telphone");
         long cost = Long.parseLong(Store.str(item, "price")) * number;
         long score = score(call.store, phone);
         if (score < cost) {
@@ -537,6 +537,11 @@ public final class LiveRoutes {
             result.add(item.deepCopy());
         }
         return result;
+    }
+
+    private static JsonObject user(Store store, String phone, String name) {
+        JsonObject user = store.userByName(phone);
+        return user != null ? user : store.userByName(name);
     }
 
     private static long score(Store store, String phone) {

@@ -1,0 +1,116 @@
+package com.elledor.webtv.module_live.teletext.detail;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.EditText;
+
+import com.elledor.backend.BackendServer;
+import com.elledor.backend.ChatSocket;
+import com.elledor.module_home.AppRun;
+import com.elledor.webtv.commonlib.utils.config.AppConfigUtil;
+import com.elledor.webtv.module_live.R;
+import com.google.gson.JsonObject;
+import com.weavey.loading.lib.LoadingLayout;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * A live's pages: the teletext live and the NanBu live show the live and its content stream, a
+ * like raises the count the server keeps, and a message sent in the chat room (the WebSocket
+ * room, or the LeanCloud room for chat-room type "0") is read back by the room.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class LiveDetailTest {
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        AppRun.backend();
+    }
+
+    @Before
+    public void freshStart() throws Exception {
+        AppRun.freshStart();
+    }
+
+    private static Bundle live(String id) {
+        Bundle extras = new Bundle();
+        extras.putString("id", id);
+        return extras;
+    }
+
+    private static void signIn() {
+        String token = BackendServer.store().signIn("13800000001", "yunshang123");
+        AppConfigUtil.getInstance().put("loginToken", token);
+        AppConfigUtil.getInstance().put("userName", "13800000001");
+    }
+
+    @Test
+    public void teletextLiveShowsItsContentStream() throws Exception {
+        Activity live = AppRun.open("/live/teletextDetail", live("1"));
+        assertTrue(AppRun.texts(live).toString(), AppRun.waitForText(live, "开采节将持续三天，欢迎市民前往品茶。"));
+        assertTrue(AppRun.texts(live).contains("互动"));
+    }
+
+    @Test
+    public void nanbuLiveShowsTheLive() throws Exception {
+        Activity live = AppRun.open("/live/nanbuDetail", live("1"));
+        assertTrue(AppRun.texts(live).toString(), AppRun.waitForText(live, "西岭春茶开采节图文直播"));
+        assertTrue(AppRun.texts(live).toString(), AppRun.waitForText(live, "开采节将持续三天，欢迎市民前往品茶。"));
+    }
+
+    @Test
+    public void aLikeRaisesTheCount() throws Exception {
+        Activity live = AppRun.open("/live/teletextVideo", live("1"));
+        assertTrue(AppRun.texts(live).toString(), AppRun.waitForText(live, "36"));
+        live.findViewById(R.id.member_send_good).performClick();
+        assertTrue(AppRun.texts(live).toString(), AppRun.waitForText(live, "37"));
+        assertEquals("37", BackendServer.store().findById("liveScenes", 1).get("love").getAsString());
+    }
+
+    @Test
+    public void aMessageSentIsReadBackByTheRoom() throws Exception {
+        signIn();
+        Activity live = AppRun.open("/live/teletextVideo", live("1"));
+        say(live, "开采节直播真好看");
+        assertTrue(AppRun.waitUntil(() -> AppRun.texts(room(live)).contains("开采节直播真好看")));
+        JsonObject said = last(ChatSocket.said("1001"));
+        assertEquals("开采节直播真好看", said.get("message").getAsString());
+        assertEquals("13800000001", said.get("username").getAsString());
+    }
+
+    @Test
+    public void aMessageSentInALeanCloudRoomIsReadBack() throws Exception {
+        signIn();
+        Activity live = AppRun.open("/live/teletextVideo", live("2"));
+        say(live, "音乐节加油");
+        assertTrue(AppRun.waitUntil(() -> AppRun.texts(room(live)).contains("音乐节加油")));
+    }
+
+    /** Writes the message into the comment bar once the live has loaded, and sends it. */
+    private static void say(Activity live, String message) {
+        assertTrue(AppRun.texts(live).toString(), AppRun.waitForText(live, "互动"));
+        live.findViewById(R.id.content_text).performClick();
+        ((EditText) live.findViewById(R.id.contented)).setText(message);
+        // the room is joined in the background; a message can go once the room shows
+        assertTrue("the chat room did not open", AppRun.waitUntil(() -> room(live) != null
+                && ((LoadingLayout) room(live).getParent().getParent()).getStatus() == LoadingLayout.Success));
+        live.findViewById(R.id.send_text).performClick();
+    }
+
+    private static View room(Activity live) {
+        return live.findViewById(R.id.chat_room);
+    }
+
+    private static JsonObject last(java.util.List<JsonObject> said) {
+        assertTrue("nothing was said", !said.isEmpty());
+        return said.get(said.size() - 1);
+    }
+}

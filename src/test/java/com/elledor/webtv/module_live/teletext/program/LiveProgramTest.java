@@ -1,0 +1,64 @@
+package com.elledor.webtv.module_live.teletext.program;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Bundle;
+
+import com.elledor.module_home.AppRun;
+import com.elledor.webtv.module_live.utils.RadioPlayerService;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * The TV and radio programs: the radio page plays the station in the radio player service once
+ * the user agrees to use mobile data, and the TV page shows its days and their shows.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class LiveProgramTest {
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        AppRun.backend();
+    }
+
+    @Before
+    public void freshStart() throws Exception {
+        AppRun.freshStart();
+    }
+
+    private static Bundle program(String id) {
+        Bundle extras = new Bundle();
+        extras.putString("id", id);
+        return extras;
+    }
+
+    @Test
+    public void radioPlaysInThePlayerService() throws Exception {
+        Activity radio = AppRun.open("/live/liveRadio", program("2"));
+        assertTrue(AppRun.texts(radio).toString(), AppRun.waitForText(radio, "西岭交通广播"));
+        assertTrue("no mobile data prompt", AppRun.waitUntil(() -> AppRun.dialog() != null));
+        Dialog prompt = AppRun.dialog();
+        AppRun.viewWithText(prompt.getWindow().getDecorView(), "继续播放").performClick();
+        Intent service = shadowOf(AppRun.app()).getNextStartedService();
+        assertNotNull("the player service was not started", service);
+        assertEquals(RadioPlayerService.class.getName(), service.getComponent().getClassName());
+    }
+
+    @Test
+    public void tvShowsTheScheduleOfItsDays() throws Exception {
+        Activity tv = AppRun.open("/live/liveVideo", program("1"));
+        assertTrue(AppRun.texts(tv).toString(), AppRun.waitForText(tv, "西岭综合频道"));
+        assertTrue(AppRun.texts(tv).toString(), AppRun.waitForText(tv, "今天"));
+        assertTrue(AppRun.texts(tv).contains("早间新闻"));
+    }
+}
