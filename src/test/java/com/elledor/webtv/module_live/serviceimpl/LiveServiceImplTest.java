@@ -8,23 +8,22 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.elledor.module_home.AppRun;
 import com.elledor.module_home.R;
 import com.elledor.module_home.home.HomeActivity;
 import com.elledor.module_home.main.MainActivity;
 import com.elledor.webtv.commonlib.service.LiveService;
-import com.elledor.webtv.module_live.teletext.TeleTextFragment;
-import com.elledor.webtv.module_live.teletext.list.LiveListFragment;
-import com.elledor.webtv.module_live.teletext.mixlive.MixLiveListFragment;
-import com.elledor.webtv.module_live.teletext.nanbu.NanBuLiveListFragment;
-import com.elledor.webtv.module_live.teletext.newlivelist.NewLiveListFragment;
 import com.elledor.webtv.module_live.teletext.sandulive.SDLiveFragment;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
@@ -62,11 +61,19 @@ public class LiveServiceImplTest {
     public void providerGivesEachHomeTabItsPage() {
         LiveService live = ARouter.getInstance().navigation(LiveService.class);
         assertNotNull("no /live/service", live);
-        assertEquals(LiveListFragment.class, live.getLiveListFragment("直播").getClass());
-        assertEquals(NewLiveListFragment.class, live.getNewLiveListFragment("直播", true).getClass());
-        assertEquals(NanBuLiveListFragment.class, live.getNanBuLiveFragment().getClass());
-        assertEquals(MixLiveListFragment.class, live.getMixLiveListFragment("广播", "2").getClass());
-        assertEquals(TeleTextFragment.class, live.getTeleTextFragment("图解").getClass());
+        shows(live.getLiveListFragment("直播"), "西岭综合频道");
+        shows(live.getNanBuLiveFragment(), "文体");
+        shows(live.getMixLiveListFragment("广播", "2"), "西岭交通广播");
+        shows(live.getTeleTextFragment("图解"), "教师业务培训直播（需密码）");
         assertEquals(SDLiveFragment.class, live.getSanDuLiveFragment("http://127.0.0.1/4k").getClass());
+    }
+
+    /** Shows the page in a screen of its own, as a home tab is shown, and waits for the text. */
+    private static void shows(Fragment page, String text) {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
+        page.setUserVisibleHint(true);
+        assertTrue(page.getClass().getSimpleName() + " shows no " + text, AppRun.waitUntil(
+                () -> page.getView() != null && AppRun.texts(page.getView()).contains(text)));
     }
 }

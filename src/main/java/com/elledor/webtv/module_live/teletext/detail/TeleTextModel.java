@@ -33,6 +33,7 @@ public class TeleTextModel implements TeleTextContract.TeleTextModel {
         EasyHttp.get(LiveUrl.detailEncryptUrl)
                 .params("siteId", CommonUtils.getInstance().getSiteId() + "")
                 .params("sceneId", sceneId)
+                .params("token", CommonUtils.getInstance().getToken())
                 .execute(new SimpleCallBack<TeleTextBean>() {
                     @Override
                     public void onError(ApiException e) {
@@ -86,6 +87,7 @@ public class TeleTextModel implements TeleTextContract.TeleTextModel {
         EasyHttp.post(LiveUrl.attentionRemindUrl)
                 .params("siteId", CommonUtils.getInstance().getSiteId() + "")
                 .params("sceneId", sceneId)
+                .params("token", CommonUtils.getInstance().getToken())
                 .execute(new SimpleCallBack<Integer>() {
                     @Override
                     public void onError(ApiException e) {
@@ -105,6 +107,7 @@ public class TeleTextModel implements TeleTextContract.TeleTextModel {
         EasyHttp.post(LiveUrl.attentionCancelRemindUrl)
                 .params("siteId", CommonUtils.getInstance().getSiteId() + "")
                 .params("sceneId", sceneId)
+                .params("token", CommonUtils.getInstance().getToken())
                 .execute(new SimpleCallBack<Integer>() {
                     @Override
                     public void onError(ApiException e) {

@@ -76,6 +76,15 @@ public class LiveDetailTest {
     }
 
     @Test
+    public void aReminderOfAForeshownLiveIsKeptForTheUser() throws Exception {
+        signIn();
+        Activity live = AppRun.open("/live/teletextDetail", live("3"));
+        assertTrue(AppRun.texts(live).toString(), AppRun.waitForText(live, "县政府新闻发布会（预告）"));
+        live.findViewById(R.id.foreshow_tipBtn).performClick();
+        assertTrue(AppRun.waitUntil(() -> BackendServer.store().object("liveFollows").has("13800000001:3")));
+    }
+
+    @Test
     public void aMessageSentIsReadBackByTheRoom() throws Exception {
         signIn();
         Activity live = AppRun.open("/live/teletextVideo", live("1"));
