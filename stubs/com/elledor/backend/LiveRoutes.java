@@ -183,13 +183,13 @@ public final class LiveRoutes {
 
     /**
      * TeleTextLiveBean list of a scene's content stream, newest first, PAGE_SIZE after the content
-     * id "contentId" ("0": first page).
+     * "contentId" ("0": first page).
      */
     static Reply contents(Call call) {
         String sceneId = call.text("sceneId");
         List<JsonObject> found = new ArrayList<>();
         List<JsonObject> all = call.store.objects("liveContents");
-        all.sort(byIdDescending());
+        all.sort(Store.newestFirst("publishtime"));
         for (JsonObject content : after(all, call.number(0, "contentId"))) {
             if (sceneId.equals(Store.str(content, "sceneId"))) {
                 found.add(content);
