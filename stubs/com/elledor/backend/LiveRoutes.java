@@ -492,6 +492,15 @@ public final class LiveRoutes {
             }
         }
         bean.add("tagList", tags);
+        // the app reads a stream line's addresses Base64-encoded
+        JsonArray streams = new JsonArray();
+        for (JsonObject stream : objects(scene.getAsJsonArray("streamAdress"))) {
+            JsonObject line = stream.deepCopy();
+            line.addProperty("encodeHlsUrl", base64(Store.str(stream, "hlsUrl").replace("{base}", call.base)));
+            line.addProperty("encodePlayBackUrl", base64(Store.str(stream, "playbackUrl").replace("{base}", call.base)));
+            streams.add(line);
+        }
+        bean.add("streamAdress", streams);
         bean.addProperty("isItem", scene.has("items") && scene.getAsJsonArray("items").size() > 0 ? 1 : 0);
         bean.addProperty("itemNumber", scene.has("items") ? scene.getAsJsonArray("items").size() : 0);
         JsonObject user = call.user();
@@ -586,6 +595,10 @@ public final class LiveRoutes {
             }
         }
         return result;
+    }
+
+    private static String base64(String text) {
+        return text.isEmpty() ? "" : java.util.Base64.getEncoder().encodeToString(text.getBytes(java.nio.charset.StandardCharsets.UTF_8));
     }
 
     private static JsonObject envelope(int code, String message) {
