@@ -183,13 +183,13 @@ public final class LiveRoutes {
 
     /**
      * TeleTextLiveBean list of a scene's content stream, newest first, PAGE_SIZE after the content
-     * id "contentId" ("0": first page).
+     * "contentId" ("0": first page).
      */
     static Reply contents(Call call) {
         String sceneId = call.text("sceneId");
         List<JsonObject> found = new ArrayList<>();
         List<JsonObject> all = call.store.objects("liveContents");
-        all.sort(byIdDescending());
+        all.sort(Store.newestFirst("publishtime"));
         for (JsonObject content : after(all, call.number(0, "contentId"))) {
             if (sceneId.equals(Store.str(content, "sceneId"))) {
                 found.add(content);
@@ -400,32 +400,32 @@ public final class LiveRoutes {
         return Reply.ok(Store.num(item, "stock"));
     }
 
-    /** ShoppingUserInfoBean of the user with the phone "phone": the points left. */
+    /** ShoppingUserInfoBean of the user with the phone (or account) "phone": the points left. */
     static Reply scoreInfo(Call call) {
-        String phone = call.text("phone");
-        JsonObject user = call.store.find("users", "telphone", phone);
+        JsonObject user = user(call.store, call.text("phone"), "");
         if (user == null) {
             return Reply.fail(Reply.CODE_EMPTY, "用户不存在");
         }
         JsonObject bean = new JsonObject();
-        bean.addProperty("appScore", score(call.store, phone));
+        bean.addProperty("appScore", score(call.store, Store.str(user, "telphone")));
         bean.addProperty("civilizedScore", 0);
         bean.addProperty("isVol", 0);
         return Reply.ok(bean);
     }
 
     /**
-     * An order of "number" of the item "itemId" for the user with the phone "phone": the points are
-     * taken, the stock goes down and the exchanged count up; the data is the new order's number.
+     * An order of "number" of the item "itemId" for the user with the phone "phone" (or the account
+     * "name"): the points are taken, the stock goes down and the exchanged count up; the data is
+     * the new order's number.
      */
     static Reply purchase(Call call) {
-        String phone = call.text("phone");
-        JsonObject user = call.store.find("users", "telphone", phone);
+        JsonObject user = user(call.store, call.text("phone"), call.text("name"));
         JsonObject item = call.store.findById("liveItems", call.number(0, "itemId"));
         long number = Math.max(1, call.number(1, "number"));
         if (user == null || item == null) {
             return Reply.fail(Reply.CODE_EMPTY, "下单失败");
         }
+        String phone = Store.str(user, "telphone");
         long cost = Long.parseLong(Store.str(item, "price")) * number;
         long score = score(call.store, phone);
         if (score < cost) {
@@ -492,6 +492,15 @@ public final class LiveRoutes {
             }
         }
         bean.add("tagList", tags);
+        // the app reads a stream line's addresses Base64-encoded
+        JsonArray streams = new JsonArray();
+        for (JsonObject stream : objects(scene.getAsJsonArray("streamAdress"))) {
+            JsonObject line = stream.deepCopy();
+            line.addProperty("encodeHlsUrl", base64(Store.str(stream, "hlsUrl").replace("{base}", call.base)));
+            line.addProperty("encodePlayBackUrl", base64(Store.str(stream, "playbackUrl").replace("{base}", call.base)));
+            streams.add(line);
+        }
+        bean.add("streamAdress", streams);
         bean.addProperty("isItem", scene.has("items") && scene.getAsJsonArray("items").size() > 0 ? 1 : 0);
         bean.addProperty("itemNumber", scene.has("items") ? scene.getAsJsonArray("items").size() : 0);
         JsonObject user = call.user();
@@ -539,6 +548,11 @@ public final class LiveRoutes {
         return result;
     }
 
+    private static JsonObject user(Store store, String phone, String name) {
+        JsonObject user = store.userByName(phone);
+        return user != null ? user : store.userByName(name);
+    }
+
     private static long score(Store store, String phone) {
         JsonObject scores = store.object("liveScores");
         return scores.has(phone) ? scores.get(phone).getAsLong() : 0;
@@ -581,6 +595,10 @@ public final class LiveRoutes {
             }
         }
         return result;
+    }
+
+    private static String base64(String text) {
+        return text.isEmpty() ? "" : java.util.Base64.getEncoder().encodeToString(text.getBytes(java.nio.charset.StandardCharsets.UTF_8));
     }
 
     private static JsonObject envelope(int code, String message) {
