@@ -31,6 +31,8 @@ public final class MicroVideoRoutes {
     static final String P = "/microvideo/";
     /** Bucket named in the upload tokens this host issues. */
     static final String BUCKET = "microvideo";
+    /** Code of a like the user already gave (the player keeps quiet about it). */
+    static final int CODE_LIKED = 205;
 
     /** Blocks of resumable uploads in progress (ctx to the bytes so far). */
     private static final Map<String, ByteArrayOutputStream> BLOCKS = new HashMap<>();
@@ -152,7 +154,7 @@ public final class MicroVideoRoutes {
             return Reply.fail(400, "点赞失败");
         }
         if (liked(call.store, Store.str(work, "id"), phone)) {
-            return Reply.fail(400, "已经点过赞了");
+            return Reply.fail(CODE_LIKED, "已经点过赞了");
         }
         JsonObject like = new JsonObject();
         like.addProperty("workId", Store.str(work, "id"));
@@ -327,7 +329,8 @@ public final class MicroVideoRoutes {
         comment.addProperty("content", content);
         comment.addProperty("createDate", Store.now());
         call.store.insert("microComments", comment);
-        return Reply.ok(String.valueOf(commentCount(call.store, Store.str(work, "id"))));
+        // the count as a number: the app drops the ".0" that an untyped read gives it
+        return Reply.ok(commentCount(call.store, Store.str(work, "id")));
     }
 
     // ------------------------------------------------------------------ classic programmes

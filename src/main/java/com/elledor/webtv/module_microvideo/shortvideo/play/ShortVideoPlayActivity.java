@@ -114,6 +114,12 @@ public class ShortVideoPlayActivity extends BaseActivity implements OnViewPagerL
     }
 
     @Override
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        MPermissionUtils.onRequestPermissionsResult(requestCode, permissions, grantResults);
+    }
+
+    @Override
     public void configImmersionBar(ImmersionBar immersionBar) {
 
     }

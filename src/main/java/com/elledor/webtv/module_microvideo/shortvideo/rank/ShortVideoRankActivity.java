@@ -22,6 +22,8 @@ import androidx.core.view.ViewPropertyAnimatorListener;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import androidx.annotation.NonNull;
+
 import butterknife.BindView;
 import butterknife.OnClick;
 
@@ -119,6 +121,12 @@ public class ShortVideoRankActivity extends BaseActivity implements ShortVideoRa
     @Override
     public int getLayoutId() {
         return R.layout.micro_activity_short_video_rank;
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        MPermissionUtils.onRequestPermissionsResult(requestCode, permissions, grantResults);
     }
 
     @Override

@@ -17,6 +17,8 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
+import androidx.annotation.NonNull;
+
 import butterknife.BindView;
 import butterknife.OnClick;
 
@@ -114,6 +116,12 @@ public class ShortVideoUserActivity extends BaseActivity implements ShortVideoUs
   @Override
   public int getLayoutId() {
     return R.layout.micro_activity_short_video_user;
+  }
+
+  @Override
+  public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+    super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+    MPermissionUtils.onRequestPermissionsResult(requestCode, permissions, grantResults);
   }
 
   @Override

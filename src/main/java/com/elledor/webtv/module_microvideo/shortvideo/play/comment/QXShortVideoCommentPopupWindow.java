@@ -192,7 +192,7 @@ public class QXShortVideoCommentPopupWindow extends BasePopupWindow implements S
             Toast.makeText(activity,"评论成功！",Toast.LENGTH_SHORT).show();
             // The new comment goes on top using the content and user data captured when sending,
             // not the current text field.
-            commentList.add(0,new ShortVideoCommentBean(commentContent,DateUtils.getCurrentTime(),userPhone,userLogo));
+            commentList.add(0,new ShortVideoCommentBean(commentContent,DateUtils.getCurrentTime(),userLogo,userPhone));
             commentAdapter.notifyDataSetChanged();
             // Other screens learn the new comment count through the event bus.
             BusFactory.getBus().post(new Event.refreshCommentNum(commentNum));

@@ -279,7 +279,7 @@ public class ShortVideoCommentPopupWindow extends BasePopupWindow implements Sho
             Toast.makeText(activity, "评论成功！", Toast.LENGTH_SHORT).show();
             // Added at position 0 from local fields, giving instant feedback without reloading.
             // The server list loads it later with its own data.
-            comments.add(0, new ShortVideoCommentBean(content, DateUtils.getCurrentDate(), userNickname, userLogo));
+            comments.add(0, new ShortVideoCommentBean(content, DateUtils.getCurrentDate(), userLogo, userNickname));
             commentAdapter.notifyDataSetChanged();
             titleView.setText("评论 " + commentCount);
             // Tells other screens the new count so their comment badges match this title.

@@ -15,6 +15,8 @@ import androidx.core.view.ViewPropertyAnimatorListener;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import androidx.annotation.NonNull;
+
 import butterknife.BindView;
 import butterknife.OnClick;
 
@@ -251,6 +253,12 @@ public class ShortVideoThemeDetailActivity extends BaseActivity implements Short
     @Override
     public int getLayoutId() {
         return R.layout.micro_activity_short_video_theme_detail;
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        MPermissionUtils.onRequestPermissionsResult(requestCode, permissions, grantResults);
     }
 
     @Override

@@ -1,0 +1,135 @@
+package com.elledor.webtv.module_microvideo;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.os.Bundle;
+import android.widget.EditText;
+
+import com.elledor.backend.BackendServer;
+import com.elledor.backend.Store;
+import com.elledor.module_home.AppRun;
+import com.elledor.webtv.module_microvideo.shortvideo.ShortVideoActivity;
+import com.elledor.webtv.module_microvideo.shortvideo.shoot.ShortVideoShoot2Activity;
+import com.elledor.webtv.module_microvideo.shortvideo.shoot.upload.ShortVideoUploadActivity;
+import com.elledor.webtv.module_microvideo.shortvideo.shoot.upload.select.ShortVideoTagSelectActivity;
+import com.google.gson.JsonObject;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.file.Files;
+
+/**
+ * Shooting, choosing a theme and uploading: the shoot button opens the camera page for a signed-in
+ * reader once the camera is allowed; the theme picker hands the chosen theme back; a work is
+ * uploaded through Qiniu to the backend, which keeps the files, and is then listed first.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ShortVideoShootUploadTest {
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        AppRun.backend();
+    }
+
+    @Before
+    public void freshStart() throws Exception {
+        AppRun.freshStart();
+    }
+
+    private static Bundle extras(String... pairs) {
+        Bundle extras = new Bundle();
+        for (int i = 0; i < pairs.length; i += 2) {
+            extras.putString(pairs[i], pairs[i + 1]);
+        }
+        return extras;
+    }
+
+    @Test
+    public void theShootButtonOpensTheCameraPageOnceAllowed() throws Exception {
+        MicroRun.signIn();
+        ShortVideoActivity main = AppRun.open(AppRun.route("/micro/short_video_main", extras("id", "1")));
+        main.findViewById(R.id.shoot_btn).performClick();
+        assertEquals("android.content.pm.action.REQUEST_PERMISSIONS", AppRun.started().getAction());
+        String[] asked = shadowOf(main).getLastRequestedPermission().requestedPermissions;
+        shadowOf(main).grantPermissions(asked);
+        int[] granted = new int[asked.length];
+        java.util.Arrays.fill(granted, PackageManager.PERMISSION_GRANTED);
+        main.onRequestPermissionsResult(1, asked, granted);
+
+        Intent shoot = AppRun.started();
+        assertEquals(ShortVideoShoot2Activity.class.getName(), shoot.getComponent().getClassName());
+        assertEquals("1", shoot.getStringExtra("id"));
+        ShortVideoShoot2Activity camera = AppRun.open(shoot);
+        assertTrue(AppRun.texts(camera).contains("本地上传"));
+    }
+
+    @Test
+    public void thePickerHandsTheChosenThemeBack() throws Exception {
+        ShortVideoTagSelectActivity picker = AppRun.open(AppRun.route("/micro/short_video_tag_select", extras("id", "1")));
+        assertTrue(AppRun.waitForText(picker, "#美食探店#"));
+        assertTrue(AppRun.texts(picker).contains("2参与"));
+        MicroRun.tap(picker, "#美食探店#");
+        assertTrue(picker.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(picker).getResultCode());
+        assertEquals(2, shadowOf(picker).getResultIntent().getIntExtra("id", -1));
+        assertEquals("美食探店", shadowOf(picker).getResultIntent().getStringExtra("title"));
+    }
+
+    @Test
+    public void anUploadedWorkIsStoredAndListedFirst() throws Exception {
+        MicroRun.signIn();
+        File video = File.createTempFile("work", ".mp4");
+        File cover = File.createTempFile("cover", ".png");
+        byte[] videoBytes = "not really a video, but bytes all the same".getBytes("UTF-8");
+        Files.write(video.toPath(), videoBytes);
+        Files.write(cover.toPath(), new byte[]{(byte) 0x89, 'P', 'N', 'G'});
+
+        ShortVideoUploadActivity upload = AppRun.open(AppRun.route("/micro/short_video_upload",
+                extras("id", "1", "path", video.getPath(), "cover", cover.getPath())));
+        upload.findViewById(R.id.tag_name).performClick();
+        Intent pick = AppRun.started();
+        ShortVideoTagSelectActivity picker = AppRun.open(pick);
+        assertTrue(AppRun.waitForText(picker, "#美食探店#"));
+        MicroRun.tap(picker, "#美食探店#");
+        shadowOf(upload).receiveResult(pick, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        assertTrue(AppRun.texts(upload).contains("#美食探店#"));
+        ((EditText) upload.findViewById(R.id.content)).setText("我的第一个作品");
+        upload.findViewById(R.id.comment_btn).performClick();
+        assertTrue(AppRun.waitUntil(upload::isFinishing, 20000));
+
+        JsonObject work = BackendServer.store().find("microWorks", "title", "我的第一个作品");
+        assertEquals("2", Store.str(work, "tagId"));
+        assertEquals(MicroRun.READER, Store.str(work, "username"));
+        assertArrayEquals(videoBytes, fetch(Store.str(work, "videoUrl")));
+        assertEquals(4, fetch(Store.str(work, "logo")).length);
+
+        ShortVideoActivity main = AppRun.open(AppRun.route("/micro/short_video_main", extras("id", "1")));
+        assertTrue(AppRun.waitForText(main, "我的第一个作品"));
+        assertEquals(AppRun.texts(main).indexOf("我的第一个作品"), AppRun.texts(main).indexOf("美食探店") + 1);
+    }
+
+    private static byte[] fetch(String url) throws Exception {
+        try (InputStream in = new URL(url).openStream()) {
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            byte[] buffer = new byte[4096];
+            for (int n; (n = in.read(buffer)) > 0; ) {
+                out.write(buffer, 0, n);
+            }
+            return out.toByteArray();
+        }
+    }
+}
