@@ -2,14 +2,19 @@
  * Stand-in for the app's backend server, which can't be had: the paths the shared layers call
  * (commonlib, basiclib, the statistics SDK) and the ones several modules share - the sign-in
  * token check, the version check, share links, the user-centre interface, action and statistics
- * logs, live weather for the AMap weather stand-in, and the static files (placeholder pictures,
- * stored uploads).
+ * logs, live weather for the AMap weather stand-in, upload tokens and the Qiniu form upload, and
+ * the static files (placeholder pictures, stored uploads).
  */
 package com.elledor.backend;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+
+import java.nio.charset.StandardCharsets;
+import java.util.Base64;
+import java.util.HashMap;
+import java.util.Map;
 
 public final class CommonRoutes {
 
@@ -18,8 +23,11 @@ public final class CommonRoutes {
 
     static void register(Routes routes) {
         routes.get("/", CommonRoutes::index);
-        // ActionLogUtils' queue, posted by SplashActivity (report host, rewritten to this server)
-        routes.post("/", CommonRoutes::actionLogs);
+        // ActionLogUtils' queue, posted by SplashActivity (report host, rewritten to this server),
+        // and the lookup host's encrypted "method" requests
+        routes.post("/", CommonRoutes::rootPost);
+        // the Qiniu upload host (QiniuUpload's zone)
+        routes.post("/qiniu", CommonRoutes::qiniuUpload);
         routes.any("/user/decodeUserInfo", CommonRoutes::decodeUserInfo);
         routes.any("/App_Config/version/check", CommonRoutes::versionCheck);
         routes.any("/share/getShareLink", CommonRoutes::shareLink);
@@ -159,6 +167,79 @@ public final class CommonRoutes {
         reply.addProperty("msg", "成功");
         reply.add("data", Store.pick(user, "telphone", "nickName", "logo"));
         return Reply.json(reply);
+    }
+
+    /**
+     * A POST to the root: the lookup host's encrypted form with method=getUpToken gets an upload
+     * token, anything else is the action log queue.
+     */
+    static Reply rootPost(Call call) {
+        if ("getUpToken".equals(UserRoutes.form(call).get("method"))) {
+            return upToken();
+        }
+        return actionLogs(call);
+    }
+
+    /**
+     * UpTokenBean: a Qiniu-shaped token (name:sign:policy, the policy naming scope and deadline)
+     * and the prefix under which uploaded files are served.
+     */
+    static Reply upToken() {
+        String policy = "{\"scope\":\"webtv\",\"deadline\":" + (System.currentTimeMillis() / 1000 + 3600) + "}";
+        JsonObject bean = new JsonObject();
+        bean.addProperty("uptoken", "webtv:" + UserRoutes.md5(policy) + ":"
+                + Base64.getUrlEncoder().encodeToString(policy.getBytes(StandardCharsets.UTF_8)));
+        bean.addProperty("prefix", "{base}/static/uploads/");
+        return Reply.ok(bean);
+    }
+
+    /**
+     * Qiniu's form upload (multipart: token, key, file): stores the file under /static/uploads/KEY
+     * and answers {key, hash}; 401 without a token.
+     */
+    static Reply qiniuUpload(Call call) {
+        Map<String, byte[]> parts = multipart(call);
+        String token = parts.containsKey("token") ? new String(parts.get("token"), StandardCharsets.UTF_8) : "";
+        byte[] file = parts.get("file");
+        if (token.split(":").length != 3 || file == null) {
+            JsonObject error = new JsonObject();
+            error.addProperty("error", token.isEmpty() ? "token not specified" : "file not specified");
+            return Reply.json(401, error);
+        }
+        String key = parts.containsKey("key") ? new String(parts.get("key"), StandardCharsets.UTF_8)
+                : UserRoutes.md5(new String(file, StandardCharsets.ISO_8859_1));
+        call.store.putFile("uploads/" + key, file);
+        JsonObject reply = new JsonObject();
+        reply.addProperty("key", key);
+        reply.addProperty("hash", UserRoutes.md5(new String(file, StandardCharsets.ISO_8859_1)));
+        return Reply.json(reply);
+    }
+
+    /**
+     * The parts of a multipart/form-data body by field name.
+     */
+    static Map<String, byte[]> multipart(Call call) {
+        Map<String, byte[]> parts = new HashMap<>();
+        String type = call.contentType() == null ? "" : call.contentType();
+        int at = type.indexOf("boundary=");
+        if (at < 0) {
+            return parts;
+        }
+        String boundary = "--" + type.substring(at + "boundary=".length()).replace("\"", "").split(";")[0].trim();
+        String body = new String(call.body(), StandardCharsets.ISO_8859_1);
+        for (String part : body.split(java.util.regex.Pattern.quote(boundary))) {
+            int headerEnd = part.indexOf("\r\n\r\n");
+            java.util.regex.Matcher name = java.util.regex.Pattern.compile("name=\"([^\"]*)\"").matcher(part);
+            if (headerEnd < 0 || !name.find() || name.start() > headerEnd) {
+                continue;
+            }
+            String content = part.substring(headerEnd + 4);
+            if (content.endsWith("\r\n")) {
+                content = content.substring(0, content.length() - 2);
+            }
+            parts.put(name.group(1), content.getBytes(StandardCharsets.ISO_8859_1));
+        }
+        return parts;
     }
 
     /**

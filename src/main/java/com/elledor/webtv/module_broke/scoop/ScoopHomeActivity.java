@@ -112,9 +112,9 @@ public class ScoopHomeActivity extends BaseActivity {
             if (currentFragment != null && currentFragment.isAdded()) {
                 // The current fragment is hidden before the new one is added, so only one fragment
                 // is visible in the container.
-                transaction.hide(currentFragment).add(containerId, targetFragment, tag).commit();
+                transaction.hide(currentFragment).add(containerId, targetFragment, tag).commitNow();
             } else {
-                transaction.add(containerId, targetFragment, tag).commit();
+                transaction.add(containerId, targetFragment, tag).commitNow();
             }
             currentFragment = targetFragment;
         }
@@ -129,9 +129,9 @@ public class ScoopHomeActivity extends BaseActivity {
             return;
         }
         if (!targetFragment.isAdded()) {
-            transaction.hide(currentFragment).add(containerId, targetFragment, tag).commit();
+            transaction.hide(currentFragment).add(containerId, targetFragment, tag).commitNow();
         } else {
-            transaction.hide(currentFragment).show(targetFragment).commit();
+            transaction.hide(currentFragment).show(targetFragment).commitNow();
         }
         currentFragment.setUserVisibleHint(false);
         currentFragment = targetFragment;

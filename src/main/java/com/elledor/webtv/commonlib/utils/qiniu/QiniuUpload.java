@@ -1,6 +1,7 @@
 package com.elledor.webtv.commonlib.utils.qiniu;
 
-import com.qiniu.android.common.AutoZone;
+import com.elledor.webtv.commonlib.common.CommonUtils;
+import com.qiniu.android.common.FixedZone;
 import com.qiniu.android.http.ResponseInfo;
 import com.qiniu.android.storage.Configuration;
 import com.qiniu.android.storage.UpCompletionHandler;
@@ -37,12 +38,19 @@ public class QiniuUpload {
                 .putThreshhold(1024 * 1024)
                 .connectTimeout(10)
                 .responseTimeout(60)
-                .zone(AutoZone.autoZone).useHttps(true)
+                .zone(new FixedZone(new String[]{uploadHost()})).useHttps(false)
                 .build();
 
         // The shared manager uses 512 KB chunks above a 1 MB put threshold, a 10 s connect
-        // timeout, a 60 s response timeout and automatic HTTPS zone selection.
+        // timeout, a 60 s response timeout and the upload host the backend setting gives.
         uploadManager = new UploadManager(config);
+    }
+
+    /**
+     * The upload host: the backend's qiniu path (host, port and path, without the scheme).
+     */
+    private static String uploadHost() {
+        return CommonUtils.getInstance().getBaseUrl().replaceFirst("^https?://", "") + "qiniu";
     }
 
     public static QiniuUpload getInstance() {

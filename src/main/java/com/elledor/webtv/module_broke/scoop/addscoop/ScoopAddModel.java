@@ -153,7 +153,7 @@ public class ScoopAddModel {
 
                     @Override
                     public void onSuccess(String response) {
-                        presenter.showMessage("提交成功，审核通过后显示！");
+                        presenter.showMessage("提交成功！");
                     }
                 });
     }

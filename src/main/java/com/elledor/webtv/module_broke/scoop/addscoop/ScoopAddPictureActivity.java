@@ -4,7 +4,7 @@
  * initViews reads the intent, builds the views, the location client and the image grid, then binds
  * the listeners. The grid is backed by selectedMedia, whose last entry is normally addPlaceholder.
  * Tapping that entry opens the picker, and onActivityResult rebuilds picPaths from the result. A
- * commit tap sets canSubmit, checks login, validates fields and calls addScoop with the token
+ * commit tap sets canSubmit, checks login, validates fields and calls submitScoopWithList with the token
  * fetched at start; the presenter answers through onSubmitSuccess, onSubmitFailure,
  * resetSubmitState and setProgress.
  */
@@ -159,7 +159,7 @@ public class ScoopAddPictureActivity extends BaseActivity implements ScoopAddCon
 
 
     /**
-     * Copy of picPaths handed to addScoop. It is reassigned only when at least one path exists.
+     * Copy of picPaths handed to submitScoopWithList. It is reassigned only when at least one path exists.
      */
     private List<String> picUrls;
 
@@ -301,7 +301,7 @@ public class ScoopAddPictureActivity extends BaseActivity implements ScoopAddCon
 
     @Override
     public void onTokenSuccess(UpTokenBean upTokenBean) {
-        // submit calls addScoop only while this is non-null, so a commit before getToken answers
+        // submit calls submitScoopWithList only while this is non-null, so a commit before getToken answers
         // shows a token toast instead.
         upToken = upTokenBean;
     }
@@ -736,8 +736,8 @@ public class ScoopAddPictureActivity extends BaseActivity implements ScoopAddCon
                     picPaths.clear();
                     for (int i = 0; i < selectedMedia.size(); i++) {
                         LocalMedia media = selectedMedia.get(i);
-                        // Two flags on each item choose one of three paths. With m() true and l()
-                        // false it uses b(). Any item with l() true uses a(). All others use g().
+                        // Two flags on each item choose one of three paths. With isCut() true and isCompressed()
+                        // false it uses getCutPath(). Any item compressed uses getCompressPath(). All others getPath().
                         if (media.isCut() && !media.isCompressed()) {
                             currentPath = media.getCutPath();
                         } else if (media.isCompressed() || (media.isCut() && media.isCompressed())) {

@@ -326,7 +326,7 @@ public class ScoopAddPictureFragment extends BaseFragment implements ScoopAddCon
         selectedMedia.clear();
         mediaList.clear();
         placeholderMedia = new LocalMedia();
-        // The placeholder is recognised everywhere by its g() value ending in "1"; it must keep
+        // The placeholder is recognised everywhere by its getPath() value ending in "1"; it must keep
         // that marker.
         placeholderMedia.setPath("1");
         mediaList.add(placeholderMedia);
@@ -818,7 +818,7 @@ public class ScoopAddPictureFragment extends BaseFragment implements ScoopAddCon
                     LocalMedia localMedia = mediaList.get(i);
                     String path;
                     // Chooses which stored path of the media to upload depending on its two flags;
-                    // with neither flag set the plain g() path is used.
+                    // with neither flag set the plain getPath() path is used.
                     if (localMedia.isCut() && !localMedia.isCompressed()) {
                         path = localMedia.getCutPath();
                     } else if (localMedia.isCompressed() || (localMedia.isCut() && localMedia.isCompressed())) {

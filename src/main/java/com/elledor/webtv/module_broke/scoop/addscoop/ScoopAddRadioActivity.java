@@ -128,6 +128,7 @@ public class ScoopAddRadioActivity extends BaseActivity implements ScoopAddContr
     private int locationOptionIndex = 0;
 
     private boolean canSubmit = true;
+    private UpTokenBean upToken;
 
     @Override
     public int getLayoutId() {
@@ -141,7 +142,7 @@ public class ScoopAddRadioActivity extends BaseActivity implements ScoopAddContr
 
     @Override
     public void onTokenSuccess(UpTokenBean bean) {
-
+        upToken = bean;
     }
 
     @Override
@@ -623,7 +624,15 @@ public class ScoopAddRadioActivity extends BaseActivity implements ScoopAddContr
         } else {
             anonymousFlag = "1";
         }
-
+        // 语音爆料：录音文件经七牛上传后提交
+        if (upToken != null) {
+            presenter.submitScoopWithFile(anonymousFlag, titleText, content, "2", "" + CommonUtils.getInstance().getSiteId(), "" + topicId, userId, userToken, duration, contactText, location, audioFile, null, visibilityType, upToken.getUptoken(), upToken.getPrefix());
+        } else {
+            Toasty.H(this, "token错误", 0).show();
+            enableCommitButton();
+            loadingDialog.dismiss();
+            canSubmit = true;
+        }
     }
 
     // 定位成功回调信息，设置相关消息

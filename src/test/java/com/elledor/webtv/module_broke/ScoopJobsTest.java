@@ -1,0 +1,247 @@
+package com.elledor.webtv.module_broke;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.graphics.Bitmap;
+import android.os.Bundle;
+import android.os.SystemClock;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.elledor.backend.BackendServer;
+import com.elledor.backend.Store;
+import com.elledor.module_home.AppRun;
+import com.elledor.webtv.commonlib.entity.broke.ScoopTopicBean;
+import com.elledor.webtv.commonlib.service.BrokeService;
+import com.elledor.webtv.commonlib.utils.config.AppConfigUtil;
+import com.elledor.webtv.module_broke.scoop.ScoopHomeFragment;
+import com.elledor.webtv.module_broke.scoop.addscoop.ScoopAddPictureActivity;
+import com.elledor.webtv.module_broke.scoop.addscoop.ScoopAddRadioActivity;
+import com.elledor.webtv.module_broke.scoop.addscoop.ScoopAddVideoActivity;
+import com.elledor.webtv.module_broke.scoop.detail.ScoopDetailActivity;
+import com.google.gson.JsonObject;
+import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
+import com.luck.picture.lib.entity.LocalMedia;
+import com.zhy.view.flowlayout.TagFlowLayout;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+/**
+ * The scoop ("broke") screens through their routes against the backend replacement: the home
+ * list and its topics, a scoop's detail and following it, adding a scoop with pictures, a video
+ * or a voice recording (the files go up through Qiniu to the backend, the scoop is then listed),
+ * my scoops, the scoops followed, a topic's list and the provider's fragments.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ScoopJobsTest {
+    private static final String READER = "13800000001";
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        AppRun.backend();
+    }
+
+    @Before
+    public void freshStart() throws Exception {
+        AppRun.freshStart();
+    }
+
+    private static void signIn() {
+        AppConfigUtil.getInstance().put("loginToken", BackendServer.store().signIn(READER, "yunshang123"));
+        AppConfigUtil.getInstance().put("userName", READER);
+    }
+
+    private static Bundle id(String id) {
+        Bundle extras = new Bundle();
+        extras.putString("id", id);
+        return extras;
+    }
+
+    private static JsonObject newestScoop() {
+        List<JsonObject> scoops = BackendServer.store().objects("scoops");
+        return scoops.get(scoops.size() - 1);
+    }
+
+    /** The topics as the home list hands them to the add screens: "全部" first. */
+    private static Bundle topics() {
+        ArrayList<ScoopTopicBean> topics = new ArrayList<>();
+        for (String name : new String[]{"全部", "民生求助", "交通出行"}) {
+            ScoopTopicBean topic = new ScoopTopicBean();
+            topic.setId(topics.size() == 0 ? -1 : topics.size());
+            topic.setName(name);
+            topics.add(topic);
+        }
+        Bundle extras = new Bundle();
+        extras.putSerializable("taglist", topics);
+        return extras;
+    }
+
+    /** Picks the second topic, types the title and taps 提交. */
+    private static void fillAndCommit(Activity activity, String title) {
+        TagFlowLayout tags = activity.findViewById(R.id.scoop_flowlayout);
+        AppRun.texts(activity);
+        tags.getChildAt(1).performClick();
+        ((EditText) activity.findViewById(R.id.scoop_title)).setText(title);
+        activity.findViewById(R.id.add_commit).performClick();
+    }
+
+    private static byte[] uploaded(String url) {
+        return BackendServer.store().file(url.substring(url.indexOf("/static/") + "/static/".length()));
+    }
+
+    @Test
+    public void homeListsPublicScoopsNewestFirstAndByTopic() throws Exception {
+        Activity home = AppRun.open("/broke/home", new Bundle());
+        assertTrue(AppRun.waitForText(home, "#民生求助# 小区停水三天无人管"));
+        List<String> texts = AppRun.texts(home);
+        assertTrue(texts.indexOf("#城市管理# 河边堆满建筑垃圾") < texts.indexOf("#民生求助# 小区停水三天无人管"));
+
+        ((android.view.View) AppRun.viewWithText(home.getWindow().getDecorView(), "#交通出行#").getParent()).performClick();
+        // inside one topic the rows leave out its tag
+        assertTrue(AppRun.waitForText(home, "环城路口红绿灯坏了"));
+        assertFalse(AppRun.texts(home).contains("小区停水三天无人管"));
+    }
+
+    @Test
+    public void detailShowsFollowUpsAndFollowingCountsOnce() throws Exception {
+        signIn();
+        ScoopDetailActivity detail = AppRun.open("/broke/detail", id("1"));
+        assertTrue(AppRun.waitForText(detail, "交警部门已到场维修，信号灯恢复正常。"));
+        assertEquals("1人关注", ((TextView) detail.findViewById(R.id.attention_num)).getText().toString());
+
+        detail.findViewById(R.id.like_btn).performClick();
+        assertTrue(AppRun.waitForText(detail, "2人关注"));
+        detail.findViewById(R.id.like_btn).performClick();
+        assertTrue(AppRun.waitForText(detail, "1人关注"));
+        assertEquals(1, BackendServer.store().objects("scoopAttentions").size());
+    }
+
+    @Test
+    public void addingPicturesUploadsThemAndListsTheScoopAsMine() throws Exception {
+        signIn();
+        ScoopAddPictureActivity add = AppRun.open("/broke/scoopPic", topics());
+        File picture = File.createTempFile("scoop", ".png");
+        byte[] bytes = {(byte) 0x89, 'P', 'N', 'G', 1, 2, 3};
+        Files.write(picture.toPath(), bytes);
+        LocalMedia media = new LocalMedia();
+        media.setPath(picture.getPath());
+        add.onActivityResult(188, Activity.RESULT_OK, PictureSelector.putIntentResult(new ArrayList<>(Collections.singletonList(media))));
+
+        fillAndCommit(add, "建设路路灯不亮");
+        assertTrue(AppRun.waitUntil(add::isFinishing));
+        JsonObject scoop = newestScoop();
+        assertEquals("建设路路灯不亮", Store.str(scoop, "title"));
+        assertEquals("2", Store.str(scoop, "plateId"));
+        assertArrayEquals(bytes, uploaded(scoop.getAsJsonArray("images").get(0).getAsString()));
+
+        Activity mine = AppRun.open("/broke/scoopMine", new Bundle());
+        assertTrue(AppRun.waitForText(mine, "建设路路灯不亮"));
+    }
+
+    @Test
+    public void addingAVideoUploadsItWithItsFirstFrame() throws Exception {
+        signIn();
+        File video = File.createTempFile("scoop", ".mp4");
+        Files.write(video.toPath(), new byte[]{0, 0, 0, 24, 'f', 't', 'y', 'p'});
+        Bitmap frame = Bitmap.createBitmap(16, 9, Bitmap.Config.ARGB_8888);
+        ShadowMediaMetadataRetriever.addFrame(video.getPath(), -1, frame);
+        ShadowMediaMetadataRetriever.addFrame(video.getPath(), 1, frame);
+        ScoopAddVideoActivity add = AppRun.open("/broke/scoopVideo", topics());
+        LocalMedia media = new LocalMedia();
+        media.setPath(video.getPath());
+        add.onActivityResult(PictureConfig.CHOOSE_REQUEST, Activity.RESULT_OK,
+                PictureSelector.putIntentResult(new ArrayList<>(Collections.singletonList(media))));
+
+        fillAndCommit(add, "垃圾桶满了");
+        assertTrue(AppRun.waitUntil(add::isFinishing));
+        JsonObject scoop = newestScoop();
+        assertEquals(1, Store.num(scoop, "type"));
+        assertArrayEquals(Files.readAllBytes(video.toPath()), uploaded(Store.str(scoop, "url")));
+        assertNotNull(uploaded(Store.str(scoop, "coverImgUrl")));
+    }
+
+    @Test
+    public void recordingAVoiceAndSubmittingListsItAsAVoiceScoop() throws Exception {
+        signIn();
+        ScoopAddRadioActivity add = AppRun.open("/broke/scoopRadio", topics());
+        add.findViewById(R.id.radio_btn).performClick();
+        SystemClock.sleep(2000);
+        add.findViewById(R.id.radio_btn).performClick();
+        // the recorder's file (Robolectric's recorder writes none)
+        File recording = new File((String) ReflectionHelpers.getStaticField(ScoopAddRadioActivity.class, "recordPath"));
+        recording.getParentFile().mkdirs();
+        Files.write(recording.toPath(), new byte[]{'I', 'D', '3', 4});
+
+        fillAndCommit(add, "夜里噪音扰民");
+        assertTrue(AppRun.waitUntil(add::isFinishing));
+        JsonObject scoop = newestScoop();
+        assertEquals(2, Store.num(scoop, "type"));
+        assertArrayEquals(new byte[]{'I', 'D', '3', 4}, uploaded(Store.str(scoop, "url")));
+    }
+
+    @Test
+    public void tooShortARecordingIsDropped() throws Exception {
+        ScoopAddRadioActivity add = AppRun.open("/broke/scoopRadio", topics());
+        add.findViewById(R.id.radio_btn).performClick();
+        add.findViewById(R.id.radio_btn).performClick();
+        assertFalse(add.findViewById(R.id.radio_player).isShown());
+    }
+
+    @Test
+    public void mineListsOnlyTheReadersOwnScoopsAndNeedsSignIn() throws Exception {
+        assertEquals(null, AppRun.route("/broke/scoopMine", new Bundle()));
+        signIn();
+        Activity mine = AppRun.open("/broke/scoopMine", new Bundle());
+        assertTrue(AppRun.waitForText(mine, "环城路口红绿灯坏了"));
+        assertFalse(AppRun.texts(mine).contains("小区停水三天无人管"));
+    }
+
+    @Test
+    public void attentionListsWhatTheReaderFollows() throws Exception {
+        signIn();
+        Activity detail = AppRun.open("/broke/detail", id("2"));
+        AppRun.waitForText(detail, "0人关注");
+        detail.findViewById(R.id.like_btn).performClick();
+        assertTrue(AppRun.waitForText(detail, "1人关注"));
+
+        Activity attention = AppRun.open("/broke/scoopAttention", new Bundle());
+        assertTrue(AppRun.waitForText(attention, "小区停水三天无人管"));
+        assertFalse(AppRun.texts(attention).contains("环城路口红绿灯坏了"));
+    }
+
+    @Test
+    public void topicListsOnlyItsScoops() throws Exception {
+        Bundle extras = id("1");
+        extras.putString("title", "民生求助");
+        Activity topic = AppRun.open("/broke/scoopTopic", extras);
+        assertTrue(AppRun.waitForText(topic, "小区停水三天无人管"));
+        assertFalse(AppRun.texts(topic).contains("河边堆满建筑垃圾"));
+    }
+
+    @Test
+    public void providerGivesTheListAndAddFragments() {
+        BrokeService service = (BrokeService) ARouter.getInstance().build("/broke/service").navigation();
+        assertTrue(service.getScoopHomeFragment("爆料", false) instanceof ScoopHomeFragment);
+        assertNotNull(service.getScoopAddPictureFragment("", null, true));
+        assertTrue(service.getFragment(true, 2) instanceof ScoopHomeFragment);
+    }
+}
