@@ -2,8 +2,8 @@
  * Stand-in for the app's backend server, which can't be had: the paths the shared layers call
  * (commonlib, basiclib, the statistics SDK) and the ones several modules share - the sign-in
  * token check, the version check, share links, the user-centre interface, action and statistics
- * logs, live weather for the AMap weather stand-in, and the static files (placeholder pictures,
- * stored uploads).
+ * logs, live weather for the AMap weather stand-in, upload tokens (for the Qiniu upload host in
+ * MicroVideoRoutes), and the static files (placeholder pictures, stored uploads).
  */
 package com.elledor.backend;
 
@@ -18,8 +18,9 @@ public final class CommonRoutes {
 
     static void register(Routes routes) {
         routes.get("/", CommonRoutes::index);
-        // ActionLogUtils' queue, posted by SplashActivity (report host, rewritten to this server)
-        routes.post("/", CommonRoutes::actionLogs);
+        // ActionLogUtils' queue, posted by SplashActivity (report host, rewritten to this server),
+        // and the lookup host's encrypted "method" requests
+        routes.post("/", CommonRoutes::rootPost);
         routes.any("/user/decodeUserInfo", CommonRoutes::decodeUserInfo);
         routes.any("/App_Config/version/check", CommonRoutes::versionCheck);
         routes.any("/share/getShareLink", CommonRoutes::shareLink);
@@ -159,6 +160,17 @@ public final class CommonRoutes {
         reply.addProperty("msg", "成功");
         reply.add("data", Store.pick(user, "telphone", "nickName", "logo"));
         return Reply.json(reply);
+    }
+
+    /**
+     * A POST to the root: the lookup host's encrypted form with method=getUpToken gets an upload
+     * token, anything else is the action log queue.
+     */
+    static Reply rootPost(Call call) {
+        if ("getUpToken".equals(UserRoutes.form(call).get("method"))) {
+            return MicroVideoRoutes.upToken(call);
+        }
+        return actionLogs(call);
     }
 
     /**
