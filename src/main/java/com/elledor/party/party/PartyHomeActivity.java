@@ -132,18 +132,18 @@ public class PartyHomeActivity extends BaseActivity implements PartyHomeContract
     }
 
     private void showFragment(int index){
-        FragmentTransaction fragmentTransaction = getSupportFragmentManager().b();
+        FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
         Fragment toFragment = fragments.get(index);
         Fragment fromFragment = fragments.get(currentIndex);
         currentIndex = index;
-        fragmentTransaction.t(fromFragment);
+        fragmentTransaction.hide(fromFragment);
         if (!toFragment.isAdded()) {
-            getSupportFragmentManager().b().w(toFragment).m();
-            fragmentTransaction.f(R.id.frameLayout,toFragment);
+            getSupportFragmentManager().beginTransaction().remove(toFragment).commit();
+            fragmentTransaction.add(R.id.frameLayout,toFragment);
         }
-        fragmentTransaction.M(toFragment);
+        fragmentTransaction.show(toFragment);
 
-        fragmentTransaction.n();
+        fragmentTransaction.commitAllowingStateLoss();
     }
 
     @Override

@@ -124,7 +124,7 @@ public class PartyDataActivity extends BaseActivity implements PartyDataContract
         name.setText(userInfo.getName());
         Glide.with(this).load(CommonUtils.getInstance().getAvatar())
                 .apply(new RequestOptions()
-                        .y(R.drawable.comment_head_default)
+                        .error(R.drawable.comment_head_default)
                         .placeholder(R.drawable.comment_head_default))
                 .into(header);
         // Without a department, both the unit and employment lines are hidden; isWork 0 means not

@@ -113,13 +113,13 @@ public class PartyStudyFragment extends BaseFragment implements PartyStudyContra
         adapter = new CommonAdapter<PartyBuildConfigBean>(getContext(), R.layout.party_item_study, dataList) {
             @Override
             protected void convert(ViewHolder holder, final PartyBuildConfigBean config, int position) {
-                holder.setText2(R.id.title, config.getCatalogName());
+                holder.setText(R.id.title, config.getCatalogName());
                 ImageView cover = holder.getView(R.id.cover);
                 Glide.with(PartyStudyFragment.this)
                         .load(config.getInfo().getLogo())
                         .apply(new RequestOptions().placeholder(R.drawable.cover_large_default).error(R.drawable.cover_large_default))
                         .into(cover);
-                holder.setClickListener(R.id.all_btn, new View.OnClickListener() {
+                holder.setOnClickListener(R.id.all_btn, new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         // Home style 0 opens the single-subject page and takes its logo from the
@@ -155,10 +155,10 @@ public class PartyStudyFragment extends BaseFragment implements PartyStudyContra
                     MultiItemTypeAdapter<NewsBean> adapter = new CommonAdapter<NewsBean>(getContext(), R.layout.party_item_study_item, config.getNewsList()) {
                         @Override
                         protected void convert(ViewHolder holder, NewsBean newsBean, int position) {
-                            holder.setText2(R.id.title, newsBean.getTitle());
+                            holder.setText(R.id.title, newsBean.getTitle());
                             if (StringUtils.isNotEmpty(newsBean.getSource())) {
                                 holder.setVisible(R.id.origin, true);
-                                holder.setText2(R.id.origin, newsBean.getSource());
+                                holder.setText(R.id.origin, newsBean.getSource());
                             } else {
                                 holder.setVisible(R.id.origin, false);
                             }
@@ -174,7 +174,7 @@ public class PartyStudyFragment extends BaseFragment implements PartyStudyContra
                                 } else if (Integer.parseInt(newsBean.getHitCount()) >= hitLimit) {
                                     // The count is formatted by StringUtils.formatCount and
                                     // suffixed with the read marker.
-                                    holder.setText2(R.id.scan_num, StringUtils.formatCount(newsBean.getHitCount()) + "阅");
+                                    holder.setText(R.id.scan_num, StringUtils.formatCount(newsBean.getHitCount()) + "阅");
                                     holder.setVisible(R.id.scan_num, true);
                                 } else {
                                     holder.setVisible(R.id.scan_num, false);
@@ -427,7 +427,7 @@ public class PartyStudyFragment extends BaseFragment implements PartyStudyContra
         } else if (id == R.id.score_rule) {
             new OtherDialog.Builder(getContext())
                     .setContentView(R.layout.party_dialog_score_rule)
-                    .setGravity(Gravity.CENTER)
+                    .setGravity2(Gravity.CENTER)
                     .setWidthRatio(0.8f)
                     .setCancelOnClick(R.id.close_btn)
                     .show();

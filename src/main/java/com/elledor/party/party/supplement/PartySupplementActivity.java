@@ -306,7 +306,7 @@ public class PartySupplementActivity extends BaseActivity implements PartySupple
                     townAdapter = new CommonAdapter<PartyZoneBean>(this, R.layout.party_item_supplement_zone, townList) {
                         @Override
                         public void convert(ViewHolder viewHolder, PartyZoneBean item, int position) {
-                            viewHolder.setText2(R.id.name, item.getName());
+                            viewHolder.setText(R.id.name, item.getName());
                             if (item.isSelected()) {
                                 viewHolder.y(R.id.name, R.color.party_common_red);
                             } else {
@@ -317,7 +317,7 @@ public class PartySupplementActivity extends BaseActivity implements PartySupple
                     communityAdapter = new CommonAdapter<PartyZoneBean>(this, R.layout.party_item_supplement_zone, communityList) {
                         @Override
                         public void convert(ViewHolder viewHolder, PartyZoneBean item, int position) {
-                            viewHolder.setText2(R.id.name, item.getName());
+                            viewHolder.setText(R.id.name, item.getName());
                             if (item.isSelected()) {
                                 viewHolder.y(R.id.name, R.color.party_common_red);
                             } else {
@@ -370,7 +370,7 @@ public class PartySupplementActivity extends BaseActivity implements PartySupple
                             zone.setText(communityList.get(position).getName());
                             zoneId = communityList.get(position).getId();
                             // zone text and zoneId are set together; submit checks both.
-                            zoneDialog.dismiss();
+                            zoneDialog.dismiss3();
                         }
                     });
                 }

@@ -198,8 +198,7 @@ public class PartyDepartmentFragment extends BaseFragment implements PartyDepart
     }
 
     @Override
-    public void onVisible() {
-        super.onVisible();
+    public void onUserVisibleResume() {
         ImmersionBar.with(this)
                 .statusBarDarkFont(true, 0.2f)
                 .statusBarColor(R.color.white)
@@ -239,10 +238,9 @@ public class PartyDepartmentFragment extends BaseFragment implements PartyDepart
     }
 
     @Override
-    public void onInvisible() {
+    public void onUserInvisible() {
     }
 
-    @Override
     public void onFirstVisible() {
     }
 }

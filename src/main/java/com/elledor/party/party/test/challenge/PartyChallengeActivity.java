@@ -26,6 +26,7 @@ import com.bumptech.glide.request.RequestOptions;
 import com.gyf.immersionbar.ImmersionBar;
 import com.makeramen.roundedimageview.RoundedImageView;
 import com.elledor.party.R;
+import com.elledor.party.R2;
 import com.elledor.party.party.test.challenge.blank.QuestionBlankView;
 import com.elledor.question.question.challenge.count.QuestionCountDownView;
 import com.elledor.webtv.basiclib.base.BaseActivity;
@@ -72,7 +73,7 @@ public class PartyChallengeActivity extends BaseActivity implements PartyChallen
     public int bestCount;
     @BindView(R2.id.best_result)
     public TextView bestResult;
-    @BindView(R2.id.loadmask)
+    @BindView(R2.id.load_mask)
     public com.weavey.loading.lib.LoadingLayout loadMask;
     @BindView(R2.id.title)
     public TextView title;
@@ -80,7 +81,7 @@ public class PartyChallengeActivity extends BaseActivity implements PartyChallen
     public RecyclerView optionRecycler;
     @BindView(R2.id.question_type)
     public TextView questionType;
-    @BindView(R2.id.count_down_view)
+    @BindView(R2.id.countDown_view)
     public QuestionCountDownView countDownView;
     @BindView(3181)
     public ImageView status;
@@ -157,7 +158,7 @@ public class PartyChallengeActivity extends BaseActivity implements PartyChallen
         canSubmit = true;
         loadMask.setStatus(0);
         loadMask.J("点击重试~");
-        // Stops the countdown before the delayed switch, so onCountFinish cannot fire a second
+        // Stops the countdown before the delayed switch, so onTimeOut cannot fire a second
         // loadChallenge during the 1.5 s pause.
         countDownView.stop();
         //单选题中将所选选项标为错误
@@ -509,7 +510,7 @@ public class PartyChallengeActivity extends BaseActivity implements PartyChallen
         });
         countDownView.setOnCountClickListener(new QuestionCountDownView.onCountClickListener() {
             @Override
-            public void onCountFinish() {
+            public void onTimeOut() {
                 // When time runs out, the challenge state is reloaded. The result arrives through
                 // showChallenge, or through showWarning if it fails.
                 presenter.loadChallenge(token, challengeBean.getRecordId());
@@ -517,7 +518,7 @@ public class PartyChallengeActivity extends BaseActivity implements PartyChallen
 
             @SuppressLint("SetTextI18n")
             @Override
-            public void onCountTick(int seconds) {
+            public void onTick(int seconds) {
                 // The tick may arrive off the main thread, so the label is updated on the UI
                 // thread.
                 runOnUiThread(new Runnable() {

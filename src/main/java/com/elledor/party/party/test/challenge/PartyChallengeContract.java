@@ -16,7 +16,7 @@ public interface PartyChallengeContract {
 
         void showChallenge(PartyChallengeBean bean);
 
-        void showToast(String msg);
+        void showSubmitError(String msg);
 
         void showWarning(String msg);
 
@@ -51,7 +51,7 @@ public interface PartyChallengeContract {
 
         void showChallenge(PartyChallengeBean bean);
 
-        void showToast(String msg);
+        void showSubmitError(String msg);
 
         void showWarning(String msg);
 

@@ -23,13 +23,13 @@ public class PartyChallengeModel implements PartyChallengeContract.PartyChalleng
     public void loadChallenge(String token, int recordId) {
         // Numbers are turned into strings with + "" because the request parameters take text
         // values.
-        EasyHttp.J(PartyUrl.CHALLENGE_RECORD)
+        EasyHttp.J(PartyUrl.passTimeoutUrl)
                 .y("Authorization", token)
                 .E("recordId", recordId + "")
                 .o0(new SimpleCallBack<PartyChallengeBean>() {
                     @Override
                     public void d(ApiException e) {
-                        presenter.showError(e.getMsg());
+                        presenter.showWarning(e.getMsg());
                     }
 
                     @Override
@@ -41,7 +41,7 @@ public class PartyChallengeModel implements PartyChallengeContract.PartyChalleng
 
     @Override
     public void submitAnswer(String token, int recordId, int questionId, String answer, int seconds) {
-        EasyHttp.J(PartyUrl.CHALLENGE_ANSWER)
+        EasyHttp.J(PartyUrl.answerPassUrl)
                 .y("Authorization", token)
                 .E("recordId", recordId + "")
                 .E("questionId", questionId + "")
@@ -50,7 +50,7 @@ public class PartyChallengeModel implements PartyChallengeContract.PartyChalleng
                 .o0(new SimpleCallBack<PartyChallengeBean>() {
                     @Override
                     public void d(ApiException e) {
-                        presenter.showError(e.getMsg());
+                        presenter.showSubmitError(e.getMsg());
                     }
 
                     @Override
@@ -64,7 +64,7 @@ public class PartyChallengeModel implements PartyChallengeContract.PartyChalleng
     public void checkProfile() {
         // This call sends no Authorization header; site id and phone from CommonUtils identify the
         // user.
-        EasyHttp.J(PartyUrl.LOGIN)
+        EasyHttp.J(PartyUrl.loginUrl)
                 .E("siteId", CommonUtils.getInstance().getSiteId() + "")
                 .E("phone", CommonUtils.getInstance().getPhone())
                 .o0(new SimpleCallBack<PartyLoginBean>() {
@@ -88,7 +88,7 @@ public class PartyChallengeModel implements PartyChallengeContract.PartyChalleng
 
     @Override
     public void startChallenge(String token) {
-        EasyHttp.J(PartyUrl.CHALLENGE_START)
+        EasyHttp.J(PartyUrl.beginPassUrl)
                 .y("Authorization", token)
                 .o0(new SimpleCallBack<PartyChallengeBean>() {
                     @Override

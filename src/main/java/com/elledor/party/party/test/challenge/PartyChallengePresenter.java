@@ -28,8 +28,8 @@ public class PartyChallengePresenter implements PartyChallengeContract.PartyChal
     }
 
     @Override
-    public void showToast(String msg) {
-        view.showToast(msg);
+    public void showSubmitError(String msg) {
+        view.showSubmitError(msg);
     }
 
     @Override

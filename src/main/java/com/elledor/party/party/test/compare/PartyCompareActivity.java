@@ -280,7 +280,7 @@ public class PartyCompareActivity extends BaseActivity implements PartyCompareCo
         });
         startCountView.setOnCountClickListener(new QuestionCountDownView.onCountClickListener() {
             @Override
-            public void onCountChange(final int second) {
+            public void onTick(final int second) {
                 runOnUiThread(new Runnable() {
                     @SuppressLint("SetTextI18n")
                     @Override
@@ -291,7 +291,7 @@ public class PartyCompareActivity extends BaseActivity implements PartyCompareCo
             }
 
             @Override
-            public void onCountFinish() {
+            public void onTimeOut() {
                 // The matching countdown ran out before a question arrived. Confirming requests a
                 // match again and restarts the 30 s wait.
                 new CommonDialog.Builder(PartyCompareActivity.this)
@@ -318,14 +318,14 @@ public class PartyCompareActivity extends BaseActivity implements PartyCompareCo
             }
 
             @Override
-            public void onCountStop() {
+            public void onCountClick() {
 
             }
         });
         countDownView.setOnCountClickListener(new QuestionCountDownView.onCountClickListener() {
             @SuppressLint("SetTextI18n")
             @Override
-            public void onCountChange(final int second) {
+            public void onTick(final int second) {
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -335,14 +335,14 @@ public class PartyCompareActivity extends BaseActivity implements PartyCompareCo
             }
 
             @Override
-            public void onCountFinish() {
+            public void onTimeOut() {
                 // A question timeout does not submit anything; it asks for the match record, which
                 // ends the round.
                 presenter.loadRecord(token, pkRecordId);
             }
 
             @Override
-            public void onCountStop() {
+            public void onCountClick() {
 
             }
         });

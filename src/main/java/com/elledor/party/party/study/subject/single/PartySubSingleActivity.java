@@ -111,7 +111,7 @@ public class PartySubSingleActivity extends BaseActivity implements PartySubject
         titleView.setText(titleName);
         RequestBuilder<Drawable> builder = Glide.with(this).load(logo);
         RequestOptions options = new RequestOptions()
-                .y(R.drawable.cover_large_default)
+                .error(R.drawable.cover_large_default)
                 .placeholder(R.drawable.cover_large_default);
         builder.apply(options).into(coverView);
         //列表
