@@ -1,0 +1,52 @@
+package com.elledor.question.question.rank;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.os.Bundle;
+import android.widget.RadioButton;
+
+import com.elledor.module_home.AppRun;
+import com.elledor.question.R;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+
+/**
+ * /question/rank: the players of the quiz by their best run, or by their number of runs.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class QuestionRankActivityTest {
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        AppRun.backend();
+    }
+
+    @Before
+    public void freshStart() throws Exception {
+        AppRun.freshStart();
+    }
+
+    @Test
+    public void ranksByBestRunThenByRuns() throws Exception {
+        Bundle extras = new Bundle();
+        extras.putString("id", "1");
+        QuestionRankActivity activity = AppRun.open("/question/rank", extras);
+        assertTrue(AppRun.texts(activity).toString(), AppRun.waitForText(activity, "红色学员"));
+        List<String> texts = AppRun.texts(activity);
+        assertTrue(texts.toString(), texts.indexOf("红色学员") < texts.indexOf("答题达人"));
+        assertEquals("NO.1", texts.get(texts.indexOf("红色学员") - 1));
+
+        ((RadioButton) activity.findViewById(R.id.times_sort)).setChecked(true);
+        assertTrue(AppRun.waitUntil(() -> {
+            List<String> now = AppRun.texts(activity);
+            return now.indexOf("答题达人") >= 0 && now.indexOf("答题达人") < now.indexOf("红色学员");
+        }));
+    }
+}
