@@ -4,10 +4,14 @@
  * settings, WebViewClient, WebChromeClient and title callback handed to it, and loads the URL.
  * Members carry the names its callers use: C(activity) starts, S(parent, params) sets the parent,
  * c()/a() pick the default indicator (none is drawn here), j(settings), l(webViewClient),
- * h(webChromeClient), f(titleCallback), d() creates, b() readies, a(url) loads.
+ * h(webChromeClient), f(titleCallback), d() creates, b() readies, a(url) loads; D(fragment) and
+ * P(parent, params) do the same for a fragment. On the loaded page: t().get() is the WebView,
+ * q().a(name, object) adds a JavaScript interface, u() passes resume/pause/destroy on to the
+ * WebView, c() goes back in its history.
  */
 package com.just.library;
 
+import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -15,6 +19,8 @@ import android.view.ViewGroup;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
+
+import androidx.fragment.app.Fragment;
 
 public class AgentWeb {
 
@@ -30,6 +36,54 @@ public class AgentWeb {
 
     public static Builder C(Context context) {
         return new Builder(context);
+    }
+
+    public static Builder D(Fragment fragment) {
+        return new Builder(fragment.getContext());
+    }
+
+    public WebCreator t() {
+        return new WebCreator();
+    }
+
+    public JsInterfaceHolder q() {
+        return new JsInterfaceHolder();
+    }
+
+    public WebLifeCycle u() {
+        return new WebLifeCycle();
+    }
+
+    public boolean c() {
+        return back();
+    }
+
+    public class WebCreator {
+        public WebView get() {
+            return webView;
+        }
+    }
+
+    public class JsInterfaceHolder {
+        @SuppressLint({"JavascriptInterface", "AddJavascriptInterface"})
+        public JsInterfaceHolder a(String name, Object object) {
+            webView.addJavascriptInterface(object, name);
+            return this;
+        }
+    }
+
+    public class WebLifeCycle {
+        public void onResume() {
+            webView.onResume();
+        }
+
+        public void onPause() {
+            webView.onPause();
+        }
+
+        public void onDestroy() {
+            webView.destroy();
+        }
     }
 
     public WebView getWebView() {
@@ -64,6 +118,10 @@ public class AgentWeb {
             return this;
         }
 
+        public Builder P(ViewGroup parent, ViewGroup.LayoutParams params) {
+            return S(parent, params);
+        }
+
         public Builder c() {
             return this;
         }
@@ -92,8 +150,15 @@ public class AgentWeb {
             return this;
         }
 
-        /** Creates the WebView and puts it into the parent. */
         public Builder d() {
+            return this;
+        }
+
+        /** Creates the WebView with what was handed in and puts it into the parent. */
+        public Builder b() {
+            if (webView != null) {
+                return this;
+            }
             webView = new WebView(context);
             (settings != null ? settings : new WebDefaultSettingsManager()).b(webView);
             webView.setWebViewClient(webViewClient != null ? webViewClient : new WebViewClient());
@@ -127,13 +192,6 @@ public class AgentWeb {
             if (parent != null) {
                 parent.addView(webView, params != null ? params
                         : new ViewGroup.LayoutParams(-1, -1));
-            }
-            return this;
-        }
-
-        public Builder b() {
-            if (webView == null) {
-                d();
             }
             return this;
         }

@@ -257,7 +257,7 @@ public class LuckDrawActivity extends BaseActivity implements LuckDrawContract.L
         mTabLayout.setTextSelectColor(HomeThemeColorUtil.getThemeColor());
         mTabLayout.setTextUnselectColor(HomeThemeColorUtil.getHomeTabColor());
         //字体加粗
-        mTabLayout.j(0).getPaint().setFakeBoldText(true);
+        mTabLayout.getTitleView(0).getPaint().setFakeBoldText(true);
         pagerAdapter.notifyDataSetChanged();
     }
 
@@ -310,7 +310,7 @@ public class LuckDrawActivity extends BaseActivity implements LuckDrawContract.L
         mTabLayout.setTextSelectColor(HomeThemeColorUtil.getThemeColor());
         mTabLayout.setTextUnselectColor(HomeThemeColorUtil.getHomeTabColor());
         //字体加粗
-        mTabLayout.j(0).getPaint().setFakeBoldText(true);
+        mTabLayout.getTitleView(0).getPaint().setFakeBoldText(true);
         pagerAdapter.notifyDataSetChanged();
     }
 

@@ -217,17 +217,17 @@ public class LuckDrawHomeFragment extends BaseFragment implements LuckDrawContra
         mTabLayout.setTextSelectColor(HomeThemeColorUtil.getSelectedTextColor());
         mTabLayout.setTextUnselectColor(HomeThemeColorUtil.getNormalTextColor());
         // Bolds the first tab, which is the page selected after setViewPager.
-        mTabLayout.j(0).getPaint().setFakeBoldText(true);
+        mTabLayout.getTitleView(0).getPaint().setFakeBoldText(true);
         pagerAdapter.notifyDataSetChanged();
     }
 
     @Override
     public void initImmersionBar() {
         super.initImmersionBar();
-        ImmersionBar.e3(this)
-                .C2(true)
-                .M2(luck_title)
-                .P0();
+        ImmersionBar.with(this)
+                .statusBarDarkFont(true)
+                .titleBar(luck_title)
+                .init();
     }
 
     /**
@@ -262,7 +262,7 @@ public class LuckDrawHomeFragment extends BaseFragment implements LuckDrawContra
         mTabLayout.setTextSelectColor(HomeThemeColorUtil.getSelectedTextColor());
         // This uses getUnselectedTextColor, whereas showSections uses getNormalTextColor.
         mTabLayout.setTextUnselectColor(HomeThemeColorUtil.getUnselectedTextColor());
-        mTabLayout.j(0).getPaint().setFakeBoldText(true);
+        mTabLayout.getTitleView(0).getPaint().setFakeBoldText(true);
         pagerAdapter.notifyDataSetChanged();
     }
 

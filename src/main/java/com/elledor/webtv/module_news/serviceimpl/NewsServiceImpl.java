@@ -80,7 +80,7 @@ public class NewsServiceImpl implements NewsService {
      */
     @Override
     public BaseFragment getSDColumnFragment(String newsId, int index) {
-        return ColumnNewsListFragment.newInstance(newsId, index);
+        return ColumnNewsListFragment.newInstanceWithStyle(newsId, index);
     }
 
 
@@ -120,7 +120,7 @@ public class NewsServiceImpl implements NewsService {
      */
     @Override
     public BaseFragment getProgramFragment(String catalogId, String roomId, boolean isUserVisible) {
-        return ProgramFragment.newInstance(catalogId, roomId, isUserVisible);
+        return ProgramFragment.newInstanceWithEnabled(catalogId, roomId, isUserVisible);
     }
 
     /**

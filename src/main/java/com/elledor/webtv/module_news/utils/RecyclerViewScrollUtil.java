@@ -103,7 +103,7 @@ public class RecyclerViewScrollUtil {
 
         // Child indexes are relative to the first visible item, so that position is added back to
         // get an adapter index.
-        return nearest + layoutManager.z2();
+        return nearest + layoutManager.findFirstVisibleItemPosition();
     }
 
     /**
@@ -121,7 +121,7 @@ public class RecyclerViewScrollUtil {
         }
         // The child is found by its offset from the first visible position; if that item is off
         // screen, child is null and no scroll happens.
-        View child = recyclerView.getChildAt(position - layoutManager.z2());
+        View child = recyclerView.getChildAt(position - layoutManager.findFirstVisibleItemPosition());
 
         if (child != null) {
             if (scrollMode == MODE_TOP) {
@@ -161,7 +161,7 @@ public class RecyclerViewScrollUtil {
      */
     public void scrollToItem(int position) {
         // -1 means no item is visible yet, so there is nothing to scroll.
-        if (layoutManager.z2() == -1) {
+        if (layoutManager.findFirstVisibleItemPosition() == -1) {
             return;
         }
 
@@ -178,7 +178,7 @@ public class RecyclerViewScrollUtil {
 
         // A visible target is aligned at once; otherwise the list scrolls there first and aligns
         // on idle.
-        if (position >= layoutManager.z2() && position <= layoutManager.D2()) {
+        if (position >= layoutManager.findFirstVisibleItemPosition() && position <= layoutManager.findLastVisibleItemPosition()) {
             alignToPosition(position);
         } else {
             snapPending = true;

@@ -17,7 +17,6 @@ import butterknife.BindView;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.gyf.immersionbar.ImmersionBar;
-import com.luck.picture.lib.tools.StringUtils;
 import com.elledor.cloud.webtv.module_news.R;
 import com.elledor.cloud.webtv.module_news.R2;
 import com.elledor.webtv.basiclib.base.BaseActivity;
@@ -51,7 +50,7 @@ public class ScanCodeActivity extends BaseActivity {
         captureFragment = new CaptureFragment();
         CodeUtils.setFragmentArgs(captureFragment, R.layout.news_my_camera);
         captureFragment.setAnalyzeCallback(analyzeCallback);
-        getSupportFragmentManager().b().x(R.id.fl_my_container, captureFragment).m();
+        getSupportFragmentManager().beginTransaction().replace(R.id.fl_my_container, captureFragment).commit();
     }
 
     /**
@@ -127,13 +126,11 @@ public class ScanCodeActivity extends BaseActivity {
         if (isOpen) {
             CodeUtils.isLightEnable(true);
             Drawable lightOn = getResources().getDrawable(R.drawable.scan_code_light_on);
-            StringUtils.b(cameraLight,
-                    lightOn, 1);
+            cameraLight.setCompoundDrawablesWithIntrinsicBounds(null, lightOn, null, null);
         } else {
             CodeUtils.isLightEnable(false);
             Drawable lightOff = getResources().getDrawable(R.drawable.scan_code_light_off);
-            StringUtils.b(cameraLight,
-                    lightOff, 1);
+            cameraLight.setCompoundDrawablesWithIntrinsicBounds(null, lightOff, null, null);
         }
         isOpen = !isOpen;
     }

@@ -49,7 +49,7 @@ public class LuckDrawWinnerDetailActivity extends BaseActivity implements LuckDr
     public SmartRefreshLayout refresh;
     @BindView(R2.id.recycle_view)
     public RecyclerView recycleView;
-    @BindView(R2.id.loadMask)
+    @BindView(R2.id.load_mask)
     public LoadingLayout loadMask;
 
     private LuckDrawWinnerDetailPresenter presenter;
@@ -101,7 +101,7 @@ public class LuckDrawWinnerDetailActivity extends BaseActivity implements LuckDr
         refresh.setRefreshFooter(new ClassicsFooter(this));
         refresh.E(true);
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
-        layoutManager.k3(LinearLayoutManager.VERTICAL);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recycleView.setLayoutManager(layoutManager);
 
         // The adapter keeps a reference to mList itself. showList therefore changes that list in
@@ -112,7 +112,7 @@ public class LuckDrawWinnerDetailActivity extends BaseActivity implements LuckDr
                 ((TextView) holder.getView(R.id.title)).setText(bean.getActivity());
                 ((TextView) holder.getView(R.id.invocie_code)).setText(bean.getReceiptCode());
                 ((TextView) holder.getView(R.id.invocie_num)).setText(bean.getReceiptCodeNum());
-                ((TextView) holder.getView(R.id.invocie_date)).setText(DateUtils.formatDate(bean.getReceiptDate(), "yyyy年MM月dd日"));
+                ((TextView) holder.getView(R.id.invocie_date)).setText(DateUtils.formatDate(String.valueOf(bean.getReceiptDate()), "yyyy年MM月dd日"));
                 ((TextView) holder.getView(R.id.prize_name)).setText(bean.getLevelName());
 
                 // "#.00" always gives two decimals but drops a leading zero: 0.5 is shown as

@@ -22,7 +22,7 @@ public class LuckDrawWinnerDetailModel implements LuckDrawWinnerDetailContract.L
 
     @Override
     public void loadWinners(final String phoneNum, final String lastId) {
-        EasyHttp.get(NewsUrl.luckDrawWinnerUrl)
+        EasyHttp.get(NewsUrl.queryWinnerUrl)
                 .params("siteId", CommonUtils.getInstance().getSiteId()+"")
                 .params("phoneNum", phoneNum)
                 .params("lastId", lastId)

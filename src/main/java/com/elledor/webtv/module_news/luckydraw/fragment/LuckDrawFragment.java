@@ -116,17 +116,17 @@ public class LuckDrawFragment extends BaseFragment implements LuckDrawFragmentCo
     public TextView invoiceScan;
     @BindView(R2.id.refresh)
     public SmartRefreshLayout refresh;
-    @BindView(R2.id.queryInvoices)
+    @BindView(R2.id.query_phone)
     public EditText queryPhone;
-    @BindView(R2.id.queryInvoices_commit)
+    @BindView(R2.id.query_commit)
     public TextView queryCommit;
     @BindView(R2.id.invocie_empty_tv)
     public TextView invocieEmptyTv;
-    @BindView(R2.id.queryTickets)
+    @BindView(R2.id.query_tickets_phone)
     public EditText queryTicketsPhone;
-    @BindView(R2.id.queryTickets_commit)
+    @BindView(R2.id.query_tickets_commit)
     public TextView queryTicketsCommit;
-    @BindView(R2.id.tickets_layout)
+    @BindView(R2.id.my_tickets_layout)
     public LinearLayout ticketsLayout;
 
 
@@ -226,7 +226,7 @@ public class LuckDrawFragment extends BaseFragment implements LuckDrawFragmentCo
 
             banner.t(new SimpleHolderCreator() {
                         @Override
-                        public SimpleHolder a() {
+                        public SimpleHolder createHolder() {
                             return new BannerImageHolderView();
                         }
                     }, newsList)
@@ -253,9 +253,9 @@ public class LuckDrawFragment extends BaseFragment implements LuckDrawFragmentCo
             Glide.with(getContext().getApplicationContext())
                     .load(liveTeletext.getCoverPic())
                     .apply(new RequestOptions()
-                            .y(R.drawable.cover_large_default)
-                            .H0(R.drawable.cover_large_default)
-                            .a1(new GlideRoundTransform(4)))
+                            .error(R.drawable.cover_large_default)
+                            .placeholder(R.drawable.cover_large_default)
+                            .transform(new GlideRoundTransform(4)))
                     .into(liveCover);
             // An empty status counts as 0, which falls into the "unknown" label. A non-numeric
             // status would throw here, outside the try below.
@@ -748,7 +748,7 @@ public class LuckDrawFragment extends BaseFragment implements LuckDrawFragmentCo
 
         banner.p(new OnItemClickListener() {
             @Override
-            public void u3(int position) {
+            public void onItemClick(int position) {
                 // The position indexes newsList, which showNews rebuilds in the same order as the
                 // banner items.
                 NewsBean newsBean = newsList.get(position);
@@ -887,7 +887,7 @@ public class LuckDrawFragment extends BaseFragment implements LuckDrawFragmentCo
         private ImageView imageView;
 
         @Override
-        public View a(Context context) {
+        public View createView(Context context) {
             // The holder keeps one ImageView; the banner is expected to call a before b for each
             // holder.
             imageView = new ImageView(context);
@@ -896,13 +896,13 @@ public class LuckDrawFragment extends BaseFragment implements LuckDrawFragmentCo
         }
 
         @Override
-        public void b(Context context, int position, NewsBean newsBean) {
+        public void bindView(Context context, int position, NewsBean newsBean) {
             Glide.with(context.getApplicationContext())
                     .load(newsBean.getLogo())
                     .apply(new RequestOptions()
-                            .e()
-                            .H0(R.drawable.cover_large_default)
-                            .y(R.drawable.cover_large_default))
+                            .centerCrop()
+                            .placeholder(R.drawable.cover_large_default)
+                            .error(R.drawable.cover_large_default))
                     .into(imageView);
         }
     }

@@ -29,7 +29,7 @@ public class LuckDrawFragmentModel implements LuckDrawFragmentContract.LuckDrawM
     @Override
     public void loadNews(String sections) {
         // 获取新闻列表
-        EasyHttp.get(NewsUrl.NEWS_SECTION_LIST)
+        EasyHttp.get(NewsUrl.sectionsTopUrl)
                 .params("siteId", "" + CommonUtils.getInstance().getSiteId())
                 .params("tagName", CommonUtils.getInstance().getTagName())
                 .params("sections", sections)
@@ -55,7 +55,7 @@ public class LuckDrawFragmentModel implements LuckDrawFragmentContract.LuckDrawM
 
     @Override
     public void loadLive(String menuId, String menuSecType) {
-        EasyHttp.get(NewsUrl.MENU_LIVE_LIST)
+        EasyHttp.get(NewsUrl.menuSecListUrl)
                 .params("tagName", CommonUtils.getInstance().getTagName())
                 .params("siteId", "" + CommonUtils.getInstance().getSiteId())
                 .params("menuId", menuId)
@@ -82,7 +82,7 @@ public class LuckDrawFragmentModel implements LuckDrawFragmentContract.LuckDrawM
 
     @Override
     public void queryTickets(String phoneNum) {
-        EasyHttp.get(NewsUrl.LUCK_DRAW_TICKETS)
+        EasyHttp.get(NewsUrl.receiptByPhoneUrl)
                 .params("siteId", "" + CommonUtils.getInstance().getSiteId())
                 .params("phoneNum", phoneNum)
                 .params("lastId", "0")
@@ -113,7 +113,7 @@ public class LuckDrawFragmentModel implements LuckDrawFragmentContract.LuckDrawM
 
     @Override
     public void loadPhase() {
-        EasyHttp.get(NewsUrl.LUCK_DRAW_PHASE)
+        EasyHttp.get(NewsUrl.currentActivityUrl)
                 .params("siteId", "" + CommonUtils.getInstance().getSiteId())
                 .execute(new SimpleCallBack<LuckDrawPhaseBean>() {
 
@@ -137,7 +137,7 @@ public class LuckDrawFragmentModel implements LuckDrawFragmentContract.LuckDrawM
 
     @Override
     public void queryInvoices(String phoneNum) {
-        EasyHttp.get(NewsUrl.LUCK_DRAW_INVOICES)
+        EasyHttp.get(NewsUrl.queryWinnerUrl)
                 .params("siteId", "" + CommonUtils.getInstance().getSiteId())
                 .params("phoneNum", phoneNum)
                 .params("lastId", "0")
@@ -168,7 +168,7 @@ public class LuckDrawFragmentModel implements LuckDrawFragmentContract.LuckDrawM
     @Override
     public void submitInvoice(String code, String codeNum, String money, String
             receiptDate, String phoneNum, String businessName) {
-        EasyHttp.post(NewsUrl.LUCK_DRAW_SUBMIT)
+        EasyHttp.post(NewsUrl.addReceiptUrl)
                 .params("siteId", "" + CommonUtils.getInstance().getSiteId())
                 .params("code", code)
                 .params("codeNum", codeNum)

@@ -74,7 +74,7 @@ public class NinePhotoLuckDrawActivity extends BaseActivity {
 
     @Override
     public void configImmersionBar(ImmersionBar bar) {
-        setDefaultImmersionBar();
+        initImmersionBar();
     }
 
     @Override

@@ -78,7 +78,7 @@ public class LuckDrawTicketsInfoActivity extends BaseActivity implements LuckDra
 
     @Override
     public void configImmersionBar(ImmersionBar bar) {
-        setDefaultImmersionBar();
+        initImmersionBar();
     }
 
     @Override
@@ -103,7 +103,7 @@ public class LuckDrawTicketsInfoActivity extends BaseActivity implements LuckDra
         refresh.X(new ClassicsFooter(this));
         refresh.E(true);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
-        linearLayoutManager.k3(LinearLayoutManager.VERTICAL);
+        linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recycleView.setLayoutManager(linearLayoutManager);
         adapter = new CommonAdapter<LuckDrawInfoBean>(this, R.layout.news_item_luck_draw_tickets, mList) {
             @Override
@@ -111,7 +111,7 @@ public class LuckDrawTicketsInfoActivity extends BaseActivity implements LuckDra
                 ((TextView) holder.d(R.id.title)).setText(o.getActivity());
                 ((TextView) holder.d(R.id.code)).setText("发票代码： " + o.getReceiptCode());
                 ((TextView) holder.d(R.id.num)).setText("发票号码： " + o.getReceiptCodeNum());
-                ((TextView) holder.d(R.id.date)).setText("开票日期： " + DateUtils.formatDate(o.getReceiptDate(), "yyyy年MM月dd日"));
+                ((TextView) holder.d(R.id.date)).setText("开票日期： " + DateUtils.formatDate(String.valueOf(o.getReceiptDate()), "yyyy年MM月dd日"));
             }
         };
         recycleView.setAdapter(adapter);

@@ -99,11 +99,11 @@ import org.jsoup.nodes.Element;
 @Route(path = "/news/catch")
 public class CatchNewsActivity extends BaseActivity implements CatchNewsContract.CatchNewsView, BaseActivity.InputListener {
 
-    @BindView(R2.id.advLayout)
+    @BindView(R2.id.adv_layout)
     public RelativeLayout advLayout;
-    @BindView(R2.id.advCover)
+    @BindView(R2.id.adv_cover)
     public ImageView advCover;
-    @BindView(R2.id.advTitle)
+    @BindView(R2.id.adv_title)
     public TextView advTitle;
     @BindView(R2.id.title)
     public TextView title;
@@ -111,11 +111,11 @@ public class CatchNewsActivity extends BaseActivity implements CatchNewsContract
     public TextView publishDate;
     @BindView(R2.id.scan)
     public TextView scan;
-    @BindView(R2.id.originWriter)
+    @BindView(R2.id.origin_writer)
     public TextView originWriter;
     @BindView(3535)
     public MyWebView webview;
-    @BindView(R2.id.edit_bar)
+    @BindView(R2.id.editbar)
     public EditBar editbar;
     @BindView(3078)
     public MyListView listview;
@@ -129,11 +129,11 @@ public class CatchNewsActivity extends BaseActivity implements CatchNewsContract
     public LoadingLayout commentMask;
     @BindView(3295)
     public ScrollView scrollview;
-    @BindView(R2.id.coinLayout)
+    @BindView(R2.id.coin_layout)
     public CardView coinLayout;
-    @BindView(R2.id.coinLoginTips)
+    @BindView(R2.id.coin_login_tips)
     public ImageView coinLoginTips;
-    @BindView(R2.id.coinTimeView)
+    @BindView(R2.id.coin_time_view)
     public GoldCoinTimeView coinTimeView;
     @BindView(R2.id.toolbar)
     public Toolbar toolbar;
@@ -162,7 +162,7 @@ public class CatchNewsActivity extends BaseActivity implements CatchNewsContract
     private boolean coinFinished = false;
 
     /**
-     * Captured at send time and read back in onCommentSuccess to build the local comment row and
+     * Captured at send time and read back in publishCommentSuccess to build the local comment row and
      * the statistics log entry.
      */
     private String commentContent;
@@ -170,7 +170,7 @@ public class CatchNewsActivity extends BaseActivity implements CatchNewsContract
     /**
      * Routes coin callbacks: 1 means the reading reward from the countdown, 2 means the comment
      * reward from gainCoin. One field serves both, so the most recent request decides how
-     * onCoinGained and onCoinStop behave.
+     * rewardSuccess and onCoinStop behave.
      */
     private int coinRequestType;
     private CatchNewsPresenter presenter;
@@ -210,7 +210,7 @@ public class CatchNewsActivity extends BaseActivity implements CatchNewsContract
 
         advEnabled = CommonUtils.getInstance().getAdvSwitch();
         coinEnabled = CommonUtils.getInstance().getCoinSwitch();
-        // Every presenter call sends the id as a string; onCommentSuccess also parses it with
+        // Every presenter call sends the id as a string; publishCommentSuccess also parses it with
         // Integer.valueOf, so it must be numeric there.
         newsId = getIntent().getStringExtra("id");
         // Builds the list, adapter and refresh setup before initData can deliver any results into
@@ -224,7 +224,7 @@ public class CatchNewsActivity extends BaseActivity implements CatchNewsContract
     }
 
     @Override
-    public void showLoadingMessage(String message) {
+    public void collectSuccess(String message) {
         // Every status callback first makes the same two calls on refresh before it changes a
         // mask. The three loadMask error states use statuses 1, 2 and 3 respectively, and
         // showContent later sets 0.
@@ -236,7 +236,7 @@ public class CatchNewsActivity extends BaseActivity implements CatchNewsContract
     }
 
     @Override
-    public void showLoadError(String message) {
+    public void showNewsError(String message) {
         refresh.J();
         refresh.p();
         loadMask.setStatus(2);
@@ -245,7 +245,7 @@ public class CatchNewsActivity extends BaseActivity implements CatchNewsContract
     }
 
     @Override
-    public void showRetryError(String message) {
+    public void showAllError(String message) {
         refresh.J();
         refresh.p();
         loadMask.F(message);
@@ -255,7 +255,7 @@ public class CatchNewsActivity extends BaseActivity implements CatchNewsContract
 
 
     @Override
-    public void showNewsDetail(CatchSmallBean bean) {
+    public void showNews(CatchSmallBean bean) {
         refresh.J();
         refresh.p();
         this.newsBean = bean;
@@ -266,7 +266,7 @@ public class CatchNewsActivity extends BaseActivity implements CatchNewsContract
         }
 
 
-        // Kept for onCommentSuccess, which decides between showing the comment at once and
+        // Kept for publishCommentSuccess, which decides between showing the comment at once and
         // announcing review.
         commentRule = newsBean.getCommentRule();
         // With an empty source only the author is shown; otherwise source and author are joined by
@@ -301,19 +301,19 @@ public class CatchNewsActivity extends BaseActivity implements CatchNewsContract
         }
         title.setText(newsBean.getNewsDetail().getTitle() != null ? newsBean.getNewsDetail().getTitle() : "");
         // showContent switches loadMask to status 0 and loads the body, or falls back to
-        // showLoadError when the body is empty.
+        // showNewsError when the body is empty.
         showContent(newsBean.getNewsDetail().getContent());
         // The comments sent with the detail act as page 1. With none, the empty state is shown and
         // page stays unchanged.
         if (newsBean.getComments() != null && newsBean.getComments().size() > 0) {
             showComments(newsBean.getComments(), false, false);
         } else {
-            showCommentEmpty("暂无任何评论!");
+            cancelCollectSuccess("暂无任何评论!");
         }
     }
 
     @Override
-    public void showCommentEmpty(String message) {
+    public void cancelCollectSuccess(String message) {
         refresh.J();
         refresh.p();
         refresh.E(false);
@@ -334,7 +334,7 @@ public class CatchNewsActivity extends BaseActivity implements CatchNewsContract
     }
 
     @Override
-    public void onCoinGained(CoinBean bean) {
+    public void rewardSuccess(CoinBean bean) {
         // Type 1 shows the earned amount on the timer view and, if the countdown already finished,
         // locks it at zero progress. Any other type only shows a toast with the amount.
         if (coinRequestType == 1) {
@@ -349,7 +349,7 @@ public class CatchNewsActivity extends BaseActivity implements CatchNewsContract
     }
 
     @Override
-    public void showToast(String msg) {
+    public void collectError(String msg) {
         Toasty.H(this, msg, Toast.LENGTH_SHORT).show();
     }
 
@@ -379,7 +379,7 @@ public class CatchNewsActivity extends BaseActivity implements CatchNewsContract
     }
 
     @Override
-    public void onCommentSuccess(String message) {
+    public void publishCommentSuccess(String message) {
         editbar.showViewMode(this);
         // Per the field comment, rule 1 means no review. The comment is then shown at once,
         // rebuilt from the content and time saved at send and the current user's id, name and
@@ -406,14 +406,14 @@ public class CatchNewsActivity extends BaseActivity implements CatchNewsContract
     }
 
     @Override
-    public void onCommentFailed(String message) {
+    public void noMoreComments(String message) {
         refresh.J();
         refresh.p();
         commentMask.J("点击重试~~");
     }
 
     @Override
-    public void onCommentError(String message) {
+    public void publishCommentError(String message) {
         refresh.J();
         refresh.p();
         refresh.E(false);
@@ -431,7 +431,7 @@ public class CatchNewsActivity extends BaseActivity implements CatchNewsContract
     }
 
     @Override
-    public void onCoinStop(String message) {
+    public void rewardError(String message) {
         // Only reading-reward requests stop and lock the timer; a stopped comment reward changes
         // nothing on screen.
         if (coinRequestType == 1) {
@@ -442,9 +442,9 @@ public class CatchNewsActivity extends BaseActivity implements CatchNewsContract
 
     private void gainCoin() {
         // The type is set before the request so that the reply lands in the toast branch of
-        // onCoinGained.
+        // rewardSuccess.
         coinRequestType = 2;
-        presenter.requestCoin("4", "gainCoin", 2);
+        presenter.requestReward("4", "gainCoin", 2);
     }
 
     @Override
@@ -463,8 +463,8 @@ public class CatchNewsActivity extends BaseActivity implements CatchNewsContract
         // arrive.
         setListeners();
 
-        presenter.addScanCount(newsId);
-        presenter.getNewsDetail(newsId);
+        presenter.loadNews(newsId);
+        presenter.collectNews(newsId);
     }
 
     private void initView() {
@@ -484,10 +484,10 @@ public class CatchNewsActivity extends BaseActivity implements CatchNewsContract
         // Avatars are circle-cropped with GlideCircleTransform, and comment_head_default is set as
         // the fallback drawable.
         avatarOptions = new RequestOptions()
-                .e()
-                .a1(new GlideCircleTransform(this))
-                .H0(R.drawable.comment_head_default)
-                .y(R.drawable.comment_head_default);
+                .centerCrop()
+                .transform(new GlideCircleTransform(this))
+                .placeholder(R.drawable.comment_head_default)
+                .error(R.drawable.comment_head_default);
         commentAdapter = new CommonAdapter<Comments>(this, R.layout.news_item_comment, comments) {
             @Override
             public void convert(ViewHolder holder, Comments model, int position) {
@@ -549,7 +549,7 @@ public class CatchNewsActivity extends BaseActivity implements CatchNewsContract
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
                 page = 1;
-                presenter.getNewsDetail(newsId);
+                presenter.collectNews(newsId);
             }
         });
         refresh.setOnLoadMoreListener(new OnLoadMoreListener() {
@@ -557,26 +557,26 @@ public class CatchNewsActivity extends BaseActivity implements CatchNewsContract
             public void onLoadMore(RefreshLayout refreshLayout) {
                 // Asks for the current page with a fixed size of "10"; showComments appends the
                 // result and advances page.
-                presenter.getComments(page + "", "10", newsId);
+                presenter.loadComments(page + "", "10", newsId);
             }
         });
         // Full-page retry does the same reset and detail refetch as pull-to-refresh.
         loadMask.H(new LoadingLayout.OnReloadListener() {
             @Override
-            public void a(View v) {
+            public void onReload(View v) {
                 loadMask.J("加载中...");
                 page = 1;
-                presenter.getNewsDetail(newsId);
+                presenter.collectNews(newsId);
             }
         });
 
         // Comment-only retry starts again from page 1 without refetching the article.
         commentMask.H(new LoadingLayout.OnReloadListener() {
             @Override
-            public void a(View v) {
+            public void onReload(View v) {
                 commentMask.J("加载中...");
                 page = 1;
-                presenter.getComments(page + "", "10", newsId);
+                presenter.loadComments(page + "", "10", newsId);
             }
         });
 
@@ -601,9 +601,9 @@ public class CatchNewsActivity extends BaseActivity implements CatchNewsContract
                                     String userId = CommonUtils.getInstance().getUserId();
                                     String userName = CommonUtils.getInstance().getUserName();
                                     String userAvatar = CommonUtils.getInstance().getUserAvatar();
-                                    presenter.sendComment(newsId, commentContent, userName, userId, userAvatar);
+                                    presenter.publishComment(newsId, commentContent, userName, userId, userAvatar);
                                     // The send time is taken on the device in yyyy-MM-dd HH:mm:ss
-                                    // form; onCommentSuccess later formats it for the row it
+                                    // form; publishCommentSuccess later formats it for the row it
                                     // inserts locally.
                                     SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
                                     commentTime = simpleDateFormat.format(new Date());
@@ -649,9 +649,9 @@ public class CatchNewsActivity extends BaseActivity implements CatchNewsContract
                 @Override
                 public void timeout() {
                     // 判断是否登录
-                    if (Hawk.b("login")) {
+                    if (Hawk.contains("login")) {
                         coinRequestType = 1;
-                        presenter.requestCoin("0", "readNews", 1);
+                        presenter.requestReward("0", "readNews", 1);
                     } else {
                         // 没有登陆
                         if (isFirstVisit) {
@@ -672,7 +672,7 @@ public class CatchNewsActivity extends BaseActivity implements CatchNewsContract
                 public void onFinish() {
                     //倒计时完成
                     coinTimeView.stop();
-                    // Latched here and checked by onResume, onCoinGained and checkAdVisibility.
+                    // Latched here and checked by onResume, rewardSuccess and checkAdVisibility.
                     coinFinished = true;
                 }
             });
@@ -692,7 +692,7 @@ public class CatchNewsActivity extends BaseActivity implements CatchNewsContract
         if (coinEnabled.equals("1")) {
             coinTimeView.setVisibility(View.VISIBLE);
             if (!coinFinished) {
-                if (Hawk.b("login") || isFirstVisit || coinPending) {
+                if (Hawk.contains("login") || isFirstVisit || coinPending) {
                     coinTimeView.start();
                 }
             }
@@ -758,7 +758,7 @@ public class CatchNewsActivity extends BaseActivity implements CatchNewsContract
             webview.setWebViewClient(new MyWebViewClient());//必须执行这步才能显示图片
             removeWebViewJsInterfaces(webview);
         } else {
-            showLoadError("出错啦，点击重新加载！");
+            showNewsError("出错啦，点击重新加载！");
         }
     }
 
@@ -802,7 +802,7 @@ public class CatchNewsActivity extends BaseActivity implements CatchNewsContract
             if (coinFinished) {
                 coinTimeView.setEnjoin(true);
                 coinTimeView.setProgress(0);
-            } else if (Hawk.b("login")) {//登陆加载进度，未登陆观察
+            } else if (Hawk.contains("login")) {//登陆加载进度，未登陆观察
                 if (NewsConstant.currentIndex != 0) {
                     coinTimeView.setProgress(NewsConstant.currentIndex);
                 }
@@ -833,7 +833,7 @@ public class CatchNewsActivity extends BaseActivity implements CatchNewsContract
         ActionLogUtils.getInstance().onPageEnd(this, "newsDetail");
         // Saves the countdown position so that onResume can continue from it, on this screen or
         // another one that shares NewsConstant.
-        if (Hawk.b("login") && coinEnabled.equals("1")) {
+        if (Hawk.contains("login") && coinEnabled.equals("1")) {
             NewsConstant.currentIndex = coinTimeView.getProgress();
         }
     }
@@ -846,7 +846,7 @@ public class CatchNewsActivity extends BaseActivity implements CatchNewsContract
             webview.removeAllViews();
             webview.destroy();
         }
-        if (Hawk.b("login") && coinEnabled.equals("1")) {
+        if (Hawk.contains("login") && coinEnabled.equals("1")) {
             coinTimeView.stop();
         }
         // Sends the leave record (flag "1") that pairs with the "0" record sent in showNewsDetail.
@@ -971,17 +971,17 @@ public class CatchNewsActivity extends BaseActivity implements CatchNewsContract
 
         // Parses the body with Jsoup and walks its img and video elements and the div.titleDivs
         // match. The document serialized at the end is what the WebView loads.
-        Element document = Jsoup.j(str);
-        for (Element element : document.T0("img")) {
-            element.i("max-width", "100%").i("max-height", "auto");
-            element.i("style", "");
+        Element document = Jsoup.parse(str);
+        for (Element element : document.getElementsByTag("img")) {
+            element.attr("max-width", "100%").attr("max-height", "auto");
+            element.attr("style", "");
         }
-        for (Element element : document.T0("video")) {
-            element.i("width", "100%").i("height", "auto");
+        for (Element element : document.getElementsByTag("video")) {
+            element.attr("width", "100%").attr("height", "auto");
         }
 
         //移除新闻详情界面HTML中的特定标签内容
-        document.y1("div.titleDivs").remove();
+        document.select("div.titleDivs").remove();
         document.toString();
 
         return document.toString();

@@ -36,7 +36,7 @@ public class CatchNewsModel implements CatchNewsContract.CatchNewsModel {
     public void loadNews(String id) {
         // Records a visit to the news item. Both success and failure are ignored, so nothing on
         // screen depends on this call.
-        EasyHttp.get(NewsUrl.CATCH_NEWS_VISIT)
+        EasyHttp.get(NewsUrl.recommendOnClickUrl)
                 .params("siteId", "" + CommonUtils.getInstance().getSiteId())
                 .params("newsId", id)
                 .execute(new SimpleCallBack<String>() {
@@ -59,7 +59,7 @@ public class CatchNewsModel implements CatchNewsContract.CatchNewsModel {
      */
     @Override
     public void loadComments(final String page, String number, String newsId) {
-        EasyHttp.get(NewsUrl.CATCH_NEWS_COMMENTS)
+        EasyHttp.get(NewsUrl.commentListUrl)
                 .params("siteId", "" + CommonUtils.getInstance().getSiteId())
                 .params("page", page)
                 .params("number", number)
@@ -71,15 +71,15 @@ public class CatchNewsModel implements CatchNewsContract.CatchNewsModel {
                         // reported as a load error.
                         if (e.getCode() == 202){
                             if ("1".equals(page)) {
-                                presenter.showNoComment("暂无任何评论！");
+                                presenter.cancelCollectSuccess("暂无任何评论！");
                             } else {
-                                presenter.showNoMore("no more");
+                                presenter.noMoreComments("no more");
                             }
                         } else {
                             if ("1".equals(page)) {
-                                presenter.showLoadError("解析出错，加载失败！");
+                                presenter.showMask(1, "解析出错，加载失败！");
                             } else {
-                                presenter.showLoadMoreError("解析出错，加载失败！");
+                                presenter.collectError("解析出错，加载失败！");
                             }
                         }
                     }
@@ -90,15 +90,15 @@ public class CatchNewsModel implements CatchNewsContract.CatchNewsModel {
                         if (commentList != null && commentList.size() > 0) {
                             if ("1".equals(page)) {
                                 // The second argument is true only for pages after the first.
-                                presenter.showComments(commentList,false);
+                                presenter.onCommentsLoaded(commentList,false);
                             } else {
-                                presenter.showComments(commentList,true);
+                                presenter.onCommentsLoaded(commentList,true);
                             }
                         } else {
                             if ("1".equals(page)) {
-                                presenter.showNoComment("暂无任何评论！");
+                                presenter.cancelCollectSuccess("暂无任何评论！");
                             } else {
-                                presenter.showNoMore("no more");
+                                presenter.noMoreComments("no more");
                             }
                         }
                     }
@@ -107,7 +107,7 @@ public class CatchNewsModel implements CatchNewsContract.CatchNewsModel {
 
     @Override
     public void collectNews(String id) {
-        EasyHttp.get(NewsUrl.CATCH_NEWS_DETAIL)
+        EasyHttp.get(NewsUrl.recNewsDetailUrl)
                 .params("newsId", id)
                 .params("tagName", CommonUtils.getInstance().getTagName())
                 .params("siteId", "" + CommonUtils.getInstance().getSiteId())
@@ -117,9 +117,9 @@ public class CatchNewsModel implements CatchNewsContract.CatchNewsModel {
                         // Code 202 maps to showByCode 2 (no content). Any other error maps to
                         // showByCode 1.
                         if (e.getCode() == 202) {
-                            presenter.showByCode(2,"暂无任何内容！");
+                            presenter.collectSuccess("暂无任何内容！");
                         } else {
-                            presenter.showByCode(1, "解析出错，加载失败！");
+                            presenter.showMask(0, "解析出错，加载失败！");
                         }
                     }
 
@@ -132,7 +132,7 @@ public class CatchNewsModel implements CatchNewsContract.CatchNewsModel {
 
     @Override
     public void publishComment(String str1, String str2, String str3, String str4, String str5) {
-        EasyHttp.post(NewsUrl.CATCH_NEWS_ADD_COMMENT)
+        EasyHttp.post(NewsUrl.addCommentUrl)
                 .params("siteId", "" + CommonUtils.getInstance().getSiteId())
                 .params("newId", str1)
                 .params("content", str2)
@@ -142,7 +142,7 @@ public class CatchNewsModel implements CatchNewsContract.CatchNewsModel {
                 .execute(new SimpleCallBack<String>() {
                     @Override
                     public void onError(ApiException e) {
-                        presenter.commentFailed("网络异常，评论失败！");
+                        presenter.publishCommentError("网络异常，评论失败！");
                     }
 
                     @Override
@@ -151,9 +151,9 @@ public class CatchNewsModel implements CatchNewsContract.CatchNewsModel {
                         // 200 before the comment counts as posted.
                         ApiResult apiResult = new Gson().fromJson(s, ApiResult.class);
                         if (apiResult.getCode() == 200) {
-                            presenter.commentSucceeded("评论成功！");
+                            presenter.publishCommentSuccess("评论成功！");
                         } else {
-                            presenter.commentFailed("解析出错，评论失败！");
+                            presenter.publishCommentError("解析出错，评论失败！");
                         }
                     }
                 });
@@ -166,12 +166,12 @@ public class CatchNewsModel implements CatchNewsContract.CatchNewsModel {
         intergralService.gainCoin(id, "name", new IntergralService.GainCoinCallBack() {
             @Override
             public void onFailure(String message) {
-                presenter.showHint(message);
+                presenter.rewardError(message);
             }
 
             @Override
             public void onSuccess(CoinBean coinBean) {
-                presenter.showCoinReward(coinBean);
+                presenter.rewardSuccess(coinBean);
             }
         });
     }

@@ -192,7 +192,7 @@ public class CollectActivity extends BaseActivity implements CollectContract.Col
     private void onRefreshAction(RefreshLayout refreshlayout) {
         // Resets the cursor so the next load-more continues from the first page.
         lastId = "0";
-        presenter.loadCollectList("0");
+        presenter.loadCollects("0");
     }
 
     /**
@@ -200,7 +200,7 @@ public class CollectActivity extends BaseActivity implements CollectContract.Col
      */
     private void onLoadMoreAction(RefreshLayout refreshlayout) {
         // Once lastId is "-1", this asks for the page after "-1".
-        presenter.loadCollectList(lastId);
+        presenter.loadCollects(lastId);
     }
 
     /**
@@ -209,7 +209,7 @@ public class CollectActivity extends BaseActivity implements CollectContract.Col
     private void onRetryClick(View v) {
         loadMask.J("加载中...");
         lastId = "0";
-        presenter.loadCollectList("0");
+        presenter.loadCollects("0");
     }
 
     /**
@@ -229,19 +229,19 @@ public class CollectActivity extends BaseActivity implements CollectContract.Col
         // Listeners are attached here, after initViews has created refresh, loadMask and the
         // dialog builder.
         initListeners();
-        presenter.loadCollectList(lastId);
+        presenter.loadCollects(lastId);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void getMessage(Event.CollectMessage collectMessage) {
         if (collectMessage != null) {
             lastId = "0";
-            presenter.loadCollectList("0");
+            presenter.loadCollects("0");
         }
     }
 
     @Override
-    public void showError(String errorMessage) {
+    public void showParseError(String errorMessage) {
         // Stops both the refresh and load-more indicators, whichever one started the request.
         refresh.p();
         refresh.J();
@@ -251,7 +251,7 @@ public class CollectActivity extends BaseActivity implements CollectContract.Col
     }
 
     @Override
-    public void showNetworkError(String errorMessage) {
+    public void showRequestError(String errorMessage) {
         refresh.p();
         refresh.J();
         loadMask.F(errorMessage);
@@ -269,14 +269,14 @@ public class CollectActivity extends BaseActivity implements CollectContract.Col
     }
 
     @Override
-    public void showRefreshMessage(String message) {
+    public void showToast(String message) {
         refresh.p();
         refresh.J();
         Toasty.H(this, message, Toast.LENGTH_SHORT).show();
     }
 
     @Override
-    public void setCollectList(List<NewsBean> newsBeans, boolean isLoadMore) {
+    public void showCollects(List<NewsBean> newsBeans, boolean isLoadMore) {
         refresh.p();
         refresh.J();
         loadMask.setStatus(0);
@@ -441,7 +441,7 @@ public class CollectActivity extends BaseActivity implements CollectContract.Col
 
             case 0:
                 // info.position indexes collectList, the list the adapter shows.
-                presenter.cancelCollect(collectList.get(info.position).getNewsId());
+                presenter.deleteCollect(collectList.get(info.position).getNewsId());
                 break;
             default:
                 return super.onContextItemSelected(item);
@@ -479,26 +479,26 @@ public class CollectActivity extends BaseActivity implements CollectContract.Col
     }
 
     @Override
-    public void finishLoading(String message) {
+    public void showNoMore(String message) {
         refresh.p();
         refresh.J();
     }
 
     @Override
-    public void onCancelCollectSuccess() {
+    public void onDeleteSuccess() {
         loadingDialogBuilder.dismiss();
         lastId = "0";
         // Reloads from the first page so the removed item disappears and the cursor restarts.
-        presenter.loadCollectList("0");
+        presenter.loadCollects("0");
     }
 
     @Override
-    public void hideLoadingDialog() {
+    public void onPageEnd() {
         loadingDialogBuilder.dismiss();
     }
 
     @Override
-    public void onCancelCollectError(String message) {
+    public void showDeleteError(String message) {
         loadingDialogBuilder.dismiss();
         Toasty.G(this, message).show();
     }

@@ -101,7 +101,7 @@ public class ColumnNewsListFragment extends BaseFragment
         // Reload requests the same columnId again.
         loadMask.H(new LoadingLayout.OnReloadListener() {
             @Override
-            public void a(View v) {
+            public void onReload(View v) {
                 loadMask.J("加载中...");
                 presenter.loadColumns(columnId);
             }
@@ -152,8 +152,8 @@ public class ColumnNewsListFragment extends BaseFragment
                 Glide.with(ColumnNewsListFragment.this)
                         .load(bean.getLogo())
                         .apply(new RequestOptions()
-                        .H0(R.drawable.cover_large_default)
-                        .y(R.drawable.cover_large_default))
+                        .placeholder(R.drawable.cover_large_default)
+                        .error(R.drawable.cover_large_default))
                         .into(coverImg);
             }
         };
@@ -162,8 +162,6 @@ public class ColumnNewsListFragment extends BaseFragment
         // 执行加载逻辑
         presenter.loadColumns(columnId);
     }
-
-    @Override
     public void onUserVisible() {
 
     }

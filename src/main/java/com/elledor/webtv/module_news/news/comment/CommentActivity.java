@@ -109,10 +109,10 @@ public class CommentActivity extends BaseActivity
         refresh.d(true);
         refresh.c0(true);
         glideOptions = new RequestOptions()
-                .e()
-                .H0(R.drawable.comment_head_default)
-                .y(R.drawable.comment_head_default)
-                .a1(new GlideCircleTransform(this))
+                .centerCrop()
+                .placeholder(R.drawable.comment_head_default)
+                .error(R.drawable.comment_head_default)
+                .transform(new GlideCircleTransform(this))
                 .priority(Priority.HIGH);
         // 初始化视图
         commentAdapter = new CommentAdapter(this, R.layout.news_item_comment, comments);

@@ -32,7 +32,7 @@ public class CommentModel implements CommentContract.CommentModel {
 
     @Override
     public void loadComments(String newsId, String entryId) {
-        EasyHttp.get(NewsUrl.NEWS_COMMENTS)
+        EasyHttp.get(NewsUrl.commentsUrl)
                 .params("tagName", CommonUtils.getInstance().getTagName())
                 .params("siteId", "" + CommonUtils.getInstance().getSiteId())
                 .params("newsId", newsId)
@@ -116,7 +116,7 @@ public class CommentModel implements CommentContract.CommentModel {
                 .execute(new SimpleCallBack<String>() {
                     @Override
                     public void onError(ApiException e) {
-                        presenter.commentFailed("网络异常，跟帖失败，请稍后重试!");
+                        presenter.onSubmitFailed("网络异常，跟帖失败，请稍后重试!");
                     }
 
                     @Override
@@ -124,9 +124,9 @@ public class CommentModel implements CommentContract.CommentModel {
                         // Success is detected only by the text "SUCCESS" appearing anywhere in the
                         // body. Any other body is reported as a failure.
                         if (s.contains("SUCCESS")) {
-                            presenter.commentSucceeded("跟帖成功，等待审核!");
+                            presenter.onSubmitSuccess("跟帖成功，等待审核!");
                         } else {
-                            presenter.commentFailed("跟帖失败，请稍后重试!");
+                            presenter.onSubmitFailed("跟帖失败，请稍后重试!");
                         }
                     }
                 });

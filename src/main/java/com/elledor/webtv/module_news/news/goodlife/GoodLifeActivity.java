@@ -145,9 +145,9 @@ public class GoodLifeActivity extends BaseActivity implements GoodLifeContract.G
         // One shared option set for the list covers and the banner images, so both use the same
         // default cover drawable.
         requestOptions = new RequestOptions()
-                .H0(R.drawable.cover_large_default)
-                .y(R.drawable.cover_large_default)
-                .L0(Priority.HIGH);
+                .placeholder(R.drawable.cover_large_default)
+                .error(R.drawable.cover_large_default)
+                .priority(Priority.HIGH);
         this.listview.setAdapter(new CommonAdapter<NewsBean>(this, R.layout.news_item_glife_list,dataList) {
             @Override
             public void convert(ViewHolder helper, NewsBean item,int position) {
@@ -163,10 +163,10 @@ public class GoodLifeActivity extends BaseActivity implements GoodLifeContract.G
                 }else{
                     itemSummary.setVisibility(View.GONE);
                 }
-                Glide.G(GoodLifeActivity.this)
-                        .r(item.getLogo())
-                        .h(requestOptions)
-                        .A(cover);
+                Glide.with(GoodLifeActivity.this)
+                        .load(item.getLogo())
+                        .apply(requestOptions)
+                        .into(cover);
             }
         });
         this.scrollview.scrollTo(0,0);
@@ -351,7 +351,7 @@ public class GoodLifeActivity extends BaseActivity implements GoodLifeContract.G
         // indicator dots.
         this.banner.t(new SimpleHolderCreator() {
                     @Override
-                    public Object a() {
+                    public Object createHolder() {
                         return new BannerViewHolder();
                     }
                 }, bannerList)
@@ -387,20 +387,20 @@ public class GoodLifeActivity extends BaseActivity implements GoodLifeContract.G
     public class BannerViewHolder implements SimpleHolder<NewsBean> {
         private ImageView imageView;
         @Override
-        public View a(Context context) {
+        public View createView(Context context) {
             imageView = new ImageView(context);
             imageView.setScaleType(ImageView.ScaleType.FIT_XY);
             return imageView;
         }
 
         @Override
-        public void b(Context context, int position, NewsBean data) {
+        public void bindView(Context context, int position, NewsBean data) {
             // Loads with the application context because the holder only receives a Context, which
             // may not be tied to the activity.
-            Glide.D(context.getApplicationContext())
-                    .r(data.getLogo())
-                    .h(requestOptions)
-                    .A(imageView);
+            Glide.with(context.getApplicationContext())
+                    .load(data.getLogo())
+                    .apply(requestOptions)
+                    .into(imageView);
         }
     }
 }

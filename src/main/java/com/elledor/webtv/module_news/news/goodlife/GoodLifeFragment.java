@@ -103,7 +103,7 @@ public class GoodLifeFragment extends BaseFragment implements GoodLifeContract.G
         // Cover options shared by the list rows and the banner holder; one default drawable serves
         // as both the placeholder and the fallback image.
         requestOptions = new RequestOptions()
-                .H0(R.drawable.cover_large_default).y(R.drawable.cover_large_default)
+                .placeholder(R.drawable.cover_large_default).error(R.drawable.cover_large_default)
                 .priority(Priority.HIGH);
         listview.setAdapter(new CommonAdapter<NewsBean>(getActivity(), R.layout.news_item_glife_list, newsList) {
             @Override
@@ -260,8 +260,6 @@ public class GoodLifeFragment extends BaseFragment implements GoodLifeContract.G
     public void onUserInvisible() {
 
     }
-
-    @Override
     public void onUserVisible() {
 
     }
@@ -320,7 +318,7 @@ public class GoodLifeFragment extends BaseFragment implements GoodLifeContract.G
         // aligned to the parent's right.
         banner.t(new SimpleHolderCreator() {
                     @Override
-                    public Object a() {
+                    public Object createHolder() {
                         return new BannerViewHolder();
                     }
                 }, this.bannerList)
@@ -396,7 +394,7 @@ public class GoodLifeFragment extends BaseFragment implements GoodLifeContract.G
         private ImageView imageView;
 
         @Override
-        public View a(Context context) {
+        public View createView(Context context) {
             // 用代码创建一个ImageView
             imageView = new ImageView(context);
             imageView.setScaleType(ImageView.ScaleType.FIT_XY);
@@ -404,7 +402,7 @@ public class GoodLifeFragment extends BaseFragment implements GoodLifeContract.G
         }
 
         @Override
-        public void b(Context context, int position, NewsBean data) {
+        public void bindView(Context context, int position, NewsBean data) {
             // 数据绑定
             Glide.with(context.getApplicationContext())
                     .load(data.getLogo())

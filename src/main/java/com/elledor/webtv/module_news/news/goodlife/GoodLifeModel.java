@@ -23,7 +23,7 @@ public class GoodLifeModel implements GoodLifeContract.GoodLifeModel {
     public void loadBanner() {
         // The banner request is scoped by the site id and tag name from CommonUtils; the list
         // request carries no parameters.
-        EasyHttp.get(NewsUrl.GOOD_LIFE_BANNER)
+        EasyHttp.get(NewsUrl.lifeTopUrl)
                 .params("siteId", "" + CommonUtils.getInstance().getSiteId())
                 .params("tagName", CommonUtils.getInstance().getTagName())
                 .execute(new SimpleCallBack<List<NewsBean>>() {
@@ -47,7 +47,7 @@ public class GoodLifeModel implements GoodLifeContract.GoodLifeModel {
 
     @Override
     public void loadList() {
-        EasyHttp.get(NewsUrl.GOOD_LIFE_LIST)
+        EasyHttp.get(NewsUrl.lifeNewsUrl)
                 .execute(new SimpleCallBack<List<NewsBean>>() {
                     @Override
                     public void onError(ApiException e) {

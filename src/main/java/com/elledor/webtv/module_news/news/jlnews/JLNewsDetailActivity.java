@@ -229,7 +229,7 @@ public class JLNewsDetailActivity extends BaseActivity implements JLNewsContract
         // Jsoup parses the fragment into a full document, so the returned string includes html,
         // head and body wrappers.
         Element document = Jsoup.parse(content);
-        Iterator<Element> iterator = document.T0("img").iterator();
+        Iterator<Element> iterator = document.getElementsByTag("img").iterator();
 
         while(iterator.hasNext()) {
             Element image = iterator.next();
@@ -567,7 +567,7 @@ public class JLNewsDetailActivity extends BaseActivity implements JLNewsContract
                 ImageView thumbView = new ImageView(this);
                 // The thumbnail comes from the index picture, with cover_video_default passed in
                 // the request options.
-                Glide.with(this).load(detail.getIndex_pic()).apply(new RequestOptions().y(R.drawable.cover_video_default)).into(thumbView);
+                Glide.with(this).load(detail.getIndex_pic()).apply(new RequestOptions().error(R.drawable.cover_video_default)).into(thumbView);
                 this.videoPlayer.setThumbImageView(thumbView);
                 this.videoPlayer.setRotateViewAuto(false);
                 this.videoPlayer.setLockLand(true);

@@ -50,9 +50,9 @@ public class NanBuNewsActivity extends BaseActivity {
         // currentFragment must already be set here.
         if (this.currentFragment != targetFragment) {
             if (!targetFragment.isAdded()) {
-                ft.t(this.currentFragment).g(containerId, targetFragment, tagName).m();
+                ft.hide(this.currentFragment).add(containerId, targetFragment, tagName).commit();
             } else {
-                ft.t(this.currentFragment).M(targetFragment).m();
+                ft.hide(this.currentFragment).show(targetFragment).commit();
             }
             this.currentFragment.setUserVisibleHint(false);
             this.currentFragment = targetFragment;
@@ -105,9 +105,9 @@ public class NanBuNewsActivity extends BaseActivity {
 
     public void showFragment(Fragment fragment, int containerId, String tagName) {
         FragmentManager fm = getSupportFragmentManager();
-        FragmentTransaction ft = fm.b();
+        FragmentTransaction ft = fm.beginTransaction();
         // reuse a fragment already registered under the same tag
-        Fragment cacheFragment = fm.g(tagName);
+        Fragment cacheFragment = fm.findFragmentByTag(tagName);
         if (cacheFragment != null) {
             fragment = cacheFragment;
         }
@@ -120,9 +120,9 @@ public class NanBuNewsActivity extends BaseActivity {
         }
         Fragment current = this.currentFragment;
         if (current == null || !current.isAdded()) {
-            ft.g(containerId, fragment, tagName).m();
+            ft.add(containerId, fragment, tagName).commit();
         } else {
-            ft.t(this.currentFragment).g(containerId, fragment, tagName).m();
+            ft.hide(this.currentFragment).add(containerId, fragment, tagName).commit();
         }
         this.currentFragment = fragment;
     }

@@ -162,8 +162,8 @@ public class NanBuNewsFragment extends BaseFragment implements NanBuNewsContract
                 RoundedImageView imageView = holder.getView(R.id.cover);
                 // The same default drawable is passed to both option calls so an empty or failed
                 // cover still shows an image.
-                RequestOptions options = new RequestOptions().y(R.drawable.cover_large_default)
-                        .H0(R.drawable.cover_large_default);
+                RequestOptions options = new RequestOptions().error(R.drawable.cover_large_default)
+                        .placeholder(R.drawable.cover_large_default);
                 Glide.with(NanBuNewsFragment.this).load(newsBean.getLogo()).apply(options).into(imageView);
             }
         };
@@ -263,8 +263,6 @@ public class NanBuNewsFragment extends BaseFragment implements NanBuNewsContract
     public void onUserVisibleResume() {
 
     }
-
-    @Override
     public void onUserVisible() {
 
     }

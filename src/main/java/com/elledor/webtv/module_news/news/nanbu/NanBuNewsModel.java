@@ -21,7 +21,7 @@ public class NanBuNewsModel implements NanBuNewsContract.NanBuNewsModel {
 
     @Override
     public void requestNews(String catalogId, String page) {
-        EasyHttp.get(NewsUrl.NEWS_LIST)
+        EasyHttp.get(NewsUrl.cataLogUrl)
                 .params("siteId", "" + CommonUtils.getInstance().getSiteId())
                 .params("catalogId", catalogId)
                 .params("page", page)

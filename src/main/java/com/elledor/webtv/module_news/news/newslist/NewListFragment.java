@@ -87,7 +87,7 @@ public class NewListFragment extends BaseFragment implements NewsListContract.Ne
   /**
    * 新闻列表
    */
-  @BindView(R2.id.list)
+  @BindView(R2.id.listview)
   public RecyclerView listview;
 
   /**
@@ -99,7 +99,7 @@ public class NewListFragment extends BaseFragment implements NewsListContract.Ne
   /**
    * 加载等页面蒙层
    */
-  @BindView(R2.id.load_layout)
+  @BindView(R2.id.load_mask)
   public LoadingLayout loadMask;
 
   /**
@@ -154,8 +154,8 @@ public class NewListFragment extends BaseFragment implements NewsListContract.Ne
     refresh.d(true);
 
     glideOptions = new RequestOptions()
-        .H0(R.drawable.cover_large_default)
-        .y(R.drawable.cover_large_default)
+        .placeholder(R.drawable.cover_large_default)
+        .error(R.drawable.cover_large_default)
         .priority(Priority.HIGH);//设置优先级
 
     List<NewsStyleBean> styleBeansList = CommonUtils.getInstance().getNewsStyleList();
@@ -234,14 +234,14 @@ public class NewListFragment extends BaseFragment implements NewsListContract.Ne
           Map<String, String> history = null;
           // The stored map is reused so earlier entries survive. The same map is written both
           // through CommonUtils and straight to Hawk under the same key.
-          if (Hawk.b("readHistory")) {
+          if (Hawk.contains("readHistory")) {
             history = CommonUtils.getInstance().getReadHistory();
           } else {
             history = new HashMap<>();
           }
           history.put(bean.getNewsId(), DateUtils.getCurrentTime());
           CommonUtils.getInstance().putMap("readHistory", history);
-          Hawk.k("readHistory", history);
+          Hawk.put("readHistory", history);
           // This is an adapter position in the wrapper, so the header offset is already included.
           headerFooterAdapter.notifyItemChanged(position);
         }
@@ -283,7 +283,7 @@ public class NewListFragment extends BaseFragment implements NewsListContract.Ne
   private void initBanner() {
     LinearLayout.LayoutParams linearParams = (LinearLayout.LayoutParams) bannerView.getLayoutParams();
     // The banner height is set to half of the value returned by ScreenUtils.c.
-    linearParams.height = ScreenUtils.c(getActivity()) / 2 * 1;
+    linearParams.height = ScreenUtils.getScreenWidth(getActivity()) / 2 * 1;
     bannerView.setLayoutParams(linearParams);
 
     List<String> slideTitle = new ArrayList<>();
@@ -323,7 +323,7 @@ public class NewListFragment extends BaseFragment implements NewsListContract.Ne
       return imageView;
     }
   
-    @Override public void bindData(Context context, int i, NewsBean data) {
+    @Override public void bindView(Context context, int i, NewsBean data) {
       // The application context keeps the Glide request independent of this fragment's lifecycle.
       Glide.with(context.getApplicationContext())
           .load(data.getLogo())
@@ -341,7 +341,7 @@ public class NewListFragment extends BaseFragment implements NewsListContract.Ne
         page = 1;
         lastId = "0";
         advIndex = 0;
-        presenter.loadData(channelId, userToken);
+        presenter.loadNewsList(channelId, userToken);
       }
     });
 
@@ -367,7 +367,7 @@ public class NewListFragment extends BaseFragment implements NewsListContract.Ne
         page = 1;
         lastId = "0";
         advIndex = 0;
-        presenter.loadData(channelId, userToken);
+        presenter.loadNewsList(channelId, userToken);
       }
     });
 
@@ -702,8 +702,6 @@ public class NewListFragment extends BaseFragment implements NewsListContract.Ne
       headerFooterAdapter.notifyDataSetChanged();
     }
   }
-
-  @Override
   public void onUserVisible() {
 
   }
@@ -738,7 +736,7 @@ public class NewListFragment extends BaseFragment implements NewsListContract.Ne
     userToken = CommonUtils.getInstance().getToken();
     // With no channel id nothing is requested and the empty state is shown directly.
     if (StringUtils.isNotEmpty(channelId)) {
-      presenter.loadData(channelId, userToken);
+      presenter.loadNewsList(channelId, userToken);
     } else {
       showEmpty("暂无任何内容！");
     }
@@ -797,7 +795,7 @@ public class NewListFragment extends BaseFragment implements NewsListContract.Ne
     } else {
       bannerCount = maxArrayCount;
     }
-    presenter.loadAdvertise(channelId);
+    presenter.loadAdv(channelId);
   }
 
   @Override
@@ -878,7 +876,7 @@ public class NewListFragment extends BaseFragment implements NewsListContract.Ne
     // Without top-article info no banner is shown, but loading continues with the ads and then the
     // list.
     bannerCount = 0;
-    presenter.loadAdvertise(channelId);
+    presenter.loadAdv(channelId);
   }
 
   /**

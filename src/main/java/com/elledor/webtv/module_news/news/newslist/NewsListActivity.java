@@ -30,9 +30,9 @@ import com.umeng.analytics.MobclickAgent;
 @Route(path = "/news/newsList")
 public class NewsListActivity extends BaseActivity {
 
-    @BindView(R2.id.toolbarLayout)
+    @BindView(R2.id.toolbar_layout)
     public Toolbar toolbarLayout;
-    @BindView(R2.id.toolbarTitle)
+    @BindView(R2.id.toolbar_title)
     public TextView toolbarTitle;
 
     private String newsId;
@@ -107,12 +107,12 @@ public class NewsListActivity extends BaseActivity {
 
     public void addFragment(Fragment fragment, int containerId, String fragmentTag) {
         FragmentManager supportFragmentManager = getSupportFragmentManager();
-        FragmentTransaction transaction = supportFragmentManager.b();
+        FragmentTransaction transaction = supportFragmentManager.beginTransaction();
 
         // When the manager call given fragmentTag returns a fragment, that instance replaces the
         // argument, so an existing tagged fragment is reused instead of a second copy being
         // attached.
-        Fragment clickFragment = supportFragmentManager.g(fragmentTag);
+        Fragment clickFragment = supportFragmentManager.findFragmentByTag(fragmentTag);
         if (clickFragment != null) {
             fragment = clickFragment;
         }
@@ -123,9 +123,9 @@ public class NewsListActivity extends BaseActivity {
             // The old fragment is part of the transaction only when it exists and is still added;
             // on the first call currentFragment is null and only the new fragment goes in.
             if (currentFragment != null && currentFragment.isAdded()) {
-                transaction.t(currentFragment).g(containerId, fragment, fragmentTag).m();
+                transaction.hide(currentFragment).add(containerId, fragment, fragmentTag).commit();
             } else {
-                transaction.g(containerId, fragment, fragmentTag).m();
+                transaction.add(containerId, fragment, fragmentTag).commit();
             }
             currentFragment = fragment;
         }
@@ -138,13 +138,13 @@ public class NewsListActivity extends BaseActivity {
             return;
         }
         if (!fragment.isAdded()) {
-            transaction.t(currentFragment)
-                    .g(containerId, fragment, fragmentTag)
-                    .m();
+            transaction.hide(currentFragment)
+                    .add(containerId, fragment, fragmentTag)
+                    .commit();
         } else {
-            transaction.t(currentFragment)
-                    .M(fragment)
-                    .m();
+            transaction.hide(currentFragment)
+                    .show(fragment)
+                    .commit();
         }
         // The hints are updated after the transaction: the outgoing fragment is marked hidden
         // before currentFragment moves, then the new one is marked visible.

@@ -35,7 +35,7 @@ public class NewsListModel implements NewsListContract.NewsListModel{
 
     @Override
     public void loadNewsList(String innerCode, String id) {
-        EasyHttp.get(NewsUrl.HOME_NEWS)
+        EasyHttp.get(NewsUrl.homeNewsUrl)
                 .params("siteId",CommonUtils.getInstance().getSiteId()+"")
                 .params("InnerCode",innerCode)
                 .params("ID",id)
@@ -90,7 +90,7 @@ public class NewsListModel implements NewsListContract.NewsListModel{
     @Override
     public void loadAdv(String text) {
         // The catalog id is passed as the text argument.
-        EasyHttp.get(NewsUrl.LIST_ADV)
+        EasyHttp.get(NewsUrl.listAdvUrl)
                 .params("siteId",CommonUtils.getInstance().getSiteId()+"")
                 .params("catalogId", text)
                 .execute(new SimpleCallBack<List<AdvHomeBean>>() {

@@ -118,6 +118,7 @@ import es.dmoral.toasty.Toasty;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
@@ -133,8 +134,10 @@ public class NormalNewsActivity extends BaseActivity implements NormalNewsContra
     private static final float ZERO = 0.0F;
     @BindView(R2.id.more)
     public TextView more;
-    @BindView(R2.id.scrollview)
+    @BindView(R2.id.scrollView)
     public ScrollView scrollView;
+    @BindView(R2.id.web_layout)
+    public LinearLayout webLayout;
     @BindView(R2.id.toolbar)
     public Toolbar toolbar;
     @BindView(R2.id.webview)
@@ -151,7 +154,7 @@ public class NormalNewsActivity extends BaseActivity implements NormalNewsContra
     public TextView praiseNum;
     @BindView(R2.id.praise_layout)
     public RelativeLayout praiseLayout;
-    @BindView(R2.id.videoPlayer)
+    @BindView(R2.id.video_player)
     public QYVideoPlayer2 videoPlayer;
     @BindView(R2.id.extend_layout)
     public LinearLayout extendLayout;
@@ -171,17 +174,17 @@ public class NormalNewsActivity extends BaseActivity implements NormalNewsContra
     public TextView publishDate;
     @BindView(R2.id.scan)
     public TextView scan;
-    @BindView(R2.id.commentMask)
+    @BindView(R2.id.comment_mask)
     public LoadingLayout commentMask;
-    @BindView(R2.id.commentLayout)
+    @BindView(R2.id.comment_layout)
     public LinearLayout commentLayout;
-    @BindView(R2.id.commentLv)
+    @BindView(R2.id.comment_lv)
     public RecyclerView commentLv;
-    @BindView(R2.id.topAdv)
+    @BindView(R2.id.top_adv)
     public SimpleBannerView topAdv;
-    @BindView(R2.id.bottomAdv)
+    @BindView(R2.id.bottom_adv)
     public SimpleBannerView bottomAdv;
-    @BindView(R2.id.otherbottomAdv)
+    @BindView(R2.id.bottom_adv_other)
     public RelativeLayout otherbottomAdv;
     @BindView(R2.id.bottom_adv_layout)
     public RelativeLayout bottomAdvLayout;
@@ -201,11 +204,11 @@ public class NormalNewsActivity extends BaseActivity implements NormalNewsContra
     //评论
     private CommonAdapter<NormalNewsBean.ArticleComment> commentAdapter;
     //积分
-    @BindView(R2.id.coinTimeView)
+    @BindView(R2.id.coin_time_view)
     public GoldCoinTimeView coinTimeView;
-    @BindView(R2.id.coinLoginTips)
+    @BindView(R2.id.coin_login_tips)
     public ImageView coinLoginTips;
-    @BindView(R2.id.coinLayout)
+    @BindView(R2.id.coin_layout)
     public CardView coinLayout;
     private boolean coinEnjoined = false;
     private boolean loginPending = true;
@@ -246,7 +249,7 @@ public class NormalNewsActivity extends BaseActivity implements NormalNewsContra
      * 初始化变量
      */
     @Override
-    public void init() {
+    public void initData() {
         presenter = new NormalNewsPresenter(this);
         bottomAdvFlag = CommonUtils.getInstance().getBottomAdvFlag();
         coinFlag = CommonUtils.getInstance().getCoinFlag();
@@ -254,8 +257,8 @@ public class NormalNewsActivity extends BaseActivity implements NormalNewsContra
         newsId = getIntent().getStringExtra("id");
         initView();
 
-        presenter.preload(newsId);
-        presenter.getDetail(newsId);
+        presenter.loadArticle(newsId);
+        presenter.praiseArticle(newsId);
     }
 
     @Override
@@ -283,7 +286,7 @@ public class NormalNewsActivity extends BaseActivity implements NormalNewsContra
         loadingDialog.setTitle("请稍等...");
         loadingDialog.setCancelable(false);
         loadingDialog.setShowTitle(true);
-        headOptions = new RequestOptions().e().a1(new GlideCircleTransform(this)).H0(R.drawable.comment_head_default).y(R.drawable.comment_head_default);
+        headOptions = new RequestOptions().centerCrop().transform(new GlideCircleTransform(this)).placeholder(R.drawable.comment_head_default).error(R.drawable.comment_head_default);
 
         extendRv.setLayoutManager(new LinearLayoutManager(this));
         DividerItemDecoration divider = new DividerItemDecoration(this, DividerItemDecoration.VERTICAL);
@@ -315,7 +318,7 @@ public class NormalNewsActivity extends BaseActivity implements NormalNewsContra
 
         //评论
         LinearLayoutManager manager = new LinearLayoutManager(this);
-        manager.k3(RecyclerView.VERTICAL);
+        manager.setOrientation(RecyclerView.VERTICAL);
         commentLv.setLayoutManager(manager);
         DividerItemDecoration divider2 = new DividerItemDecoration(this, DividerItemDecoration.VERTICAL);
         divider2.setDrawable(ContextCompat.getDrawable(this, R.drawable.news_recycleview_divider2));
@@ -328,14 +331,14 @@ public class NormalNewsActivity extends BaseActivity implements NormalNewsContra
                 holder.setText(R.id.publish_date, DateUtils.formatCommentTime(articleComment.getAddtime()));
                 ImageView headIcon = holder.getView(R.id.head_icon);
 
-                Glide.D(getApplicationContext()).r(articleComment.getLogo()).h(headOptions).A(headIcon);
+                Glide.with(getApplicationContext()).load(articleComment.getLogo()).apply(headOptions).into(headIcon);
 
             }
         };
         commentLv.setAdapter(commentAdapter);
 
         // 底部栏样式
-        bottombar.setBarBackground(R.color.white);
+        bottombar.setBackgroundRes(R.color.white);
         if (bottomAdvFlag.equals("1")) {
             // 展示底部广告
             bottomAdvLayout.setVisibility(View.VISIBLE);
@@ -346,15 +349,15 @@ public class NormalNewsActivity extends BaseActivity implements NormalNewsContra
     }
 
     @Override
-    public void setImmersionBar(ImmersionBar immersionBar) {
-        defaultImmersionBar();
+    public void configImmersionBar(ImmersionBar immersionBar) {
+        initImmersionBar();
     }
 
     /**
      * 初始化点击事件
      */
     @Override
-    public void setListener() {
+    public void initViews() {
         initListener();
     }
 
@@ -364,7 +367,7 @@ public class NormalNewsActivity extends BaseActivity implements NormalNewsContra
      * @param result
      */
     @Override
-    public void setNews(NormalNewsBean result) {
+    public void showArticle(NormalNewsBean result) {
         loadMask.setStatus(0);
         newsBean = result;
         if (CommonUtils.getInstance().getSiteId() == 148 ||
@@ -418,11 +421,11 @@ public class NormalNewsActivity extends BaseActivity implements NormalNewsContra
         if (StringUtils.isNotEmpty(newsBean.getIscollect()) && "1".equals(newsBean.getIscollect())) {
             isCollected = true;
             // 返回收藏状态
-            bottombar.setCollect(true);
+            bottombar.setCollected(true);
         } else {
             isCollected = false;
             // 返回收藏状态
-            bottombar.setCollect(false);
+            bottombar.setCollected(false);
         }
 
         //设置点赞数量
@@ -433,7 +436,7 @@ public class NormalNewsActivity extends BaseActivity implements NormalNewsContra
         }
 
         //设置点赞状态
-        if (Hawk.b(newsId)) {
+        if (Hawk.contains(newsId)) {
             showPraised();
         } else {
             showUnpraised();
@@ -441,8 +444,8 @@ public class NormalNewsActivity extends BaseActivity implements NormalNewsContra
 
         initWebView();
         setExtendNews(newsBean.getActiveArticle());
-        presenter.getAdvs(newsBean.getCatalogID());
-        presenter.getComments(newsId);
+        presenter.loadCoinInfo(newsBean.getCatalogID());
+        presenter.loadBottomAdv(newsId);
     }
 
     /**
@@ -450,13 +453,13 @@ public class NormalNewsActivity extends BaseActivity implements NormalNewsContra
      *
      */
     @Override
-    public void hideAdv() {
+    public void showCommentEmpty() {
         topAdv.setVisibility(View.GONE);
         bottomAdv.setVisibility(View.GONE);
     }
 
     @Override
-    public void setAdvs(List<AdvHomeBean> advHomeBeans) {
+    public void showBottomAdv(List<AdvHomeBean> advHomeBeans) {
 
         List<AdvertiseBean> topAdvs = new ArrayList<>();
         List<AdvertiseBean> bottomAdvs = new ArrayList<>();
@@ -483,7 +486,7 @@ public class NormalNewsActivity extends BaseActivity implements NormalNewsContra
             topAdv.setVisibility(View.VISIBLE);
             topAdv.t(new SimpleHolderCreator() {
                 @Override
-                public Object a() {
+                public Object createHolder() {
                     return new AdvsImageHolderView();
                 }
             }, topAdvs).v(4000L).u(false).f(false).s(new ViewPager.PageTransformer() {
@@ -515,7 +518,7 @@ public class NormalNewsActivity extends BaseActivity implements NormalNewsContra
             }).g(true);
             topAdv.p(new com.velravex.bannerview.listener.OnItemClickListener() {
                 @Override
-                public void u3(int position) {
+                public void onItemClick(int position) {
                     openAdv(topAdvs.get(position));
                 }
             });
@@ -529,7 +532,7 @@ public class NormalNewsActivity extends BaseActivity implements NormalNewsContra
 
             bottomAdv.t(new SimpleHolderCreator() {
                 @Override
-                public Object a() {
+                public Object createHolder() {
                     return new AdvsImageHolderView();
                 }
             }, bottomAdvs).v(4000L).u(false).f(false).s(new ViewPager.PageTransformer() {
@@ -562,7 +565,7 @@ public class NormalNewsActivity extends BaseActivity implements NormalNewsContra
 
             bottomAdv.p(new com.velravex.bannerview.listener.OnItemClickListener() {
                 @Override
-                public void u3(int position) {
+                public void onItemClick(int position) {
                     Bundle bundle = new Bundle();
                     bundle.putString("title", bottomAdvs.get(position).getTitle());
                     bundle.putString("id", bottomAdvs.get(position).getId() + "");
@@ -581,7 +584,7 @@ public class NormalNewsActivity extends BaseActivity implements NormalNewsContra
      * 加载失败
      */
     @Override
-    public void showError(String msg) {
+    public void showToastSuccess(String msg) {
         loadMask.F(msg);
         loadMask.setStatus(3);
         loadMask.J("点击重试~~");
@@ -591,7 +594,7 @@ public class NormalNewsActivity extends BaseActivity implements NormalNewsContra
      * 返回无数据
      */
     @Override
-    public void showEmpty(String msg) {
+    public void showToastError(String msg) {
         loadMask.v(msg);
         loadMask.setStatus(1);
         loadMask.J("点击重试~~");
@@ -601,11 +604,11 @@ public class NormalNewsActivity extends BaseActivity implements NormalNewsContra
      * 收藏成功
      */
     @Override
-    public void collectSuccess(String msg) {
+    public void showOriginWriter(String msg) {
         loadingDialog.dismiss();
         Toasty.H(this, msg, 0).show();
         isCollected = true;
-        bottombar.setCollect(true);
+        bottombar.setCollected(true);
         actionEnabled = true;
 
         if (CommonUtils.getInstance().getSiteId() == 148 ||
@@ -621,10 +624,10 @@ public class NormalNewsActivity extends BaseActivity implements NormalNewsContra
      * 取消收藏成功
      */
     @Override
-    public void cancelCollectSuccess() {
+    public void showLoginTips() {
         loadingDialog.dismiss();
         isCollected = false;
-        bottombar.setCollect(false);
+        bottombar.setCollected(false);
         Event.CollectMessage message = new Event.CollectMessage(isCollected);
         // 发送收藏状态
         BusFactory.getBus().post(message);
@@ -635,7 +638,7 @@ public class NormalNewsActivity extends BaseActivity implements NormalNewsContra
      * 收藏失败
      */
     @Override
-    public void collectError(String msg) {
+    public void showPublishDate(String msg) {
         loadingDialog.dismiss();
         Toasty.H(this, msg, 0).show();
         actionEnabled = true;
@@ -645,7 +648,7 @@ public class NormalNewsActivity extends BaseActivity implements NormalNewsContra
      * 取消收藏失败
      */
     @Override
-    public void cancelCollectError(String msg) {
+    public void showTitle(String msg) {
         loadingDialog.dismiss();
         Toasty.H(this, msg, 0).show();
         actionEnabled = true;
@@ -655,7 +658,7 @@ public class NormalNewsActivity extends BaseActivity implements NormalNewsContra
      * 隐藏加载弹框
      */
     @Override
-    public void hideCollectLoading() {
+    public void showCoinLogin() {
         loadingDialog.dismiss();
         actionEnabled = true;
     }
@@ -664,9 +667,9 @@ public class NormalNewsActivity extends BaseActivity implements NormalNewsContra
      * 点赞成功
      */
     @Override
-    public void praiseSuccess() {
+    public void hideCommentMask() {
         praiseCount++;
-        Hawk.k(newsId, 0);
+        Hawk.put(newsId, 0);
         showPraised();
         if (CommonUtils.getInstance().getSiteId() == 148 ||
                 CommonUtils.getInstance().getSiteId() == 145) {
@@ -681,9 +684,9 @@ public class NormalNewsActivity extends BaseActivity implements NormalNewsContra
      * 取消点赞
      */
     @Override
-    public void cancelPraiseSuccess() {
+    public void hideLoading() {
         praiseCount--;
-        Hawk.d(newsId);
+        Hawk.delete(newsId);
         showUnpraised();
         if (CommonUtils.getInstance().getSiteId() == 148 ||
                 CommonUtils.getInstance().getSiteId() == 145) {
@@ -828,7 +831,7 @@ public class NormalNewsActivity extends BaseActivity implements NormalNewsContra
      * @param result
      */
     @Override
-    public void setComments(List<NormalNewsBean.ArticleComment> result) {
+    public void showComments(List<NormalNewsBean.ArticleComment> result) {
         commentMask.setStatus(0);
         commentLayout.setVisibility(View.VISIBLE);
         if (result.size() > 0) {
@@ -836,7 +839,7 @@ public class NormalNewsActivity extends BaseActivity implements NormalNewsContra
             comments.addAll(result);
             commentAdapter.notifyDataSetChanged();
         } else {
-            showCommentError(1, "暂无任何评论！");
+            showErrorState(1, "暂无任何评论！");
         }
     }
 
@@ -844,7 +847,7 @@ public class NormalNewsActivity extends BaseActivity implements NormalNewsContra
      * 显示评论加载失败或无数据状态
      */
     @Override
-    public void showCommentError(int state, String msg) {
+    public void showErrorState(int state, String msg) {
         commentLayout.setVisibility(View.VISIBLE);
         if (state == 0) {
             commentMask.x(R.drawable.error_content);
@@ -863,14 +866,14 @@ public class NormalNewsActivity extends BaseActivity implements NormalNewsContra
      * 评论成功
      */
     @Override
-    public void commentSuccess(String msg) {
+    public void showScan(String msg) {
         if (Integer.parseInt(CommonUtils.getInstance().getCommentAudit()) == 0) {
             Toasty.G(this, "评论成功！").show();
-            presenter.getComments(newsId);
+            presenter.loadBottomAdv(newsId);
         } else {
             Toasty.G(this, "评论成功，等待审核！").show();
         }
-        bottombar.resetInput(this);
+        bottombar.showViewMode(this);
         praiseEnabled = true;
         if (CommonUtils.getInstance().getCoinFlag().equals("1")) {
             gainCommentCoin();
@@ -889,18 +892,18 @@ public class NormalNewsActivity extends BaseActivity implements NormalNewsContra
      * 评论失败
      */
     @Override
-    public void commentError(String msg) {
+    public void showPraiseCount(String msg) {
         Toasty.H(this, msg, 0).show();
         praiseEnabled = true;
     }
 
     @Override
-    public void praiseError(String msg) {
+    public void showCommentCount(String msg) {
         Toasty.H(this, msg, 0).show();
     }
 
     @Override
-    public void cancelPraiseError(String msg) {
+    public void showVideo(String msg) {
         Toasty.H(this, msg, 0).show();
     }
 
@@ -908,7 +911,7 @@ public class NormalNewsActivity extends BaseActivity implements NormalNewsContra
      * 积分领取成功
      */
     @Override
-    public void gainCoinSuccess(CoinBean msg) {
+    public void showCoinInfo(CoinBean msg) {
         coinTimeView.showCoin(msg.getCoin() + "", 3);
         if (coinEnjoined) {
             coinTimeView.setEnjoin(true);
@@ -920,29 +923,29 @@ public class NormalNewsActivity extends BaseActivity implements NormalNewsContra
      * 发表评论，并获取奖励金币
      */
     @Override
-    public void commentCoinSuccess(CoinBean coinBean) {
+    public void showCoinResult(CoinBean coinBean) {
         Toasty.G(this, "成功评论，获得" + coinBean.getCoin() + "金币！").show();
     }
 
     @Override
-    public void coinAlreadyGained(String msg) {
+    public void showSummary(String msg) {
         coinTimeView.stop();
         coinTimeView.setEnjoin(true);
     }
 
     @Override
-    public void onKeyboardHide(String msg) {
+    public void showCommentAdded(String msg) {
 
     }
 
     @Override
-    public void onKeyboardShow() {
+    public void onKeyboardShown() {
 
     }
 
     @Override
-    public void resetComment() {
-        bottombar.resetInput(this);
+    public void onKeyboardHidden() {
+        bottombar.showViewMode(this);
     }
 
 
@@ -996,7 +999,7 @@ public class NormalNewsActivity extends BaseActivity implements NormalNewsContra
                 hideCustomView();
             }
         });
-        configWebView(webview);
+        removeWebViewJsInterfaces(webview);
     }
 
     /**
@@ -1107,15 +1110,15 @@ public class NormalNewsActivity extends BaseActivity implements NormalNewsContra
      */
     private String replaceImages(String htmlText) {
 
-        Element doc = Jsoup.j(htmlText);
-        for (Element element : doc.T0("img")) {
+        Element doc = Jsoup.parse(htmlText);
+        for (Element element : doc.getElementsByTag("img")) {
             //图片进行缩放
-            element.i("style", "max-width:100% !important;max-height:auto !important"); // 缩放图片
+            element.attr("style", "max-width:100% !important;max-height:auto !important"); // 缩放图片
             //获得图片资源
-            String pictureUrl = element.h("src");
+            String pictureUrl = element.attr("src");
             //处理图片名称
             String md5String = Md5Builder.md5(pictureUrl);
-            String imagePostfix = PictureMimeType.d(pictureUrl);
+            String imagePostfix = PictureMimeType.getLastImgType(pictureUrl);
             String saveDirPath = CommonUtils.getInstance().getAppDir() + "/webViewImage/";
             File saveDirFile = new File(storageRoot + saveDirPath);
             if (!saveDirFile.exists()) {
@@ -1123,14 +1126,14 @@ public class NormalNewsActivity extends BaseActivity implements NormalNewsContra
             }
             String saveFilePath = saveDirPath + md5String + imagePostfix;
             imageMap.put(pictureUrl, saveFilePath);
-            element.i("src", "file:///android_asset/news_default.png");
-            element.i("src_link", sdcardPrefix + saveFilePath);
-            element.i("ori_link", saveFilePath);
+            element.attr("src", "file:///android_asset/news_default.png");
+            element.attr("src_link", sdcardPrefix + saveFilePath);
+            element.attr("ori_link", saveFilePath);
             imageUrls.add(storageRoot + saveFilePath);
         }
         //自动播放音频
-        for (Element ve : doc.T0("audio")) {
-            ve.i("autoplay", "autoplay");
+        for (Element ve : doc.getElementsByTag("audio")) {
+            ve.attr("autoplay", "autoplay");
 
         }
         return doc.toString();
@@ -1141,7 +1144,7 @@ public class NormalNewsActivity extends BaseActivity implements NormalNewsContra
      */
 
     private void shareQQ(View view) {
-        MPermissionUtils.requestPermissionsResult(this, 1, new String[]{Manifest.permission.
+        MPermissionUtils.requestPermissionsForActivity(this, 1, new String[]{Manifest.permission.
                         WRITE_EXTERNAL_STORAGE},
                 new MPermissionUtils.OnPermissionListener() {
                     @Override
@@ -1153,13 +1156,13 @@ public class NormalNewsActivity extends BaseActivity implements NormalNewsContra
 
                     @Override
                     public void onPermissionDenied() {
-                        MPermissionUtils.showTipsDialog(NormalNewsActivity.this);
+                        MPermissionUtils.showPermissionDeniedDialog(NormalNewsActivity.this);
                     }
                 });
     }
 
     private void shareWechat(View view) {
-        MPermissionUtils.requestPermissionsResult(this, 1, new String[]{Manifest.permission.
+        MPermissionUtils.requestPermissionsForActivity(this, 1, new String[]{Manifest.permission.
                         WRITE_EXTERNAL_STORAGE},
                 new MPermissionUtils.OnPermissionListener() {
                     @Override
@@ -1171,13 +1174,13 @@ public class NormalNewsActivity extends BaseActivity implements NormalNewsContra
 
                     @Override
                     public void onPermissionDenied() {
-                        MPermissionUtils.showTipsDialog(NormalNewsActivity.this);
+                        MPermissionUtils.showPermissionDeniedDialog(NormalNewsActivity.this);
                     }
                 });
     }
 
     private void shareCircle(View view) {
-        MPermissionUtils.requestPermissionsResult(this, 1, new String[]{Manifest.permission.
+        MPermissionUtils.requestPermissionsForActivity(this, 1, new String[]{Manifest.permission.
                         WRITE_EXTERNAL_STORAGE},
                 new MPermissionUtils.OnPermissionListener() {
                     @Override
@@ -1189,18 +1192,18 @@ public class NormalNewsActivity extends BaseActivity implements NormalNewsContra
 
                     @Override
                     public void onPermissionDenied() {
-                        MPermissionUtils.showTipsDialog(NormalNewsActivity.this);
+                        MPermissionUtils.showPermissionDeniedDialog(NormalNewsActivity.this);
                     }
                 });
     }
 
     private void praise(View view) {
-        if (Hawk.b(newsId)) {
+        if (Hawk.contains(newsId)) {
             //取消点赞
-            presenter.cancelPraise(newsId);
+            presenter.loadTopAdv(newsId);
         } else {
             //点赞
-            presenter.praise(newsId);
+            presenter.loadMoreComments(newsId);
         }
     }
 
@@ -1219,7 +1222,7 @@ public class NormalNewsActivity extends BaseActivity implements NormalNewsContra
      * 分享面板
      */
     private void showShareBoard() {
-        MPermissionUtils.requestPermissionsResult(this, 1, new String[]{Manifest.permission.
+        MPermissionUtils.requestPermissionsForActivity(this, 1, new String[]{Manifest.permission.
                         WRITE_EXTERNAL_STORAGE},
                 new MPermissionUtils.OnPermissionListener() {
                     @Override
@@ -1230,7 +1233,7 @@ public class NormalNewsActivity extends BaseActivity implements NormalNewsContra
 
                     @Override
                     public void onPermissionDenied() {
-                        MPermissionUtils.showTipsDialog(NormalNewsActivity.this);
+                        MPermissionUtils.showPermissionDeniedDialog(NormalNewsActivity.this);
                     }
                 });
     }
@@ -1315,7 +1318,7 @@ public class NormalNewsActivity extends BaseActivity implements NormalNewsContra
      */
     private void showPraised() {
         praiseLayout.setBackgroundResource(R.drawable.news_praise_bg_off);
-        praiseNum.setTextColor(ContextCompat.e(this, R.color.bottombar_text));
+        praiseNum.setTextColor(ContextCompat.getColor(this, R.color.bottombar_text));
         Drawable drawable = getResources().getDrawable(R.drawable.praise_on);
         drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
         praiseNum.setCompoundDrawables(drawable, null, null, null);
@@ -1327,7 +1330,7 @@ public class NormalNewsActivity extends BaseActivity implements NormalNewsContra
      */
     private void showUnpraised() {
         praiseLayout.setBackgroundResource(R.drawable.news_praise_bg_on);
-        praiseNum.setTextColor(ContextCompat.e(this, R.color.white));
+        praiseNum.setTextColor(ContextCompat.getColor(this, R.color.white));
         Drawable drawable = getResources().getDrawable(R.drawable.praise_off);
         drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
         praiseNum.setCompoundDrawables(drawable, null, null, null);
@@ -1344,7 +1347,7 @@ public class NormalNewsActivity extends BaseActivity implements NormalNewsContra
         if (videoPlayer != null) {
             videoPlayer.release();
         }
-        if (Hawk.b("login") && coinFlag.equals("1")) {
+        if (Hawk.contains("login") && coinFlag.equals("1")) {
             coinTimeView.stop();
         }
     }
@@ -1358,8 +1361,8 @@ public class NormalNewsActivity extends BaseActivity implements NormalNewsContra
             videoPlayer.onVideoPause();
         }
         ActionLogUtils.getInstance().onPagePause(this, "newsDetail");
-        if (Hawk.b("login") && coinFlag.equals("1")) {
-            NewsConstant.coinProgress = coinTimeView.getProgress();
+        if (Hawk.contains("login") && coinFlag.equals("1")) {
+            NewsConstant.currentIndex = coinTimeView.getProgress();
         }
     }
 
@@ -1379,9 +1382,9 @@ public class NormalNewsActivity extends BaseActivity implements NormalNewsContra
                 coinTimeView.setEnjoin(true);
                 coinTimeView.setProgress(0);
             } else {
-                if (Hawk.b("login")) {//已登录
-                    if (NewsConstant.coinProgress != 0) {
-                        coinTimeView.setProgress(NewsConstant.coinProgress);
+                if (Hawk.contains("login")) {//已登录
+                    if (NewsConstant.currentIndex != 0) {
+                        coinTimeView.setProgress(NewsConstant.currentIndex);
                     }
                     coinTimeView.start();
                 } else {
@@ -1418,12 +1421,12 @@ public class NormalNewsActivity extends BaseActivity implements NormalNewsContra
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void getMessage(Event.LoginMessage message) {
         if (message != null) {
-            if (message.isLogin()) {
+            if (message.getLoggedIn()) {
                 // 登录
-                presenter.getDetail(newsId);
+                presenter.praiseArticle(newsId);
             } else {
                 // 未登录
-                presenter.getDetail(newsId);
+                presenter.praiseArticle(newsId);
 
             }
         }
@@ -1449,7 +1452,7 @@ public class NormalNewsActivity extends BaseActivity implements NormalNewsContra
                 hideCustomView();
                 return true;
             } else if (bottombar.getType() == 1) {
-                bottombar.resetInput(this);
+                bottombar.showViewMode(this);
                 return true;
             } else if (GSYVideoManager.z(this)) {
                 return true;
@@ -1488,7 +1491,7 @@ public class NormalNewsActivity extends BaseActivity implements NormalNewsContra
             //设置字体大小、"收藏"和"取消收藏"
             board.setShareToolListener(new MShareBoard.ShareToolListener() {
                 @Override
-                public void onTextSize() {
+                public void onTextShare() {
                     int data = SpfManager.getInstance(NormalNewsActivity.this).getInt("fontSize", 2);
                     int id;
                     switch (data) {
@@ -1513,11 +1516,12 @@ public class NormalNewsActivity extends BaseActivity implements NormalNewsContra
                     }
                     //进入字体设置
                     new OtherDialog.Builder(NormalNewsActivity.this)
-                            .setLayout(R.layout.news_dialog_textsize_choice)
-                            .setWidthScale(0.8f)
+                            .setContentView(R.layout.news_dialog_textsize_choice)
+                            .setWidthRatio(0.8f)
                             .setCancelable(true)
-                            .setRadioGroup(R.id.dialog_radioGroup, id, size -> OnRadioGroupChange(size))
-                            .setCancelButton(R.id.dialog_cancel)
+                            .setCheckedChangeListener(R.id.dialog_radioGroup, id, checkedId -> OnRadioGroupChange(Arrays.asList(
+                                    R.id.textsize_lv1, R.id.textsize_lv2, R.id.textsize_lv3, R.id.textsize_lv4, R.id.textsize_lv5).indexOf(checkedId)))
+                            .setCancelOnClick(R.id.dialog_cancel)
                             .show();
 
 
@@ -1532,9 +1536,9 @@ public class NormalNewsActivity extends BaseActivity implements NormalNewsContra
                 public void onCollect(boolean isCollect) {
                     // 收藏或取消
                     if (isCollect) {
-                        presenter.cancelCollect(newsId);
+                        presenter.loadExtend(newsId);
                     } else {
-                        presenter.collect(newsId);
+                        presenter.countScan(newsId);
                     }
                 }
             });
@@ -1552,12 +1556,12 @@ public class NormalNewsActivity extends BaseActivity implements NormalNewsContra
     private void initVideoPlayer(String title, String logo) {
         videoPlayer.setVisibility(View.VISIBLE);
         LinearLayout.LayoutParams videoParams = (LinearLayout.LayoutParams) videoPlayer.getLayoutParams();
-        int screenWidth = ScreenUtils.c(NormalNewsActivity.this);
+        int screenWidth = ScreenUtils.getScreenWidth(NormalNewsActivity.this);
         videoParams.height = (screenWidth - 40) / 16 * 9;
         videoPlayer.setLayoutParams(videoParams);
         //增加封面
         ImageView imageView = new ImageView(this);
-        Glide.G(this).r(logo).h(new RequestOptions().y(R.drawable.cover_video_default)).A(imageView);
+        Glide.with(this).load(logo).apply(new RequestOptions().error(R.drawable.cover_video_default)).into(imageView);
         videoPlayer.setThumbImageView(imageView);
         videoPlayer.setRotateViewAuto(false);
         //设置锁定时全屏还是切全屏
@@ -1617,7 +1621,7 @@ public class NormalNewsActivity extends BaseActivity implements NormalNewsContra
         commentMask.H(v -> reloadComments(v));
         bottombar.setEditBarOnClickListener(new EditBarOnClickListenerImpl() {
             @Override
-            public void onSend() {
+            public void onSendClick() {
                 // 发表评论
                 if (praiseEnabled) {
                     praiseEnabled = false;
@@ -1631,10 +1635,10 @@ public class NormalNewsActivity extends BaseActivity implements NormalNewsContra
                                     praiseEnabled = true;
                                 } else {
                                     String userPhone = CommonUtils.getInstance().getUserPhone();
-                                    presenter.comment(newsBean.getTitle(), newsBean.getCatalogID(), "1", newsBean.getID(),
+                                    presenter.shareArticle(newsBean.getTitle(), newsBean.getCatalogID(), "1", newsBean.getID(),
                                             userPhone, commentContent);
                                     bottombar.clearContent();
-                                    hideSoftInput();
+                                    hideKeyboard();
                                 }
                             } else {
                                 Toasty.H(NormalNewsActivity.this, "尚未登录或登录已失效！", 0).show();
@@ -1652,12 +1656,12 @@ public class NormalNewsActivity extends BaseActivity implements NormalNewsContra
             }
 
             @Override
-            public void onShare() {
+            public void onShareClick() {
                 showShareBoard();
             }
 
             @Override
-            public void onComment() {
+            public void onCommentClick() {
                 //评论列表
                 Bundle bundle = new Bundle();
                 bundle.putString("id", newsBean.getID());
@@ -1667,7 +1671,7 @@ public class NormalNewsActivity extends BaseActivity implements NormalNewsContra
             }
 
             @Override
-            public void onCollect(boolean newValue) {
+            public void onCollectClick(boolean newValue) {
                 //收藏
                 if (actionEnabled) {
                     actionEnabled = false;
@@ -1678,14 +1682,14 @@ public class NormalNewsActivity extends BaseActivity implements NormalNewsContra
                             if (state) {
                                 if (newValue) {
                                     //收藏
-                                    presenter.collect(newsId);
+                                    presenter.countScan(newsId);
                                 } else {
                                     //取消收藏
-                                    presenter.cancelCollect(newsId);
+                                    presenter.loadExtend(newsId);
                                 }
                             } else {
                                 loadingDialog.dismiss();
-                                bottombar.setCollect(false);
+                                bottombar.setCollected(false);
                                 RouterManager.toLogin(NormalNewsActivity.this, 0);
                                 actionEnabled = true;
                             }
@@ -1709,7 +1713,7 @@ public class NormalNewsActivity extends BaseActivity implements NormalNewsContra
                 ItemSkipUtils.getInstance().itemSkip(bean, NormalNewsActivity.this, itemView);
                 if (CommonUtils.getInstance().isReadHistoryEnabled()) {
                     Map<String, String> newsMap;
-                    if (Hawk.b("readHistory")) {
+                    if (Hawk.contains("readHistory")) {
                         newsMap = CommonUtils.getInstance().getReadHistory();
                     } else {
                         newsMap = new HashMap<>();
@@ -1717,7 +1721,7 @@ public class NormalNewsActivity extends BaseActivity implements NormalNewsContra
                     newsMap.put(bean.getNewsId(), DateUtils.getCurrentTime());
                     //缓存阅读历史记录
                     CommonUtils.getInstance().saveCache("readHistory", newsMap);
-                    Hawk.k("readHistory", newsMap);
+                    Hawk.put("readHistory", newsMap);
                     newsAdapter.notifyItemChanged(position);
                 }
             }
@@ -1745,9 +1749,9 @@ public class NormalNewsActivity extends BaseActivity implements NormalNewsContra
         scrollView.getHitRect(scrollBounds);
         loadMask.setTouchEventListener(new MyLoadingLayout.TouchEventListener() {
             @Override
-            public void onTouch() {
+            public void onMove() {
                 if (coinFlag.equals("1") && !coinEnjoined) {
-                    if (Hawk.b("login") || loginPending || coinTimerEnabled) {
+                    if (Hawk.contains("login") || loginPending || coinTimerEnabled) {
                         coinTimeView.start();
                     }
                 }
@@ -1760,9 +1764,9 @@ public class NormalNewsActivity extends BaseActivity implements NormalNewsContra
                 @Override
                 public void timeout() {
                     //倒计时结束后
-                    if (Hawk.b("login")) {
+                    if (Hawk.contains("login")) {
                         String userId = CommonUtils.getInstance().getUserId();
-                        presenter.getReadCoin(userId);
+                        presenter.loadComments(userId);
                     } else {
                         if (loginPending) {
                             coinLoginTips.setVisibility(View.GONE);
@@ -1779,7 +1783,7 @@ public class NormalNewsActivity extends BaseActivity implements NormalNewsContra
                 }
 
                 @Override
-                public void onEnjoin() {
+                public void onFinish() {
 
                     coinTimeView.stop();
                     coinEnjoined = true;
@@ -1794,16 +1798,16 @@ public class NormalNewsActivity extends BaseActivity implements NormalNewsContra
     private void reload(View v) {
         //重新加载
         loadMask.J("加载中...");
-        presenter.getDetail(newsId);
+        presenter.praiseArticle(newsId);
     }
 
     private void reloadComments(View v) {
-        presenter.getComments(newsId);
+        presenter.loadBottomAdv(newsId);
     }
 
     //评论后领取金币
     private void gainCommentCoin() {
-        presenter.gainCoin("gainCoin", "4");
+        presenter.commentArticle("gainCoin", "4");
     }
 
     // 根据链接打开相应板块
@@ -1871,16 +1875,16 @@ public class NormalNewsActivity extends BaseActivity implements NormalNewsContra
         private ImageView imageView;
 
         @Override
-        public View a(Context context) {
+        public View createView(Context context) {
             imageView = new ImageView(context);
             imageView.setScaleType(ImageView.ScaleType.FIT_XY);
             return imageView;
         }
 
         @Override
-        public void b(Context context, int position, AdvertiseBean data) {
+        public void bindView(Context context, int position, AdvertiseBean data) {
             try {
-                Glide.D(context.getApplicationContext()).r(data.getImageUrl()).A(imageView);
+                Glide.with(context.getApplicationContext()).load(data.getImageUrl()).into(imageView);
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -22,7 +22,7 @@ public class PictureNewsModel implements PictureNewsContract.PictureNewsModel {
     @Override
     public void countView(String id) {
         // the response is ignored
-        EasyHttp.n(NewsUrl.PICTURE_VIEW_COUNT).E("newsId", id).E("tagName", CommonUtils.getInstance().getTagName()).E("siteId", String.valueOf(CommonUtils.getInstance().getSiteId())).W(new SimpleCallBack<String>() {
+        EasyHttp.n(NewsUrl.newsCountUrl).E("newsId", id).E("tagName", CommonUtils.getInstance().getTagName()).E("siteId", String.valueOf(CommonUtils.getInstance().getSiteId())).W(new SimpleCallBack<String>() {
             @Override
             public void d(ApiException e) {
 
@@ -40,7 +40,7 @@ public class PictureNewsModel implements PictureNewsContract.PictureNewsModel {
         String userName=CommonUtils.getInstance().getUserName();
         // The user name is sent with the detail request, so the result can differ per signed-in
         // user.
-        EasyHttp.n(NewsUrl.PICTURE_DETAIL).E("tagName", CommonUtils.getInstance().getTagName()).E("userName",userName).E("siteId", String.valueOf(CommonUtils.getInstance().getSiteId())).E("newsId", id).W(new SimpleCallBack<PictureBean>() {
+        EasyHttp.n(NewsUrl.imageNewsUrl).E("tagName", CommonUtils.getInstance().getTagName()).E("userName",userName).E("siteId", String.valueOf(CommonUtils.getInstance().getSiteId())).E("newsId", id).W(new SimpleCallBack<PictureBean>() {
             @Override
             public void d(ApiException e) {
                 // Code 202 is treated as "no content" and shown as an empty state; any other error

@@ -54,7 +54,7 @@ public class SmallVideoActivity extends BaseActivity implements SmallVideoContra
     public TextView mTitle;
     @BindView(R2.id.tabLayout)
     public SlidingTabLayout tabLayout;
-    @BindView(R2.id.view_pager)
+    @BindView(R2.id.viewPager)
     public ViewPager viewPager;
     @BindView(R2.id.video_full_container)
     public FrameLayout videoFullContainer;

@@ -78,10 +78,10 @@ public class TitleNewsActivity extends BaseActivity implements TitleNewsContract
         //判断是否已添加该fragment
         if (!fragment.isAdded()) {
             //隐藏之前的currentFragment，添加新的fragment并设置tag
-            ft.t(currentFragment).g(id, fragment, tag).m();
+            ft.hide(currentFragment).add(id, fragment, tag).commit();
         } else {
             //隐藏之前的currentFragment, 让该fragment在原先的位置展示
-            ft.t(currentFragment).M(fragment).m();
+            ft.hide(currentFragment).show(fragment).commit();
         }
         // 在进行fragment的切换时，将fragment的Hint状态更新
         currentFragment.setUserVisibleHint(false);
@@ -170,10 +170,10 @@ public class TitleNewsActivity extends BaseActivity implements TitleNewsContract
             // 先隐藏当前fragment
             if (currentFragment != null && currentFragment.isAdded()) {
                 // The previous fragment is hidden only when one exists and is still attached.
-                ft.t(currentFragment).g(id, tempFragment, tag).m();
+                ft.hide(currentFragment).add(id, tempFragment, tag).commit();
             } else {
                 // This is the first fragment, so there is nothing to hide.
-                ft.g(id, tempFragment, tag).m();
+                ft.add(id, tempFragment, tag).commit();
             }
             // Unlike switchFragment, this path changes no visibility hints.
             currentFragment = tempFragment;

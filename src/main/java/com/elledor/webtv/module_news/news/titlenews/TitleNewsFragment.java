@@ -397,7 +397,7 @@ public class TitleNewsFragment extends BaseFragment implements TitleNewsContract
         if (!StringUtils.isEmpty(title)) {
             // Applied only when a title exists, matching the case where initWebView keeps the bar
             // visible.
-            ImmersionBar.e3(this).P(true).C2(true).p2(R.color.white).P0();
+            ImmersionBar.with(this).fitsSystemWindows(true).statusBarDarkFont(true).statusBarColor(R.color.white).init();
         }
 
     }

@@ -216,9 +216,9 @@ public class VideoNewsActivity extends BaseActivity implements VideoNewsContract
         editbar.setShareImageRes(R.drawable.share_more_icon);
 
         LinearLayoutManager manager = new LinearLayoutManager(this);
-        manager.k3(LinearLayoutManager.VERTICAL);
+        manager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(manager);
-        recyclerView.addItemDecoration(new RecycleViewDivider(this, LinearLayoutManager.HORIZONTAL, 1, ContextCompat.e(this, R.color.global_gray_lv3)));
+        recyclerView.addItemDecoration(new RecycleViewDivider(this, LinearLayoutManager.HORIZONTAL, 1, ContextCompat.getColor(this, R.color.global_gray_lv3)));
 
         // The adapter holds newsList itself, which is why later updates clear and refill that list
         // rather than assigning a new one.
@@ -286,10 +286,10 @@ public class VideoNewsActivity extends BaseActivity implements VideoNewsContract
                             if (isLogin) {
                                 if (isCollected) {
                                     //未收藏，执行收藏操作
-                                    presenter.collect(newsId);
+                                    presenter.requestRecommend(newsId);
                                 } else {
                                     //已收藏，执行取消收藏
-                                    presenter.cancelCollect(newsId);
+                                    presenter.requestComments(newsId);
                                 }
                             } else {
                                 // When logged out nothing was requested, so the dialog is closed
@@ -304,7 +304,7 @@ public class VideoNewsActivity extends BaseActivity implements VideoNewsContract
             }
 
             @Override
-            public void onCommentListClick() {
+            public void onCommentClick() {
                 //评论
                 Bundle bundle = new Bundle();
                 // These reads rely on newsBean having been set by showNormalNews.
@@ -360,7 +360,7 @@ public class VideoNewsActivity extends BaseActivity implements VideoNewsContract
                                     String userId = CommonUtils.getInstance().getUserId();
                                     // The keyboard is hidden and the bar cleared right after the
                                     // request is made, without waiting for its result.
-                                    presenter.comment(newsBean.getTitle(), newsBean.getCatalogID(), "1", newsBean.getID(), userId, comment);
+                                    presenter.submitComment(newsBean.getTitle(), newsBean.getCatalogID(), "1", newsBean.getID(), userId, comment);
                                     hideKeyboard();
                                     editbar.clearContent();
                                 }
@@ -389,7 +389,7 @@ public class VideoNewsActivity extends BaseActivity implements VideoNewsContract
                     // Reuses the stored map when a "readHistory" key exists so that earlier
                     // entries are kept; otherwise it starts empty. Each click overwrites this news
                     // id's entry with the current time.
-                    if (Hawk.b("readHistory")) {
+                    if (Hawk.contains("readHistory")) {
                         map = CommonUtils.getInstance().getReadHistory();
                     } else {
                         map = new HashMap<>();
@@ -398,7 +398,7 @@ public class VideoNewsActivity extends BaseActivity implements VideoNewsContract
                     CommonUtils.getInstance().saveCache("readHistory", map);
                     // The map is written both through CommonUtils.saveCache and straight to Hawk
                     // under the same key.
-                    Hawk.k("readHistory", map);
+                    Hawk.put("readHistory", map);
 
                     // Uses the wrapper position, not position - 1, so the clicked row itself is
                     // redrawn.
@@ -438,9 +438,9 @@ public class VideoNewsActivity extends BaseActivity implements VideoNewsContract
                     // stopped and completed and coinAllowed is cleared. The first-launch branch
                     // also hides the login tip and clears firstLaunch, so the player listener no
                     // longer drives the timer.
-                    if (Hawk.b("login")) {
+                    if (Hawk.contains("login")) {
                         String userName = CommonUtils.getInstance().getUserName();
-                        presenter.getWatchCoin(userName);
+                        presenter.requestBanner(userName);
                     } else if (firstLaunch) {
                         coinLoginTips.setVisibility(View.GONE);
                         firstLaunch = false;
@@ -462,7 +462,7 @@ public class VideoNewsActivity extends BaseActivity implements VideoNewsContract
                     // on a first launch, or while coinAllowed is still true. Example: a logged-out
                     // user after a timeout has both flags false, so playing no longer starts the
                     // timer.
-                    if (Hawk.b("login") || firstLaunch || coinAllowed) {
+                    if (Hawk.contains("login") || firstLaunch || coinAllowed) {
                         if (isPlaying) {
                             coinTimeView.start();
                         } else {
@@ -491,8 +491,8 @@ public class VideoNewsActivity extends BaseActivity implements VideoNewsContract
     public void initData() {
         // Listeners are set before the requests go out, so any callback finds them in place.
         setListeners();
-        presenter.getDetail(newsId);
-        presenter.loadNewsState(newsId);
+        presenter.requestVideoDetail(newsId);
+        presenter.requestNewsList(newsId);
     }
 
     @Override
@@ -589,12 +589,12 @@ public class VideoNewsActivity extends BaseActivity implements VideoNewsContract
         // A new ImageView receives the logo through Glide, with a placeholder icon for loading and
         // failure, and becomes the player's thumbnail.
         final ImageView videoImageView = new ImageView(this);
-        Glide.G(this).r(this.newsBean.getLogo())
-                .h(new RequestOptions()
-                        .e()
-                        .y(R.drawable.icon_live_no_img)
-                        .H0(R.drawable.icon_live_no_img))
-                .A(videoImageView);
+        Glide.with(this).load(this.newsBean.getLogo())
+                .apply(new RequestOptions()
+                        .centerCrop()
+                        .error(R.drawable.icon_live_no_img)
+                        .placeholder(R.drawable.icon_live_no_img))
+                .into(videoImageView);
         videoPlayer.setThumbImageView(videoImageView);
         videoPlayer.setRotateViewAuto(false);
         videoPlayer.setLockLand(true);
@@ -646,7 +646,7 @@ public class VideoNewsActivity extends BaseActivity implements VideoNewsContract
     private void onRetryClick(View view) {
         // Retries only the detail request; the collect state is not requested again.
         loadMask.J("加载中...");
-        presenter.getDetail(newsId);
+        presenter.requestVideoDetail(newsId);
     }
 
 
@@ -694,7 +694,7 @@ public class VideoNewsActivity extends BaseActivity implements VideoNewsContract
     public void showErrorState(String msg) {
         //处理评论成功
         //收起编辑栏，点击事件置为有效，弹出提示，开启金币时领取金币
-        editbar.collapse(VideoNewsActivity.this);
+        editbar.showViewMode(VideoNewsActivity.this);
         commentEnabled = true;
         // commentAudit is parsed as an integer: 0 gives the plain success text, and any other
         // number gives the awaiting-review text.
@@ -714,7 +714,7 @@ public class VideoNewsActivity extends BaseActivity implements VideoNewsContract
 
     //涨金币
     private void gainCoin() {
-        presenter.addCoin("4", "gainCoin");
+        presenter.requestCoinStatus("4", "gainCoin");
     }
 
     @Override
@@ -801,7 +801,7 @@ public class VideoNewsActivity extends BaseActivity implements VideoNewsContract
                 coinTimeView.setEnjoin(true);
                 coinTimeView.setProgress(0);
             } else {
-                if (Hawk.b("login")) {
+                if (Hawk.contains("login")) {
                     // Zero is treated as no saved progress, and the view keeps its own.
                     if (NewsConstant.currentIndex != 0) {
                         coinTimeView.setProgress(NewsConstant.currentIndex);
@@ -830,7 +830,7 @@ public class VideoNewsActivity extends BaseActivity implements VideoNewsContract
         videoPlayer.onVideoPause();
         ActionLogUtils.getInstance().onPageEnd(this, "newsDetail");
 
-        if (Hawk.b("login") && coinMode.equals("1")) {
+        if (Hawk.contains("login") && coinMode.equals("1")) {
             // Saves progress into the static NewsConstant.currentIndex, so a later opening of this
             // screen resumes from it in onResume.
             NewsConstant.currentIndex = coinTimeView.getProgress();
@@ -846,7 +846,7 @@ public class VideoNewsActivity extends BaseActivity implements VideoNewsContract
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             //判断是否有评论的编辑栏处于展开状态
             if (editbar.getType() == 1) {
-                editbar.collapse(this);
+                editbar.showViewMode(this);
                 return true;
             }
             //先返回正常状态
@@ -867,7 +867,7 @@ public class VideoNewsActivity extends BaseActivity implements VideoNewsContract
         // The player is released on every destroy; the countdown is stopped only for a logged-in
         // user in coin mode.
         videoPlayer.release();
-        if (Hawk.b("login") && coinMode.equals("1")) {
+        if (Hawk.contains("login") && coinMode.equals("1")) {
             coinTimeView.stop();
         }
 

@@ -29,7 +29,7 @@ public class VideoNewsModel implements VideoNewsContract.VideoNewsModel {
 
     @Override
     public void requestNewsList(String newsId) {
-        String url = NewsUrl.NEWS_COUNT_URL;
+        String url = NewsUrl.newsCountUrl;
         // Both callbacks are empty, so the result of this request is ignored.
         EasyHttp.get(url)
                 .params("newsId", newsId)
@@ -54,7 +54,7 @@ public class VideoNewsModel implements VideoNewsContract.VideoNewsModel {
         // requestCoinStatus passes site id and user name in those places.
         intergralService.gainCoin("", "readNews", new IntergralService.GainCoinCallBack() {
             @Override
-            public void onError(String message) {
+            public void onFailure(String message) {
                 presenter.showMessage(message);
             }
 
@@ -68,7 +68,7 @@ public class VideoNewsModel implements VideoNewsContract.VideoNewsModel {
     @Override
     public void requestVideoDetail(String newsId) {
 
-        String url = NewsUrl.COMMON_NEWS_URL;
+        String url = NewsUrl.commonNewsUrl;
         String siteName = CommonUtils.getInstance().getTagName();
         String siteId = CommonUtils.getInstance().getSiteId() + "";
         String userName = CommonUtils.getInstance().getUserName();
@@ -202,7 +202,7 @@ public class VideoNewsModel implements VideoNewsContract.VideoNewsModel {
     public void requestCoinStatus(String siteId, String userName) {
         intergralService.gainCoin(siteId, userName, new IntergralService.GainCoinCallBack() {
             @Override
-            public void onError(String message) {
+            public void onFailure(String message) {
                 presenter.showRefreshing(message);
             }
 

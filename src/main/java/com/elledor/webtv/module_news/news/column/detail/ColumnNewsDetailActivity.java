@@ -116,7 +116,7 @@ public class ColumnNewsDetailActivity extends BaseActivity implements NewsListCo
         ImageView cover = mainView.findViewById(R.id.cover);
         Glide.with(this)
                 .load(coverUrl)
-                .apply(new RequestOptions().y(R.drawable.cover_large_default).H0(R.drawable.cover_large_default))
+                .apply(new RequestOptions().error(R.drawable.cover_large_default).placeholder(R.drawable.cover_large_default))
                 .into(cover);
 
         MaterialHeader materialHeader = new MaterialHeader(this);
@@ -184,9 +184,9 @@ public class ColumnNewsDetailActivity extends BaseActivity implements NewsListCo
         // so a change to the rule has to be made in all of them. A columnId that is null or not
         // numeric throws here.
         if (Integer.parseInt(columnId) >= 1000000) { //1000000及以上的栏目按页码请求
-            presenter.getNewsList(columnId, page + "");
+            presenter.loadNewsList(columnId, page + "");
         } else { //其余栏目按最后一条新闻的ID请求
-            presenter.getNewsList(columnId, lastId);
+            presenter.loadNewsList(columnId, lastId);
         }
     }
 
@@ -205,9 +205,9 @@ public class ColumnNewsDetailActivity extends BaseActivity implements NewsListCo
                 page = 1;
                 lastId = "0";
                 if (Integer.parseInt(columnId) >= 1000000) { //1000000及以上的栏目按页码请求
-                    presenter.getNewsList(columnId, page + "");
+                    presenter.loadNewsList(columnId, page + "");
                 } else { //其余栏目按最后一条新闻的ID请求
-                    presenter.getNewsList(columnId, lastId);
+                    presenter.loadNewsList(columnId, lastId);
                 }
             }
         });
@@ -217,9 +217,9 @@ public class ColumnNewsDetailActivity extends BaseActivity implements NewsListCo
             public void onLoadMore(RefreshLayout refreshLayout) {
                 // Load-more reuses the page or lastId left by the previous appendNewsList call.
                 if (Integer.parseInt(columnId) >= 1000000) { //1000000及以上的栏目按页码请求
-                    presenter.getNewsList(columnId, page + "");
+                    presenter.loadNewsList(columnId, page + "");
                 } else { //其余栏目按最后一条新闻的ID请求
-                    presenter.getNewsList(columnId, lastId);
+                    presenter.loadNewsList(columnId, lastId);
                 }
             }
         });
@@ -232,9 +232,9 @@ public class ColumnNewsDetailActivity extends BaseActivity implements NewsListCo
                 page = 1;
                 lastId = "0";
                 if (Integer.parseInt(columnId) >= 1000000) { //1000000及以上的栏目按页码请求
-                    presenter.getNewsList(columnId, page + "");
+                    presenter.loadNewsList(columnId, page + "");
                 } else { //其余栏目按最后一条新闻的ID请求
-                    presenter.getNewsList(columnId, lastId);
+                    presenter.loadNewsList(columnId, lastId);
                 }
             }
         });
@@ -288,7 +288,7 @@ public class ColumnNewsDetailActivity extends BaseActivity implements NewsListCo
     }
 
     @Override
-    public void showNetError(String msg) {
+    public void showParseError(String msg) {
         refresh.J();
         refresh.p();
         loadMask.F(msg);
@@ -306,7 +306,7 @@ public class ColumnNewsDetailActivity extends BaseActivity implements NewsListCo
     }
 
     @Override
-    public void showLoadMoreError(String msg) {
+    public void showLoadError(String msg) {
         refresh.J();
         refresh.p();
         Toasty.H(this, msg, 0).show();
@@ -314,7 +314,7 @@ public class ColumnNewsDetailActivity extends BaseActivity implements NewsListCo
     }
 
     @Override
-    public void setNewsList(List<NewsBean> newsBeans, boolean isMore) {
+    public void showNewsList(List<NewsBean> newsBeans, boolean isMore) {
         loadMask.setStatus(0);
         loadMask.J("点击重试~~");
         // isMore marks an appended page: only the load-more footer is finished. Otherwise the
@@ -330,7 +330,7 @@ public class ColumnNewsDetailActivity extends BaseActivity implements NewsListCo
     }
 
     @Override
-    public void setAdvList(List<AdvHomeBean> advHomeBeans) {
+    public void showAdv(List<AdvHomeBean> advHomeBeans) {
 
     }
 
@@ -511,17 +511,17 @@ public class ColumnNewsDetailActivity extends BaseActivity implements NewsListCo
     }
 
     @Override
-    public void onComplete() {
+    public void showTopArticleError() {
 
     }
 
     @Override
-    public void setCount(int i) {
+    public void showTopArticleCount(int i) {
 
     }
 
     @Override
-    public void showMessage(String errMsg) {
+    public void showAdvError(String errMsg) {
 
     }
 }

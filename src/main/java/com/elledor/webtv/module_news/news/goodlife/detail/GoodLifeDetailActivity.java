@@ -130,11 +130,11 @@ public class GoodLifeDetailActivity extends BaseActivity implements GoodLifeDeta
         // Parses the markup and forces every img to full width with auto height so images scale to
         // the screen instead of overflowing; with no img tags the document is returned unchanged
         // apart from Jsoup's normalisation.
-        Element document = Jsoup.j(html);
+        Element document = Jsoup.parse(html);
 
-        Iterator<Element> iterator = document.T0("img").iterator();
+        Iterator<Element> iterator = document.getElementsByTag("img").iterator();
         while (iterator.hasNext()) {
-            iterator.next().i("width", "100%").i("height", "auto");
+            iterator.next().attr("width", "100%").attr("height", "auto");
         }
 
         return document.toString();
@@ -234,8 +234,8 @@ public class GoodLifeDetailActivity extends BaseActivity implements GoodLifeDeta
         initListeners();
         // The visit is recorded before the detail request, and a retry refetches the detail only,
         // so a visit is not counted twice.
-        presenter88.recordVisit(newsId);
-        presenter88.getDetail(newsId);
+        presenter88.loadDetail(newsId);
+        presenter88.loadNews(newsId);
     }
 
     /**
@@ -279,7 +279,7 @@ public class GoodLifeDetailActivity extends BaseActivity implements GoodLifeDeta
 
     private void onRetryClick(View v) {
         loadMask.J("加载中...");
-        presenter88.getDetail(newsId);
+        presenter88.loadNews(newsId);
     }
 
     public class MyWebViewClient extends WebViewClient {

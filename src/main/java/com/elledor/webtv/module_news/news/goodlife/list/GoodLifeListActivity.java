@@ -203,7 +203,7 @@ public class GoodLifeListActivity extends BaseActivity implements GoodLifeListCo
 
         RequestOptions options = new RequestOptions();
         int placeholderImageId = R.drawable.cover_large_default;  // 默认图片
-        imageOptions = options.H0(placeholderImageId).y(placeholderImageId).L0(Priority.HIGH);
+        imageOptions = options.placeholder(placeholderImageId).error(placeholderImageId).priority(Priority.HIGH);
 
         // 设置adapter
         adapter = new CommonAdapter<NewsBean>(this, R.layout.news_item_glife_list, newsList) {
@@ -221,7 +221,7 @@ public class GoodLifeListActivity extends BaseActivity implements GoodLifeListCo
                     tvSummary.setVisibility(View.GONE);
                 }
 
-                Glide.G(GoodLifeListActivity.this).r(item.getLogo()).h(imageOptions).A(ivCover);
+                Glide.with(GoodLifeListActivity.this).load(item.getLogo()).apply(imageOptions).into(ivCover);
             }
         };
         listview.setAdapter(adapter);
@@ -397,17 +397,17 @@ public class GoodLifeListActivity extends BaseActivity implements GoodLifeListCo
         private ImageView imageView;
 
         @Override
-        public View a(Context context) {
+        public View createView(Context context) {
             imageView = new ImageView(context);
             imageView.setScaleType(ImageView.ScaleType.FIT_XY);
             return imageView;
         }
 
         @Override
-        public void b(Context context, int i, NewsBean s) {
+        public void bindView(Context context, int i, NewsBean s) {
             // The application context is used for the Glide request, so its lifetime is not tied
             // to this activity.
-            Glide.D(context.getApplicationContext()).r(s.getLogo()).h(imageOptions).A(imageView);
+            Glide.with(context.getApplicationContext()).load(s.getLogo()).apply(imageOptions).into(imageView);
         }
     }
 

@@ -186,7 +186,7 @@ public class InformationActivity extends BaseActivity implements InformationCont
         mTabLayout.setTextUnselectColor(HomeThemeColorUtil.getUnselectColor());
         // Bolds the first tab's text; this needs the tabs created by setViewPager and throws if
         // there are no sections.
-        mTabLayout.j(0).getPaint().setFakeBoldText(true);
+        mTabLayout.getTitleView(0).getPaint().setFakeBoldText(true);
         informationPageAdapter.notifyDataSetChanged();
     }
 

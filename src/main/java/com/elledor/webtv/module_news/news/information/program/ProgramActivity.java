@@ -101,11 +101,11 @@ public class ProgramActivity extends BaseActivity {
      */
     public void showFragment(Fragment fragment, int ctnId, String tag) {
         FragmentManager fragmentManager = getSupportFragmentManager();
-        FragmentTransaction transaction = fragmentManager.b();
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
 
         // A fragment already registered under the tag wins over the new instance, so recreating
         // the activity reuses the restored fragment instead of stacking a second one.
-        Fragment savedFragment = fragmentManager.g(tag);
+        Fragment savedFragment = fragmentManager.findFragmentByTag(tag);
         if (savedFragment != null) {
             fragment = savedFragment;
         }
@@ -117,13 +117,13 @@ public class ProgramActivity extends BaseActivity {
             // container.
             if (currentFragment != null && currentFragment.isAdded()) {
                 transaction
-                        .t(currentFragment)
-                        .g(ctnId, fragment, tag)
-                        .m();
+                        .hide(currentFragment)
+                        .add(ctnId, fragment, tag)
+                        .commit();
             } else {
                 transaction
-                        .g(ctnId, fragment, tag)
-                        .m();
+                        .add(ctnId, fragment, tag)
+                        .commit();
             }
             // Only the add path records the new current fragment here; the switch path updates it
             // itself.
@@ -139,14 +139,14 @@ public class ProgramActivity extends BaseActivity {
         }
         if (!fragment.isAdded()) {
             transaction
-                    .t(currentFragment)
-                    .g(ctn, fragment, tag)
-                    .m();
+                    .hide(currentFragment)
+                    .add(ctn, fragment, tag)
+                    .commit();
         } else {
             transaction
-                    .t(currentFragment)
-                    .M(fragment)
-                    .m();
+                    .hide(currentFragment)
+                    .show(fragment)
+                    .commit();
         }
 
         // Visibility hints move in step with the hide/show so only the current fragment reports

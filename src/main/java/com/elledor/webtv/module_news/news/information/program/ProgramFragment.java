@@ -95,10 +95,10 @@ public class ProgramFragment extends BaseFragment implements ProgramContract.Pro
         sections = new ArrayList<>();
         newsList = new ArrayList<>();
         glideOptions = new RequestOptions()
-                .H0(R.drawable.cover_normal_default)
-                .y(R.drawable.cover_normal_default)
+                .placeholder(R.drawable.cover_normal_default)
+                .error(R.drawable.cover_normal_default)
                 .priority(Priority.HIGH)
-                .A0(new GlideRoundTransform(4));
+                .transform(new GlideRoundTransform(4));
 
         refresh.k(new MaterialHeader(getContext()));
         refresh.E(false);
@@ -269,8 +269,6 @@ public class ProgramFragment extends BaseFragment implements ProgramContract.Pro
     public void onUserInvisible() {
 
     }
-
-    @Override
     public void onFirstUserVisible() {
 
     }

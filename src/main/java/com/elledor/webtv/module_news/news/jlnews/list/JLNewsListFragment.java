@@ -130,8 +130,6 @@ public class JLNewsListFragment extends BaseFragment implements JLNewsListContra
     public void onUserInvisible() {
 
     }
-
-    @Override
     public void onFirstUserVisible() {
 
     }

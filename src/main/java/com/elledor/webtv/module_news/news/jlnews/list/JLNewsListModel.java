@@ -28,9 +28,9 @@ public class JLNewsListModel implements JLNewsListContract.JLNewsListModel {
         String url;
         // Type 0 uses the first-list endpoint, and any other value uses the second.
         if (type == 0) {
-            url = NewsUrl.JL_NEWS_FIRST_LIST;
+            url = NewsUrl.provinceListUrl;
         } else {
-            url = NewsUrl.JL_NEWS_SECOND_LIST;
+            url = NewsUrl.countyListUrl;
         }
         // The page string is sent under the key "page", exactly as given.
         GetRequest getRequest = EasyHttp.n(url).E("page", page);

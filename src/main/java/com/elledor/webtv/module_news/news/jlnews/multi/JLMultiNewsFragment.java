@@ -74,9 +74,9 @@ public class JLMultiNewsFragment extends BaseFragment implements JLMultiNewsCont
     private void setListeners() {
         loadMask.H(v -> onRetryClick(v));
 
-        tablayout.m(new VerticalTabLayout.OnTabSelectedListener() {
+        tablayout.addOnTabSelectedListener(new VerticalTabLayout.OnTabSelectedListener() {
             @Override
-            public void b(TabView tab, int position) {
+            public void onTabSelected(TabView tab, int position) {
                 verticalviewpager.setCurrentItem(position);
                 // Every index is visited: the selected tab is painted white and all the others get
                 // the global background. That way only one tab looks selected.
@@ -84,13 +84,13 @@ public class JLMultiNewsFragment extends BaseFragment implements JLMultiNewsCont
                     if (i == position) {
                         tab.setBackgroundColor(ContextCompat.getColor(getContext(),R.color.white));
                     } else {
-                        tablayout.q(i).setBackgroundColor(ContextCompat.getColor(getContext(),R.color.global_background));
+                        tablayout.getTabAt(i).setBackgroundColor(ContextCompat.getColor(getContext(),R.color.global_background));
                     }
                 }
             }
 
             @Override
-            public void a(TabView tab, int position) {
+            public void onTabReselected(TabView tab, int position) {
 
             }
         });
@@ -173,8 +173,6 @@ public class JLMultiNewsFragment extends BaseFragment implements JLMultiNewsCont
     public void onUserInvisible() {
 
     }
-
-    @Override
     public void onInvisible() {
 
     }
@@ -201,7 +199,7 @@ public class JLMultiNewsFragment extends BaseFragment implements JLMultiNewsCont
         // Any exception from colouring the first tab is printed and skipped, so the pager below is
         // still set up.
         try {
-            tablayout.q(0).setBackgroundColor(ContextCompat.getColor(getContext(),R.color.white));
+            tablayout.getTabAt(0).setBackgroundColor(ContextCompat.getColor(getContext(),R.color.white));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -224,7 +222,7 @@ public class JLMultiNewsFragment extends BaseFragment implements JLMultiNewsCont
         final float MIN_SCALE = 0.75f;
         final float MIN_ALPHA = 0.75f;
 
-        verticalviewpager.T(true, new ViewPager.PageTransformer() {
+        verticalviewpager.setPageTransformer(true, new ViewPager.PageTransformer() {
             @Override
             public void transformPage(View page, float position) {
                 int pageWidth = page.getWidth();
@@ -299,25 +297,25 @@ public class JLMultiNewsFragment extends BaseFragment implements JLMultiNewsCont
          * global_black_lv1.
          */
         @Override
-        public QTabView.TabTitle b(int position) {
+        public QTabView.TabTitle getTabTitle(int position) {
             return new QTabView.TabTitle.Builder(getContext())
-                    .b(titles.get(position))
-                    .c(getResources().getColor(R.color.global_base), getResources().getColor(R.color.global_black_lv1))
-                    .a();
+                    .setContent(titles.get(position))
+                    .setTextColor(getResources().getColor(R.color.global_base), getResources().getColor(R.color.global_black_lv1))
+                    .build();
         }
 
         @Override
-        public QTabView.TabIcon c(int position) {
+        public QTabView.TabIcon getTabIcon(int position) {
             return null;
         }
 
         @Override
-        public int a(int position) {
+        public int getTabWeight(int position) {
             return 0;
         }
 
         @Override
-        public int d(int position) {
+        public int getTabGravity(int position) {
             return 0;
         }
 

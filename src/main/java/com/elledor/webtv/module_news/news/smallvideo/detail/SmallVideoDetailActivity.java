@@ -98,7 +98,7 @@ public class SmallVideoDetailActivity extends BaseActivity implements SmallVideo
 
     /**
      * Filled from the intent extra "newsId" by the router's injector. Every presenter call and the
-     * share board use it, and showSubmitSuccess parses it as an Integer, so a non-numeric value
+     * share board use it, and showCommentSuccess parses it as an Integer, so a non-numeric value
      * throws there.
      */
     @Autowired(name = "newsId")
@@ -115,7 +115,7 @@ public class SmallVideoDetailActivity extends BaseActivity implements SmallVideo
      */
     private List<CatchSmallBean.Comments> comments;
     /**
-     * Text and local timestamp of the comment being sent, kept so showSubmitSuccess can build a
+     * Text and local timestamp of the comment being sent, kept so showCommentSuccess can build a
      * local entry once the server answers.
      */
     private String commentContent, commentTime;
@@ -193,7 +193,7 @@ public class SmallVideoDetailActivity extends BaseActivity implements SmallVideo
         editbar.setCollectHidden(true).setBackgroundRes(com.elledor.cloud.webtv.module_news.R.color.global_black_lv1).setSendTextColor(Color.WHITE);
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
-        layoutManager.k3(LinearLayoutManager.VERTICAL);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(layoutManager);
         // Each row binds nickname, content, a friendly form of the creation time, and the avatar.
         adapter = new CommonAdapter<CatchSmallBean.Comments>(this, com.elledor.cloud.webtv.module_news.R.layout.news_item_small_video_comment, comments) {
@@ -206,7 +206,7 @@ public class SmallVideoDetailActivity extends BaseActivity implements SmallVideo
                 ImageView imageView = ((ImageView) holder.getView(com.elledor.cloud.webtv.module_news.R.id.head_icon));
                 // The avatar falls back to the default head drawable and is cropped to a circle.
                 // It loads with the application context rather than the activity.
-                Glide.with(getApplicationContext()).load(comments.getUserAvatar()).apply(new RequestOptions().y(com.elledor.cloud.webtv.module_news.R.drawable.comment_head_default).H0(com.elledor.cloud.webtv.module_news.R.drawable.comment_head_default).a1(new GlideCircleTransform(SmallVideoDetailActivity.this))).into(imageView);
+                Glide.with(getApplicationContext()).load(comments.getUserAvatar()).apply(new RequestOptions().error(com.elledor.cloud.webtv.module_news.R.drawable.comment_head_default).placeholder(com.elledor.cloud.webtv.module_news.R.drawable.comment_head_default).transform(new GlideCircleTransform(SmallVideoDetailActivity.this))).into(imageView);
             }
         };
         // Wrapping the adapter lets an empty list show the empty-view layout. That is why every
@@ -285,7 +285,7 @@ public class SmallVideoDetailActivity extends BaseActivity implements SmallVideo
                                     String headIcon = CommonUtils.getInstance().getHeadIcon();
                                     presenter.postComment(newsId, commentContent, headIcon, nickName, userId);
                                     // The time is recorded locally in the yyyy-MM-dd HH:mm:ss
-                                    // pattern, because the optimistic entry in showSubmitSuccess
+                                    // pattern, because the optimistic entry in showCommentSuccess
                                     // needs a creation time before the server list is reloaded.
                                     SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
                                     commentTime = simpleDateFormat.format(new Date());
@@ -394,7 +394,7 @@ public class SmallVideoDetailActivity extends BaseActivity implements SmallVideo
      * reports no further comments.
      */
     @Override
-    public void showCommentsEnd(String msg) {
+    public void showFirstPageCommentsFailure(String msg) {
         refresh.J();
         refresh.p();
         refresh.E(false);
@@ -450,7 +450,7 @@ public class SmallVideoDetailActivity extends BaseActivity implements SmallVideo
      * out.
      */
     @Override
-    public void showSubmitFailure(String msg) {
+    public void showCommentError(String msg) {
         Toasty.H(this, msg, 0).show();
         canComment = true;
     }
@@ -459,7 +459,7 @@ public class SmallVideoDetailActivity extends BaseActivity implements SmallVideo
      * Runs after the server accepts a comment, and always unlocks sending at the end.
      */
     @Override
-    public void showSubmitSuccess(String msg) {
+    public void showCommentSuccess(String msg) {
         editbar.showViewMode(this);
         if (commentRule == 1) {
             String userId = CommonUtils.getInstance().getUserId();
@@ -479,7 +479,7 @@ public class SmallVideoDetailActivity extends BaseActivity implements SmallVideo
     }
 
     @Override
-    public void showCommentFailure(String msg) {
+    public void showCommentsFailure(String msg) {
         refresh.J();
         refresh.p();
         refresh.E(false);
@@ -544,7 +544,7 @@ public class SmallVideoDetailActivity extends BaseActivity implements SmallVideo
         // A fresh thumbnail view is made per load and given the cover, with a default cover
         // drawable as fallback.
         ImageView thumbImageView = new ImageView(this);
-        Glide.with(this).load(catchSmallBean.getNewsDetail().getCover()).apply(new RequestOptions().e().y(com.elledor.cloud.webtv.module_news.R.drawable.cover_video_default).H0(com.elledor.cloud.webtv.module_news.R.drawable.cover_video_default)).into(thumbImageView);
+        Glide.with(this).load(catchSmallBean.getNewsDetail().getCover()).apply(new RequestOptions().centerCrop().error(com.elledor.cloud.webtv.module_news.R.drawable.cover_video_default).placeholder(com.elledor.cloud.webtv.module_news.R.drawable.cover_video_default)).into(thumbImageView);
         videoPlayer.setThumbImageView(thumbImageView);
         videoPlayer.setRotateViewAuto(false);
         videoPlayer.setLockLand(true);

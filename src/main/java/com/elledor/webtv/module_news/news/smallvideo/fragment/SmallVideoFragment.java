@@ -97,7 +97,7 @@ public class SmallVideoFragment extends ViewPageFragment implements SmallVideoFr
         // recyclerView
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext());
         // 设置recyclerView布局方式为竖向布局
-        linearLayoutManager.k3( LinearLayoutManager.VERTICAL);
+        linearLayoutManager.setOrientation( LinearLayoutManager.VERTICAL);
         // 接着把LayoutManager定义好的布局，传入到RecyclerView对象里
         // 给RecyclerView对象设置布局参数
         recyclerView.setLayoutManager(linearLayoutManager);
@@ -166,7 +166,7 @@ public class SmallVideoFragment extends ViewPageFragment implements SmallVideoFr
                 imageView.setScaleType(ImageView.ScaleType.FIT_XY);
                 Glide.with(getContext())
                         .load(item.getLogo())
-                        .apply(new RequestOptions().H0(R.drawable.cover_video_default).y(R.drawable.cover_video_default).e())
+                        .apply(new RequestOptions().placeholder(R.drawable.cover_video_default).error(R.drawable.cover_video_default).centerCrop())
                         .into(imageView);
                 // 封面图片
                 player.setThumbImageView(imageView);

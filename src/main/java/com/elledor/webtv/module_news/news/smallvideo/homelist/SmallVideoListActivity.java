@@ -366,8 +366,8 @@ public class SmallVideoListActivity extends BaseActivity implements SmallVideoLi
                 imageView.setScaleType(ImageView.ScaleType.FIT_XY);
                 Glide.with(SmallVideoListActivity.this)
                         .load(newsDetail.getCover())
-                        .apply(new RequestOptions().H0(R.drawable.cover_video_default)
-                                .y(R.drawable.cover_video_default))
+                        .apply(new RequestOptions().placeholder(R.drawable.cover_video_default)
+                                .error(R.drawable.cover_video_default))
                         .into(imageView);
                 player.setThumbImageView(imageView);
                 player.getBackButton().setVisibility(View.GONE);
@@ -397,7 +397,7 @@ public class SmallVideoListActivity extends BaseActivity implements SmallVideoLi
                         // Advancing is skipped for the last two positions: with five items, a
                         // completion at position 2 scrolls to 3, but at 3 or 4 the list stays put.
                         if (position != newsDetails.size() - 2 && position != newsDetails.size() - 1) {
-                            scrollUtil.scrollToPosition(position + 1);
+                            scrollUtil.scrollToItem(position + 1);
                         }
                     }
                 });
@@ -409,7 +409,7 @@ public class SmallVideoListActivity extends BaseActivity implements SmallVideoLi
                     new Handler().postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            scrollUtil.scrollToPosition(1);
+                            scrollUtil.scrollToItem(1);
                             player.startPlayLogic();
                         }
                     },300);
@@ -421,7 +421,7 @@ public class SmallVideoListActivity extends BaseActivity implements SmallVideoLi
                 mask.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        scrollUtil.scrollToPosition(position);
+                        scrollUtil.scrollToItem(position);
                     }
                 });
 
@@ -529,7 +529,7 @@ public class SmallVideoListActivity extends BaseActivity implements SmallVideoLi
         adapter.setOnItemClickListener(new MultiItemTypeAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View view, RecyclerView.ViewHolder holder, int position) {
-                scrollUtil.scrollToPosition(position);
+                scrollUtil.scrollToItem(position);
             }
 
             @Override

@@ -24,7 +24,7 @@ public class SmallVideoListModel implements SmallVideoListContract.SmallViddeoLi
     @Override
     public void loadVideoDetail(String newsId) {
         // The detail request sends the fixed site id "142" together with the item's id.
-        EasyHttp.get(NewsUrl.VIDEO_DETAIL)
+        EasyHttp.get(NewsUrl.recNewsDetailUrl)
                 .params("siteId", "142")
                 .params("newsId", newsId)
                 .execute(new SimpleCallBack<String>() {
@@ -43,7 +43,7 @@ public class SmallVideoListModel implements SmallVideoListContract.SmallViddeoLi
     @Override
     public void loadNewsList(String newsId) {
         // The list request is keyed by the opening video's id, with the section id fixed at "0".
-        EasyHttp.get(NewsUrl.SMALL_VIDEO_LIST)
+        EasyHttp.get(NewsUrl.randomBySectionUrl)
                 .params("newsId", newsId)
                 .params("secId", "0")
                 .execute(new SimpleCallBack<List<CatchSmallBean.NewsDetail>>() {

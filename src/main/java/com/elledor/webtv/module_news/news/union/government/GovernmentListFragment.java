@@ -99,10 +99,10 @@ public class GovernmentListFragment extends BaseFragment implements GovernmentLi
         // hidden in setupViews.
         if (!StringUtils.isEmpty(title)) {
             ImmersionBar.with(this)
-                    .P(true)
-                    .C2(true)
-                    .p2(R.color.white)
-                    .P0();
+                    .fitsSystemWindows(true)
+                    .statusBarDarkFont(true)
+                    .statusBarColor(R.color.white)
+                    .init();
         }
     }
 
@@ -157,10 +157,10 @@ public class GovernmentListFragment extends BaseFragment implements GovernmentLi
 
 
         glideOptions = new RequestOptions()
-                .H0(R.drawable.cover_normal_default)
-                .y(R.drawable.cover_normal_default)
+                .placeholder(R.drawable.cover_normal_default)
+                .error(R.drawable.cover_normal_default)
                 .priority(Priority.HIGH)
-                .A0(new GlideRoundTransform(4));
+                .transform(new GlideRoundTransform(4));
 
         refresh.E(false);
         refresh.setRefreshHeader(new MaterialHeader(getContext()));

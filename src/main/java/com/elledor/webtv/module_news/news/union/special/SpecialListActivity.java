@@ -1,7 +1,7 @@
 /*
  * Shows a pull-to-refresh list of union entries for one section, each with a name and a rounded
  * logo. ARouter fills sectionId and mTitle from the Intent. initViews builds the presenter, the
- * shared list and its adapter. initData attaches listeners and makes the first presenter.b
+ * shared list and its adapter. initData attaches listeners and makes the first presenter.loadData
  * request. The presenter answers through showData, showEmpty, showFail or showError, which stop
  * the refresh and switch the loading mask. Tapping a row routes to "/news/detailSpecial" with that
  * entry's name, id and logo.
@@ -98,7 +98,7 @@ public class SpecialListActivity extends BaseActivity implements SpecialListCont
     }
 
     /**
-     * The presenter is created here, and initData plus every listener call presenter.b, so this
+     * The presenter is created here, and initData plus every listener call presenter.loadData, so this
      * must run before them.
      */
     @Override
@@ -123,10 +123,10 @@ public class SpecialListActivity extends BaseActivity implements SpecialListCont
         RequestOptions options = new RequestOptions();
         // Built once and reused by every row in convert, so all logos share one placeholder and a
         // 4-unit rounded-corner transform.
-        requestOptions = options.H0(R.drawable.cover_normal_default)
-                .y(R.drawable.cover_normal_default)
-                .L0(Priority.HIGH)
-                .A0(new GlideRoundTransform(4));
+        requestOptions = options.placeholder(R.drawable.cover_normal_default)
+                .error(R.drawable.cover_normal_default)
+                .priority(Priority.HIGH)
+                .transform(new GlideRoundTransform(4));
 
         //刷新
         refresh.E(false);
@@ -146,10 +146,10 @@ public class SpecialListActivity extends BaseActivity implements SpecialListCont
 
                 // Each row loads unionBean.getLogo() into its cover view using the shared
                 // requestOptions.
-                Glide.G(SpecialListActivity.this)
-                        .r(unionBean.getLogo())
-                        .h(requestOptions)
-                        .A(cover);
+                Glide.with(SpecialListActivity.this)
+                        .load(unionBean.getLogo())
+                        .apply(requestOptions)
+                        .into(cover);
             }
         });
     }
@@ -162,16 +162,16 @@ public class SpecialListActivity extends BaseActivity implements SpecialListCont
         // Tapping the mask shows 加载中... and repeats the same section request.
         loadMask.H(new LoadingLayout.OnReloadListener() {
             @Override
-            public void a(View v) {
+            public void onReload(View v) {
                 loadMask.J("加载中...");
-                presenter.b(sectionId);
+                presenter.loadData(sectionId);
             }
         });
 
         refresh.f0(new OnRefreshListener() {
             @Override
-            public void q(RefreshLayout refreshLayout) {
-                presenter.b(sectionId);
+            public void onRefresh(RefreshLayout refreshLayout) {
+                presenter.loadData(sectionId);
             }
         });
 
@@ -242,7 +242,7 @@ public class SpecialListActivity extends BaseActivity implements SpecialListCont
         initListener();
 
         //请求数据
-        presenter.b(sectionId);
+        presenter.loadData(sectionId);
     }
 
     @Override

@@ -88,10 +88,10 @@ public class SpecialListFragment extends BaseFragment implements SpecialListCont
         }
         // 初始化 requestOptions
         requestOptions = new RequestOptions()
-                .H0(R.drawable.cover_normal_default)
-                .y(R.drawable.cover_normal_default)
-                .L0(Priority.HIGH)
-                .A0(new GlideRoundTransform(4));
+                .placeholder(R.drawable.cover_normal_default)
+                .error(R.drawable.cover_normal_default)
+                .priority(Priority.HIGH)
+                .transform(new GlideRoundTransform(4));
 
         refresh.E(false);
         refresh.setRefreshHeader(new MaterialHeader(getContext()));
@@ -120,7 +120,7 @@ public class SpecialListFragment extends BaseFragment implements SpecialListCont
     private void initListeners() {
         loadMask.H(new LoadingLayout.OnReloadListener() {
             @Override
-            public void a(View v) {
+            public void onReload(View v) {
                 presenter.loadData(sectionId);
             }
         });
@@ -191,10 +191,10 @@ public class SpecialListFragment extends BaseFragment implements SpecialListCont
         // The status bar is styled only when the fragment shows its own title bar.
         if (!StringUtils.isEmpty(title)) {
             ImmersionBar.with(this)
-                    .P(true)
-                    .C2(true)
-                    .p2(R.color.white)
-                    .P0();
+                    .fitsSystemWindows(true)
+                    .statusBarDarkFont(true)
+                    .statusBarColor(R.color.white)
+                    .init();
         }
     }
 

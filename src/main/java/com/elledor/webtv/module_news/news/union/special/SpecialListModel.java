@@ -23,7 +23,7 @@ public class SpecialListModel implements SpecialListContract.SpecialModel {
 
     @Override
     public void loadData(String sectionID) {
-        ((GetRequest) EasyHttp.get(NewsUrl.UNION_SPECIAL_LIST)
+        ((GetRequest) EasyHttp.get(NewsUrl.subSectionUrl)
                 .params("siteId", "" + CommonUtils.getInstance().getSiteId())
                 .params("tagName", CommonUtils.getInstance().getTagName())
                 .params("type", "0")

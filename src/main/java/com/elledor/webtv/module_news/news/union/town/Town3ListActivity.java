@@ -106,10 +106,10 @@ public class Town3ListActivity extends BaseActivity implements TownListContract.
         // The grid builds these options once and reuses them for every cell's logo load instead of
         // rebuilding them on each bind.
         requestOptions = new RequestOptions()
-                .H0(R.drawable.cover_normal_default)
-                .y(R.drawable.cover_normal_default)
-                .L0(Priority.HIGH)
-                .A0(new GlideRoundTransform(2));
+                .placeholder(R.drawable.cover_normal_default)
+                .error(R.drawable.cover_normal_default)
+                .priority(Priority.HIGH)
+                .transform(new GlideRoundTransform(2));
 
         refresh.E(false);
         refresh.k(new MaterialHeader(this));
@@ -128,10 +128,10 @@ public class Town3ListActivity extends BaseActivity implements TownListContract.
 
                 title.setText(bean.getName());
 
-                Glide.G(Town3ListActivity.this)
-                        .r(bean.getLogo())
-                        .h(requestOptions)
-                        .A(cover);
+                Glide.with(Town3ListActivity.this)
+                        .load(bean.getLogo())
+                        .apply(requestOptions)
+                        .into(cover);
             }
         };
         recyclerView.setAdapter(adapter);
@@ -146,17 +146,17 @@ public class Town3ListActivity extends BaseActivity implements TownListContract.
         // the same sectionId.
         loadMask.H(new LoadingLayout.OnReloadListener() {
             @Override
-            public void a(View v) {
+            public void onReload(View v) {
                 // 设置加载状态
                 loadMask.J("加载中...");
-                presenter.getTownList(sectionId);
+                presenter.loadTowns(sectionId);
             }
         });
 
         refresh.f0(new OnRefreshListener() {
             @Override
-            public void q(RefreshLayout refreshLayout) {
-                presenter.getTownList(sectionId);
+            public void onRefresh(RefreshLayout refreshLayout) {
+                presenter.loadTowns(sectionId);
             }
         });
 
@@ -229,7 +229,7 @@ public class Town3ListActivity extends BaseActivity implements TownListContract.
     public void initData() {
         initListeners();
 
-        presenter.getTownList(sectionId);
+        presenter.loadTowns(sectionId);
     }
 
     /**

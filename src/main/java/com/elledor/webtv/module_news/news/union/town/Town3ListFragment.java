@@ -126,7 +126,7 @@ public class Town3ListFragment extends BaseFragment implements TownListContract.
     public void initImmersionBar() {
         if (!StringUtils.isEmpty(title)) {
             // Status bar styling runs only when a title bar is shown.
-            ImmersionBar.with(this).P(true).C2(true).p2(R.color.white).P0();
+            ImmersionBar.with(this).fitsSystemWindows(true).statusBarDarkFont(true).statusBarColor(R.color.white).init();
         }
     }
 
@@ -162,10 +162,10 @@ public class Town3ListFragment extends BaseFragment implements TownListContract.
             mTitle.setText(StringUtils.isEmpty(title) ? "乡镇" : title);
         }
         requestOptions = new RequestOptions()
-                .H0(R.drawable.cover_normal_default)
-                .y(R.drawable.cover_normal_default)
+                .placeholder(R.drawable.cover_normal_default)
+                .error(R.drawable.cover_normal_default)
                 .priority(Priority.HIGH)
-                .A0(new GlideRoundTransform(4));
+                .transform(new GlideRoundTransform(4));
         refresh.E(false);
         refresh.setRefreshHeader(new MaterialHeader(getContext()));
         refresh.d(true);

@@ -103,10 +103,10 @@ public class TownListActivity extends BaseActivity implements TownListContract.T
 
         // These options are built once and shared by every row's logo load.
         requestOptions = new RequestOptions()
-                .H0(R.drawable.cover_normal_default)
-                .y(R.drawable.cover_normal_default)
-                .L0(Priority.HIGH)
-                .A0(new GlideRoundTransform(4));
+                .placeholder(R.drawable.cover_normal_default)
+                .error(R.drawable.cover_normal_default)
+                .priority(Priority.HIGH)
+                .transform(new GlideRoundTransform(4));
 
         refresh.E(false);
         refresh.k(new MaterialHeader(this));
@@ -120,10 +120,10 @@ public class TownListActivity extends BaseActivity implements TownListContract.T
 
                 title.setText(bean.getName());
 
-                Glide.G(TownListActivity.this)
-                        .r(bean.getLogo())
-                        .h(requestOptions)
-                        .A(cover);
+                Glide.with(TownListActivity.this)
+                        .load(bean.getLogo())
+                        .apply(requestOptions)
+                        .into(cover);
             }
         };
         listview.setAdapter(adapter);
@@ -138,10 +138,10 @@ public class TownListActivity extends BaseActivity implements TownListContract.T
         // with the same sectionId.
         loadMask.H(new LoadingLayout.OnReloadListener() {
             @Override
-            public void a(View v) {
+            public void onReload(View v) {
                 // 设置加载状态
                 loadMask.J("加载中...");
-                presenter.getTownList(sectionId);
+                presenter.loadTowns(sectionId);
             }
         });
 
@@ -149,9 +149,9 @@ public class TownListActivity extends BaseActivity implements TownListContract.T
         // before anything else.
         refresh.f0(new OnRefreshListener() {
             @Override
-            public void q(RefreshLayout refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
 
-                presenter.getTownList(sectionId);
+                presenter.loadTowns(sectionId);
             }
         });
 
@@ -218,7 +218,7 @@ public class TownListActivity extends BaseActivity implements TownListContract.T
     public void initData() {
         initListeners();
 
-        presenter.getTownList(sectionId);
+        presenter.loadTowns(sectionId);
     }
 
     /**

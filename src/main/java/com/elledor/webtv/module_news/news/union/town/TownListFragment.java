@@ -65,10 +65,10 @@ public class TownListFragment extends BaseFragment implements TownListContract.T
         }
         //配置请求
         glideOptions = new RequestOptions()
-                .H0(R.drawable.cover_normal_default)
-                .y(R.drawable.cover_normal_default)
+                .placeholder(R.drawable.cover_normal_default)
+                .error(R.drawable.cover_normal_default)
                 .priority(Priority.HIGH)
-                .A0(new GlideRoundTransform(4));
+                .transform(new GlideRoundTransform(4));
         refresh.E(false);
         refresh.setRefreshHeader(new MaterialHeader(getContext()));
         refresh.d(true);
@@ -126,10 +126,10 @@ public class TownListFragment extends BaseFragment implements TownListContract.T
     }
 
     @Override
-    public void setupImmersionBar() {
+    public void initImmersionBar() {
         // 有标题时进行沉浸式状态栏的设置
         if (!StringUtils.isEmpty(title)) {
-            ImmersionBar.with(this).P(true).C2(true).p2(R.color.white).P0();
+            ImmersionBar.with(this).fitsSystemWindows(true).statusBarDarkFont(true).statusBarColor(R.color.white).init();
         }
     }
 

@@ -43,7 +43,7 @@ public class Town2ListActivity extends BaseActivity implements Town2ListContract
     public String sectionId;
     @Autowired(name = "title")
     public String name;
-    @BindView(R2.id.loadMask)
+    @BindView(R2.id.load_mask)
     public LoadingLayout loadMask;
     /**
      * Replaced wholesale by each showUnions call; tabTitles and fragments are built from it in the
@@ -53,13 +53,13 @@ public class Town2ListActivity extends BaseActivity implements Town2ListContract
     private List<String> tabTitles;
     private List<Fragment> fragments;
     private Town2ListPresenter presenter;
-    @BindView(R2.id.backBtn)
+    @BindView(R2.id.back_btn)
     public ImageView backBtn;
     @BindView(R2.id.title)
     public TextView title;
     @BindView(R2.id.tablayout)
     public VerticalTabLayout tablayout;
-    @BindView(R2.id.verticalViewPager)
+    @BindView(R2.id.verticalviewpager)
     public VerticalViewPager verticalViewPager;
     private Town2ListPagerAdapter pagerAdapter;
 

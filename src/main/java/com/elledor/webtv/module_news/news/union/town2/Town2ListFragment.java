@@ -41,7 +41,7 @@ public class Town2ListFragment extends BaseFragment {
     private List<UnionBean> unionBeans = new ArrayList<>();
     private CommonAdapter adapter;
     private View rootView31;
-    @BindView(R2.id.recycler_view)
+    @BindView(R2.id.recyclerView)
     public RecyclerView mRecyclerView;
 
     private void initRecycler() {
@@ -53,7 +53,7 @@ public class Town2ListFragment extends BaseFragment {
                 ImageView logo_iv = (ImageView) holder.getView(R.id.logo_icon);
                 ((TextView) holder.getView(R.id.title)).setText(bean.getName());
                 Glide.with(getContext()).load(bean.getLogo())
-                        .apply(new RequestOptions().y(R.drawable.cover_square_default).H0(R.drawable.cover_square_default)).into(logo_iv);
+                        .apply(new RequestOptions().error(R.drawable.cover_square_default).placeholder(R.drawable.cover_square_default)).into(logo_iv);
             }
         };
 
@@ -139,8 +139,6 @@ public class Town2ListFragment extends BaseFragment {
         ButterKnife.bind(this, rootView31);
         return rootView31;
     }
-
-    @Override
     public void onUserVisible() {
 
     }

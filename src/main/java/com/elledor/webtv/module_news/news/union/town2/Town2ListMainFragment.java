@@ -319,8 +319,6 @@ public class Town2ListMainFragment extends BaseFragment implements Town2ListCont
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
     }
-
-    @Override
     public void onUserVisible() {
 
     }

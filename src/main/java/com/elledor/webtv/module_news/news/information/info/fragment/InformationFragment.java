@@ -77,11 +77,11 @@ import java.util.Random;
  * mixed in.
  */
 public class InformationFragment extends ViewPageFragment implements InformationFragmentContract.InformationFragmentView {
-    @BindView(R2.id.information_load_mask)
+    @BindView(R2.id.load_mask)
     public LoadingLayout loadMask;
-    @BindView(R2.id.information_refresh)
+    @BindView(R2.id.refresh)
     public SmartRefreshLayout refresh;
-    @BindView(R2.id.information_list)
+    @BindView(R2.id.listview)
     public RecyclerView listview;
     private List<GlobalNewsBean> newsList;
     private List<AdvHomeBean> advList;
@@ -139,8 +139,8 @@ public class InformationFragment extends ViewPageFragment implements Information
         refresh.E(true);
         //图片的展示参数
         imageOptions = new RequestOptions()
-                .H0(R.drawable.cover_large_default)
-                .y(R.drawable.cover_large_default)
+                .placeholder(R.drawable.cover_large_default)
+                .error(R.drawable.cover_large_default)
                 .priority(Priority.HIGH);
         List<NewsStyleBean> list = CommonUtils.getInstance().getNewsStyles();
         // Style positions on: skip style 0. For example, styles with positions [x, 3, 7] give
@@ -167,7 +167,7 @@ public class InformationFragment extends ViewPageFragment implements Information
         //新闻列表样式设置
         listview.setLayoutManager(new LinearLayoutManager(getContext()));
         listview.addItemDecoration(new RecycleViewDivider(getContext(),
-                LinearLayoutManager.HORIZONTAL, 1, ContextCompat.e(getContext(), R.color.global_gray_lv4)));
+                LinearLayoutManager.HORIZONTAL, 1, ContextCompat.getColor(getContext(), R.color.global_gray_lv4)));
         // The banner lives in a header view, so adapter positions are one ahead of newsList
         // indexes.
         View view = LayoutInflater.from(getContext()).inflate(R.layout.news_header_infomation_layout, null);
@@ -215,7 +215,7 @@ public class InformationFragment extends ViewPageFragment implements Information
                         GlobalNewsBean item = newsList.get(i-1);
                         ItemSkipUtils.getInstance().skipFromView(item,getContext(),view);
                     }else {
-                        showToast("出错啦！", 4);
+                        Toasty.G(getContext(), "出错啦！").show();
                     }
                 }
             }
@@ -268,7 +268,7 @@ public class InformationFragment extends ViewPageFragment implements Information
         }
 
         @Override
-        public void updateUI(Context context, int i, NewsBean data) {
+        public void bindView(Context context, int i, NewsBean data) {
             Glide.with(context.getApplicationContext())
                     .load(data.getLogo())
                     .apply(imageOptions)
@@ -279,7 +279,7 @@ public class InformationFragment extends ViewPageFragment implements Information
     private void initBanner() {
         LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) bannerView.getLayoutParams();
         // The banner height is half the value returned by the screen helper.
-        params.height = ScreenUtils.c(getContext()) / 2 * 1;
+        params.height = ScreenUtils.getScreenWidth(getContext()) / 2 * 1;
         bannerView.setLayoutParams(params);
         List<String> list = new ArrayList<>();
         for (int i = 0; i < bannerList.size(); i++) {
@@ -315,7 +315,7 @@ public class InformationFragment extends ViewPageFragment implements Information
                 page = 1;
                 lastId = "0";
                 advIndex = 0;
-                presenter.getTopArticleCount(channelId);
+                presenter.loadTopArticle(channelId);
             }
         });
         //上拉加载
@@ -326,9 +326,9 @@ public class InformationFragment extends ViewPageFragment implements Information
                 // Channel IDs of 1000000 and above page by number. Lower IDs page by the last
                 // article ID. parseInt throws if channelId is not numeric.
                 if (Integer.parseInt(channelId) >= 1000000) {
-                    presenter.getNews(channelId, "" + page);
+                    presenter.loadNews(channelId, "" + page);
                 } else {
-                    presenter.getNews(channelId, lastId);
+                    presenter.loadNews(channelId, lastId);
                 }
             }
         });
@@ -340,7 +340,7 @@ public class InformationFragment extends ViewPageFragment implements Information
                 page = 1;
                 lastId = "0";
                 advIndex = 0;
-                presenter.getTopArticleCount(channelId);
+                presenter.loadTopArticle(channelId);
             }
         });
         //轮播条的点击事件
@@ -601,9 +601,9 @@ public class InformationFragment extends ViewPageFragment implements Information
         // The adverts are in place, so the news fetch starts now. It uses whichever cursor suits
         // the channel.
         if (Integer.parseInt(channelId) >= 1000000) {
-            presenter.getNews(channelId, "" + page);
+            presenter.loadNews(channelId, "" + page);
         } else {
-            presenter.getNews(channelId, lastId);
+            presenter.loadNews(channelId, lastId);
         }
     }
 
@@ -653,7 +653,7 @@ public class InformationFragment extends ViewPageFragment implements Information
             pageLimit = commonTopArticleLimit;
         }
         //调用广告加载
-        presenter.getAdvertise(channelId);
+        presenter.loadAdv(channelId);
     }
 
     @Override
@@ -712,9 +712,9 @@ public class InformationFragment extends ViewPageFragment implements Information
     public void showAdvMessage(String advMessage) {
         // If the adverts fail to load, news still loads, with an empty or previous advert list.
         if (Integer.parseInt(channelId) >= 1000000) {
-            presenter.getNews(channelId, "" + page);
+            presenter.loadNews(channelId, "" + page);
         } else {
-            presenter.getNews(channelId, lastId);
+            presenter.loadNews(channelId, lastId);
         }
     }
 
@@ -722,7 +722,7 @@ public class InformationFragment extends ViewPageFragment implements Information
     public void showTopArticleError() {
         //调用广告加载
         pageLimit = 0;
-        presenter.getAdvertise(channelId);
+        presenter.loadAdv(channelId);
     }
 
     @Nullable
@@ -737,7 +737,7 @@ public class InformationFragment extends ViewPageFragment implements Information
             initListeners();
             //加载数据
             if (StringUtils.isNotEmpty(channelId)) {
-                presenter.getTopArticleCount(channelId);
+                presenter.loadTopArticle(channelId);
             } else {
                 showEmpty("暂无任何内容！");
             }

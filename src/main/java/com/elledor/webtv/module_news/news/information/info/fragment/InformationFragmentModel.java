@@ -32,7 +32,7 @@ public class InformationFragmentModel implements InformationFragmentContract.Inf
     public void loadNews(String InnerCode, String ID){
         // ID "0" or "1" marks the first page; any other ID is treated as paging, which changes
         // both the status codes and the showNews flag.
-        EasyHttp.get(NewsUrl.HOME_NEWS_URL)
+        EasyHttp.get(NewsUrl.homeNewsUrl)
                 .params("siteId",CommonUtils.getInstance().getSiteId() + "")
                 .params("InnerCode",InnerCode)
                 .params("ID",ID)
@@ -91,7 +91,7 @@ public class InformationFragmentModel implements InformationFragmentContract.Inf
      */
     @Override
     public void loadAdv(String catalogID) {
-        EasyHttp.get(NewsUrl.LIST_ADV_URL)
+        EasyHttp.get(NewsUrl.listAdvUrl)
                 .params("siteId",CommonUtils.getInstance().getSiteId()+"")
                 .params("catalogId",catalogID)
                 .execute(new SimpleCallBack<List<AdvHomeBean>>() {

@@ -56,7 +56,7 @@ public class JLMultiNewsItemFragment extends BaseFragment implements JLMultiNews
         this.loadMask.setStatus(4);
         this.loadMask.J("点击重试~");
         this.recycleView.setLayoutManager(new LinearLayoutManager(getContext()));
-        this.recycleView.addItemDecoration(new RecycleViewDivider(getContext(), 0, 1, ContextCompat.e(getContext(), R.color.global_gray_lv3)));
+        this.recycleView.addItemDecoration(new RecycleViewDivider(getContext(), 0, 1, ContextCompat.getColor(getContext(), R.color.global_gray_lv3)));
         // Each row takes the bean at its position in newsList. The cover is loaded through Glide
         // into R.id.cover, with cover_normal_default passed into the request options, and the
         // bean's name is bound to R.id.title.
@@ -64,7 +64,7 @@ public class JLMultiNewsItemFragment extends BaseFragment implements JLMultiNews
             @Override
             public void l(ViewHolder holder, JLMultiNewsListBean bean, int position) {
                 ImageView imageView = (ImageView) holder.d(R.id.cover);
-                Glide.D(JLMultiNewsItemFragment.this.getContext()).r(bean.getCover()).h(new RequestOptions().y(R.drawable.cover_normal_default).H0(R.drawable.cover_normal_default)).A(imageView);
+                Glide.with(JLMultiNewsItemFragment.this.getContext()).load(bean.getCover()).apply(new RequestOptions().error(R.drawable.cover_normal_default).placeholder(R.drawable.cover_normal_default)).into(imageView);
                 holder.w(R.id.title, bean.getName());
             }
         };
@@ -88,7 +88,7 @@ public class JLMultiNewsItemFragment extends BaseFragment implements JLMultiNews
     private void initListeners() {
         this.loadMask.H(new LoadingLayout.OnReloadListener() {
             @Override
-            public void a(View v) {
+            public void onReload(View v) {
                 JLMultiNewsItemFragment.this.loadMask.J("加载中...");
                 // A retry asks for the same cityId again, and the answer arrives through showNews
                 // or showLoadState just like the first load.

@@ -110,20 +110,20 @@ public class GovernmentDetailActivity extends BaseActivity implements TownDetail
 
     @BindView(R2.id.banner)
     public SimpleBannerView banner;
-    @BindView(R2.id.collapsingLayout)
+    @BindView(R2.id.collapsing_layout)
     public CollapsingToolbarLayout collapsingLayout;
 
     @BindView(R2.id.title)
     public TextView title;
     @BindView(R2.id.recyclerView)
     public RecyclerView recyclerView;
-    @BindView(R2.id.toMeetingRoom)
+    @BindView(R2.id.to_meetingRoom)
     public RelativeLayout toMeetingRoom;
-    @BindView(R2.id.meetingName)
+    @BindView(R2.id.meeting_name)
     public TextView meetingName;
     @BindView(R2.id.back)
     public ImageView back;
-    @BindView(R2.id.shareBtn)
+    @BindView(R2.id.share_btn)
     public ImageView shareBtn;
 
     @BindView(R2.id.listView)
@@ -553,11 +553,11 @@ public class GovernmentDetailActivity extends BaseActivity implements TownDetail
 
         // It uses R.drawable.cover_normal_default, Priority.HIGH and a GlideRoundTransform built
         // with 4.
-        requestOptions = new RequestOptions().e()
-                .H0(R.drawable.cover_normal_default)
-                .y(R.drawable.cover_normal_default)
-                .L0(Priority.HIGH)
-                .A0(new GlideRoundTransform(4));
+        requestOptions = new RequestOptions().centerCrop()
+                .placeholder(R.drawable.cover_normal_default)
+                .error(R.drawable.cover_normal_default)
+                .priority(Priority.HIGH)
+                .transform(new GlideRoundTransform(4));
 
         refresh.k(new MaterialHeader(this));
         refresh.d(true);
@@ -566,7 +566,7 @@ public class GovernmentDetailActivity extends BaseActivity implements TownDetail
         // The union strip gets its own layout manager, built with RecyclerView.HORIZONTAL; the
         // news list below gets a separate one built with VERTICAL.
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
-        layoutManager.k3(RecyclerView.HORIZONTAL);
+        layoutManager.setOrientation(RecyclerView.HORIZONTAL);
         recyclerView.setLayoutManager(layoutManager);
         // Each union cell shows only the union's name; taps are wired up later in bindListeners.
         unionAdapter = new CommonAdapter<UnionBean>(this, R.layout.news_item_union_middle, unionList) {
@@ -580,13 +580,13 @@ public class GovernmentDetailActivity extends BaseActivity implements TownDetail
 
         //新闻列表初始化
         LinearLayoutManager layoutManager1 = new LinearLayoutManager(this);
-        layoutManager1.k3(RecyclerView.VERTICAL);
+        layoutManager1.setOrientation(RecyclerView.VERTICAL);
         listView.setLayoutManager(layoutManager1);
 
         //设置分割线
         listView.addItemDecoration(new RecycleViewDivider(
                 this, LinearLayoutManager.HORIZONTAL, 1,
-                ContextCompat.e(this, R.color.global_gray_lv3)));
+                ContextCompat.getColor(this, R.color.global_gray_lv3)));
         // The adapter chooses, for each GlobalNewsBean, whichever registered delegate accepts it,
         // so a style type built in showUnionRecs is drawn only if one of these delegates handles
         // it.
@@ -818,10 +818,10 @@ public class GovernmentDetailActivity extends BaseActivity implements TownDetail
         @Override
         public void bindView(Context context, int position, NewsBean data) {
             // Loads the page's logo with the shared requestOptions into this holder's ImageView.
-            Glide.D(context.getApplicationContext())
-                    .r(data.getLogo())
-                    .h(requestOptions)
-                    .A(imageView);
+            Glide.with(context.getApplicationContext())
+                    .load(data.getLogo())
+                    .apply(requestOptions)
+                    .into(imageView);
         }
     }
 

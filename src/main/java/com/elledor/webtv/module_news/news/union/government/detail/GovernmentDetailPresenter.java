@@ -35,7 +35,7 @@ public class GovernmentDetailPresenter implements GovernmentDetailContract.Gover
     public void showRecommendStatus(int flag, String errorMessage) {
         // Flag and message pass through unchanged; the activity interprets 0 as empty and 1 as
         // error.
-        view.showRecommendStatus(flag, errorMessage);
+        view.showState(flag, errorMessage);
     }
 
     @Override
@@ -79,12 +79,12 @@ public class GovernmentDetailPresenter implements GovernmentDetailContract.Gover
 
     @Override
     public void showDetail(MeetingRoomBean bean) {
-        view.showDetail(bean);
+        view.showMeetingRoom(bean);
     }
 
     @Override
     public void showRecommendations(List<UnionRecBean> list) {
-        view.showRecommendations(list);
+        view.showUnionRecs(list);
     }
 
     @Override
@@ -94,6 +94,6 @@ public class GovernmentDetailPresenter implements GovernmentDetailContract.Gover
 
     @Override
     public void showDetailError() {
-        view.showDetailError();
+        view.showMeetingRoomError();
     }
 }

@@ -156,9 +156,9 @@ public class SpecialDetailActivity extends BaseActivity implements SpecialDetail
         unionBeans = new ArrayList<>();
         specialDetailBeans = new ArrayList<>();
         newsList = new ArrayList<>();
-        RequestOptions options = new RequestOptions().e()
-                .H0(R.drawable.cover_large_default)
-                .y(R.drawable.cover_large_default)
+        RequestOptions options = new RequestOptions().centerCrop()
+                .placeholder(R.drawable.cover_large_default)
+                .error(R.drawable.cover_large_default)
                 .priority(Priority.HIGH);
         View view = LayoutInflater.from(this).inflate(R.layout.news_header_special_detail, null);
         ImageView cover = view.findViewById(R.id.cover);
@@ -235,7 +235,7 @@ public class SpecialDetailActivity extends BaseActivity implements SpecialDetail
                     for (int i = 0; i < newsList.size(); i++) {
                         if (newsList.get(i).getTitle().equals(unionBeans.get(position).getName())) {
                             // +1 skips the list header
-                            layoutManager.i3(i + 1, 0);
+                            layoutManager.scrollToPositionWithOffset(i + 1, 0);
                         }
                     }
                 } catch (Exception exception) {
@@ -263,7 +263,7 @@ public class SpecialDetailActivity extends BaseActivity implements SpecialDetail
         shareBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                MPermissionUtils.requestPermissions(SpecialDetailActivity.this, 1, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, new MPermissionUtils.OnPermissionListener() {
+                MPermissionUtils.requestPermissionsForActivity(SpecialDetailActivity.this, 1, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, new MPermissionUtils.OnPermissionListener() {
                     @Override
                     public void onPermissionGranted() {
                         new MShareBoard(SpecialDetailActivity.this, sectionId, mTitle, mCover, "", CommonUtils.getInstance().getShareSource(), 12).show();
@@ -271,7 +271,7 @@ public class SpecialDetailActivity extends BaseActivity implements SpecialDetail
 
                     @Override
                     public void onPermissionDenied() {
-                        MPermissionUtils.showTipsDialog(SpecialDetailActivity.this);
+                        MPermissionUtils.showPermissionDeniedDialog(SpecialDetailActivity.this);
                     }
                 });
 

@@ -71,7 +71,7 @@ public class AddMeetingActivity extends BaseActivity implements AddMeetingContra
     public ImageView addVideoImg;
     @BindView(R2.id.add_circle_image)
     public RecyclerView addCircleImage;
-    @BindView(R2.id.mContent)
+    @BindView(R2.id.content)
     public EditText mContent;
 
     /**
@@ -148,7 +148,7 @@ public class AddMeetingActivity extends BaseActivity implements AddMeetingContra
         mediaAdapter = new RecyclerViewAdatper();
         addMedia = new LocalMedia();
         // Code below treats any entry whose g() ends in "1" as the add tile.
-        addMedia.w("1");
+        addMedia.setPath("1");
         selectedMedia.add(addMedia);
         // Three tiles per row.
         GridLayoutManager mediaManager = new GridLayoutManager(this, 3);
@@ -245,7 +245,7 @@ public class AddMeetingActivity extends BaseActivity implements AddMeetingContra
                 LocalMedia localMedia = selectedMedia.get(i);
                 UploadBean uploadBean = new UploadBean();
                 uploadBean.setType(2);
-                uploadBean.setPath(localMedia.a());
+                uploadBean.setPath(localMedia.getCompressPath());
                 uploadBean.setPostion(0);
                 list.add(uploadBean);
             }
@@ -273,7 +273,7 @@ public class AddMeetingActivity extends BaseActivity implements AddMeetingContra
                 }
 
                 @Override
-                public void onError() {
+                public void onFailure() {
                     loadingDialog.dismiss();
                     showToastWithType("上传图片出错",2);
                 }
@@ -290,18 +290,18 @@ public class AddMeetingActivity extends BaseActivity implements AddMeetingContra
     private void startPictureSelector() {
         // Opens the picker preloaded with the current selection so earlier picks stay chosen; the
         // result returns with REQUEST_CODE_SELECT_MEDIA.
-        PictureSelector.a(this)
-                .l(PictureMimeType.o())
-                .m(4)
-                .r(9)
-                .C(2)
-                .n(true)
-                .w(true)
-                .q(true)
-                .b(true)
-                .B(selectedMedia)
-                .t(100)
-                .h(REQUEST_CODE_SELECT_MEDIA);
+        PictureSelector.create(this)
+                .openGallery(PictureMimeType.ofImage())
+                .imageSpanCount(4)
+                .maxSelectNum(9)
+                .selectionMode(2)
+                .isCamera(true)
+                .previewImage(true)
+                .isZoomAnim(true)
+                .compress(true)
+                .selectionMedia(selectedMedia)
+                .minimumCompressSize(100)
+                .forResult(REQUEST_CODE_SELECT_MEDIA);
 
     }
 
@@ -310,7 +310,7 @@ public class AddMeetingActivity extends BaseActivity implements AddMeetingContra
         super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode) {
             case REQUEST_CODE_SELECT_MEDIA:
-                List<LocalMedia> selectList = PictureSelector.i(data);
+                List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
                 // An empty or missing result keeps the previous images; the placeholder is
                 // appended in both cases because the tap that opened the picker removed it.
                 if (selectList != null && selectList.size() > 0) {
@@ -337,7 +337,7 @@ public class AddMeetingActivity extends BaseActivity implements AddMeetingContra
         private void onItemClick(View view) {
             // Re-adds the placeholder if a delete or touch left the list without one, so the last
             // position is always the add tile.
-            if (selectedMedia.size() == 0 || !(selectedMedia.get(selectedMedia.size() - 1).g().endsWith("1"))) {
+            if (selectedMedia.size() == 0 || !(selectedMedia.get(selectedMedia.size() - 1).getPath().endsWith("1"))) {
                 selectedMedia.add(addMedia);
             }
             // Tapping the last tile removes the placeholder before opening the picker, so the
@@ -350,7 +350,7 @@ public class AddMeetingActivity extends BaseActivity implements AddMeetingContra
                 // Builds the browser's path list from the real images only, so the tapped position
                 // indexes straight into it.
                 for (int i = 0; i < selectedMedia.size() - 1; i++) {
-                    pathList.add(selectedMedia.get(i).g());
+                    pathList.add(selectedMedia.get(i).getPath());
                 }
                 MNImageBrowser.showImageBrowser(AddMeetingActivity.this, view, getLayoutPosition(), pathList);
             }
@@ -373,7 +373,7 @@ public class AddMeetingActivity extends BaseActivity implements AddMeetingContra
         @Override
         public void onBindViewHolder(ViewHolder viewHolder, int i) {
             // The placeholder tile has no delete button and no touch handler.
-            if (selectedMedia.get(i).g().endsWith("1")) {
+            if (selectedMedia.get(i).getPath().endsWith("1")) {
                 viewHolder.deleteImage.setVisibility(View.GONE);
                 viewHolder.contentImage.setImageResource(R.drawable.icon_add_iamge);
                 viewHolder.contentImage.setOnTouchListener(null);
@@ -385,7 +385,7 @@ public class AddMeetingActivity extends BaseActivity implements AddMeetingContra
                     @Override
                     public void onClick(View v) {
                         //判断是不是最后一个没有就添加
-                        if (!(selectedMedia.get(selectedMedia.size() - 1).g().endsWith("1"))) {
+                        if (!(selectedMedia.get(selectedMedia.size() - 1).getPath().endsWith("1"))) {
                             selectedMedia.add(addMedia);
                         }
                         int position = (int) v.getTag();
@@ -399,7 +399,7 @@ public class AddMeetingActivity extends BaseActivity implements AddMeetingContra
                     viewHolder.contentImage.setImageResource(R.drawable.icon_add_iamge);
                     viewHolder.contentImage.setOnTouchListener(null);
                 } else {
-                    Glide.with(AddMeetingActivity.this).load(selectedMedia.get(i).a()).into(viewHolder.contentImage);
+                    Glide.with(AddMeetingActivity.this).load(selectedMedia.get(i).getCompressPath()).into(viewHolder.contentImage);
                     viewHolder.contentImage.setOnTouchListener(this::onItemTouch);
                 }
             }
@@ -408,8 +408,8 @@ public class AddMeetingActivity extends BaseActivity implements AddMeetingContra
         private boolean onItemTouch(View view, MotionEvent event) {
             // On ACTION_DOWN (0), restores the trailing placeholder before the click is handled;
             // returning false lets the click still go through.
-            if (MotionEventCompat.c(event) == 0) {
-                if (!(selectedMedia.get(selectedMedia.size() - 1).g().endsWith("1"))) {
+            if (MotionEventCompat.getActionMasked(event) == 0) {
+                if (!(selectedMedia.get(selectedMedia.size() - 1).getPath().endsWith("1"))) {
                     selectedMedia.add(addMedia);
                 }
 

@@ -96,27 +96,27 @@ public class TownDetailActivity extends BaseActivity implements TownDetailContra
 
     @BindView(R2.id.banner)
     public SimpleBannerView banner;
-    @BindView(R2.id.collapsingLayout)
+    @BindView(R2.id.collapsing_layout)
     public CollapsingToolbarLayout collapsingLayout;
     @BindView(R2.id.listView)
     public RecyclerView listView;
     @BindView(R2.id.meeting_name)
     public TextView meetingName;
-    @BindView(R2.id.metting_room)
+    @BindView(R2.id.to_meetingRoom)
     public RelativeLayout toMeetingRoom;
 
-    @BindView(R2.id.recycleView)
+    @BindView(R2.id.recyclerView)
     public RecyclerView recyclerView;
     @BindView(R2.id.refresh)
     public SmartRefreshLayout refresh;
-    @BindView(R2.id.loadMsk)
+    @BindView(R2.id.load_mask)
     public LoadingLayout loadMask;
 
     @BindView(R2.id.title)
     public TextView title;
     @BindView(R2.id.back)
     public ImageView back;
-    @BindView(R2.id.shareBtn)
+    @BindView(R2.id.share_btn)
     public ImageView shareBtn;
 
     /**
@@ -221,7 +221,7 @@ public class TownDetailActivity extends BaseActivity implements TownDetailContra
 
         // Built once and reused for every banner image in BannerImageHolderView.b; it sets high
         // priority, the default cover drawable and a GlideRoundTransform of 4.
-        glideOptions = (new RequestOptions()).e().H0(R.drawable.cover_normal_default).y(R.drawable.cover_normal_default).priority(Priority.HIGH).A0(new GlideRoundTransform(4));
+        glideOptions = (new RequestOptions()).centerCrop().placeholder(R.drawable.cover_normal_default).error(R.drawable.cover_normal_default).priority(Priority.HIGH).transform(new GlideRoundTransform(4));
 
         refresh.setRefreshHeader(new MaterialHeader(this));
         refresh.d(true);
@@ -731,7 +731,7 @@ public class TownDetailActivity extends BaseActivity implements TownDetailContra
         private ImageView imageView;
 
         @Override
-        public View a(Context context) {
+        public View createView(Context context) {
             imageView = new ImageView(context);
             // FIT_XY stretches the logo to fill the page without keeping its aspect ratio.
             imageView.setScaleType(ImageView.ScaleType.FIT_XY);
@@ -743,7 +743,7 @@ public class TownDetailActivity extends BaseActivity implements TownDetailContra
          * application context ties the request to the application instead of this activity.
          */
         @Override
-        public void b(Context context, int position, NewsBean newsBean) {
+        public void bindView(Context context, int position, NewsBean newsBean) {
             // 数据绑定
             Glide.with(context.getApplicationContext()).load(newsBean.getLogo()).apply(glideOptions).into(imageView);
         }

@@ -27,7 +27,7 @@ public class TownDetailModel implements TownDetailContract.TownDetailModel {
     @Override
     public void loadUnionRecs(String catalogId) {
         // Site id is turned into a string by concatenation with "", so a number becomes e.g. "12".
-        EasyHttp.get(NewsUrl.FTHRotationPicList)
+        EasyHttp.get(NewsUrl.townUrl)
                 .params("siteId", ""+ CommonUtils.getInstance().getModuleSiteId())
                 .params("tagName", CommonUtils.getInstance().getTagName())
                 .params("catalogID", catalogId)
@@ -57,7 +57,7 @@ public class TownDetailModel implements TownDetailContract.TownDetailModel {
     @Override
     public void loadNews(String authorId) {
         // The authorId argument is sent as the "sections" query parameter.
-        EasyHttp.get(NewsUrl.FTHHotNews)
+        EasyHttp.get(NewsUrl.sectionsTopUrl)
                 .params("siteId", ""+ CommonUtils.getInstance().getModuleSiteId())
                 .params("tagName", CommonUtils.getInstance().getTagName())
                 .params("sections", authorId)
@@ -79,7 +79,7 @@ public class TownDetailModel implements TownDetailContract.TownDetailModel {
 
     @Override
     public void loadUnions(String setions) {
-        EasyHttp.get(NewsUrl.FTHGovernmentLive)
+        EasyHttp.get(NewsUrl.subSectionUrl)
                 .params("siteId", ""+ CommonUtils.getInstance().getModuleSiteId())
                 .params("tagName", CommonUtils.getInstance().getTagName())
                 .params("type", "1")
@@ -114,7 +114,7 @@ public class TownDetailModel implements TownDetailContract.TownDetailModel {
     @Override
     public void loadMeetingRoom(String catalogId) {
         // This request sends no tagName, unlike the other three.
-        EasyHttp.get(NewsUrl.FTHMeetingRoom)
+        EasyHttp.get(NewsUrl.streetUrl)
                 .params("siteId", ""+ CommonUtils.getInstance().getModuleSiteId())
                 .params("catalogId", catalogId)
                 .execute(new SimpleCallBack<MeetingRoomBean>() {

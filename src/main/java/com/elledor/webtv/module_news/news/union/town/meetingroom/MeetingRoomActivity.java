@@ -55,13 +55,13 @@ import java.util.List;
 @Route(path = "/news/meetingRoom")
 public class MeetingRoomActivity extends BaseActivity implements MeetingRoomContract.MeetingRoomView {
 
-    @BindView(R2.id.toolbar)
+    @BindView(R2.id.mtoolbar)
     public Toolbar mToolbar;
 
-    @BindView(R2.id.title_bar)
+    @BindView(R2.id.mtitle)
     public TextView mTitle;
 
-    @BindView(R2.id.recyclerView)
+    @BindView(R2.id.mrecyclerView)
     public RecyclerView mRecyclerView;
 
     private MeetingRoomPresenter presenter;
@@ -106,7 +106,7 @@ public class MeetingRoomActivity extends BaseActivity implements MeetingRoomCont
         refresh.setRefreshFooter(new ClassicsFooter(this));
         refresh.E(true);
         LinearLayoutManager manager = new LinearLayoutManager(this);
-        manager.k3(LinearLayoutManager.VERTICAL);
+        manager.setOrientation(LinearLayoutManager.VERTICAL);
         mRecyclerView.setLayoutManager(manager);
         DividerItemDecoration decoration = new DividerItemDecoration(this, DividerItemDecoration.VERTICAL);
         decoration.setDrawable(ContextCompat.getDrawable(this, R.drawable.news_recycleview_divider));//divider
@@ -143,7 +143,7 @@ public class MeetingRoomActivity extends BaseActivity implements MeetingRoomCont
 
                 Glide.with(MeetingRoomActivity.this)
                         .load(item.getMeetingMessage().getUserAvatar())
-                        .apply(new RequestOptions().H0(R.drawable.comment_head_default).y(R.drawable.comment_head_default).a1(new GlideCircleTransform(MeetingRoomActivity.this)))
+                        .apply(new RequestOptions().placeholder(R.drawable.comment_head_default).error(R.drawable.comment_head_default).transform(new GlideCircleTransform(MeetingRoomActivity.this)))
                         .into(headIcon);
                 nickname.setText(item.getMeetingMessage().getNickName());
                 publishTime.setText(DateUtils.formatTime(item.getMeetingMessage().getCreateTime()));
@@ -189,7 +189,7 @@ public class MeetingRoomActivity extends BaseActivity implements MeetingRoomCont
                         photoTag.setVisibility(View.GONE);
                         Glide.with(MeetingRoomActivity.this)
                                 .load(item.getImages().get(0).getUrl())
-                                .apply(new RequestOptions().H0(R.drawable.cover_normal_default).y(R.drawable.cover_normal_default).A0(new GlideRoundTransform(4)))
+                                .apply(new RequestOptions().placeholder(R.drawable.cover_normal_default).error(R.drawable.cover_normal_default).transform(new GlideRoundTransform(4)))
                                 .into(imageOne);
                         break;
                     case 2:
@@ -200,11 +200,11 @@ public class MeetingRoomActivity extends BaseActivity implements MeetingRoomCont
                         photoTag.setVisibility(View.GONE);
                         Glide.with(MeetingRoomActivity.this)
                                 .load(item.getImages().get(0).getUrl())
-                                .apply(new RequestOptions().H0(R.drawable.cover_normal_default).y(R.drawable.cover_normal_default).A0(new GlideRoundTransform(4)))
+                                .apply(new RequestOptions().placeholder(R.drawable.cover_normal_default).error(R.drawable.cover_normal_default).transform(new GlideRoundTransform(4)))
                                 .into(imageOne);
                         Glide.with(MeetingRoomActivity.this)
                                 .load(item.getImages().get(1).getUrl())
-                                .apply(new RequestOptions().H0(R.drawable.cover_normal_default).y(R.drawable.cover_normal_default).A0(new GlideRoundTransform(4)))
+                                .apply(new RequestOptions().placeholder(R.drawable.cover_normal_default).error(R.drawable.cover_normal_default).transform(new GlideRoundTransform(4)))
                                 .into(imageTwo);
 
                         break;
@@ -216,15 +216,15 @@ public class MeetingRoomActivity extends BaseActivity implements MeetingRoomCont
                         photoTag.setVisibility(View.GONE);
                         Glide.with(MeetingRoomActivity.this)
                                 .load(item.getImages().get(0).getUrl())
-                                .apply(new RequestOptions().H0(R.drawable.cover_normal_default).y(R.drawable.cover_normal_default).A0(new GlideRoundTransform(4)))
+                                .apply(new RequestOptions().placeholder(R.drawable.cover_normal_default).error(R.drawable.cover_normal_default).transform(new GlideRoundTransform(4)))
                                 .into(imageOne);
                         Glide.with(MeetingRoomActivity.this)
                                 .load(item.getImages().get(1).getUrl())
-                                .apply(new RequestOptions().H0(R.drawable.cover_normal_default).y(R.drawable.cover_normal_default).A0(new GlideRoundTransform(4)))
+                                .apply(new RequestOptions().placeholder(R.drawable.cover_normal_default).error(R.drawable.cover_normal_default).transform(new GlideRoundTransform(4)))
                                 .into(imageTwo);
                         Glide.with(MeetingRoomActivity.this)
                                 .load(item.getImages().get(2).getUrl())
-                                .apply(new RequestOptions().H0(R.drawable.cover_normal_default).y(R.drawable.cover_normal_default).A0(new GlideRoundTransform(4)))
+                                .apply(new RequestOptions().placeholder(R.drawable.cover_normal_default).error(R.drawable.cover_normal_default).transform(new GlideRoundTransform(4)))
                                 .into(imageThree);
                         break;
                     default:
@@ -235,15 +235,15 @@ public class MeetingRoomActivity extends BaseActivity implements MeetingRoomCont
                         photoTag.setVisibility(View.VISIBLE);
                         Glide.with(MeetingRoomActivity.this)
                                 .load(item.getImages().get(0).getUrl())
-                                .apply(new RequestOptions().H0(R.drawable.cover_normal_default).y(R.drawable.cover_normal_default).A0(new GlideRoundTransform(4)))
+                                .apply(new RequestOptions().placeholder(R.drawable.cover_normal_default).error(R.drawable.cover_normal_default).transform(new GlideRoundTransform(4)))
                                 .into(imageOne);
                         Glide.with(MeetingRoomActivity.this)
                                 .load(item.getImages().get(1).getUrl())
-                                .apply(new RequestOptions().H0(R.drawable.cover_normal_default).y(R.drawable.cover_normal_default).A0(new GlideRoundTransform(4)))
+                                .apply(new RequestOptions().placeholder(R.drawable.cover_normal_default).error(R.drawable.cover_normal_default).transform(new GlideRoundTransform(4)))
                                 .into(imageTwo);
                         Glide.with(MeetingRoomActivity.this)
                                 .load(item.getImages().get(2).getUrl())
-                                .apply(new RequestOptions().H0(R.drawable.cover_normal_default).y(R.drawable.cover_normal_default).A0(new GlideRoundTransform(4)))
+                                .apply(new RequestOptions().placeholder(R.drawable.cover_normal_default).error(R.drawable.cover_normal_default).transform(new GlideRoundTransform(4)))
                                 .into(imageThree);
                         photoTag.setText("共" + item.getImages().size() + "张");
                         break;
@@ -267,21 +267,21 @@ public class MeetingRoomActivity extends BaseActivity implements MeetingRoomCont
                 // page.
                 lastId = "0";
                 loadMask.J("加载中...");
-                presenter.getMeetingRoomList(streetId, lastId);
+                presenter.loadMeetingRooms(streetId, lastId);
             }
         });
         refresh.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
                 lastId = "0";
-                presenter.getMeetingRoomList(streetId, lastId);
+                presenter.loadMeetingRooms(streetId, lastId);
             }
         });
         refresh.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
                 // Load-more reuses the cursor set by the last successful page.
-                presenter.getMeetingRoomList(streetId, lastId);
+                presenter.loadMeetingRooms(streetId, lastId);
             }
         });
     }
@@ -375,7 +375,7 @@ public class MeetingRoomActivity extends BaseActivity implements MeetingRoomCont
         // Listeners are attached before the first request so its result can already use the
         // refresh and reload handlers.
         setListeners();
-        presenter.getMeetingRoomList(streetId, lastId);
+        presenter.loadMeetingRooms(streetId, lastId);
     }
 
     @Override
@@ -442,7 +442,7 @@ public class MeetingRoomActivity extends BaseActivity implements MeetingRoomCont
         if (resultCode == RESULT_OK) {
             // Reloads from the first page after a successful return, but lastId is left unchanged
             // until the new page arrives.
-            presenter.getMeetingRoomList(streetId, "0");
+            presenter.loadMeetingRooms(streetId, "0");
         }
     }
 }

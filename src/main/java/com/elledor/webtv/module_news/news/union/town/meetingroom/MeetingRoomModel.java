@@ -22,7 +22,7 @@ public class MeetingRoomModel implements MeetingRoomContract.MeetingRoomModel {
 
     @Override
     public void loadMeetingRooms(String streetId, String meetingId) {
-        EasyHttp.get(NewsUrl.FTHMeetingRoomList)
+        EasyHttp.get(NewsUrl.mettingListUrl)
                 .params("streetId",streetId)
                 .params("meetingId",meetingId)
                 .execute(new SimpleCallBack<List<MeetingRoomListBean>>() {
