@@ -249,7 +249,7 @@ public class NormalNewsActivity extends BaseActivity implements NormalNewsContra
      * 初始化变量
      */
     @Override
-    public void initData() {
+    public void initViews() {
         presenter = new NormalNewsPresenter(this);
         bottomAdvFlag = CommonUtils.getInstance().getBottomAdvFlag();
         coinFlag = CommonUtils.getInstance().getCoinFlag();
@@ -357,7 +357,7 @@ public class NormalNewsActivity extends BaseActivity implements NormalNewsContra
      * 初始化点击事件
      */
     @Override
-    public void initViews() {
+    public void initData() {
         initListener();
     }
 
