@@ -55,6 +55,7 @@ public final class BackendServer {
         BrokeRoutes.register(table);
         PartyRoutes.register(table);
         QuestionRoutes.register(table);
+        NewsRoutes.register(table);
         return table;
     }
 
