@@ -44,12 +44,12 @@ public class PracticeActActivity extends BaseActivity {
             return;
         }
         if (!fragment.isAdded()) {
-            fragmentTransaction.t(currentFragment).g(contaier, fragment, tag).m();
+            fragmentTransaction.hide(currentFragment).add(contaier, fragment, tag).commit();
         } else {
             fragmentTransaction
-                    .t(currentFragment)
-                    .M(fragment)
-                    .m();
+                    .hide(currentFragment)
+                    .show(fragment)
+                    .commit();
         }
         // Visibility hints are updated after the commit so that only the shown fragment reports
         // itself as visible.
@@ -132,7 +132,7 @@ public class PracticeActActivity extends BaseActivity {
      */
     public void switchFragment(Fragment fragment, int contaier, String tag) {
         FragmentManager fragmentManager = getSupportFragmentManager();
-        FragmentTransaction fragmentTransaction = fragmentManager.b();
+        FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
         // An existing fragment found by tag is reused, for example one restored by the fragment
         // manager, so no duplicate is added.
         Fragment tempFragment = fragmentManager.findFragmentByTag(tag);
@@ -144,11 +144,11 @@ public class PracticeActActivity extends BaseActivity {
         } else {
             // The first switch has no current fragment to hide, so the new fragment is only added.
             if (currentFragment != null && currentFragment.isAdded()) {
-                fragmentTransaction.t(currentFragment)
-                        .g(contaier, tempFragment, tag)
-                        .m();
+                fragmentTransaction.hide(currentFragment)
+                        .add(contaier, tempFragment, tag)
+                        .commit();
             } else {
-                fragmentTransaction.g(contaier, tempFragment, tag).m();
+                fragmentTransaction.add(contaier, tempFragment, tag).commit();
 
             }
             currentFragment = tempFragment;

@@ -331,10 +331,10 @@ public class PracticeActFragment extends BaseFragment implements PracticeActCont
     public void initImmersionBar() {
         super.initImmersionBar();
         ImmersionBar.with(this)
-                .D2(true, 0.2f)
-                .p2(R.color.white)
-                .P(true)
-                .P0();
+                .statusBarDarkFont(true, 0.2f)
+                .statusBarColor(R.color.white)
+                .fitsSystemWindows(true)
+                .init();
     }
 
     /**
@@ -387,7 +387,7 @@ public class PracticeActFragment extends BaseFragment implements PracticeActCont
 
         spinner.setAdapter(spinnerAdapter);
         LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
-        layoutManager.k3(RecyclerView.VERTICAL);
+        layoutManager.setOrientation(RecyclerView.VERTICAL);
         recycleView.setLayoutManager(layoutManager);
 
         int layoutId;
@@ -429,8 +429,8 @@ public class PracticeActFragment extends BaseFragment implements PracticeActCont
                 Glide.with(getContext().getApplicationContext())
                         .load(bean.getLogo())
                         .apply(new RequestOptions()
-                                .y(R.drawable.cover_large_default)
-                                .H0(R.drawable.cover_large_default))
+                                .error(R.drawable.cover_large_default)
+                                .placeholder(R.drawable.cover_large_default))
                         .into(imageView);
                 TextView title = holder.getView(R.id.title);
                 TextView address = holder.getView(R.id.address);
@@ -498,58 +498,58 @@ public class PracticeActFragment extends BaseFragment implements PracticeActCont
                 // 根据状态设置颜色和图标
                 switch (bean.getStatus()){
                     case "SERVICE": // 服务中
-                        title.setTextColor(ContextCompat.e(getContext(), R.color.global_black_lv1));
-                        address.setTextColor(ContextCompat.e(getContext(), R.color.practice_normal_color));
-                        endTime.setTextColor(ContextCompat.e(getContext(), R.color.practice_normal_color));
-                        serviceTime.setTextColor(ContextCompat.e(getContext(), R.color.practice_normal_color));
-                        personTxt.setTextColor(ContextCompat.e(getContext(), R.color.practice_normal_color));
-                        personNum.setTextColor(ContextCompat.e(getContext(), R.color.global_base));
-                        tag.setTextColor(ContextCompat.e(getContext(), R.color.practice_normal_color));
-                        host.setTextColor(ContextCompat.e(getContext(), R.color.practice_normal_color));
-                        expectTime.setTextColor(ContextCompat.e(getContext(), R.color.practice_normal_color));
+                        title.setTextColor(ContextCompat.getColor(getContext(), R.color.global_black_lv1));
+                        address.setTextColor(ContextCompat.getColor(getContext(), R.color.practice_normal_color));
+                        endTime.setTextColor(ContextCompat.getColor(getContext(), R.color.practice_normal_color));
+                        serviceTime.setTextColor(ContextCompat.getColor(getContext(), R.color.practice_normal_color));
+                        personTxt.setTextColor(ContextCompat.getColor(getContext(), R.color.practice_normal_color));
+                        personNum.setTextColor(ContextCompat.getColor(getContext(), R.color.global_base));
+                        tag.setTextColor(ContextCompat.getColor(getContext(), R.color.practice_normal_color));
+                        host.setTextColor(ContextCompat.getColor(getContext(), R.color.practice_normal_color));
+                        expectTime.setTextColor(ContextCompat.getColor(getContext(), R.color.practice_normal_color));
                         Glide.with(getContext().getApplicationContext())
                                 .load(R.drawable.practice_act_service_icon)
                                 .into(status);
                         break;
                     case "RECRUIT": // 招募中
-                        title.setTextColor(ContextCompat.e(getContext(), R.color.global_black_lv1));
-                        address.setTextColor(ContextCompat.e(getContext(), R.color.practice_normal_color));
-                        endTime.setTextColor(ContextCompat.e(getContext(), R.color.practice_normal_color));
-                        serviceTime.setTextColor(ContextCompat.e(getContext(), R.color.practice_normal_color));
-                        personTxt.setTextColor(ContextCompat.e(getContext(), R.color.practice_normal_color));
-                        personNum.setTextColor(ContextCompat.e(getContext(), R.color.global_base));
-                        tag.setTextColor(ContextCompat.e(getContext(), R.color.practice_normal_color));
-                        host.setTextColor(ContextCompat.e(getContext(), R.color.practice_normal_color));
-                        expectTime.setTextColor(ContextCompat.e(getContext(), R.color.practice_normal_color));
+                        title.setTextColor(ContextCompat.getColor(getContext(), R.color.global_black_lv1));
+                        address.setTextColor(ContextCompat.getColor(getContext(), R.color.practice_normal_color));
+                        endTime.setTextColor(ContextCompat.getColor(getContext(), R.color.practice_normal_color));
+                        serviceTime.setTextColor(ContextCompat.getColor(getContext(), R.color.practice_normal_color));
+                        personTxt.setTextColor(ContextCompat.getColor(getContext(), R.color.practice_normal_color));
+                        personNum.setTextColor(ContextCompat.getColor(getContext(), R.color.global_base));
+                        tag.setTextColor(ContextCompat.getColor(getContext(), R.color.practice_normal_color));
+                        host.setTextColor(ContextCompat.getColor(getContext(), R.color.practice_normal_color));
+                        expectTime.setTextColor(ContextCompat.getColor(getContext(), R.color.practice_normal_color));
                         Glide.with(getContext().getApplicationContext())
                                 .load(R.drawable.practice_act_join_icon)
                                 .into(status);
                         break;
                     case "BEGINNING": // 进行中
 
-                        title.setTextColor(ContextCompat.e(getContext(), R.color.global_black_lv1));
-                        address.setTextColor(ContextCompat.e(getContext(), R.color.practice_normal_color));
-                        endTime.setTextColor(ContextCompat.e(getContext(), R.color.practice_normal_color));
-                        serviceTime.setTextColor(ContextCompat.e(getContext(), R.color.practice_normal_color));
-                        personTxt.setTextColor(ContextCompat.e(getContext(), R.color.practice_normal_color));
-                        personNum.setTextColor(ContextCompat.e(getContext(), R.color.global_base));
-                        tag.setTextColor(ContextCompat.e(getContext(), R.color.practice_normal_color));
-                        host.setTextColor(ContextCompat.e(getContext(), R.color.practice_normal_color));
-                        expectTime.setTextColor(ContextCompat.e(getContext(), R.color.practice_normal_color));
+                        title.setTextColor(ContextCompat.getColor(getContext(), R.color.global_black_lv1));
+                        address.setTextColor(ContextCompat.getColor(getContext(), R.color.practice_normal_color));
+                        endTime.setTextColor(ContextCompat.getColor(getContext(), R.color.practice_normal_color));
+                        serviceTime.setTextColor(ContextCompat.getColor(getContext(), R.color.practice_normal_color));
+                        personTxt.setTextColor(ContextCompat.getColor(getContext(), R.color.practice_normal_color));
+                        personNum.setTextColor(ContextCompat.getColor(getContext(), R.color.global_base));
+                        tag.setTextColor(ContextCompat.getColor(getContext(), R.color.practice_normal_color));
+                        host.setTextColor(ContextCompat.getColor(getContext(), R.color.practice_normal_color));
+                        expectTime.setTextColor(ContextCompat.getColor(getContext(), R.color.practice_normal_color));
                         Glide.with(getContext().getApplicationContext())
                                 .load(R.drawable.practice_act_on_icon)
                                 .into(status);
                         break;
                     case "NOT_BEGIN": // 未开始
-                        title.setTextColor(ContextCompat.e(getContext(), R.color.global_black_lv1));
-                        address.setTextColor(ContextCompat.e(getContext(), R.color.practice_normal_color));
-                        endTime.setTextColor(ContextCompat.e(getContext(), R.color.practice_normal_color));
-                        serviceTime.setTextColor(ContextCompat.e(getContext(), R.color.practice_normal_color));
-                        personTxt.setTextColor(ContextCompat.e(getContext(), R.color.practice_normal_color));
-                        personNum.setTextColor(ContextCompat.e(getContext(), R.color.global_base));
-                        tag.setTextColor(ContextCompat.e(getContext(), R.color.practice_normal_color));
-                        host.setTextColor(ContextCompat.e(getContext(), R.color.practice_normal_color));
-                        expectTime.setTextColor(ContextCompat.e(getContext(), R.color.practice_normal_color));
+                        title.setTextColor(ContextCompat.getColor(getContext(), R.color.global_black_lv1));
+                        address.setTextColor(ContextCompat.getColor(getContext(), R.color.practice_normal_color));
+                        endTime.setTextColor(ContextCompat.getColor(getContext(), R.color.practice_normal_color));
+                        serviceTime.setTextColor(ContextCompat.getColor(getContext(), R.color.practice_normal_color));
+                        personTxt.setTextColor(ContextCompat.getColor(getContext(), R.color.practice_normal_color));
+                        personNum.setTextColor(ContextCompat.getColor(getContext(), R.color.global_base));
+                        tag.setTextColor(ContextCompat.getColor(getContext(), R.color.practice_normal_color));
+                        host.setTextColor(ContextCompat.getColor(getContext(), R.color.practice_normal_color));
+                        expectTime.setTextColor(ContextCompat.getColor(getContext(), R.color.practice_normal_color));
                         Glide.with(getContext().getApplicationContext())
                                 .load(R.drawable.practice_act_forecast_icon)
                                 .into(status);
@@ -557,15 +557,15 @@ public class PracticeActFragment extends BaseFragment implements PracticeActCont
                     case "END": // 结束
                         // Ended activities are the only ones drawn in the 60 percent colours, and
                         // this includes the volunteer count.
-                        title.setTextColor(ContextCompat.e(getContext(), R.color.practice_global_black_lv1_60per));
-                        address.setTextColor(ContextCompat.e(getContext(), R.color.practice_normal_color_60per));
-                        endTime.setTextColor(ContextCompat.e(getContext(), R.color.practice_normal_color_60per));
-                        serviceTime.setTextColor(ContextCompat.e(getContext(), R.color.practice_normal_color_60per));
-                        personTxt.setTextColor(ContextCompat.e(getContext(), R.color.practice_normal_color_60per));
-                        personNum.setTextColor(ContextCompat.e(getContext(), R.color.practice_normal_color_60per));
-                        tag.setTextColor(ContextCompat.e(getContext(), R.color.practice_normal_color_60per));
-                        host.setTextColor(ContextCompat.e(getContext(), R.color.practice_normal_color_60per));
-                        expectTime.setTextColor(ContextCompat.e(getContext(), R.color.practice_normal_color_60per));
+                        title.setTextColor(ContextCompat.getColor(getContext(), R.color.practice_global_black_lv1_60per));
+                        address.setTextColor(ContextCompat.getColor(getContext(), R.color.practice_normal_color_60per));
+                        endTime.setTextColor(ContextCompat.getColor(getContext(), R.color.practice_normal_color_60per));
+                        serviceTime.setTextColor(ContextCompat.getColor(getContext(), R.color.practice_normal_color_60per));
+                        personTxt.setTextColor(ContextCompat.getColor(getContext(), R.color.practice_normal_color_60per));
+                        personNum.setTextColor(ContextCompat.getColor(getContext(), R.color.practice_normal_color_60per));
+                        tag.setTextColor(ContextCompat.getColor(getContext(), R.color.practice_normal_color_60per));
+                        host.setTextColor(ContextCompat.getColor(getContext(), R.color.practice_normal_color_60per));
+                        expectTime.setTextColor(ContextCompat.getColor(getContext(), R.color.practice_normal_color_60per));
                         Glide.with(getContext().getApplicationContext())
                                 .load(R.drawable.practice_act_end_icon)
                                 .into(status);
@@ -573,15 +573,15 @@ public class PracticeActFragment extends BaseFragment implements PracticeActCont
                     default:
                         // Unknown statuses are drawn like the active states and reuse the same
                         // in-progress icon as BEGINNING.
-                        title.setTextColor(ContextCompat.e(getContext(), R.color.global_black_lv1));
-                        address.setTextColor(ContextCompat.e(getContext(), R.color.practice_normal_color));
-                        endTime.setTextColor(ContextCompat.e(getContext(), R.color.practice_normal_color));
-                        serviceTime.setTextColor(ContextCompat.e(getContext(), R.color.practice_normal_color));
-                        personTxt.setTextColor(ContextCompat.e(getContext(), R.color.practice_normal_color));
-                        personNum.setTextColor(ContextCompat.e(getContext(), R.color.global_base));
-                        tag.setTextColor(ContextCompat.e(getContext(), R.color.practice_normal_color));
-                        host.setTextColor(ContextCompat.e(getContext(), R.color.practice_normal_color));
-                        expectTime.setTextColor(ContextCompat.e(getContext(), R.color.practice_normal_color));
+                        title.setTextColor(ContextCompat.getColor(getContext(), R.color.global_black_lv1));
+                        address.setTextColor(ContextCompat.getColor(getContext(), R.color.practice_normal_color));
+                        endTime.setTextColor(ContextCompat.getColor(getContext(), R.color.practice_normal_color));
+                        serviceTime.setTextColor(ContextCompat.getColor(getContext(), R.color.practice_normal_color));
+                        personTxt.setTextColor(ContextCompat.getColor(getContext(), R.color.practice_normal_color));
+                        personNum.setTextColor(ContextCompat.getColor(getContext(), R.color.global_base));
+                        tag.setTextColor(ContextCompat.getColor(getContext(), R.color.practice_normal_color));
+                        host.setTextColor(ContextCompat.getColor(getContext(), R.color.practice_normal_color));
+                        expectTime.setTextColor(ContextCompat.getColor(getContext(), R.color.practice_normal_color));
                         Glide.with(getContext().getApplicationContext())
                                 .load(R.drawable.practice_act_on_icon)
                                 .into(status);

@@ -23,7 +23,7 @@ public class PracticeActModel implements PracticeActContract.PracticeActModel {
 
     @Override
     public void loadActivitiesByOrg(String orgId, String page) {
-        ((GetRequest) EasyHttp.get(PracticeUrl.ORG_ACTIVITY_LIST)
+        ((GetRequest) EasyHttp.get(PracticeUrl.PRACTICE_GET_ACT_LIST_BY_ORG)
                 .params("orgId", orgId)
                 .params("page", page))
                 .execute(new SimpleCallBack<List<PracticeAcitivityBean>>() {
@@ -60,7 +60,7 @@ public class PracticeActModel implements PracticeActContract.PracticeActModel {
      */
     @Override
     public void loadSiteActivities(String page, String status, String keystr, String type) {
-        ((GetRequest) EasyHttp.get(PracticeUrl.SITE_ACTIVITY_LIST)
+        ((GetRequest) EasyHttp.get(PracticeUrl.PRACTICE_GET_ACT_LIST_BY_SITE)
                 .params("siteId", CommonUtils.getInstance().getSiteId() + "")
                 .params("status", status)
                 .params("page", page)
@@ -99,7 +99,7 @@ public class PracticeActModel implements PracticeActContract.PracticeActModel {
      */
     @Override
     public void loadActivitiesByInst(String instId, String page, String userId) {
-        ((GetRequest) EasyHttp.get(PracticeUrl.INST_ACTIVITY_LIST)
+        ((GetRequest) EasyHttp.get(PracticeUrl.PRACTICE_GET_ACT_LIST_BY_STIE_HOT)
                 .params("instId", instId)
                 .params("page", page)
                 .params("phone", userId))

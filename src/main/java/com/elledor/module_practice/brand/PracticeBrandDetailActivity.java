@@ -110,12 +110,12 @@ public class PracticeBrandDetailActivity extends BaseActivity {
      * already shown in the toolbar.
      */
     private String formatHtml(String data) {
-        Element doc = Jsoup.j(data);
-        Elements imgs = doc.T0("img");
+        Element doc = Jsoup.parse(data);
+        Elements imgs = doc.getElementsByTag("img");
         for (Element img : imgs) {
-            img.i("style", "max-width:100%;height:auto;");
+            img.attr("style", "max-width:100%;height:auto;");
         }
-        doc.y1("div.titleDivs").remove();
+        doc.select("div.titleDivs").remove();
         String sbuffer = doc.toString();
         return sbuffer;
     }

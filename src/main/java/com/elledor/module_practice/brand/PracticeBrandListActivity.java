@@ -86,7 +86,7 @@ public class PracticeBrandListActivity extends BaseActivity implements PracticeB
             public void convert(ViewHolder viewHolder, PracticeBrandBean bean, int position) {
                 viewHolder.setText(R.id.title, bean.getBrandName());
                 RoundedImageView cover = (RoundedImageView) viewHolder.getView(R.id.cover);
-                Glide.with(PracticeBrandListActivity.this).load(bean.getLogo()).apply(new RequestOptions().y(R.drawable.cover_normal_default).H0(R.drawable.cover_normal_default)).into(cover);
+                Glide.with(PracticeBrandListActivity.this).load(bean.getLogo()).apply(new RequestOptions().error(R.drawable.cover_normal_default).placeholder(R.drawable.cover_normal_default)).into(cover);
             }
         });
         presenter.loadBrands(pageNumber + "");

@@ -18,7 +18,7 @@ public class PracticeBrandModel implements PracticeBrandContract.PracticeBrandMo
 
     @Override
     public void requestBrands(final String page) {
-        EasyHttp.get(PracticeUrl.insBrandListUrl)
+        EasyHttp.get(PracticeUrl.PRACTICE_GET_INS_BRAND_LIST)
                 .params("page", page)
                 .params("siteId", CommonUtils.getInstance().getSiteId() + "")
                 .execute(new SimpleCallBack<List<PracticeBrandBean>>() {

@@ -183,7 +183,7 @@ public class PracticeCenterActivity extends BaseActivity implements PracticeScor
             scoreIntegral.setVisibility(View.GONE);
             String userName = CommonUtils.getInstance().getUserName();
             String userPhoto = CommonUtils.getInstance().getUserPhoto();
-            Glide.with(PracticeCenterActivity.this).load(userPhoto).apply(new RequestOptions().H0(R.drawable.comment_head_default).y(R.drawable.comment_head_default).i()).into(headIcon);
+            Glide.with(PracticeCenterActivity.this).load(userPhoto).apply(new RequestOptions().placeholder(R.drawable.comment_head_default).error(R.drawable.comment_head_default).circleCrop()).into(headIcon);
             name.setText(userName);
         }
     }
@@ -194,7 +194,7 @@ public class PracticeCenterActivity extends BaseActivity implements PracticeScor
         this.loadMask.setStatus(LoadingLayout.Success);
         this.loadMask.J("点击重试~");
         this.volunteerDetail = volunteerDetail;
-        Glide.with(PracticeCenterActivity.this).load(volunteerDetail.getLogo()).apply(new RequestOptions().H0(R.drawable.comment_head_default).y(R.drawable.comment_head_default).i()).into(headIcon);
+        Glide.with(PracticeCenterActivity.this).load(volunteerDetail.getLogo()).apply(new RequestOptions().placeholder(R.drawable.comment_head_default).error(R.drawable.comment_head_default).circleCrop()).into(headIcon);
         name.setText(volunteerDetail.getName());
         // Scores and counts are turned into text by appending an empty string, so a value of 0
         // shows as "0" rather than being left blank.
@@ -389,23 +389,23 @@ public class PracticeCenterActivity extends BaseActivity implements PracticeScor
             // onActivityResult with request code 188, which must match the value passed to h(188).
             if (status == 1) {
                 PictureSelector.create(this)
-                        .l(PictureMimeType.o())
-                        .m(4)
-                        .r(1)
-                        .C(1)
-                        .n(true)
-                        .w(true)
-                        .q(true)
-                        .a(false)
-                        .e(80, 80)
-                        .M(1, 1)
-                        .i(true)
-                        .f(true)
-                        .b(true)
-                        .E(true)
-                        .F(true)
-                        .t(100)
-                        .h(188);
+                        .openGallery(PictureMimeType.ofImage())
+                        .imageSpanCount(4)
+                        .maxSelectNum(1)
+                        .selectionMode(1)
+                        .isCamera(true)
+                        .previewImage(true)
+                        .isZoomAnim(true)
+                        .circleDimmedLayer(false)
+                        .cropWH(80, 80)
+                        .withAspectRatio(1, 1)
+                        .freeStyleCropEnabled(true)
+                        .enableCrop(true)
+                        .compress(true)
+                        .showCropFrame(true)
+                        .showCropGrid(true)
+                        .minimumCompressSize(100)
+                        .forResult(188);
             }
         } else if (view.getId() == R.id.rank_layout) {
             Bundle bundle = new Bundle();
@@ -463,7 +463,7 @@ public class PracticeCenterActivity extends BaseActivity implements PracticeScor
                 // Every selected file gets type 2 and position 0; with a single selection this
                 // builds exactly one upload.
                 bean.setType(2);
-                bean.setPath(media.a());
+                bean.setPath(media.getCompressPath());
                 bean.setPostion(0);
                 uploadBeans.add(bean);
             }
@@ -563,7 +563,7 @@ public class PracticeCenterActivity extends BaseActivity implements PracticeScor
         if (event != null) {
             // Type 0 means an application was just submitted, so the page switches to the pending
             // state without a request; any other type reloads volunteer detail.
-            if (event.getType() == 0) {
+            if (event.getPosition() == 0) {
                 status = 2;
                 updateViewByStatus();
             } else {

@@ -77,8 +77,8 @@ public class PracticeDonateListActivity extends BaseActivity implements Practice
                 ImageView cover = holder.getView(R.id.cover);
                 Glide.with(PracticeDonateListActivity.this).load(donate.getCover())
                         .apply(new RequestOptions()
-                                .H0(R.drawable.practice_donate_bg_one)
-                                .y(R.drawable.practice_donate_bg_two))
+                                .placeholder(R.drawable.practice_donate_bg_one)
+                                .error(R.drawable.practice_donate_bg_two))
                         .into(cover);
                 holder.setText(R.id.title, donate.getName());
                 holder.setText(R.id.phone, "电话： " + donate.getPhone());

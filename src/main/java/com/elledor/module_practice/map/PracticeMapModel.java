@@ -24,7 +24,7 @@ public class PracticeMapModel implements PracticeMapContract.PracticeMapModel {
     // The argument is not used; the site id always comes from CommonUtils.
     @Override
     public void loadPractices(String siteId) {
-        GetRequest request = EasyHttp.get(PracticeUrl.streetMapUrl)
+        GetRequest request = EasyHttp.get(PracticeUrl.PRACTICE_GET_STREET_MAP)
                 .params("siteId", "" + CommonUtils.getInstance().getSiteId());
         request.execute(new SimpleCallBack<List<PracticeListBean>>() {
             @Override

@@ -80,8 +80,8 @@ public class PracticeGridViewAdapter extends BaseAdapter {
         Glide.with(context).load(beanList.get(position)
                 .getLogo())
                 .apply(new RequestOptions()
-                        .y(R.drawable.cover_normal_default)
-                        .H0(R.drawable.cover_normal_default))
+                        .error(R.drawable.cover_normal_default)
+                        .placeholder(R.drawable.cover_normal_default))
                 .into(viewHolder.coverView);
         viewHolder.endTimeView.setText("招募截止：" + DateUtils.formatTime(beanList.get(position).getEndTime()));
 

@@ -33,11 +33,11 @@ public class PracticeHomeActivity extends BaseActivity {
         }
 
         if (!frag.isAdded()) {
-            ft.t(currentFragment);
-            ft.g(id, frag,tag);
-            ft.m();
+            ft.hide(currentFragment);
+            ft.add(id, frag,tag);
+            ft.commit();
         } else {
-            ft.t(currentFragment).M(frag).m();
+            ft.hide(currentFragment).show(frag).commit();
         }
 
         // Hints are flipped only after the transaction is committed, so the old fragment stops
@@ -108,7 +108,7 @@ public class PracticeHomeActivity extends BaseActivity {
 
     public void addFragment(Fragment fragment, int layoutId, String tag) {
         FragmentManager fm = getSupportFragmentManager();
-        FragmentTransaction transaction = fm.b();
+        FragmentTransaction transaction = fm.beginTransaction();
         // A fragment already under this tag, for example one restored by the FragmentManager,
         // replaces the new instance so that the tag never holds two fragments.
         Fragment oldFrag = fm.findFragmentByTag(tag);
@@ -122,9 +122,9 @@ public class PracticeHomeActivity extends BaseActivity {
             // The current fragment is hidden only while it is still attached; otherwise the new
             // fragment is added on its own.
             if(currentFragment != null && currentFragment.isAdded()) {
-                transaction.t(currentFragment).g(layoutId, fragment, tag).m();
+                transaction.hide(currentFragment).add(layoutId, fragment, tag).commit();
             } else {
-                transaction.g(layoutId, fragment, tag).m();
+                transaction.add(layoutId, fragment, tag).commit();
             }
             currentFragment = fragment;
         }

@@ -248,7 +248,7 @@ public class PracticeNewHomeFragment extends BaseFragment implements PracticeNew
                 public void convert(ViewHolder viewHolder, PracticeHomeMenuBean homeMenuBean, int position) {
                     viewHolder.setText(R.id.title,homeMenuBean.getMenuName());
                     ImageView imageView= (ImageView) viewHolder.getView(R.id.cover);
-                    Glide.with(PracticeNewHomeFragment.this).load(homeMenuBean.getMenuImg()).apply(new RequestOptions().y(R.drawable.cover_large_default).H0(R.drawable.cover_large_default)).into(imageView);
+                    Glide.with(PracticeNewHomeFragment.this).load(homeMenuBean.getMenuImg()).apply(new RequestOptions().error(R.drawable.cover_large_default).placeholder(R.drawable.cover_large_default)).into(imageView);
                 }
             });
         }else {
@@ -258,7 +258,7 @@ public class PracticeNewHomeFragment extends BaseFragment implements PracticeNew
                 public void convert(ViewHolder viewHolder, PracticeHomeMenuBean homeMenuBean, int position) {
                     viewHolder.setText(R.id.title,homeMenuBean.getMenuName());
                     ImageView imageView= (ImageView) viewHolder.getView(R.id.cover);
-                    Glide.with(PracticeNewHomeFragment.this).load(homeMenuBean.getMenuImg()).apply(new RequestOptions().y(R.drawable.cover_large_default).H0(R.drawable.cover_large_default)).into(imageView);
+                    Glide.with(PracticeNewHomeFragment.this).load(homeMenuBean.getMenuImg()).apply(new RequestOptions().error(R.drawable.cover_large_default).placeholder(R.drawable.cover_large_default)).into(imageView);
                 }
             });
         }
@@ -333,10 +333,10 @@ public class PracticeNewHomeFragment extends BaseFragment implements PracticeNew
                                 if (isLogin) {
                                     //识别当前用户是志愿者还是群众并前往对应页面
                                     if (volStatus == 1) {
-                                        showToast("您已经是志愿者！");
+                                        showToast5("您已经是志愿者！");
                                     } else {
                                         if (volStatus == 2) { //审核中
-                                            showToast("您志愿者资格审核中！");
+                                            showToast5("您志愿者资格审核中！");
                                         } else {
                                             Bundle bundle = new Bundle();
                                             bundle.putString("id", "");
@@ -347,7 +347,7 @@ public class PracticeNewHomeFragment extends BaseFragment implements PracticeNew
                                         }
                                     }
                                 } else {
-                                    showToast("尚未登录或登录已失效！");
+                                    showToast5("尚未登录或登录已失效！");
                                     RouterManager.toLogin(getContext(), 0);
                                 }
                             }
@@ -402,7 +402,7 @@ public class PracticeNewHomeFragment extends BaseFragment implements PracticeNew
                                     bundle6.putString("title",menuList.get(position).getMenuName());
                                     RouterManager.router("/circle/pra_circle",bundle6);
                                 }else {
-                                    showToast("尚未登录或登录已失效！");
+                                    showToast5("尚未登录或登录已失效！");
                                     RouterManager.toLogin(getContext(), 0);
                                 }
                             }
@@ -445,7 +445,7 @@ public class PracticeNewHomeFragment extends BaseFragment implements PracticeNew
                                         }
                                     }
                                 }else {
-                                    showToast("尚未登录或登录已失效！");
+                                    showToast5("尚未登录或登录已失效！");
                                     RouterManager.toLogin(getContext(), 0);
                                 }
                             }
@@ -475,7 +475,7 @@ public class PracticeNewHomeFragment extends BaseFragment implements PracticeNew
                                         }
                                     }
                                 }else {
-                                    showToast("尚未登录或登录已失效！");
+                                    showToast5("尚未登录或登录已失效！");
                                     RouterManager.toLogin(getContext(), 0);
                                 }
                             }
@@ -506,7 +506,7 @@ public class PracticeNewHomeFragment extends BaseFragment implements PracticeNew
                                     bundle11.putString("userName", userName);
                                     RouterManager.router("/practice/practice_score_shop", bundle11);
                                 }else {
-                                    showToast("尚未登录或登录已失效！");
+                                    showToast5("尚未登录或登录已失效！");
                                     RouterManager.toLogin(getContext(), 0);
                                 }
                             }
@@ -537,7 +537,7 @@ public class PracticeNewHomeFragment extends BaseFragment implements PracticeNew
                                     bundle14.putString("userName",userName);
                                     RouterManager.router("/practice/practice_center",bundle14);
                                 }else {
-                                    showToast("尚未登录或登录已失效！");
+                                    showToast5("尚未登录或登录已失效！");
                                     RouterManager.toLogin(getContext(), 0);
                                 }
                             }
@@ -581,7 +581,7 @@ public class PracticeNewHomeFragment extends BaseFragment implements PracticeNew
                                         RouterManager.router("/practice/order", bundle5);
                                     }
                                 }else {
-                                    showToast("尚未登录或登录已失效！");
+                                    showToast5("尚未登录或登录已失效！");
                                     RouterManager.toLogin(getContext(), 0);
                                 }
                             }
@@ -769,14 +769,14 @@ public class PracticeNewHomeFragment extends BaseFragment implements PracticeNew
                         if (homeStyle == HomeStyle.NORMAL || homeStyle == HomeStyle.QIXIA){
                             mBanner.t(new SimpleHolderCreator<BannerImageHolderView>() {
                                 @Override
-                                public BannerImageHolderView a() {
+                                public BannerImageHolderView createHolder() {
                                     return new BannerImageHolderView();
                                 }
                             },bannerUrls).g(true).h(true).v(3000);
                         }else {
                             mBanner1.t(new SimpleHolderCreator<BannerImageHolderView>() {
                                 @Override
-                                public BannerImageHolderView a() {
+                                public BannerImageHolderView createHolder() {
                                     return new BannerImageHolderView();
                                 }
                             },bannerUrls).g(true).h(true).v(3000);
@@ -807,9 +807,9 @@ public class PracticeNewHomeFragment extends BaseFragment implements PracticeNew
         if (!hideTitle){
             super.initImmersionBar();
             ImmersionBar.with(this)
-                    .D2(true, 0.2f)
-                    .M2(titleLayout)
-                    .P0();
+                    .statusBarDarkFont(true, 0.2f)
+                    .titleBar(titleLayout)
+                    .init();
         }
     }
 
@@ -1307,7 +1307,7 @@ public class PracticeNewHomeFragment extends BaseFragment implements PracticeNew
     public class BannerImageHolderView implements SimpleHolder<String> {
         private RoundedImageView imageView;
         @Override
-        public View a(Context context) {
+        public View createView(Context context) {
             imageView = new RoundedImageView(context);
             //设置填充模式
             imageView.setScaleType(ImageView.ScaleType.FIT_XY);
@@ -1317,9 +1317,9 @@ public class PracticeNewHomeFragment extends BaseFragment implements PracticeNew
         }
 
         @Override
-        public void b(Context context, int i, String s) {
+        public void bindView(Context context, int i, String s) {
             Glide.with(context).load(s)
-                    .apply(new RequestOptions().y(R.drawable.cover_large_default).H0(R.drawable.cover_large_default))
+                    .apply(new RequestOptions().error(R.drawable.cover_large_default).placeholder(R.drawable.cover_large_default))
                     .into(imageView);
         }
     }

@@ -23,7 +23,7 @@ public class PracticeNewHomeModel implements PracticeNewHomeContract.PracticeNew
     @Override
     public void loadHomeMenu() {
         // siteId is sent as a decimal string, for example 140 becomes "140".
-        EasyHttp.get(PracticeUrl.MENU_LAYOUT_LIST_URL).params("siteId", CommonUtils.getInstance().getSiteId() + "").execute(new SimpleCallBack<PracticeHomeMenuListBean>() {
+        EasyHttp.get(PracticeUrl.NEWS_NEW_CIVILIZE_SUBJECT).params("siteId", CommonUtils.getInstance().getSiteId() + "").execute(new SimpleCallBack<PracticeHomeMenuListBean>() {
             @Override
             public void onError(ApiException e) {
                 // On failure the menu callback receives null, so the view must handle a null list.
@@ -39,7 +39,7 @@ public class PracticeNewHomeModel implements PracticeNewHomeContract.PracticeNew
 
     @Override
     public void loadDetail(String insId, String phone) {
-        EasyHttp.get(PracticeUrl.INS_HOME_HL_URL).params("insId", insId).params("phone", phone).params("siteId", CommonUtils.getInstance().getSiteId() + "").execute(new SimpleCallBack<PracticeNewHomeBean>() {
+        EasyHttp.get(PracticeUrl.PRACTICE_GET_HOMEPAGE_ADMIN).params("insId", insId).params("phone", phone).params("siteId", CommonUtils.getInstance().getSiteId() + "").execute(new SimpleCallBack<PracticeNewHomeBean>() {
             @Override
             public void onError(ApiException e) {
                 // Error code 202 is reported as "no content" instead of as a failed load; all
@@ -60,7 +60,7 @@ public class PracticeNewHomeModel implements PracticeNewHomeContract.PracticeNew
 
     @Override
     public void checkVolunteer(String phone) {
-        EasyHttp.post(PracticeUrl.VOL_IS_VOL_URL).params("siteId", CommonUtils.getInstance().getSiteId() + "").params("phone", phone).execute(new SimpleCallBack<PracticeIsVolunteerBean>() {
+        EasyHttp.post(PracticeUrl.PRACTICE_GET_IF_VOL_NEW).params("siteId", CommonUtils.getInstance().getSiteId() + "").params("phone", phone).execute(new SimpleCallBack<PracticeIsVolunteerBean>() {
             @Override
             public void onError(ApiException apiException) {
                 // On failure the view receives a null volunteer state, just as it does for the

@@ -138,7 +138,7 @@ public class PracticeOrderActivity extends BaseActivity implements PracticeOrder
         // Tapping retry on the error mask reloads the order detail for the same instId.
         loadMask.H(new LoadingLayout.OnReloadListener() {
             @Override
-            public void a(View v) {
+            public void onReload(View v) {
                 loadMask.J("加载中...");
                 presenter.loadOrderDetail(instId);
 
@@ -157,7 +157,7 @@ public class PracticeOrderActivity extends BaseActivity implements PracticeOrder
 
     @Override
     public void configImmersionBar(ImmersionBar mImmersionBar) {
-        mImmersionBar.P(true).p2(R.color.global_base).P0();
+        mImmersionBar.fitsSystemWindows(true).statusBarColor(R.color.global_base).init();
     }
 
 
@@ -176,7 +176,7 @@ public class PracticeOrderActivity extends BaseActivity implements PracticeOrder
         for (int j = 0; j < selectedMedia.size(); j++) {
             // Removing inside an index loop skips the element that shifts into slot j. If two
             // entries share the same path, only the first of an adjacent pair is removed.
-            if (selectedMedia.get(j).a().equals(NinePhotoLayout.getData().get(i))) {
+            if (selectedMedia.get(j).getCompressPath().equals(NinePhotoLayout.getData().get(i))) {
                 selectedMedia.remove(j);
             }
         }
@@ -186,7 +186,7 @@ public class PracticeOrderActivity extends BaseActivity implements PracticeOrder
     @Override
     public void r5(BGASortableNinePhotoLayout sortableNinePhotoLayout, View view, int i, String s, ArrayList<String> arrayList) {
         //点击图片放大显示
-        MNImageBrowser.b(PracticeOrderActivity.this, view, i, arrayList);
+        MNImageBrowser.showImageBrowser(PracticeOrderActivity.this, view, i, arrayList);
     }
 
     /**
@@ -196,18 +196,18 @@ public class PracticeOrderActivity extends BaseActivity implements PracticeOrder
     @Override
     public void B4(BGASortableNinePhotoLayout sortableNinePhotoLayout, View view, int i, ArrayList<String> arrayList) {
         //添加图片
-        PictureSelector.a(this)
-                .l(PictureMimeType.o())
-                .m(4)
-                .r(9)
-                .C(2)
-                .n(true)
-                .w(true)
-                .q(true)
-                .b(true)
-                .B(selectedMedia)
-                .t(100)
-                .h(REQUEST_PICK_PHOTO);//结果回调onActivityResult
+        PictureSelector.create(this)
+                .openGallery(PictureMimeType.ofImage())
+                .imageSpanCount(4)
+                .maxSelectNum(9)
+                .selectionMode(2)
+                .isCamera(true)
+                .previewImage(true)
+                .isZoomAnim(true)
+                .compress(true)
+                .selectionMedia(selectedMedia)
+                .minimumCompressSize(100)
+                .forResult(REQUEST_PICK_PHOTO);//结果回调onActivityResult
     }
 
     /**
@@ -230,7 +230,7 @@ public class PracticeOrderActivity extends BaseActivity implements PracticeOrder
         switch (requestCode) {
             case REQUEST_PICK_PHOTO:
                 //拿到已选择的图片数据，然后通过循环提取其中的图片路径，最后将所以的图片路径传递到用于显示图片的控件之中
-                List<LocalMedia> localMedias = PictureSelector.i(data);
+                List<LocalMedia> localMedias = PictureSelector.obtainMultipleResult(data);
                 if (localMedias != null && localMedias.size() > 0) {
                     selectedMedia.clear();
                     selectedMedia.addAll(localMedias);
@@ -238,7 +238,7 @@ public class PracticeOrderActivity extends BaseActivity implements PracticeOrder
 
                 ArrayList<String> imagePaths = new ArrayList<>();
                 for (int i = 0; i < selectedMedia.size(); i++) {
-                    imagePaths.add(selectedMedia.get(i).a());
+                    imagePaths.add(selectedMedia.get(i).getCompressPath());
                 }
                 NinePhotoLayout.setData(imagePaths);
                 break;
@@ -270,7 +270,7 @@ public class PracticeOrderActivity extends BaseActivity implements PracticeOrder
                         // The street list is passed through Hawk storage rather than the result
                         // intent, using the key written before launch in onViewClicked. An empty
                         // stored list leaves the current choice untouched.
-                        List<PracticeListBean> streetList = (List<PracticeListBean>) Hawk.g("orderStreetList");
+                        List<PracticeListBean> streetList = (List<PracticeListBean>) Hawk.get("orderStreetList");
                         if (streetList != null && streetList.size() > 0) {
                             orderData.setStreetList(streetList);
                             boolean isFind = false;
@@ -320,7 +320,7 @@ public class PracticeOrderActivity extends BaseActivity implements PracticeOrder
                 data.putInt("type", 1);// 1 街道机构
                 // The street list travels through Hawk, not the Bundle, unlike the type list. The
                 // picker result reads it back from the same key, and onDestroy deletes it.
-                Hawk.k("orderStreetList", orderData.getStreetList());
+                Hawk.put("orderStreetList", orderData.getStreetList());
                 RouterManager.startForResult(this, "/practice/orderType", data, REQUEST_PICK_OPTION);
             } else {
                 showToastWithType("暂无任何机构！", 4);
@@ -404,7 +404,7 @@ public class PracticeOrderActivity extends BaseActivity implements PracticeOrder
                 LocalMedia file = selectedMedia.get(i);
                 imageBean = new UploadBean();
                 imageBean.setType(2);
-                imageBean.setPath(file.a());
+                imageBean.setPath(file.getCompressPath());
                 imageBean.setPostion(0);
                 imageBeans.add(imageBean);
             }
@@ -426,7 +426,7 @@ public class PracticeOrderActivity extends BaseActivity implements PracticeOrder
                 }
 
                 @Override
-                public void onError() {
+                public void onFailure() {
                     loadingDialogBuilder.dismiss();
                     showToastWithType("上传图片出错", 2);
                 }
@@ -507,7 +507,7 @@ public class PracticeOrderActivity extends BaseActivity implements PracticeOrder
 
         // Clears the street list handed to the picker through Hawk so it does not outlive this
         // screen.
-        Hawk.d("orderStreetList");
+        Hawk.delete("orderStreetList");
 
     }
 

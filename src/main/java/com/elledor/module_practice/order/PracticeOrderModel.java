@@ -26,7 +26,7 @@ public class PracticeOrderModel implements PracticeOrderContract.PracticeOrderMo
     @Override
     public void fetchOrderDetail(String insId) {
         ((GetRequest)EasyHttp
-                .get(PracticeUrl.ORDER_OPTION_URL)
+                .get(PracticeUrl.PRACTICE_ORDER_OPT)
                 .params("instId", insId)
                 .params("siteId","" + CommonUtils.getInstance().getSiteId()))
                 .execute(new SimpleCallBack<PracticeOrderListBean>() {
@@ -49,7 +49,7 @@ public class PracticeOrderModel implements PracticeOrderContract.PracticeOrderMo
     @Override
     public void postOrder(String volId, String insId, String address, String detail, String name, String creator, String type, String images, String phone) {
         ((PostRequest)((PostRequest)((PostRequest)((PostRequest)((PostRequest)((PostRequest)((PostRequest)((PostRequest)((PostRequest)((PostRequest)EasyHttp
-                .post(PracticeUrl.ORDER_ADD_URL)
+                .post(PracticeUrl.PRACTICE_ORDER_ADD)
                 .params("siteId", "" + CommonUtils.getInstance().getSiteId()))
                 .params("volId", volId))
                 .params("insId", insId))

@@ -153,8 +153,8 @@ public class PracticeRankFragment extends BaseFragment implements PracticeRankCo
                 // The same default cover is passed both as placeholder and as error image, so a
                 // missing or failed logo still shows the default cover.
                 Glide.with(PracticeRankFragment.this).load(listBean.getLogo()).apply(new RequestOptions()
-                .H0(R.drawable.cover_normal_default)
-                .y(R.drawable.cover_normal_default)).into(coverImg);
+                .placeholder(R.drawable.cover_normal_default)
+                .error(R.drawable.cover_normal_default)).into(coverImg);
                 switch (rankType){
                     case 1:
                         // Time values go through DateUtils.formatTime, while counts and scores are
@@ -267,8 +267,8 @@ public class PracticeRankFragment extends BaseFragment implements PracticeRankCo
                 }
                 RoundedImageView headIcon = holder.getView(R.id.head_icon);
                 Glide.with(PracticeRankFragment.this).load(volunteerBean.getLogo()).apply(new RequestOptions()
-                .H0(R.drawable.comment_head_default)
-                .y(R.drawable.comment_head_default)).into(headIcon);
+                .placeholder(R.drawable.comment_head_default)
+                .error(R.drawable.comment_head_default)).into(headIcon);
                 // Every branch sets the colours and the myself_tag for both outcomes, so a
                 // recycled row never keeps another volunteer's highlight.
                 switch (position){

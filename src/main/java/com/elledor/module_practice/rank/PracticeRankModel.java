@@ -21,7 +21,7 @@ public class PracticeRankModel implements PracticeRankContract.PracticeRankModel
 
     @Override
     public void loadRankData(String instId, int type) {
-        EasyHttp.get(PracticeUrl.RANK_LIST_URL)
+        EasyHttp.get(PracticeUrl.PRACTICE_RANK_LIST)
                 .params("insId", instId)
                 .params("siteId", CommonUtils.getInstance().getSiteId()+"")
                 .params("type", type+"")

@@ -44,14 +44,14 @@ public class PracticeScoreActivity extends BaseActivity {
         }
         if (!fragment.isAdded()) {
             transaction
-                    .t(currentFragment)
-                    .g(targetContainer, fragment, fragmentName)
-                    .m();
+                    .hide(currentFragment)
+                    .add(targetContainer, fragment, fragmentName)
+                    .commit();
         } else {
             transaction
-                    .t(currentFragment)
-                    .M(fragment)
-                    .m();
+                    .hide(currentFragment)
+                    .show(fragment)
+                    .commit();
         }
         // Visibility hints are moved only after the transaction is queued, so the old fragment is
         // marked hidden before the new one is marked visible.
@@ -113,10 +113,10 @@ public class PracticeScoreActivity extends BaseActivity {
      */
     public void addOrShowFragment(Fragment fragment, int container, String fragmentName) {
         FragmentManager fragmentManager = getSupportFragmentManager();
-        FragmentTransaction fragmentTransaction = fragmentManager.b();
+        FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
         Fragment tempFragment = fragment;
         // reuse an already existing fragment with the same tag
-        Fragment existingFragment = fragmentManager.g(fragmentName);
+        Fragment existingFragment = fragmentManager.findFragmentByTag(fragmentName);
         if (existingFragment != null) {
             tempFragment = existingFragment;
         }
@@ -128,13 +128,13 @@ public class PracticeScoreActivity extends BaseActivity {
             // On the first add there is nothing to hide, so the fragment is only added.
             if (currentFragment != null && currentFragment.isAdded()) {
                 fragmentTransaction
-                        .t(currentFragment)
-                        .g(container, tempFragment, fragmentName)
-                        .m();
+                        .hide(currentFragment)
+                        .add(container, tempFragment, fragmentName)
+                        .commit();
             } else {
                 fragmentTransaction
-                        .g(container, tempFragment, fragmentName)
-                        .m();
+                        .add(container, tempFragment, fragmentName)
+                        .commit();
             }
             // Recorded here because this branch bypasses switchFragment, which would otherwise
             // update it.

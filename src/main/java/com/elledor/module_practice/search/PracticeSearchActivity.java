@@ -137,7 +137,7 @@ public class PracticeSearchActivity extends BaseActivity implements PracticeSear
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         // Vertical orientation so search results stack as a single scrolling list.
-        layoutManager.k3(RecyclerView.VERTICAL);//设置为竖向滑动的方式
+        layoutManager.setOrientation(RecyclerView.VERTICAL);//设置为竖向滑动的方式
         recycleView.setLayoutManager(layoutManager);
         //初始化RecyclerView
         adapter = new CommonAdapter<PracticeSearchIndexBean>(this, R.layout.practice_item_search, indexBeans) {
@@ -162,7 +162,7 @@ public class PracticeSearchActivity extends BaseActivity implements PracticeSear
      * nothing is left.
      */
     private void clearHistory(View view) {
-        Hawk.d("practice_histroy");
+        Hawk.delete("practice_histroy");
         refreshHistory();
     }
 
@@ -174,7 +174,7 @@ public class PracticeSearchActivity extends BaseActivity implements PracticeSear
         // Cleared first so the tag adapter, which holds this same list, never shows stale or
         // duplicated entries.
         history.clear();
-        List<String> historys = (List<String>) Hawk.g("practice_histroy");
+        List<String> historys = (List<String>) Hawk.get("practice_histroy");
         if (historys != null && historys.size() > 0) {
             historyLayout.setVisibility(View.VISIBLE);
             history.addAll(historys);
@@ -300,8 +300,8 @@ public class PracticeSearchActivity extends BaseActivity implements PracticeSear
         loadMask.J("点击重试！");
         // History is kept newest first, with no duplicates and at most 10 entries: with 10 stored,
         // adding an eleventh saves only the first 10, dropping the oldest.
-        if (Hawk.b("practice_histroy")) {
-            List<String> history = (List<String>) Hawk.g("practice_histroy");
+        if (Hawk.contains("practice_histroy")) {
+            List<String> history = (List<String>) Hawk.get("practice_histroy");
             boolean addHistroy = true;
             for (int i = 0; i < history.size(); i++) {
                 if (history.get(i).equals(keyword)) {
@@ -313,9 +313,9 @@ public class PracticeSearchActivity extends BaseActivity implements PracticeSear
             if (addHistroy) {
                 history.add(0, keyword);
                 if (history.size() > 10) {
-                    Hawk.k("practice_histroy", history.subList(0, 10));
+                    Hawk.put("practice_histroy", history.subList(0, 10));
                 } else {
-                    Hawk.k("practice_histroy", history);
+                    Hawk.put("practice_histroy", history);
                 }
                 refreshHistory();
             }
@@ -324,7 +324,7 @@ public class PracticeSearchActivity extends BaseActivity implements PracticeSear
             // appears on the next refresh.
             List<String> history = new ArrayList<>();
             history.add(keyword);
-            Hawk.k("practice_histroy", history);
+            Hawk.put("practice_histroy", history);
         }
 
         indexBeans.clear();
@@ -391,10 +391,10 @@ public class PracticeSearchActivity extends BaseActivity implements PracticeSear
             searchKeywords.setText("");
         } else if (id == R.id.history_delete) {
             new CommonDialog.Builder(this)
-                    .setTitle("提示", R.color.global_black_lv1)
-                    .setMessage("是否确定删除历史记录？",R.color.global_black_lv2)
-                    .setPositiveButton("确定", v -> clearHistory(v), R.color.global_base)
-                    .setNegativeButton("取消", null,R.color.global_gray_lv2)
+                    .setTitleWithColor("提示", R.color.global_black_lv1)
+                    .setLinkedMessage("是否确定删除历史记录？", R.color.global_black_lv2)
+                    .setPositiveButtonWithColor("确定", v -> clearHistory(v), R.color.global_base)
+                    .setNegativeButtonWithColor("取消", null, R.color.global_gray_lv2)
                     .show();
         }
     }

@@ -21,11 +21,11 @@ public class PracticeServiceImpl implements PracticeService {
 
     @Override
     public BaseFragment getPracticeHomeFragment(String title, String orgId, boolean myOrg, boolean showBack) {
-        return PracticeNewHomeFragment.newInstance(title,orgId,myOrg,showBack);
+        return PracticeNewHomeFragment.newInstanceWithDefaultStyle(title,orgId,myOrg,showBack);
     }
 
     @Override
     public BaseFragment getPracticeHomeFragment(String title, String orgId, boolean myOrg, HomeStyle style, boolean showBack) {
-        return PracticeNewHomeFragment.newStyledInstance(title,orgId,myOrg,style,showBack);
+        return PracticeNewHomeFragment.newInstance(title,orgId,myOrg,style,showBack);
     }
 }

@@ -114,8 +114,8 @@ public class PracticeStudyActivity extends BaseActivity implements PracticeStudy
                     ImageView cover = holder.getView(R.id.cover);
                     Glide.with(PracticeStudyActivity.this)
                             .load(unionBean.getLogo())
-                            .apply(new RequestOptions().y(R.drawable.cover_normal_default)
-                                    .H0(R.drawable.cover_normal_default))
+                            .apply(new RequestOptions().error(R.drawable.cover_normal_default)
+                                    .placeholder(R.drawable.cover_normal_default))
                             .into(cover);
                 }
             });
@@ -147,8 +147,8 @@ public class PracticeStudyActivity extends BaseActivity implements PracticeStudy
                             RoundedImageView cover = holder.getView(R.id.cover);
                             Glide.with(PracticeStudyActivity.this)
                                     .load(newsBean.getLogo())
-                                    .apply(new RequestOptions().y(R.drawable.cover_normal_default)
-                                            .H0(R.drawable.cover_normal_default))
+                                    .apply(new RequestOptions().error(R.drawable.cover_normal_default)
+                                            .placeholder(R.drawable.cover_normal_default))
                                     .into(cover);
                         }
                     };

@@ -27,12 +27,12 @@ public class PracticeStudyModel implements PracticeStudyContract.PracticeStudyMo
     }
 
     @Override
-    public void loadSubSections(String sections,boolean isSubAct) {
+    public void loadData(String sections,boolean isSubAct) {
 
         // Both the error and the empty result end in showError, so the view only ever gets a
         // non-empty list or a message. The "setions" key is sent as written; renaming it changes
         // the request.
-        GetRequest subSection = EasyHttp.get(PracticeUrl.subSectionUrl).E("siteId"
+        GetRequest subSection = EasyHttp.get(PracticeUrl.NEWS_GET_TOPIC_SECTION_LIST).E("siteId"
                 , ""+CommonUtils.getInstance().getSiteId())
                 .E("tagName", CommonUtils.getInstance().getTagName())
                 .E("type", isSubAct?"0":"1")
@@ -54,7 +54,7 @@ public class PracticeStudyModel implements PracticeStudyContract.PracticeStudyMo
             public void onSuccess(List<UnionBean> unionBeans) {
                 // A null or empty list gives the same empty message as code 202.
                 if(unionBeans!=null && unionBeans.size()>0){
-                    presenter.showSubSections(unionBeans);
+                    presenter.showUnions(unionBeans);
                 }else {
                     presenter.showError("暂无任何内容！");
                 }
@@ -63,10 +63,10 @@ public class PracticeStudyModel implements PracticeStudyContract.PracticeStudyMo
     }
 
     @Override
-    public void loadTopicNews(String sections) {
+    public void loadUnions(String sections) {
 
         // Unlike loadSubSections, this request uses the key "sections" and sends no type.
-        GetRequest topicNews = EasyHttp.get(PracticeUrl.topicNewsUrl).E("siteId"
+        GetRequest topicNews = EasyHttp.get(PracticeUrl.NEWS_GET_TOPIC_LIST).E("siteId"
                 , ""+CommonUtils.getInstance().getSiteId())
                 .E("tagName", CommonUtils.getInstance().getTagName())
                 .E("sections", sections);
@@ -86,7 +86,7 @@ public class PracticeStudyModel implements PracticeStudyContract.PracticeStudyMo
                 // reported as empty.
                 if (specialDetailBeans != null && specialDetailBeans.size() > 0 &&
                         StringUtils.isNotEmpty(specialDetailBeans.get(0).getSection())){
-                    presenter.showTopicNews(specialDetailBeans);
+                    presenter.showSpecialDetails(specialDetailBeans);
                 }else{
                     presenter.showError("暂无任何内容！");
                 }

@@ -29,23 +29,23 @@ public class PracticeStudyPresenter implements PracticeStudyContract.PracticeStu
 
 
     @Override
-    public void loadSubSections(String sections,boolean isSubAct) {
-        model.loadSubSections(sections,isSubAct);
+    public void loadData(String sections,boolean isSubAct) {
+        model.loadData(sections,isSubAct);
     }
 
     @Override
-    public void loadTopicNews(String code) {
-        model.loadTopicNews(code);
+    public void loadUnions(String code) {
+        model.loadUnions(code);
     }
 
     @Override
-    public void showSubSections(List<UnionBean> list) {
-        activity.showSubSections(list);
+    public void showUnions(List<UnionBean> list) {
+        activity.showUnions(list);
     }
 
     @Override
-    public void showTopicNews(List<SpecialDetailBean> list) {
-        activity.showTopicNews(list);
+    public void showSpecialDetails(List<SpecialDetailBean> list) {
+        activity.showSpecialDetails(list);
     }
 
     @Override

@@ -54,10 +54,10 @@ public class SubStreetMainActivity extends BaseActivity {
         // Both branches first pass the outgoing fragment to t. A fragment not yet added then goes
         // through g with the container and tag, while one already added only goes through M.
         if (!nextFragment.isAdded()) {
-            transaction.t(currentFragment)
-                    .g(container, nextFragment, nextFragmentTag).m();
+            transaction.hide(currentFragment)
+                    .add(container, nextFragment, nextFragmentTag).commit();
         } else {
-            transaction.t(currentFragment).M(nextFragment).m();
+            transaction.hide(currentFragment).show(nextFragment).commit();
         }
         // The visibility hints are swapped after the transaction. The outgoing fragment is told
         // false before currentFragment moves on, and the incoming one is told true.
@@ -148,7 +148,7 @@ public class SubStreetMainActivity extends BaseActivity {
      */
     public void replaceFragment(Fragment fragment, int container, String tag) {
         FragmentManager fragmentManager = getSupportFragmentManager();
-        FragmentTransaction transaction = fragmentManager.b();
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
         Fragment nextFragment = fragmentManager.findFragmentByTag(tag);
         String nextFragmentTag = tag;
         if (nextFragment != null) {
@@ -158,9 +158,9 @@ public class SubStreetMainActivity extends BaseActivity {
             switchFragment(transaction, fragment, container, nextFragmentTag);
         } else {
             if (currentFragment != null && currentFragment.isAdded()) {
-                transaction.t(currentFragment).g(container, fragment, nextFragmentTag).m();
+                transaction.hide(currentFragment).add(container, fragment, nextFragmentTag).commit();
             } else {
-                transaction.g(container, fragment, nextFragmentTag).m();
+                transaction.add(container, fragment, nextFragmentTag).commit();
             }
             currentFragment = fragment;
         }

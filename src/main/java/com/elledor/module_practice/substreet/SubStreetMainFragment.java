@@ -103,7 +103,7 @@ public class SubStreetMainFragment extends BaseFragment
         // 重新加载
         loadMask.setOnReloadListener(new LoadingLayout.OnReloadListener() {
             @Override
-            public void a(View view) {
+            public void onReload(View view) {
                 loadMask.J("加载中...");
                 presenter.loadList(streetId);
             }
@@ -354,7 +354,6 @@ public class SubStreetMainFragment extends BaseFragment
         }
     }
 
-    @Override
     public void onRetry() {
 
     }

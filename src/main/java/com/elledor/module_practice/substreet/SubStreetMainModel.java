@@ -29,7 +29,7 @@ public class SubStreetMainModel implements SubStreetMainContract.SubStreetMainMo
 
     @Override
     public void loadList(String instId) {
-        EasyHttp.get(PracticeUrl.streetSimpleListUrl)
+        EasyHttp.get(PracticeUrl.PRACTICE_STREET_SIMPLE_LIST_NEW)
                 .params("instId", instId)
                 .execute(new SimpleCallBack<List<PracticeListBean>>() {
                     @Override

@@ -137,22 +137,22 @@ public class PracticeActDetailActivity extends BaseActivity implements PracticeA
      * serialised.
      */
     private String formatContent(String html) {
-        Element content = Jsoup.j(html);
-        Iterator<Element> images = content.T0("img").iterator();
+        Element content = Jsoup.parse(html);
+        Iterator<Element> images = content.getElementsByTag("img").iterator();
 
         while (images.hasNext()) {
             Element element = images.next();
-            element.i("style", "max-width:100% !important;max-height:auto !important");
+            element.attr("style", "max-width:100% !important;max-height:auto !important");
         }
 
-        Iterator<Element> videos = content.T0("video").iterator();
+        Iterator<Element> videos = content.getElementsByTag("video").iterator();
 
         while (videos.hasNext()) {
             Element element = videos.next();
-            element.i("width", "100%").i("height", "auto");
+            element.attr("width", "100%").attr("height", "auto");
         }
 
-        content.y1("div.titleDivs").remove();
+        content.select("div.titleDivs").remove();
         String result = content.toString();
         result = content.toString();
         return result;
@@ -220,7 +220,7 @@ public class PracticeActDetailActivity extends BaseActivity implements PracticeA
             BusFactory.getBus().post(new Event.PracticeSignRefresh(activityBean));
             pendingRefresh = false;
         }
-        Glide.D(this.getApplicationContext()).r(bean.getLogo()).h((new RequestOptions()).H0(R.drawable.cover_normal_default).H0(R.drawable.cover_normal_default)).A(this.cover);
+        Glide.with(this.getApplicationContext()).load(bean.getLogo()).apply((new RequestOptions()).placeholder(R.drawable.cover_normal_default).placeholder(R.drawable.cover_normal_default)).into(this.cover);
         this.subTitle.setText(bean.getName());
         if (activityBean.getSigninType() == 0) {
             this.parameter.setText("定位签到  " + bean.getHitCount() + "人感兴趣  " + bean.getCommentCount() + "评论");
@@ -499,7 +499,7 @@ public class PracticeActDetailActivity extends BaseActivity implements PracticeA
             @Override
             public void l(ViewHolder holder, PracticeVolunteerBean bean, int position) {
                 RoundedImageView imageView = holder.d(R.id.cover);
-                Glide.G(PracticeActDetailActivity.this).r(bean.getLogo()).h((new RequestOptions()).y(R.drawable.comment_head_default).H0(R.drawable.comment_head_default)).A(imageView);
+                Glide.with(PracticeActDetailActivity.this).load(bean.getLogo()).apply((new RequestOptions()).error(R.drawable.comment_head_default).placeholder(R.drawable.comment_head_default)).into(imageView);
                 holder.w(R.id.name, bean.getName());
             }
         });
@@ -522,7 +522,7 @@ public class PracticeActDetailActivity extends BaseActivity implements PracticeA
     public void initData() {
         this.loadMask.H(new LoadingLayout.OnReloadListener() {
             @Override
-            public void a(View v) {
+            public void onReload(View v) {
                 PracticeActDetailActivity.this.loadMask.J("加载中...");
                 PracticeActDetailActivity.this.presenter.loadActDetail(PracticeActDetailActivity.this.activityId, PracticeActDetailActivity.this.userId);
             }
@@ -532,7 +532,7 @@ public class PracticeActDetailActivity extends BaseActivity implements PracticeA
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void getMessage(Event.LoginMessage loginMessage) {
         if (loginMessage != null) {
-            if (loginMessage.isLogin()) {
+            if (loginMessage.getLoggedIn()) {
                 // Logging out clears userId, so the reload fetches the anonymous view. The
                 // volunteer check runs with the skip flag so the login change never opens a page.
                 this.userId = CommonUtils.getInstance().getUserName();
@@ -632,7 +632,7 @@ public class PracticeActDetailActivity extends BaseActivity implements PracticeA
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void refresh(Event.PracticeActRefresh event) {
         if (event != null) {
-            if (event.getType() == 1) {
+            if (event.getPosition() == 1) {
                 pendingRefresh = true;
             }
             this.presenter.loadActDetail(this.activityId, this.userId);

@@ -22,7 +22,7 @@ public class PracticeActDetailModel implements PracticeActDetailContract.Practic
 
     @Override
     public void loadActDetail(String actId, String phone) {
-        EasyHttp.get(PracticeUrl.actDetailUrl)
+        EasyHttp.get(PracticeUrl.PRACTICE_GET_ACT_DETAIL)
                 .params("actId",actId)
                 .params("phone",phone)
                 .execute(new SimpleCallBack<PracticeAcitivityBean>() {
@@ -52,7 +52,7 @@ public class PracticeActDetailModel implements PracticeActDetailContract.Practic
 
     @Override
     public void likeActivity(String actId, String phone) {
-        EasyHttp.get(PracticeUrl.actLikeUrl)
+        EasyHttp.get(PracticeUrl.PRACTICE_ACT_LIKE)
                 .params("actId",actId)
                 .params("phone",phone)
                 .execute(new SimpleCallBack<String>() {
@@ -81,7 +81,7 @@ public class PracticeActDetailModel implements PracticeActDetailContract.Practic
 
     @Override
     public void signUpActivity(String actId, String volId) {
-        EasyHttp.post(PracticeUrl.volJoinActUrl)
+        EasyHttp.post(PracticeUrl.PRACTICE_VOL_JOIN_ACT)
                 .params("volId",volId)
                 .params("actId",actId)
                 .execute(new SimpleCallBack<String>() {
@@ -105,7 +105,7 @@ public class PracticeActDetailModel implements PracticeActDetailContract.Practic
 
     @Override
     public void checkVolunteer(String phone) {
-        EasyHttp.post(PracticeUrl.volIsVolUrl)
+        EasyHttp.post(PracticeUrl.PRACTICE_GET_IF_VOL_NEW)
                 .params("siteId",""+ CommonUtils.getInstance().getSiteId())
                 .params("phone",phone)
                 .execute(new SimpleCallBack<PracticeIsVolunteerBean>() {

@@ -198,7 +198,7 @@ public class PracticeLevelActivity extends BaseActivity implements PracticeLevel
 
     @Override
     public void configImmersionBar(ImmersionBar bar) {
-        bar.c0(true).C2(false).P0();
+        bar.fullScreen(true).statusBarDarkFont(false).init();
     }
 
     @Override

@@ -23,7 +23,7 @@ public class PracticeLevelModel implements PracticeLevelContract.PracticeLevelMo
 
     @Override
     public void fetchLevels() {
-        EasyHttp.get(PracticeUrl.volLevelUrl)
+        EasyHttp.get(PracticeUrl.PRACTICE_GET_VOL_LEVEL)
                 .params("siteId",""+ CommonUtils.getInstance().getSiteId())
                 .execute(new SimpleCallBack<List<PracticeLevelBean>>() {
                     @Override

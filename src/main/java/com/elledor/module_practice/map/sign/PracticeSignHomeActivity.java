@@ -511,7 +511,7 @@ public class PracticeSignHomeActivity extends BaseActivity implements PracticeSi
     public void onPause() {
         super.onPause();
         mMapView.onPause();
-        ActionLogUtils.getInstance().logPage(this, "practiceSignHome");
+        ActionLogUtils.getInstance().onPagePause(this, "practiceSignHome");
     }
 
     @Override
@@ -524,7 +524,7 @@ public class PracticeSignHomeActivity extends BaseActivity implements PracticeSi
     public void onResume() {
         super.onResume();
         mMapView.onResume();
-        ActionLogUtils.getInstance().logPage(this, "practiceSignHome");
+        ActionLogUtils.getInstance().onPageResume(this, "practiceSignHome");
     }
 
     @Override
@@ -824,7 +824,7 @@ public class PracticeSignHomeActivity extends BaseActivity implements PracticeSi
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void refresh(Event.PracticeSignRefresh event) {
         if (event != null) {
-            activityBean = event.getBean();
+            activityBean = event.getActivity();
             refreshSignState();
         }
     }

@@ -20,7 +20,7 @@ public class PracticeSignHomeModel implements PracticeSignHomeContract.PracticeS
 
     @Override
     public void sign(String actId, String qRcode, String addr) {
-        PostRequest request = EasyHttp.post(PracticeUrl.volSignUrl)
+        PostRequest request = EasyHttp.post(PracticeUrl.PRACTICE_VOL_SIGN)
                 .params("actId", actId)
                 .params("qrCode", qRcode)
                 .params("addr", addr);
@@ -52,7 +52,7 @@ public class PracticeSignHomeModel implements PracticeSignHomeContract.PracticeS
 
     @Override
     public void signOut(String actId, String qRcode, String addr) {
-        PostRequest request = EasyHttp.post(PracticeUrl.volSignOutUrl)
+        PostRequest request = EasyHttp.post(PracticeUrl.PRACTICE_VOL_SIGN_OUT)
                 .params("actId", actId)
                 .params("qrCode", qRcode)
                 .params("addr", addr);

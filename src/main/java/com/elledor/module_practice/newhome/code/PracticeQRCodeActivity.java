@@ -136,8 +136,8 @@ public class PracticeQRCodeActivity extends BaseActivity implements PracticeQRCo
         Glide.with(PracticeQRCodeActivity.this)
                 .load(item.getLogo())
                 .apply(new RequestOptions()
-                        .H0(R.drawable.comment_head_default)
-                        .y(R.drawable.comment_head_default))
+                        .placeholder(R.drawable.comment_head_default)
+                        .error(R.drawable.comment_head_default))
                 .into(headIcon);
         int widthPixels = StringUtils.dp2px(PracticeQRCodeActivity.this, 200.0F);
         // With an empty code value the image view keeps whatever it had; the text is trimmed first

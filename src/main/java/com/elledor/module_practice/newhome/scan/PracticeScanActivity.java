@@ -2,6 +2,8 @@ package com.elledor.module_practice.newhome.scan;
 
 import android.graphics.Bitmap;
 import android.view.View;
+
+import androidx.fragment.app.Fragment;
 import android.widget.ToggleButton;
 
 import butterknife.BindView;
@@ -72,6 +74,16 @@ public class PracticeScanActivity extends BaseActivity implements PracticeScanCo
         }
     };
 
+    /**
+     * Keeps the scanner reading: the next code in view reaches analyzeCallback again.
+     */
+    private void resumeScan() {
+        Fragment capture = getSupportFragmentManager().findFragmentById(R.id.fl_my_container);
+        if (capture instanceof CaptureFragment) {
+            ((CaptureFragment) capture).setAnalyzeCallback(analyzeCallback);
+        }
+    }
+
     @Override
     public void showError(String msg) {
         dismissLoadingDialogs();
@@ -100,13 +112,13 @@ public class PracticeScanActivity extends BaseActivity implements PracticeScanCo
         CodeUtils.setFragmentArgs(captureFragment, R.layout.practice_scan_camera);
         captureFragment.setAnalyzeCallback(analyzeCallback);
         getSupportFragmentManager().beginTransaction()
-                .x(R.id.fl_my_container, captureFragment)
-                .m();
+                .replace(R.id.fl_my_container, captureFragment)
+                .commit();
     }
 
     @Override
     public void configImmersionBar(ImmersionBar mImmersionBar) {
-        mImmersionBar.c0(true).P0();
+        mImmersionBar.fullScreen(true).init();
     }
 
     @Override
@@ -153,14 +165,14 @@ public class PracticeScanActivity extends BaseActivity implements PracticeScanCo
                 .setContentView(R.layout.practice_dialog_edu_course_teacher)
                 .setCancelable(false)
                 .setCanceledOnTouchOutside(false)
-                .setText(R.id.title, "\u5df2\u7b7e\u5230\uff0c\u662f\u5426\u7b7e\u9000\uff1f\u5982\u679c\u63d0\u524d\u7b7e\u9000\u5c06\u4f1a\u5f71\u54cd\u60a8\u7684\u670d\u52a1\u65f6\u957f\uff01")
-                .setOnClickListener(R.id.negative_btn, new View.OnClickListener() {
+                .setText2(R.id.title, "\u5df2\u7b7e\u5230\uff0c\u662f\u5426\u7b7e\u9000\uff1f\u5982\u679c\u63d0\u524d\u7b7e\u9000\u5c06\u4f1a\u5f71\u54cd\u60a8\u7684\u670d\u52a1\u65f6\u957f\uff01")
+                .setClickListener(R.id.negative_btn, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         finish();
                     }
                 })
-                .setOnClickListener(R.id.positive_btn, new View.OnClickListener() {
+                .setClickListener(R.id.positive_btn, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         presenter.submitSign(phone, qrCode, "signOut");

@@ -26,7 +26,7 @@ public class PracticeScanModel implements PracticeScanContract.PracticeScanModel
 
     @Override
     public void submitSign(String phone, String qrCode, String signType) {
-        EasyHttp.post(PracticeUrl.SCAN_SIGN)
+        EasyHttp.post(PracticeUrl.PRACTICE_VOL_SWIPE)
                 .params("actQrCode", qrCode)
                 .params("phone", phone)
                 .params("siteId", CommonUtils.getInstance().getSiteId() + "")

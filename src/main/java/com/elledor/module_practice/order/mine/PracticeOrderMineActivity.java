@@ -215,7 +215,7 @@ public class PracticeOrderMineActivity extends BaseActivity implements PracticeO
 
     private void loadThumbnail(RoundedImageView view, String url) {
         Glide.with(this).load(url)
-                .apply(new RequestOptions().y(R.drawable.cover_normal_default).H0(R.drawable.cover_normal_default))
+                .apply(new RequestOptions().error(R.drawable.cover_normal_default).placeholder(R.drawable.cover_normal_default))
                 .into(view);
     }
 

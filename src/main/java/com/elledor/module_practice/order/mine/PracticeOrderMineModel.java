@@ -21,7 +21,7 @@ public class PracticeOrderMineModel implements PracticeOrderMineContract.Practic
 
     @Override
     public void loadVolunteerOrders(String volId, String page) {
-        EasyHttp.get(PracticeUrl.volunteerOrderListUrl)
+        EasyHttp.get(PracticeUrl.PRACTICE_ORDER_LIST)
                 .params("volId",volId)
                 .params("page",page)
                 .execute(new SimpleCallBack<List<PracticeOrderBean>>() {
@@ -56,7 +56,7 @@ public class PracticeOrderMineModel implements PracticeOrderMineContract.Practic
      */
     @Override
     public void loadUserOrders(String phone, String page) {
-        EasyHttp.get(PracticeUrl.userOrderListUrl)
+        EasyHttp.get(PracticeUrl.PRACTICE_ORDER_LIST_BY_MASS)
                 .params("phone",phone)
                 .params("page",page)
                 .execute(new SimpleCallBack<List<PracticeOrderBean>>() {

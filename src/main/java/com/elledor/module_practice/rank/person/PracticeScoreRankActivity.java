@@ -173,8 +173,8 @@ public class PracticeScoreRankActivity extends BaseActivity implements PracticeS
                         RoundedImageView headIcon = (RoundedImageView) holder.getView(R.id.head_icon);
                         Glide.with(PracticeScoreRankActivity.this)
                                 .load(volunteerBean.getLogo())
-                                .apply(new RequestOptions().H0(R.drawable.comment_head_default)
-                                        .y(R.drawable.comment_head_default))
+                                .apply(new RequestOptions().placeholder(R.drawable.comment_head_default)
+                                        .error(R.drawable.comment_head_default))
                                 .into(headIcon);
                         // position 0 is the header, so 1..3 are the top three
                         switch (i){
@@ -299,9 +299,9 @@ public class PracticeScoreRankActivity extends BaseActivity implements PracticeS
     @Override
     public void configImmersionBar(ImmersionBar mImmersionBar) {
         mImmersionBar
-                .c0(true)
-                .C2(false)
-                .P0();
+                .fullScreen(true)
+                .statusBarDarkFont(false)
+                .init();
     }
 
     @Override
@@ -369,8 +369,8 @@ public class PracticeScoreRankActivity extends BaseActivity implements PracticeS
             Glide.with(this)
                     .load(volunteerDetailBean.getLogo())
                     .apply(new RequestOptions()
-                            .y(R.drawable.comment_head_default)
-                            .H0(R.drawable.comment_head_default))
+                            .error(R.drawable.comment_head_default)
+                            .placeholder(R.drawable.comment_head_default))
                     .into(headIcon);
             nameView.setText(volunteerDetailBean.getName());
             switch (rankType){
@@ -403,7 +403,7 @@ public class PracticeScoreRankActivity extends BaseActivity implements PracticeS
     }
 
     @Override
-    public void showVolunteerStatus(PracticeIsVolunteerBean statusBean) {
+    public void showVolunteerCheck(PracticeIsVolunteerBean statusBean) {
         if (statusBean != null) {
             // The id returned here replaces the one from the intent, so later row highlighting and
             // detail requests use it.
@@ -469,7 +469,7 @@ public class PracticeScoreRankActivity extends BaseActivity implements PracticeS
     }
 
     @Override
-    public void showLoadError(String msg, boolean isRefresh) {
+    public void showMessage(String msg, boolean isRefresh) {
         // A failed load-more only stops the footer, keeping the rows already shown; a failed
         // refresh replaces the list with the error mask.
         if (isRefresh) {
@@ -495,8 +495,8 @@ public class PracticeScoreRankActivity extends BaseActivity implements PracticeS
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void getMessage(Event.LoginMessage message) {
         if (message != null) {
-            if(message.isLogin()){
-                // Set before the status check returns; showVolunteerStatus overwrites it once the
+            if(message.getLoggedIn()){
+                // Set before the status check returns; showVolunteerCheck overwrites it once the
                 // answer arrives.
                 status = Status.VOL_JUDGE;
                 token = CommonUtils.getInstance().getToken();

@@ -30,13 +30,13 @@ public class PracticeScoreRankModel implements PracticeScoreRankContract.Practic
         // Types 1, 2 and 3 pick the activity-time, activity-count and score rankings.
         switch (type) {
             case 1:
-                url = PracticeUrl.volListByActTimeUrl;
+                url = PracticeUrl.PRACTICE_GET_VOL_LIST_BY_ACT_TIME;
                 break;
             case 2:
-                url = PracticeUrl.volListByActNumUrl;
+                url = PracticeUrl.PRACTICE_GET_VOL_LIST_BY_ACT_NUMS;
                 break;
             case 3:
-                url = PracticeUrl.volListByScoreUrl;
+                url = PracticeUrl.PRACTICE_GET_VOL_LIST_BY_SCORE;
                 break;
         }
         GetRequest volList = EasyHttp.get(url)
@@ -68,7 +68,7 @@ public class PracticeScoreRankModel implements PracticeScoreRankContract.Practic
 
     @Override
     public void loadVolunteerDetail(String volId) {
-        GetRequest volBriefInfo = EasyHttp.get(PracticeUrl.volBriefInfoUrl)
+        GetRequest volBriefInfo = EasyHttp.get(PracticeUrl.PRACTICE_GET_VOL_BRIEF_INFORMATION)
                 .params("volId", volId);
         volBriefInfo.execute(new SimpleCallBack<PracticeVolunteerDetailBean>() {
             @Override
@@ -86,7 +86,7 @@ public class PracticeScoreRankModel implements PracticeScoreRankContract.Practic
 
     @Override
     public void checkVolunteer(String phone) {
-        PostRequest volIsVol = EasyHttp.post(PracticeUrl.volIsVolUrl)
+        PostRequest volIsVol = EasyHttp.post(PracticeUrl.PRACTICE_GET_IF_VOL_NEW)
                 .params("siteId", CommonUtils.getInstance().getSiteId() + "")
                 .params("phone", phone);
         volIsVol.execute(new SimpleCallBack<PracticeIsVolunteerBean>() {

@@ -112,8 +112,8 @@ public class PracticeStreetRankActivity extends BaseActivity
                 ImageView cover = holder.getView(R.id.cover);
                 Glide.with(PracticeStreetRankActivity.this).load(bean.getLogo())
                         .apply(new RequestOptions()
-                                .H0(R.drawable.cover_normal_default)
-                                .y(R.drawable.cover_normal_default))
+                                .placeholder(R.drawable.cover_normal_default)
+                                .error(R.drawable.cover_normal_default))
                         .into(cover);
                 switch (type) {
                     case 1:
@@ -205,9 +205,9 @@ public class PracticeStreetRankActivity extends BaseActivity
 
     @Override
     public void configImmersionBar(ImmersionBar bar) {
-        bar.c0(true)
-                .C2(false)
-                .P0();
+        bar.fullScreen(true)
+                .statusBarDarkFont(false)
+                .init();
     }
 
     @Override

@@ -25,13 +25,13 @@ public class PracticeStreetRankModel implements PracticeStreetRankContract.Pract
         String url = "";
         switch (type) {
             case 1:
-                url = PracticeUrl.STREET_LIST_BY_ACT_TIME_URL;
+                url = PracticeUrl.PRACTICE_GET_STREET_LIST_BY_ACTTIME;
                 break;
             case 2:
-                url = PracticeUrl.STREET_LIST_BY_ACT_NUMS_URL;
+                url = PracticeUrl.PRACTICE_GET_STREET_LIST_BY_ACTNUMS;
                 break;
             case 3:
-                url = PracticeUrl.STREET_LIST_BY_SCORE_URL;
+                url = PracticeUrl.PRACTICE_GET_STREET_LIST_BY_SCORE;
                 break;
             default:
                 break;

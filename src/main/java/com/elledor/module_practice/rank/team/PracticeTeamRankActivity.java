@@ -203,9 +203,9 @@ public class PracticeTeamRankActivity extends BaseActivity implements PracticeTe
     @Override
     public void configImmersionBar(ImmersionBar immersionBar) {
         immersionBar
-                .c0(true)
-                .C2(false)
-                .P0();
+                .fullScreen(true)
+                .statusBarDarkFont(false)
+                .init();
     }
 
     @Override
@@ -275,7 +275,7 @@ public class PracticeTeamRankActivity extends BaseActivity implements PracticeTe
     }
 
     @Override
-    public BaseIViewPresenter initPresenter() {
+    public BaseIViewPresenter createPresenter() {
         return null;
     }
 }

@@ -26,13 +26,13 @@ public class PracticeTeamRankModel implements PracticeTeamRankContract.PracticeT
         String url = "";
         switch (type) {
             case 1:
-                url = PracticeUrl.ORG_LIST_BY_ACT_TIME_URL;
+                url = PracticeUrl.PRACTICE_GET_ORG_LIST_BY_ACTTIME;
                 break;
             case 2:
-                url = PracticeUrl.ORG_LIST_BY_ACT_NUMS_URL;
+                url = PracticeUrl.PRACTICE_GET_ORG_LIST_BY_SCORE;
                 break;
             case 3:
-                url = PracticeUrl.ORG_LIST_BY_SITE_ALT_URL;
+                url = PracticeUrl.PRACTICE_GET_ORG_LIST_BY_SITEID;
                 break;
             default:
                 break;

@@ -97,7 +97,7 @@ public class PracticeScoreMineFragment extends BaseFragment implements PracticeS
     private void setReloadListener() {
         loadMask.H(new LoadingLayout.OnReloadListener() {
             @Override
-            public void a(View v) {
+            public void onReload(View v) {
                 loadMask.J("加载中...");
                 presenter.loadVolunteerDetail(volunteerId);
             }
@@ -158,7 +158,7 @@ public class PracticeScoreMineFragment extends BaseFragment implements PracticeS
             divider6.setVisibility(View.GONE);
             scoreRank.setVisibility(View.GONE);
             String imgUrl = CommonUtils.B().u0();
-            Glide.F(this).r(imgUrl).h(new RequestOptions().H0(R.drawable.comment_head_default).y(R.drawable.comment_head_default)).A(headIcon);
+            Glide.with(this).load(imgUrl).apply(new RequestOptions().placeholder(R.drawable.comment_head_default).error(R.drawable.comment_head_default)).into(headIcon);
             // This local shadows the userName field, so the field passed to later screens keeps
             // its original value.
             String userName = CommonUtils.B().M();
@@ -180,7 +180,7 @@ public class PracticeScoreMineFragment extends BaseFragment implements PracticeS
         loadMask.J("点击重试~");
         this.volunteerDetail = detailBean;
         String imgUrl = detailBean.getLogo();
-        Glide.F(this).r(imgUrl).h(new RequestOptions().H0(R.drawable.comment_head_default).y(R.drawable.comment_head_default)).A(headIcon);
+        Glide.with(this).load(imgUrl).apply(new RequestOptions().placeholder(R.drawable.comment_head_default).error(R.drawable.comment_head_default)).into(headIcon);
         nickName.setText(detailBean.getName());
         // The empty-string prefix turns a numeric score into text; a null boxed value would show
         // as "null".

@@ -23,22 +23,22 @@ public class PracticeScoreMineModel implements PracticeScoreMineContract.Practic
 
     @Override
     public void saveUserInfo(String id, String avatar) {
-        EasyHttp.J(PracticeUrl.volUpdateLogoUrl)
+        EasyHttp.J(PracticeUrl.NEWS_UPDATE_LOGO)
                 .E("volId", id)
                 .E("logo", avatar)
                 .o0(new SimpleCallBack<String>() {
                     @Override
                     public void d(ApiException e) {
-                        presenter.updateAvatarError("头像修改失败！");
+                        presenter.showTip("头像修改失败！");
                     }
 
                     @Override
                     public void f(String s) {
                         ApiResult apiResult = new Gson().fromJson(s, ApiResult.class);
                         if (apiResult.getCode() == 200) {
-                            presenter.updateAvatarSuccess("头像修改成功！");
+                            presenter.showMessage("头像修改成功！");
                         } else {
-                            presenter.updateAvatarError("头像修改失败！");
+                            presenter.showTip("头像修改失败！");
                         }
                     }
                 });
@@ -46,7 +46,7 @@ public class PracticeScoreMineModel implements PracticeScoreMineContract.Practic
 
     @Override
     public void loadVolunteerDetail(String volId) {
-        EasyHttp.n(PracticeUrl.volDetailsUrl)
+        EasyHttp.n(PracticeUrl.PRACTICE_GET_VOL_ACTS_LIST)
                 .E("volId", volId)
                 .W(new SimpleCallBack<PracticeVolunteerDetailBean>() {
                     @Override
@@ -60,7 +60,7 @@ public class PracticeScoreMineModel implements PracticeScoreMineContract.Practic
 
                     @Override
                     public void f(PracticeVolunteerDetailBean practiceVolunteerDetailBean) {
-                        presenter.setVolunteerDetail(practiceVolunteerDetailBean);
+                        presenter.showVolunteerDetail(practiceVolunteerDetailBean);
                     }
                 });
     }
@@ -80,12 +80,12 @@ public class PracticeScoreMineModel implements PracticeScoreMineContract.Practic
                 .o0(new SimpleCallBack<UpTokenBean>() {
                     @Override
                     public void d(ApiException e) {
-                        presenter.getUpTokenError(isOpen);
+                        presenter.setLoading(isOpen);
                     }
 
                     @Override
                     public void f(UpTokenBean upTokenBean) {
-                        presenter.setUpToken(upTokenBean, isOpen);
+                        presenter.showUploadToken(upTokenBean, isOpen);
                     }
                 });
     }

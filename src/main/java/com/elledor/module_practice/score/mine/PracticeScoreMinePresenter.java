@@ -13,8 +13,8 @@ public class PracticeScoreMinePresenter implements PracticeScoreMineContract.Pra
     }
 
     @Override
-    public void setVolunteerDetail(PracticeVolunteerDetailBean practiceVolunteerDetailBean) {
-        view.setVolunteerDetail(practiceVolunteerDetailBean);
+    public void showVolunteerDetail(PracticeVolunteerDetailBean practiceVolunteerDetailBean) {
+        view.showVolunteerDetail(practiceVolunteerDetailBean);
     }
 
     @Override
@@ -23,13 +23,13 @@ public class PracticeScoreMinePresenter implements PracticeScoreMineContract.Pra
     }
 
     @Override
-    public void setUpToken(UpTokenBean bean, boolean isOpen) {
-        view.setUpToken(bean, isOpen);
+    public void showUploadToken(UpTokenBean bean, boolean isOpen) {
+        view.showUploadToken(bean, isOpen);
     }
 
     @Override
-    public void updateAvatarSuccess(String msg) {
-        view.updateAvatarSuccess(msg);
+    public void showMessage(String msg) {
+        view.showMessage(msg);
     }
 
     @Override
@@ -38,13 +38,13 @@ public class PracticeScoreMinePresenter implements PracticeScoreMineContract.Pra
     }
 
     @Override
-    public void getUpTokenError(boolean isStart) {
-        view.getUpTokenError(isStart);
+    public void setLoading(boolean isStart) {
+        view.setLoading(isStart);
     }
 
     @Override
-    public void updateAvatarError(String msg) {
-        view.updateAvatarError(msg);
+    public void showTip(String msg) {
+        view.showTip(msg);
     }
 
     @Override

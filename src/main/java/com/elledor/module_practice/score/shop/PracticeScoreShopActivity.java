@@ -116,12 +116,12 @@ public class PracticeScoreShopActivity extends BaseActivity {
 
         } else if (null != currentFragment && currentFragment.isAdded()) {
             //如果当前fragment被添加过
-            transaction.t(currentFragment).g(resView, fSuccess, tag)
-                    .m();
+            transaction.hide(currentFragment).add(resView, fSuccess, tag)
+                    .commit();
             currentFragment = fSuccess;
         } else {//如果当前fragment没有被加过
-            transaction.g(resView, fSuccess, tag)
-                    .m();
+            transaction.add(resView, fSuccess, tag)
+                    .commit();
             currentFragment = fSuccess;
         }
     }
@@ -132,14 +132,14 @@ public class PracticeScoreShopActivity extends BaseActivity {
             return;
         } else if (!nFragment.isAdded()) {
             fTransaction
-                    .t(currentFragment)
-                    .g(resView, nFragment, tag)
-                    .m();
+                    .hide(currentFragment)
+                    .add(resView, nFragment, tag)
+                    .commit();
         } else {
             fTransaction
-                    .t(currentFragment)
-                    .M(nFragment)
-                    .m();
+                    .hide(currentFragment)
+                    .show(nFragment)
+                    .commit();
         }
         // The visibility hint moves from the old fragment to the new one, so each knows whether it
         // is on screen.

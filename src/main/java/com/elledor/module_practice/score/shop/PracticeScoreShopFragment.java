@@ -71,23 +71,22 @@ public class PracticeScoreShopFragment extends BaseFragment implements PracticeS
     private int page=1;
 
     @Override
-    public void onFirstUserVisible() {
+    public void lazyLoadData() {
 
     }
 
-    @Override
     public void onFirstUserInvisible() {
 
     }
 
     @Override
-    public void initView() {
+    public void initViews() {
         presenter=new PracticeScoreShopPresenter(this);
         loadData();
     }
 
     @Override
-    public void onUserVisible() {
+    public void onUserVisibleResume() {
 
     }
 
@@ -105,7 +104,7 @@ public class PracticeScoreShopFragment extends BaseFragment implements PracticeS
     }
 
     @Override
-    public void setListener() {
+    public void initData() {
         initListeners();
 
     }
@@ -123,7 +122,7 @@ public class PracticeScoreShopFragment extends BaseFragment implements PracticeS
             @Override
             public void convert(ViewHolder holder, PracticeShopListBean cityMineAllBean, int position) {
                 ImageView cover = (ImageView) holder.getView(R.id.cover);
-                Glide.with(PracticeScoreShopFragment.this).load(cityMineAllBean.getItemPic()).apply(new RequestOptions().y(R.drawable.cover_normal_default).H0(R.drawable.cover_normal_default)).into(cover);
+                Glide.with(PracticeScoreShopFragment.this).load(cityMineAllBean.getItemPic()).apply(new RequestOptions().error(R.drawable.cover_normal_default).placeholder(R.drawable.cover_normal_default)).into(cover);
                 holder.setText(R.id.title, cityMineAllBean.getItemName());
                 // Point value and receipt count are numbers, turned into strings by concatenation
                 // before setText.
@@ -202,9 +201,9 @@ public class PracticeScoreShopFragment extends BaseFragment implements PracticeS
         if (hasMore) {
             refresh.J();
             if (!NetUtil.isNetworkAvailable(getContext())) {
-                showToast("网络异常，请检查您的网络！",4);
+                showToastByType("网络异常，请检查您的网络！", 4);
             } else {
-                showToast(msg,4);
+                showToastByType(msg, 4);
             }
         } else {
             // The first page failed, so the whole area switches to the failed state with the image

@@ -24,7 +24,7 @@ public class PracticeScoreShopModel implements PracticeScoreShopContract.Practic
     }
     @Override
     public void requestPage(String page) {
-        EasyHttp.get(PracticeUrl.SHOP_LIST_URL)
+        EasyHttp.get(PracticeUrl.PRACTICE_GOODS_LIST)
                 .params("siteId", CommonUtils.getInstance().getSiteId() + "")
                 .params("page", page)
                 .execute(new SimpleCallBack<List<PracticeShopListBean>>() {

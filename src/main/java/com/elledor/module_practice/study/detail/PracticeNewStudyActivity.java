@@ -113,7 +113,7 @@ public class PracticeNewStudyActivity extends BaseActivity implements PracticeNe
                 RoundedImageView cover = holder.getView(R.id.cover);
                 Glide.with(PracticeNewStudyActivity.this)
                         .load(bean.getLogo())
-                        .apply(new RequestOptions().y(R.drawable.cover_normal_default).H0(R.drawable.cover_normal_default))
+                        .apply(new RequestOptions().error(R.drawable.cover_normal_default).placeholder(R.drawable.cover_normal_default))
                         .into(cover);
             }
         };

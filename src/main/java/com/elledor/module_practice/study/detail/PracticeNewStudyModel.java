@@ -29,7 +29,7 @@ public class PracticeNewStudyModel implements PracticeNewStudyContract.PracticeN
     public void loadSectionList(String sectionId) {
         // Sends type "1" and the "setions" key as written, the same as the sub-section request in
         // the study package.
-        GetRequest getRequest = EasyHttp.get(PracticeUrl.subSectionUrl).E("siteId"
+        GetRequest getRequest = EasyHttp.get(PracticeUrl.NEWS_GET_TOPIC_SECTION_LIST).E("siteId"
                 , "" + CommonUtils.getInstance().getSiteId())
                 .E("tagName", CommonUtils.getInstance().getTagName())
                 .E("type", "1")
@@ -56,7 +56,7 @@ public class PracticeNewStudyModel implements PracticeNewStudyContract.PracticeN
 
     @Override
     public void loadNews(String innerCode, String lastId) {
-        GetRequest getRequest = EasyHttp.get(PracticeUrl.homeNewsUrl)
+        GetRequest getRequest = EasyHttp.get(PracticeUrl.NEWS_GET_TOPIC_INFORMATION)
                 .E("siteId", "" + CommonUtils.getInstance().getSiteId())
                 .E("InnerCode", innerCode)
                 .E("ID", lastId)

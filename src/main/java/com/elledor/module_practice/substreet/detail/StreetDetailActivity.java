@@ -168,7 +168,7 @@ public class StreetDetailActivity extends BaseActivity implements StreetDetailCo
 
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
         // Albums scroll sideways in one row.
-        linearLayoutManager.k3(LinearLayoutManager.HORIZONTAL);
+        linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         exhibitionRv.setLayoutManager(linearLayoutManager);
         // The adapter keeps the albums list itself, so later updates must change that list in
         // place, not replace it.
@@ -177,8 +177,8 @@ public class StreetDetailActivity extends BaseActivity implements StreetDetailCo
             public void convert(ViewHolder holder, PracticeAlbumBean practiceAlbumBean, int position) {
                 RoundedImageView cover = (RoundedImageView) holder.getView(R.id.cover);
                 Glide.with(StreetDetailActivity.this).load(practiceAlbumBean.getThumbPath())
-                        .apply(new RequestOptions().H0(R.drawable.cover_normal_default)
-                                .H0(R.drawable.cover_normal_default)).into(cover);
+                        .apply(new RequestOptions().placeholder(R.drawable.cover_normal_default)
+                                .placeholder(R.drawable.cover_normal_default)).into(cover);
             }
         };
         exhibitionRv.setAdapter(exhibitionAdapter);
@@ -219,7 +219,7 @@ public class StreetDetailActivity extends BaseActivity implements StreetDetailCo
 
     @Override
     public void configImmersionBar(ImmersionBar immersionBar) {
-        immersionBar.p2(R.color.white).C2(true).P(true).P0();
+        immersionBar.statusBarColor(R.color.white).statusBarDarkFont(true).fitsSystemWindows(true).init();
     }
 
     /**

@@ -19,7 +19,7 @@ public class StreetDetailModel implements StreetDetailContract.StreetDetialModel
     @Override
     public void loadDetail(String instId) {
         // Sends version "1" with every request, alongside the institution id.
-        EasyHttp.get(PracticeUrl.streetDetailUrl)
+        EasyHttp.get(PracticeUrl.PRACTICE_GET_STREET_DETAIL)
                 .params("instId", instId)
                 .params("version", "1")
                 .execute(new SimpleCallBack<PracticeListBean>() {

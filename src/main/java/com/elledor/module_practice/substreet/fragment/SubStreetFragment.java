@@ -120,8 +120,8 @@ public class SubStreetFragment extends BaseFragment implements SubStreetContract
 
                 Glide.with(SubStreetFragment.this.getContext().getApplicationContext()).load(bean.getLogo())
                         .apply(new RequestOptions()
-                                .H0(R.drawable.cover_normal_default)
-                                .y(R.drawable.cover_normal_default))
+                                .placeholder(R.drawable.cover_normal_default)
+                                .error(R.drawable.cover_normal_default))
                         .into(cover);
                 holder.setText(R.id.title, bean.getName());
                 holder.setText(R.id.score, "爱心积分：" + bean.getScore() + "分");
@@ -220,8 +220,7 @@ public class SubStreetFragment extends BaseFragment implements SubStreetContract
 
     }
 
-    @Override
-    public void onFirstUserVisible() {
+        public void onFirstUserVisible() {
 
     }
 

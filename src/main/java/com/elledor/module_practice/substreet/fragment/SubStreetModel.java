@@ -25,9 +25,9 @@ public class SubStreetModel implements SubStreetContract.SubStreetModel {
         String url = "";
         // Throws if type is null.
         if (type.equals("3")){
-            url = PracticeUrl.insListUrl;
+            url = PracticeUrl.PRACTICE_GET_INS_VOL_LIST;
         }else {
-            url = PracticeUrl.streetListUrl;
+            url = PracticeUrl.PRACTICE_GET_STREET_LIST;
         }
         // any page after the first is a load-more request
         EasyHttp.get(url)

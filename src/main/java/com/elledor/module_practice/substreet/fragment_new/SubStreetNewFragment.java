@@ -136,7 +136,7 @@ public class SubStreetNewFragment extends BaseFragment implements SubStreetNewCo
             public void convert(ViewHolder holder, PracticeListBean o, int position) {
                 ImageView imageView = holder.getView(R.id.cover);
                 Glide.with(SubStreetNewFragment.this.getContext().getApplicationContext()).load(o.getLogo())
-                        .apply(new RequestOptions().H0(R.drawable.cover_normal_default).y(R.drawable.cover_normal_default))
+                        .apply(new RequestOptions().placeholder(R.drawable.cover_normal_default).error(R.drawable.cover_normal_default))
                         .into(imageView);
                 holder.setText(R.id.title,o.getName());
                 holder.setText(R.id.score_num,o.getScore()+"");
@@ -379,8 +379,7 @@ public class SubStreetNewFragment extends BaseFragment implements SubStreetNewCo
 
     }
 
-    @Override
-    public void onFirstUserVisible() {
+        public void onFirstUserVisible() {
 
     }
 

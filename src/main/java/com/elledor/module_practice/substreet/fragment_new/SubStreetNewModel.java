@@ -24,7 +24,7 @@ public class SubStreetNewModel implements SubStreetNewContract.SubStreetNewModel
 
     @Override
     public void requestSearch(String key, String type) {
-        EasyHttp.get(PracticeUrl.SEARCH_INST)
+        EasyHttp.get(PracticeUrl.PRACTICE_GET_SEARCH_STREET)
                 .params("key", key)
                 .params("siteId", CommonUtils.getInstance().getSiteId() + "")
                 .params("type", type)
@@ -56,18 +56,18 @@ public class SubStreetNewModel implements SubStreetNewContract.SubStreetNewModel
         String url;
         // An empty type is still sent unchanged as the type parameter.
         if (StringUtils.isEmpty(type)) {
-            url = PracticeUrl.SUB_STREET_LIST;
+            url = PracticeUrl.PRACTICE_STREET_LIST;
         } else if (type.equals("0")) {
-            url = PracticeUrl.SUB_STREET_TYPE_ZERO_LIST;
+            url = PracticeUrl.PRACTICE_GET_STREET_LIST;
         } else if (type.equals("3")) {
-            url = PracticeUrl.SUB_STREET_TYPE_THREE_LIST;
+            url = PracticeUrl.PRACTICE_GET_INS_VOL_LIST;
         } else if (type.equals("1")) {
-            url = PracticeUrl.SUB_STREET_TYPED_LIST;
+            url = PracticeUrl.PRACTICE_STREET_PLACE_LIST;
             type = "1";
         } else {
             // Any type other than empty, "0", "3" or "1" is sent as "2", e.g. "5" becomes "2" on
             // the typed endpoint.
-            url = PracticeUrl.SUB_STREET_TYPED_LIST;
+            url = PracticeUrl.PRACTICE_STREET_PLACE_LIST;
             type = "2";
         }
         EasyHttp.get(url)

@@ -111,15 +111,15 @@ public class SubStreetShowActivity extends BaseActivity implements SubStreetCont
         refresh.X(new ClassicsFooter(this));
         refresh.E(true);
         LinearLayoutManager manager = new LinearLayoutManager(this);
-        manager.k3(LinearLayoutManager.VERTICAL);
+        manager.setOrientation(LinearLayoutManager.VERTICAL);
         recycleView.setLayoutManager(manager);
         adapter = new CommonAdapter<PracticeListBean>(this, R.layout.practice_item_street_list_show, list) {
             @Override
             public void convert(ViewHolder holder, PracticeListBean o, int position) {
                 RoundedImageView cover = holder.getView(R.id.cover);
                 Glide.with(SubStreetShowActivity.this).load(o.getLogo())
-                        .apply(new RequestOptions().H0(R.drawable.cover_normal_default)
-                                .y(R.drawable.cover_normal_default)).into(cover);
+                        .apply(new RequestOptions().placeholder(R.drawable.cover_normal_default)
+                                .error(R.drawable.cover_normal_default)).into(cover);
                 holder.w(R.id.title, o.getName());
                 holder.w(R.id.score, "爱心积分：" + o.getScore() + "分");
                 holder.w(R.id.act, "服务项目：" + o.getActTotal() + "场");

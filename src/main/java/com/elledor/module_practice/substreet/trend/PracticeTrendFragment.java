@@ -130,8 +130,8 @@ public class PracticeTrendFragment extends BaseFragment implements PracticeTrend
                             holder.A(R.id.nine_layout, false);
                             Glide.with(PracticeTrendFragment.this)
                                     .load(item.getImgs().get(0).getUrl())
-                                    .apply(new RequestOptions().y(R.drawable.cover_normal_default)
-                                            .H0(R.drawable.cover_normal_default))
+                                    .apply(new RequestOptions().error(R.drawable.cover_normal_default)
+                                            .placeholder(R.drawable.cover_normal_default))
                                     .into(image);
                             // 添加图片点击事件
                             image.setOnClickListener(new View.OnClickListener() {
@@ -185,8 +185,8 @@ public class PracticeTrendFragment extends BaseFragment implements PracticeTrend
                         if (item.getImgs().get(0).getType() == 0) {
                             Glide.with(PracticeTrendFragment.this)
                                     .load(item.getImgs().get(0).getUrl())
-                                    .apply(new RequestOptions().y(R.drawable.cover_normal_default)
-                                            .H0(R.drawable.cover_normal_default))
+                                    .apply(new RequestOptions().error(R.drawable.cover_normal_default)
+                                            .placeholder(R.drawable.cover_normal_default))
                                     .into(cover);
                             videoLayout.setOnClickListener(new View.OnClickListener() {
                                 @Override
@@ -200,8 +200,8 @@ public class PracticeTrendFragment extends BaseFragment implements PracticeTrend
                         } else {
                             Glide.with(PracticeTrendFragment.this)
                                     .load(item.getImgs().get(1).getUrl())
-                                    .apply(new RequestOptions().y(R.drawable.cover_normal_default)
-                                            .H0(R.drawable.cover_normal_default))
+                                    .apply(new RequestOptions().error(R.drawable.cover_normal_default)
+                                            .placeholder(R.drawable.cover_normal_default))
                                     .into(cover);
                             videoLayout.setOnClickListener(new View.OnClickListener() {
                                 @Override
@@ -246,8 +246,7 @@ public class PracticeTrendFragment extends BaseFragment implements PracticeTrend
         return imgs;
     }
 
-    @Override
-    public void onUserVisible() {
+        public void onUserVisible() {
 
     }
 
@@ -367,12 +366,12 @@ public class PracticeTrendFragment extends BaseFragment implements PracticeTrend
         @Override
         public int getCount() {
             // Guards a null list so an item without images yields an empty grid.
-            return imageList == null ? 0 : imageList.size();
+            return list == null ? 0 : list.size();
         }
 
         @Override
         public Object getItem(int position) {
-            return imageList == null ? null : imageList.get(position);
+            return list == null ? null : list.get(position);
         }
 
         @Override
@@ -390,11 +389,11 @@ public class PracticeTrendFragment extends BaseFragment implements PracticeTrend
             // A new ImageView is made for every position; rowView is not reused.
             ImageView imageView = new ImageView(getContext());
             Glide.with(getContext())
-                    .load(imageList.get(position).getUrl())
-                    .apply(new RequestOptions().y(R.drawable.cover_normal_default)
-                            .H0(R.drawable.cover_normal_default)
-                            .e()
-                            .A0(new GlideRoundTransform(4)))
+                    .load(list.get(position).getUrl())
+                    .apply(new RequestOptions().error(R.drawable.cover_normal_default)
+                            .placeholder(R.drawable.cover_normal_default)
+                            .centerCrop()
+                            .transform(new GlideRoundTransform(4)))
                     .into(imageView);
             return imageView;
         }

@@ -28,12 +28,12 @@ public class PracticeTrendModel implements PracticeTrendContract.PracticeTrendMo
         params.put("page", page);
         String url;
         if (isOrg){
-            url = PracticeUrl.ORG_CONTENT_LIST_URL;
+            url = PracticeUrl.PRACTICE_CONTENT_LIST_BY_ORG;
             // The same id goes under orgId or insId depending on the mode; only one key is ever
             // sent.
             params.put("orgId",id);
         }else {
-            url = PracticeUrl.INS_CONTENT_LIST_URL;
+            url = PracticeUrl.PRACTICE_CONTENT_LIST_BY_SITE;
             params.put("insId",id);
 
         }

@@ -329,7 +329,7 @@ public class PracticeTeamDetailActivity
     viewPager.setAdapter(new Adapter(getSupportFragmentManager(), fragments, titles));
     tabLayout.setViewPager(viewPager);
     // Index 0 must exist, so a team with no catalogs would fail here.
-    tabLayout.j(0).getPaint().setFakeBoldText(true);
+    tabLayout.getTitleView(0).getPaint().setFakeBoldText(true);
   }
 
   @Override
@@ -356,12 +356,12 @@ public class PracticeTeamDetailActivity
 
   @Override
   public void showApplyError(String message) {
-    showMessage(message, 4);
+    showToastWithType(message, 4);
   }
 
   @Override
   public void showApplySuccess(String message) {
-    showMessage(message, 4);
+    showToastWithType(message, 4);
     //刷新队伍详情
     presenter.loadDetail(orgId, volId);
     //通知实践中心刷新
@@ -370,12 +370,12 @@ public class PracticeTeamDetailActivity
 
   @Override
   public void showQuitError(String message) {
-    showMessage(message, 4);
+    showToastWithType(message, 4);
   }
 
   @Override
   public void showQuitSuccess(String message) {
-    showMessage(message, 4);
+    showToastWithType(message, 4);
     //刷新队伍详情
     presenter.loadDetail(orgId, volId);
     //通知实践中心刷新

@@ -24,7 +24,7 @@ public class PracticeTeamDetailModel implements PracticeTeamDetailContract.Pract
     @Override
     public void apply(String orgId, String volunteerId) {
         // Sends the volunteer id under the key "volId", not "volunteerId".
-        EasyHttp.post(PracticeUrl.volJoinOrgUrl)
+        EasyHttp.post(PracticeUrl.PRACTICE_VOL_JOIN_ORG)
                 .params("orgId", orgId)
                 .params("volId", volunteerId)
                 .execute(new SimpleCallBack<String>() {
@@ -51,7 +51,7 @@ public class PracticeTeamDetailModel implements PracticeTeamDetailContract.Pract
 
     @Override
     public void quit(String orgId, String volunteerId) {
-        EasyHttp.post(PracticeUrl.volExitOrgUrl)
+        EasyHttp.post(PracticeUrl.PRACTICE_VOL_EXIT_ORG)
                 .params("orgId", orgId)
                 .params("volId", volunteerId)
                 .execute(new SimpleCallBack<String>() {
@@ -77,7 +77,7 @@ public class PracticeTeamDetailModel implements PracticeTeamDetailContract.Pract
      */
     @Override
     public void loadDetail(String id, String volunteerId) {
-        EasyHttp.get(PracticeUrl.orgDetailsUrl)
+        EasyHttp.get(PracticeUrl.PRACTICE_GET_ORG_DETAIL_INFORMATION)
                 .params("orgId", id)
                 .params("volId", volunteerId)
                 .execute(new SimpleCallBack<PracticeTeamBean>() {

@@ -242,7 +242,7 @@ public class PracticeTeamListFragment extends BaseFragment implements PracticeTe
     public void initData() {
         loadMask.H(new LoadingLayout.OnReloadListener() {
             @Override
-            public void a(View v) {
+            public void onReload(View v) {
                 if (!isMine) {
                     // Reload repeats whichever query is active, a search or the browse list, from
                     // page 1, so the retry shows the same kind of data that failed.
@@ -268,7 +268,7 @@ public class PracticeTeamListFragment extends BaseFragment implements PracticeTe
 
         refresh.f0(new OnRefreshListener() {
             @Override
-            public void q(@NonNull RefreshLayout refreshlayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshlayout) {
                 if (isSearching) {
                     searchPageNum = 1;
                     presenter.checkVolunteer(searchKeyword, "" + searchPageNum);
@@ -292,7 +292,7 @@ public class PracticeTeamListFragment extends BaseFragment implements PracticeTe
 
         refresh.a0(new OnLoadMoreListener() {
             @Override
-            public void n(@NonNull RefreshLayout refreshlayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshlayout) {
                 // Load-more sends the stored page counter without resetting it. The show/append
                 // callbacks have already advanced it past the last page received.
                 if (isSearching) {
@@ -513,11 +513,11 @@ public class PracticeTeamListFragment extends BaseFragment implements PracticeTe
     }
 
     @Override
-    public void initStatusBar() {
-        super.initStatusBar();
-        ImmersionBar.e3(this)
-                .D2(true, 0.2f)      //如果不支持状态栏字体变色，可以设置状态栏颜色，默认白色
-                .p2(R.color.white).P(true).P0();
+    public void initImmersionBar() {
+        super.initImmersionBar();
+        ImmersionBar.with(this)
+                .statusBarDarkFont(true, 0.2f)      //如果不支持状态栏字体变色，可以设置状态栏颜色，默认白色
+                .statusBarColor(R.color.white).fitsSystemWindows(true).init();
     }
 
 
@@ -584,7 +584,7 @@ public class PracticeTeamListFragment extends BaseFragment implements PracticeTe
         if (message != null) {
             // Only a successful login triggers the reload, which uses the newly logged-in user's
             // id.
-            if (message.a()) {
+            if (message.getLoggedIn()) {
                 String userId = CommonUtils.B().v0();
                 presenter.loadStreetTeams(userId);
             }

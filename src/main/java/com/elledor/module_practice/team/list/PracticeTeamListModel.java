@@ -27,7 +27,7 @@ public class PracticeTeamListModel implements PracticeTeamListContract.PracticeT
     public void checkVolunteer(String name, final String page) {
         // Searches teams by name for one site; only page "1" replaces the list, any other page
         // value appends.
-        EasyHttp.get(PracticeUrl.Z)
+        EasyHttp.get(PracticeUrl.PRACTICE_SEARCH_ORG)
                 .params("siteId", CommonUtils.getInstance().getSiteId() + "")
                 .params("name", name)
                 .params("page", page)
@@ -59,7 +59,7 @@ public class PracticeTeamListModel implements PracticeTeamListContract.PracticeT
     public void loadTeamList(final String page, String orgId, boolean isVolunteer) {
         // isVolunteer picks between two endpoints with the same parameters; page "1" clears the
         // list and later pages append, e.g. page "3" passes true.
-        EasyHttp.get(isVolunteer ? PracticeUrl.b0 : PracticeUrl.a0)
+        EasyHttp.get(isVolunteer ? PracticeUrl.PRACTICE_GET_ORG_LIST : PracticeUrl.PRACTICE_GET_ORG_LIST_BY_INSID)
                 .params("insId", orgId)
                 .params("siteId", CommonUtils.getInstance().getSiteId() + "")
                 .params("page", page)
@@ -90,7 +90,7 @@ public class PracticeTeamListModel implements PracticeTeamListContract.PracticeT
      */
     @Override
     public void loadMyTeams(String volId) {
-        EasyHttp.get(PracticeUrl.C0)
+        EasyHttp.get(PracticeUrl.PRACTICE_GET_VOL_BY_ORG)
                 .params("volId", volId)
                 .execute(new SimpleCallBack<List<PracticeTeamBean>>() {
                     @Override
@@ -119,7 +119,7 @@ public class PracticeTeamListModel implements PracticeTeamListContract.PracticeT
      */
     @Override
     public void loadStreetTeams(String phone) {
-        EasyHttp.post(PracticeUrl.x)
+        EasyHttp.post(PracticeUrl.PRACTICE_GET_IF_VOL_NEW)
                 .params("siteId", CommonUtils.getInstance().getSiteId() + "")
                 .params("phone", phone)
                 .execute(new SimpleCallBack<PracticeIsVolunteerBean>() {

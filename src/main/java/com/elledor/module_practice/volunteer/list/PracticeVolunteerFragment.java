@@ -163,7 +163,7 @@ public class PracticeVolunteerFragment extends BaseFragment implements PracticeV
                 ImageView imageView = holder.getView(R.id.cover);
                 Glide.with(PracticeVolunteerFragment.this.getContext().getApplicationContext())
                         .load(volunteerBean.getLogo())
-                        .apply(new RequestOptions().H0(R.drawable.comment_head_default).H0(R.drawable.comment_head_default))
+                        .apply(new RequestOptions().placeholder(R.drawable.comment_head_default).placeholder(R.drawable.comment_head_default))
                         .into(imageView);
                 holder.setText(R.id.name, volunteerBean.getName());
                 holder.setText(R.id.subject, volunteerBean.getServiceNums()+"");
@@ -462,17 +462,17 @@ public class PracticeVolunteerFragment extends BaseFragment implements PracticeV
     public void initImmersionBar() {
         super.initImmersionBar();
         ImmersionBar.with(this)
-                .D2(true, 0.2f)
-                .p2(R.color.white)
-                .P(true)
-                .P0();
+                .statusBarDarkFont(true, 0.2f)
+                .statusBarColor(R.color.white)
+                .fitsSystemWindows(true)
+                .init();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void loginMessage(Event.LoginMessage event) {
         // After a login, the volunteer status is checked again, which decides whether the sign-up
         // bar shows.
-        if (event != null && event.isLogin()) {
+        if (event != null && event.getLoggedIn()) {
             String token = CommonUtils.getInstance().getToken();
             presenter.checkVolunteer(token);
         }

@@ -25,7 +25,7 @@ public class PracticeVolunteerModel implements PracticeVolunteerContract.Practic
     public void searchVolunteers(final String key, final String page) {
         // Page "1" is treated as a fresh load and any other page as load-more, so the flag passed
         // to the presenter is true for every page except "1".
-        EasyHttp.get(PracticeUrl.X)
+        EasyHttp.get(PracticeUrl.PRACTICE_SEARCH_VOL)
                 .params("siteId", CommonUtils.getInstance().getSiteId() + "")
                 .params("key", key)
                 .params("page", page)
@@ -59,7 +59,7 @@ public class PracticeVolunteerModel implements PracticeVolunteerContract.Practic
     public void loadVolunteersByOrg(final String orgId, final String page) {
 
             // Unlike search, this request sends no siteId; the org id alone scopes the result.
-            EasyHttp.get(PracticeUrl.o)
+            EasyHttp.get(PracticeUrl.PRACTICE_GET_ORG_LIST_BY_SITE)
                     .params("orgId", orgId)
                     .params("page", page)
                     .execute(new SimpleCallBack<List<PracticeVolunteerBean>>() {
@@ -91,7 +91,7 @@ public class PracticeVolunteerModel implements PracticeVolunteerContract.Practic
     @Override
     public void loadVolunteersByTeamId(final String  page) {
         // Scoped only by site and page, with no team or org parameter in the request.
-        EasyHttp.get(PracticeUrl.l)
+        EasyHttp.get(PracticeUrl.PRACTICE_GET_VOL_LIST_BY_SITE)
                 .params("siteId", CommonUtils.getInstance().getSiteId()+"")
                 .params("page", page)
                 .execute(new SimpleCallBack<List<PracticeVolunteerBean>>() {
@@ -120,7 +120,7 @@ public class PracticeVolunteerModel implements PracticeVolunteerContract.Practic
     @Override
     public void checkVolunteer(String phone) {
         // Sent as POST, unlike the list queries, which use GET.
-        EasyHttp.post(PracticeUrl.x)
+        EasyHttp.post(PracticeUrl.PRACTICE_GET_IF_VOL_NEW)
                 .params("siteId", CommonUtils.getInstance().getSiteId()+"")
                 .params("phone", phone)
                 .execute(new SimpleCallBack<PracticeIsVolunteerBean>() {
@@ -142,7 +142,7 @@ public class PracticeVolunteerModel implements PracticeVolunteerContract.Practic
     public void loadVolunteersByTeam(final String key, final String page, String orgId) {
         // Combines keyword, org id and site; the results replace or extend the list through
         // showVolunteers like a search.
-        EasyHttp.get(PracticeUrl.Y)
+        EasyHttp.get(PracticeUrl.PRACTICE_SEARCH_VOL_BY_ORG)
                 .params("siteId", CommonUtils.getInstance().getSiteId() + "")
                 .params("key", key)
                 .params("page", page)

@@ -88,9 +88,9 @@ public class PracticeNewVolActivity extends BaseActivity {
             return;
         } else {
             if (!fragment.isAdded()) {
-                fragmentTransaction.t(currentFragment).g(id, fragment, tag).m();
+                fragmentTransaction.hide(currentFragment).add(id, fragment, tag).commit();
             } else {
-                fragmentTransaction.t(currentFragment).M(fragment).m();
+                fragmentTransaction.hide(currentFragment).show(fragment).commit();
             }
             // Visibility hints are flipped after commit so that the old fragment is marked hidden
             // before the new one is marked visible.
@@ -102,9 +102,9 @@ public class PracticeNewVolActivity extends BaseActivity {
 
     public void addFragment(Fragment showFragment, int layoutViewId, String fragmentTag) {
         FragmentManager fragmentManager = getSupportFragmentManager();
-        FragmentTransaction fragmentTransaction = fragmentManager.b();
+        FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
         //按tag查找fragment是否已被加载过
-        Fragment tagFragment = fragmentManager.g(fragmentTag);
+        Fragment tagFragment = fragmentManager.findFragmentByTag(fragmentTag);
         if (tagFragment != null) {
             showFragment = tagFragment;
         }
@@ -115,9 +115,9 @@ public class PracticeNewVolActivity extends BaseActivity {
             // The current fragment is hidden only if it is still attached; on the first call
             // currentFragment is null and the new one is just added.
             if (currentFragment != null && currentFragment.isAdded()) {
-                fragmentTransaction.t(currentFragment).g(layoutViewId, showFragment, fragmentTag).m();
+                fragmentTransaction.hide(currentFragment).add(layoutViewId, showFragment, fragmentTag).commit();
             } else {
-                fragmentTransaction.g(layoutViewId, showFragment, fragmentTag).m();
+                fragmentTransaction.add(layoutViewId, showFragment, fragmentTag).commit();
             }
             currentFragment = showFragment;
         }

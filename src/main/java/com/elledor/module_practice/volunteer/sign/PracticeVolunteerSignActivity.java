@@ -545,19 +545,19 @@ public class PracticeVolunteerSignActivity extends BaseActivity implements Pract
                 break;
             case R.id.head_icon:
                 PictureSelector.create(this)
-                        .l(PictureMimeType.o())
-                        .m(4)
-                        .r(1)
-                        .f(true)
-                        .M(1, 1)
-                        .C(2)
-                        .n(true)
-                        .w(true)
-                        .q(true)
-                        .b(true)
-                        .B(mediaList)
-                        .t(100)
-                        .h(PICTURE_REQUEST);
+                        .openGallery(PictureMimeType.ofImage())
+                        .imageSpanCount(4)
+                        .maxSelectNum(1)
+                        .enableCrop(true)
+                        .withAspectRatio(1, 1)
+                        .selectionMode(2)
+                        .isCamera(true)
+                        .previewImage(true)
+                        .isZoomAnim(true)
+                        .compress(true)
+                        .selectionMedia(mediaList)
+                        .minimumCompressSize(100)
+                        .forResult(PICTURE_REQUEST);
                 break;
             case R.id.team:
                 // orgList comes from showSignInfo. It may be null if sign info has not loaded yet,
@@ -689,13 +689,13 @@ public class PracticeVolunteerSignActivity extends BaseActivity implements Pract
                 LocalMedia localMedia = mediaList.get(i);
                 UploadBean uploadBean = new UploadBean();
                 uploadBean.setType(2);
-                uploadBean.setPath(localMedia.a());
+                uploadBean.setPath(localMedia.getCompressPath());
                 uploadBean.setPostion(0);
                 list.add(uploadBean);
             }
             QiniuUpload.getInstance().upload(list, upTokenBean.getUptoken(), upTokenBean.getPrefix(), new UploadResultListener() {
                 @Override
-                public void onError() {
+                public void onFailure() {
                     //失败
                     dismissLoadingDialogs();
                     showToastWithType("上传图片出错", 2);
@@ -715,7 +715,7 @@ public class PracticeVolunteerSignActivity extends BaseActivity implements Pract
                         }
                     }
                     //上传完成
-                    presenter.commitSign(gender, residence, politicalStatus, realName, phoneNumber, builder.toString(), serviceTypeIds, teamIds, "", "", "", "", "", workPlaceText,identityNumber);
+                    presenter.submitApply(gender, residence, politicalStatus, realName, phoneNumber, builder.toString(), serviceTypeIds, teamIds, "", "", "", "", "", workPlaceText,identityNumber);
                 }
 
                 @Override
@@ -757,7 +757,7 @@ public class PracticeVolunteerSignActivity extends BaseActivity implements Pract
                     mediaList.clear();
                     mediaList.addAll(list);
                     //头像
-                    Glide.with(this).load(mediaList.get(0).a()).apply(new RequestOptions().H0(R.drawable.comment_head_default).H0(R.drawable.comment_head_default)).into(headIcon);
+                    Glide.with(this).load(mediaList.get(0).getCompressPath()).apply(new RequestOptions().placeholder(R.drawable.comment_head_default).placeholder(R.drawable.comment_head_default)).into(headIcon);
                 }
                 break;
             case TEAM_REQUEST:

@@ -28,7 +28,7 @@ public class PracticeVolunteerSignModel implements PracticeVolunteerSignContract
 
     @Override
     public void loadSignInfo() {
-        EasyHttp.get(PracticeUrl.VOL_OPTION_URL)
+        EasyHttp.get(PracticeUrl.PRACTICE_GET_VOL_INFORMATION_DETAIL)
                 .params("siteId", CommonUtils.getInstance().getSiteId() + "")
                 .execute(new SimpleCallBack<PracticeSignBean>() {
                     @Override
@@ -45,7 +45,7 @@ public class PracticeVolunteerSignModel implements PracticeVolunteerSignContract
 
     @Override
     public void submitApply(String sex, String address, String face, final String name, String phone, String logo, String tag, String siteIds, String site, String seat, String insId, String instype, String instcode, String workplace, String fzr) {
-        EasyHttp.post(PracticeUrl.VOL_JOIN_URL)
+        EasyHttp.post(PracticeUrl.PRACTICE_VOL_JOIN)
                 .params("siteId", CommonUtils.getInstance().getSiteId() + "")
                 .params("sex", sex)
                 .params("permanentAddress", address)
@@ -91,7 +91,7 @@ public class PracticeVolunteerSignModel implements PracticeVolunteerSignContract
 
     @Override
     public void loadOrgs(String types) {
-        EasyHttp.get(PracticeUrl.STREET_SIMPLE_LIST_URL)
+        EasyHttp.get(PracticeUrl.PRACTICE_STREET_SIMPLE_LIST)
                 .params("instId", types)
                 .execute(new SimpleCallBack<List<PracticeListBean>>() {
 
@@ -117,7 +117,7 @@ public class PracticeVolunteerSignModel implements PracticeVolunteerSignContract
 
     @Override
     public void loadTags() {
-        EasyHttp.get(PracticeUrl.ORG_TAGS_URL)
+        EasyHttp.get(PracticeUrl.PRACTICE_GET_ORG_TAGS)
                 .params("siteId", CommonUtils.getInstance().getSiteId() + "")
                 .execute(new SimpleCallBack<List<PracticeSignTagBean>>() {
                     @Override
@@ -134,7 +134,7 @@ public class PracticeVolunteerSignModel implements PracticeVolunteerSignContract
 
     @Override
     public void signUpActivity(String name, String phone, String sex, String activityId) {
-        EasyHttp.post(PracticeUrl.VOL_MASS_URL)
+        EasyHttp.post(PracticeUrl.PRACTICE_GET_IF_VOL)
                 .params("name", name)
                 .params("phone", phone)
                 .params("sex", sex)

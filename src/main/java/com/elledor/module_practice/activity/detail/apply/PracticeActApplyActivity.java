@@ -336,7 +336,7 @@ public class PracticeActApplyActivity extends BaseActivity implements PracticeAc
                 LocalMedia localMedia = selectedMedia.get(i);
                 UploadBean uploadBean = new UploadBean();
                 uploadBean.setType(2);
-                uploadBean.setPath(localMedia.a());
+                uploadBean.setPath(localMedia.getCompressPath());
                 uploadBean.setPostion(0);
                 uploadBeans.add(uploadBean);
             }
@@ -361,7 +361,7 @@ public class PracticeActApplyActivity extends BaseActivity implements PracticeAc
                 }
 
                 @Override
-                public void onError() {
+                public void onFailure() {
                     loadingDialog.dismiss();
                     showToastWithType("上传图片出错", 2);
                 }
@@ -375,22 +375,22 @@ public class PracticeActApplyActivity extends BaseActivity implements PracticeAc
     @Override
     public void B4(BGASortableNinePhotoLayout sortableNinePhotoLayout, View view, int i, ArrayList<String> arrayList) {
         PictureSelector.create(this)
-                .l(PictureMimeType.o())
-                .m(4)
-                .r(9)
-                .C(2)
-                .n(true)
-                .w(true)
-                .q(true)
-                .b(true)
-                .B(selectedMedia)
-                .t(100).h(REQUEST_PICK_IMAGE);
+                .openGallery(PictureMimeType.ofImage())
+                .imageSpanCount(4)
+                .maxSelectNum(9)
+                .selectionMode(2)
+                .isCamera(true)
+                .previewImage(true)
+                .isZoomAnim(true)
+                .compress(true)
+                .selectionMedia(selectedMedia)
+                .minimumCompressSize(100).forResult(REQUEST_PICK_IMAGE);
     }
 
     @Override
     public void c5(BGASortableNinePhotoLayout sortableNinePhotoLayout, View view, int i, String s, ArrayList<String> arrayList) {
         for (int j = 0; j < selectedMedia.size(); j++) {
-            if (selectedMedia.get(j).a().equals(NinePhotoLayout.getData().get(i))) {
+            if (selectedMedia.get(j).getCompressPath().equals(NinePhotoLayout.getData().get(i))) {
                 selectedMedia.remove(j);
             }
         }
@@ -399,7 +399,7 @@ public class PracticeActApplyActivity extends BaseActivity implements PracticeAc
 
     @Override
     public void r5(BGASortableNinePhotoLayout sortableNinePhotoLayout, View view, int i, String s, ArrayList<String> arrayList) {
-        MNImageBrowser.b(PracticeActApplyActivity.this, view, i, arrayList);
+        MNImageBrowser.showImageBrowser(PracticeActApplyActivity.this, view, i, arrayList);
     }
 
     @Override
@@ -420,7 +420,7 @@ public class PracticeActApplyActivity extends BaseActivity implements PracticeAc
                 }
                 ArrayList<String> pics = new ArrayList<>();
                 for (int i = 0; i < selectedMedia.size(); i++) {
-                    pics.add(selectedMedia.get(i).a());
+                    pics.add(selectedMedia.get(i).getCompressPath());
                 }
                 NinePhotoLayout.setData(pics);
                 break;

@@ -24,7 +24,7 @@ public class PracticeActApplyModel implements PracticeActApplyContract.PracticeA
 
     @Override
     public void loadActivities(String volId) {
-        EasyHttp.n(PracticeUrl.actNotCheckListUrl)
+        EasyHttp.n(PracticeUrl.PRACTICE_GET_ACT_NOTCHECK_LIST)
                 .E("volId", volId)
                 .W(new SimpleCallBack<List<PracticeAcitivityBean>>() {
                     @Override
@@ -73,7 +73,7 @@ public class PracticeActApplyModel implements PracticeActApplyContract.PracticeA
 
     @Override
     public void submitApply(String volId, String title, String desc, String actId, String creator,String imgs) {
-        EasyHttp.J(PracticeUrl.volCheckScoreUrl)
+        EasyHttp.J(PracticeUrl.PRACTICE_CHECK_USER_INFORMATION)
                 .E("siteId", CommonUtils.getInstance().getSiteId() + "")
                 .E("volId", volId)
                 .E("title", title)

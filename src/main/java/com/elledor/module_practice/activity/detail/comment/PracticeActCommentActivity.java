@@ -144,9 +144,9 @@ public class PracticeActCommentActivity extends BaseActivity implements Practice
                 Glide.with(getApplicationContext())
                         .load(comment.getLogo())
                         .apply(new RequestOptions()
-                                .y(R.drawable.comment_head_default)
-                                .H0(R.drawable.comment_head_default)
-                                .i())
+                                .error(R.drawable.comment_head_default)
+                                .placeholder(R.drawable.comment_head_default)
+                                .circleCrop())
                         .into(headIcon);
 
             }
@@ -290,7 +290,11 @@ public class PracticeActCommentActivity extends BaseActivity implements Practice
 
         // message and phone come from fields set in the click handler before loadVolunteer was
         // called.
-        commentBean = new PracticeCommentBean(message, phone, DateUtils.getCurrentTime(), nickName, headIco);
+        commentBean = new PracticeCommentBean();
+        commentBean.setContent(message);
+        commentBean.setCreateDate(DateUtils.getCurrentTime());
+        commentBean.setNickName(nickName);
+        commentBean.setLogo(headIco);
 
         presenter.postComment(actId, phone, message);
 

@@ -26,7 +26,7 @@ public class PracticeActCommentModel implements PracticeActCommentContract.Pract
     @Override
     public void postComment(String actId, String phone, String content) {
 
-        EasyHttp.post(PracticeUrl.COMMENT_ADD)
+        EasyHttp.post(PracticeUrl.PRACTICE_COMMENT_ADD)
                 .params("actId", actId)
                 .params("phone", phone)
                 .params("content", content)
@@ -55,7 +55,7 @@ public class PracticeActCommentModel implements PracticeActCommentContract.Pract
     @Override
     public void loadVolunteer(String phone) {
         // Only the first result page is asked for and only its first entry is used.
-        EasyHttp.post(PracticeUrl.VOLUNTEER_LIST)
+        EasyHttp.post(PracticeUrl.PRACTICE_GET_VOL_INFORMATION_DETAIL_BY_PHONE)
                 .params("siteId", CommonUtils.getInstance().getSiteId()+"")
                 .params("phone", phone)
                 .params("page","1")
@@ -79,7 +79,7 @@ public class PracticeActCommentModel implements PracticeActCommentContract.Pract
 
     @Override
     public void loadComments(String actId, String page) {
-        EasyHttp.get(PracticeUrl.COMMENT_LIST)
+        EasyHttp.get(PracticeUrl.PRACTICE_COMMENT_GET_LIST)
                 .params("actId", actId)
                 .params("page", page)
                 .execute(new SimpleCallBack<List<PracticeCommentBean>>() {

@@ -65,8 +65,8 @@ public class PracticeHomeActFragment extends BaseFragment {
                 RoundedImageView cover = holder.getView(R.id.cover);
                 Glide.with(getContext().getApplicationContext()).load(item.getLogo())
                         .apply(new RequestOptions()
-                                .y(R.drawable.cover_large_default)
-                                .H0(R.drawable.cover_large_default)
+                                .error(R.drawable.cover_large_default)
+                                .placeholder(R.drawable.cover_large_default)
                         ).into(cover);
                 TextView title = holder.getView(R.id.title);
                 TextView endTime = holder.getView(R.id.end_time);
@@ -227,7 +227,6 @@ public class PracticeHomeActFragment extends BaseFragment {
 
     }
 
-    @Override
     public void onNetworkChanged() {
 
     }
@@ -254,7 +253,7 @@ public class PracticeHomeActFragment extends BaseFragment {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void refresh(Event.PracticeHomeActRefresh event) {
         if (event != null) {
-            List<PracticeAcitivityBean> list = event.getList();
+            List<PracticeAcitivityBean> list = event.getActivities();
             if (list != null) {
                 if (list.size() > 0) {
                     items.clear();

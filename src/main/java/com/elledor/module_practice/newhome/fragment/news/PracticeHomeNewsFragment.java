@@ -68,7 +68,7 @@ public class PracticeHomeNewsFragment extends BaseFragment implements PracticeHo
         // may have replaced.
         loadMask.H(new LoadingLayout.OnReloadListener() {
             @Override
-            public void a(View view) {
+            public void onReload(View view) {
                 loadMask.J("加载中...");
                 presenter.requestNews(innerCode);
             }
@@ -141,7 +141,7 @@ public class PracticeHomeNewsFragment extends BaseFragment implements PracticeHo
         loadMask.setStatus(4);
         recycleView.setLayoutManager(new LinearLayoutManager(getContext()));
         DividerItemDecoration itemDecoration = new DividerItemDecoration(getContext(), DividerItemDecoration.VERTICAL);
-        itemDecoration.h(ContextCompat.h(getContext(), R.drawable.practice_item_news_divider));
+        itemDecoration.setDrawable(ContextCompat.getDrawable(getContext(), R.drawable.practice_item_news_divider));
         recycleView.addItemDecoration(itemDecoration);
         // The adapter holds this same newsList, which is why showNews clears and refills it
         // instead of replacing it.
@@ -169,11 +169,11 @@ public class PracticeHomeNewsFragment extends BaseFragment implements PracticeHo
                 RoundedImageView sdvCover = (RoundedImageView) holder.d(R.id.cover);
                 // Glide is tied to the fragment so loads stop with it; the default cover shows
                 // while loading and on error.
-                Glide.F(PracticeHomeNewsFragment.this).r(newsBean.getLogo())
-                        .h(new RequestOptions()
-                                .y(R.drawable.cover_large_default)
-                                .H0(R.drawable.cover_large_default))
-                        .A(sdvCover);
+                Glide.with(PracticeHomeNewsFragment.this).load(newsBean.getLogo())
+                        .apply(new RequestOptions()
+                                .error(R.drawable.cover_large_default)
+                                .placeholder(R.drawable.cover_large_default))
+                        .into(sdvCover);
             }
         };
         recycleView.setAdapter(adapter);
@@ -190,8 +190,7 @@ public class PracticeHomeNewsFragment extends BaseFragment implements PracticeHo
 
     }
 
-    @Override
-    public void onUserVisible() {
+        public void onUserVisible() {
 
     }
 
@@ -252,7 +251,7 @@ public class PracticeHomeNewsFragment extends BaseFragment implements PracticeHo
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void refresh(Event.PracticeHomeNewsRefresh refresh) {
         if (refresh != null) {
-            innerCode = refresh.a();
+            innerCode = refresh.getNews();
             presenter.requestNews(innerCode);
         }
     }

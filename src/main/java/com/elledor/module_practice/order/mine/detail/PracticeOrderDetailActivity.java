@@ -223,7 +223,7 @@ public class PracticeOrderDetailActivity extends BaseActivity {
             ImageView imageView = new ImageView(PracticeOrderDetailActivity.this);
             Glide.with(PracticeOrderDetailActivity.this)
                     .load(list.get(position).getUrl())
-                    .apply(new RequestOptions().y(R.drawable.cover_normal_default).e().A0(new GlideRoundTransform(4)))
+                    .apply(new RequestOptions().error(R.drawable.cover_normal_default).centerCrop().transform(new GlideRoundTransform(4)))
                     .into(imageView);
             return imageView;
         }

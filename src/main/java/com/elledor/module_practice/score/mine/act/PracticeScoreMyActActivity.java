@@ -83,14 +83,14 @@ public class PracticeScoreMyActActivity extends BaseActivity {
 
         if (!newFragment.isAdded()) {
             // 隐藏当前的fragment，add下一个到Activity中
-            transaction.t(currentFragment)
-                    .g(fragmentResId, newFragment, tag)
-                    .m();
+            transaction.hide(currentFragment)
+                    .add(fragmentResId, newFragment, tag)
+                    .commit();
         } else {
             // 隐藏当前的fragment，显示下一个
-            transaction.t(currentFragment)
-                    .M(newFragment)
-                    .m();
+            transaction.hide(currentFragment)
+                    .show(newFragment)
+                    .commit();
         }
 
         currentFragment.setUserVisibleHint(false);
@@ -104,10 +104,10 @@ public class PracticeScoreMyActActivity extends BaseActivity {
      */
     public void addFragment(Fragment fragment, int fragmentResId, String tag) {
         FragmentManager fragmentManager = getSupportFragmentManager();
-        FragmentTransaction transaction = fragmentManager.b();
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
 
         // 复用已按tag存在的fragment
-        Fragment fragmentTemp = fragmentManager.g(tag);
+        Fragment fragmentTemp = fragmentManager.findFragmentByTag(tag);
         if (fragmentTemp != null) {
             fragment = fragmentTemp;
         }
@@ -117,12 +117,12 @@ public class PracticeScoreMyActActivity extends BaseActivity {
         } else {
             if (currentFragment != null && currentFragment.isAdded()) {
                 // 隐藏当前的fragment，add下一个到Activity中
-                transaction.t(currentFragment)
-                        .g(fragmentResId, fragment, tag)
-                        .m();
+                transaction.hide(currentFragment)
+                        .add(fragmentResId, fragment, tag)
+                        .commit();
             } else {
-                transaction.g(fragmentResId, fragment, tag)
-                        .m();
+                transaction.add(fragmentResId, fragment, tag)
+                        .commit();
             }
             currentFragment = fragment;
         }

@@ -84,12 +84,12 @@ public class PracticeScoreMyActivityFragment extends BaseFragment implements Pra
                 // The application context is used for image loads so the requests are not tied to
                 // this fragment's lifecycle, and one default drawable covers both the placeholder
                 // and the error state.
-                Glide.D(getContext().getApplicationContext())
-                        .r(bean.getLogo())
-                        .h(new RequestOptions()
-                                .y(R.drawable.cover_large_default)
-                                .H0(R.drawable.cover_large_default))
-                        .A(cover);
+                Glide.with(getContext().getApplicationContext())
+                        .load(bean.getLogo())
+                        .apply(new RequestOptions()
+                                .error(R.drawable.cover_large_default)
+                                .placeholder(R.drawable.cover_large_default))
+                        .into(cover);
 
                 TextView title = (TextView) holder.d(R.id.title);
                 TextView address = (TextView) holder.d(R.id.address);
@@ -143,9 +143,9 @@ public class PracticeScoreMyActivityFragment extends BaseFragment implements Pra
                         personNum.setTextColor(getResources().getColor(R.color.global_base));
                         host.setTextColor(getResources().getColor(R.color.practice_normal_color));
                         expectTime.setTextColor(getResources().getColor(R.color.practice_normal_color));
-                        Glide.D(getContext().getApplicationContext())
-                                .p(R.drawable.practice_act_join_icon)
-                                .A(statusImg);
+                        Glide.with(getContext().getApplicationContext())
+                                .load(R.drawable.practice_act_join_icon)
+                                .into(statusImg);
                         break;
                     case "BEGINNING":
                         title.setTextColor(getResources().getColor(R.color.global_black_lv1));
@@ -156,9 +156,9 @@ public class PracticeScoreMyActivityFragment extends BaseFragment implements Pra
                         personNum.setTextColor(getResources().getColor(R.color.global_base));
                         host.setTextColor(getResources().getColor(R.color.practice_normal_color));
                         expectTime.setTextColor(getResources().getColor(R.color.practice_normal_color));
-                        Glide.D(getContext().getApplicationContext())
-                                .p(R.drawable.practice_act_on_icon)
-                                .A(statusImg);
+                        Glide.with(getContext().getApplicationContext())
+                                .load(R.drawable.practice_act_on_icon)
+                                .into(statusImg);
                         break;
 
                     case "NOT_BEGIN":
@@ -170,9 +170,9 @@ public class PracticeScoreMyActivityFragment extends BaseFragment implements Pra
                         personNum.setTextColor(getResources().getColor(R.color.global_base));
                         host.setTextColor(getResources().getColor(R.color.practice_normal_color));
                         expectTime.setTextColor(getResources().getColor(R.color.practice_normal_color));
-                        Glide.D(getContext().getApplicationContext())
-                                .p(R.drawable.practice_act_forecast_icon)
-                                .A(statusImg);
+                        Glide.with(getContext().getApplicationContext())
+                                .load(R.drawable.practice_act_forecast_icon)
+                                .into(statusImg);
                         break;
 
 
@@ -187,9 +187,9 @@ public class PracticeScoreMyActivityFragment extends BaseFragment implements Pra
                         personNum.setTextColor(getResources().getColor(R.color.practice_normal_color_60per));
                         host.setTextColor(getResources().getColor(R.color.practice_normal_color_60per));
                         expectTime.setTextColor(getResources().getColor(R.color.practice_normal_color_60per));
-                        Glide.D(getContext().getApplicationContext())
-                                .p(R.drawable.practice_act_end_icon)
-                                .A(statusImg);
+                        Glide.with(getContext().getApplicationContext())
+                                .load(R.drawable.practice_act_end_icon)
+                                .into(statusImg);
                         break;
 
 
@@ -202,9 +202,9 @@ public class PracticeScoreMyActivityFragment extends BaseFragment implements Pra
                         personNum.setTextColor(getResources().getColor(R.color.global_base));
                         host.setTextColor(getResources().getColor(R.color.practice_normal_color));
                         expectTime.setTextColor(getResources().getColor(R.color.practice_normal_color));
-                        Glide.D(getContext().getApplicationContext())
-                                .p(R.drawable.practice_act_service_icon)
-                                .A(statusImg);
+                        Glide.with(getContext().getApplicationContext())
+                                .load(R.drawable.practice_act_service_icon)
+                                .into(statusImg);
                         break;
                     // Unknown statuses get the same colours and the same icon as BEGINNING.
                     default://默认与进行中相同
@@ -217,9 +217,9 @@ public class PracticeScoreMyActivityFragment extends BaseFragment implements Pra
                         personNum.setTextColor(getResources().getColor(R.color.global_base));
                         host.setTextColor(getResources().getColor(R.color.practice_normal_color));
                         expectTime.setTextColor(getResources().getColor(R.color.practice_normal_color));
-                        Glide.D(getContext().getApplicationContext())
-                                .p(R.drawable.practice_act_on_icon)
-                                .A(statusImg);
+                        Glide.with(getContext().getApplicationContext())
+                                .load(R.drawable.practice_act_on_icon)
+                                .into(statusImg);
                         break;
                 }
 
@@ -301,7 +301,7 @@ public class PracticeScoreMyActivityFragment extends BaseFragment implements Pra
 
         refresh.f0(new OnRefreshListener() {
             @Override
-            public void q(@NonNull RefreshLayout refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 pageIndex = 1;
                 if (useUserId) {
                     presenter.requestActivityDetail(userId, pageIndex + "");
@@ -312,7 +312,7 @@ public class PracticeScoreMyActivityFragment extends BaseFragment implements Pra
         });
         refresh.a0(new OnLoadMoreListener() {
             @Override
-            public void n(@NonNull RefreshLayout refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 // Load-more does not touch pageIndex; it reuses the value advanced by the last
                 // successful delivery, so a failed load-more retries the same page.
                 if (useUserId) {
@@ -325,7 +325,7 @@ public class PracticeScoreMyActivityFragment extends BaseFragment implements Pra
 
         loadMask.H(new LoadingLayout.OnReloadListener() {
             @Override
-            public void a(View v) {
+            public void onReload(View v) {
                 loadMask.J("加载中...");
                 pageIndex = 1;
                 if (useUserId) {

@@ -22,7 +22,7 @@ public class PracticeScoreMyActivityModel implements PracticeScoreMyActivityCont
 
     @Override
     public void requestActivityList(String phone, String page) {
-        EasyHttp.get(PracticeUrl.N)
+        EasyHttp.get(PracticeUrl.PRACTICE_GET_ACT_LIST_BY_ID_FOR_MASS)
                 .params("phone", phone)
                 .params("page", page)
                 .execute(new SimpleCallBack<List<PracticeAcitivityBean>>() {
@@ -57,7 +57,7 @@ public class PracticeScoreMyActivityModel implements PracticeScoreMyActivityCont
     public void requestActivityDetail(String volId, String page) {
         // Same flow as the list request, but queried by volunteer id against a different endpoint;
         // results go to the same view callbacks.
-        EasyHttp.get(PracticeUrl.M)
+        EasyHttp.get(PracticeUrl.PRACTICE_GET_ACT_LIST_BY_ID)
                 .params("volId", volId)
                 .params("page", page)
                 .execute(new SimpleCallBack<List<PracticeAcitivityBean>>() {

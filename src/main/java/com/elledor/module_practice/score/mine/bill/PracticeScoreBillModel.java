@@ -22,7 +22,7 @@ public class PracticeScoreBillModel implements PracticeScoreBillContract.Practic
 
     @Override
     public void loadBills(String volId, String year, String month) {
-        EasyHttp.get(PracticeUrl.SCORE_BILL_LIST)
+        EasyHttp.get(PracticeUrl.PRACTICE_SCORE_LIST)
                 .params("volId", volId)
                 .params("year", year)
                 .params("month", month)

@@ -68,13 +68,13 @@ public class PracticeScoreMyShoppingActivity extends BaseActivity {
             return;
         }
         if (!fragment.isAdded()) {
-            transaction.t(currentFragment)
-                    .g(containerViewId, fragment, tag)
-                    .m();
+            transaction.hide(currentFragment)
+                    .add(containerViewId, fragment, tag)
+                    .commit();
         } else {
-            transaction.t(currentFragment)
-                    .M(fragment)
-                    .m();
+            transaction.hide(currentFragment)
+                    .show(fragment)
+                    .commit();
         }
 
         // currentFragment is dereferenced here, so this path assumes a fragment was shown before.
@@ -119,12 +119,12 @@ public class PracticeScoreMyShoppingActivity extends BaseActivity {
             // Only hides the current fragment when it is still attached; otherwise the new one is
             // just added.
             if (currentFragment != null && currentFragment.isAdded()) {
-                transaction.t(currentFragment)
-                        .g(containerViewId, fragment, tag)
-                        .m();
+                transaction.hide(currentFragment)
+                        .add(containerViewId, fragment, tag)
+                        .commit();
             } else {
-                transaction.g(containerViewId, fragment, tag)
-                        .m();
+                transaction.add(containerViewId, fragment, tag)
+                        .commit();
             }
             // Only the add branch records the new current fragment here; switchFragment sets it
             // itself.

@@ -163,8 +163,8 @@ public class PracticeScoreMyShoppingFragment extends BaseFragment implements Pra
                     Glide.with(PracticeScoreMyShoppingFragment.this)
                             .load(bean.getItem().getItemPic())
                             .apply(new RequestOptions()
-                                    .H0(R.drawable.cover_normal_default)
-                                    .y(R.drawable.cover_normal_default))
+                                    .placeholder(R.drawable.cover_normal_default)
+                                    .error(R.drawable.cover_normal_default))
                             .into(cover);
 
                 holder.setText(R.id.title, bean.getItem().getItemName());
@@ -209,8 +209,7 @@ public class PracticeScoreMyShoppingFragment extends BaseFragment implements Pra
 
     }
 
-    @Override
-    public void onFirstUserVisible() {
+        public void onFirstUserVisible() {
 
     }
 

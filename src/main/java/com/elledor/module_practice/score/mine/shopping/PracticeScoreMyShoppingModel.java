@@ -22,7 +22,7 @@ public class PracticeScoreMyShoppingModel implements PracticeScoreMyShoppingCont
 
     @Override
     public void loadItems(String volId, String page) {
-        EasyHttp.get(PracticeUrl.MY_SHOPPING_LIST)
+        EasyHttp.get(PracticeUrl.PRACTICE_GOODS_EXC_LIST)
                 .params("volId", volId)
                 .params("page", page)
                 .execute(new SimpleCallBack<List<PracticeScoreMyShoppingBean>>() {

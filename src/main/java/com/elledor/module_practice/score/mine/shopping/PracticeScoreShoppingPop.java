@@ -54,11 +54,11 @@ public class PracticeScoreShoppingPop extends BasePopupWindow {
 
         // cover_normal_default is passed to both y and H0 of the request options, here and for the
         // code image below.
-        Glide.with(activity).load(shoppingBean.getItem().getItemPic()).apply(new RequestOptions().y(R.drawable.cover_normal_default).H0(R.drawable.cover_normal_default)).into(cover);
+        Glide.with(activity).load(shoppingBean.getItem().getItemPic()).apply(new RequestOptions().error(R.drawable.cover_normal_default).placeholder(R.drawable.cover_normal_default)).into(cover);
         // Encodes getCode() into a bitmap 200dp on each side, converted to pixels for this screen,
         // then hands it to Glide like the cover picture.
         Bitmap mBitmap = CodeUtils.createImage(shoppingBean.getCode(), StringUtils.dp2px(activity, 200), StringUtils.dp2px(activity, 200), null);
-        Glide.with(activity).load(mBitmap).apply(new RequestOptions().y(R.drawable.cover_normal_default).H0(R.drawable.cover_normal_default)).into(code);
+        Glide.with(activity).load(mBitmap).apply(new RequestOptions().error(R.drawable.cover_normal_default).placeholder(R.drawable.cover_normal_default)).into(code);
 
         getEndTime.setText("商品兑换时间："+shoppingBean.getCreateTime());
         // An empty exchange time is shown as unlimited validity instead of a blank value.

@@ -104,7 +104,7 @@ public class PracticeScoreShopDetailActivity extends BaseActivity implements Pra
             @Override
             public void convert(ViewHolder holder, PracticeShopListBean.ShopDetailImage image, int position) {
                 ResizableImageView view = (ResizableImageView) holder.getView(R.id.cover);
-                Glide.with(PracticeScoreShopDetailActivity.this).load(image.getUrl()).apply(new RequestOptions().H0(R.drawable.cover_normal_default).y(R.drawable.cover_normal_default)).into(view);
+                Glide.with(PracticeScoreShopDetailActivity.this).load(image.getUrl()).apply(new RequestOptions().placeholder(R.drawable.cover_normal_default).error(R.drawable.cover_normal_default)).into(view);
             }
         };
         recycleView.setAdapter(adapter);
@@ -125,7 +125,7 @@ public class PracticeScoreShopDetailActivity extends BaseActivity implements Pra
         // Retrying repeats the same request with the itemId captured at startup.
         loadMask.H(new LoadingLayout.OnReloadListener() {
             @Override
-            public void a(View v) {
+            public void onReload(View v) {
                 loadMask.J("加载中...");
                 presenter.loadDetail(itemId);
             }
@@ -162,7 +162,7 @@ public class PracticeScoreShopDetailActivity extends BaseActivity implements Pra
         loadMask.setStatus(0);
         loadMask.J("点击重试~");
 
-        Glide.with(getApplicationContext()).load(bean.getItemPic()).apply(new RequestOptions().H0(R.drawable.cover_normal_default).y(R.drawable.cover_normal_default)).into(cover);
+        Glide.with(getApplicationContext()).load(bean.getItemPic()).apply(new RequestOptions().placeholder(R.drawable.cover_normal_default).error(R.drawable.cover_normal_default)).into(cover);
 
         score.setText("" + bean.getPoint());
         name.setText(bean.getItemName());

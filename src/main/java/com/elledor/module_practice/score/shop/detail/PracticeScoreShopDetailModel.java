@@ -25,7 +25,7 @@ public class PracticeScoreShopDetailModel implements PracticeScoreShopDetailCont
 
     @Override
     public void loadDetail(String itemId) {
-        GetRequest getRequest = EasyHttp.get(PracticeUrl.shopDetailsUrl)
+        GetRequest getRequest = EasyHttp.get(PracticeUrl.PRACTICE_GOODS_DETAIL)
                 .params("itemId", itemId);
         getRequest.execute(new SimpleCallBack<PracticeShopListBean>() {
             @Override
@@ -48,7 +48,7 @@ public class PracticeScoreShopDetailModel implements PracticeScoreShopDetailCont
 
     @Override
     public void exchange(String itemId, String volId, String phone) {
-        PostRequest postRequest = EasyHttp.post(PracticeUrl.shopExchangeUrl)
+        PostRequest postRequest = EasyHttp.post(PracticeUrl.PRACTICE_GOODS_EXCHANGE)
                 .params("siteId", "" + CommonUtils.getInstance().getSiteId())
                 .params("itemId", itemId)
                 .params("volId", volId)

@@ -135,8 +135,7 @@ public class PracticeNewVolunteerListFragment extends BaseFragment {
 
     }
 
-    @Override
-    public void onUserVisible() {
+        public void onUserVisible() {
 
     }
 

@@ -133,7 +133,7 @@ public class PracticeVolSearchActivity extends BaseActivity implements PracticeV
                 // 封面
                 RoundedImageView cover = holder.getView(R.id.cover);
                 Glide.with(PracticeVolSearchActivity.this).load(item.getLogo())
-                        .apply(new RequestOptions().y(R.drawable.cover_normal_default).H0(R.drawable.cover_normal_default)).into(cover);
+                        .apply(new RequestOptions().error(R.drawable.cover_normal_default).placeholder(R.drawable.cover_normal_default)).into(cover);
 
                 // 志愿者等级
                 holder.A(R.id.level_tag, true);

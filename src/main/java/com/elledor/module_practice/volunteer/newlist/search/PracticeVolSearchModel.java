@@ -22,7 +22,7 @@ public class PracticeVolSearchModel implements PracticeVolSearchContract.Practic
 
     @Override
     public void searchVolunteers(final String key, final String page) {
-        EasyHttp.get(PracticeUrl.volSearchUrl)
+        EasyHttp.get(PracticeUrl.PRACTICE_SEARCH_VOL)
                 .params("siteId", CommonUtils.getInstance().getSiteId() + "")
                 .params("key", key)
                 .params("page", page)

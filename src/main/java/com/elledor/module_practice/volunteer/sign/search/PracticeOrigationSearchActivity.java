@@ -89,7 +89,7 @@ public class PracticeOrigationSearchActivity extends BaseActivity {
         buildSearchIndexes();
 
         layoutManager = new LinearLayoutManager(this);
-        layoutManager.k3(RecyclerView.VERTICAL);
+        layoutManager.setOrientation(RecyclerView.VERTICAL);
         recycleView.setLayoutManager(layoutManager);
         adapter = new MultiItemTypeAdapter<>(this, searchIndexes);
         // The two delegates split rows by type: this one draws type 1 organization rows and the
@@ -175,7 +175,7 @@ public class PracticeOrigationSearchActivity extends BaseActivity {
                         // lands on the same row.
                         if (searchIndexes.get(i).getName().contains(searchTxt.getText().toString())) {
                             hasValue = true;
-                            layoutManager.i3(i, 0);
+                            layoutManager.scrollToPositionWithOffset(i, 0);
                             break;
                         }
                     }
@@ -219,7 +219,7 @@ public class PracticeOrigationSearchActivity extends BaseActivity {
             } else {
                 for (int i = 0; i < searchIndexes.size(); i++) {
                     if (searchIndexes.get(i).getName().contains(searchTxt.getText().toString())) {
-                        layoutManager.i3(i, 0);
+                        layoutManager.scrollToPositionWithOffset(i, 0);
                         return;
                     }
                 }

@@ -97,7 +97,7 @@ public class PracticeVolunteerNewFragment extends BaseFragment implements Practi
                     holder.w(R.id.organization, "服务队：无");
                 }
                 RoundedImageView roundedImageView = holder.getView(R.id.cover);
-                Glide.with(PracticeVolunteerNewFragment.this).load(bean.getLogo()).apply(new RequestOptions().y(R.drawable.practice_vol_default_icon).H0(R.drawable.practice_vol_default_icon)).into(roundedImageView);
+                Glide.with(PracticeVolunteerNewFragment.this).load(bean.getLogo()).apply(new RequestOptions().error(R.drawable.practice_vol_default_icon).placeholder(R.drawable.practice_vol_default_icon)).into(roundedImageView);
                 // The level tag is shown by default and hidden for level 0; levels outside 0-5
                 // keep the tag with whatever image the recycled holder last had.
                 holder.A(R.id.level_tag, true);
@@ -302,8 +302,7 @@ public class PracticeVolunteerNewFragment extends BaseFragment implements Practi
 
     }
 
-    @Override
-    public void onUserVisible() {
+        public void onUserVisible() {
 
     }
 

@@ -25,7 +25,7 @@ public class PracticeVolunteerNewModel implements PracticeVolunteerNewContract.P
      * numbers without padding.
      */
     public void loadByPoints(final String page) {
-        EasyHttp.get(PracticeUrl.VOLUNTEER_LIST_BY_POINTS)
+        EasyHttp.get(PracticeUrl.PRACTICE_GET_VOL_LIST_BY_SCORE)
                 .params("siteId", CommonUtils.getInstance().getSiteId() + "")
                 .params("page", page)
                 .execute(new SimpleCallBack<List<PracticeVolunteerBean>>() {
@@ -57,7 +57,7 @@ public class PracticeVolunteerNewModel implements PracticeVolunteerNewContract.P
      * Same handling as loadByPoints, against the project-order endpoint.
      */
     public void loadByProject(final String page) {
-        EasyHttp.get(PracticeUrl.VOLUNTEER_LIST_BY_PROJECT)
+        EasyHttp.get(PracticeUrl.PRACTICE_GET_VOL_LIST_BY_ACT_NUMS)
                 .params("siteId", CommonUtils.getInstance().getSiteId() + "")
                 .params("page", page)
                 .execute(new SimpleCallBack<List<PracticeVolunteerBean>>() {
@@ -85,7 +85,7 @@ public class PracticeVolunteerNewModel implements PracticeVolunteerNewContract.P
      * Same handling as loadByPoints, against the time-order endpoint.
      */
     public void loadByTime(final String page) {
-        EasyHttp.get(PracticeUrl.VOLUNTEER_LIST_BY_TIME)
+        EasyHttp.get(PracticeUrl.PRACTICE_GET_VOL_LIST_BY_ACT_TIME)
                 .params("siteId", CommonUtils.getInstance().getSiteId() + "")
                 .params("page", page)
                 .execute(new SimpleCallBack<List<PracticeVolunteerBean>>() {
