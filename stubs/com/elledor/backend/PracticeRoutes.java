@@ -704,15 +704,15 @@ public final class PracticeRoutes {
         JsonObject bean = institution.deepCopy();
         String id = Store.str(institution, "id");
         List<JsonObject> acts = activities(store, a -> underInstitution(store, a, id));
-        long hours = 0;
+        long seconds = 0;
         long score = 0;
         for (JsonObject act : acts) {
-            hours += Store.num(act, "serviceTime") * ids(act, "volIds").size();
+            seconds += Store.num(act, "serviceTime") * 3600 * ids(act, "volIds").size();
             score += Store.num(act, "score") * ids(act, "volIds").size();
         }
         bean.addProperty("actNums", acts.size());
         bean.addProperty("actTotal", acts.size());
-        bean.addProperty("actTimes", hours);
+        bean.addProperty("actTimes", seconds);
         bean.addProperty("actScore", score);
         List<JsonObject> teams = teams(store, t -> underInstitution(store, t, id));
         bean.addProperty("orgTotal", teams.size());
@@ -843,15 +843,15 @@ public final class PracticeRoutes {
         String id = Store.str(team, "id");
         List<JsonObject> members = volunteers(store, v -> inTeam(v, id));
         List<JsonObject> acts = activities(store, a -> id.equals(Store.str(a, "orgId")));
-        long hours = 0;
+        long seconds = 0;
         long score = 0;
         for (JsonObject act : acts) {
-            hours += Store.num(act, "serviceTime") * ids(act, "volIds").size();
+            seconds += Store.num(act, "serviceTime") * 3600 * ids(act, "volIds").size();
             score += Store.num(act, "score") * ids(act, "volIds").size();
         }
         bean.addProperty("volNums", members.size());
         bean.addProperty("actNums", acts.size());
-        bean.addProperty("actTimes", hours);
+        bean.addProperty("actTimes", seconds);
         bean.addProperty("actScore", score);
         bean.addProperty("totalScore", score);
         StringBuilder names = new StringBuilder();
@@ -1066,7 +1066,15 @@ public final class PracticeRoutes {
 
     /** NewsBean list of a catalog (InnerCode), newest first. */
     static Reply catalogNews(Call call) {
-        return page(call, catalogNewsItems(call.store, call.text("InnerCode", "innerCode")), PracticeRoutes::newsBean);
+        List<JsonObject> items = catalogNewsItems(call.store, call.text("InnerCode", "innerCode"));
+        String lastId = call.text("ID");
+        for (int i = 0; i < items.size() && !lastId.isEmpty() && !"0".equals(lastId); i++) {
+            if (lastId.equals(Store.str(items.get(i), "id"))) {
+                items = items.subList(i + 1, items.size());
+                break;
+            }
+        }
+        return list(items.size() > PAGE_SIZE ? items.subList(0, PAGE_SIZE) : items, PracticeRoutes::newsBean);
     }
 
     static List<JsonObject> catalogNewsItems(Store store, String catalogId) {
