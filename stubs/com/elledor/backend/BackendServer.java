@@ -56,6 +56,7 @@ public final class BackendServer {
         PartyRoutes.register(table);
         QuestionRoutes.register(table);
         NewsRoutes.register(table);
+        PracticeRoutes.register(table);
         return table;
     }
 
