@@ -79,18 +79,18 @@ public class QuestionChallengeActivityTest {
     public void rightAnswersGoOnUntilAWrongOneEndsTheRun() throws Exception {
         QuestionChallengeActivity activity = open();
         tapOption(activity, "1921年");
-        AppRun.waitUntil(() -> { later(500); return AppRun.texts(activity).contains("以下哪些是新时代的发展理念？"); });
+        assertTrue(AppRun.waitUntil(() -> { later(50); return AppRun.texts(activity).contains("以下哪些是新时代的发展理念？"); }));
         assertTrue(AppRun.texts(activity).toString(), AppRun.texts(activity).contains("多选题"));
 
         tapOption(activity, "共享");
         tapOption(activity, "创新");
         tapOption(activity, "协调");
         activity.findViewById(R.id.commit_btn).performClick();
-        assertTrue(AppRun.waitUntil(() -> { later(500); return AppRun.texts(activity).contains("填空题"); }));
+        assertTrue(AppRun.waitUntil(() -> { later(50); return AppRun.texts(activity).contains("填空题"); }));
 
         ((EditText) activity.blankView.getChildAt(1)).setText("1950");
         activity.findViewById(R.id.commit_btn).performClick();
-        assertTrue(AppRun.waitUntil(() -> { later(500); return dialogTexts() != null; }));
+        assertTrue(AppRun.waitUntil(() -> { later(50); return dialogTexts() != null; }));
         List<String> result = dialogTexts();
         assertTrue(result.toString(), result.contains("完成挑战") && result.contains("累计获得4积分") && result.contains("本次连续答对2题"));
         assertEquals("1949", ((android.widget.TextView) activity.findViewById(R.id.correct_answer)).getText().toString());
