@@ -348,14 +348,13 @@ public class PartyStudyFragment extends BaseFragment implements PartyStudyContra
         dataList.get(position).setNewsList(newsBeans);
 
         // The list is redrawn only once every pending row is filled, because replies arrive in any
-        // order. This check requires info only for style 1 rows, while showCatalog requires it for
-        // all rows.
+        // order; every row needs its info, as in showCatalog.
         boolean finished = true;
         for (int i = 0; i < dataList.size(); i++) {
             if (dataList.get(i).getHomeStyle() == 0 && dataList.get(i).getNewsList() == null) {
                 finished = false;
             }
-            if (dataList.get(i).getHomeStyle() == 1 && dataList.get(i).getInfo() == null) {
+            if (dataList.get(i).getInfo() == null) {
                 finished = false;
             }
         }

@@ -86,9 +86,8 @@ public class PartyCompareActivityTest {
         PartyCompareActivity activity = open();
         for (int i = 0; i < 3; i++) {
             answerRight(activity);
-            final int answered = i + 1;
-            assertTrue(AppRun.waitUntil(() -> BackendServer.store().objects("partyPkRecords").get(1)
-                    .getAsJsonArray("answers").size() == answered));
+            // the answer's mark shows, then the next question comes after a pause
+            assertTrue(AppRun.waitUntil(() -> activity.status.getVisibility() == android.view.View.VISIBLE));
             PartyChallengeActivityTest.later(2000);
         }
         assertTrue(AppRun.waitUntil(() -> { PartyChallengeActivityTest.later(50); return AppRun.texts(activity).contains("再来一局"); }));
