@@ -164,11 +164,12 @@ public final class CommonRoutes {
 
     /**
      * A POST to the root: the lookup host's encrypted form with method=getUpToken gets an upload
-     * token, anything else is the action log queue.
+     * token (its prefix ends with "/": QiniuUpload.upload joins prefix and key as they are),
+     * anything else is the action log queue.
      */
     static Reply rootPost(Call call) {
         if ("getUpToken".equals(UserRoutes.form(call).get("method"))) {
-            return MicroVideoRoutes.upToken(call);
+            return MicroVideoRoutes.upToken(call, "{base}/static/qiniu/");
         }
         return actionLogs(call);
     }

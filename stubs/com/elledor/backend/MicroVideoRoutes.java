@@ -179,6 +179,10 @@ public final class MicroVideoRoutes {
      * prefix the uploaded files are served under.
      */
     static Reply upToken(Call call) {
+        return upToken(call, "{base}/static/qiniu");
+    }
+
+    static Reply upToken(Call call, String prefix) {
         JsonObject policy = new JsonObject();
         policy.addProperty("scope", BUCKET);
         policy.addProperty("deadline", System.currentTimeMillis() / 1000 + 3600);
@@ -187,7 +191,7 @@ public final class MicroVideoRoutes {
         call.store.list("qiniuTokens").add(token);
         JsonObject bean = new JsonObject();
         bean.addProperty("uptoken", token);
-        bean.addProperty("prefix", "{base}/static/qiniu");
+        bean.addProperty("prefix", prefix);
         return Reply.ok(bean);
     }
 
