@@ -7,6 +7,8 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -65,14 +67,24 @@ public class LiveServiceImplTest {
         shows(live.getNanBuLiveFragment(), "文体");
         shows(live.getMixLiveListFragment("广播", "2"), "西岭交通广播");
         shows(live.getTeleTextFragment("图解"), "教师业务培训直播（需密码）");
-        assertEquals(SDLiveFragment.class, live.getSanDuLiveFragment("http://127.0.0.1/4k").getClass());
+        Fragment column = live.getSanDuLiveFragment("http://127.0.0.1/4k");
+        assertEquals(SDLiveFragment.class, column.getClass());
+        show(column);
+        ViewGroup web = column.getView().findViewById(com.elledor.webtv.module_live.R.id.webView_layout);
+        assertTrue("the 4K column shows no web page", web != null && web.getChildAt(0) instanceof WebView);
     }
 
-    /** Shows the page in a screen of its own, as a home tab is shown, and waits for the text. */
-    private static void shows(Fragment page, String text) {
+    /** Shows the page in a screen of its own, as a home tab is shown. */
+    private static void show(Fragment page) {
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
         page.setUserVisibleHint(true);
+        AppRun.waitUntil(() -> page.getView() != null);
+    }
+
+    /** Shows the page and waits for the text. */
+    private static void shows(Fragment page, String text) {
+        show(page);
         assertTrue(page.getClass().getSimpleName() + " shows no " + text, AppRun.waitUntil(
                 () -> page.getView() != null && AppRun.texts(page.getView()).contains(text)));
     }
