@@ -851,6 +851,7 @@ public class ShortVideoShoot2Activity extends BaseActivity implements SurfaceHol
     private void openPictureSelector() {
         PictureSelector.create(this)
                 .openGallery(PictureMimeType.ofVideo())
+                .imageEngine(GlideEngine.createGlideEngine())
                 .imageSpanCount(4)
                 .isCamera(true)
                 .maxSelectNum(1)

@@ -242,6 +242,7 @@ public class ShortVideoShootActivity extends BaseActivity implements TextureView
   private void openPictureSelector() {
     PictureSelector.create(this)
             .openGallery(PictureMimeType.ofVideo())
+            .imageEngine(GlideEngine.createGlideEngine())
             .imageSpanCount(4)
             .isCamera(true)
             .maxSelectNum(1)
