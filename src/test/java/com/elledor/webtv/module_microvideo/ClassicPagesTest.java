@@ -42,7 +42,7 @@ public class ClassicPagesTest {
 
     @Before
     public void freshStart() throws Exception {
-        AppRun.freshStart();
+        MicroRun.freshStart();
     }
 
     @Test

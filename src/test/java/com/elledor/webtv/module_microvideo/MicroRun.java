@@ -10,6 +10,8 @@ import com.elledor.webtv.commonlib.common.CommonUtils;
 import com.elledor.webtv.commonlib.entity.user.UserInfoBean;
 import com.orhanobut.hawk.Hawk;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import org.robolectric.util.ReflectionHelpers;
 
 import java.util.List;
@@ -24,6 +26,15 @@ final class MicroRun {
     static final String READER = "13800000001";
 
     private MicroRun() {
+    }
+
+    /**
+     * AppRun.freshStart, and ButterKnife's taps let through again: a tap blocks the next ones
+     * until a message it posts runs, and a message left from the test before is dropped.
+     */
+    static void freshStart() throws Exception {
+        AppRun.freshStart();
+        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
     }
 
     static void signIn() {

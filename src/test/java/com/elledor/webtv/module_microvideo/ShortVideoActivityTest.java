@@ -33,7 +33,7 @@ public class ShortVideoActivityTest {
 
     @Before
     public void freshStart() throws Exception {
-        AppRun.freshStart();
+        MicroRun.freshStart();
     }
 
     private static ShortVideoActivity open() throws Exception {

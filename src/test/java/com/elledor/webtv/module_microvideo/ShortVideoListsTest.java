@@ -39,7 +39,7 @@ public class ShortVideoListsTest {
 
     @Before
     public void freshStart() throws Exception {
-        AppRun.freshStart();
+        MicroRun.freshStart();
     }
 
     private static Bundle extras(String... pairs) {

@@ -35,7 +35,7 @@ public class ShortVideoPlayActivityTest {
 
     @Before
     public void freshStart() throws Exception {
-        AppRun.freshStart();
+        MicroRun.freshStart();
     }
 
     /** The player as the works list opens it for the work with the title. */

@@ -16,9 +16,11 @@ import com.elledor.backend.Store;
 import com.elledor.module_home.AppRun;
 import com.elledor.webtv.module_microvideo.shortvideo.ShortVideoActivity;
 import com.elledor.webtv.module_microvideo.shortvideo.shoot.ShortVideoShoot2Activity;
+import com.elledor.webtv.module_microvideo.shortvideo.shoot.ShortVideoShootActivity;
 import com.elledor.webtv.module_microvideo.shortvideo.shoot.upload.ShortVideoUploadActivity;
 import com.elledor.webtv.module_microvideo.shortvideo.shoot.upload.select.ShortVideoTagSelectActivity;
 import com.google.gson.JsonObject;
+import com.luck.picture.lib.PictureSelectorActivity;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -47,7 +49,7 @@ public class ShortVideoShootUploadTest {
 
     @Before
     public void freshStart() throws Exception {
-        AppRun.freshStart();
+        MicroRun.freshStart();
     }
 
     private static Bundle extras(String... pairs) {
@@ -75,6 +77,15 @@ public class ShortVideoShootUploadTest {
         assertEquals("1", shoot.getStringExtra("id"));
         ShortVideoShoot2Activity camera = AppRun.open(shoot);
         assertTrue(AppRun.texts(camera).contains("本地上传"));
+    }
+
+    @Test
+    public void theCameraPageOffersTheGalleryOfVideos() throws Exception {
+        MicroRun.signIn();
+        ShortVideoShootActivity camera = AppRun.open(AppRun.route("/micro/short_video_shoot", extras("id", "1")));
+        assertTrue(AppRun.texts(camera).contains("本地上传"));
+        camera.findViewById(R.id.shoot_local).performClick();
+        assertEquals(PictureSelectorActivity.class.getName(), AppRun.started().getComponent().getClassName());
     }
 
     @Test
