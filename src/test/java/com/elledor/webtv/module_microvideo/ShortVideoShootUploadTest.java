@@ -105,7 +105,11 @@ public class ShortVideoShootUploadTest {
         MicroRun.signIn();
         File video = File.createTempFile("work", ".mp4");
         File cover = File.createTempFile("cover", ".png");
-        byte[] videoBytes = "not really a video, but bytes all the same".getBytes("UTF-8");
+        // over Qiniu's 1 MB threshold, so the video goes up in 512 KB chunks and the cover in one form
+        byte[] videoBytes = new byte[1536 * 1024 + 7];
+        for (int i = 0; i < videoBytes.length; i++) {
+            videoBytes[i] = (byte) (i * 31 + i / 4096);
+        }
         Files.write(video.toPath(), videoBytes);
         Files.write(cover.toPath(), new byte[]{(byte) 0x89, 'P', 'N', 'G'});
 

@@ -218,7 +218,7 @@ public class ShortVideoRankActivity extends BaseActivity implements ShortVideoRa
             Bundle bundle = new Bundle();
             bundle.putString("type", "all");
             bundle.putString("id", activityId);
-            RouterManager.navigate("/micro/short_video_search");
+            RouterManager.navigate("/micro/short_video_search", bundle);
         } else if (id == R.id.shoot_btn) {
             // Although default is written first, Java still matches "BEGINNING" and "END" before
             // it, so only other statuses get the not-started toast.
@@ -245,11 +245,11 @@ public class ShortVideoRankActivity extends BaseActivity implements ShortVideoRa
                                                 if (StringUtils.isShoot2Enabled()) {
                                                     Bundle bundle = new Bundle();
                                                     bundle.putString("id", activityId);
-                                                    RouterManager.navigate("/micro/short_video_shoot2");
+                                                    RouterManager.navigate("/micro/short_video_shoot2", bundle);
                                                 } else {
                                                     Bundle bundle = new Bundle();
                                                     bundle.putString("id", activityId);
-                                                    RouterManager.navigate("/micro/short_video_shoot");
+                                                    RouterManager.navigate("/micro/short_video_shoot", bundle);
                                                 }
                                             } else {
                                                 Toasty.G(ShortVideoRankActivity.this, "尚未登录或登录已失效！").show();
@@ -346,8 +346,8 @@ public class ShortVideoRankActivity extends BaseActivity implements ShortVideoRa
 
     /************************************* 业务逻辑 *****************************************/
     public void toggleBottomBar(int dy) {
-        // Scroll events are ignored while animating is true, that is between the listener's c and
-        // b callbacks.
+        // Scroll events are ignored while animating is true, that is between the listener's start
+        // and end callbacks.
         if (animating) {
             return;
         }
@@ -358,7 +358,7 @@ public class ShortVideoRankActivity extends BaseActivity implements ShortVideoRa
                 // The status flips before the animation is started, so further downward scrolls
                 // see COLLAPSED and start nothing even before animating turns true.
                 bottomBarStatus = BottomBarStatus.COLLAPSED;
-                // A gets 70 dp converted to pixels by StringUtils.dp2px and q gets 300; the expand
+                // The bar moves by 70 dp (converted by StringUtils.dp2px) over 300 ms; the expand
                 // branch mirrors this with -70.
                 ViewCompat.animate(bottomBar)
                         .translationYBy(StringUtils.dp2px(this, 70))
@@ -369,8 +369,8 @@ public class ShortVideoRankActivity extends BaseActivity implements ShortVideoRa
 
                     @Override
                     public void onAnimationEnd(View view) {
-                        // b clears and c sets the flag that toggleBottomBar checks first; the
-                        // empty a does not touch it.
+                        // end clears and start sets the flag that toggleBottomBar checks first;
+                        // the empty cancel does not touch it.
                         animating = false;
                     }
 

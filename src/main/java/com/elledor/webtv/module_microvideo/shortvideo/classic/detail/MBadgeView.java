@@ -21,8 +21,8 @@ public class MBadgeView extends QBadgeView {
     }
 
     /**
-     * Measures mBadgeText into mBadgeTextRect using text size mBadgeTextSize; null or empty text gives a zero-size box, so the circle
-     * radius then comes only from mBadgePadding.
+     * Measures mBadgeText into mBadgeTextRect using text size mBadgeTextSize; null or empty text
+     * gives a zero-size box, so the circle radius then comes only from mBadgePadding.
      */
     private void updateBounds() {
         mBadgeTextRect.left = 0;
@@ -42,16 +42,16 @@ public class MBadgeView extends QBadgeView {
     }
 
     /**
-     * One character or none gives a circle, while longer text takes half of mBadgeBackgroundRect's height so the
-     * rounded ends match the text height.
+     * One character or none gives a circle, while longer text takes half of
+     * mBadgeBackgroundRect's height so the rounded ends match the text height.
      */
     private float getBadgeCircleRadius() {
         if (mBadgeText.isEmpty()) {
             return mBadgePadding;
         }
         if (mBadgeText.length() == 1) {
-            // Uses the larger side of the text box plus half of mBadgePadding, so a wide digit still fits
-            // inside the circle.
+            // Uses the larger side of the text box plus half of mBadgePadding, so a wide digit still
+            // fits inside the circle.
             return (mBadgeTextRect.height() > mBadgeTextRect.width() ? mBadgeTextRect.height() / 2 : mBadgeTextRect.width() / 2) + mBadgePadding * 0.5f;
         } else {
             return mBadgeBackgroundRect.height() / 2;
@@ -59,8 +59,8 @@ public class MBadgeView extends QBadgeView {
     }
 
     /**
-     * The old bitmap is recycled before it is replaced; a null mBadgeText or a false mDrawableBackgroundClip leaves the existing
-     * bitmap untouched.
+     * The old bitmap is recycled before it is replaced; a null mBadgeText or a false
+     * mDrawableBackgroundClip leaves the existing bitmap untouched.
      */
     private void drawBadge() {
         if (mBadgeText == null) {

@@ -101,8 +101,8 @@ public class ViewPagerLayoutManager extends LinearLayoutManager {
          */
         @Override
         public void onChildViewDetachedFromWindow(View view) {
-            // Detach is reported only while getChildCount() equals SCROLL_STATE_DRAGGING, and no position is
-            // passed.
+            // Detach is reported only while getChildCount() equals SCROLL_STATE_DRAGGING (1), and
+            // no position is passed.
             if (pageListener != null && getChildCount() == RecyclerView.SCROLL_STATE_DRAGGING) {
                 pageListener.onPageDetached();
             }
@@ -118,8 +118,8 @@ public class ViewPagerLayoutManager extends LinearLayoutManager {
                 if (viewIdle != null) {
                     int postion = getPosition(viewIdle);
                     getChildCount();
-                    // Fires only when a listener is set and getChildCount() is at most 2. With getItemCount() returning
-                    // 5, position 4 is reported as last.
+                    // Fires only when a listener is set and getChildCount() is at most 2. With
+                    // getItemCount() returning 5, position 4 is reported as last.
                     if (pageListener != null && getChildCount() <= 2) {
                         pageListener.onPageSelected(postion, postion == getItemCount() - 1);
                     }
