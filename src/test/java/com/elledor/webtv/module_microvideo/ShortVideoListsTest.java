@@ -91,15 +91,20 @@ public class ShortVideoListsTest {
     }
 
     @Test
-    public void themedTabsPlayInTheQxPlayer() throws Exception {
+    public void themedTabsPlayInTheQxPlayerWhereALikeCounts() throws Exception {
         ShortVideoThemeNewActivity themes = AppRun.open(AppRun.route("/micro/themeNew", extras("actId", "1", "title", "读城")));
         assertTrue(AppRun.waitForText(themes, "身边好人"));
         assertTrue(AppRun.waitForText(themes, "社区志愿者的一天"));
         MicroRun.tap(themes, "社区志愿者的一天");
         Intent play = AppRun.started();
         assertEquals(QXShortVideoPlayActivity.class.getName(), play.getComponent().getClassName());
+        MicroRun.signIn();
         QXShortVideoPlayActivity player = AppRun.open(play);
         assertTrue(AppRun.waitForText(player, "云上读者"));
+        android.widget.TextView like = player.findViewById(R.id.like_num);
+        assertEquals("15", like.getText().toString());
+        like.performClick();
+        assertTrue(AppRun.waitUntil(() -> "16".contentEquals(like.getText())));
     }
 
     @Test

@@ -240,11 +240,6 @@ public class QXShortVideoPlayActivity extends BaseActivity implements OnViewPage
     }
 
     @Override
-    public void onPageAttached(boolean isBottom, int position) {
-        // 播放由详情加载完成（replaceVideo、onDetailFailed）开始
-    }
-
-    @Override
     public void onPageDetached() {
         // The player is released globally; the position argument is not used for this.
         releasePlayer(curPosition);
@@ -327,7 +322,8 @@ public class QXShortVideoPlayActivity extends BaseActivity implements OnViewPage
         showToastWithType(str, 4);
     }
 
-    public void playCurrent() {
+    @Override
+    public void onPageAttached(boolean isBottom, int position) {
         playVideoAt(curPosition);
     }
 
