@@ -1,7 +1,8 @@
 /*
  * Stand-in for ijkplayer's IjkMediaPlayer (a native renderer): decodes and draws nothing, but keeps
- * the player's states and calls its listeners as the real one does: prepareAsync reports prepared,
- * start plays (the first frame is reported as rendered) and the position runs with the clock.
+ * the player's states and calls its listeners as the real one does: prepareAsync reports prepared
+ * (or an error without a source), start plays and the position runs with the clock. As no frame is
+ * drawn, none is reported rendered, so a cover over the video stays.
  */
 package tv.danmaku.ijk.media.player;
 
@@ -16,7 +17,6 @@ public class IjkMediaPlayer implements IMediaPlayer {
     private String dataSource;
     private boolean prepared;
     private boolean playing;
-    private boolean renderedStart;
     private long position;
     private long startedAt;
     private OnPreparedListener preparedListener;
@@ -53,10 +53,6 @@ public class IjkMediaPlayer implements IMediaPlayer {
         if (!prepared || playing) return;
         playing = true;
         startedAt = SystemClock.uptimeMillis();
-        if (!renderedStart) {
-            renderedStart = true;
-            if (infoListener != null) infoListener.onInfo(this, MEDIA_INFO_VIDEO_RENDERING_START, 0);
-        }
     }
 
     @Override
@@ -77,7 +73,6 @@ public class IjkMediaPlayer implements IMediaPlayer {
     public void reset() {
         stop();
         dataSource = null;
-        renderedStart = false;
         position = 0;
     }
 
