@@ -16,9 +16,11 @@ import com.elledor.backend.Store;
 import com.elledor.module_home.AppRun;
 import com.elledor.webtv.module_microvideo.shortvideo.ShortVideoActivity;
 import com.elledor.webtv.module_microvideo.shortvideo.shoot.ShortVideoShoot2Activity;
+import com.elledor.webtv.module_microvideo.shortvideo.shoot.ShortVideoShootActivity;
 import com.elledor.webtv.module_microvideo.shortvideo.shoot.upload.ShortVideoUploadActivity;
 import com.elledor.webtv.module_microvideo.shortvideo.shoot.upload.select.ShortVideoTagSelectActivity;
 import com.google.gson.JsonObject;
+import com.luck.picture.lib.PictureSelectorActivity;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -47,7 +49,7 @@ public class ShortVideoShootUploadTest {
 
     @Before
     public void freshStart() throws Exception {
-        AppRun.freshStart();
+        MicroRun.freshStart();
     }
 
     private static Bundle extras(String... pairs) {
@@ -78,6 +80,15 @@ public class ShortVideoShootUploadTest {
     }
 
     @Test
+    public void theCameraPageOffersTheGalleryOfVideos() throws Exception {
+        MicroRun.signIn();
+        ShortVideoShootActivity camera = AppRun.open(AppRun.route("/micro/short_video_shoot", extras("id", "1")));
+        assertTrue(AppRun.texts(camera).contains("本地上传"));
+        camera.findViewById(R.id.shoot_local).performClick();
+        assertEquals(PictureSelectorActivity.class.getName(), AppRun.started().getComponent().getClassName());
+    }
+
+    @Test
     public void thePickerHandsTheChosenThemeBack() throws Exception {
         ShortVideoTagSelectActivity picker = AppRun.open(AppRun.route("/micro/short_video_tag_select", extras("id", "1")));
         assertTrue(AppRun.waitForText(picker, "#美食探店#"));
@@ -94,7 +105,11 @@ public class ShortVideoShootUploadTest {
         MicroRun.signIn();
         File video = File.createTempFile("work", ".mp4");
         File cover = File.createTempFile("cover", ".png");
-        byte[] videoBytes = "not really a video, but bytes all the same".getBytes("UTF-8");
+        // over Qiniu's 1 MB threshold, so the video goes up in 512 KB chunks and the cover in one form
+        byte[] videoBytes = new byte[1536 * 1024 + 7];
+        for (int i = 0; i < videoBytes.length; i++) {
+            videoBytes[i] = (byte) (i * 31 + i / 4096);
+        }
         Files.write(video.toPath(), videoBytes);
         Files.write(cover.toPath(), new byte[]{(byte) 0x89, 'P', 'N', 'G'});
 
