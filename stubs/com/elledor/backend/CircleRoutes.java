@@ -19,6 +19,7 @@ import java.util.Base64;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.UUID;
 
 import javax.crypto.Cipher;
 import javax.crypto.SecretKeyFactory;
@@ -109,16 +110,7 @@ public final class CircleRoutes {
 
     static Reply tagInfo(Call call, Map<String, String> form) {
         JsonObject tag = call.store.find("circleTags", "id", value(form, "tagId"));
-        if (tag == null) {
-            return Reply.fail(CODE_NO_TOPIC, "该话题不存在");
-        }
-        JsonObject info = tag.deepCopy();
-        int joined = 0;
-        for (JsonObject topic : call.store.objects("circleTopics")) {
-            joined += hasTag(topic, Store.num(tag, "id")) ? 1 : 0;
-        }
-        info.addProperty("joinNum", joined);
-        return Reply.ok(info);
+        return tag == null ? Reply.fail(CODE_NO_TOPIC, "该话题不存在") : Reply.ok(tag);
     }
 
     // ------------------------------------------------------------------ moments
@@ -169,22 +161,29 @@ public final class CircleRoutes {
             return Reply.fail(CODE_NO_TOPIC, "该主题不存在");
         }
         topic.addProperty("pageview", Store.num(topic, "pageview") + 1);
-        return Reply.ok(topicJson(call.store, topic, value(form, "username")));
+        JsonObject json = topicJson(call.store, topic, value(form, "username"));
+        // the detail page's first page of comments, in the order of getPostInfo
+        json.add("postList", comments(call.store, Store.num(topic, "id"), 0));
+        return Reply.ok(json);
     }
 
     /**
-     * The comments of a moment, newest first, the page after lastPostId.
+     * The comments of a moment in the order they were written, the page after lastPostId (so the
+     * detail page, which appends what comes after its last comment, shows a new one at the end).
      */
     static Reply postInfo(Call call, Map<String, String> form) {
-        long topicId = number(form, "topicId");
-        long lastId = number(form, "lastPostId");
+        return Reply.ok(comments(call.store, number(form, "topicId"), number(form, "lastPostId")));
+    }
+
+    static JsonArray comments(Store store, long topicId, long lastId) {
+        List<JsonObject> posts = posts(store, topicId);
         List<JsonObject> page = new ArrayList<>();
-        for (JsonObject post : posts(call.store, topicId)) {
-            if (page.size() < PAGE_SIZE && (lastId <= 0 || Store.num(post, "id") < lastId)) {
-                page.add(postJson(call.store, post));
+        for (int i = posts.size() - 1; i >= 0; i--) {
+            if (page.size() < PAGE_SIZE && Store.num(posts.get(i), "id") > lastId) {
+                page.add(postJson(store, posts.get(i)));
             }
         }
-        return Reply.ok(Store.array(page));
+        return Store.array(page);
     }
 
     /**
@@ -485,12 +484,20 @@ public final class CircleRoutes {
     }
 
     /**
-     * UpTokenBean: the upload token and the address uploaded files are served under.
+     * UpTokenBean for the Qiniu upload host of the backend replacement (/qiniu, which accepts the
+     * tokens listed under "qiniuTokens" and serves the files under /static/qiniu/KEY): access key,
+     * signature and the URL-safe Base64 put policy, as the Qiniu SDK parses a token.
      */
     static Reply upToken(Call call, Map<String, String> form) {
+        JsonObject policy = new JsonObject();
+        policy.addProperty("scope", "circle");
+        policy.addProperty("deadline", System.currentTimeMillis() / 1000 + 3600);
+        String token = "yunshang:" + UUID.randomUUID().toString().replace("-", "") + ":"
+                + Base64.getUrlEncoder().encodeToString(policy.toString().getBytes(StandardCharsets.UTF_8));
+        call.store.list("qiniuTokens").add(token);
         JsonObject data = new JsonObject();
-        data.addProperty("uptoken", "circle-" + value(form, "type"));
-        data.addProperty("prefix", call.base + "/static/");
+        data.addProperty("uptoken", token);
+        data.addProperty("prefix", "{base}/static/qiniu");
         return Reply.ok(data);
     }
 

@@ -395,8 +395,8 @@ public class CircleUserActivity extends BaseActivity implements CircleUserContra
         } catch (Exception e) {
             lastTopicId = "0";
         }
-        // 屏蔽状态
-        if (!dstUsername.equals(loginUsername)) {
+        // 屏蔽状态 (the menu may come after the profile; onCreateOptionsMenu then sets the title)
+        if (optionsMenu != null) {
             if (this.userCenterBean.isShield()) {
                 optionsMenu.findItem(R.id.shield).setTitle("取消屏蔽");
             } else {
@@ -569,6 +569,9 @@ public class CircleUserActivity extends BaseActivity implements CircleUserContra
         if (!dstUsername.equals(loginUsername)) {
             getMenuInflater().inflate(R.menu.circle_user_menu, menu);
             this.optionsMenu = menu;
+            if (userCenterBean != null && userCenterBean.isShield()) {
+                menu.findItem(R.id.shield).setTitle("取消屏蔽");
+            }
         }
         return true;
     }

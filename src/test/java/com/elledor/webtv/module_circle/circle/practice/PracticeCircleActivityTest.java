@@ -1,0 +1,62 @@
+package com.elledor.webtv.module_circle.circle.practice;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.os.Bundle;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.elledor.module_home.AppRun;
+import com.elledor.webtv.commonlib.service.CircleService;
+import com.elledor.webtv.module_circle.CircleRun;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * The practice circle (/circle/pra_circle, a practice menu's topic) and the party circle
+ * (CircleService's party page for a topic id): each shows its topic's moments only.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PracticeCircleActivityTest {
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        AppRun.backend();
+    }
+
+    @Before
+    public void freshStart() throws Exception {
+        AppRun.freshStart();
+        CircleRun.signIn();
+    }
+
+    @Test
+    public void practiceCircleShowsItsTopicsMoments() throws Exception {
+        Bundle extras = new Bundle();
+        extras.putString("id", "3");
+        extras.putString("title", "志愿圈");
+        PracticeCircleActivity circle = AppRun.open(AppRun.route("/circle/pra_circle", extras));
+
+        assertTrue(AppRun.texts(circle).toString(), CircleRun.waitForPart(circle, "周末社区义诊"));
+        assertTrue(AppRun.texts(circle).contains("志愿圈"));
+        assertFalse(CircleRun.shows(circle.getWindow().getDecorView(), "老街口新开的米线店"));
+    }
+
+    @Test
+    public void partyCircleShowsItsTopicsMoments() throws Exception {
+        Fragment party = ARouter.getInstance().navigation(CircleService.class).getPartyCircleFragment("408");
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, party).commitNow();
+
+        assertTrue(AppRun.texts(host).toString(), CircleRun.waitForPart(host, "支部组织党员到社区开展义务植树。"));
+        assertFalse(CircleRun.shows(host.getWindow().getDecorView(), "周末社区义诊"));
+    }
+}
