@@ -211,7 +211,7 @@ public final class CircleRoutes {
         topic.addProperty("gmtCreate", Store.now());
         JsonArray tagIds = new JsonArray();
         for (String id : value(form, "tagIds").split(",")) {
-            if (id.trim().matches("\\d+")) {
+            if (id.trim().matches("\\d+") && !contains(tagIds, id.trim())) {
                 tagIds.add(Long.parseLong(id.trim()));
             }
         }

@@ -395,7 +395,7 @@ public class AddCircleActivity extends BaseActivity implements AddCircleContract
         if (pageType == 5 || pageType == 6){  //话题进的隐藏
             taglistLayout.setVisibility(View.GONE);
             mCircleTags.setVisibility(View.GONE);
-            tagIds.append(topicId);
+            tagIds.append(topicId).append(",");
         }else{
             taglistLayout.setVisibility(View.VISIBLE);
             mCircleTags.setVisibility(View.VISIBLE);

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.os.Bundle;
+import android.widget.EditText;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -12,6 +13,8 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.elledor.module_home.AppRun;
 import com.elledor.webtv.commonlib.service.CircleService;
 import com.elledor.webtv.module_circle.CircleRun;
+import com.elledor.webtv.module_circle.R;
+import com.elledor.webtv.module_circle.circle.add.AddCircleActivity;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -58,5 +61,22 @@ public class PracticeCircleActivityTest {
 
         assertTrue(AppRun.texts(host).toString(), CircleRun.waitForPart(host, "支部组织党员到社区开展义务植树。"));
         assertFalse(CircleRun.shows(host.getWindow().getDecorView(), "周末社区义诊"));
+    }
+
+    @Test
+    public void momentPostedFromThePracticeCircleJoinsItsTopic() throws Exception {
+        Bundle extras = new Bundle();
+        extras.putString("id", "3");
+        extras.putInt("type", 5);
+        AddCircleActivity add = AppRun.open(AppRun.route("/circle/add", extras));
+        assertTrue(AppRun.waitUntil(() -> add.mCircleTags.getAdapter() != null));
+        ((EditText) add.findViewById(R.id.add_circle_content)).setText("周六一起去敬老院");
+        add.findViewById(R.id.add_circle_submit).performClick();
+        assertTrue(AppRun.waitUntil(add::isFinishing));
+
+        Bundle circle = new Bundle();
+        circle.putString("id", "3");
+        PracticeCircleActivity practice = AppRun.open(AppRun.route("/circle/pra_circle", circle));
+        assertTrue(AppRun.texts(practice).toString(), CircleRun.waitForPart(practice, "周六一起去敬老院"));
     }
 }
