@@ -96,7 +96,7 @@ public class CircleMomentModel implements CircleMomentContract.CircleMomentModel
 
             @Override
             public void f(CircleCommentBean circleCommentBean) {
-                if (StringUtils.isEmpty(reply)){
+                if (StringUtils.isNotEmpty(reply)){
                     presenter.onCommentSuccess(circleCommentBean.getPostId(), "评论成功！",1);
                 }else {
                     presenter.onCommentSuccess(circleCommentBean.getPostId(), "评论成功！",0);

@@ -106,7 +106,7 @@ public class TopicDetailModel implements TopicDetailContract.TopicDetailModel {
 
             @Override
             public void f(CircleCommentBean circleCommentBean) {
-                if (StringUtils.isEmpty(reply)){
+                if (StringUtils.isNotEmpty(reply)){
                     presenter.showResult(circleCommentBean.getPostId(), "评论成功！",1);
                 }else {
                     presenter.showResult(circleCommentBean.getPostId(), "评论成功！",0);
