@@ -21,7 +21,7 @@ import com.makeramen.roundedimageview.RoundedImageView;
 import com.elledor.module_activities.R;
 import com.elledor.module_activities.R2;
 import com.elledor.module_activities.common.ActivityConstant;
-import com.elledor.module_activities.utils.inter.RecycleViewDivider;
+import com.elledor.module_activities.utils.RecycleViewDivider;
 import com.elledor.webtv.basiclib.base.BaseFragment;
 import com.elledor.webtv.basiclib.utils.StringUtils;
 import com.elledor.webtv.commonlib.entity.act.ActivityListTempBean;
@@ -226,9 +226,9 @@ public class ActivityTempFragment extends BaseFragment implements ActivityTempCo
     }
 
     @Override
-    public void setImmersionBar() {
+    public void initImmersionBar() {
         if (!StringUtils.isEmpty(title)) {
-            ImmersionBar.e3(this).p2(R.color.white).C2(true).P(true).P0();
+            ImmersionBar.with(this).statusBarColor(R.color.white).statusBarDarkFont(true).fitsSystemWindows(true).init();
         }
     }
 
@@ -267,9 +267,9 @@ public class ActivityTempFragment extends BaseFragment implements ActivityTempCo
         // A failure on the first page replaces the list with an error view; a failure while paging
         // only shows a toast so loaded items stay.
         if (lastActivityId == 0) {
-            showErrorView(msg, mLoadingLayout);
+            showErrorState(msg, mLoadingLayout);
         } else {
-            showToast(msg, 1);
+            showToastByType(msg, 1);
         }
     }
 
@@ -283,9 +283,9 @@ public class ActivityTempFragment extends BaseFragment implements ActivityTempCo
         // the data.
         if (bean == null || bean.size() == 0) { // 如果没有了
             if (lastActivityId == 0) { // 如果是刷新
-                showEmptyView(mLoadingLayout);
+                showEmptyState(mLoadingLayout);
             } else { // 如果是加载更多，不显示缺省页
-                showToast("没有更多啦！", 2);
+                showToastByType("没有更多啦！", 2);
             }
         } else {
             if (lastActivityId == 0) { // 如果是刷新返回数据小于一页

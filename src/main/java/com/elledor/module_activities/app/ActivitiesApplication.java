@@ -3,6 +3,7 @@ package com.elledor.module_activities.app;
 import android.app.Application;
 
 import com.elledor.webtv.basiclib.base.BaseApplication;
+import com.facebook.drawee.backends.pipeline.Fresco;
 
 public class ActivitiesApplication extends BaseApplication {
 
@@ -25,6 +26,10 @@ public class ActivitiesApplication extends BaseApplication {
         // This module's application is handed in from the host, so the host's instance is kept
         // here.
         ActivitiesApplication.app = application;
+        // SimpleDraweeView (the test screen) draws through Fresco, which must be set up first.
+        if (!Fresco.hasBeenInitialized()) {
+            Fresco.initialize(application);
+        }
     }
 
     @Override

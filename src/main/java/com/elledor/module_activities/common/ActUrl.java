@@ -8,7 +8,7 @@ import com.elledor.webtv.commonlib.common.CommonUtils;
  */
 public class ActUrl {
     // baseUrl
-    public static final String baseUrl = CommonUtils.B().b();
+    public static final String baseUrl = CommonUtils.getInstance().getActivityUrl();
 
     // 按站点获取活动列表
     public static final String actListBySiteUrl = baseUrl + "act/listBySite";

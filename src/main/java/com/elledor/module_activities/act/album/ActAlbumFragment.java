@@ -80,7 +80,7 @@ public class ActAlbumFragment extends BaseFragment {
     private void setupAlbum() {
         // Column width is the screen width minus 20 (through ScreenUtils.a) halved; for example a
         // 1080 width with 20 mapping to 60 gives (1080 - 60) / 2 = 510.
-        columnWidth = (ScreenUtils.c(getActivity()) - ScreenUtils.a(getActivity(), 20))/2;
+        columnWidth = (ScreenUtils.getScreenWidth(getActivity()) - ScreenUtils.dip2px(getActivity(), 20))/2;
         mAlbumLoading.setStatus(LoadingLayout.Loading);
         // An empty starting list shows the "no data" error page, whose reload button is then the
         // only path to loadImages.
@@ -163,7 +163,7 @@ public class ActAlbumFragment extends BaseFragment {
 
     private void loadImages() {
         mAlbumLoading.setStatus(LoadingLayout.Loading);
-        EasyHttp.get(ActUrl.ACT_IMAGES)
+        EasyHttp.get(ActUrl.albumUrl)
                 .params("actId", String.valueOf(actId))
                 .execute(new SimpleCallBack<List<ActivityImageBean>>() {
                     @Override

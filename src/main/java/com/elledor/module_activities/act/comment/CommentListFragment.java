@@ -138,8 +138,8 @@ public class CommentListFragment extends BaseFragment implements CommentListCont
                 Glide.with(mContext)
                         .load(comment.getCommenterAvatar())
                         .apply(new RequestOptions()
-                                .a1(new GlideCircleTransform(mContext))
-                                .y(R.drawable.comment_head_default))
+                                .transform(new GlideCircleTransform(mContext))
+                                .placeholder(R.drawable.comment_head_default))
                         .into((ImageView) holder.getView(R.id.comment_avatar));
                 holder.setText(R.id.comment_user, comment.getCommenterNickName());
                 holder.setText(R.id.comment_content, comment.getContent());
@@ -231,7 +231,6 @@ public class CommentListFragment extends BaseFragment implements CommentListCont
 
     }
 
-    @Override
     public void initListener() {
 
     }
@@ -244,7 +243,7 @@ public class CommentListFragment extends BaseFragment implements CommentListCont
             @Override
             public void onLoginState(boolean state) {
                 if (state) {
-                    pendingComment=event.getContent();
+                    pendingComment=event.getActivityId();
                     presenter.postComment(actId, pendingComment);
                 } else {
                     Toasty.G(getActivity(), "尚未登录或登录已失效").show();

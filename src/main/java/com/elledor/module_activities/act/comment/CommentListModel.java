@@ -28,7 +28,7 @@ public class CommentListModel implements CommentListContract.CommentListModel {
         String commenterName = CommonUtils.getInstance().getNickName();
         String commenterAvatar = CommonUtils.getInstance().getAvatar();
         String commenterPhone = CommonUtils.getInstance().getPhone();
-        EasyHttp.post(ActUrl.ADD_COMMENT)
+        EasyHttp.post(ActUrl.commentAddUrl)
                 .params("content", content)
                 .params("actId", actId + "")
                 .params("phone", commenterPhone)
@@ -61,7 +61,7 @@ public class CommentListModel implements CommentListContract.CommentListModel {
 
     @Override
     public void loadComments(int actId, int lastCommentId) {
-        EasyHttp.post(ActUrl.COMMENT_LIST)
+        EasyHttp.post(ActUrl.commentListByActUrl)
                 .params("actId", actId + "")
                 .params("commentId", lastCommentId + "")
                 .execute(new SimpleCallBack<List<ActCommentBean>>() {

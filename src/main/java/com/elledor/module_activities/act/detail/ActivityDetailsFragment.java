@@ -173,7 +173,6 @@ public class ActivityDetailsFragment extends BaseFragment {
 
     }
 
-    @Override
     public void setListener() {
 
     }

@@ -176,7 +176,7 @@ public class ActivityNewDetailActivity extends BaseActivity implements ActNewDet
         inputlayout.setInputListener(this);
         mActDetailsLoading.H(new LoadingLayout.OnReloadListener() {
             @Override
-            public void a(View v) {
+            public void onReload(View v) {
                 loadActivityDetail();
             }
         });
@@ -344,7 +344,7 @@ public class ActivityNewDetailActivity extends BaseActivity implements ActNewDet
         // The open tab is remembered here, and showDetails restores it after the reload replaces
         // the pager adapter.
         currentPage = viewPager.getCurrentItem();
-        if (message != null && message.isLogin()) {
+        if (message != null && message.getLoggedIn()) {
             ContextUtilts.getInstance().setContext(this);
             // This reloads with the logged-in user so that the collection and sign-up state are
             // refreshed. The loading layout is not switched to its loading status, unlike in
@@ -507,7 +507,7 @@ public class ActivityNewDetailActivity extends BaseActivity implements ActNewDet
         tabLayout.setViewPager(viewPager);
         tabLayout.setTextSelectColor(HomeThemeColorUtil.getSelectColor());
         tabLayout.setTextUnselectColor(HomeThemeColorUtil.getUnselectColor());
-        tabLayout.j(0).getPaint().setFakeBoldText(true);
+        tabLayout.getTitleView(0).getPaint().setFakeBoldText(true);
         viewPager.setCurrentItem(currentPage, false);
         if (activity.getIsApply().intValue() == 1) {
             signup_time.setVisibility(View.VISIBLE);

@@ -209,12 +209,12 @@ public class TeleVoteAdapter extends CommonAdapter<TeleVoteBean.EntityListBean> 
                         bean.setCanVote(false);
                         CommonUtils.getInstance().checkLogin(new UserService.LoginCallBack() {
                             @Override
-                            public void onFail(String msg) {
+                            public void onFailure(String msg) {
 
                             }
 
                             @Override
-                            public void onLoginResult(boolean s) {
+                            public void onLoginState(boolean s) {
                                 if (s) {
                                     // 投赞成票
                                     if (v.getId() == R.id.approve_button) {

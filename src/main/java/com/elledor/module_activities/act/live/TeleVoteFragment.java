@@ -68,7 +68,7 @@ public class TeleVoteFragment extends BaseFragment implements TeleVoteContract.T
         layout.setStatus(4);
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         adapter = new TeleVoteAdapter(getActivity(), entityList, getArguments().getString("actId"), getArguments().getString("linkId"));
-        recyclerView.addItemDecoration(new RecycleViewDivider(getActivity(), LinearLayoutManager.VERTICAL, 20, ContextCompat.e(getActivity(), R.color.global_background)));
+        recyclerView.addItemDecoration(new RecycleViewDivider(getActivity(), LinearLayoutManager.VERTICAL, 20, ContextCompat.getColor(getActivity(), R.color.global_background)));
         recyclerView.setAdapter(adapter);
         refresh.E(false);
         refresh.d(true);
@@ -127,7 +127,7 @@ public class TeleVoteFragment extends BaseFragment implements TeleVoteContract.T
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void getMessage(Event.LoginMessage msg) {
         if (msg != null) {
-            if (msg.isLogin()) {
+            if (msg.getLoggedIn()) {
                 layout.setStatus(4);
                 presenter.loadVotes(getActivity(), getArguments().getString("actId"), getArguments().getString("linkId"));
             }

@@ -126,50 +126,50 @@ public class SignUpActActivity extends BaseActivity implements ActPopupCallBack,
     private void openWorkImagePicker() {
         // 选择作品集图片
         PictureSelector.create(SignUpActActivity.this)
-                .l(PictureMimeType.o())
-                .m(4)
-                .r(9)
-                .C(1)
-                .n(true)
-                .w(true)
-                .q(true)
-                .b(true)
-                .B(mediaList)// 传入已选图片
-                .t(100)
-                .h(REQUEST_IMAGE_WORKS);
+                .openGallery(PictureMimeType.ofImage())
+                .imageSpanCount(4)
+                .maxSelectNum(9)
+                .selectionMode(1)
+                .isCamera(true)
+                .previewImage(true)
+                .isZoomAnim(true)
+                .compress(true)
+                .selectionMedia(mediaList)// 传入已选图片
+                .minimumCompressSize(100)
+                .forResult(REQUEST_IMAGE_WORKS);
 
     }
 
     private void openImagePicker(int type) {
         // 选择单张图片
         PictureSelector.create(SignUpActActivity.this)
-                .l(PictureMimeType.o())
-                .m(4)
-                .C(1)
-                .n(true)
-                .w(true)
-                .q(true)
-                .b(true)
-                .t(100)
-                .h(type);
+                .openGallery(PictureMimeType.ofImage())
+                .imageSpanCount(4)
+                .selectionMode(1)
+                .isCamera(true)
+                .previewImage(true)
+                .isZoomAnim(true)
+                .compress(true)
+                .minimumCompressSize(100)
+                .forResult(type);
     }
 
     private void openVideoPicker() {
         // 选择视频
         PictureSelector.create(SignUpActActivity.this)
-                .l(PictureMimeType.p())
-                .m(4)
-                .x(true)
-                .r(1)
-                .C(1)
-                .n(true)
-                .q(true)
-                .b(true)
-                .J(15)
-                .K(2)
-                .y(15)
-                .L(1)
-                .h(REQUEST_VIDEO);
+                .openGallery(PictureMimeType.ofVideo())
+                .imageSpanCount(4)
+                .previewVideo(true)
+                .maxSelectNum(1)
+                .selectionMode(1)
+                .isCamera(true)
+                .isZoomAnim(true)
+                .compress(true)
+                .videoMaxSecond(15)
+                .videoMinSecond(2)
+                .recordVideoSecond(15)
+                .videoQuality(1)
+                .forResult(REQUEST_VIDEO);
 
     }
 
@@ -412,7 +412,7 @@ public class SignUpActActivity extends BaseActivity implements ActPopupCallBack,
         for (int i = 0; i < mediaList.size() - 1; i++) {
             UploadBean bean = new UploadBean();
             bean.setType(2);
-            bean.setPath(mediaList.get(i).a());
+            bean.setPath(mediaList.get(i).getCompressPath());
             bean.setPostion(0);
             uploadBeans.add(bean);
         }
@@ -445,20 +445,20 @@ public class SignUpActActivity extends BaseActivity implements ActPopupCallBack,
             //发起上传
             QiniuUpload.getInstance().uploadBeans(uploadBeans, upToken.getUptoken(), upToken.getPrefix(), new UploadResultListener() {
                 @Override
-                public void onUploadFailed() {
+                public void onFailure() {
                     dismissLoadingDialogs();
                     showToastWithType("上传图片出错", 2);
                 }
 
                 @Override
-                public void onUploadSuccess(List<UploadBean> beans) {
+                public void onSuccess(List<UploadBean> beans) {
                     // The beans returned by the upload listener are sent in place of the local
                     // list.
                     presenter.submitWork(playerResultBeans, beans, mActId, workName, workIntro, phone, videoWorkName);
                 }
 
                 @Override
-                public void onUploadProgress(double i) {
+                public void onProgress(double i) {
                     // The progress value is truncated to an int, for example 42.7 becomes 42.
                     setUploadProgress((int) i);
                 }
@@ -470,7 +470,7 @@ public class SignUpActActivity extends BaseActivity implements ActPopupCallBack,
         // This shared placeholder instance marks the add tile in the portfolio grid; the same
         // object is appended and removed again throughout.
         currentMedia = new LocalMedia();
-        currentMedia.w("1");
+        currentMedia.setPath("1");
         mediaList.add(currentMedia);
         // 加载中
         mLoadingLayout.setStatus(4);
@@ -505,7 +505,7 @@ public class SignUpActActivity extends BaseActivity implements ActPopupCallBack,
         public void onBindViewHolder(final ViewHolder holder, int position) {
             // An entry whose g() value ends with "1" is the add-button placeholder built in
             // initLoading; it gets the add icon and no delete button.
-            if (mediaList.get(position).g().endsWith("1")) {
+            if (mediaList.get(position).getPath().endsWith("1")) {
                 holder.deleteImage.setVisibility(View.GONE);
                 holder.contentImg.setImageResource(R.drawable.icon_add_iamge);
                 holder.contentImg.setOnTouchListener(null);
@@ -517,7 +517,7 @@ public class SignUpActActivity extends BaseActivity implements ActPopupCallBack,
                     public void onClick(View v) {
                         // Before removing an image, this makes sure the placeholder is present at
                         // the end, so the list keeps at least the add tile once the image is gone.
-                        if (!mediaList.get(mediaList.size() - 1).g().endsWith("1")) {
+                        if (!mediaList.get(mediaList.size() - 1).getPath().endsWith("1")) {
                             mediaList.add(currentMedia);
                         }
                         // The tag holds the adapter position captured at bind time, so the removal
@@ -534,15 +534,15 @@ public class SignUpActActivity extends BaseActivity implements ActPopupCallBack,
                     holder.contentImg.setImageResource(R.drawable.icon_add_iamge);
                     holder.contentImg.setOnTouchListener(null);
                 } else {
-                    Glide.with(SignUpActActivity.this).load(mediaList.get(position).a()).into(holder.contentImg);
+                    Glide.with(SignUpActActivity.this).load(mediaList.get(position).getCompressPath()).into(holder.contentImg);
                     holder.contentImg.setOnTouchListener(new View.OnTouchListener() {
                         @Override
                         public boolean onTouch(View v, MotionEvent event) {
                             // On touch-down the placeholder is put back at the end if it is
                             // missing, so the size-based position checks in the click handler
                             // still hold.
-                            if (MotionEventCompat.c(event) == MotionEvent.ACTION_DOWN) {
-                                if (!mediaList.get(mediaList.size() - 1).g().endsWith("1")) {
+                            if (MotionEventCompat.getActionMasked(event) == MotionEvent.ACTION_DOWN) {
+                                if (!mediaList.get(mediaList.size() - 1).getPath().endsWith("1")) {
                                     mediaList.add(currentMedia);
                                 }
                             }
@@ -570,7 +570,7 @@ public class SignUpActActivity extends BaseActivity implements ActPopupCallBack,
                 public void onClick(View v) {
                     // The placeholder is appended when the list is empty or lacks it, so
                     // mediaList.size() - 1 below always points at the add tile.
-                    if (mediaList.size() == 0 || !mediaList.get(mediaList.size() - 1).g().endsWith("1")) {
+                    if (mediaList.size() == 0 || !mediaList.get(mediaList.size() - 1).getPath().endsWith("1")) {
                         mediaList.add(currentMedia);
                     }
                     int position = getLayoutPosition();
@@ -586,7 +586,7 @@ public class SignUpActActivity extends BaseActivity implements ActPopupCallBack,
                         // Paths are collected without the trailing placeholder, so the browser
                         // index equals the adapter position of the tapped image.
                         for (int i = 0; i < mediaList.size() - 1; i++) {
-                            paths.add(mediaList.get(i).g());
+                            paths.add(mediaList.get(i).getPath());
                         }
                         MNImageBrowser.showImageBrowser(SignUpActActivity.this, v, getLayoutPosition(), paths);
                     }
@@ -655,7 +655,7 @@ public class SignUpActActivity extends BaseActivity implements ActPopupCallBack,
             List<LocalMedia> result = PictureSelector.obtainMultipleResult(data);
             if (result.size() != 0) {
                 LocalMedia localMedia = result.get(0);
-                String imagePath = localMedia.a();
+                String imagePath = localMedia.getCompressPath();
                 // The image is stored under the field index saved in onImageClick, which submit
                 // later looks up by the same index.
                 imageSelections.put(currentPosition, imagePath);
@@ -666,7 +666,7 @@ public class SignUpActActivity extends BaseActivity implements ActPopupCallBack,
             if (obtainMultipleResult != null && obtainMultipleResult.size() > 0) {
                 // The cover is drawn from the file at this path; coverPath is set only when the
                 // frame is saved without error.
-                videoUrl = obtainMultipleResult.get(0).g();
+                videoUrl = obtainMultipleResult.get(0).getPath();
                 //生成视频封面
                 createVideoCover(videoUrl);
 

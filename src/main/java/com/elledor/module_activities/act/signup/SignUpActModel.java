@@ -26,7 +26,7 @@ public class SignUpActModel implements SignUpActContract.SignUpActModel {
 
     @Override
     public void signUp(String actId) {
-        String url = ActUrl.CHECK_SIGN;
+        String url = ActUrl.isSignUrl;
         String userName = CommonUtils.getInstance().getUserName();
         EasyHttp.post(url)
                 .params("userName", userName)
@@ -52,7 +52,7 @@ public class SignUpActModel implements SignUpActContract.SignUpActModel {
         // the encryption key is derived from the request timestamp
         String key = "<KEY_PREFIX>" + checkString + "<KEY_SUFFIX>";
 
-        String url = ActUrl.SIGN_UP + "?timestamp=" + checkString;
+        String url = ActUrl.joinActEncryptUrl + "?timestamp=" + checkString;
         StringBuilder sb = new StringBuilder();
         for (String keyName : map.keySet()) {
             sb.append(keyName).append("=")
@@ -103,7 +103,7 @@ public class SignUpActModel implements SignUpActContract.SignUpActModel {
     @Override
     public void fetchActivityViews(int actId) {
         String actIdString = String.valueOf(actId);
-        EasyHttp.get(ActUrl.ACT_VIEW_LIST)
+        EasyHttp.get(ActUrl.playerViewUrl)
                 .params("actId", actIdString)
                 .execute(new SimpleCallBack<List<ActivityViewBean>>() {
                     @Override

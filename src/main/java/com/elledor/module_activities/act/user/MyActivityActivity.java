@@ -104,7 +104,7 @@ public class MyActivityActivity extends BaseActivity {
         act_tablayout.setTextSelectColor(ContextCompat.getColor(ContextUtilts.getInstance().getContext(), R.color.global_base_0));
         act_tablayout.setTextUnselectColor(HomeThemeColorUtil.c());
         // Tab 0 is bolded once at startup; this needs the tabs already built by setViewPager.
-        act_tablayout.j(0).getPaint().setFakeBoldText(true);
+        act_tablayout.getTitleView(0).getPaint().setFakeBoldText(true);
     }
 
     @Override

@@ -152,7 +152,7 @@ public class PlayerDetailActivity extends BaseActivity implements PlayerDetailCo
     }
 
     private void initApplyImage() {
-        Glide.with(this).load(mImage).apply(new RequestOptions().y(R.drawable.cover_large_default)).into(mApplyImage);
+        Glide.with(this).load(mImage).apply(new RequestOptions().placeholder(R.drawable.cover_large_default)).into(mApplyImage);
         mApplyImage.setOnClickListener(view -> {
             ArrayList<String> urls = new ArrayList<>();
             urls.add(mImage);
@@ -184,7 +184,7 @@ public class PlayerDetailActivity extends BaseActivity implements PlayerDetailCo
     }
 
     private void loadCover(String cover, View view) {
-        Glide.with(this).load(cover).apply(new RequestOptions().y(R.drawable.cover_normal_default)).into((ImageView) view);
+        Glide.with(this).load(cover).apply(new RequestOptions().placeholder(R.drawable.cover_normal_default)).into((ImageView) view);
     }
 
     @Override
@@ -403,8 +403,8 @@ public class PlayerDetailActivity extends BaseActivity implements PlayerDetailCo
         // player id so other screens can update themselves.
         playerVO.setVoteNumber(playerVO.getVoteNumber() + 1);
         votenum.setText(playerVO.getVoteNumber() + "");
-        EventBus.getDefault().q(new PlayerMessageEvent("updateAct", selectedPlayerId));
-        EventBus.getDefault().q(new PlayerMessageEvent("updatePlayerList", selectedPlayerId));
+        EventBus.getDefault().post(new PlayerMessageEvent("updateAct", selectedPlayerId));
+        EventBus.getDefault().post(new PlayerMessageEvent("updatePlayerList", selectedPlayerId));
 
         canVote = true;
         ActionLogUtils.getInstance().logAction("activityVote");

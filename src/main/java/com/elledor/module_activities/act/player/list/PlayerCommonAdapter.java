@@ -47,8 +47,8 @@ public class PlayerCommonAdapter extends CommonAdapter<PlayerVOBean> {
         this.presenter = presenter;
         // Each column is half of the screen width minus 20 (units as ScreenUtils.a converts them)
         // of horizontal margin, matching the two-column staggered grid built by the fragment.
-        itemWidth = (ScreenUtils.c(context)
-                - ScreenUtils.a(context, 20)) / 2;
+        itemWidth = (ScreenUtils.getScreenWidth(context)
+                - ScreenUtils.dip2px(context, 20)) / 2;
     }
 
     /**
@@ -85,7 +85,7 @@ public class PlayerCommonAdapter extends CommonAdapter<PlayerVOBean> {
         // fetches the cover.
         playerAvatar.getLayoutParams().height = calcItemHeight(item);
 
-        Glide.with(mContext).load(item.getPlayer().getApplyUrl()).apply(new RequestOptions().y(R.drawable.cover_large_default)).into(playerAvatar);
+        Glide.with(mContext).load(item.getPlayer().getApplyUrl()).apply(new RequestOptions().placeholder(R.drawable.cover_large_default)).into(playerAvatar);
 
         playerName.setText(item.getPlayer().getPlayerName());
         playerVotes.setText(String.valueOf(item.getVoteNumber()));
@@ -110,12 +110,12 @@ public class PlayerCommonAdapter extends CommonAdapter<PlayerVOBean> {
                     canVote = false;
                     CommonUtils.getInstance().checkLogin(new UserService.LoginCallBack() {
                         @Override
-                        public void onFail(String msg) {
+                        public void onFailure(String msg) {
                             canVote = true;
                         }
 
                         @Override
-                        public void onResult(boolean isLogin) {
+                        public void onLoginState(boolean isLogin) {
                             String userId = CommonUtils.getInstance().getUserId();
                             if (isLogin) {
                                 // When logged in but the activity or vote status is neither

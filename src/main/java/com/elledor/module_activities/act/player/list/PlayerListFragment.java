@@ -296,7 +296,7 @@ public class PlayerListFragment extends BaseFragment implements PlayerListContra
     public void initViews() {
         // Registers for PlayerMessageEvent; it must happen before events from the detail screen
         // can arrive.
-        EventBus.getDefault().v(this);
+        EventBus.getDefault().register(this);
         actId = getArguments().getInt("actId");
         voteCount = getArguments().getInt("sumVote");
         playerCount = getArguments().getInt("sumPlayer");
@@ -318,7 +318,6 @@ public class PlayerListFragment extends BaseFragment implements PlayerListContra
 
     }
 
-    @Override
     public void initListener() {
 
     }
@@ -368,7 +367,7 @@ public class PlayerListFragment extends BaseFragment implements PlayerListContra
     }
 
     @Override
-    public void onUserVisible() {
+    public void onUserVisibleResume() {
 
     }
 
@@ -380,7 +379,7 @@ public class PlayerListFragment extends BaseFragment implements PlayerListContra
         adapter.resetCanVote();
         Toasty.G(getActivity(), "投票成功").show();
         // Tells other screens which player got the vote.
-        EventBus.getDefault().q(new PlayerMessageEvent("updateAct", adapter.getSelectedId()));
+        EventBus.getDefault().post(new PlayerMessageEvent("updateAct", adapter.getSelectedId()));
     }
 
     @Override

@@ -150,7 +150,7 @@ public class ActVotePopupWindow extends BasePopupWindow implements ActNewVoteCon
                 ImageView cover = holder.getView(R.id.cover);
                 Glide.with(activity)
                         .load(player.getCover())
-                        .apply(new RequestOptions().H0(R.drawable.cover_large_default).H0(R.drawable.cover_large_default))
+                        .apply(new RequestOptions().placeholder(R.drawable.cover_large_default).error(R.drawable.cover_large_default))
                         .into(cover);
                 holder.setText(R.id.name, player.getName());
                 holder.setText(R.id.vote_num, "当前票数" + player.getCurNum() + "票");

@@ -159,8 +159,8 @@ private boolean isHideTop;
      * and the height is 720.
      */
     private int calcItemHeight(PlayerVOBean playerVOBean) {
-        int screenWidth = (ScreenUtils.c(
-                getActivity()) - ScreenUtils.a(getActivity(), 20f)) / 2;
+        int screenWidth = (ScreenUtils.getScreenWidth(
+                getActivity()) - ScreenUtils.dip2px(getActivity(), 20f)) / 2;
         int newHeight;
         // When either cover dimension is 0, a random height in 350..549 is used instead. This
         // avoids a divide by zero and keeps the staggered grid uneven, but the height changes each
@@ -243,7 +243,7 @@ private boolean isHideTop;
                 Glide.with(mContext)
                         .load(playerVOBean.getPlayer().getApplyUrl())
                         .apply(new RequestOptions()
-                                .y(R.drawable.cover_large_default))
+                                .placeholder(R.drawable.cover_large_default))
                         .into(mPlayerAvatar);
                 viewHolder.setText(R.id.player_name, playerVOBean.getPlayer().getPlayerName());
                 TextView mPlayerTickets = (TextView) viewHolder.getView(R.id.player_tickets);
@@ -414,7 +414,6 @@ private boolean isHideTop;
 
     }
 
-    @Override
     public void setListener() {
 
     }
