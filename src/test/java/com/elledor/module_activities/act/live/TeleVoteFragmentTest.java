@@ -53,7 +53,8 @@ public class TeleVoteFragmentTest {
         assertTrue(AppRun.waitUntil(() -> BackendServer.store().list("surveyVotes").size() == 1));
         assertEquals(121, Store.num(BackendServer.store().findById("surveyActs", 1).getAsJsonArray("entities").get(0).getAsJsonObject(), "support"));
 
-        AppRun.waitUntil(() -> true);
+        // the share shown again: 121 of 151
+        assertTrue(AppRun.waitForText(host, "80.13%"));
         host.findViewById(R.id.approve_button).performClick();
         assertTrue(AppRun.waitUntil(() -> "您已投票".equals(ShadowToast.getTextOfLatestToast())));
     }

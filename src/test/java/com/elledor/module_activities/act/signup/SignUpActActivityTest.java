@@ -86,8 +86,6 @@ public class SignUpActActivityTest {
         SignUpActActivity form = openForm(detail()).get();
         form.sign_act_phone_edit.setText("13800000001");
         form.findViewById(R.id.add_commit).performClick();
-        // ButterKnife takes the next click only after its re-enabling runnable has run
-        AppRun.waitUntil(() -> true);
         assertEquals("姓名为必填项", ShadowToast.getTextOfLatestToast());
         assertNull(BackendServer.store().find("actPlayers", "userName", ActRun.READER));
     }
