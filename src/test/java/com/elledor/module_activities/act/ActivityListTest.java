@@ -5,11 +5,14 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.os.Bundle;
+import android.view.View;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.elledor.backend.BackendServer;
 import com.elledor.module_activities.ActRun;
 import com.elledor.module_home.AppRun;
+import com.elledor.module_home.home.HomeActivity;
+import com.elledor.module_home.main.MainActivity;
 import com.elledor.webtv.commonlib.service.ActivitiesService;
 import com.google.gson.JsonObject;
 
@@ -51,7 +54,13 @@ public class ActivityListTest {
     }
 
     @Test
-    public void theProviderGivesTheHomeTabList() {
+    public void theHomeScreensActivityTabListsThem() throws Exception {
+        MainActivity main = AppRun.open("/home/mainAct", new Bundle());
+        assertTrue(AppRun.waitUntil(() -> main.findViewById(com.elledor.module_home.R.id.skip_btn).isShown()));
+        main.findViewById(com.elledor.module_home.R.id.skip_btn).performClick();
+        HomeActivity home = AppRun.open(AppRun.started());
+        ((View) AppRun.viewWithText(home.findViewById(com.elledor.module_home.R.id.tabbar), "活动").getParent()).performClick();
+        assertTrue(AppRun.waitForText(home, "2025 城市马拉松"));
         ActivitiesService service = ARouter.getInstance().navigation(ActivitiesService.class);
         assertTrue(service.getActivityTempFragment("活动", false, 1) instanceof ActivityTempFragment);
     }
