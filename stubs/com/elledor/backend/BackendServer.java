@@ -57,6 +57,7 @@ public final class BackendServer {
         QuestionRoutes.register(table);
         NewsRoutes.register(table);
         PracticeRoutes.register(table);
+        ActRoutes.register(table);
         return table;
     }
 
