@@ -49,6 +49,7 @@ public final class BackendServer {
         CommonRoutes.register(table);
         HomeRoutes.register(table);
         UserRoutes.register(table);
+        IntegralRoutes.register(table);
         return table;
     }
 

@@ -421,7 +421,7 @@ public final class UserRoutes {
         return value == null || "null".equals(value) ? "" : value.trim();
     }
 
-    private static String decrypt(String key, String text) {
+    static String decrypt(String key, String text) {
         try {
             byte[] keyBytes = Arrays.copyOf(key.getBytes(StandardCharsets.UTF_8), 24);
             Cipher cipher = Cipher.getInstance("DESede/ECB/PKCS5Padding");

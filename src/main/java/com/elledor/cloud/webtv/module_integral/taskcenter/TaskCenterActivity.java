@@ -66,25 +66,25 @@ public class TaskCenterActivity extends BaseActivity implements TaskCenterContra
     public TextView taskcenterSignReward;
     @BindView(R2.id.taskcenter_read_reward)
     public TextView taskcenterReadReward;
-    @BindView(R2.id.taskcenter_read_tipMessage)
+    @BindView(R2.id.taskcenter_read_tip_message)
     public TextView taskcenterReadTipMessage;
     @BindView(R2.id.taskcenter_divider_line2)
     public View taskcenterDividerLine2;
     @BindView(R2.id.taskcenter_circle_reward)
     public TextView taskcenterCircleReward;
-    @BindView(R2.id.taskcenter_circle_tipMessage)
+    @BindView(R2.id.taskcenter_circle_tip_message)
     public TextView taskcenterCircleTipMessage;
     @BindView(R2.id.taskcenter_comment_reward)
     public TextView taskcenterCommentReward;
-    @BindView(R2.id.taskcenter_comment_tipMessage)
+    @BindView(R2.id.taskcenter_comment_tip_message)
     public TextView taskcenterCommentTipMessage;
     @BindView(R2.id.taskcenter_live_reward)
     public TextView taskcenterLiveReward;
-    @BindView(R2.id.taskcenter_live_tipMessage)
+    @BindView(R2.id.taskcenter_live_tip_message)
     public TextView taskcenterLiveTipMessage;
     @BindView(R2.id.taskcenter_share_reward)
     public TextView taskcenterShareReward;
-    @BindView(R2.id.taskcenter_share_tipMessage)
+    @BindView(R2.id.taskcenter_share_tip_message)
     public TextView taskcenterShareTipMessage;
     @BindView(R2.id.taskcenter_tip_title)
     public TextView taskcenterTipTitle;
@@ -94,7 +94,7 @@ public class TaskCenterActivity extends BaseActivity implements TaskCenterContra
     public Button taskcenterSignedBtn;
     @BindView(R2.id.taskcenter_signed_recyclerview)
     public RecyclerView taskcenterSignedRecyclerview;
-    @BindView(R2.id.taskcenter_headLayout)
+    @BindView(R2.id.taskcenter_head_layout)
     public ConstraintLayout taskcenterHeadLayout;
     @BindView(R2.id.taskcenter_divider_line)
     public View taskcenterDividerLine;
@@ -170,7 +170,7 @@ public class TaskCenterActivity extends BaseActivity implements TaskCenterContra
         taskcenterSignedRecyclerview.setAdapter(adapter);
         userId = CommonUtils.getInstance().getUserName();
         // presenter3 must be created before this runs; initViews creates it first.
-        presenter3.getTaskCenterInfo(userId);
+        presenter3.loadTaskCenter(userId);
     }
 
 
@@ -237,11 +237,11 @@ public class TaskCenterActivity extends BaseActivity implements TaskCenterContra
     }
 
     @Override
-    public void showSignSuccess(SignBean signBean) {
+    public void showSignResult(SignBean signBean) {
         ActionLogUtils.getInstance().logEvent("Signin");
         String userId = CommonUtils.getInstance().getUserName();
         // The task center is reloaded so the strip and button reflect the new sign-in.
-        presenter3.getTaskCenterInfo(userId);
+        presenter3.loadTaskCenter(userId);
         new OtherDialog.Builder(this)
                 .setContentView(R.layout.inter_dialog_tastcenter_layout)
                 .setCancelOnClick(R.id.dialog_cancel)
@@ -260,7 +260,7 @@ public class TaskCenterActivity extends BaseActivity implements TaskCenterContra
     }
 
     @Override
-    public void showToast2(String msg) {
+    public void showToast(String msg) {
         Toasty.G(this, msg).show();
     }
 
@@ -268,7 +268,7 @@ public class TaskCenterActivity extends BaseActivity implements TaskCenterContra
      * 网络链接错误 点击去设置网络
      */
     @Override
-    public void showNetworkTip(String msg) {
+    public void showTaskError(String msg) {
         Snackbar.make(rootLayout, msg, Snackbar.LENGTH_LONG)
                 .setAction("设置", new View.OnClickListener() {
                     @Override
@@ -281,7 +281,7 @@ public class TaskCenterActivity extends BaseActivity implements TaskCenterContra
     }
 
     @Override
-    public void showErrorToast(String msg) {
+    public void showSignError(String msg) {
         Toasty.G(this, msg).show();
     }
 
@@ -291,8 +291,8 @@ public class TaskCenterActivity extends BaseActivity implements TaskCenterContra
         // reports a successful login.
         userId = CommonUtils.getInstance().getUserName();
         if (loginMessage != null) {
-            if (loginMessage.isLogin()) { // 登录成功刷新界面
-                presenter3.getTaskCenterInfo(userId);
+            if (loginMessage.getLoggedIn()) { // 登录成功刷新界面
+                presenter3.loadTaskCenter(userId);
             }
         }
     }

@@ -80,14 +80,14 @@ public class WalletActivity extends BaseActivity implements WallerContract.Walle
     private void setupViews() {
         presenter = new WalletPresenter(this);
         WalletPresenter.MAdapter adapter = presenter.createAdapter(this);
-        goldFragment = (GlodFragment) adapter.getFragment(0);
+        goldFragment = (GlodFragment) adapter.getItem(0);
         waller_vp.setAdapter(adapter);
         // The tab layout reads its pages from the pager, so the adapter has to be set on the pager
         // first.
         wallertab.setViewPager(waller_vp);
         wallertab.setTextSelectColor(ContextCompat.getColor(ContextUtilts.getInstance().getContext(), R.color.global_base_0));
         wallertab.setTextUnselectColor(HomeThemeColorUtil.getHomeTabColor());
-        wallertab.j(0).getPaint().setFakeBoldText(true);
+        wallertab.getTitleView(0).getPaint().setFakeBoldText(true);
         // Every label starts at 0 so the header is laid out before the first response arrives.
         setGoldText(yesterdayGold, 0f, "昨日金币", null);
         setGoldText(todayGold, 0f, "今日金币", null);

@@ -22,24 +22,24 @@ public class WalletPresenter implements WallerContract.WallerPresenter {
 
     public WalletPresenter(WallerContract.WallerView view) {
         this.view = view;
-        // The model is handed this presenter so it can report results back through showWalletInfo,
-        // showState and showMessage.
+        // The model is handed this presenter so it can report results back through showWallet,
+        // showExchangeRate and showError.
         model = new WalletModel(this);
     }
 
     @Override
-    public void showMessage(String msg) {
-        view.showMessage(msg);
+    public void showError(String msg) {
+        view.showError(msg);
     }
 
     @Override
-    public void showWalletInfo(WallerBean wallerBean) {
-        view.showWalletInfo(wallerBean);
+    public void showWallet(WallerBean wallerBean) {
+        view.showWallet(wallerBean);
     }
 
     @Override
-    public void start() {
-        model.start();
+    public void loadExchangeRate() {
+        model.loadExchangeRate();
     }
 
     @Override
@@ -48,8 +48,8 @@ public class WalletPresenter implements WallerContract.WallerPresenter {
     }
 
     @Override
-    public void showState(int state) {
-        view.showState(state);
+    public void showExchangeRate(int state) {
+        view.showExchangeRate(state);
     }
 
     @Override
@@ -59,8 +59,8 @@ public class WalletPresenter implements WallerContract.WallerPresenter {
 
     @Override
     public void onDestroy() {
-        // After this, any model callback that still reaches showMessage, showWalletInfo or
-        // showState will throw a NullPointerException.
+        // After this, any model callback that still reaches showError, showWallet or
+        // showExchangeRate will throw a NullPointerException.
         view = null;
         model.onDestroy();
     }

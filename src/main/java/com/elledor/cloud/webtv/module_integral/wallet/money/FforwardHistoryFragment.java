@@ -58,7 +58,6 @@ public class FforwardHistoryFragment extends BaseFragment {
     private final String fragmentTag = "FforwardHistoryFragmentTag";
 
 
-    @Override
     public void setListener() {
     }
 
@@ -84,11 +83,11 @@ public class FforwardHistoryFragment extends BaseFragment {
      * without a request.
      */
     private void requestHistory(String lastDate) {
-        if (NetUtil.isConnected(IntegralApplication.getAppContext())) {
+        if (NetUtil.isConnected(IntegralApplication.getIntegralApp())) {
             // The endpoint and the key used to encrypt the body both come from decrypting
-            // BASE_URL; the same codeKey goes to the client and to encrypt, so they must stay in
+            // apiUrl; the same codeKey goes to the client and to encrypt, so they must stay in
             // step.
-            Map<String, String> privateRequestUrl = DESedeUtil.decryptUrl(IntergralUrl.BASE_URL);
+            Map<String, String> privateRequestUrl = DESedeUtil.decryptUrl(IntergralUrl.apiUrl);
             JSONObject jsonObject = new JSONObject();
             // A JSONException is only printed, so a partly filled body is still encrypted and
             // sent.

@@ -63,7 +63,6 @@ public class MoneyFragment extends BaseFragment {
     private final String fragmentTag = "MoneyFragmentTag";
 
 
-    @Override
     public void setListener() {
     }
 
@@ -92,10 +91,10 @@ public class MoneyFragment extends BaseFragment {
      * lastDate asks for the newest rows.
      */
     private void requestWallet(String lastDate) {
-        if (NetUtil.isConnected(IntegralApplication.getAppContext())) {
-            // Decrypting BASE_URL gives both the request url and the codeKey that encrypts the
+        if (NetUtil.isConnected(IntegralApplication.getIntegralApp())) {
+            // Decrypting apiUrl gives both the request url and the codeKey that encrypts the
             // body; the two must come from the same map.
-            Map<String, String> privateRequestUrl = DESedeUtil.decryptUrl(IntergralUrl.BASE_URL);
+            Map<String, String> privateRequestUrl = DESedeUtil.decryptUrl(IntergralUrl.apiUrl);
             JSONObject jsonObject = new JSONObject();
             // If building the JSON fails the error is only printed, and a partly filled body is
             // still sent.
