@@ -146,6 +146,10 @@ public class IntegralJobsTest {
         Activity antic = AppRun.open("/inter/antic", new Bundle());
         String url = shadowOf((WebView) antic.findViewById(R.id.webview)).getLastLoadedUrl();
         assertTrue(url, url.contains("/h5/gold?name=newsCoinList") && url.endsWith("username=" + READER));
+        try (java.io.InputStream page = new java.net.URL(url).openStream()) {
+            String html = new String(page.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
+            assertTrue(html, html.contains("我的金币：1200") && html.contains("2025-06-01 12:00:00 +10"));
+        }
     }
 
     @Test
