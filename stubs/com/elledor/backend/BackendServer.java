@@ -58,6 +58,7 @@ public final class BackendServer {
         NewsRoutes.register(table);
         PracticeRoutes.register(table);
         ActRoutes.register(table);
+        IntegralRoutes.register(table);
         return table;
     }
 
