@@ -238,6 +238,22 @@ public class ScoopJobsTest {
     }
 
     @Test
+    public void theAddTabOfTheHomeScreenPostsAPictureScoop() throws Exception {
+        signIn();
+        androidx.appcompat.app.AppCompatActivity host = org.robolectric.Robolectric
+                .buildActivity(androidx.appcompat.app.AppCompatActivity.class).setup().get();
+        BrokeService service = (BrokeService) ARouter.getInstance().build("/broke/service").navigation();
+        androidx.fragment.app.Fragment tab = service.getScoopAddPictureFragment("报料", null, true);
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
+        // the home screen's tabs mark the shown page visible
+        tab.setUserVisibleHint(true);
+        AppRun.waitUntil(() -> false, 500);
+        ((EditText) host.findViewById(R.id.scoop_title)).setText("公交站牌被撞倒");
+        host.findViewById(R.id.add_commit).performClick();
+        assertTrue(AppRun.waitUntil(() -> "公交站牌被撞倒".equals(Store.str(newestScoop(), "title"))));
+    }
+
+    @Test
     public void providerGivesTheListAndAddFragments() {
         BrokeService service = (BrokeService) ARouter.getInstance().build("/broke/service").navigation();
         assertTrue(service.getScoopHomeFragment("爆料", false) instanceof ScoopHomeFragment);
