@@ -135,6 +135,8 @@ public class Town2ListFragment extends BaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container,
                              @Nullable Bundle savedInstanceState) {
+        // the base class makes the view (createContentView) and sets it up
+        super.onCreateView(inflater, container, savedInstanceState);
         //获取 绑定utiler
         ButterKnife.bind(this, rootView31);
         return rootView31;

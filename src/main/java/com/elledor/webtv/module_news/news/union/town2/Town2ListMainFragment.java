@@ -311,7 +311,8 @@ public class Town2ListMainFragment extends BaseFragment implements Town2ListCont
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
-        // Returns the view made by createContentView; no binding call happens here.
+        // Returns the view made by createContentView in the base class, which binds it.
+        super.onCreateView(inflater, container, savedInstanceState);
         return rootView32;
     }
 
