@@ -130,7 +130,7 @@ public class AddMeetingActivity extends BaseActivity implements AddMeetingContra
 
     @Override
     public void initData() {
-
+        setListener();
     }
 
     @Override

@@ -1,0 +1,72 @@
+package com.elledor.webtv.module_news.luckydraw;
+
+import static org.junit.Assert.assertTrue;
+
+import android.os.Bundle;
+
+import androidx.fragment.app.Fragment;
+
+import com.elledor.cloud.webtv.module_news.R;
+import com.elledor.module_home.AppRun;
+import com.elledor.webtv.module_news.NewsRun;
+import com.elledor.webtv.module_news.luckydraw.fragment.LuckDrawFragment;
+import com.elledor.webtv.module_news.luckydraw.ticketsinfo.LuckDrawTicketsInfoActivity;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * /news/luckDraw shows the current draw; a receipt entered there shows among the phone's tickets
+ * (/news/luckDrawTickets) after a pull.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class LuckDrawTest {
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        AppRun.backend();
+    }
+
+    @Before
+    public void freshStart() throws Exception {
+        AppRun.freshStart();
+    }
+
+    private static LuckDrawFragment draw(LuckDrawActivity activity) {
+        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof LuckDrawFragment && fragment.isVisible()) {
+                return (LuckDrawFragment) fragment;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void aSubmittedReceiptShowsAmongThePhonesTickets() throws Exception {
+        Bundle extras = new Bundle();
+        extras.putString("id", "1");
+        extras.putString("title", "抽奖");
+        LuckDrawActivity activity = AppRun.open("/news/luckDraw", extras);
+        assertTrue(AppRun.texts(activity).toString(), AppRun.waitForText(activity, "第三期 消费发票抽奖"));
+        LuckDrawFragment fragment = draw(activity);
+        fragment.invoiceCode.setText("144031900333");
+        fragment.invoiceNum.setText("00777777");
+        fragment.invoiceSum.setText("88");
+        fragment.invoiceBusiness.setText("南湖书店");
+        fragment.invoiceDatetime.setText("2025年6月18日");
+        fragment.invoicePhone.setText(NewsRun.READER);
+        fragment.commit.performClick();
+        assertTrue(AppRun.waitUntil(() -> fragment.invoiceCode.getText().length() == 0));
+
+        fragment.queryTicketsPhone.setText(NewsRun.READER);
+        fragment.queryTicketsCommit.performClick();
+        LuckDrawTicketsInfoActivity tickets = AppRun.open(AppRun.started());
+        // the list handed over needs ARouter's JSON service, which the app registers none of: a
+        // pull reloads the phone's tickets from the backend
+        tickets.refresh.autoRefresh();
+        assertTrue(AppRun.texts(tickets).toString(), AppRun.waitForText(tickets, "发票号码： 00777777"));
+    }
+}

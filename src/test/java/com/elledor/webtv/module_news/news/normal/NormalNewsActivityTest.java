@@ -1,0 +1,85 @@
+package com.elledor.webtv.module_news.news.normal;
+
+import static org.junit.Assert.assertTrue;
+
+import android.os.Bundle;
+import android.widget.EditText;
+
+import com.elledor.cloud.webtv.module_news.R;
+import com.elledor.module_home.AppRun;
+import com.elledor.webtv.commonlib.utils.view.editbar.EditBar;
+import com.elledor.webtv.module_news.NewsRun;
+import com.elledor.webtv.module_news.news.collect.CollectActivity;
+import com.elledor.webtv.module_news.news.comment.CommentActivity;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * /news/normal: the article loads from the backend; a comment posted from its bar shows in the
+ * comment list (/news/comment); collecting shows the article in the collect list (/news/collect)
+ * and uncollecting takes it out.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class NormalNewsActivityTest {
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        AppRun.backend();
+    }
+
+    @Before
+    public void freshStart() throws Exception {
+        AppRun.freshStart();
+    }
+
+    private static NormalNewsActivity article(String id) throws Exception {
+        Bundle extras = new Bundle();
+        extras.putString("id", id);
+        NormalNewsActivity activity = AppRun.open("/news/normal", extras);
+        assertTrue(AppRun.texts(activity).toString(), AppRun.waitUntil(() -> activity.title.getText().length() > 0));
+        return activity;
+    }
+
+    @Test
+    public void showsTheArticle() throws Exception {
+        NormalNewsActivity activity = article("1");
+        assertTrue(AppRun.texts(activity).toString(), AppRun.waitForText(activity, "云上市召开2025年城市更新工作推进会"));
+        assertTrue(AppRun.waitForText(activity, "会议部署老旧小区改造、背街小巷整治等十项重点任务。"));
+    }
+
+    @Test
+    public void aPostedCommentShowsInTheCommentList() throws Exception {
+        NewsRun.signIn();
+        NormalNewsActivity activity = article("2");
+        EditText field = EditBar.editTextOf(activity.bottombar);
+        field.setText("社区食堂办得好");
+        NewsRun.tap(activity, R.id.send_text);
+        assertTrue(AppRun.waitUntil(() -> "评论成功！".equals(ShadowToast.getTextOfLatestToast())));
+
+        Bundle extras = new Bundle();
+        extras.putString("id", "2");
+        extras.putString("title", "南湖生态公园二期工程竣工");
+        CommentActivity comments = AppRun.open("/news/comment", extras);
+        assertTrue(AppRun.texts(comments).toString(), AppRun.waitForText(comments, "社区食堂办得好"));
+    }
+
+    @Test
+    public void collectingShowsInTheCollectListAndUncollectingTakesItOut() throws Exception {
+        NewsRun.signIn();
+        NormalNewsActivity activity = article("2");
+        NewsRun.tap(activity, R.id.imgCollect);
+        assertTrue(AppRun.waitUntil(() -> "成功收藏".equals(ShadowToast.getTextOfLatestToast())));
+        CollectActivity collects = AppRun.open("/news/collect", new Bundle());
+        assertTrue(AppRun.texts(collects).toString(), AppRun.waitForText(collects, "南湖生态公园二期工程竣工，本周末起向市民开放"));
+
+        NewsRun.tap(activity, R.id.imgCollect);
+        assertTrue(AppRun.waitUntil(() -> !activity.bottombar.isCollected()));
+        CollectActivity after = AppRun.open("/news/collect", new Bundle());
+        assertTrue(AppRun.texts(after).toString(), AppRun.waitForText(after, "暂无收藏，快去收藏吧！"));
+    }
+}
