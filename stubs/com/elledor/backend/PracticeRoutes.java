@@ -261,7 +261,14 @@ public final class PracticeRoutes {
     }
 
     static JsonObject volunteerBean(JsonObject volunteer) {
-        return copy(volunteer, "orgIds", "status");
+        JsonObject bean = copy(volunteer, "orgIds", "status");
+        bean.addProperty("qrcode", qrcode(volunteer));
+        return bean;
+    }
+
+    /** The text of a volunteer's own code (shown as a QR image, read at sign-in). */
+    static String qrcode(JsonObject volunteer) {
+        return "vol:" + Store.str(volunteer, "id");
     }
 
     /** PracticeIsVolunteerBean of a phone: volId 0 for a phone without an application. */
@@ -347,7 +354,7 @@ public final class PracticeRoutes {
             return Reply.fail(201, "请填写姓名和手机号");
         }
         if (volunteerByPhone(call.store, phone) != null) {
-            return Reply.fail(201, "该手机号已申请志愿者");
+            return Reply.envelope(306, "该号码已注册志愿者！", new JsonArray());
         }
         JsonObject volunteer = new JsonObject();
         volunteer.addProperty("siteId", call.number(1, "siteId"));
@@ -376,7 +383,7 @@ public final class PracticeRoutes {
         volunteer.add("orgIds", orgIds);
         volunteer.addProperty("createDate", Store.now());
         call.store.insert(VOLUNTEERS, volunteer);
-        return Reply.ok("提交成功，请等待审核");
+        return Reply.ok("1");
     }
 
     static Reply updateLogo(Call call) {
@@ -478,6 +485,9 @@ public final class PracticeRoutes {
             }
         }
         bean.add("volunteers", volunteers);
+        if (volunteer != null) {
+            bean.add("vol", volunteerBean(volunteer));
+        }
         JsonObject sign = volId.isEmpty() ? null : store.find(SIGNS, "key", id + "/" + volId);
         if (sign != null) {
             bean.add("volSignInfo", copy(sign, "key"));
@@ -503,9 +513,8 @@ public final class PracticeRoutes {
         JsonArray likes = field(act, "likes");
         if (!remove(likes, phone)) {
             likes.add(phone);
-            return Reply.ok("点赞成功");
         }
-        return Reply.ok("取消点赞");
+        return Reply.ok(String.valueOf(likes.size()));
     }
 
     /** A volunteer signs up for an activity that recruits and is not full. */
@@ -513,14 +522,14 @@ public final class PracticeRoutes {
         JsonObject act = byId(call.store, ACTIVITIES, call.text("actId"));
         JsonObject volunteer = byId(call.store, VOLUNTEERS, call.text("volId"));
         if (act == null || volunteer == null || !"PASS".equals(Store.str(volunteer, "status"))) {
-            return Reply.fail(201, "报名失败");
+            return Reply.fail(302, "志愿者不存在！");
         }
         JsonArray volIds = field(act, "volIds");
         if (ids(act, "volIds").contains(Store.str(volunteer, "id"))) {
             return Reply.fail(201, "您已报名该活动");
         }
         if (!"RECRUIT".equals(Store.str(act, "status"))) {
-            return Reply.fail(201, "活动不在招募中");
+            return Reply.fail(313, "活动已结束！");
         }
         long demanded = Store.num(act, "quantityDemanded");
         if (demanded > 0 && volIds.size() >= demanded) {
@@ -558,10 +567,10 @@ public final class PracticeRoutes {
         JsonObject volunteer = byId(call.store, VOLUNTEERS, volId);
         JsonObject act = byId(call.store, ACTIVITIES, actId);
         if (volunteer == null || act == null || !ids(act, "volIds").contains(volId)) {
-            return Reply.fail(201, "请选择已参加的活动");
+            return Reply.fail(307, "志愿者未参加该活动！");
         }
         if (call.store.find(REPORTS, "key", actId + "/" + volId) != null) {
-            return Reply.fail(201, "该活动已申报");
+            return Reply.fail(309, "不能重复申请积分！");
         }
         JsonObject report = new JsonObject();
         report.addProperty("key", actId + "/" + volId);
@@ -610,12 +619,13 @@ public final class PracticeRoutes {
      */
     static Reply sign(Call call, boolean in) {
         JsonObject act = byId(call.store, ACTIVITIES, call.text("actId"));
-        JsonObject volunteer = call.user() == null ? null : volunteerByPhone(call.store, Store.str(call.user(), "username"));
+        String code = call.text("qrCode");
+        JsonObject volunteer = code.startsWith("vol:") ? byId(call.store, VOLUNTEERS, code.substring(4)) : null;
         if (volunteer == null) {
             volunteer = volunteerByPhone(call.store, call.text("phone"));
         }
         if (act == null || volunteer == null) {
-            return Reply.fail(201, "签到失败");
+            return Reply.fail(302, "志愿者不存在！");
         }
         return signAt(call.store, act, volunteer, in, call.text("addr"));
     }
@@ -623,13 +633,13 @@ public final class PracticeRoutes {
     static Reply signAt(Store store, JsonObject act, JsonObject volunteer, boolean in, String addr) {
         String volId = Store.str(volunteer, "id");
         if (!ids(act, "volIds").contains(volId)) {
-            return Reply.fail(201, "您未报名该活动");
+            return Reply.fail(307, "志愿者未参加该活动！");
         }
         String key = Store.str(act, "id") + "/" + volId;
         JsonObject sign = store.find(SIGNS, "key", key);
         if (in) {
             if (sign != null) {
-                return Reply.fail(203, "已签到");
+                return Reply.fail(308, "已签到！");
             }
             sign = new JsonObject();
             sign.addProperty("key", key);
@@ -642,10 +652,10 @@ public final class PracticeRoutes {
             return Reply.ok("签到成功");
         }
         if (sign == null) {
-            return Reply.fail(201, "请先签到");
+            return Reply.fail(307, "请先签到");
         }
         if (!Store.str(sign, "signOutTime").isEmpty()) {
-            return Reply.fail(201, "已签退");
+            return Reply.fail(311, "已签退,无法重复签退！");
         }
         sign.addProperty("isSign", 2);
         sign.addProperty("signOutTime", Store.now());
@@ -657,7 +667,7 @@ public final class PracticeRoutes {
     }
 
     /**
-     * Sign by scanning an activity's code ("act:ID"): signIn answers 203 when already signed in
+     * Sign by scanning an activity's code ("act:ID"): signIn answers 308 when already signed in
      * (the page then offers the sign-out), signOut signs out.
      */
     static Reply scanSign(Call call) {
@@ -665,10 +675,10 @@ public final class PracticeRoutes {
         JsonObject act = byId(call.store, ACTIVITIES, code.startsWith("act:") ? code.substring(4) : code);
         JsonObject volunteer = volunteerByPhone(call.store, call.text("phone"));
         if (act == null) {
-            return Reply.fail(201, "无效的活动码");
+            return Reply.fail(319, "二维码并非活动二维码，请扫活动二维码！");
         }
         if (volunteer == null) {
-            return Reply.fail(201, "您还不是志愿者");
+            return Reply.fail(302, "志愿者不存在！");
         }
         return signAt(call.store, act, volunteer, !"signOut".equals(call.text("signType")), "扫码");
     }
@@ -895,23 +905,23 @@ public final class PracticeRoutes {
         String id = Store.str(team, "id");
         if (join) {
             if (inTeam(volunteer, id)) {
-                return Reply.fail(201, "您已是该团队成员");
+                return Reply.fail(317, "已加入该队伍！");
             }
             orgIds.add(id);
             return Reply.ok("加入成功");
         }
-        return remove(orgIds, id) ? Reply.ok("退出成功") : Reply.fail(201, "您不是该团队成员");
+        return remove(orgIds, id) ? Reply.ok("退出成功") : Reply.fail(318, "未加入该队伍！");
     }
 
     // ------------------------------------------------------------------ donations and orders
 
     static Reply donate(Call call) {
-        if (byId(call.store, "practiceDonatePoints", call.text("addrId")) == null || call.text("name").isEmpty()
-                || call.text("phone").isEmpty()) {
+        if (byId(call.store, "practiceDonatePoints", call.text("addrId")) == null || call.text("phone").isEmpty()
+                || call.text("content").isEmpty()) {
             return Reply.fail(201, "请填写完整信息");
         }
         JsonObject donation = new JsonObject();
-        for (String name : new String[]{"addrId", "name", "address", "phone", "postNum", "content", "remark"}) {
+        for (String name : new String[]{"addrId", "name", "address", "phone", "posCode", "content", "remark"}) {
             donation.addProperty(name, call.text(name));
         }
         donation.addProperty("createDate", Store.now());
@@ -980,15 +990,18 @@ public final class PracticeRoutes {
     static Reply exchange(Call call) {
         JsonObject item = byId(call.store, "practiceShopItems", call.text("itemId"));
         JsonObject volunteer = byId(call.store, VOLUNTEERS, call.text("volId"));
-        if (item == null || volunteer == null) {
-            return Reply.fail(201, "兑换失败");
+        if (item == null) {
+            return Reply.fail(301, "商品不存在！");
+        }
+        if (volunteer == null) {
+            return Reply.fail(302, "志愿者不存在！");
         }
         long point = Store.num(item, "point");
         if (Store.num(item, "stock") <= 0) {
-            return Reply.fail(201, "库存不足");
+            return Reply.fail(304, "库存不足！");
         }
         if (Store.num(volunteer, "totalScore") < point) {
-            return Reply.fail(201, "积分不足");
+            return Reply.fail(303, "积分不足！");
         }
         volunteer.addProperty("totalScore", Store.num(volunteer, "totalScore") - point);
         item.addProperty("stock", Store.num(item, "stock") - 1);

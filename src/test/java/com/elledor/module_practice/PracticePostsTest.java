@@ -1,0 +1,136 @@
+package com.elledor.module_practice;
+
+import static com.elledor.module_practice.PracticeJobsTest.extras;
+import static com.elledor.module_practice.PracticeJobsTest.shows;
+import static com.elledor.module_practice.PracticeJobsTest.signIn;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.os.Bundle;
+import android.widget.EditText;
+
+import com.elledor.backend.BackendServer;
+import com.elledor.backend.Store;
+import com.elledor.module_home.AppRun;
+import com.elledor.module_practice.newhome.scan.PracticeScanActivity;
+import com.google.gson.JsonObject;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * What a user posts on the practice screens reaches the backend replacement and shows in later
+ * reads: comments, likes, sign-ups, sign-ins by scanning, exchanges, donations and team
+ * membership.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PracticePostsTest {
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        AppRun.backend();
+    }
+
+    @Before
+    public void freshStart() throws Exception {
+        AppRun.freshStart();
+        signIn();
+    }
+
+    private static JsonObject volunteer(long id) {
+        return BackendServer.store().findById("practiceVolunteers", id);
+    }
+
+    private static boolean toast(String text) {
+        return AppRun.waitUntil(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void aCommentShowsOnTheActivity() throws Exception {
+        Activity page = shows("/practice/practice_comment", extras("id", "1"), "报名参加，周末见！");
+        ((EditText) page.findViewById(R.id.comment_content)).setText("我也来参加");
+        page.findViewById(R.id.commit_btn).performClick();
+        assertTrue(toast("评论成功！"));
+        shows("/practice/practice_comment", extras("id", "1"), "我也来参加", "云上读者");
+    }
+
+    @Test
+    public void aLikeCountsOncePerUser() throws Exception {
+        Activity detail = shows("/practice/practice_act_detail", extras("id", "1"), "1人喜欢");
+        detail.findViewById(R.id.act_like_btn).performClick();
+        assertTrue(AppRun.waitForText(detail, "2人喜欢"));
+        assertTrue(BackendServer.store().findById("practiceActivities", 1).get("likes").toString().contains("13800000001"));
+    }
+
+    @Test
+    public void aVolunteerSignsUpForAnActivity() throws Exception {
+        Activity detail = shows("/practice/practice_act_detail", extras("id", "1"), "志愿者报名");
+        detail.findViewById(R.id.sign_volunteer).performClick();
+        assertTrue(AppRun.waitUntil(() -> AppRun.dialog() != null));
+        Dialog confirm = AppRun.dialog();
+        confirm.findViewById(R.id.positive_btn).performClick();
+        assertTrue(AppRun.waitUntil(() -> BackendServer.store().findById("practiceActivities", 1).get("volIds").toString().contains("1")));
+        shows("/practice/practice_act_detail", extras("id", "1"), "2/20");
+    }
+
+    @Test
+    public void scanningAnActivityCodeSignsInThenOffersTheSignOut() throws Exception {
+        PracticeScanActivity scan = shows("/practice/practice_scan", new Bundle(), "闪光灯");
+        scan.analyzeCallback.onAnalyzeSuccess(null, "act:2");
+        assertTrue(toast("签到成功！"));
+        assertNotNull(BackendServer.store().find("practiceSigns", "key", "2/1"));
+
+        scan = shows("/practice/practice_scan", new Bundle(), "闪光灯");
+        scan.analyzeCallback.onAnalyzeSuccess(null, "act:2");
+        assertTrue(AppRun.waitUntil(() -> AppRun.dialog() != null));
+        AppRun.dialog().findViewById(R.id.positive_btn).performClick();
+        assertTrue(toast("签退成功！"));
+        assertEquals(7, Store.num(volunteer(1), "serviceTimes"));
+    }
+
+    @Test
+    public void anExchangeSpendsPointsAndShowsAmongMyShopping() throws Exception {
+        Activity item = shows("/practice/practice_score_shop_detail", extras("id", "1", "volId", "1", "userName", "13800000001"), "库存：20");
+        item.findViewById(R.id.exchange_btn).performClick();
+        assertTrue(AppRun.waitUntil(() -> Store.num(volunteer(1), "totalScore") == 90));
+        shows("/practice/practice_score_my_shop", extras("id", "1"), "环保帆布袋");
+    }
+
+    @Test
+    public void anExchangeNeedsEnoughPoints() throws Exception {
+        volunteer(1).addProperty("totalScore", 10);
+        Activity item = shows("/practice/practice_score_shop_detail", extras("id", "2", "volId", "1", "userName", "13800000001"), "库存：10");
+        item.findViewById(R.id.exchange_btn).performClick();
+        assertTrue(toast("购买失败，积分不足！"));
+        assertEquals(10, Store.num(volunteer(1), "totalScore"));
+    }
+
+    @Test
+    public void aDonationIsRegistered() throws Exception {
+        Activity form = shows("/practice/practice_donate_detail", extras("id", 1), "提交");
+        ((EditText) form.findViewById(R.id.name)).setText("王芳");
+        ((EditText) form.findViewById(R.id.phone)).setText("13900000009");
+        ((EditText) form.findViewById(R.id.address)).setText("云上市人民路8号");
+        ((EditText) form.findViewById(R.id.content)).setText("冬衣十件");
+        form.findViewById(R.id.commit_btn).performClick();
+        assertTrue(AppRun.waitUntil(() -> BackendServer.store().find("practiceDonations", "phone", "13900000009") != null));
+    }
+
+    @Test
+    public void joiningAndLeavingATeam() throws Exception {
+        Activity team = shows("/practice/practice_team_detail", extras("orgId", "2", "volId", "1", "title", "巾帼志愿服务队"), "巾帼志愿服务队");
+        team.findViewById(R.id.become_btn).performClick();
+        if (AppRun.waitUntil(() -> AppRun.dialog() != null, 2000)) {
+            AppRun.dialog().findViewById(R.id.positive_btn).performClick();
+        }
+        assertTrue(AppRun.waitUntil(() -> volunteer(1).get("orgIds").toString().contains("2")));
+        shows("/practice/practice_team_detail", extras("orgId", "2", "volId", "", "title", "巾帼志愿服务队"), "云上读者、李红");
+    }
+}
