@@ -491,6 +491,12 @@ public final class PracticeRoutes {
         JsonObject sign = volId.isEmpty() ? null : store.find(SIGNS, "key", id + "/" + volId);
         if (sign != null) {
             bean.add("volSignInfo", copy(sign, "key"));
+        } else if (volIds.contains(volId)) {
+            JsonObject none = new JsonObject();
+            none.addProperty("activityId", Store.num(act, "id"));
+            none.addProperty("volunteerId", Store.num(volunteer, "id"));
+            none.addProperty("isSign", 0);
+            bean.add("volSignInfo", none);
         }
         return bean;
     }

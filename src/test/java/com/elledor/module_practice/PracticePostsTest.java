@@ -6,9 +6,12 @@ import static com.elledor.module_practice.PracticeJobsTest.signIn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
 import android.os.Bundle;
 import android.widget.EditText;
 
@@ -22,7 +25,9 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -132,5 +137,37 @@ public class PracticePostsTest {
         }
         assertTrue(AppRun.waitUntil(() -> volunteer(1).get("orgIds").toString().contains("2")));
         shows("/practice/practice_team_detail", extras("orgId", "2", "volId", "", "title", "巾帼志愿服务队"), "云上读者、李红");
+    }
+
+    @Test
+    public void signingInAtAnActivityWithinItsRange() throws Exception {
+        System.setProperty("webtv.location.latitude", "25.0470");
+        System.setProperty("webtv.location.longitude", "102.7350");
+        try {
+            shadowOf(AppRun.app()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+            Activity detail = shows("/practice/practice_act_detail", extras("id", "2"), "社区敬老助餐服务");
+            detail.findViewById(R.id.sign_enter_btn).performClick();
+            Intent started = AppRun.started();
+            ActivityController<?> page = Robolectric.buildActivity(Class.forName(started.getComponent().getClassName())
+                    .asSubclass(Activity.class), started).setup();
+            Activity sign = (Activity) page.get();
+            assertTrue(AppRun.waitForText(sign, "已进入签到范围"));
+            sign.findViewById(R.id.sign_in_btn).performClick();
+            assertTrue(toast("签到成功！"));
+            assertNotNull(BackendServer.store().find("practiceSigns", "key", "2/1"));
+            page.pause().stop().destroy();
+        } finally {
+            System.clearProperty("webtv.location.latitude");
+            System.clearProperty("webtv.location.longitude");
+        }
+    }
+
+    @Test
+    public void anOrderNeedsItsKind() throws Exception {
+        Activity order = shows("/practice/order", extras("id", "1", "instId", "1", "title", "群众点单", "type", "1"), "群众点单");
+        ((EditText) order.findViewById(R.id.content)).setText("需要健康讲座");
+        order.findViewById(R.id.upload_btn).performClick();
+        assertTrue(toast("请选择类别！"));
+        assertEquals(1, BackendServer.store().objects("practiceOrders").size());
     }
 }
