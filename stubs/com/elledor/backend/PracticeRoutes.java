@@ -566,7 +566,7 @@ public final class PracticeRoutes {
                 && call.store.find(REPORTS, "key", Store.str(a, "id") + "/" + volId) == null), a -> activityBean(call.store, a, ""));
     }
 
-    /** A practice report (title, text, pictures) of a joined activity; earns its score. */
+    /** A practice report (title, text, pictures) of a joined activity, kept for the points review. */
     static Reply reportPractice(Call call) {
         String volId = call.text("volId");
         String actId = call.text("actId");
@@ -585,10 +585,6 @@ public final class PracticeRoutes {
         report.addProperty("imgs", call.text("imgs"));
         report.addProperty("createDate", Store.now());
         call.store.insert(REPORTS, report);
-        long score = Store.num(act, "score");
-        volunteer.addProperty("totalScore", Store.num(volunteer, "totalScore") + score);
-        volunteer.addProperty("annualScore", Store.num(volunteer, "annualScore") + score);
-        addBill(call.store, volunteer, "check", score, "参加活动：" + Store.str(act, "name"));
         return Reply.ok("申报成功");
     }
 
