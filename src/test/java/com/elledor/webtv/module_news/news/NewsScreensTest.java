@@ -1,0 +1,126 @@
+package com.elledor.webtv.module_news.news;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.os.Bundle;
+
+import com.elledor.module_home.AppRun;
+import com.elledor.webtv.module_news.NewsRun;
+import com.elledor.webtv.module_news.news.complain.NewsComplainActivity;
+
+import com.elledor.backend.BackendServer;
+import com.google.gson.JsonObject;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * The other news screens opened by their routes: each loads its data from the backend and shows
+ * it (lists by section and column, picture, video, caught and small-video details, good life,
+ * information and program pages, other regions' news); a complaint is sent.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class NewsScreensTest {
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        AppRun.backend();
+    }
+
+    @Before
+    public void freshStart() throws Exception {
+        AppRun.freshStart();
+    }
+
+    private static Bundle extras(String... pairs) {
+        Bundle extras = new Bundle();
+        for (int i = 0; i < pairs.length; i += 2) {
+            extras.putString(pairs[i], pairs[i + 1]);
+        }
+        return extras;
+    }
+
+    private static void shows(String path, Bundle extras, String... texts) throws Exception {
+        Activity activity = AppRun.open(path, extras);
+        for (String text : texts) {
+            assertTrue(path + " " + AppRun.texts(activity), AppRun.waitForText(activity, text));
+        }
+    }
+
+    @Test
+    public void newsListOfAColumn() throws Exception {
+        shows("/news/newsList", extras("id", "101", "title", "本地要闻"), "本地要闻", "云上市召开2025年城市更新工作推进会");
+    }
+
+    @Test
+    public void columnDetail() throws Exception {
+        shows("/news/column", extras("id", "102", "title", "民生"), "暑期公交线路调整：新增三条旅游专线");
+    }
+
+    @Test
+    public void nanBuList() throws Exception {
+        shows("/news/nb_list", extras("catalogId", "101", "title", "南部", "type", "1"), "东城区新增五处社区食堂，老年人就餐享八折优惠");
+    }
+
+    @Test
+    public void pictureNewsPages() throws Exception {
+        shows("/news/picture", extras("id", "4"), "图集｜初夏的西岭梯田", "1/3");
+    }
+
+    @Test
+    public void videoNews() throws Exception {
+        shows("/news/video", extras("id", "5"), "视频｜非遗竹编走进校园课堂");
+    }
+
+    @Test
+    public void caughtNewsAndSmallVideoDetail() throws Exception {
+        shows("/news/catch", extras("id", "12"), "视频｜夜游南湖：灯光秀今晚首演");
+        Bundle video = new Bundle();
+        video.putString("newsId", "12");
+        shows("/rec/video", video, "视频｜夜游南湖：灯光秀今晚首演");
+    }
+
+    @Test
+    public void smallVideoTabs() throws Exception {
+        shows("/news/smallvideo", extras("title", "小视频"), "小视频", "云上市召开2025年城市更新工作推进会");
+    }
+
+    @Test
+    public void goodLifePages() throws Exception {
+        shows("/news/goodlife", extras("title", "好生活"), "暑期公交线路调整：新增三条旅游专线");
+        shows("/news/glifeList", extras("id", "102", "title", "好生活"), "云上市医保电子凭证实现全市定点药店全覆盖");
+        Bundle detail = new Bundle();
+        detail.putString("newsId", "6");
+        shows("/news/goodLifeDetail", detail, "云上市医保电子凭证实现全市定点药店全覆盖");
+    }
+
+    @Test
+    public void informationAndProgramSections() throws Exception {
+        shows("/news/info", extras("id", "1", "title", "资讯", "type", "1"), "本地要闻", "民生", "云上市召开2025年城市更新工作推进会");
+        shows("/new/program", extras("menuId", "2", "title", "节目", "type", "1"), "视频", "图集");
+    }
+
+    @Test
+    public void otherRegionsNews() throws Exception {
+        shows("/news/jl_list", extras("title", "本地", "type", "0"), "暑期公交线路调整：新增三条旅游专线");
+        shows("/news/jlNews", extras("id", "3"), "7月1日起，东城区至西岭古镇开通直达专线，票价两元。");
+    }
+
+    @Test
+    public void aComplaintIsSent() throws Exception {
+        NewsRun.signIn();
+        NewsComplainActivity activity = AppRun.open("/news/newsComplain", extras("id", "2", "title", "南湖生态公园二期工程竣工"));
+        NewsRun.tap(activity, com.elledor.cloud.webtv.module_news.R.id.btn_title_faker);
+        activity.content.setText("标题与内容不符");
+        activity.commit.performClick();
+        assertTrue(AppRun.waitUntil(() -> BackendServer.store().list("newsReports").size() == 1));
+        JsonObject report = BackendServer.store().list("newsReports").get(0).getAsJsonObject();
+        assertTrue(report.toString(), report.get("content").getAsString().contains("标题与内容不符"));
+        assertEquals(NewsRun.READER, report.get("userName").getAsString());
+    }
+}
