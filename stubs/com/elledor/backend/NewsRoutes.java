@@ -680,17 +680,26 @@ final class NewsRoutes {
         Map<String, String> form = new LinkedHashMap<>(call.params());
         String timestamp = call.text("timestamp");
         String body = call.bodyText().trim();
-        if (!timestamp.isEmpty() && !body.isEmpty() && !body.startsWith("{")) {
-            try {
-                byte[] key = Arrays.copyOf(("Z5" + timestamp + "I2863").getBytes(StandardCharsets.UTF_8), 24);
-                Cipher cipher = Cipher.getInstance("DESede/ECB/PKCS5Padding");
-                cipher.init(Cipher.DECRYPT_MODE, SecretKeyFactory.getInstance("DESede").generateSecret(new DESedeKeySpec(key)));
-                Call.parseForm(new String(cipher.doFinal(Base64.getMimeDecoder().decode(body)), StandardCharsets.UTF_8), form);
-            } catch (Exception e) {
-                return form;
-            }
+        String plain = decrypt("Z5" + timestamp + "I2863", body);
+        if (!timestamp.isEmpty() && plain != null) {
+            Call.parseForm(plain, form);
         }
         return form;
+    }
+
+    /** DESede/ECB/PKCS5 Base64 text under the key, or null when it is not. */
+    private static String decrypt(String key, String text) {
+        if (text.isEmpty() || text.startsWith("{")) {
+            return null;
+        }
+        try {
+            byte[] bytes = Arrays.copyOf(key.getBytes(StandardCharsets.UTF_8), 24);
+            Cipher cipher = Cipher.getInstance("DESede/ECB/PKCS5Padding");
+            cipher.init(Cipher.DECRYPT_MODE, SecretKeyFactory.getInstance("DESede").generateSecret(new DESedeKeySpec(bytes)));
+            return new String(cipher.doFinal(Base64.getMimeDecoder().decode(text)), StandardCharsets.UTF_8);
+        } catch (Exception e) {
+            return null;
+        }
     }
 
     // ------------------------------------------------------------------ other regions

@@ -2,12 +2,18 @@ package com.elledor.webtv.module_news.news;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
 
 import com.elledor.module_home.AppRun;
 import com.elledor.webtv.module_news.NewsRun;
+import com.elledor.webtv.module_news.luckydraw.ScanCode.ScanCodeActivity;
+import com.elledor.webtv.module_news.luckydraw.detail.LuckDrawWinnerDetailActivity;
 import com.elledor.webtv.module_news.news.complain.NewsComplainActivity;
 
 import com.elledor.backend.BackendServer;
@@ -22,7 +28,8 @@ import org.robolectric.RobolectricTestRunner;
 /**
  * The other news screens opened by their routes: each loads its data from the backend and shows
  * it (lists by section and column, picture, video, caught and small-video details, good life,
- * information and program pages, other regions' news); a complaint is sent.
+ * information and program pages, other regions' news, web pages, winners, the scanner); a
+ * complaint is sent.
  */
 @RunWith(RobolectricTestRunner.class)
 public class NewsScreensTest {
@@ -109,6 +116,47 @@ public class NewsScreensTest {
     public void otherRegionsNews() throws Exception {
         shows("/news/jl_list", extras("title", "本地", "type", "0"), "暑期公交线路调整：新增三条旅游专线");
         shows("/news/jlNews", extras("id", "3"), "7月1日起，东城区至西岭古镇开通直达专线，票价两元。");
+    }
+
+    /** The first WebView under the view, or null. */
+    private static WebView webView(View view) {
+        if (view instanceof WebView) {
+            return (WebView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                WebView found = webView(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void webPagesLoadTheirAddress() throws Exception {
+        String page = System.getProperty("webtv.backend") + "/share/page?newsId=1&type=1";
+        for (String path : new String[]{"/news/title", "/adv/advDetail"}) {
+            Activity activity = AppRun.open(path, extras("id", "1", "title", "专栏", "url", page));
+            assertTrue(AppRun.waitForText(activity, "专栏"));
+            WebView web = webView(activity.getWindow().getDecorView());
+            assertEquals(path, page, shadowOf(web).getLastLoadedUrl());
+        }
+    }
+
+    @Test
+    public void winnersOfAPhone() throws Exception {
+        LuckDrawWinnerDetailActivity activity = AppRun.open("/news/luckDrawWinner", extras("phone", NewsRun.READER));
+        activity.refresh.autoRefresh();
+        assertTrue(AppRun.texts(activity).toString(), AppRun.waitForText(activity, "二等奖"));
+    }
+
+    @Test
+    public void scanCodeShowsTheCamera() throws Exception {
+        ScanCodeActivity activity = AppRun.open("/news/scanCode", new Bundle());
+        ViewGroup container = activity.findViewById(com.elledor.cloud.webtv.module_news.R.id.fl_my_container);
+        assertTrue(AppRun.waitUntil(() -> container.getChildCount() == 1));
     }
 
     @Test
