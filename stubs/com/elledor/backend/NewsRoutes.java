@@ -461,14 +461,11 @@ final class NewsRoutes {
         return Reply.ok("SUCCESS");
     }
 
-    /** The short videos of the item's section, the item first. */
+    /** The other short videos of the item's section (the screen shows the item itself first). */
     static Reply videoList(Call call) {
         JsonObject first = news(call.store, call.text("newsId"));
         String catalog = first == null ? "103" : Store.str(first, "catalogId");
         JsonArray list = new JsonArray();
-        if (first != null) {
-            list.add(newsDetail(first));
-        }
         for (JsonObject news : byCatalog(call.store, catalog)) {
             if (news != first) {
                 list.add(newsDetail(news));

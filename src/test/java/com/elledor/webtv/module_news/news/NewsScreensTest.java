@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 
 import com.elledor.module_home.AppRun;
+import com.elledor.webtv.commonlib.entity.news.GlobalNewsBean;
 import com.elledor.webtv.module_news.NewsRun;
 import com.elledor.webtv.module_news.luckydraw.ScanCode.ScanCodeActivity;
 import com.elledor.webtv.module_news.luckydraw.detail.LuckDrawWinnerDetailActivity;
@@ -90,6 +91,14 @@ public class NewsScreensTest {
         Bundle video = new Bundle();
         video.putString("newsId", "12");
         shows("/rec/video", video, "视频｜夜游南湖：灯光秀今晚首演");
+    }
+
+    @Test
+    public void smallVideoListOfTheSection() throws Exception {
+        GlobalNewsBean video = new GlobalNewsBean("视频｜夜游南湖：灯光秀今晚首演", "12", "", "", 0, "", "5", 0, "", "103", false, "");
+        Bundle extras = new Bundle();
+        extras.putSerializable("bean", video);
+        shows("/rec/videoList", extras, "视频｜夜游南湖：灯光秀今晚首演", "视频｜非遗竹编走进校园课堂");
     }
 
     @Test

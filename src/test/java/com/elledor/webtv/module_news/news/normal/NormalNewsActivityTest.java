@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowToast;
 /**
  * /news/normal: the article loads from the backend; a comment posted from its bar shows in the
  * comment list (/news/comment); collecting shows the article in the collect list (/news/collect)
- * and uncollecting takes it out.
+ * and uncollecting takes it out; a praise counts once and can be taken back.
  */
 @RunWith(RobolectricTestRunner.class)
 public class NormalNewsActivityTest {
@@ -81,5 +81,15 @@ public class NormalNewsActivityTest {
         assertTrue(AppRun.waitUntil(() -> !activity.bottombar.isCollected()));
         CollectActivity after = AppRun.open("/news/collect", new Bundle());
         assertTrue(AppRun.texts(after).toString(), AppRun.waitForText(after, "暂无收藏，快去收藏吧！"));
+    }
+
+    @Test
+    public void praisingCountsOneMoreAndTheUndoOneLess() throws Exception {
+        NormalNewsActivity activity = article("1");
+        assertTrue(AppRun.waitForText(activity, "176人喜欢"));
+        NewsRun.tap(activity, R.id.praise_layout);
+        assertTrue(AppRun.texts(activity).toString(), AppRun.waitForText(activity, "177人喜欢"));
+        NewsRun.tap(activity, R.id.praise_layout);
+        assertTrue(AppRun.texts(activity).toString(), AppRun.waitForText(activity, "176人喜欢"));
     }
 }
