@@ -6,6 +6,7 @@ import com.elledor.webtv.commonlib.utils.cache.SpfManager;
 import com.elledor.webtv.commonlib.utils.config.AppConfigUtil;
 import com.elledor.webtv.module_user.util.LoginUtils;
 
+import org.greenrobot.eventbus.EventBus;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.util.Collection;
@@ -17,7 +18,7 @@ import butterknife.internal.DebouncingOnClickListener;
  * and with it ARouter's static state, starts afresh with each Application; Robolectric makes a new
  * Application for every test in one JVM, so what the app keeps in statics is set back first (the
  * router, the in-memory config and user, the preferences holder, the shared sign-in check,
- * ButterKnife's click debounce) and the real onCreate then
+ * ButterKnife's click debounce, the event bus) and the real onCreate then
  * registers and initialises the router against this test's Application and restores the rest from
  * this Application's storage.
  */
@@ -43,6 +44,7 @@ public class TestYunShangApplication extends YunShangApplication {
         LoginUtils.setLoginRunning(true);
         ReflectionHelpers.<Collection<?>>getStaticField(LoginUtils.class, "callbackQueue").clear();
         ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
+        ReflectionHelpers.setStaticField(EventBus.class, "defaultInstance", null);
         super.onCreate();
     }
 }
