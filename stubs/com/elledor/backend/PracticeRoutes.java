@@ -234,7 +234,7 @@ public final class PracticeRoutes {
         bean.addProperty("actCount", acts.size());
         bean.addProperty("insCount", institutions(store, i -> true).size());
         bean.addProperty("orgCount", store.objects(TEAMS).size());
-        bean.addProperty("serTime", String.valueOf(minutes / 60));
+        bean.addProperty("serTime", String.valueOf(minutes * 60));
         bean.addProperty("catalogId", "101");
         JsonArray recAct = new JsonArray();
         for (JsonObject act : acts) {
