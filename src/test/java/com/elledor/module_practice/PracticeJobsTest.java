@@ -128,6 +128,9 @@ public class PracticeJobsTest {
         Activity map = shows("/practice/map", extras("instId", "1"), "实践中心");
         MapView view = map.findViewById(R.id.map);
         assertTrue(AppRun.waitUntil(() -> view.getMap().getMapScreenMarkers().size() == 6));
+        com.amap.api.maps.model.Marker station = view.getMap().getMapScreenMarkers().get(1);
+        view.getMap().clickMarker(station);
+        assertTrue(AppRun.waitForText(map, station.getTitle()));
     }
 
     @Test
@@ -209,7 +212,15 @@ public class PracticeJobsTest {
     @Test
     public void qrCodeAndScan() throws Exception {
         signIn();
-        shows("/practice/practice_qr_code", extras("volId", "1", "title", "我的二维码"), "云上读者");
+        Activity code = shows("/practice/practice_qr_code", extras("volId", "1", "title", "我的二维码"), "云上读者");
+        android.widget.ImageView image = code.findViewById(R.id.qr_img);
+        assertTrue(AppRun.waitUntil(() -> image.getDrawable() instanceof android.graphics.drawable.BitmapDrawable));
+        android.graphics.Bitmap bitmap = ((android.graphics.drawable.BitmapDrawable) image.getDrawable()).getBitmap();
+        int[] pixels = new int[bitmap.getWidth() * bitmap.getHeight()];
+        bitmap.getPixels(pixels, 0, bitmap.getWidth(), 0, 0, bitmap.getWidth(), bitmap.getHeight());
+        com.google.zxing.BinaryBitmap binary = new com.google.zxing.BinaryBitmap(new com.google.zxing.common.HybridBinarizer(
+                new com.google.zxing.RGBLuminanceSource(bitmap.getWidth(), bitmap.getHeight(), pixels)));
+        assertEquals("vol:1", new com.google.zxing.qrcode.QRCodeReader().decode(binary).getText());
         shows("/practice/practice_scan", new Bundle(), "闪光灯");
     }
 }
