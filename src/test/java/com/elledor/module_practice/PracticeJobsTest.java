@@ -120,7 +120,7 @@ public class PracticeJobsTest {
     @Test
     public void donations() throws Exception {
         shows("/practice/practice_donate_list", new Bundle(), "城东爱心捐赠点", "云上市城西区西山路26号");
-        shows("/practice/practice_donate_new", new Bundle(), "物资捐赠", "爱心捐赠");
+        shows("/practice/practice_donate_new", new Bundle(), "宁夏慈善总会", "贺兰慈善总会");
     }
 
     @Test
