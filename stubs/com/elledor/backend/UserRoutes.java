@@ -2,7 +2,9 @@
  * Stand-in for the app's backend server, which can't be had: the user-centre paths of
  * module_user's UserUrl (host ChannelConfigImpl.getUserCenterUrl, "<backend>/usercenter/") -
  * password sign-in, SMS codes, sign-in by code (creating the account on first use), registration,
- * password reset, user info, the token check, and WeChat sign-in with phone binding.
+ * password reset, user info and its editing, the avatar upload (stored and served back), account
+ * cancelling, invite codes and the invited users, unread messages, the token check, and WeChat
+ * sign-in with phone binding - and the shop orders of UserUrl's order host ("<backend>/shop/").
  * The encrypted requests carry their form in a DESede body whose key is made from the url's
  * timestamp, as basiclib's DESedeUtil.getUrlInfo builds it; answers are plain JSON, which the
  * client takes as is. The SMS gateway is replaced by an outbox: each code sent is kept and can
@@ -16,9 +18,11 @@ import com.google.gson.JsonObject;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.security.SecureRandom;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Base64;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 
 import javax.crypto.Cipher;
@@ -36,11 +40,14 @@ public final class UserRoutes {
     static final int CODE_WRONG_PASSWORD = 212;
     static final int CODE_NICKNAME_TAKEN = 214;
     static final int CODE_NO_INVITE_CODE = 215;
+    static final int CODE_INVITED_ALREADY = 216;
     /** Code kinds the app asks for: register 1, password reset 2, code sign-in 3, WeChat binding 4. */
     static final String TYPE_REGISTER = "1";
     static final String TYPE_RESET = "2";
     static final String TYPE_LOGIN = "3";
     static final String TYPE_BINDING = "4";
+    /** Cancelling an account asks for a code of the same kind. */
+    static final String TYPE_CANCEL = "4";
     static final long CAPTCHA_LIFETIME_MS = 10 * 60 * 1000L;
 
     private static final SecureRandom RANDOM = new SecureRandom();
@@ -59,6 +66,14 @@ public final class UserRoutes {
         routes.any(BASE + "decodeUserInfo", CommonRoutes::decodeUserInfo);
         routes.any(BASE + "weChatInfo", UserRoutes::weChatInfo);
         routes.any(BASE + "wechatAuthorize", UserRoutes::wechatAuthorize);
+        routes.any(BASE + "editUserInfo", UserRoutes::editUserInfo);
+        routes.any(BASE + "uploadHead", UserRoutes::uploadHead);
+        routes.any(BASE + "user/destroyUser", UserRoutes::destroyUser);
+        routes.any(BASE + "submitInviteCode", UserRoutes::submitInviteCode);
+        routes.any(BASE + "invitedUserList", UserRoutes::invitedUsers);
+        routes.any("/usercenter/message/unread", HomeRoutes::messageUnread);
+        routes.any("/shop/order/list", UserRoutes::orders);
+        routes.any("/shop/order/detail", UserRoutes::order);
         routes.get("/sms/outbox", UserRoutes::smsOutbox);
     }
 
@@ -196,6 +211,147 @@ public final class UserRoutes {
         JsonObject data = new JsonObject();
         data.addProperty("exist", call.store.userByName(username.trim()) != null);
         return Reply.ok(data);
+    }
+
+    // ------------------------------------------------------------------ profile
+
+    /**
+     * Nickname (not another user's), sex and email of username.
+     */
+    static Reply editUserInfo(Call call) {
+        JsonObject user = call.store.userByName(call.text("username"));
+        if (user == null) {
+            return Reply.fail(CODE_NOT_REGISTERED, "该账号未注册");
+        }
+        String nickname = call.text("nickname", "nickName");
+        JsonObject holder = nickname.isEmpty() ? null : call.store.find("users", "nickName", nickname);
+        if (holder != null && holder != user) {
+            return Reply.fail(CODE_NICKNAME_TAKEN, "该昵称已被注册");
+        }
+        if (!nickname.isEmpty()) {
+            user.addProperty("nickName", nickname);
+        }
+        if (!call.text("sex").isEmpty()) {
+            user.addProperty("sex", call.text("sex"));
+        }
+        if (call.param("email") != null) {
+            user.addProperty("email", call.text("email"));
+        }
+        user.addProperty("gmtModified", Store.now());
+        return Reply.ok(null);
+    }
+
+    /**
+     * The avatar of username, sent as Base64 (logo): stored and served under /static/avatar/, and
+     * the user's logo points there.
+     */
+    static Reply uploadHead(Call call) {
+        JsonObject user = call.store.userByName(call.text("username"));
+        byte[] image;
+        try {
+            image = Base64.getMimeDecoder().decode(call.text("logo").replaceFirst("^data:[^,]*,", ""));
+        } catch (IllegalArgumentException e) {
+            image = new byte[0];
+        }
+        if (user == null || image.length == 0) {
+            return Reply.fail(CODE_PARAMS, "参数异常");
+        }
+        String path = "avatar/upload_" + Store.str(user, "username") + "_" + System.currentTimeMillis() + ".jpg";
+        call.store.putFile(path, image);
+        user.addProperty("logo", "{base}/static/" + path);
+        user.addProperty("gmtModified", Store.now());
+        return Reply.ok("{base}/static/" + path);
+    }
+
+    /**
+     * Cancelling an account (encrypted form: username, captcha of type 4): the account is gone,
+     * so its sessions and its password no longer sign in.
+     */
+    static Reply destroyUser(Call call) {
+        Map<String, String> form = form(call);
+        String phone = value(form, "username");
+        JsonObject user = call.store.userByName(phone);
+        if (user == null) {
+            return Reply.fail(CODE_NOT_REGISTERED, "该账号未注册");
+        }
+        Reply wrong = checkCaptcha(call.store, phone, TYPE_CANCEL, value(form, "captcha"));
+        if (wrong != null) {
+            return wrong;
+        }
+        useCaptcha(call.store, phone, TYPE_CANCEL);
+        call.store.list("users").remove(user);
+        return Reply.ok(null);
+    }
+
+    /**
+     * The invite code username was invited with: someone else's code, given once.
+     */
+    static Reply submitInviteCode(Call call) {
+        JsonObject user = call.store.userByName(call.text("username"));
+        String code = call.text("code");
+        if (user == null) {
+            return Reply.fail(CODE_NOT_REGISTERED, "该账号未注册");
+        }
+        if (!Store.str(user, "inviteCode").isEmpty()) {
+            return Reply.fail(CODE_INVITED_ALREADY, "您已填写过邀请码");
+        }
+        JsonObject inviter = code.isEmpty() ? null : call.store.find("users", "code", code);
+        if (inviter == null || inviter == user) {
+            return Reply.fail(CODE_NO_INVITE_CODE, "邀请码不存在");
+        }
+        user.addProperty("inviteCode", code);
+        return Reply.ok(null);
+    }
+
+    /**
+     * ShareFriendListBean: the users invited with inviteCode, 10 a page, and their count.
+     */
+    static Reply invitedUsers(Call call) {
+        String code = call.text("inviteCode");
+        List<JsonObject> invited = new ArrayList<>();
+        for (JsonObject user : call.store.objects("users")) {
+            if (!code.isEmpty() && code.equals(Store.str(user, "inviteCode"))) {
+                invited.add(user);
+            }
+        }
+        JsonArray page = new JsonArray();
+        for (JsonObject user : Store.page(invited, call.page(), 10)) {
+            page.add(CommonRoutes.userInfo(user));
+        }
+        JsonObject data = new JsonObject();
+        data.addProperty("count", invited.size());
+        data.add("userList", page);
+        return Reply.ok(data);
+    }
+
+    // ------------------------------------------------------------------ shop orders
+
+    /**
+     * The orders of phone, newest first, 10 a page; 202 when there are none.
+     */
+    static Reply orders(Call call) {
+        String phone = call.text("phone");
+        List<JsonObject> mine = new ArrayList<>();
+        for (JsonObject order : call.store.objects("shopOrders")) {
+            if (!phone.isEmpty() && phone.equals(Store.str(order, "phone"))) {
+                mine.add(order);
+            }
+        }
+        mine.sort(Store.newestFirst("createTime"));
+        List<JsonObject> page = Store.page(mine, call.page(), 10);
+        if (page.isEmpty()) {
+            return Reply.fail(Reply.CODE_EMPTY, "暂无数据");
+        }
+        JsonArray list = new JsonArray();
+        for (JsonObject order : page) {
+            list.add(order.deepCopy());
+        }
+        return Reply.ok(list);
+    }
+
+    static Reply order(Call call) {
+        JsonObject order = call.store.find("shopOrders", "id", call.text("orderId"));
+        return order == null ? Reply.fail(Reply.CODE_EMPTY, "暂无数据") : Reply.ok(order.deepCopy());
     }
 
     // ------------------------------------------------------------------ WeChat

@@ -4,14 +4,20 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.elledor.webtv.commonlib.common.CommonUtils;
 import com.elledor.webtv.commonlib.utils.cache.SpfManager;
 import com.elledor.webtv.commonlib.utils.config.AppConfigUtil;
+import com.elledor.webtv.module_user.util.LoginUtils;
 
 import org.robolectric.util.ReflectionHelpers;
+
+import java.util.Collection;
+
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * The manifest's Application for tests (robolectric.properties names it). On a phone the process,
  * and with it ARouter's static state, starts afresh with each Application; Robolectric makes a new
  * Application for every test in one JVM, so what the app keeps in statics is set back first (the
- * router, the in-memory config and user, the preferences holder) and the real onCreate then
+ * router, the in-memory config and user, the preferences holder, the shared sign-in check,
+ * ButterKnife's click debounce) and the real onCreate then
  * registers and initialises the router against this test's Application and restores the rest from
  * this Application's storage.
  */
@@ -33,6 +39,10 @@ public class TestYunShangApplication extends YunShangApplication {
         ReflectionHelpers.setStaticField(CommonUtils.class, "instance", null);
         ReflectionHelpers.setStaticField(SpfManager.class, "instance", null);
         AppConfigUtil.getInstance().getConfigMap().clear();
+        // a sign-in check or a ButterKnife click still pending when the last test ended
+        LoginUtils.setLoginRunning(true);
+        ReflectionHelpers.<Collection<?>>getStaticField(LoginUtils.class, "callbackQueue").clear();
+        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
         super.onCreate();
     }
 }
