@@ -485,13 +485,10 @@ public final class CircleRoutes {
     }
 
     /**
-     * UpTokenBean: the upload token and the address uploaded files are served under.
+     * UpTokenBean from the app's one token issuer, for the Qiniu upload host.
      */
     static Reply upToken(Call call, Map<String, String> form) {
-        JsonObject data = new JsonObject();
-        data.addProperty("uptoken", "circle-" + value(form, "type"));
-        data.addProperty("prefix", call.base + "/static/");
-        return Reply.ok(data);
+        return MicroVideoRoutes.upToken(call);
     }
 
     // ------------------------------------------------------------------ messages

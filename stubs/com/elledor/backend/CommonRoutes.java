@@ -17,9 +17,10 @@ public final class CommonRoutes {
     }
 
     static void register(Routes routes) {
-        routes.get("/", CommonRoutes::index);
+        // the service URL: the index, or the older "method" queries (NewsRoutes.method)
+        routes.get("/", call -> call.text("method").isEmpty() ? index(call) : NewsRoutes.method(call));
         // ActionLogUtils' queue, posted by SplashActivity (report host, rewritten to this server),
-        // and the lookup host's encrypted "method" requests
+        // the lookup host's encrypted "method" requests and the older "method" queries
         routes.post("/", CommonRoutes::rootPost);
         routes.any("/user/decodeUserInfo", CommonRoutes::decodeUserInfo);
         routes.any("/App_Config/version/check", CommonRoutes::versionCheck);
@@ -163,15 +164,16 @@ public final class CommonRoutes {
     }
 
     /**
-     * A POST to the root: the lookup host's encrypted form with method=getUpToken gets an upload
-     * token (its prefix ends with "/": QiniuUpload.upload joins prefix and key as they are),
+     * A POST to the root: an encrypted form (any of the keys the modules build) with
+     * method=getUpToken gets an upload token (its prefix ends with "/": QiniuUpload.uploadImages
+     * joins prefix and key as they are), a plain "method" query goes to NewsRoutes.method,
      * anything else is the action log queue.
      */
     static Reply rootPost(Call call) {
-        if ("getUpToken".equals(UserRoutes.form(call).get("method"))) {
+        if ("getUpToken".equals(CircleRoutes.form(call).get("method"))) {
             return MicroVideoRoutes.upToken(call, "{base}/static/qiniu/");
         }
-        return actionLogs(call);
+        return call.text("method").isEmpty() ? actionLogs(call) : NewsRoutes.method(call);
     }
 
     /**
@@ -248,7 +250,8 @@ public final class CommonRoutes {
      * (colour from the name, size from ?w=&h=, default 320x180).
      */
     static Reply staticFile(Call call) {
-        String path = call.path.substring("/static/".length());
+        // repeated slashes count as one, as on a web server (uploadBeans adds "/" after a prefix)
+        String path = call.path.substring("/static/".length()).replaceAll("/+", "/");
         byte[] stored = call.store.file(path);
         if (stored != null) {
             return Reply.bytes(contentTypeOf(path), stored);

@@ -31,13 +31,12 @@ final class NewsRoutes {
     }
 
     static void register(Routes routes) {
-        // the service URL ("/") answers the older "method" queries; anything else stays as before
-        routes.get("/", call -> call.text("method").isEmpty() ? CommonRoutes.index(call) : method(call));
-        routes.post("/", call -> !call.text("timestamp").isEmpty() ? upToken(call)
-                : call.text("method").isEmpty() ? CommonRoutes.actionLogs(call) : method(call));
+        // the service URL ("/") answers the older "method" queries and upload tokens in CommonRoutes
         // lists and details
         routes.any("/app/homeNews", call -> newsPage(call, byCatalog(call.store, call.text("InnerCode")), call.text("ID")));
-        routes.any("/news/cataLog", call -> newsPaged(call, byCatalog(call.store, call.text("catalogId"))));
+        // with "cataLogId" (the party study page) the catalog's own {id, name, logo}
+        routes.any("/news/cataLog", call -> call.text("cataLogId").isEmpty()
+                ? newsPaged(call, byCatalog(call.store, call.text("catalogId"))) : catalogInfo(call));
         routes.any("/news/showNews", call -> newsPage(call, byCatalog(call.store, call.text("catalogID")), ""));
         routes.any("/app/sectionsTop", call -> newsPage(call, bySection(call.store, call.text("sections")), ""));
         routes.any("/app/lifeTop", call -> newsPage(call, banners(byCatalog(call.store, "102")), ""));
@@ -93,19 +92,35 @@ final class NewsRoutes {
         return result;
     }
 
-    /** The news of the sections (ids separated by commas), each item once. */
+    /** The news of the sections (ids separated by commas) and of the catalogs of those ids, each item once. */
     static List<JsonObject> bySection(Store store, String sectionIds) {
         List<JsonObject> result = new ArrayList<>();
         for (String sectionId : sectionIds.split(",")) {
             JsonElement ids = store.object("newsSectionNews").get(sectionId.trim());
+            List<JsonObject> items = new ArrayList<>();
             for (JsonElement id : HomeRoutes.copyArray(ids)) {
-                JsonObject news = store.findById("news", id.getAsLong());
+                items.add(store.findById("news", id.getAsLong()));
+            }
+            items.addAll(sectionId.trim().isEmpty() ? Collections.<JsonObject>emptyList() : byCatalog(store, sectionId.trim()));
+            for (JsonObject news : items) {
                 if (news != null && !result.contains(news)) {
                     result.add(news);
                 }
             }
         }
         return result;
+    }
+
+    /** A section of the tree ("newsSections"), else a catalog ("catalogs"), or null. */
+    static JsonObject section(Store store, String id) {
+        JsonObject section = store.find("newsSections", "id", id);
+        return section != null ? section : store.find("catalogs", "id", id);
+    }
+
+    /** Catalog {id, name, logo} of a section or catalog (cataLogId). */
+    static Reply catalogInfo(Call call) {
+        JsonObject section = section(call.store, call.text("cataLogId"));
+        return section == null ? Reply.fail(404, "栏目不存在") : Reply.ok(Store.pick(section, "id", "name", "logo"));
     }
 
     private static List<JsonObject> banners(List<JsonObject> news) {
@@ -152,10 +167,18 @@ final class NewsRoutes {
         return result;
     }
 
-    /** UnionBean list: the sections under "setions" (the top sections when it is empty). */
+    /**
+     * UnionBean list: the sections under each section of "setions" (ids separated by commas), a
+     * catalog itself, as it has none; the top sections when it is empty.
+     */
     static Reply subSections(Call call) {
         JsonArray unions = new JsonArray();
-        for (JsonObject section : children(call.store, call.text("setions", "sections"))) {
+        List<JsonObject> sections = new ArrayList<>();
+        for (String id : call.text("setions", "sections").split(",")) {
+            JsonObject catalog = call.store.find("newsSections", "id", id.trim()) == null ? section(call.store, id.trim()) : null;
+            sections.addAll(catalog != null ? Collections.singletonList(catalog) : children(call.store, id.trim()));
+        }
+        for (JsonObject section : sections) {
             JsonObject bean = new JsonObject();
             bean.addProperty("id", Store.str(section, "id"));
             bean.addProperty("name", Store.str(section, "name"));
@@ -201,7 +224,7 @@ final class NewsRoutes {
         List<JsonObject> groups = new ArrayList<>();
         for (String id : call.text("sections").split(",")) {
             List<JsonObject> parts = children(call.store, id.trim());
-            JsonObject topic = call.store.find("newsSections", "id", id.trim());
+            JsonObject topic = section(call.store, id.trim());
             if (!parts.isEmpty() || topic == null) {
                 groups.addAll(parts);
             } else {
@@ -654,18 +677,6 @@ final class NewsRoutes {
         message.add("images", images);
         call.store.insert("newsMeetingMessages", message);
         return Reply.ok("SUCCESS");
-    }
-
-    /** UpTokenBean for the upload of a message's pictures (method getUpToken in the DESede form). */
-    static Reply upToken(Call call) {
-        Map<String, String> form = form(call);
-        if (!"getUpToken".equals(form.get("method"))) {
-            return Reply.fail(400, "未知方法");
-        }
-        JsonObject bean = new JsonObject();
-        bean.addProperty("uptoken", call.store.newToken());
-        bean.addProperty("prefix", call.base + "/static/upload/");
-        return Reply.ok(bean);
     }
 
     private static long parse(String text) {

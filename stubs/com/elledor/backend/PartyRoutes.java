@@ -1,14 +1,14 @@
 /*
  * Stand-in for the app's backend server, which can't be had: the party-building paths of
- * PartyUrl - the study page's columns ("/home/catalog"), a column's info, sub-columns and news
- * ("/news/cataLog", "/news/subSection", "/app/homeNews", which PartyUrl puts on the app's base
- * url), the party sign-in by phone with its SMS code, the profile (register, update, user centre),
+ * PartyUrl - the study page's columns ("/home/catalog"; a column's info, sub-columns and news are
+ * the news paths of NewsRoutes, the columns "newsSections" 501-504 and their "news"),
+ * the party sign-in by phone with its SMS code, the profile (register, update, user centre),
  * zones and departments, the pass challenge ("/dt/...Pass") and the PK ("/dt/...Pk").
  * The party token (Authorization) is a session of the app user with the member's phone; a request
  * without a valid one gets 403, which the screens answer by signing in again.
  * A PK is played against the last recorded run of another member ("partyPkRecords"): their
  * answers, read one by one, are the opponent's, and the run played here is recorded for others.
- * State: "partyCatalogs", "partyColumns", "partyNews", "partyZones", "partyDepartments",
+ * State: "partyCatalogs", "partyZones", "partyDepartments",
  * "partyMembers", "partyQuestions", "partyPassRecords", "partyPkRecords"; SMS codes go to the
  * outbox of UserRoutes ("captchas", type "party").
  */
@@ -28,7 +28,6 @@ import java.util.Random;
 public final class PartyRoutes {
     static final int CODE_NO_PROFILE = 201;
     static final int CODE_FORBIDDEN = 403;
-    static final int NEWS_PAGE_SIZE = 10;
     /** Seconds for one question of the pass challenge and of a PK. */
     static final int QUESTION_SECONDS = 60;
     static final int PK_QUESTIONS = 3;
@@ -43,9 +42,6 @@ public final class PartyRoutes {
 
     static void register(Routes routes) {
         routes.any("/home/catalog", PartyRoutes::catalogs);
-        routes.any("/news/cataLog", PartyRoutes::column);
-        routes.any("/news/subSection", PartyRoutes::subColumns);
-        routes.any("/app/homeNews", PartyRoutes::columnNews);
         routes.any("/user/app/login", PartyRoutes::login);
         routes.any("/user/getSmsMsg", PartyRoutes::sendCode);
         routes.any("/user/register", PartyRoutes::registerProfile);
@@ -75,54 +71,6 @@ public final class PartyRoutes {
         }
         rows.sort(Comparator.comparingLong(row -> Store.num(row, "sort")));
         return Reply.ok(Store.array(rows));
-    }
-
-    /**
-     * Catalog {id, name, logo} of a column (cataLogId).
-     */
-    static Reply column(Call call) {
-        JsonObject column = call.store.find("partyColumns", "id", call.text("cataLogId"));
-        return column == null ? Reply.fail(404, "栏目不存在") : Reply.ok(Store.pick(column, "id", "name", "logo"));
-    }
-
-    /**
-     * UnionBean list of the sub-columns of a column ("setions").
-     */
-    static Reply subColumns(Call call) {
-        JsonArray unions = new JsonArray();
-        for (JsonObject column : call.store.objects("partyColumns")) {
-            if (Store.str(column, "parentId").equals(call.text("setions"))) {
-                JsonObject union = Store.pick(column, "id", "name", "logo");
-                union.addProperty("type", "0");
-                union.addProperty("parentid", Store.str(column, "parentId"));
-                union.addProperty("isleaf", "1");
-                union.addProperty("innercode", Store.str(column, "id"));
-                unions.add(union);
-            }
-        }
-        return Reply.ok(unions);
-    }
-
-    /**
-     * NewsBean list of a column (InnerCode), newest first, the page after the news ID given (0 for
-     * the first page).
-     */
-    static Reply columnNews(Call call) {
-        long after = call.number(0, "ID");
-        List<JsonObject> news = new ArrayList<>();
-        for (JsonObject item : call.store.objects("partyNews")) {
-            if (Store.str(item, "catalogId").equals(call.text("InnerCode"))) {
-                news.add(item);
-            }
-        }
-        news.sort(Comparator.comparingLong((JsonObject item) -> Store.num(item, "id")).reversed());
-        JsonArray page = new JsonArray();
-        for (JsonObject item : news) {
-            if ((after == 0 || Store.num(item, "id") < after) && page.size() < NEWS_PAGE_SIZE) {
-                page.add(HomeRoutes.newsBean(call.store, item));
-            }
-        }
-        return Reply.ok(page);
     }
 
     // ------------------------------------------------------------------ members

@@ -115,10 +115,7 @@ public final class PracticeRoutes {
         routes.any(BASE + "shop/details", PracticeRoutes::shopItem);
         routes.any(BASE + "shop/exchange", PracticeRoutes::exchange);
         routes.any(BASE + "shop/excList", PracticeRoutes::myExchanges);
-        // topics and news the study pages read from the news host
-        routes.any("/news/subSection", PracticeRoutes::topicSections);
-        routes.any("/app/topicNews", PracticeRoutes::topicNews);
-        routes.any("/app/homeNews", PracticeRoutes::catalogNews);
+        // topics and news the study pages read from the news host: NewsRoutes
     }
 
     // ------------------------------------------------------------------ helpers
@@ -1021,80 +1018,5 @@ public final class PracticeRoutes {
             }
             return bean;
         });
-    }
-
-    // ------------------------------------------------------------------ topics (news host)
-
-    /** UnionBean list: the topic sections (catalogs) named in setions, or all. */
-    static Reply topicSections(Call call) {
-        List<String> wanted = new ArrayList<>();
-        for (String id : call.text("setions", "sections").split(",")) {
-            if (!id.trim().isEmpty()) {
-                wanted.add(id.trim());
-            }
-        }
-        return list(where(call.store, "catalogs", c -> wanted.isEmpty() || wanted.contains(Store.str(c, "id"))), catalog -> {
-            JsonObject bean = new JsonObject();
-            bean.addProperty("id", Store.str(catalog, "id"));
-            bean.addProperty("name", Store.str(catalog, "name"));
-            bean.addProperty("innercode", Store.str(catalog, "id"));
-            return bean;
-        });
-    }
-
-    /** SpecialDetailBean list: each section with its newest news. */
-    static Reply topicNews(Call call) {
-        List<JsonObject> sections = new ArrayList<>();
-        for (String id : call.text("sections", "setions").split(",")) {
-            JsonObject catalog = byId(call.store, "catalogs", id.trim());
-            if (catalog != null) {
-                sections.add(catalog);
-            }
-        }
-        return list(sections, catalog -> {
-            JsonObject bean = new JsonObject();
-            bean.addProperty("section", Store.str(catalog, "id"));
-            bean.addProperty("name", Store.str(catalog, "name"));
-            JsonArray news = new JsonArray();
-            for (JsonObject item : catalogNewsItems(call.store, Store.str(catalog, "id"))) {
-                news.add(newsBean(item));
-            }
-            bean.add("topicNews", news);
-            return bean;
-        });
-    }
-
-    /** NewsBean list of a catalog (InnerCode), newest first. */
-    static Reply catalogNews(Call call) {
-        List<JsonObject> items = catalogNewsItems(call.store, call.text("InnerCode", "innerCode"));
-        String lastId = call.text("ID");
-        for (int i = 0; i < items.size() && !lastId.isEmpty() && !"0".equals(lastId); i++) {
-            if (lastId.equals(Store.str(items.get(i), "id"))) {
-                items = items.subList(i + 1, items.size());
-                break;
-            }
-        }
-        return list(items.size() > PAGE_SIZE ? items.subList(0, PAGE_SIZE) : items, PracticeRoutes::newsBean);
-    }
-
-    static List<JsonObject> catalogNewsItems(Store store, String catalogId) {
-        List<JsonObject> found = where(store, "news", n -> catalogId.isEmpty() || catalogId.equals(Store.str(n, "catalogId")));
-        found.sort(Store.newestFirst("publishDate"));
-        return found;
-    }
-
-    static JsonObject newsBean(JsonObject news) {
-        JsonObject bean = new JsonObject();
-        bean.addProperty("ID", Store.str(news, "id"));
-        bean.addProperty("Title", Store.str(news, "title"));
-        bean.addProperty("Logo", Store.str(news, "logo"));
-        bean.addProperty("Type", Store.str(news, "type"));
-        bean.addProperty("CatalogID", Store.str(news, "catalogId"));
-        bean.addProperty("source", Store.str(news, "source"));
-        bean.addProperty("PublishDate", Store.str(news, "publishDate"));
-        bean.addProperty("PluralPicsFlag", "0");
-        bean.addProperty("HitCount", String.valueOf(Store.num(news, "hits")));
-        bean.addProperty("CommentCount", String.valueOf(Store.num(news, "comments")));
-        return bean;
     }
 }

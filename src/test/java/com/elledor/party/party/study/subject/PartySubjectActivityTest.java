@@ -33,7 +33,7 @@ public class PartySubjectActivityTest {
     public void tabsShowTheirOwnNews() throws Exception {
         Bundle extras = new Bundle();
         extras.putInt("style", 0);
-        extras.putInt("catalogId", 202);
+        extras.putInt("catalogId", 502);
         extras.putString("title", "理论课堂");
         PartySubjectActivity activity = AppRun.open("/party/party_subject", extras);
         assertTrue(AppRun.texts(activity).toString(), AppRun.waitForText(activity, "坚持以人民为中心的发展思想"));
@@ -46,7 +46,7 @@ public class PartySubjectActivityTest {
     @Test
     public void singleColumnListsItsNews() throws Exception {
         Bundle extras = new Bundle();
-        extras.putString("InnerCode", "201");
+        extras.putString("InnerCode", "501");
         extras.putString("title", "党史学习");
         android.app.Activity activity = AppRun.open("/party/party_subject_single", extras);
         assertTrue(AppRun.texts(activity).toString(), AppRun.waitForText(activity, "延安精神的时代价值"));
