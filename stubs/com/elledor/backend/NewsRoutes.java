@@ -152,10 +152,19 @@ final class NewsRoutes {
         return result;
     }
 
-    /** UnionBean list: the sections under "setions" (the top sections when it is empty). */
+    /**
+     * UnionBean list: the sections under "setions" (the top sections when it is empty); type "1"
+     * adds their own sections after them, which the two-level lists group by parent.
+     */
     static Reply subSections(Call call) {
         JsonArray unions = new JsonArray();
-        for (JsonObject section : children(call.store, call.text("setions", "sections"))) {
+        List<JsonObject> sections = children(call.store, call.text("setions", "sections"));
+        if ("1".equals(call.text("type"))) {
+            for (JsonObject section : new ArrayList<>(sections)) {
+                sections.addAll(children(call.store, Store.str(section, "id")));
+            }
+        }
+        for (JsonObject section : sections) {
             JsonObject bean = new JsonObject();
             bean.addProperty("id", Store.str(section, "id"));
             bean.addProperty("name", Store.str(section, "name"));

@@ -125,6 +125,7 @@ public class NewsScreensTest {
     public void otherRegionsNews() throws Exception {
         shows("/news/jl_list", extras("title", "本地", "type", "0"), "暑期公交线路调整：新增三条旅游专线");
         shows("/news/jlNews", extras("id", "3"), "7月1日起，东城区至西岭古镇开通直达专线，票价两元。");
+        shows("/news/jl_multi_list", extras("title", "城市"), "西岭县", "云上发布");
     }
 
     /** The first WebView under the view, or null. */

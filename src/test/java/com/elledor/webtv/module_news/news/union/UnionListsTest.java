@@ -102,7 +102,7 @@ public class UnionListsTest {
         extras.putString("id", "200");
         extras.putString("title", "镇街");
         Town2ListActivity town2 = AppRun.open("/news/union_town2", extras);
-        assertTrue(AppRun.texts(town2).toString(), AppRun.waitForText(town2, "东城街道"));
+        assertTrue(AppRun.texts(town2).toString(), AppRun.waitForText(town2, "东城动态"));
     }
 
     @Test

@@ -63,6 +63,8 @@ public class JLMultiNewsActivity extends BaseActivity {
         mTitle = getIntent().getStringExtra("title");
         toolbarTitle.setText(mTitle);
         JLMultiNewsFragment fragment = JLMultiNewsFragment.newInstance();
+        // shown at once, as TitleNewsActivity shows its page: the cities load when it is visible
+        fragment.setUserVisibleHint(true);
         addOrShowFragment(fragment, R.id.fragment_layout, "jl_multi_list");
 
     }
