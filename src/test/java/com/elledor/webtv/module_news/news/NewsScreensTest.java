@@ -16,6 +16,7 @@ import com.elledor.webtv.module_news.NewsRun;
 import com.elledor.webtv.module_news.luckydraw.ScanCode.ScanCodeActivity;
 import com.elledor.webtv.module_news.luckydraw.detail.LuckDrawWinnerDetailActivity;
 import com.elledor.webtv.module_news.news.complain.NewsComplainActivity;
+import com.elledor.webtv.module_news.news.normal.WebViewTestActivity;
 
 import com.elledor.backend.BackendServer;
 import com.google.gson.JsonObject;
@@ -24,6 +25,7 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
@@ -167,6 +169,15 @@ public class NewsScreensTest {
         ScanCodeActivity activity = AppRun.open("/news/scanCode", new Bundle());
         ViewGroup container = activity.findViewById(com.elledor.cloud.webtv.module_news.R.id.fl_my_container);
         assertTrue(AppRun.waitUntil(() -> container.getChildCount() == 1));
+    }
+
+    @Test
+    public void webViewTestPageShowsTheArticleAndItsButtonOpensTheSettings() throws Exception {
+        WebViewTestActivity activity = Robolectric.buildActivity(WebViewTestActivity.class).setup().get();
+        WebView web = webView(activity.getWindow().getDecorView());
+        assertTrue(shadowOf(web).getLastLoadDataWithBaseURL().data.contains("半马"));
+        NewsRun.tap(activity, com.elledor.cloud.webtv.module_news.R.id.news_button);
+        assertEquals("com.elledor.webtv.module_user.setting.SettingActivity", AppRun.started().getComponent().getClassName());
     }
 
     @Test
