@@ -15,6 +15,8 @@ import com.elledor.webtv.commonlib.entity.news.GlobalNewsBean;
 import com.elledor.webtv.module_news.NewsRun;
 import com.elledor.webtv.module_news.luckydraw.ScanCode.ScanCodeActivity;
 import com.elledor.webtv.module_news.luckydraw.detail.LuckDrawWinnerDetailActivity;
+import com.elledor.webtv.commonlib.utils.view.editbar.EditBar;
+import com.elledor.webtv.module_news.news.catchnews.CatchNewsActivity;
 import com.elledor.webtv.module_news.news.complain.NewsComplainActivity;
 import com.elledor.webtv.module_news.news.normal.WebViewTestActivity;
 
@@ -93,6 +95,17 @@ public class NewsScreensTest {
         Bundle video = new Bundle();
         video.putString("newsId", "12");
         shows("/rec/video", video, "视频｜夜游南湖：灯光秀今晚首演");
+    }
+
+    @Test
+    public void aCommentOnACaughtItemShowsWhenItOpensAgain() throws Exception {
+        NewsRun.signIn();
+        CatchNewsActivity activity = AppRun.open("/news/catch", extras("id", "12"));
+        assertTrue(AppRun.waitForText(activity, "视频｜夜游南湖：灯光秀今晚首演"));
+        EditBar.editTextOf(activity.editbar).setText("灯光秀很漂亮");
+        NewsRun.tap(activity, com.elledor.cloud.webtv.module_news.R.id.send_text);
+        assertTrue(AppRun.waitUntil(() -> BackendServer.store().list("newsComments").size() == 1));
+        shows("/news/catch", extras("id", "12"), "灯光秀很漂亮");
     }
 
     @Test
