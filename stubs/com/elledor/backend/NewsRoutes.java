@@ -169,7 +169,8 @@ final class NewsRoutes {
 
     /**
      * UnionBean list: the sections under each section of "setions" (ids separated by commas), a
-     * catalog itself, as it has none; the top sections when it is empty.
+     * catalog itself, as it has none; the top sections when it is empty. Type "1" adds their own
+     * sections after them, which the two-level lists group by parent.
      */
     static Reply subSections(Call call) {
         JsonArray unions = new JsonArray();
@@ -177,6 +178,11 @@ final class NewsRoutes {
         for (String id : call.text("setions", "sections").split(",")) {
             JsonObject catalog = call.store.find("newsSections", "id", id.trim()) == null ? section(call.store, id.trim()) : null;
             sections.addAll(catalog != null ? Collections.singletonList(catalog) : children(call.store, id.trim()));
+        }
+        if ("1".equals(call.text("type"))) {
+            for (JsonObject section : new ArrayList<>(sections)) {
+                sections.addAll(children(call.store, Store.str(section, "id")));
+            }
         }
         for (JsonObject section : sections) {
             JsonObject bean = new JsonObject();

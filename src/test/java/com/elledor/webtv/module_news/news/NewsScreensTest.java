@@ -15,7 +15,10 @@ import com.elledor.webtv.commonlib.entity.news.GlobalNewsBean;
 import com.elledor.webtv.module_news.NewsRun;
 import com.elledor.webtv.module_news.luckydraw.ScanCode.ScanCodeActivity;
 import com.elledor.webtv.module_news.luckydraw.detail.LuckDrawWinnerDetailActivity;
+import com.elledor.webtv.commonlib.utils.view.editbar.EditBar;
+import com.elledor.webtv.module_news.news.catchnews.CatchNewsActivity;
 import com.elledor.webtv.module_news.news.complain.NewsComplainActivity;
+import com.elledor.webtv.module_news.news.normal.WebViewTestActivity;
 
 import com.elledor.backend.BackendServer;
 import com.google.gson.JsonObject;
@@ -24,6 +27,7 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
@@ -94,6 +98,17 @@ public class NewsScreensTest {
     }
 
     @Test
+    public void aCommentOnACaughtItemShowsWhenItOpensAgain() throws Exception {
+        NewsRun.signIn();
+        CatchNewsActivity activity = AppRun.open("/news/catch", extras("id", "12"));
+        assertTrue(AppRun.waitForText(activity, "视频｜夜游南湖：灯光秀今晚首演"));
+        EditBar.editTextOf(activity.editbar).setText("灯光秀很漂亮");
+        NewsRun.tap(activity, com.elledor.cloud.webtv.module_news.R.id.send_text);
+        assertTrue(AppRun.waitUntil(() -> BackendServer.store().list("newsComments").size() == 1));
+        shows("/news/catch", extras("id", "12"), "灯光秀很漂亮");
+    }
+
+    @Test
     public void smallVideoListOfTheSection() throws Exception {
         GlobalNewsBean video = new GlobalNewsBean("视频｜夜游南湖：灯光秀今晚首演", "12", "", "", 0, "", "5", 0, "", "103", false, "");
         Bundle extras = new Bundle();
@@ -125,6 +140,7 @@ public class NewsScreensTest {
     public void otherRegionsNews() throws Exception {
         shows("/news/jl_list", extras("title", "本地", "type", "0"), "暑期公交线路调整：新增三条旅游专线");
         shows("/news/jlNews", extras("id", "3"), "7月1日起，东城区至西岭古镇开通直达专线，票价两元。");
+        shows("/news/jl_multi_list", extras("title", "城市"), "西岭县", "云上发布");
     }
 
     /** The first WebView under the view, or null. */
@@ -166,6 +182,15 @@ public class NewsScreensTest {
         ScanCodeActivity activity = AppRun.open("/news/scanCode", new Bundle());
         ViewGroup container = activity.findViewById(com.elledor.cloud.webtv.module_news.R.id.fl_my_container);
         assertTrue(AppRun.waitUntil(() -> container.getChildCount() == 1));
+    }
+
+    @Test
+    public void webViewTestPageShowsTheArticleAndItsButtonOpensTheSettings() throws Exception {
+        WebViewTestActivity activity = Robolectric.buildActivity(WebViewTestActivity.class).setup().get();
+        WebView web = webView(activity.getWindow().getDecorView());
+        assertTrue(shadowOf(web).getLastLoadDataWithBaseURL().data.contains("半马"));
+        NewsRun.tap(activity, com.elledor.cloud.webtv.module_news.R.id.news_button);
+        assertEquals("com.elledor.webtv.module_user.setting.SettingActivity", AppRun.started().getComponent().getClassName());
     }
 
     @Test
