@@ -101,11 +101,12 @@ public class PracticePostsTest {
     }
 
     @Test
-    public void anExchangeSpendsPointsAndShowsAmongMyShopping() throws Exception {
+    public void anExchangeSpendsPointsAndShowsInMyShoppingAndBill() throws Exception {
         Activity item = shows("/practice/practice_score_shop_detail", extras("id", "1", "volId", "1", "userName", "13800000001"), "库存：20");
         item.findViewById(R.id.exchange_btn).performClick();
         assertTrue(AppRun.waitUntil(() -> Store.num(volunteer(1), "totalScore") == 90));
         shows("/practice/practice_score_my_shop", extras("id", "1"), "环保帆布袋");
+        shows("/practice/practice_score_bill", extras("id", "1"), "兑换：环保帆布袋", "-30分");
     }
 
     @Test
