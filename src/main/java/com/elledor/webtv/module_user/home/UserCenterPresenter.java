@@ -67,7 +67,8 @@ public class UserCenterPresenter implements UserCenterContract.UserCenterPresent
 
     @Override
     public void submitInviteCode(String inviteCode) {
-        model.submitInviteCode(inviteCode);
+        // the model's invite-code request is the one named uploadHeadImage
+        model.uploadHeadImage(inviteCode);
     }
 
     @Override
