@@ -8,6 +8,7 @@ import android.os.Bundle;
 import com.elledor.backend.BackendServer;
 import com.elledor.backend.Store;
 import com.elledor.module_home.AppRun;
+import com.elledor.webtv.commonlib.common.CommonUtils;
 import com.elledor.webtv.module_user.R;
 import com.elledor.webtv.module_user.login.wx.binding.BindingActivity;
 import com.google.gson.JsonObject;
@@ -64,5 +65,7 @@ public class BindingActivityTest {
         page.findViewById(R.id.binding).performClick();
         assertTrue(AppRun.waitUntil(() -> BackendServer.store().find("users", "openid", "wx-openid-33") != null));
         assertEquals(PHONE, Store.str(BackendServer.store().find("users", "openid", "wx-openid-33"), "telphone"));
+        // signed in as the bound account once the app has the answer
+        assertTrue(AppRun.waitUntil(() -> PHONE.equals(CommonUtils.getInstance().getUserName())));
     }
 }

@@ -103,7 +103,8 @@ public class SignUpAndCodeTest {
         PerfectActivity profile = AppRun.open(perfect);
         profile.editname.setText("湖边晨跑");
         profile.findViewById(R.id.complete).performClick();
-        assertTrue(AppRun.waitUntil(() -> BackendServer.store().userByName(NEW_PHONE) != null));
+        // signed in as the new user once the app has the answer
+        assertTrue(AppRun.waitUntil(() -> NEW_PHONE.equals(CommonUtils.getInstance().getUserName())));
         assertEquals("湖边晨跑", Store.str(BackendServer.store().userByName(NEW_PHONE), "nickName"));
     }
 
@@ -119,5 +120,6 @@ public class SignUpAndCodeTest {
         page.findViewById(R.id.confirm).performClick();
         assertTrue(AppRun.waitUntil(() -> !UserRun.PASSWORD.equals(Store.str(BackendServer.store().userByName(UserRun.READER), "password"))));
         assertNull(BackendServer.store().signIn(UserRun.READER, UserRun.PASSWORD));
+        assertTrue(AppRun.waitUntil(page::isFinishing));
     }
 }
