@@ -39,6 +39,8 @@ import com.elledor.webtv.basiclib.common.MyObserver;
 import com.elledor.webtv.basiclib.utils.ContextUtilts;
 import com.elledor.webtv.basiclib.utils.StringUtils;
 import com.elledor.webtv.basiclib.utils.dialog.LoadingDialog;
+import com.elledor.webtv.basiclib.utils.glide.GlideImageEngine;
+import com.luck.picture.lib.config.PictureSelectionConfig;
 import com.weavey.loading.lib.LoadingLayout;
 
 import es.dmoral.toasty.Toasty;
@@ -390,6 +392,15 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnL
 
         // The observer is attached only after initViews and initData have run.
         getLifecycle().addObserver(new MyObserver());
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        // The picture picker needs an image engine before each pick and drops it when it closes.
+        if (PictureSelectionConfig.imageEngine == null) {
+            PictureSelectionConfig.imageEngine = GlideImageEngine.INSTANCE;
+        }
     }
 
     @Override
