@@ -43,6 +43,7 @@ public class DESedeUtilTest {
     private String base;
     private String receivedBody;
     private String receivedSite;
+    private String backendSetting;
 
     @Before
     public void startServer() throws Exception {
@@ -67,12 +68,16 @@ public class DESedeUtilTest {
         });
         server.start();
         base = "http://127.0.0.1:" + server.getAddress().getPort();
+        backendSetting = System.clearProperty(EasyHttp.BACKEND_URL_PROPERTY);
         EasyHttp.setBackendUrl(null);
     }
 
     @After
     public void stopServer() {
         server.stop(0);
+        if (backendSetting != null) {
+            System.setProperty(EasyHttp.BACKEND_URL_PROPERTY, backendSetting);
+        }
     }
 
     private static class Recorder extends SimpleCallBack<Code> {
