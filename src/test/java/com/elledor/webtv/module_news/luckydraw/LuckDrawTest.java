@@ -12,6 +12,7 @@ import com.elledor.webtv.module_news.NewsRun;
 import com.elledor.webtv.module_news.luckydraw.fragment.LuckDrawFragment;
 import com.elledor.webtv.module_news.luckydraw.ticketsinfo.LuckDrawTicketsInfoActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -33,6 +34,11 @@ public class LuckDrawTest {
     @Before
     public void freshStart() throws Exception {
         AppRun.freshStart();
+    }
+
+    @After
+    public void settleFrames() {
+        NewsRun.settle();
     }
 
     private static LuckDrawFragment draw(LuckDrawActivity activity) {

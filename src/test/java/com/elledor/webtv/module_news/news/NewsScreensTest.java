@@ -23,6 +23,7 @@ import com.elledor.webtv.module_news.news.normal.WebViewTestActivity;
 import com.elledor.backend.BackendServer;
 import com.google.gson.JsonObject;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -47,6 +48,11 @@ public class NewsScreensTest {
     @Before
     public void freshStart() throws Exception {
         AppRun.freshStart();
+    }
+
+    @After
+    public void settleFrames() {
+        NewsRun.settle();
     }
 
     private static Bundle extras(String... pairs) {

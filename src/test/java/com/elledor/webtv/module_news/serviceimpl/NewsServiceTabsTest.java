@@ -7,10 +7,12 @@ import android.os.Bundle;
 import android.view.View;
 
 import com.elledor.module_home.AppRun;
+import com.elledor.webtv.module_news.NewsRun;
 import com.elledor.module_home.R;
 import com.elledor.module_home.home.HomeActivity;
 import com.elledor.module_home.main.MainActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -32,6 +34,11 @@ public class NewsServiceTabsTest {
     @Before
     public void freshStart() throws Exception {
         AppRun.freshStart();
+    }
+
+    @After
+    public void settleFrames() {
+        NewsRun.settle();
     }
 
     private static void tab(HomeActivity home, String name) {

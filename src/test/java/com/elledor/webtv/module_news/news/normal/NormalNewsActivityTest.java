@@ -12,6 +12,7 @@ import com.elledor.webtv.module_news.NewsRun;
 import com.elledor.webtv.module_news.news.collect.CollectActivity;
 import com.elledor.webtv.module_news.news.comment.CommentActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -35,6 +36,11 @@ public class NormalNewsActivityTest {
     @Before
     public void freshStart() throws Exception {
         AppRun.freshStart();
+    }
+
+    @After
+    public void settleFrames() {
+        NewsRun.settle();
     }
 
     private static NormalNewsActivity article(String id) throws Exception {

@@ -10,6 +10,7 @@ import com.elledor.webtv.module_news.NewsRun;
 import com.elledor.webtv.module_news.news.union.town.addmeeting.AddMeetingActivity;
 import com.elledor.webtv.module_news.news.union.town.meetingroom.MeetingRoomActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -30,6 +31,11 @@ public class MeetingRoomTest {
     @Before
     public void freshStart() throws Exception {
         AppRun.freshStart();
+    }
+
+    @After
+    public void settleFrames() {
+        NewsRun.settle();
     }
 
     private static Bundle room(String rule) {

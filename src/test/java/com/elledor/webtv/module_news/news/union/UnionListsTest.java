@@ -9,6 +9,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import com.elledor.module_home.AppRun;
+import com.elledor.webtv.module_news.NewsRun;
 import com.elledor.webtv.module_news.news.union.government.GovernmentListActivity;
 import com.elledor.webtv.module_news.news.union.government.detail.GovernmentDetailActivity;
 import com.elledor.webtv.module_news.news.union.special.SpecialListActivity;
@@ -18,6 +19,7 @@ import com.elledor.webtv.module_news.news.union.town.TownListActivity;
 import com.elledor.webtv.module_news.news.union.town.detail.TownDetailActivity;
 import com.elledor.webtv.module_news.news.union.town2.Town2ListActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -40,6 +42,11 @@ public class UnionListsTest {
     @Before
     public void freshStart() throws Exception {
         AppRun.freshStart();
+    }
+
+    @After
+    public void settleFrames() {
+        NewsRun.settle();
     }
 
     private static Bundle section(String id, String title) {
