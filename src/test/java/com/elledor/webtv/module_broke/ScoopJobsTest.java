@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.os.SystemClock;
@@ -36,6 +37,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -155,6 +157,32 @@ public class ScoopJobsTest {
 
         Activity mine = AppRun.open("/broke/scoopMine", new Bundle());
         assertTrue(AppRun.waitForText(mine, "建设路路灯不亮"));
+    }
+
+    @Test
+    public void theAllowedLocationIsFilledInAndPostedWithTheScoop() throws Exception {
+        System.setProperty("webtv.location.latitude", "25.04");
+        System.setProperty("webtv.location.longitude", "102.71");
+        System.setProperty("webtv.location.district", "五华区");
+        System.setProperty("webtv.location.street", "建设路");
+        try {
+            signIn();
+            ScoopAddPictureActivity add = AppRun.open("/broke/scoopPic", topics());
+            add.findViewById(R.id.location).performClick();
+            String[] asked = Shadows.shadowOf(add).getLastRequestedPermission().requestedPermissions;
+            Shadows.shadowOf(add).grantPermissions(asked);
+            add.onRequestPermissionsResult(1, asked, new int[]{PackageManager.PERMISSION_GRANTED});
+            AppRun.viewWithText(AppRun.dialog().getWindow().getDecorView(), "确 定").performClick();
+            assertTrue(AppRun.waitForText(add, "五华区建设路"));
+
+            fillAndCommit(add, "建设路井盖缺失");
+            assertTrue(AppRun.waitUntil(add::isFinishing));
+            assertEquals("五华区建设路", Store.str(newestScoop(), "address"));
+        } finally {
+            for (String key : new String[]{"latitude", "longitude", "district", "street"}) {
+                System.clearProperty("webtv.location." + key);
+            }
+        }
     }
 
     @Test

@@ -15,6 +15,7 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import butterknife.BindView;
@@ -679,5 +680,11 @@ public class ScoopDetailActivity extends BaseActivity implements ScoopDetailCont
         activity.currentButton.setContent(activity.audioProgress);
       }
     }
+  }
+
+  @Override
+  public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+    super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+    MPermissionUtils.onRequestPermissionsResult(requestCode, permissions, grantResults);
   }
 }
