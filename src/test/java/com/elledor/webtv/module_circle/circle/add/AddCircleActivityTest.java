@@ -1,8 +1,12 @@
 package com.elledor.webtv.module_circle.circle.add;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
+import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.EditText;
@@ -13,14 +17,21 @@ import com.elledor.webtv.module_circle.CircleRun;
 import com.elledor.webtv.module_circle.R;
 import com.elledor.webtv.module_circle.circle.topicdetail.TopicDetailActivity;
 import com.google.gson.JsonObject;
+import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.entity.LocalMedia;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 /**
@@ -42,8 +53,13 @@ public class AddCircleActivityTest {
     }
 
     private static AddCircleActivity open() throws Exception {
+        return open(1);
+    }
+
+    /** Type 1 posts pictures, type 2 a video. */
+    private static AddCircleActivity open(int type) throws Exception {
         Bundle extras = new Bundle();
-        extras.putInt("type", 1);
+        extras.putInt("type", type);
         AddCircleActivity add = AppRun.open("/circle/add", extras);
         assertTrue(CircleRun.waitForPart(add, "#美食推荐#"));
         return add;
@@ -67,6 +83,53 @@ public class AddCircleActivityTest {
         topic.putString("id", "2");
         TopicDetailActivity page = AppRun.open("/circle/topic", topic);
         assertTrue(CircleRun.waitForPart(page, "今天的晚霞很美"));
+    }
+
+    private static JsonObject postPicked(AddCircleActivity add, int requestCode, File file, String text) {
+        LocalMedia media = new LocalMedia();
+        media.setPath(file.getPath());
+        media.setCompressPath(file.getPath());
+        add.onActivityResult(requestCode, Activity.RESULT_OK,
+                PictureSelector.putIntentResult(new ArrayList<>(Collections.singletonList(media))));
+        ((EditText) add.findViewById(R.id.add_circle_content)).setText(text);
+        add.findViewById(R.id.add_circle_submit).performClick();
+        assertTrue(AppRun.waitUntil(add::isFinishing));
+        List<JsonObject> topics = BackendServer.store().objects("circleTopics");
+        return topics.get(topics.size() - 1);
+    }
+
+    private static byte[] uploaded(String url) {
+        return BackendServer.store().file(url.substring(url.indexOf("/static/") + "/static/".length()));
+    }
+
+    @Test
+    public void momentWithAPictureUploadsItAndShowsInTheFeed() throws Exception {
+        File picture = File.createTempFile("moment", ".png");
+        byte[] bytes = {(byte) 0x89, 'P', 'N', 'G', 5, 6};
+        Files.write(picture.toPath(), bytes);
+        JsonObject posted = postPicked(open(1), AddCircleActivity.REQUEST_IMAGE, picture, "湖边的白鹭");
+
+        assertEquals(2, posted.get("type").getAsInt());
+        String url = posted.getAsJsonArray("picList").get(0).getAsJsonObject().get("image").getAsString();
+        assertArrayEquals(bytes, uploaded(url));
+        Bundle id = new Bundle();
+        id.putString("id", posted.get("id").getAsString());
+        Activity detail = AppRun.open("/circle/detail", id);
+        assertTrue(CircleRun.waitForPart(detail, "湖边的白鹭"));
+    }
+
+    @Test
+    public void momentWithAVideoUploadsItAndItsCover() throws Exception {
+        File video = File.createTempFile("moment", ".mp4");
+        Files.write(video.toPath(), new byte[]{0, 0, 0, 24, 'f', 't', 'y', 'p'});
+        Bitmap frame = Bitmap.createBitmap(16, 9, Bitmap.Config.ARGB_8888);
+        // the frame the retriever picks when asked for none
+        ShadowMediaMetadataRetriever.addFrame(video.getPath(), 1, frame);
+        JsonObject posted = postPicked(open(2), AddCircleActivity.REQUEST_VIDEO, video, "雨后的山路");
+
+        assertEquals(3, posted.get("type").getAsInt());
+        assertArrayEquals(Files.readAllBytes(video.toPath()), uploaded(posted.get("video").getAsString()));
+        assertNotNull(uploaded(posted.get("videoThumb").getAsString()));
     }
 
     @Test
