@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.os.Bundle;
+import android.view.Menu;
 import android.view.MenuItem;
 import android.widget.TextView;
 
@@ -74,8 +75,10 @@ public class CircleUserActivityTest {
     @Test
     public void shieldedUserIsOnTheShieldPageUntilLetThrough() throws Exception {
         CircleUserActivity page = open("circle_zhao");
-        MenuItem shield = ((Toolbar) page.findViewById(R.id.toolbar)).getMenu().findItem(R.id.shield);
-        page.onOptionsItemSelected(shield);
+        Menu menu = ((Toolbar) page.findViewById(R.id.toolbar)).getMenu();
+        MenuItem shield = menu.findItem(R.id.shield);
+        // as a tap on the menu's entry: through the toolbar to the activity
+        menu.performIdentifierAction(R.id.shield, 0);
         assertTrue(AppRun.waitUntil(() -> "解除屏蔽".contentEquals(shield.getTitle())));
         assertEquals(1, CircleRun.count("circleBlocks", "dstUsername", "circle_zhao"));
 
