@@ -1,9 +1,11 @@
 package com.elledor.webtv.module_circle.circle.home;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
+import android.widget.EditText;
 
 import androidx.fragment.app.Fragment;
 
@@ -17,6 +19,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
@@ -42,6 +45,50 @@ public class CircleHomeFragmentTest {
         View tabbar = home.findViewById(com.elledor.module_home.R.id.tabbar);
         ((View) AppRun.viewWithText(tabbar, "圈子").getParent()).performClick();
         return home;
+    }
+
+    private static View page(HomeActivity home, int index) {
+        CircleHomeFragment circle = null;
+        for (Fragment fragment : home.getSupportFragmentManager().getFragments()) {
+            circle = fragment instanceof CircleHomeFragment ? (CircleHomeFragment) fragment : circle;
+        }
+        circle.viewPager.setCurrentItem(index, false);
+        return ((CirclePagerAdapter) circle.viewPager.getAdapter()).getItem(index).getView();
+    }
+
+    /**
+     * Taps the first moment's comment, sends the text and sees it under the moment, stored and
+     * rewarded.
+     */
+    private static void commentOnFirstMoment(View page, String text) {
+        page.findViewById(R.id.comment).performClick();
+        assertTrue(AppRun.waitUntil(() -> page.findViewById(R.id.contented).isShown()));
+        ((EditText) page.findViewById(R.id.contented)).setText(text);
+        page.findViewById(R.id.send_text).performClick();
+        assertTrue(AppRun.texts(page).toString(), CircleRun.waitForPart(page, ": " + text));
+        assertEquals(1, CircleRun.count("circlePosts", "content", text));
+        // the integral service's reward for the comment
+        assertTrue(AppRun.waitUntil(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).matches("成功评论，获得\\d+金币！")));
+    }
+
+    @Test
+    public void commentInTheFeedShowsUnderItsMoment() throws Exception {
+        CircleRun.signIn();
+        HomeActivity home = openCircleTab();
+        assertTrue(AppRun.waitForText(home, "好友动态"));
+        View feed = page(home, 0);
+        assertTrue(CircleRun.waitForPart(feed, "义务植树"));
+        commentOnFirstMoment(feed, "一起去种树");
+    }
+
+    @Test
+    public void commentInFriendMomentsShowsUnderItsMoment() throws Exception {
+        CircleRun.signIn();
+        HomeActivity home = openCircleTab();
+        assertTrue(AppRun.waitForText(home, "好友动态"));
+        View friends = page(home, 1);
+        assertTrue(CircleRun.waitForPart(friends, "义务植树"));
+        commentOnFirstMoment(friends, "算我一个");
     }
 
     @Test
