@@ -109,16 +109,7 @@ public final class CircleRoutes {
 
     static Reply tagInfo(Call call, Map<String, String> form) {
         JsonObject tag = call.store.find("circleTags", "id", value(form, "tagId"));
-        if (tag == null) {
-            return Reply.fail(CODE_NO_TOPIC, "该话题不存在");
-        }
-        JsonObject info = tag.deepCopy();
-        int joined = 0;
-        for (JsonObject topic : call.store.objects("circleTopics")) {
-            joined += hasTag(topic, Store.num(tag, "id")) ? 1 : 0;
-        }
-        info.addProperty("joinNum", joined);
-        return Reply.ok(info);
+        return tag == null ? Reply.fail(CODE_NO_TOPIC, "该话题不存在") : Reply.ok(tag);
     }
 
     // ------------------------------------------------------------------ moments
@@ -169,22 +160,29 @@ public final class CircleRoutes {
             return Reply.fail(CODE_NO_TOPIC, "该主题不存在");
         }
         topic.addProperty("pageview", Store.num(topic, "pageview") + 1);
-        return Reply.ok(topicJson(call.store, topic, value(form, "username")));
+        JsonObject json = topicJson(call.store, topic, value(form, "username"));
+        // the detail page's first page of comments, in the order of getPostInfo
+        json.add("postList", comments(call.store, Store.num(topic, "id"), 0));
+        return Reply.ok(json);
     }
 
     /**
-     * The comments of a moment, newest first, the page after lastPostId.
+     * The comments of a moment in the order they were written, the page after lastPostId (so the
+     * detail page, which appends what comes after its last comment, shows a new one at the end).
      */
     static Reply postInfo(Call call, Map<String, String> form) {
-        long topicId = number(form, "topicId");
-        long lastId = number(form, "lastPostId");
+        return Reply.ok(comments(call.store, number(form, "topicId"), number(form, "lastPostId")));
+    }
+
+    static JsonArray comments(Store store, long topicId, long lastId) {
+        List<JsonObject> posts = posts(store, topicId);
         List<JsonObject> page = new ArrayList<>();
-        for (JsonObject post : posts(call.store, topicId)) {
-            if (page.size() < PAGE_SIZE && (lastId <= 0 || Store.num(post, "id") < lastId)) {
-                page.add(postJson(call.store, post));
+        for (int i = posts.size() - 1; i >= 0; i--) {
+            if (page.size() < PAGE_SIZE && Store.num(posts.get(i), "id") > lastId) {
+                page.add(postJson(store, posts.get(i)));
             }
         }
-        return Reply.ok(Store.array(page));
+        return Store.array(page);
     }
 
     /**
@@ -212,7 +210,7 @@ public final class CircleRoutes {
         topic.addProperty("gmtCreate", Store.now());
         JsonArray tagIds = new JsonArray();
         for (String id : value(form, "tagIds").split(",")) {
-            if (id.trim().matches("\\d+")) {
+            if (id.trim().matches("\\d+") && !contains(tagIds, id.trim())) {
                 tagIds.add(Long.parseLong(id.trim()));
             }
         }
