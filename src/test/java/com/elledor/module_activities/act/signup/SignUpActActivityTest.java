@@ -44,8 +44,12 @@ public class SignUpActActivityTest {
         ActRun.signIn();
     }
 
-    /** The sign-up form the detail page's sign-up button opens. */
+    /**
+     * The sign-up form the detail page's sign-up button opens, tapped once the page shows the
+     * activity (the button reads 我要报名 from its layout before the detail has come).
+     */
     private static ActivityController<SignUpActActivity> openForm(ActivityNewDetailActivity detail) {
+        assertTrue(AppRun.waitUntil(() -> detail.activity_time.getText().toString().startsWith("活动时间")));
         assertTrue(AppRun.waitForText(detail, "我要报名"));
         detail.findViewById(R.id.input_sign_up).performClick();
         Intent form = AppRun.started();
