@@ -10,7 +10,11 @@ import android.Manifest;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.graphics.Rect;
 import android.os.Bundle;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
@@ -23,6 +27,7 @@ import com.elledor.module_home.home.fragment.HomeFragment;
 import com.elledor.module_home.home.fragment2.HomeFragment2;
 import com.elledor.module_home.home.nanbu.NanBuHomeFragment;
 import com.elledor.module_home.main.MainActivity;
+import com.elledor.question.question.QuestionHomeActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -30,12 +35,16 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.time.Duration;
 
 /**
  * /home/homeAct: its first tab is the home page that the site's config picks, the classic page
  * for home style "1", the tabbed page for other styles, and the NanBu page for site 148 whatever
  * the style; the city tab locates once the user allows it (the answer reaches the page through
- * this activity).
+ * this activity); the home page's menu grid still opens its pages after a far tab took the page
+ * out of the pager and put it back.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HomeActivityTest {
@@ -83,6 +92,32 @@ public class HomeActivityTest {
         showsHome("1", "1", HomeFragment.class, "便民电话");
         showsHome("1", "2", HomeFragment2.class, "本地");
         showsHome("148", "1", NanBuHomeFragment.class, "本地");
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void menuGridOpensItsPageAfterTheLiveTab() throws Exception {
+        HomeActivity home = openHome("1", "1");
+        assertTrue(AppRun.waitForText(home, "答题"));
+        // The live tab is far enough away that the pager takes the home page out and puts it back.
+        for (String tab : new String[]{"直播", "首页"}) {
+            ((View) AppRun.viewWithText(home.findViewById(R.id.tabbar), tab).getParent()).performClick();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        }
+        while (shadowOf(AppRun.app()).getNextStartedActivity() != null) {
+            // drops what the start opened
+        }
+        View menu = AppRun.viewWithText(home.viewPager, "答题");
+        Rect rect = new Rect();
+        menu.getGlobalVisibleRect(rect);
+        long now = SystemClock.uptimeMillis();
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            menu.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now, action, rect.exactCenterX(), rect.exactCenterY(), 0));
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        Intent started = AppRun.started();
+        assertNotNull("the tap on 答题 opened nothing", started);
+        assertEquals(QuestionHomeActivity.class.getName(), started.getComponent().getClassName());
     }
 
     private static void showsHome(String siteId, String homeStyle, Class<? extends Fragment> type,

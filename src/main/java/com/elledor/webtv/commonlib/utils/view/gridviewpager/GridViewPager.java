@@ -42,7 +42,15 @@ public class GridViewPager extends ViewPager {
     }
 
     private <T> GridView createPage(final GridViewPagerDataAdapter<T> adapter, final int pageNo) {
-        GridView grid = new GridView(getContext());
+        GridView grid = new GridView(getContext()) {
+            @Override
+            protected void onAttachedToWindow() {
+                super.onAttachedToWindow();
+                // Put back in a window (its home page left the tab pager and came back), a grid
+                // marks its data changed and takes no tap until it is laid out again.
+                requestLayout();
+            }
+        };
         grid.setNumColumns(adapter.columnInOnePage);
         grid.setSelector(android.R.color.transparent);
         grid.setVerticalScrollBarEnabled(false);
