@@ -3,6 +3,7 @@ package com.elledor.module_practice;
 import static com.elledor.module_practice.PracticeJobsTest.extras;
 import static com.elledor.module_practice.PracticeJobsTest.shows;
 import static com.elledor.module_practice.PracticeJobsTest.signIn;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -15,11 +16,15 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.widget.EditText;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.elledor.backend.BackendServer;
 import com.elledor.backend.Store;
 import com.elledor.module_home.AppRun;
 import com.elledor.module_practice.newhome.scan.PracticeScanActivity;
 import com.google.gson.JsonObject;
+import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.entity.LocalMedia;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -29,6 +34,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Collections;
 
 /**
  * What a user posts on the practice screens reaches the backend replacement and shows in later
@@ -64,6 +75,35 @@ public class PracticePostsTest {
         page.findViewById(R.id.commit_btn).performClick();
         assertTrue(toast("评论成功！"));
         shows("/practice/practice_comment", extras("id", "1"), "我也来参加", "云上读者");
+    }
+
+    /** A picture as the picker hands it back (Robolectric's picker has no media). */
+    static void pick(Activity page, int request, byte[] bytes) throws Exception {
+        File picture = File.createTempFile("practice", ".png");
+        Files.write(picture.toPath(), bytes);
+        LocalMedia media = new LocalMedia();
+        media.setPath(picture.getPath());
+        media.setCompressPath(picture.getPath());
+        media.setCompressed(true);
+        ReflectionHelpers.callInstanceMethod(page, "onActivityResult", ReflectionHelpers.ClassParameter.from(int.class, request),
+                ReflectionHelpers.ClassParameter.from(int.class, Activity.RESULT_OK),
+                ReflectionHelpers.ClassParameter.from(Intent.class, PictureSelector.putIntentResult(new ArrayList<>(Collections.singletonList(media)))));
+    }
+
+    @Test
+    public void aServiceReportUploadsItsPicture() throws Exception {
+        Activity report = shows("/practice/practice_apply", extras("volId", "1", "userName", "13800000001"), "社区敬老助餐服务");
+        RecyclerView list = report.findViewById(R.id.recycle_view);
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        byte[] bytes = {(byte) 0x89, 'P', 'N', 'G', 7};
+        pick(report, 200, bytes);
+        ((EditText) report.findViewById(R.id.summary)).setText("陪老人吃午饭");
+        report.findViewById(R.id.upload_btn).performClick();
+        AppRun.dialog().findViewById(R.id.commit_btn).performClick();
+        assertTrue(AppRun.waitUntil(report::isFinishing));
+        JsonObject sent = BackendServer.store().find("practiceReports", "desc", "陪老人吃午饭");
+        String url = Store.str(sent, "imgs");
+        assertArrayEquals(url, bytes, BackendServer.store().file(url.substring(url.indexOf("/static/") + 8).replaceAll("/+", "/")));
     }
 
     @Test
