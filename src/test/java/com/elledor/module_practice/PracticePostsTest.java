@@ -14,7 +14,9 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.Spinner;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -101,9 +103,30 @@ public class PracticePostsTest {
         report.findViewById(R.id.upload_btn).performClick();
         AppRun.dialog().findViewById(R.id.commit_btn).performClick();
         assertTrue(AppRun.waitUntil(report::isFinishing));
-        JsonObject sent = BackendServer.store().find("practiceReports", "desc", "陪老人吃午饭");
-        String url = Store.str(sent, "imgs");
-        assertArrayEquals(url, bytes, BackendServer.store().file(url.substring(url.indexOf("/static/") + 8).replaceAll("/+", "/")));
+        assertArrayEquals(bytes, uploaded(Store.str(BackendServer.store().find("practiceReports", "desc", "陪老人吃午饭"), "imgs")));
+    }
+
+    /** The stored file behind an uploaded picture's URL (the server takes "//" as "/"). */
+    static byte[] uploaded(String url) {
+        return BackendServer.store().file(url.substring(url.indexOf("/static/") + 8).replaceAll("/+", "/"));
+    }
+
+    @Test
+    public void aVolunteerRegistersWithTheirPicture() throws Exception {
+        BackendServer.store().list("practiceVolunteers").remove(0);
+        Activity form = shows("/practice/practice_volunteer_sign", extras("instId", "1", "title", "志愿者注册"), "敬老助老");
+        byte[] bytes = {(byte) 0x89, 'P', 'N', 'G', 8};
+        pick(form, 200, bytes);
+        ((EditText) form.findViewById(R.id.name)).setText("赵敏");
+        ((EditText) form.findViewById(R.id.address)).setText("云上市");
+        ((Spinner) form.findViewById(R.id.political_spinner)).setSelection(1);
+        RecyclerView tags = form.findViewById(R.id.recycle_view);
+        View tag = tags.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.option);
+        tag.setPressed(true); // a finger on it, as the tag's listener asks
+        tag.performClick();
+        form.findViewById(R.id.commit).performClick();
+        assertTrue(AppRun.waitUntil(() -> BackendServer.store().find("practiceVolunteers", "phoneNum", "13800000001") != null));
+        assertArrayEquals(bytes, uploaded(Store.str(BackendServer.store().find("practiceVolunteers", "phoneNum", "13800000001"), "logo")));
     }
 
     @Test
