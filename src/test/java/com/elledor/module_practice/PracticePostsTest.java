@@ -130,6 +130,15 @@ public class PracticePostsTest {
     }
 
     @Test
+    public void aNewAvatarIsUploadedForTheVolunteer() throws Exception {
+        Activity centre = shows("/practice/practice_center", extras("id", "1", "instId", "1", "status", 1, "title", "个人中心"), "云上读者");
+        byte[] bytes = {(byte) 0x89, 'P', 'N', 'G', 9};
+        pick(centre, 188, bytes);
+        assertTrue(AppRun.waitUntil(() -> Store.str(volunteer(1), "logo").contains("/qiniu/")));
+        assertArrayEquals(bytes, uploaded(Store.str(volunteer(1), "logo")));
+    }
+
+    @Test
     public void aLikeCountsOncePerUser() throws Exception {
         Activity detail = shows("/practice/practice_act_detail", extras("id", "1"), "1人喜欢");
         detail.findViewById(R.id.act_like_btn).performClick();
