@@ -7,6 +7,8 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.os.Bundle;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.amap.api.maps.MapView;
 import com.elledor.backend.BackendServer;
@@ -120,7 +122,10 @@ public class PracticeJobsTest {
     @Test
     public void donations() throws Exception {
         shows("/practice/practice_donate_list", new Bundle(), "城东爱心捐赠点", "云上市城西区西山路26号");
-        shows("/practice/practice_donate_new", new Bundle(), "宁夏慈善总会", "贺兰慈善总会");
+        Activity donate = shows("/practice/practice_donate_new", new Bundle(), "宁夏慈善总会", "贺兰慈善总会");
+        donate.findViewById(R.id.image_two).performClick();
+        Activity advert = AppRun.open(AppRun.started());
+        assertTrue(AppRun.texts(advert).toString(), AppRun.waitForText(advert, "贺兰慈善总会"));
     }
 
     @Test
@@ -174,7 +179,11 @@ public class PracticeJobsTest {
 
     @Test
     public void study() throws Exception {
-        shows("/practice/practice_study", extras("id", "101,102", "title", "学习园地"), "本地要闻", "云上市召开2025年城市更新工作推进会");
+        Activity study = shows("/practice/practice_study", extras("id", "101,102", "title", "学习园地"), "本地要闻", "云上市召开2025年城市更新工作推进会");
+        RecyclerView sections = study.findViewById(R.id.recycle_view);
+        sections.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.more).performClick();
+        Activity more = AppRun.open(AppRun.started());
+        assertTrue(AppRun.texts(more).toString(), AppRun.waitForText(more, "云上市召开2025年城市更新工作推进会"));
         shows("/practice/practice_study_new", extras("id", "101", "title", "要闻"), "云上市召开2025年城市更新工作推进会");
     }
 
