@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.os.Bundle;
+import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -197,7 +198,9 @@ public class PracticeJobsTest {
     @Test
     public void teams() throws Exception {
         shows("/practice/practice_team_list", extras("instId", "1", "title", "志愿团体"), "青年志愿服务队", "负责人：王队长");
-        shows("/practice/practice_team_detail", extras("orgId", "1", "volId", "", "title", "青年志愿服务队"), "云上读者、张晓明", "青年志愿服务队开展河道清洁");
+        Activity team = shows("/practice/practice_team_detail", extras("orgId", "1", "volId", "", "title", "青年志愿服务队"), "云上读者、张晓明", "青年志愿服务队开展河道清洁");
+        ((View) AppRun.viewWithText(team.getWindow().getDecorView(), "团队资讯").getParent()).performClick();
+        assertTrue(AppRun.texts(team).toString(), AppRun.waitForText(team, "云上市召开2025年城市更新工作推进会"));
     }
 
     @Test
