@@ -5,27 +5,15 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
-
-import com.alibaba.android.arouter.facade.enums.RouteType;
-import com.alibaba.android.arouter.facade.model.RouteMeta;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.elledor.backend.BackendServer;
 import com.elledor.module_home.AppRun;
 import com.elledor.party.R;
 import com.elledor.party.serviceimp.PartyServiceImpl;
 import com.elledor.question.question.QuestionHomeActivityTest;
-import com.elledor.webtv.basiclib.base.BaseFragment;
-import com.elledor.webtv.commonlib.service.CircleService;
-import com.elledor.webtv.commonlib.utils.inter.HomeActivityInterface;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -36,7 +24,8 @@ import org.robolectric.RobolectricTestRunner;
 /**
  * /party/party_building_home: a signed-in member gets the study tab (columns with their newest
  * news and the member's points) and the test tab (best run and PK record, opening the challenge
- * and the PK with the party token); a user without a party profile is sent to fill it in.
+ * and the PK with the party token), the community tab (module_circle's party circle); a user
+ * without a party profile is sent to fill it in.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PartyHomeActivityTest {
@@ -49,25 +38,11 @@ public class PartyHomeActivityTest {
     @Before
     public void freshStart() throws Exception {
         AppRun.freshStart();
-        communityTab();
     }
 
     /** A party token of the seeded member, as the party sign-in gives it. */
     public static String token() {
         return BackendServer.store().openSession(BackendServer.store().userByName("13800000001"));
-    }
-
-    /**
-     * The community tab comes from module_circle's provider; while that module is not in the
-     * build, a plain fragment stands in for it so that the home can be opened.
-     */
-    static void communityTab() {
-        try {
-            Class.forName("com.alibaba.android.arouter.routes.ARouter$$Group$$circles");
-        } catch (ClassNotFoundException e) {
-            ARouter.getInstance().addRouteGroup(atlas -> atlas.put("/circles/services", RouteMeta.build(
-                    RouteType.PROVIDER, Community.class, "/circles/services", "circles", null, -1, Integer.MIN_VALUE)));
-        }
     }
 
     @Test
@@ -88,6 +63,15 @@ public class PartyHomeActivityTest {
     }
 
     @Test
+    public void communityTabShowsThePartyCircle() throws Exception {
+        QuestionHomeActivityTest.signIn();
+        PartyHomeActivity activity = AppRun.open(AppRun.route("/party/party_building_home", new Bundle()));
+        assertTrue(AppRun.waitForText(activity, "延安精神的时代价值"));
+        activity.findViewById(R.id.community).performClick();
+        assertTrue(AppRun.texts(activity).toString(), AppRun.waitForText(activity, "#党员风采#支部组织党员到社区开展义务植树。"));
+    }
+
+    @Test
     public void userWithoutProfileIsSentToFillItIn() throws Exception {
         QuestionHomeActivityTest.signIn();
         BackendServer.store().list("partyMembers").remove(0);
@@ -105,58 +89,5 @@ public class PartyHomeActivityTest {
     @Test
     public void providerAnswers() {
         assertTrue(ARouter.getInstance().build("/party/service").navigation() instanceof PartyServiceImpl);
-    }
-
-    /** The community tab while module_circle is out of the build. */
-    public static class Community implements CircleService {
-        @Override
-        public void init(Context context) {
-        }
-
-        @Override
-        public BaseFragment getCircleHomeFragment(String columnId, HomeActivityInterface homeActivityInterface) {
-            return null;
-        }
-
-        @Override
-        public BaseFragment getPartyCircleFragment(String columnId) {
-            return new Page();
-        }
-
-        @Override
-        public Fragment getChatMessageFragment() {
-            return null;
-        }
-
-        @Override
-        public void getCircleMessage(CircleMessageCallBack callBack) {
-        }
-    }
-
-    public static class Page extends BaseFragment {
-        @Override
-        public View createContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-            return new TextView(inflater.getContext());
-        }
-
-        @Override
-        public void initViews() {
-        }
-
-        @Override
-        public void initData() {
-        }
-
-        @Override
-        public void lazyLoadData() {
-        }
-
-        @Override
-        public void onUserVisibleResume() {
-        }
-
-        @Override
-        public void onUserInvisible() {
-        }
     }
 }
