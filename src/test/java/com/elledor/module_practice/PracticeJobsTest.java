@@ -6,6 +6,9 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.os.Bundle;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.amap.api.maps.MapView;
@@ -120,7 +123,10 @@ public class PracticeJobsTest {
     @Test
     public void donations() throws Exception {
         shows("/practice/practice_donate_list", new Bundle(), "城东爱心捐赠点", "云上市城西区西山路26号");
-        shows("/practice/practice_donate_new", new Bundle(), "宁夏慈善总会", "贺兰慈善总会");
+        Activity donate = shows("/practice/practice_donate_new", new Bundle(), "宁夏慈善总会", "贺兰慈善总会");
+        donate.findViewById(R.id.image_two).performClick();
+        Activity advert = AppRun.open(AppRun.started());
+        assertTrue(AppRun.texts(advert).toString(), AppRun.waitForText(advert, "贺兰慈善总会"));
     }
 
     @Test
@@ -174,7 +180,11 @@ public class PracticeJobsTest {
 
     @Test
     public void study() throws Exception {
-        shows("/practice/practice_study", extras("id", "101,102", "title", "学习园地"), "本地要闻", "云上市召开2025年城市更新工作推进会");
+        Activity study = shows("/practice/practice_study", extras("id", "101,102", "title", "学习园地"), "本地要闻", "云上市召开2025年城市更新工作推进会");
+        RecyclerView sections = study.findViewById(R.id.recycle_view);
+        sections.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.more).performClick();
+        Activity more = AppRun.open(AppRun.started());
+        assertTrue(AppRun.texts(more).toString(), AppRun.waitForText(more, "云上市召开2025年城市更新工作推进会"));
         shows("/practice/practice_study_new", extras("id", "101", "title", "要闻"), "云上市召开2025年城市更新工作推进会");
     }
 
@@ -188,7 +198,9 @@ public class PracticeJobsTest {
     @Test
     public void teams() throws Exception {
         shows("/practice/practice_team_list", extras("instId", "1", "title", "志愿团体"), "青年志愿服务队", "负责人：王队长");
-        shows("/practice/practice_team_detail", extras("orgId", "1", "volId", "", "title", "青年志愿服务队"), "云上读者、张晓明", "青年志愿服务队开展河道清洁");
+        Activity team = shows("/practice/practice_team_detail", extras("orgId", "1", "volId", "", "title", "青年志愿服务队"), "云上读者、张晓明", "青年志愿服务队开展河道清洁");
+        ((View) AppRun.viewWithText(team.getWindow().getDecorView(), "团队资讯").getParent()).performClick();
+        assertTrue(AppRun.texts(team).toString(), AppRun.waitForText(team, "云上市召开2025年城市更新工作推进会"));
     }
 
     @Test

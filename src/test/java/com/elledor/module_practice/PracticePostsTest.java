@@ -3,6 +3,7 @@ package com.elledor.module_practice;
 import static com.elledor.module_practice.PracticeJobsTest.extras;
 import static com.elledor.module_practice.PracticeJobsTest.shows;
 import static com.elledor.module_practice.PracticeJobsTest.signIn;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -13,13 +14,19 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.Spinner;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.elledor.backend.BackendServer;
 import com.elledor.backend.Store;
 import com.elledor.module_home.AppRun;
 import com.elledor.module_practice.newhome.scan.PracticeScanActivity;
 import com.google.gson.JsonObject;
+import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.entity.LocalMedia;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -29,6 +36,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Collections;
 
 /**
  * What a user posts on the practice screens reaches the backend replacement and shows in later
@@ -64,6 +77,65 @@ public class PracticePostsTest {
         page.findViewById(R.id.commit_btn).performClick();
         assertTrue(toast("评论成功！"));
         shows("/practice/practice_comment", extras("id", "1"), "我也来参加", "云上读者");
+    }
+
+    /** A picture as the picker hands it back (Robolectric's picker has no media). */
+    static void pick(Activity page, int request, byte[] bytes) throws Exception {
+        File picture = File.createTempFile("practice", ".png");
+        Files.write(picture.toPath(), bytes);
+        LocalMedia media = new LocalMedia();
+        media.setPath(picture.getPath());
+        media.setCompressPath(picture.getPath());
+        media.setCompressed(true);
+        ReflectionHelpers.callInstanceMethod(page, "onActivityResult", ReflectionHelpers.ClassParameter.from(int.class, request),
+                ReflectionHelpers.ClassParameter.from(int.class, Activity.RESULT_OK),
+                ReflectionHelpers.ClassParameter.from(Intent.class, PictureSelector.putIntentResult(new ArrayList<>(Collections.singletonList(media)))));
+    }
+
+    @Test
+    public void aServiceReportUploadsItsPicture() throws Exception {
+        Activity report = shows("/practice/practice_apply", extras("volId", "1", "userName", "13800000001"), "社区敬老助餐服务");
+        RecyclerView list = report.findViewById(R.id.recycle_view);
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        byte[] bytes = {(byte) 0x89, 'P', 'N', 'G', 7};
+        pick(report, 200, bytes);
+        ((EditText) report.findViewById(R.id.summary)).setText("陪老人吃午饭");
+        report.findViewById(R.id.upload_btn).performClick();
+        AppRun.dialog().findViewById(R.id.commit_btn).performClick();
+        assertTrue(AppRun.waitUntil(report::isFinishing));
+        assertArrayEquals(bytes, uploaded(Store.str(BackendServer.store().find("practiceReports", "desc", "陪老人吃午饭"), "imgs")));
+    }
+
+    /** The stored file behind an uploaded picture's URL (the server takes "//" as "/"). */
+    static byte[] uploaded(String url) {
+        return BackendServer.store().file(url.substring(url.indexOf("/static/") + 8).replaceAll("/+", "/"));
+    }
+
+    @Test
+    public void aVolunteerRegistersWithTheirPicture() throws Exception {
+        BackendServer.store().list("practiceVolunteers").remove(0);
+        Activity form = shows("/practice/practice_volunteer_sign", extras("instId", "1", "title", "志愿者注册"), "敬老助老");
+        byte[] bytes = {(byte) 0x89, 'P', 'N', 'G', 8};
+        pick(form, 200, bytes);
+        ((EditText) form.findViewById(R.id.name)).setText("赵敏");
+        ((EditText) form.findViewById(R.id.address)).setText("云上市");
+        ((Spinner) form.findViewById(R.id.political_spinner)).setSelection(1);
+        RecyclerView tags = form.findViewById(R.id.recycle_view);
+        View tag = tags.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.option);
+        tag.setPressed(true); // a finger on it, as the tag's listener asks
+        tag.performClick();
+        form.findViewById(R.id.commit).performClick();
+        assertTrue(AppRun.waitUntil(() -> BackendServer.store().find("practiceVolunteers", "phoneNum", "13800000001") != null));
+        assertArrayEquals(bytes, uploaded(Store.str(BackendServer.store().find("practiceVolunteers", "phoneNum", "13800000001"), "logo")));
+    }
+
+    @Test
+    public void aNewAvatarIsUploadedForTheVolunteer() throws Exception {
+        Activity centre = shows("/practice/practice_center", extras("id", "1", "instId", "1", "status", 1, "title", "个人中心"), "云上读者");
+        byte[] bytes = {(byte) 0x89, 'P', 'N', 'G', 9};
+        pick(centre, 188, bytes);
+        assertTrue(AppRun.waitUntil(() -> Store.str(volunteer(1), "logo").contains("/qiniu/")));
+        assertArrayEquals(bytes, uploaded(Store.str(volunteer(1), "logo")));
     }
 
     @Test
