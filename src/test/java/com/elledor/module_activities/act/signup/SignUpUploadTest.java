@@ -48,6 +48,7 @@ public class SignUpUploadTest {
         Bundle extras = new Bundle();
         extras.putString("actId", "1");
         ActivityNewDetailActivity detail = AppRun.open(AppRun.route("/act/newdetail", extras));
+        assertTrue(AppRun.waitUntil(() -> detail.activity_time.getText().toString().startsWith("活动时间")));
         assertTrue(AppRun.waitForText(detail, "我要报名"));
         detail.findViewById(R.id.input_sign_up).performClick();
         SignUpActActivity form = Robolectric.buildActivity(SignUpActActivity.class, AppRun.started()).setup().get();
