@@ -3,9 +3,14 @@ package com.elledor.webtv.module_user.setting;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 
 import com.elledor.backend.BackendServer;
 import com.elledor.backend.Store;
@@ -60,14 +65,38 @@ public class UserCancelActivityTest {
         return page;
     }
 
+    /** A finger's tap at the view's centre (a disabled view takes none). */
+    private static void tap(View view) {
+        long now = SystemClock.uptimeMillis();
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            view.dispatchTouchEvent(MotionEvent.obtain(now, now, action, view.getWidth() / 2f, view.getHeight() / 2f, 0));
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void nextOpensTheCancelPageOnlyOnceTheTipIsAgreedTo() throws Exception {
+        UserCancelTipActivity tip = AppRun.open(AppRun.route("/users/userCancelTip", new Bundle()));
+        tap(tip.commitBtn);
+        assertNull(shadowOf(AppRun.app()).getNextStartedActivity());
+        tap(tip.userRule);
+        tap(tip.commitBtn);
+        assertEquals(UserCancelActivity.class.getName(), AppRun.started().getComponent().getClassName());
+    }
+
     @Test
     public void theCodeSentCancelsTheAccount() throws Exception {
+        // the settings the user came from
+        SettingActivity settings = SettingActivityTest.openSettings();
         UserCancelActivity page = cancelPage();
         page.code.setText(codeSent());
         page.findViewById(R.id.commit_btn).performClick();
         assertTrue(AppRun.waitUntil(() -> BackendServer.store().userByName(UserRun.READER) == null));
         assertTrue(AppRun.waitUntil(page::isFinishing));
         assertNull(BackendServer.store().signIn(UserRun.READER, UserRun.PASSWORD));
+        // the settings offer neither signing out nor cancelling any more
+        assertEquals(View.GONE, settings.unlogin.getVisibility());
+        assertEquals(View.GONE, settings.cancel.getVisibility());
     }
 
     @Test
