@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -106,6 +107,9 @@ public class SignUpAndCodeTest {
         // signed in as the new user once the app has the answer
         assertTrue(AppRun.waitUntil(() -> NEW_PHONE.equals(CommonUtils.getInstance().getUserName())));
         assertEquals("湖边晨跑", Store.str(BackendServer.store().userByName(NEW_PHONE), "nickName"));
+        // the profile's result goes back to the login screen, which then closes
+        shadowOf(login).receiveResult(perfect, shadowOf(profile).getResultCode(), shadowOf(profile).getResultIntent());
+        assertTrue(login.isFinishing());
     }
 
     @Test
