@@ -127,6 +127,9 @@ public class SettingActivity extends BaseActivity {
 
     @Override
     public void initViews() {
+        // Pairs with the unregister in onDestroy; getMessage hears login events only while this
+        // screen is registered.
+        BusFactory.getBus().register(this);
         initView();
     }
 
@@ -387,6 +390,7 @@ public class SettingActivity extends BaseActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        BusFactory.getBus().unregister(this);
         // Removing pending messages stops the delayed refresh from touching views after destroy.
         if (handler != null) {
             handler.removeCallbacksAndMessages(null);
