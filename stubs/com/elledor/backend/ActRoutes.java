@@ -113,14 +113,15 @@ public final class ActRoutes {
     }
 
     /**
-     * ActivityListTempBean: the activity with its statuses from its times, its vote and album.
+     * ActivityListTempBean: the activity with its statuses from its times, its vote and album (the
+     * activity's own status counts from 1, as ActivityConstant reads it).
      */
     static JsonObject listItem(JsonObject act) {
         JsonObject item = new JsonObject();
         item.add("activity", Store.pick(act, "id", "actName", "digest", "posterUrl", "detail", "result",
                 "address", "createTime", "startTime", "endTime", "applyStartTime", "applyEndTime", "pageViews",
                 "peopleNumber", "isVote", "isAlbum", "isComment", "isApply", "isExcess", "showResult"));
-        item.addProperty("actStatus", status(Store.str(act, "startTime"), Store.str(act, "endTime")));
+        item.addProperty("actStatus", status(Store.str(act, "startTime"), Store.str(act, "endTime")) + 1);
         item.addProperty("applyStatus", status(Store.str(act, "applyStartTime"), Store.str(act, "applyEndTime")));
         JsonObject vote = act.has("vote") && act.get("vote").isJsonObject() ? act.getAsJsonObject("vote") : null;
         item.addProperty("voteStatus", vote == null ? 0 : status(Store.str(vote, "startTime"), Store.str(vote, "endTime")));

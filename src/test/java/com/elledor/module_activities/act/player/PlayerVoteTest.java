@@ -73,7 +73,7 @@ public class PlayerVoteTest {
         Bundle extras = new Bundle();
         extras.putInt("playerId", 2);
         extras.putInt("actId", 1);
-        extras.putInt("actStatus", 1);
+        extras.putInt("actStatus", 2);
         extras.putInt("voteStatus", 1);
         PlayerDetailActivity player = AppRun.open(AppRun.route("/act/playerDetail", extras));
         // the detail is asked for half a second after the page opens

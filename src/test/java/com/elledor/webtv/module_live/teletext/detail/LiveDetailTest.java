@@ -21,11 +21,13 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * A live's pages: the teletext live and the NanBu live show the live and its content stream, a
  * like raises the count the server keeps, and a message sent in the chat room (the WebSocket
- * room, or the LeanCloud room for chat-room type "0") is read back by the room.
+ * room, or the LeanCloud room for chat-room type "0") is read back by the room; a live linked to
+ * an activity and a survey takes votes in both.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LiveDetailTest {
@@ -101,6 +103,24 @@ public class LiveDetailTest {
         Activity live = AppRun.open("/live/teletextVideo", live("2"));
         say(live, "音乐节加油");
         assertTrue(AppRun.waitUntil(() -> AppRun.texts(room(live)).contains("音乐节加油")));
+    }
+
+    @Test
+    public void aLiveLinkedToVotesShowsTheAudienceVoteAndTakesAPlayerVote() throws Exception {
+        signIn();
+        TeleTextVideoActivity live = AppRun.open("/live/teletextVideo", live("4"));
+        assertTrue(AppRun.texts(live).toString(), AppRun.waitForText(live, "观众投票"));
+        live.teletextVp.setCurrentItem(3);
+        assertTrue(AppRun.waitForText(live, "您支持老旧小区加装电梯吗？"));
+        live.findViewById(R.id.approve_button).performClick();
+        assertTrue(AppRun.waitForText(live, "80.13%"));
+        live.findViewById(R.id.approve_button).performClick();
+        assertTrue(AppRun.waitUntil(() -> "您已投票".equals(ShadowToast.getTextOfLatestToast())));
+
+        live.teletextVp.setCurrentItem(2);
+        assertTrue(AppRun.waitForText(live, "为Ta投票"));
+        AppRun.viewWithText(live.getWindow().getDecorView(), "为Ta投票").performClick();
+        assertTrue(AppRun.waitUntil(() -> "投票成功".equals(ShadowToast.getTextOfLatestToast())));
     }
 
     /** Writes the message into the comment bar once the live has loaded, and sends it. */
