@@ -297,6 +297,30 @@ public final class QuestionRoutes {
         return questions;
     }
 
+    /**
+     * Moves the seeded runs by whole months so that the newest falls in the month before the
+     * backend starts: last month's ranking has its players on any day.
+     */
+    static void dateSeededRecords(Store store) {
+        String newest = "";
+        for (JsonObject record : store.objects("questionRecords")) {
+            newest = Store.str(record, "time").compareTo(newest) > 0 ? Store.str(record, "time") : newest;
+        }
+        if (newest.isEmpty()) {
+            return;
+        }
+        Calendar calendar = Calendar.getInstance();
+        int months = calendar.get(Calendar.YEAR) * 12 + calendar.get(Calendar.MONTH) - 1;
+        calendar.setTimeInMillis(Store.millis(newest));
+        months -= calendar.get(Calendar.YEAR) * 12 + calendar.get(Calendar.MONTH);
+        SimpleDateFormat format = new SimpleDateFormat(Store.TIME_FORMAT, Locale.CHINA);
+        for (JsonObject record : store.objects("questionRecords")) {
+            calendar.setTimeInMillis(Store.millis(Store.str(record, "time")));
+            calendar.add(Calendar.MONTH, months);
+            record.addProperty("time", format.format(calendar.getTime()));
+        }
+    }
+
     private static List<JsonObject> recordsOf(Store store, String activityId) {
         List<JsonObject> records = new ArrayList<>();
         for (JsonObject record : store.objects("questionRecords")) {

@@ -48,10 +48,12 @@ public final class Store {
     }
 
     /**
-     * A fresh store from the seed file.
+     * A fresh store from the seed file (the quiz runs dated from today).
      */
     public static Store load() throws IOException {
-        return new Store(readSeed());
+        Store store = new Store(readSeed());
+        QuestionRoutes.dateSeededRecords(store);
+        return store;
     }
 
     static JsonObject readSeed() throws IOException {

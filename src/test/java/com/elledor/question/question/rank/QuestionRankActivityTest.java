@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 import android.os.Bundle;
 import android.widget.RadioButton;
 
+import androidx.fragment.app.Fragment;
+
 import com.elledor.module_home.AppRun;
 import com.elledor.question.R;
 
@@ -18,7 +20,8 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.List;
 
 /**
- * /question/rank: the players of the quiz by their best run, or by their number of runs.
+ * /question/rank: the players of the quiz by their best run, or by their number of runs, over all
+ * runs or last month's.
  */
 @RunWith(RobolectricTestRunner.class)
 public class QuestionRankActivityTest {
@@ -48,5 +51,16 @@ public class QuestionRankActivityTest {
             List<String> now = AppRun.texts(activity);
             return now.indexOf("答题达人") >= 0 && now.indexOf("答题达人") < now.indexOf("红色学员");
         }));
+    }
+
+    @Test
+    public void lastMonthListsTheSeededPlayersOnAnyDay() throws Exception {
+        Bundle extras = new Bundle();
+        extras.putString("id", "1");
+        QuestionRankActivity activity = AppRun.open("/question/rank", extras);
+        activity.viewPager.setCurrentItem(1);
+        Fragment lastMonth = ((QuestionRankActivity.Adapter) activity.viewPager.getAdapter()).getItem(1);
+        assertTrue(AppRun.waitUntil(() -> lastMonth.getView() != null
+                && AppRun.texts(lastMonth.getView()).contains("红色学员")));
     }
 }
