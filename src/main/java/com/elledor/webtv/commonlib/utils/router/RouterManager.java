@@ -404,11 +404,11 @@ public class RouterManager {
     }
 
     public static void navigateFromContext(Context context, String path) {
-        navigate(path, context);
+        navigateWithInterceptor(context, path);
     }
 
     public static void routeFrom(Context context, String path) {
-        navigate(path, context);
+        navigateWithInterceptor(context, path);
     }
 
     public static void navigateWithContext(Context context, Bundle bundle, String path) {
