@@ -1,6 +1,7 @@
 package com.elledor.webtv.module_user.setting;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -21,6 +22,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * Cancelling the account: the tip page leads to the cancel page, the code sent to the phone
@@ -75,7 +77,8 @@ public class UserCancelActivityTest {
         UserCancelActivity page = cancelPage();
         page.code.setText("000000".equals(codeSent()) ? "111111" : "000000");
         page.findViewById(R.id.commit_btn).performClick();
-        AppRun.waitUntil(() -> !page.isFinishing() && AppRun.dialog() == null);
+        assertTrue(AppRun.waitUntil(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast())));
+        assertFalse(page.isFinishing());
         assertTrue(BackendServer.store().userByName(UserRun.READER) != null);
     }
 }

@@ -5,9 +5,11 @@ import com.elledor.webtv.basiclib.utils.NetUtil;
 import com.elledor.webtv.basiclib.utils.network.EasyHttp;
 import com.elledor.webtv.basiclib.utils.network.callback.SimpleCallBack;
 import com.elledor.webtv.basiclib.utils.network.exception.ApiException;
+import com.elledor.webtv.basiclib.utils.network.model.ApiResult;
 import com.elledor.webtv.commonlib.common.CommonUtils;
 import com.elledor.webtv.module_user.app.UserApplication;
 import com.elledor.webtv.module_user.common.UserUrl;
+import com.google.gson.Gson;
 
 import java.util.Map;
 
@@ -74,7 +76,12 @@ public class UserCancelModel implements UserCancelContract.UserCancelModel {
 
                     @Override
                     public void onSuccess(String data) {
-                        presenter.onCancelSuccess();
+                        ApiResult apiResult = new Gson().fromJson(data, ApiResult.class);
+                        if (apiResult.getCode() == 200) {
+                            presenter.onCancelSuccess();
+                        } else {
+                            presenter.onError(apiResult.getMessage());
+                        }
                     }
                 });
     }
