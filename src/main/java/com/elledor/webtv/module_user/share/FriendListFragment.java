@@ -177,7 +177,7 @@ public class FriendListFragment extends BaseFragment {
      * This method does not change page; showFriends advances it on success.
      */
     private void requestFriendList() {
-        String inviteCode = CommonUtils.getInstance().getInviteCode();
+        String inviteCode = CommonUtils.getInstance().getCode();
         EasyHttp.get(UserUrl.invitedUserListUrl)
                 .params("inviteCode", inviteCode)
                 .params("page",String.valueOf(page))

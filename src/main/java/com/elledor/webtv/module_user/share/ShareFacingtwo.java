@@ -83,7 +83,7 @@ public class ShareFacingtwo extends BaseActivity {
                     .transform(new GlideCircleTransform(this)))
             .into(userImg);
     //邀请码
-    String inviteCode = CommonUtils.getInstance().getInviteCode();
+    String inviteCode = CommonUtils.getInstance().getCode();
     share_code.setText(inviteCode);
     //用户名
     String usrname = CommonUtils.getInstance().getUserName();

@@ -114,7 +114,7 @@ public class ShareHome extends BaseActivity {
                         .transform(new GlideCircleTransform(this)))
                 .into(userImg);
         //邀请码
-        String inviteCode = CommonUtils.getInstance().getInviteCode();
+        String inviteCode = CommonUtils.getInstance().getCode();
         share_code.setText(inviteCode);
 
         // No QR image view is passed here, unlike the face-to-face screen, which passes its qrimg

@@ -9,7 +9,6 @@ import android.webkit.WebView;
 
 import com.elledor.backend.BackendServer;
 import com.elledor.module_home.AppRun;
-import com.elledor.webtv.commonlib.utils.config.AppConfigUtil;
 import com.elledor.webtv.module_user.UserRun;
 import com.google.gson.JsonObject;
 
@@ -20,8 +19,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Sharing: the share home lists the friends invited with the user's code, the face-to-face page
- * shows its QR code, the teach page its tutorial.
+ * Sharing: the share home shows the reader's own code and lists the friends invited with it, the
+ * face-to-face page shows the code and its QR code, the teach page its tutorial.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ShareHomeTest {
@@ -35,7 +34,6 @@ public class ShareHomeTest {
     public void freshStart() throws Exception {
         AppRun.freshStart();
         UserRun.signIn();
-        AppConfigUtil.getInstance().put("inviteCode", "YS8001");
     }
 
     @Test
@@ -47,8 +45,10 @@ public class ShareHomeTest {
         friend.addProperty("inviteCode", "YS8001");
         BackendServer.store().insert("users", friend);
         ShareHome home = AppRun.open(AppRun.route("/users/shareHome", new Bundle()));
+        assertTrue(AppRun.waitForText(home, "YS8001"));
         home.viewPager.setCurrentItem(1, false);
         assertTrue(AppRun.waitForText(home, "湖畔新友"));
+        assertTrue(AppRun.texts(home).contains("你已经邀请了1位好友"));
     }
 
     @Test
