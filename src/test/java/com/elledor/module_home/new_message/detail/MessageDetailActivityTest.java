@@ -1,12 +1,16 @@
 package com.elledor.module_home.new_message.detail;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
 import android.os.Bundle;
 
 import com.elledor.module_home.AppRun;
 import com.elledor.webtv.commonlib.utils.config.AppConfigUtil;
+import com.elledor.webtv.module_news.news.normal.NormalNewsActivity;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -18,7 +22,7 @@ import java.util.List;
 
 /**
  * /home/messageDetail: the messages of one kind from the backend, interactions only the
- * signed-in user's own.
+ * signed-in user's own; a tapped message opens its content.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MessageDetailActivityTest {
@@ -53,6 +57,18 @@ public class MessageDetailActivityTest {
         MessageDetailActivity activity = open(MessageDetailActivity.TYPE_TIP);
         assertTrue(AppRun.texts(activity).toString(), AppRun.waitForText(activity, "城际铁路试运行"));
         assertTrue(AppRun.texts(activity).contains("通知提醒"));
+    }
+
+    @Test
+    public void aTappedTipOpensTheNewsItPointsAt() throws Exception {
+        MessageDetailActivity activity = open(MessageDetailActivity.TYPE_TIP);
+        assertTrue(AppRun.waitForText(activity, "南湖生态公园开放"));
+        activity.recycleView.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent news = AppRun.started();
+        assertNotNull("nothing opened", news);
+        assertEquals("2", news.getStringExtra("id"));
+        NormalNewsActivity page = AppRun.open(news);
+        assertTrue(AppRun.waitForText(page, "南湖生态公园二期工程竣工，本周末起向市民开放"));
     }
 
     @Test
