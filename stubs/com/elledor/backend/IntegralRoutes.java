@@ -124,7 +124,7 @@ public final class IntegralRoutes {
         }
     }
 
-    private static JsonObject account(Store store, String username) {
+    static JsonObject account(Store store, String username) {
         if (store.userByName(username) == null) {
             return null;
         }

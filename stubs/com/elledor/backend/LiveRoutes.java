@@ -4,7 +4,8 @@
  * likes, visits, reminders, passwords, types and shop items), the TV and radio programs with
  * their schedules and replay addresses, the mall items and orders a live sells ("<backend>/shop/"),
  * and the chat room's join and quit ("<backend>/chat/api"); its WebSocket is ChatSocket.
- * State comes from the seed's live* lists and changes with the requests.
+ * State comes from the seed's live* lists (an exchange spends the points of the user's account
+ * and joins the shop orders) and changes with the requests.
  */
 package com.elledor.backend;
 
@@ -248,7 +249,8 @@ public final class LiveRoutes {
 
     /**
      * NewLiveListBean: the TV and radio programs ("program"), the scenes without chat
-     * ("liveNews") and those with a chat room ("interactive").
+     * ("liveNewsList") and those with a chat room ("liveList"); every scene is a "liveNews" room,
+     * which the lists open (the detail adds the chat tab from isChatRoom).
      */
     static Reply roomsByType(Call call) {
         JsonArray programs = new JsonArray();
@@ -260,7 +262,6 @@ public final class LiveRoutes {
         for (JsonObject scene : scenes(call.store)) {
             JsonObject room = sceneRoom(scene);
             if (Store.num(scene, "isChatRoom") == 1) {
-                room.addProperty("livetype", "interactive");
                 interactive.add(room);
             } else {
                 news.add(room);
@@ -400,14 +401,17 @@ public final class LiveRoutes {
         return Reply.ok(Store.num(item, "stock"));
     }
 
-    /** ShoppingUserInfoBean of the user with the phone (or account) "phone": the points left. */
+    /**
+     * ShoppingUserInfoBean of the user with the phone (or account) "phone": the points left in
+     * the user's account (IntegralRoutes' coins).
+     */
     static Reply scoreInfo(Call call) {
         JsonObject user = user(call.store, call.text("phone"), "");
         if (user == null) {
             return Reply.fail(Reply.CODE_EMPTY, "用户不存在");
         }
         JsonObject bean = new JsonObject();
-        bean.addProperty("appScore", score(call.store, Store.str(user, "telphone")));
+        bean.addProperty("appScore", Store.num(IntegralRoutes.account(call.store, Store.str(user, "username")), "coin"));
         bean.addProperty("civilizedScore", 0);
         bean.addProperty("isVol", 0);
         return Reply.ok(bean);
@@ -415,8 +419,9 @@ public final class LiveRoutes {
 
     /**
      * An order of "number" of the item "itemId" for the user with the phone "phone" (or the account
-     * "name"): the points are taken, the stock goes down and the exchanged count up; the data is
-     * the new order's number.
+     * "name"): the points are taken from the user's account, the stock goes down and the exchanged
+     * count up, and the order joins the shop orders (ShoppingOrderBean) that UserRoutes lists;
+     * the data is the new order's number.
      */
     static Reply purchase(Call call) {
         JsonObject user = user(call.store, call.text("phone"), call.text("name"));
@@ -425,27 +430,31 @@ public final class LiveRoutes {
         if (user == null || item == null) {
             return Reply.fail(Reply.CODE_EMPTY, "下单失败");
         }
-        String phone = Store.str(user, "telphone");
+        JsonObject account = IntegralRoutes.account(call.store, Store.str(user, "username"));
         long cost = Long.parseLong(Store.str(item, "price")) * number;
-        long score = score(call.store, phone);
+        long score = Store.num(account, "coin");
         if (score < cost) {
             return Reply.fail(CODE_NO_SCORE, "积分不足");
         }
         if (Store.num(item, "stock") < number) {
             return Reply.fail(CODE_NO_STOCK, "库存不足");
         }
-        call.store.object("liveScores").addProperty(phone, score - cost);
+        account.addProperty("coin", score - cost);
         item.addProperty("stock", Store.num(item, "stock") - number);
         item.addProperty("receipt", Store.num(item, "receipt") + number);
         JsonObject order = new JsonObject();
-        order.addProperty("itemId", Store.num(item, "id"));
-        order.addProperty("phone", phone);
-        order.addProperty("name", call.text("name"));
-        order.addProperty("number", number);
+        order.addProperty("id", "LV" + (call.store.list("shopOrders").size() + 1));
+        order.addProperty("phone", Store.str(user, "telphone"));
+        order.addProperty("itemName", Store.str(item, "itemName"));
+        order.addProperty("itemPic", Store.str(item, "itemPic"));
+        order.addProperty("itemPrice", String.valueOf(cost));
+        order.addProperty("itemNumber", number);
+        order.addProperty("orderStatus", "NOT_CHECKED");
         order.addProperty("createTime", Store.now());
-        call.store.insert("liveOrders", order);
-        order.addProperty("orderNo", "LV" + Store.num(order, "id"));
-        return Reply.ok(Store.str(order, "orderNo"));
+        order.add("shop", item.get("shop"));
+        order.add("item", item.deepCopy());
+        call.store.insert("shopOrders", order);
+        return Reply.ok(Store.str(order, "id"));
     }
 
     // ------------------------------------------------------------------ chat room
@@ -551,11 +560,6 @@ public final class LiveRoutes {
     private static JsonObject user(Store store, String phone, String name) {
         JsonObject user = store.userByName(phone);
         return user != null ? user : store.userByName(name);
-    }
-
-    private static long score(Store store, String phone) {
-        JsonObject scores = store.object("liveScores");
-        return scores.has(phone) ? scores.get(phone).getAsLong() : 0;
     }
 
     private static boolean hasTag(JsonObject scene, String tag) {

@@ -104,30 +104,25 @@ public final class MicroVideoRoutes {
 
     /**
      * ShortVideoSearchBean of an activity: the themes whose name and the works whose title or
-     * description hold the key; type "tag" looks for themes only.
+     * description hold the key; type "tag" looks for themes only. No key or no match gives empty
+     * lists, which the app shows as no content.
      */
     static Reply search(Call call) {
         String key = call.text("key");
-        if (key.isEmpty()) {
-            return Reply.fail(Reply.CODE_EMPTY, "暂无任何相关内容！");
-        }
         String actId = call.text("actId");
         JsonArray tags = new JsonArray();
         for (JsonObject tag : call.store.objects("microTags")) {
-            if (matches(actId, tag) && Store.str(tag, "name").contains(key)) {
+            if (!key.isEmpty() && matches(actId, tag) && Store.str(tag, "name").contains(key)) {
                 tags.add(tagBean(call.store, tag));
             }
         }
         JsonArray found = new JsonArray();
-        if (!"tag".equals(call.text("type"))) {
+        if (!key.isEmpty() && !"tag".equals(call.text("type"))) {
             for (JsonObject work : works(call.store, "activityId", actId)) {
                 if (Store.str(work, "title").contains(key) || Store.str(work, "info").contains(key)) {
                     found.add(work);
                 }
             }
-        }
-        if (tags.size() == 0 && found.size() == 0) {
-            return Reply.fail(Reply.CODE_EMPTY, "暂无任何相关内容！");
         }
         JsonObject result = new JsonObject();
         result.add("tags", tags);

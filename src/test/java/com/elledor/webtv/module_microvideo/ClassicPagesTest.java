@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.widget.EditText;
@@ -65,6 +66,19 @@ public class ClassicPagesTest {
         assertTrue(AppRun.waitForText(news, "云上市召开2025年城市更新工作推进会"));
         assertTrue(AppRun.texts(news).contains("本地要闻"));
         assertFalse(AppRun.texts(news).contains("暑期公交线路调整：新增三条旅游专线"));
+    }
+
+    @Test
+    public void theClassicLiveOpensTheLectureAndMoreListsTheClassicLives() throws Exception {
+        ClassicHomeActivity home = AppRun.open(AppRun.route("/micro/classic_home", new Bundle()));
+        assertTrue(AppRun.waitForText(home, "城市记忆讲堂 直播中"));
+        home.findViewById(R.id.live_cover).performClick();
+        Activity live = AppRun.open(AppRun.started());
+        assertTrue(AppRun.texts(live).toString(), AppRun.waitForText(live, "城市记忆讲堂现场直播：老街、码头与商帮的故事。"));
+
+        home.findViewById(R.id.live_more).performClick();
+        Activity more = AppRun.open(AppRun.started());
+        assertTrue(AppRun.texts(more).toString(), AppRun.waitForText(more, "城市记忆讲堂 直播中"));
     }
 
     @Test

@@ -80,6 +80,18 @@ public class ShortVideoListsTest {
     }
 
     @Test
+    public void aSearchWithNoMatchReplacesTheResultsWithNoContent() throws Exception {
+        ShortVideoSearchActivity search = AppRun.open(AppRun.route("/micro/short_video_search", extras("id", "1", "type", "all")));
+        ((EditText) search.findViewById(R.id.input_edt)).setText("江边");
+        search.findViewById(R.id.commit_canel_btn).performClick();
+        assertTrue(AppRun.waitForText(search, "清晨的江边步道"));
+        ((EditText) search.findViewById(R.id.input_edt)).setText("火锅");
+        search.findViewById(R.id.commit_canel_btn).performClick();
+        assertTrue(AppRun.texts(search).toString(), AppRun.waitForText(search, "暂无任何相关内容！"));
+        assertFalse(AppRun.texts(search).contains("清晨的江边步道"));
+    }
+
+    @Test
     public void aThemeShowsItsWorks() throws Exception {
         ShortVideoThemeDetailActivity theme = AppRun.open(AppRun.route("/micro/themeDetail", extras("id", "2", "actId", "1")));
         assertTrue(AppRun.waitForText(theme, "#美食探店#"));

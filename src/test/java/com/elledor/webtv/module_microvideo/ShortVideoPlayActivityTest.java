@@ -2,6 +2,9 @@ package com.elledor.webtv.module_microvideo;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
 
 import android.os.Bundle;
 import android.view.View;
@@ -89,5 +92,23 @@ public class ShortVideoPlayActivityTest {
         like.performClick();
         AppRun.waitUntil(() -> false, 1000);
         assertEquals("42", Store.str(BackendServer.store().find("microWorks", "id", "3"), "thumbsCount"));
+    }
+
+    @Test
+    public void aShareToWeChatRaisesTheShareCount() throws Exception {
+        shadowOf(AppRun.app()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        ShortVideoPlayActivity play = play("夜色中的云上大桥");
+        TextView shares = play.recycleView.getChildAt(0).findViewById(R.id.forword_num);
+        assertEquals("5", shares.getText().toString());
+        shares.performClick();
+        assertTrue(AppRun.waitUntil(() -> MicroRun.popup() != null));
+        System.setProperty("umeng.share.result", "result");
+        try {
+            MicroRun.popup().findViewById(R.id.share_wechat).performClick();
+            assertTrue(AppRun.waitUntil(() -> "6".contentEquals(shares.getText())));
+        } finally {
+            System.clearProperty("umeng.share.result");
+        }
+        assertEquals("6", Store.str(BackendServer.store().find("microWorks", "id", "3"), "shareCount"));
     }
 }

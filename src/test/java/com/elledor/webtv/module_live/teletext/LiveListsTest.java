@@ -77,6 +77,21 @@ public class LiveListsTest {
     }
 
     @Test
+    public void anInteractiveLiveOnTheNewListOpensItsPage() throws Exception {
+        Activity list = AppRun.open("/live/newliveList", extras("title", "直播"));
+        assertTrue(AppRun.texts(list).toString(), AppRun.waitForText(list, "南湖音乐节 视频直播"));
+        View row = AppRun.viewWithText(list.getWindow().getDecorView(), "南湖音乐节 视频直播");
+        while (!row.isClickable()) {
+            row = (View) row.getParent();
+        }
+        row.performClick();
+        Intent opened = AppRun.started();
+        assertNotNull("the live was not opened", opened);
+        assertEquals(TeleTextVideoActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals("2", opened.getStringExtra("id"));
+    }
+
+    @Test
     public void nanbuListShowsTheLivesOfTheChosenType() throws Exception {
         Activity list = AppRun.open("/live/nanbu", extras("title", "直播间"));
         assertTrue(AppRun.texts(list).toString(), AppRun.waitForText(list, "文体"));
@@ -104,10 +119,10 @@ public class LiveListsTest {
         assertEquals("4", opened.getStringExtra("id"));
     }
 
-    /** Taps the newest live (the passworded one) and answers its password prompt. */
+    /** Taps the second newest live (the passworded one) and answers its password prompt. */
     private static void enterPassword(Activity list, String password) {
         ListView listView = list.findViewById(R.id.listview);
-        listView.performItemClick(listView.getChildAt(0), 0, 0);
+        listView.performItemClick(listView.getChildAt(1), 1, 0);
         Dialog prompt = AppRun.dialog();
         assertNotNull("no password prompt", prompt);
         ((EditText) prompt.findViewById(R.id.code)).setText(password);

@@ -23,6 +23,8 @@ import com.elledor.webtv.commonlib.entity.intergral.CoinBean;
 import com.elledor.webtv.commonlib.service.IntergralService;
 import com.elledor.webtv.commonlib.utils.action.ActionLogUtils;
 import com.elledor.webtv.commonlib.utils.config.AppConfigUtil;
+import com.elledor.webtv.commonlib.utils.eventbus.BusFactory;
+import com.elledor.webtv.commonlib.utils.eventbus.Event;
 import com.umeng.socialize.ShareAction;
 import com.umeng.socialize.UMShareListener;
 import com.umeng.socialize.bean.SHARE_MEDIA;
@@ -289,6 +291,7 @@ public class ShareUtils {
 
                         @Override
                         public void onResult(SHARE_MEDIA platform) {
+                            BusFactory.getBus().post(new Event.shareSuccess());
                             ActionLogUtils.getInstance().logShare(title, "" + type, newsId);
                             String userPhone = CommonUtils.getInstance().getUserPhone();
                             String integralSwitch = (String) AppConfigUtil.getInstance().getConfig("integralSwitch");
@@ -334,6 +337,7 @@ public class ShareUtils {
 
                         @Override
                         public void onResult(SHARE_MEDIA platform) {
+                            BusFactory.getBus().post(new Event.shareSuccess());
                             String userPhone = CommonUtils.getInstance().getUserPhone();
                             ActionLogUtils.getInstance().logShare(title, "" + type, newsId);
                             String integralSwitch = (String) AppConfigUtil.getInstance().getConfig("integralSwitch");
@@ -405,6 +409,7 @@ public class ShareUtils {
 
                         @Override
                         public void onResult(SHARE_MEDIA platform) {
+                            BusFactory.getBus().post(new Event.shareSuccess());
                             String userPhone = CommonUtils.getInstance().getUserPhone();
                             ActionLogUtils.getInstance().logShare(title, "" + type, newsId);
                             String integralSwitch = (String) AppConfigUtil.getInstance().getConfig("integralSwitch");

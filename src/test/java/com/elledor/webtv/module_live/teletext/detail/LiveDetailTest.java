@@ -2,10 +2,13 @@ package com.elledor.webtv.module_live.teletext.detail;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.Bundle;
 import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.EditText;
 
 import com.elledor.backend.BackendServer;
@@ -57,6 +60,15 @@ public class LiveDetailTest {
         Activity live = AppRun.open("/live/teletextDetail", live("1"));
         assertTrue(AppRun.texts(live).toString(), AppRun.waitForText(live, "开采节将持续三天，欢迎市民前往品茶。"));
         assertTrue(AppRun.texts(live).contains("互动"));
+    }
+
+    @Test
+    public void aLinkedLiveShowsItsLinkTabWithTheLink() throws Exception {
+        Activity live = AppRun.open("/live/teletextDetail", live("1"));
+        assertTrue(AppRun.texts(live).toString(), AppRun.waitForText(live, "链接"));
+        ViewGroup web = live.findViewById(R.id.webView_layout);
+        assertTrue("the link tab shows no web page", web != null && web.getChildAt(0) instanceof WebView);
+        assertTrue(shadowOf((WebView) web.getChildAt(0)).getLastLoadedUrl().endsWith("/share/page?newsId=11"));
     }
 
     @Test

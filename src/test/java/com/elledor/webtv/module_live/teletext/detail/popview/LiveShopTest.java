@@ -1,6 +1,7 @@
 package com.elledor.webtv.module_live.teletext.detail.popview;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -20,7 +21,8 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * The shop inside a live: the list of items, and an item's page, where a signed-in user exchanges
- * points for it (points and stock go down) while a sold-out item can't be had.
+ * points of the account for it (points and stock go down; the order opens and is listed among the
+ * user's exchanges) while a sold-out item can't be had.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LiveShopTest {
@@ -60,7 +62,24 @@ public class LiveShopTest {
         JsonObject tea = BackendServer.store().findById("liveItems", 101);
         assertEquals(19, tea.get("stock").getAsInt());
         assertEquals(4, tea.get("receipt").getAsInt());
-        assertEquals(800, BackendServer.store().object("liveScores").get("13800000001").getAsInt());
+        assertEquals(1000, BackendServer.store().find("integralAccounts", "username", "13800000001").get("coin").getAsInt());
+    }
+
+    @Test
+    public void theOrderOfAnExchangeOpensAndIsListedInMyExchanges() throws Exception {
+        signIn();
+        Activity item = AppRun.open("/live/shopDetail", extras("id", "101"));
+        assertTrue(AppRun.texts(item).toString(), AppRun.waitForText(item, "西岭春茶 50克"));
+        item.findViewById(R.id.exchange_btn).performClick();
+        assertTrue("no order confirmation", AppRun.waitUntil(() -> AppRun.dialog() != null
+                && AppRun.dialog().findViewById(R.id.check_btn) != null));
+        AppRun.dialog().findViewById(R.id.check_btn).performClick();
+        Activity order = AppRun.open(AppRun.started());
+        assertTrue(AppRun.texts(order).toString(), AppRun.waitForText(order, "待兑换"));
+        assertTrue(AppRun.texts(order).contains("西岭春茶 50克"));
+
+        Activity exchanges = AppRun.open("/users/exchange", new Bundle());
+        assertTrue(AppRun.texts(exchanges).toString(), AppRun.waitForText(exchanges, "西岭春茶 50克"));
     }
 
     @Test
@@ -69,12 +88,13 @@ public class LiveShopTest {
         Activity item = AppRun.open("/live/shopDetail", extras("id", "102"));
         assertTrue(AppRun.texts(item).toString(), AppRun.waitForText(item, "已售罄"));
         assertTrue(!item.findViewById(R.id.exchange_btn).isEnabled());
-        assertEquals(0, BackendServer.store().list("liveOrders").size());
+        assertNull(BackendServer.store().find("shopOrders", "itemName", "音乐节纪念帆布袋"));
     }
 
     private static void signIn() {
         String token = BackendServer.store().signIn("13800000001", "yunshang123");
         AppConfigUtil.getInstance().put("loginToken", token);
         AppConfigUtil.getInstance().put("userName", "13800000001");
+        AppConfigUtil.getInstance().put("phoneNum", "13800000001");
     }
 }
