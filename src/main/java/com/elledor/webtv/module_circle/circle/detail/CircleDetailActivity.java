@@ -65,6 +65,7 @@ import com.elledor.webtv.module_circle.R;
 import com.elledor.webtv.module_circle.R2;
 import com.elledor.webtv.module_circle.circle.msg.chat.ChatMessageActivity;
 import com.elledor.webtv.module_circle.utils.LinkMovementClickMethod;
+import com.orhanobut.hawk.Hawk;
 import com.scwang.smartrefresh.header.MaterialHeader;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
@@ -274,11 +275,10 @@ public class CircleDetailActivity extends BaseActivity implements CircleDetailCo
                             .setSpans(new TextAppearanceSpan(CircleDetailActivity.this, R.style.circle_comment_content));
                 }
                 content.setText(spanUtils.create());
-                // Without a link movement method the ClickableSpan on the replied-to name would
-                // not get touch events.
-                content.setMovementMethod(LinkMovementClickMethod.getInstance());
-                // Turning off focus keeps the text view from taking the tap, so a click on the row
-                // still reaches the adapter's item click listener.
+                // As touch listener the link method runs the ClickableSpan on the replied-to name;
+                // a touch on no link goes on to the row (its item click and long click), as a
+                // movement method would make the text view clickable and keep it.
+                content.setOnTouchListener(LinkMovementClickMethod.getInstance());
                 content.setFocusable(false);
             }
         };
@@ -865,6 +865,12 @@ public class CircleDetailActivity extends BaseActivity implements CircleDetailCo
     @Override
     public void onTopicDeleted() {
         Toasty.G(CircleDetailActivity.this, "删除成功！").show();
+        // The moment leaves the locally saved list too, so a later pull does not put it back.
+        if (Hawk.contains("circle_local")) {
+            List<CircleHomeBean> localList = Hawk.get("circle_local");
+            localList.removeIf(local -> local.getId() == circle.getId());
+            Hawk.put("circle_local", localList);
+        }
         BusFactory.getBus().post(new Event.circleRefresh(circle.getId()));
         finish();
     }

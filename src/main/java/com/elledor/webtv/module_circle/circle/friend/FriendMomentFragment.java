@@ -314,7 +314,7 @@ public class FriendMomentFragment extends BaseFragment implements FriendMomentCo
 
         String userId = CommonUtils.getInstance().getUserId();
         String userLogo = CommonUtils.getInstance().getUserLogo();
-        String nickName = CommonUtils.getInstance().getUsername();
+        String nickName = CommonUtils.getInstance().getNickName();
 
         CircleHomeBean.PostList item;
         // Type 0 builds a comment on the moment itself (kind 1, addressed to the moment's author).
@@ -328,13 +328,13 @@ public class FriendMomentFragment extends BaseFragment implements FriendMomentCo
             item = new CircleHomeBean.PostList(commentTime,
                     id, 1,
                     commentContent,
-                    new CircleHomeBean.User(userId, nickName, userLogo, false),
+                    new CircleHomeBean.User(nickName, userLogo, userId, false),
                     currentMoment.getUser());
         } else {
             item = new CircleHomeBean.PostList(commentTime,
                     id, 2,
                     commentContent,
-                    new CircleHomeBean.User(userId, nickName, userLogo, false),
+                    new CircleHomeBean.User(nickName, userLogo, userId, false),
                     currentMoment.getPostList().get(replyIndex).getUser());
 
         }

@@ -412,10 +412,10 @@ public class CircleMomentFragment extends BaseFragment implements CircleMomentCo
         // otherwise it is a reply (type 2) to the user at replyPosition.
         if (coin == 0) {
             // 评论楼主
-            postList = new CircleHomeBean.PostList(commentTime, level, 1, commentContent, new CircleHomeBean.User(uid, nickName, token, false), currentBean.getUser());
+            postList = new CircleHomeBean.PostList(commentTime, level, 1, commentContent, new CircleHomeBean.User(nickName, "", token, false), currentBean.getUser());
         } else {
             // 评论评论
-            postList = new CircleHomeBean.PostList(commentTime, level, 2, commentContent, new CircleHomeBean.User(uid, nickName, token, false), currentBean.getPostList().get(replyPosition).getUser());
+            postList = new CircleHomeBean.PostList(commentTime, level, 2, commentContent, new CircleHomeBean.User(nickName, "", token, false), currentBean.getPostList().get(replyPosition).getUser());
         }
         // The preview keeps at most the newest few comments. For example, with 5 entries, the new
         // one is added at index 0 (6 entries) and the one at index 3 is removed, giving 5. Lists

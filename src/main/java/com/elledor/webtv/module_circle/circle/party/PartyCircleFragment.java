@@ -372,10 +372,10 @@ public class PartyCircleFragment extends BaseFragment implements TopicDetailCont
         // reply, addressed to the author of the entry at replyIndex.
         if (type == 0) {
             //若是点击评论
-            postList = new CircleHomeBean.PostList(commentTime, position, 1, commentContent, new CircleHomeBean.User(name, userId, avatar, false), currentPost.getUser());
+            postList = new CircleHomeBean.PostList(commentTime, position, 1, commentContent, new CircleHomeBean.User(name, avatar, userId, false), currentPost.getUser());
         } else {
             //回复
-            postList = new CircleHomeBean.PostList(commentTime, position, 2, commentContent, new CircleHomeBean.User(name, userId, avatar, false), currentPost.getPostList().get(replyIndex).getUser());
+            postList = new CircleHomeBean.PostList(commentTime, position, 2, commentContent, new CircleHomeBean.User(name, avatar, userId, false), currentPost.getPostList().get(replyIndex).getUser());
         }
 
         // The post keeps a short preview of comments. When the list already has 4 or more, the new

@@ -164,10 +164,10 @@ public class PracticeCircleActivity extends BaseActivity implements TopicDetailC
         // the post at replyPosition, so replyPosition must still index into the post list here.
         if (type == 0) {
             post = new CircleHomeBean.PostList(commentTime, commentId, 1, commentContent,
-                    new CircleHomeBean.User(userName, nickName, avatar, false), circleHome.getUser());
+                    new CircleHomeBean.User(nickName, avatar, userName, false), circleHome.getUser());
         } else {
             post = new CircleHomeBean.PostList(commentTime, commentId, 2, commentContent,
-                    new CircleHomeBean.User(userName, nickName, avatar, false),
+                    new CircleHomeBean.User(nickName, avatar, userName, false),
                     circleHome.getPostList().get(replyPosition).getUser());
         }
         // Keeps the inline preview short by putting the new post at the front. Starting from 4

@@ -466,16 +466,16 @@ public class TopicDetailActivity extends BaseActivity implements TopicDetailCont
     @Override
     public void showResult(int id, String replyMessage, int type) {
         Toasty.G(this,replyMessage).show();
-        String userId = CommonUtils.getInstance().getUserId();
+        String nickName = CommonUtils.getInstance().getNickName();
         String avatar = CommonUtils.getInstance().getAvatar();
         String username = CommonUtils.getInstance().getUsername();
         CircleHomeBean.PostList postList;
         // The current user's id, name and avatar from CommonUtils become the author of the new
         // entry, and createTime and commentContent come from the send handler.
         if (type == 0) {
-            postList = new CircleHomeBean.PostList(createTime, id, 1, commentContent, new CircleHomeBean.User(userId,username, avatar, false), topicBean.getUser());
+            postList = new CircleHomeBean.PostList(createTime, id, 1, commentContent, new CircleHomeBean.User(nickName, avatar, username, false), topicBean.getUser());
         } else {
-            postList = new CircleHomeBean.PostList(createTime, id, 2, commentContent, new CircleHomeBean.User(userId,username, avatar, false), topicBean.getPostList().get(replyIndex).getUser());
+            postList = new CircleHomeBean.PostList(createTime, id, 2, commentContent, new CircleHomeBean.User(nickName, avatar, username, false), topicBean.getPostList().get(replyIndex).getUser());
         }
         // A null list becomes a one-item list and a list of under four grows by one. A list of
         // four or more gets the new entry at the front and then loses the element at index 3, so

@@ -1,15 +1,26 @@
 package com.elledor.webtv.module_circle.circle.detail;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Bundle;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewConfiguration;
 import android.widget.EditText;
+import android.widget.ListView;
 
 import com.elledor.backend.BackendServer;
 import com.elledor.module_home.AppRun;
+import com.elledor.module_home.home.HomeActivity;
 import com.elledor.webtv.module_circle.CircleRun;
 import com.elledor.webtv.module_circle.R;
+import com.elledor.webtv.module_circle.circle.add.AddCircleActivity;
+import com.google.gson.JsonObject;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -17,9 +28,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.time.Duration;
+import java.util.List;
+
 /**
  * /circle/detail: a moment with its comments; a signed-in user's comment is added after the
- * others and stored, and a like puts the user first among those who liked it.
+ * others and stored, and a like puts the user first among those who liked it; a tap on a comment's
+ * text starts a reply to it, a long press offers a complaint; a deleted own moment stays out of
+ * the feed.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CircleDetailActivityTest {
@@ -64,5 +80,55 @@ public class CircleDetailActivityTest {
 
         assertTrue(AppRun.texts(detail).toString(), CircleRun.waitForPart(detail, "云上读者、赵师傅、吴老师等3人觉得很赞"));
         assertTrue(BackendServer.store().find("circleTopics", "id", "4").get("lovers").toString().contains(CircleRun.READER));
+    }
+
+    /** A finger on the middle of the view (in the screen as laid out now), held for the time given. */
+    private static void press(View view, long heldMs) {
+        AppRun.texts(view.getRootView());
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f;
+        float y = at[1] + view.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(heldMs));
+        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now + heldMs, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void tapOnACommentsTextRepliesAndALongPressOffersAComplaint() throws Exception {
+        CircleDetailActivity detail = open("4");
+        assertTrue(AppRun.waitForText(detail, "明天就去尝尝。"));
+        View comment = AppRun.viewWithText(detail.getWindow().getDecorView(), "明天就去尝尝。");
+        press(comment, 50);
+        assertEquals("回复:赵师傅", ((EditText) detail.findViewById(R.id.contented)).getHint().toString());
+
+        press(comment, ViewConfiguration.getLongPressTimeout() + 100);
+        assertTrue(AppRun.waitUntil(() -> AppRun.dialog() != null && AppRun.texts(AppRun.dialog().getWindow().getDecorView()).contains("投诉")));
+    }
+
+    @Test
+    public void deletedOwnMomentStaysOutOfTheFeed() throws Exception {
+        Bundle type = new Bundle();
+        type.putInt("type", 1);
+        AddCircleActivity add = AppRun.open("/circle/add", type);
+        assertTrue(CircleRun.waitForPart(add, "#美食推荐#"));
+        ((EditText) add.findViewById(R.id.add_circle_content)).setText("江边看日落");
+        add.findViewById(R.id.add_circle_submit).performClick();
+        assertTrue(AppRun.waitUntil(add::isFinishing));
+        List<JsonObject> topics = BackendServer.store().objects("circleTopics");
+        Bundle id = new Bundle();
+        id.putString("id", topics.get(topics.size() - 1).get("id").getAsString());
+        CircleDetailActivity detail = AppRun.open("/circle/detail", id);
+        assertTrue(CircleRun.waitForPart(detail, "江边看日落"));
+        detail.findViewById(R.id.more).performClick();
+        ((ListView) AppRun.dialog().findViewById(R.id.dialog_list)).performItemClick(null, 0, 0);
+        assertTrue(AppRun.waitUntil(detail::isFinishing));
+
+        HomeActivity home = CircleRun.openHome();
+        ((View) AppRun.viewWithText(home.findViewById(com.elledor.module_home.R.id.tabbar), "圈子").getParent()).performClick();
+        assertTrue(CircleRun.waitForPart(home, "义务植树"));
+        assertFalse(CircleRun.shows(home.getWindow().getDecorView(), "江边看日落"));
     }
 }

@@ -57,15 +57,15 @@ public class CircleHomeFragmentTest {
     }
 
     /**
-     * Taps the first moment's comment, sends the text and sees it under the moment, stored and
-     * rewarded.
+     * Taps the first moment's comment, sends the text and sees it under the moment with the
+     * reader's nickname, stored and rewarded.
      */
     private static void commentOnFirstMoment(View page, String text) {
         page.findViewById(R.id.comment).performClick();
         assertTrue(AppRun.waitUntil(() -> page.findViewById(R.id.contented).isShown()));
         ((EditText) page.findViewById(R.id.contented)).setText(text);
         page.findViewById(R.id.send_text).performClick();
-        assertTrue(AppRun.texts(page).toString(), CircleRun.waitForPart(page, ": " + text));
+        assertTrue(AppRun.texts(page).toString(), CircleRun.waitForPart(page, "云上读者: " + text));
         assertEquals(1, CircleRun.count("circlePosts", "content", text));
         // the integral service's reward for the comment
         assertTrue(AppRun.waitUntil(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).matches("成功评论，获得\\d+金币！")));

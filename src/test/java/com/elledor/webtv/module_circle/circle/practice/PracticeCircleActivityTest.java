@@ -25,7 +25,8 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * The practice circle (/circle/pra_circle, a practice menu's topic) and the party circle
- * (CircleService's party page for a topic id): each shows its topic's moments only.
+ * (CircleService's party page for a topic id): each shows its topic's moments only; a comment in
+ * the practice circle shows under its moment with the commenter's nickname.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PracticeCircleActivityTest {
@@ -78,5 +79,18 @@ public class PracticeCircleActivityTest {
         circle.putString("id", "3");
         PracticeCircleActivity practice = AppRun.open(AppRun.route("/circle/pra_circle", circle));
         assertTrue(AppRun.texts(practice).toString(), CircleRun.waitForPart(practice, "周六一起去敬老院"));
+    }
+
+    @Test
+    public void commentInThePracticeCircleShowsTheCommentersNickname() throws Exception {
+        Bundle extras = new Bundle();
+        extras.putString("id", "3");
+        PracticeCircleActivity circle = AppRun.open(AppRun.route("/circle/pra_circle", extras));
+        assertTrue(CircleRun.waitForPart(circle, "周末社区义诊"));
+        circle.findViewById(R.id.comment).performClick();
+        assertTrue(AppRun.waitUntil(() -> circle.findViewById(R.id.contented).isShown()));
+        ((EditText) circle.findViewById(R.id.contented)).setText("我也报名");
+        circle.findViewById(R.id.send_text).performClick();
+        assertTrue(AppRun.texts(circle).toString(), CircleRun.waitForPart(circle, "云上读者: 我也报名"));
     }
 }

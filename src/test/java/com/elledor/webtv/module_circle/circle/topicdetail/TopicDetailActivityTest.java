@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * /circle/topic: the topic's description and its moments only; a comment on a moment there is
- * sent and shown under the moment.
+ * sent and shown under the moment with the commenter's nickname.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TopicDetailActivityTest {
@@ -49,7 +49,7 @@ public class TopicDetailActivityTest {
         ((EditText) topic.findViewById(R.id.contented)).setText("我也想去");
         topic.findViewById(R.id.send_text).performClick();
 
-        assertTrue(AppRun.texts(topic).toString(), CircleRun.waitForPart(topic, ": 我也想去"));
+        assertTrue(AppRun.texts(topic).toString(), CircleRun.waitForPart(topic, "云上读者: 我也想去"));
         assertEquals(1, CircleRun.count("circlePosts", "content", "我也想去"));
     }
 }
