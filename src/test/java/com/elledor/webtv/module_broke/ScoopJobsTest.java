@@ -6,6 +6,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
@@ -39,6 +40,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
@@ -49,9 +51,11 @@ import java.util.List;
 
 /**
  * The scoop ("broke") screens through their routes against the backend replacement: the home
- * list and its topics, a scoop's detail and following it, adding a scoop with pictures, a video
- * or a voice recording (the files go up through Qiniu to the backend, the scoop is then listed),
- * my scoops, the scoops followed, a topic's list and the provider's fragments.
+ * list and its topics (under the title it is opened with), a scoop's detail and following it,
+ * adding a scoop with pictures, a video or a voice recording (the files go up through Qiniu to the
+ * backend, the scoop is then listed; the home's floating menu opens the voice screen, which submits
+ * without a recording too), my scoops, the scoops followed, a topic's list and the provider's
+ * fragments.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ScoopJobsTest {
@@ -224,6 +228,31 @@ public class ScoopJobsTest {
         JsonObject scoop = newestScoop();
         assertEquals(2, Store.num(scoop, "type"));
         assertArrayEquals(new byte[]{'I', 'D', '3', 4}, uploaded(Store.str(scoop, "url")));
+    }
+
+    @Test
+    public void voiceEntryOfTheHomeMenuOpensTheVoiceScreenWhichSubmitsWithoutARecording() throws Exception {
+        signIn();
+        Shadows.shadowOf(AppRun.app()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.RECORD_AUDIO);
+        Activity home = AppRun.open("/broke/home", new Bundle());
+        assertTrue(AppRun.waitForText(home, "#民生求助#"));
+        home.findViewById(R.id.label_list_sample_rfab).performClick();
+        AppRun.viewWithText(home.getWindow().getDecorView(), "语音内容").performClick();
+        ScoopAddRadioActivity add = AppRun.open(AppRun.started());
+
+        fillAndCommit(add, "广场舞音响太吵");
+        assertTrue(AppRun.waitUntil(add::isFinishing));
+        assertEquals("提交成功！", ShadowToast.getTextOfLatestToast());
+        assertEquals("广场舞音响太吵", Store.str(newestScoop(), "title"));
+        assertEquals(2, Store.num(newestScoop(), "type"));
+    }
+
+    @Test
+    public void homeShowsTheTitleItIsOpenedWith() throws Exception {
+        Bundle extras = new Bundle();
+        extras.putString("title", "我要爆料");
+        Activity home = AppRun.open("/broke/home", extras);
+        assertEquals("我要爆料", ((TextView) home.findViewById(R.id.title)).getText().toString());
     }
 
     @Test

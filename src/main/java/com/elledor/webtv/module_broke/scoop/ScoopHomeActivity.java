@@ -39,6 +39,7 @@ public class ScoopHomeActivity extends BaseActivity {
 
     @Override
     public void initViews() {
+        title = getIntent().getStringExtra("title");
         ScoopHomeFragment scoopHomeFragment = ScoopHomeFragment.newInstanceWithBack(StringUtils.isEmpty(title) ? "问答" : title, true);
         addFragment(scoopHomeFragment, R.id.fragment_layout, "scoop");
     }

@@ -201,6 +201,21 @@ public class ScoopHomeFragment extends BaseFragment implements ScoopHomeContract
                 .setLabelSizeSp(15)
                 .setWrapper(1);
         items.add(item);
+        item = new RFACLabelItem<Integer>();
+
+        if (CommonUtils.getInstance().getSiteId() == 174) {
+            item.setLabel("语音");
+        } else {
+            item.setLabel("语音内容");
+
+        }
+        item.setIconNormalColor(getContext().getResources().getColor(R.color.white))
+                .setIconPressedColor(getContext().getResources().getColor(R.color.scoop_add_press))
+                .setResId(R.drawable.scoop_button_voice)
+                .setLabelColor(getContext().getResources().getColor(R.color.global_gray_lv2))
+                .setLabelSizeSp(15)
+                .setWrapper(2);
+        items.add(item);
         rfaContent
                 .q(items)
                 .p(ABTextUtil.b(getContext(), 5))
@@ -306,8 +321,7 @@ public class ScoopHomeFragment extends BaseFragment implements ScoopHomeContract
         // The cast relies on topics being a Serializable list; the ArrayList created in setupViews
         // is.
         bunle.putSerializable("taglist", (Serializable) topics);
-        // resId is the wrapper value set on each floating menu item: 0 opens photo, 1 video; case
-        // 2 is only reached if an item carries wrapper 2.
+        // resId is the wrapper value set on each floating menu item: 0 opens photo, 1 video, 2 voice.
         switch (resId) {
             case 0:
                 MPermissionUtils.requestPermissionsForSupportFragment(this, 10,
