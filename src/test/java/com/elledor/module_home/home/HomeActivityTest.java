@@ -16,6 +16,7 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.AdapterView;
 
 import androidx.fragment.app.Fragment;
 
@@ -28,6 +29,10 @@ import com.elledor.module_home.home.fragment2.HomeFragment2;
 import com.elledor.module_home.home.nanbu.NanBuHomeFragment;
 import com.elledor.module_home.main.MainActivity;
 import com.elledor.question.question.QuestionHomeActivity;
+import com.elledor.webtv.commonlib.utils.config.AppConfigUtil;
+import com.elledor.webtv.module_broke.scoop.ScoopHomeActivity;
+import com.elledor.webtv.module_broke.scoop.addscoop.ScoopAddPictureFragment;
+import com.elledor.webtv.module_circle.circle.practice.PracticeCircleActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -44,7 +49,8 @@ import java.time.Duration;
  * for home style "1", the tabbed page for other styles, and the NanBu page for site 148 whatever
  * the style; the city tab locates once the user allows it (the answer reaches the page through
  * this activity); the home page's menu grid still opens its pages after a far tab took the page
- * out of the pager and put it back.
+ * out of the pager and put it back; the seed's scoop menu, scoop tab and practice circle menu
+ * open their screens.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HomeActivityTest {
@@ -118,6 +124,38 @@ public class HomeActivityTest {
         Intent started = AppRun.started();
         assertNotNull("the tap on 答题 opened nothing", started);
         assertEquals(QuestionHomeActivity.class.getName(), started.getComponent().getClassName());
+    }
+
+    @Test
+    public void seededMenuAndTabsOpenTheScoopScreensAndThePracticeCircle() throws Exception {
+        AppConfigUtil.getInstance().put("loginToken", BackendServer.store().signIn("13800000001", "yunshang123"));
+        AppConfigUtil.getInstance().put("userName", "13800000001");
+        HomeActivity home = openHome("1", "1");
+        assertTrue(AppRun.waitUntil(() -> AppRun.viewWithText(home.viewPager, "我要爆料") != null));
+        while (shadowOf(AppRun.app()).getNextStartedActivity() != null) {
+            // drops what the start opened
+        }
+        // the menu grid's second page
+        View broke = AppRun.viewWithText(home.viewPager, "我要爆料");
+        View cells = broke;
+        while (!(cells instanceof AdapterView)) {
+            cells = (View) cells.getParent();
+        }
+        ((AdapterView<?>) cells).performItemClick(broke, ((AdapterView<?>) cells).getPositionForView(broke), 0);
+        Intent started = AppRun.started();
+        assertEquals(ScoopHomeActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals("我要爆料", started.getStringExtra("title"));
+
+        ((View) AppRun.viewWithText(home.findViewById(R.id.tabbar), "发布").getParent()).performClick();
+        Fragment page = ((HomePagerAdapter) home.viewPager.getAdapter()).getItem(home.viewPager.getCurrentItem());
+        assertEquals(ScoopAddPictureFragment.class, page.getClass());
+
+        ((View) AppRun.viewWithText(home.findViewById(R.id.tabbar), "实践").getParent()).performClick();
+        assertTrue(AppRun.waitUntil(() -> AppRun.viewWithText(home.viewPager, "志愿圈") != null));
+        ((View) AppRun.viewWithText(home.viewPager, "志愿圈").getParent()).performClick();
+        started = AppRun.started();
+        assertEquals(PracticeCircleActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals("3", started.getStringExtra("id"));
     }
 
     private static void showsHome(String siteId, String homeStyle, Class<? extends Fragment> type,
