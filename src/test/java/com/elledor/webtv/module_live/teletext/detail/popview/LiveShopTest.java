@@ -51,7 +51,7 @@ public class LiveShopTest {
     }
 
     @Test
-    public void exchangingAnItemTakesPointsAndStock() throws Exception {
+    public void exchangingAnItemTakesPointsAndStockAndItsOrderOpens() throws Exception {
         signIn();
         Activity item = AppRun.open("/live/shopDetail", extras("id", "101"));
         assertTrue(AppRun.texts(item).toString(), AppRun.waitForText(item, "西岭春茶 50克"));
@@ -63,16 +63,8 @@ public class LiveShopTest {
         assertEquals(19, tea.get("stock").getAsInt());
         assertEquals(4, tea.get("receipt").getAsInt());
         assertEquals(1000, BackendServer.store().find("integralAccounts", "username", "13800000001").get("coin").getAsInt());
-    }
 
-    @Test
-    public void theOrderOfAnExchangeOpensAndIsListedInMyExchanges() throws Exception {
-        signIn();
-        Activity item = AppRun.open("/live/shopDetail", extras("id", "101"));
-        assertTrue(AppRun.texts(item).toString(), AppRun.waitForText(item, "西岭春茶 50克"));
-        item.findViewById(R.id.exchange_btn).performClick();
-        assertTrue("no order confirmation", AppRun.waitUntil(() -> AppRun.dialog() != null
-                && AppRun.dialog().findViewById(R.id.check_btn) != null));
+        // the order is the one 查看订单 opens and 我的兑换 lists
         AppRun.dialog().findViewById(R.id.check_btn).performClick();
         Activity order = AppRun.open(AppRun.started());
         assertTrue(AppRun.texts(order).toString(), AppRun.waitForText(order, "待兑换"));
