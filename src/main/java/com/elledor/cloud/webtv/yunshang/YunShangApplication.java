@@ -5,14 +5,23 @@ import android.util.Log;
 
 import com.elledor.webtv.basiclib.base.BaseAppConfig;
 import com.elledor.webtv.basiclib.base.BaseApplication;
+import com.elledor.webtv.commonlib.common.CommonUtils;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonParser;
 
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.io.Reader;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 /**
  * 壳工程的Application（清单里的 android:name）：
  * 先把路由表交给 ARouter（BaseApplication.onCreate 里初始化 ARouter），
- * 再把自己交给 BaseAppConfig.applicationClassNames 里各模块的Application：
+ * 再把本站点的设置（res/raw/site_settings.json，如金币、积分开关）经 CommonUtils 存入，
+ * 然后把自己交给 BaseAppConfig.applicationClassNames 里各模块的Application：
  * 先全部 initComponent，再全部 initSdk。没有编进来的模块跳过。
  */
 public class YunShangApplication extends BaseApplication {
@@ -25,6 +34,7 @@ public class YunShangApplication extends BaseApplication {
     public void onCreate() {
         RouterRegistrar.registerRoutes(this);
         super.onCreate();
+        loadSiteSettings();
         loadModuleApplications();
         initComponent(this);
         initSdk(this);
@@ -49,6 +59,16 @@ public class YunShangApplication extends BaseApplication {
      */
     public List<BaseApplication> getModuleApplications() {
         return moduleApplications;
+    }
+
+    private void loadSiteSettings() {
+        try (Reader reader = new InputStreamReader(getResources().openRawResource(R.raw.site_settings), StandardCharsets.UTF_8)) {
+            for (Map.Entry<String, JsonElement> setting : JsonParser.parseReader(reader).getAsJsonObject().entrySet()) {
+                CommonUtils.getInstance().put(setting.getKey(), setting.getValue().getAsString());
+            }
+        } catch (IOException e) {
+            throw new IllegalStateException("cannot read the site settings", e);
+        }
     }
 
     private void loadModuleApplications() {

@@ -1,16 +1,23 @@
 package com.elledor.webtv.module_news.news.normal;
 
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.os.Bundle;
+import android.os.Looper;
+import android.view.MotionEvent;
 import android.widget.EditText;
 
+import com.elledor.backend.BackendServer;
+import com.elledor.backend.Store;
 import com.elledor.cloud.webtv.module_news.R;
 import com.elledor.module_home.AppRun;
 import com.elledor.webtv.commonlib.utils.view.editbar.EditBar;
 import com.elledor.webtv.module_news.NewsRun;
 import com.elledor.webtv.module_news.news.collect.CollectActivity;
 import com.elledor.webtv.module_news.news.comment.CommentActivity;
+import com.elledor.webtv.module_user.UserRun;
 
 import org.junit.After;
 import org.junit.Before;
@@ -18,12 +25,16 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
 
 /**
  * /news/normal: the article loads from the backend; a comment posted from its bar shows in the
  * comment list (/news/comment); collecting shows the article in the collect list (/news/collect)
- * and uncollecting takes it out; a praise counts once and can be taken back.
+ * and uncollecting takes it out; a praise counts once and can be taken back; read to the end by a
+ * signed-in reader, it earns the coins that the wallet shows.
  */
 @RunWith(RobolectricTestRunner.class)
 public class NormalNewsActivityTest {
@@ -87,6 +98,22 @@ public class NormalNewsActivityTest {
         assertTrue(AppRun.waitUntil(() -> !activity.bottombar.isCollected()));
         CollectActivity after = AppRun.open("/news/collect", new Bundle());
         assertTrue(AppRun.texts(after).toString(), AppRun.waitForText(after, "暂无收藏，快去收藏吧！"));
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // the coin view sizes its "+2" by measuring text
+    public void readingToTheEndEarnsCoinsTheWalletShows() throws Exception {
+        UserRun.signIn();
+        NormalNewsActivity activity = article("1");
+        assertTrue(activity.coinTimeView.isShown());
+        // each move while reading gives the coin ring four more seconds; a full ring takes twenty
+        for (int second = 0; second < 24; second += 4) {
+            activity.loadMask.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, 100, 100, 0));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        }
+        assertTrue(AppRun.waitUntil(() -> Store.num(BackendServer.store().find("integralAccounts", "username", UserRun.READER), "coin") == 1202));
+        Activity wallet = AppRun.open(AppRun.route("/inter/waller", new Bundle()));
+        assertTrue(AppRun.texts(wallet).toString(), AppRun.waitForText(wallet, "1202\n我的金币"));
     }
 
     @Test
