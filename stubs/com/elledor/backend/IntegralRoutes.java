@@ -118,9 +118,9 @@ public final class IntegralRoutes {
             case "taskCenter":
                 return Reply.ok(taskCenter(account, config));
             default:
-                // the behaviour is the type the callers send, else the request's name
-                String type = Store.str(request, "type");
-                return gainCoin(account, config, type.isEmpty() ? name : type);
+                // the behaviour is the request's name ("readNews", "watchLive"); "gainCoin" carries
+                // the behaviour's code in type ("4" a comment, "7" a circle comment)
+                return gainCoin(account, config, "gainCoin".equals(name) ? Store.str(request, "type") : name);
         }
     }
 
@@ -251,15 +251,6 @@ public final class IntegralRoutes {
         cash.addProperty("descript", "1".equals(platform) ? "提现到支付宝" : "提现到微信");
         cash.addProperty("gmtModified", Store.now());
         cashes.add(cash);
-        JsonObject moneyRecord = record("coin", 0, "date", Store.now());
-        moneyRecord.addProperty("money", -money);
-        records(account, "moneyRecords").add(moneyRecord);
-        JsonObject message = record("type", 2, "date", Store.now());
-        message.addProperty("flag", 0);
-        message.addProperty("money", money);
-        message.addProperty("cashDate", Store.now());
-        message.addProperty("platform", Integer.parseInt(platform));
-        records(account, "messages").add(message);
         JsonObject order = new JsonObject();
         order.addProperty("orderNumber", Store.str(account, "username") + "-" + cashes.size());
         order.addProperty("money", money);
@@ -305,7 +296,7 @@ public final class IntegralRoutes {
     }
 
     /**
-     * Coins for a behaviour (type: the code the callers send), up to the behaviour's daily limit.
+     * Coins for a behaviour (its name or code), up to the behaviour's daily limit.
      */
     private static Reply gainCoin(JsonObject account, JsonObject config, String type) {
         JsonObject behaviours = config.getAsJsonObject("behaviours");

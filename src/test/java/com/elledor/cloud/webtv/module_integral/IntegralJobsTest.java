@@ -95,7 +95,7 @@ public class IntegralJobsTest {
     }
 
     @Test
-    public void bindingAlipayThenCashingOutTakesTheMoneyAndListsIt() throws Exception {
+    public void bindingAlipayThenCashingOutTakesTheMoneyAndWaitsForReview() throws Exception {
         signIn();
         Bundle extras = new Bundle();
         extras.putString("alipayAccount", "");
@@ -120,6 +120,15 @@ public class IntegralJobsTest {
 
         Activity wallet = AppRun.open(AppRun.route("/inter/waller", new Bundle()));
         assertTrue(AppRun.waitForText(wallet, "2.5\n我的零钱 (元)"));
+        // the cash-out waits for review: no money record of 0 coins, no message that it was paid
+        ((android.view.View) AppRun.viewWithText(wallet.getWindow().getDecorView(), "零钱").getParent()).performClick();
+        assertTrue(AppRun.waitForText(wallet, "主动发起50金币兑换零钱"));
+        assertFalse(AppRun.texts(wallet).contains("主动发起0金币兑换零钱"));
+        ((android.view.View) AppRun.viewWithText(wallet.getWindow().getDecorView(), "提现记录").getParent()).performClick();
+        assertTrue(AppRun.waitForText(wallet, "待审核"));
+        Activity messages = AppRun.open(AppRun.route("/inter/message", new Bundle()));
+        assertTrue(AppRun.waitForText(messages, "汇率： 1：100"));
+        assertFalse(AppRun.texts(messages).contains("提现通知"));
     }
 
     @Test

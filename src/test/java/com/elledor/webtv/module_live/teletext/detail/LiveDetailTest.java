@@ -2,17 +2,21 @@ package com.elledor.webtv.module_live.teletext.detail;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.Bundle;
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 
 import com.elledor.backend.BackendServer;
 import com.elledor.backend.ChatSocket;
+import com.elledor.backend.Store;
 import com.elledor.module_home.AppRun;
 import com.elledor.webtv.commonlib.utils.config.AppConfigUtil;
 import com.elledor.webtv.module_live.R;
+import com.elledor.webtv.module_user.UserRun;
 import com.google.gson.JsonObject;
 import com.weavey.loading.lib.LoadingLayout;
 
@@ -21,11 +25,15 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
 
 /**
  * A live's pages: the teletext live and the NanBu live show the live and its content stream, a
  * like raises the count the server keeps, and a message sent in the chat room (the WebSocket
- * room, or the LeanCloud room for chat-room type "0") is read back by the room.
+ * room, or the LeanCloud room for chat-room type "0") is read back by the room, and twenty
+ * minutes of a video live earn the signed-in reader its coins.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LiveDetailTest {
@@ -101,6 +109,16 @@ public class LiveDetailTest {
         Activity live = AppRun.open("/live/teletextVideo", live("2"));
         say(live, "音乐节加油");
         assertTrue(AppRun.waitUntil(() -> AppRun.texts(room(live)).contains("音乐节加油")));
+    }
+
+    @Test
+    public void watchingAVideoLiveTwentyMinutesEarnsItsCoins() throws Exception {
+        UserRun.signIn();
+        Activity live = AppRun.open("/live/teletextVideo", live("2"));
+        assertTrue(AppRun.texts(live).toString(), AppRun.waitForText(live, "南湖音乐节 视频直播"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(20));
+        assertTrue(AppRun.waitUntil(() -> "观看直播，获得10金币！".equals(ShadowToast.getTextOfLatestToast())));
+        assertEquals(1210, Store.num(BackendServer.store().find("integralAccounts", "username", UserRun.READER), "coin"));
     }
 
     /** Writes the message into the comment bar once the live has loaded, and sends it. */
