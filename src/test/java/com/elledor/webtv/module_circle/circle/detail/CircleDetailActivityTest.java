@@ -68,7 +68,7 @@ public class CircleDetailActivityTest {
 
         assertTrue(AppRun.texts(detail).toString(), AppRun.waitForText(detail, "好吃不贵"));
         assertTrue(AppRun.texts(detail).indexOf("明天就去尝尝。") < AppRun.texts(detail).indexOf("好吃不贵"));
-        assertEquals(1, CircleRun.count("circlePosts", "content", "好吃不贵"));
+        assertTrue(AppRun.waitUntil(() -> CircleRun.count("circlePosts", "content", "好吃不贵") == 1));
         assertTrue(CircleRun.waitForPart(detail, "(3)"));
     }
 
