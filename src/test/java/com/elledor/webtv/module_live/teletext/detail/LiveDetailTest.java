@@ -99,7 +99,9 @@ public class LiveDetailTest {
     public void aReminderOfAForeshownLiveIsKeptForTheUser() throws Exception {
         signIn();
         Activity live = AppRun.open("/live/teletextDetail", live("3"));
-        assertTrue(AppRun.texts(live).toString(), AppRun.waitForText(live, "县政府新闻发布会（预告）"));
+        // the foreshow block (its start time last) is shown before a tap on the reminder counts
+        assertTrue(AppRun.texts(live).toString(), AppRun.waitUntil(
+                () -> AppRun.texts(live).stream().anyMatch(text -> text.startsWith("直播将于"))));
         live.findViewById(R.id.foreshow_tipBtn).performClick();
         assertTrue(AppRun.waitUntil(() -> BackendServer.store().object("liveFollows").has("13800000001:3")));
     }
