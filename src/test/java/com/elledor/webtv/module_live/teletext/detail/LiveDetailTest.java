@@ -19,6 +19,7 @@ import com.elledor.module_home.AppRun;
 import com.elledor.webtv.commonlib.utils.config.AppConfigUtil;
 import com.elledor.webtv.module_live.R;
 import com.elledor.webtv.module_user.UserRun;
+import com.elledor.webtv.module_user.util.LoginUtils;
 import com.google.gson.JsonObject;
 import com.weavey.loading.lib.LoadingLayout;
 
@@ -28,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 
@@ -99,9 +101,11 @@ public class LiveDetailTest {
     public void aReminderOfAForeshownLiveIsKeptForTheUser() throws Exception {
         signIn();
         Activity live = AppRun.open("/live/teletextDetail", live("3"));
-        // the foreshow block (its start time last) is shown before a tap on the reminder counts
+        // a tap counts once the foreshow block is shown and its sign-in check (which sets the
+        // button from the server) has come back
         assertTrue(AppRun.texts(live).toString(), AppRun.waitUntil(
                 () -> AppRun.texts(live).stream().anyMatch(text -> text.startsWith("直播将于"))));
+        assertTrue(AppRun.waitUntil(() -> ReflectionHelpers.<Boolean>getStaticField(LoginUtils.class, "isLoginRunning")));
         live.findViewById(R.id.foreshow_tipBtn).performClick();
         assertTrue(AppRun.waitUntil(() -> BackendServer.store().object("liveFollows").has("13800000001:3")));
     }
