@@ -42,12 +42,19 @@ public class PracticeCircleActivityTest {
         CircleRun.signIn();
     }
 
-    @Test
-    public void practiceCircleShowsItsTopicsMoments() throws Exception {
+    /** The practice circle of topic 3, opened with the title or none. */
+    private static PracticeCircleActivity practiceCircle(String title) throws Exception {
         Bundle extras = new Bundle();
         extras.putString("id", "3");
-        extras.putString("title", "志愿圈");
-        PracticeCircleActivity circle = AppRun.open(AppRun.route("/circle/pra_circle", extras));
+        if (title != null) {
+            extras.putString("title", title);
+        }
+        return AppRun.open(AppRun.route("/circle/pra_circle", extras));
+    }
+
+    @Test
+    public void practiceCircleShowsItsTopicsMoments() throws Exception {
+        PracticeCircleActivity circle = practiceCircle("志愿圈");
 
         assertTrue(AppRun.texts(circle).toString(), CircleRun.waitForPart(circle, "周末社区义诊"));
         assertTrue(AppRun.texts(circle).contains("志愿圈"));
@@ -75,17 +82,13 @@ public class PracticeCircleActivityTest {
         add.findViewById(R.id.add_circle_submit).performClick();
         assertTrue(AppRun.waitUntil(add::isFinishing));
 
-        Bundle circle = new Bundle();
-        circle.putString("id", "3");
-        PracticeCircleActivity practice = AppRun.open(AppRun.route("/circle/pra_circle", circle));
+        PracticeCircleActivity practice = practiceCircle(null);
         assertTrue(AppRun.texts(practice).toString(), CircleRun.waitForPart(practice, "周六一起去敬老院"));
     }
 
     @Test
     public void commentInThePracticeCircleShowsTheCommentersNickname() throws Exception {
-        Bundle extras = new Bundle();
-        extras.putString("id", "3");
-        PracticeCircleActivity circle = AppRun.open(AppRun.route("/circle/pra_circle", extras));
+        PracticeCircleActivity circle = practiceCircle(null);
         assertTrue(CircleRun.waitForPart(circle, "周末社区义诊"));
         circle.findViewById(R.id.comment).performClick();
         assertTrue(AppRun.waitUntil(() -> circle.findViewById(R.id.contented).isShown()));

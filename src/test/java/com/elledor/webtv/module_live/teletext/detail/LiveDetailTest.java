@@ -16,7 +16,6 @@ import com.elledor.backend.BackendServer;
 import com.elledor.backend.ChatSocket;
 import com.elledor.backend.Store;
 import com.elledor.module_home.AppRun;
-import com.elledor.webtv.commonlib.utils.config.AppConfigUtil;
 import com.elledor.webtv.module_live.R;
 import com.elledor.webtv.module_user.UserRun;
 import com.elledor.webtv.module_user.util.LoginUtils;
@@ -59,12 +58,6 @@ public class LiveDetailTest {
         return extras;
     }
 
-    private static void signIn() {
-        String token = BackendServer.store().signIn("13800000001", "yunshang123");
-        AppConfigUtil.getInstance().put("loginToken", token);
-        AppConfigUtil.getInstance().put("userName", "13800000001");
-    }
-
     @Test
     public void teletextLiveShowsItsContentStream() throws Exception {
         Activity live = AppRun.open("/live/teletextDetail", live("1"));
@@ -99,7 +92,7 @@ public class LiveDetailTest {
 
     @Test
     public void aReminderOfAForeshownLiveIsKeptForTheUser() throws Exception {
-        signIn();
+        UserRun.signIn();
         Activity live = AppRun.open("/live/teletextDetail", live("3"));
         // a tap counts once the foreshow block is shown and its sign-in check (which sets the
         // button from the server) has come back
@@ -112,7 +105,7 @@ public class LiveDetailTest {
 
     @Test
     public void aMessageSentIsReadBackByTheRoom() throws Exception {
-        signIn();
+        UserRun.signIn();
         Activity live = AppRun.open("/live/teletextVideo", live("1"));
         say(live, "开采节直播真好看");
         assertTrue(AppRun.waitUntil(() -> AppRun.texts(room(live)).contains("开采节直播真好看")));
@@ -123,7 +116,7 @@ public class LiveDetailTest {
 
     @Test
     public void aMessageSentInALeanCloudRoomIsReadBack() throws Exception {
-        signIn();
+        UserRun.signIn();
         Activity live = AppRun.open("/live/teletextVideo", live("2"));
         say(live, "音乐节加油");
         assertTrue(AppRun.waitUntil(() -> AppRun.texts(room(live)).contains("音乐节加油")));
@@ -131,7 +124,7 @@ public class LiveDetailTest {
 
     @Test
     public void aLiveLinkedToVotesShowsTheAudienceVoteAndTakesAPlayerVote() throws Exception {
-        signIn();
+        UserRun.signIn();
         TeleTextVideoActivity live = AppRun.open("/live/teletextVideo", live("4"));
         assertTrue(AppRun.texts(live).toString(), AppRun.waitForText(live, "观众投票"));
         live.teletextVp.setCurrentItem(3);

@@ -9,8 +9,8 @@ import android.os.Bundle;
 
 import com.elledor.backend.BackendServer;
 import com.elledor.module_home.AppRun;
-import com.elledor.webtv.commonlib.utils.config.AppConfigUtil;
 import com.elledor.webtv.module_live.R;
+import com.elledor.webtv.module_user.UserRun;
 import com.google.gson.JsonObject;
 
 import org.junit.Before;
@@ -52,7 +52,7 @@ public class LiveShopTest {
 
     @Test
     public void exchangingAnItemTakesPointsAndStockAndItsOrderOpens() throws Exception {
-        signIn();
+        UserRun.signIn();
         Activity item = AppRun.open("/live/shopDetail", extras("id", "101"));
         assertTrue(AppRun.texts(item).toString(), AppRun.waitForText(item, "西岭春茶 50克"));
         item.findViewById(R.id.exchange_btn).performClick();
@@ -76,17 +76,10 @@ public class LiveShopTest {
 
     @Test
     public void aSoldOutItemCannotBeExchanged() throws Exception {
-        signIn();
+        UserRun.signIn();
         Activity item = AppRun.open("/live/shopDetail", extras("id", "102"));
         assertTrue(AppRun.texts(item).toString(), AppRun.waitForText(item, "已售罄"));
         assertTrue(!item.findViewById(R.id.exchange_btn).isEnabled());
         assertNull(BackendServer.store().find("shopOrders", "itemName", "音乐节纪念帆布袋"));
-    }
-
-    private static void signIn() {
-        String token = BackendServer.store().signIn("13800000001", "yunshang123");
-        AppConfigUtil.getInstance().put("loginToken", token);
-        AppConfigUtil.getInstance().put("userName", "13800000001");
-        AppConfigUtil.getInstance().put("phoneNum", "13800000001");
     }
 }
