@@ -110,8 +110,7 @@ public final class AppRun {
             try {
                 Thread.sleep(20);
             } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-                return false;
+                // a stray interrupt of the shared main thread ends no wait (set again, it would end every later one)
             }
         }
     }

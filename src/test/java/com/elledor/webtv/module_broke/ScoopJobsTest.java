@@ -19,6 +19,7 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.elledor.backend.BackendServer;
 import com.elledor.backend.Store;
 import com.elledor.module_home.AppRun;
+import com.elledor.webtv.commonlib.entity.UpTokenBean;
 import com.elledor.webtv.commonlib.entity.broke.ScoopTopicBean;
 import com.elledor.webtv.commonlib.service.BrokeService;
 import com.elledor.webtv.commonlib.utils.config.AppConfigUtil;
@@ -101,8 +102,13 @@ public class ScoopJobsTest {
         return extras;
     }
 
-    /** Picks the second topic, types the title and taps 提交. */
+    /** Picks the second topic, types the title and taps 提交 once the screen's upload token has come back. */
     private static void fillAndCommit(Activity activity, String title) {
+        for (java.lang.reflect.Field token : activity.getClass().getDeclaredFields()) {
+            if (token.getType() == UpTokenBean.class) {
+                assertTrue(AppRun.waitUntil(() -> ReflectionHelpers.getField(activity, token.getName()) != null));
+            }
+        }
         TagFlowLayout tags = activity.findViewById(R.id.scoop_flowlayout);
         AppRun.texts(activity);
         tags.getChildAt(1).performClick();
