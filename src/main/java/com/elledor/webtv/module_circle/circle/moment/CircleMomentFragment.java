@@ -405,7 +405,6 @@ public class CircleMomentFragment extends BaseFragment implements CircleMomentCo
         Toasty.G(getContext(), msg).show();
         loadingDialog.dismiss();
         CircleHomeBean.PostList postList;
-        String uid = CommonUtils.getInstance().getUserId();
         String token = CommonUtils.getInstance().getUsername();
         String nickName = CommonUtils.getInstance().getNickName();
         // When the third argument is 0 the entry is shown as a comment on the post owner (type 1);

@@ -470,7 +470,7 @@ public class TopicDetailActivity extends BaseActivity implements TopicDetailCont
         String avatar = CommonUtils.getInstance().getAvatar();
         String username = CommonUtils.getInstance().getUsername();
         CircleHomeBean.PostList postList;
-        // The current user's id, name and avatar from CommonUtils become the author of the new
+        // The current user's nickname, avatar and user name from CommonUtils become the author of the new
         // entry, and createTime and commentContent come from the send handler.
         if (type == 0) {
             postList = new CircleHomeBean.PostList(createTime, id, 1, commentContent, new CircleHomeBean.User(nickName, avatar, username, false), topicBean.getUser());
