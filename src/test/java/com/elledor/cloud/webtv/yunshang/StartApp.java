@@ -470,10 +470,15 @@ public class StartApp {
                 changed = true;
             }
         }
-        for (Intent intent; (intent = shadowOf(app).getNextStartedActivity()) != null; changed = true) {
+        List<Intent> started = new ArrayList<>();
+        for (Intent intent; (intent = shadowOf(app).getNextStartedActivity()) != null; ) {
+            started.add(0, intent);     // Robolectric hands the newest first; the system opens them in order
+        }
+        for (Intent intent : started) {
             if (!PackageManager.ACTION_REQUEST_PERMISSIONS.equals(intent.getAction())) {
                 open(intent);
             }
+            changed = true;
         }
         for (Intent intent; (intent = shadowOf(app).getNextStartedService()) != null; changed = true) {
             startService(intent);
