@@ -342,7 +342,7 @@ public final class Store {
 
     /**
      * Milliseconds of a time the app sends: epoch milliseconds, epoch seconds or
-     * "yyyy-MM-dd HH:mm:ss"; 0 when empty or unreadable.
+     * "yyyy-MM-dd HH:mm:ss" or a date such as "2026年12月18日"; 0 when empty or unreadable.
      */
     public static long millis(String text) {
         if (text == null || text.trim().isEmpty()) {
@@ -354,7 +354,7 @@ public final class Store {
             return number < 100000000000L ? number * 1000 : number;
         }
         try {
-            return new SimpleDateFormat(TIME_FORMAT, Locale.CHINA).parse(value).getTime();
+            return new SimpleDateFormat(value.contains("年") ? "yyyy年M月d日" : TIME_FORMAT, Locale.CHINA).parse(value).getTime();
         } catch (ParseException e) {
             return 0;
         }

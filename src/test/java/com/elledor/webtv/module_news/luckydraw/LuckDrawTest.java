@@ -41,7 +41,7 @@ public class LuckDrawTest {
         NewsRun.settle();
     }
 
-    private static LuckDrawFragment draw(LuckDrawActivity activity) {
+    static LuckDrawFragment draw(LuckDrawActivity activity) {
         for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
             if (fragment instanceof LuckDrawFragment && fragment.isVisible()) {
                 return (LuckDrawFragment) fragment;
@@ -70,8 +70,7 @@ public class LuckDrawTest {
         fragment.queryTicketsPhone.setText(NewsRun.READER);
         fragment.queryTicketsCommit.performClick();
         LuckDrawTicketsInfoActivity tickets = AppRun.open(AppRun.started());
-        // the list handed over needs ARouter's JSON service, which the app registers none of: a
-        // pull reloads the phone's tickets from the backend
+        // a pull reloads the phone's tickets from the backend
         tickets.refresh.autoRefresh();
         assertTrue(AppRun.texts(tickets).toString(), AppRun.waitForText(tickets, "发票号码： 00777777"));
     }

@@ -64,6 +64,8 @@ public class LuckDrawTicketsInfoActivity extends BaseActivity implements LuckDra
         presenter = new LuckDrawTicketsInfoPresenter(this);
         // Reads the phone extra directly, whether or not injection has already set it.
         phoneNum = getIntent().getStringExtra("phone");
+        // The query hands the list over as a Serializable extra, which injection does not read.
+        mList = (List<LuckDrawInfoBean>) getIntent().getSerializableExtra("list");
         // When the list was passed in, paging resumes after its last item; an empty passed list
         // would fail here on index -1.
         if (mList == null) {
