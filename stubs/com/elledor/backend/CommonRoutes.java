@@ -29,9 +29,10 @@ public final class CommonRoutes {
         routes.post("/interface", CommonRoutes::userCentre);
         routes.post("/sctv/log/addLogs", CommonRoutes::statisticsLogs);
         routes.get("/weather", CommonRoutes::weather);
-        // pages the channel config names (privacy policy, list of third-party SDKs)
+        // pages the channel config names (privacy policy, list of third-party SDKs, the luck draw)
         routes.get("/h5/privacy", call -> page(call, "privacy"));
         routes.get("/h5/sdkList", call -> page(call, "sdkList"));
+        routes.get("/h5/luckDraw", call -> page(call, "luckDraw"));
         routes.prefix("/static/", CommonRoutes::staticFile);
     }
 

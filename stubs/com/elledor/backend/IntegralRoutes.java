@@ -4,9 +4,10 @@
  * under the key made from the url's timestamp; its "name" picks the action: the user's coins and
  * money, the exchange rate, exchanging coins for money, the cash-out limits, binding an Alipay
  * account, asking for a cash-out, the cash-out, money and message histories (paged by the last
- * date), marking messages read, signing in, the task centre and coins for a behaviour; and the
- * gold page (/h5/gold) listing the user's coin records. The
- * accounts live in "integralAccounts", the rules in "integralConfig". Failures carry the codes
+ * date), marking messages read, signing in, the task centre and coins for a behaviour, the lucky
+ * activities and a draw's page address (the service config points here too); and the gold page
+ * (/h5/gold) listing the user's coin records. The accounts live in "integralAccounts", the rules
+ * in "integralConfig", the lucky activities in "integralLuckyActs". Failures carry the codes
  * IntergralUtils turns into texts.
  */
 package com.elledor.backend;
@@ -83,7 +84,15 @@ public final class IntegralRoutes {
             return Reply.ok(limits);
         }
         if ("queryLuckyAct".equals(name)) {
-            return Reply.ok(new JsonArray());
+            JsonArray acts = new JsonArray();
+            for (JsonObject act : call.store.objects("integralLuckyActs")) {
+                acts.add(Store.pick(act, "actId", "logo"));
+            }
+            return Reply.ok(acts);
+        }
+        if ("getLotteryUrl".equals(name)) {
+            JsonObject act = call.store.find("integralLuckyActs", "actId", Store.str(request, "actId"));
+            return act == null ? Reply.fail(3, "活动不存在") : Reply.ok(Store.pick(act, "url", "title"));
         }
         JsonObject account = account(call.store, Store.str(request, "username"));
         if (account == null) {

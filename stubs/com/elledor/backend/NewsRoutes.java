@@ -176,8 +176,9 @@ final class NewsRoutes {
         JsonArray unions = new JsonArray();
         List<JsonObject> sections = new ArrayList<>();
         for (String id : call.text("setions", "sections").split(",")) {
-            JsonObject catalog = call.store.find("newsSections", "id", id.trim()) == null ? section(call.store, id.trim()) : null;
-            sections.addAll(catalog != null ? Collections.singletonList(catalog) : children(call.store, id.trim()));
+            List<JsonObject> parts = children(call.store, id.trim());
+            JsonObject leaf = parts.isEmpty() ? section(call.store, id.trim()) : null;
+            sections.addAll(leaf != null ? Collections.singletonList(leaf) : parts);
         }
         if ("1".equals(call.text("type"))) {
             for (JsonObject section : new ArrayList<>(sections)) {
@@ -225,15 +226,12 @@ final class NewsRoutes {
         return list.size() == 0 ? Reply.fail(Reply.CODE_EMPTY, "暂无内容") : Reply.ok(list);
     }
 
-    /** SpecialDetailBean list: one group per sub-topic of the topic, or the topic's own news. */
+    /** SpecialDetailBean list: one group per requested section, in order, with its news. */
     static Reply topics(Call call) {
         List<JsonObject> groups = new ArrayList<>();
         for (String id : call.text("sections").split(",")) {
-            List<JsonObject> parts = children(call.store, id.trim());
             JsonObject topic = section(call.store, id.trim());
-            if (!parts.isEmpty() || topic == null) {
-                groups.addAll(parts);
-            } else {
+            if (topic != null) {
                 groups.add(topic);
             }
         }
@@ -649,7 +647,9 @@ final class NewsRoutes {
             entry.add("images", images);
             list.add(entry);
         }
-        return list.size() == 0 ? Reply.fail(Reply.CODE_EMPTY, "暂无任何留言") : Reply.ok(list);
+        // an empty room's first page is an empty list; an empty later page ends the list
+        boolean first = call.text("meetingId").isEmpty() || "0".equals(call.text("meetingId"));
+        return list.size() == 0 && !first ? Reply.fail(Reply.CODE_EMPTY, "暂无任何留言") : Reply.ok(list);
     }
 
     /**

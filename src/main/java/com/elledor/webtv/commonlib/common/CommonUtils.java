@@ -60,7 +60,6 @@ public class CommonUtils {
         DEFAULTS.put("specialCode", "");
         DEFAULTS.put("districtId", "");
         DEFAULTS.put("districtName", "");
-        DEFAULTS.put("serviceConfig", "");
         DEFAULTS.put("logo", "");
         DEFAULTS.put("noShareUrl", "");
     }
@@ -441,10 +440,11 @@ public class CommonUtils {
     }
 
     /**
-     * 已加密的服务配置串，由调用方自行解析
+     * 服务接口地址（如九宫格抽奖），调用方经 DESedeUtil.decodeConfig 得到请求地址和密钥；未设置时同积分接口
      */
     public String getServiceConfig() {
-        return settingText("serviceConfig");
+        Object url = value("serviceConfig");
+        return url != null ? url.toString() : getIntegralApiUrl();
     }
 
     // ------------------------------------------------------------------ 登录用户

@@ -55,9 +55,9 @@ public class NewsServiceTabsTest {
         assertTrue(AppRun.waitForText(home, "抽奖"));
 
         tab(home, "政务");
-        assertTrue(AppRun.texts(home).toString(), AppRun.waitForText(home, "镇街"));
+        assertTrue(AppRun.texts(home).toString(), AppRun.waitForText(home, "市交通运输局"));
         tab(home, "专题");
-        assertTrue(AppRun.texts(home).toString(), AppRun.waitForText(home, "专题"));
+        assertTrue(AppRun.texts(home).toString(), AppRun.waitForText(home, "城市更新在行动"));
         tab(home, "抽奖");
         assertTrue(AppRun.texts(home).toString(), AppRun.waitForText(home, "第三期 消费发票抽奖"));
     }
