@@ -33,11 +33,11 @@ final class NewsRoutes {
     static void register(Routes routes) {
         // the service URL ("/") answers the older "method" queries and upload tokens in CommonRoutes
         // lists and details
-        routes.any("/app/homeNews", call -> newsPage(call, byCatalog(call.store, call.text("InnerCode")), call.text("ID")));
+        routes.any("/app/homeNews", call -> newsPage(call, bySection(call.store, call.text("InnerCode")), call.text("ID")));
         // with "cataLogId" (the party study page) the catalog's own {id, name, logo}
         routes.any("/news/cataLog", call -> call.text("cataLogId").isEmpty()
                 ? newsPaged(call, byCatalog(call.store, call.text("catalogId"))) : catalogInfo(call));
-        routes.any("/news/showNews", call -> newsPage(call, byCatalog(call.store, call.text("catalogID")), ""));
+        routes.any("/news/showNews", call -> newsPage(call, bySection(call.store, call.text("catalogID")), ""));
         routes.any("/app/sectionsTop", call -> newsPage(call, bySection(call.store, call.text("sections")), ""));
         routes.any("/app/lifeTop", call -> newsPage(call, banners(byCatalog(call.store, "102")), ""));
         routes.any("/app/lifeNews", call -> newsPage(call, byCatalog(call.store, "102"), ""));

@@ -325,7 +325,7 @@ public class CommentActivity extends BaseActivity
         });
         editbar.setEditBarOnClickListener(new EditBarOnClickListenerImpl() {
             @Override
-            public void onCommentClick() {
+            public void onSendClick() {
                 // 评论
                 if (canSubmit) {
                     // Cleared before the asynchronous login check so that repeated taps cannot

@@ -341,7 +341,7 @@ public class NewListFragment extends BaseFragment implements NewsListContract.Ne
         page = 1;
         lastId = "0";
         advIndex = 0;
-        presenter.loadNewsList(channelId, userToken);
+        presenter.loadTopArticle(channelId, userToken);
       }
     });
 
@@ -367,7 +367,7 @@ public class NewListFragment extends BaseFragment implements NewsListContract.Ne
         page = 1;
         lastId = "0";
         advIndex = 0;
-        presenter.loadNewsList(channelId, userToken);
+        presenter.loadTopArticle(channelId, userToken);
       }
     });
 
@@ -736,7 +736,7 @@ public class NewListFragment extends BaseFragment implements NewsListContract.Ne
     userToken = CommonUtils.getInstance().getToken();
     // With no channel id nothing is requested and the empty state is shown directly.
     if (StringUtils.isNotEmpty(channelId)) {
-      presenter.loadNewsList(channelId, userToken);
+      presenter.loadTopArticle(channelId, userToken);
     } else {
       showEmpty("暂无任何内容！");
     }
