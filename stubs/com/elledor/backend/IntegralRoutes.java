@@ -119,7 +119,7 @@ public final class IntegralRoutes {
                 return Reply.ok(taskCenter(account, config));
             default:
                 // the behaviour is the request's name ("readNews", "watchLive"); "gainCoin" carries
-                // the behaviour's code in type ("4" a comment, "7" a circle comment)
+                // the behaviour's code in type ("3" a circle post, "4" a comment, "7" a circle comment)
                 return gainCoin(account, config, "gainCoin".equals(name) ? Store.str(request, "type") : name);
         }
     }

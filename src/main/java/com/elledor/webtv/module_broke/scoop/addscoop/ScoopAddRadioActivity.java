@@ -555,6 +555,7 @@ public class ScoopAddRadioActivity extends BaseActivity implements ScoopAddContr
             Toasty.H(this, "标题不能为空！", 0).show();
             enableCommitButton();
             loadingDialog.dismiss();
+            canSubmit = true;
 
             return;
         }
@@ -576,6 +577,7 @@ public class ScoopAddRadioActivity extends BaseActivity implements ScoopAddContr
             Toasty.H(this, "请选择类型！", 0).show();
             enableCommitButton();
             loadingDialog.dismiss();
+            canSubmit = true;
 
             return;
         }
@@ -599,6 +601,7 @@ public class ScoopAddRadioActivity extends BaseActivity implements ScoopAddContr
                 Toasty.G(this, "资源出错！").show();
                 enableCommitButton();
                 loadingDialog.dismiss();
+                canSubmit = true;
 
                 return;
             }

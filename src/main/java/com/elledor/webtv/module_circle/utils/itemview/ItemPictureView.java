@@ -447,9 +447,9 @@ public class ItemPictureView implements ItemViewDelegate<CircleHomeBean>, ItemVi
                 }
 
                 content.setText(commentBuilder.q());
-                content.setMovementMethod(LinkMovementClickMethod.getInstance());
-                // The TextView is not focusable, so rows of the list keep receiving item clicks
-                // while the spans stay clickable.
+                content.setOnTouchListener(LinkMovementClickMethod.getInstance());
+                // As touch listener (not movement method) the spans stay clickable and a touch on
+                // no span goes on to the row, so rows of the list keep receiving item clicks.
                 content.setFocusable(false);
             }
         };

@@ -379,10 +379,9 @@ public class ItemTextView implements ItemViewDelegate<CircleHomeBean>, ItemViewC
 
                 }
                 replyView.setText(span.create());
-                // Clickable spans in a TextView need a link movement method to get taps.
-                // setFocusable(false) lets the ListView row click and long click still reach
-                // onItemClick.
-                replyView.setMovementMethod(LinkMovementClickMethod.getInstance());
+                // As touch listener the link method runs the spans' clicks; a touch on no span goes
+                // on to the ListView row (onItemClick and onItemLongClick).
+                replyView.setOnTouchListener(LinkMovementClickMethod.getInstance());
                 replyView.setFocusable(false);
             }
 

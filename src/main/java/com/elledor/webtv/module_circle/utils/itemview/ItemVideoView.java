@@ -457,9 +457,9 @@ public class ItemVideoView implements ItemViewDelegate<CircleHomeBean>, ItemView
                 }
 
                 contentReply.setText(spanUtils.create());
-                contentReply.setMovementMethod(LinkMovementClickMethod.getInstance());
-                // Removing focusability from the text keeps row clicks and long clicks reaching
-                // the list's item listeners despite the clickable spans.
+                contentReply.setOnTouchListener(LinkMovementClickMethod.getInstance());
+                // As touch listener (not movement method) the link method keeps row clicks and long
+                // clicks reaching the list's item listeners despite the clickable spans.
                 contentReply.setFocusable(false);
             }
         };
