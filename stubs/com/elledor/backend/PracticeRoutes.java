@@ -16,6 +16,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Comparator;
 import java.util.List;
 import java.util.function.Predicate;
@@ -46,14 +47,14 @@ public final class PracticeRoutes {
         routes.any(BASE + "vol/isVol", PracticeRoutes::isVolunteer);
         routes.any(BASE + "vol/details", PracticeRoutes::volunteerDetails);
         routes.any(BASE + "vol/briefInfo", PracticeRoutes::volunteerDetails);
-        routes.any(BASE + "vol/searchByPhone", call -> page(call, volunteers(call.store, v -> Store.str(v, "phoneNum").equals(call.text("phone"))), PracticeRoutes::volunteerBean));
-        routes.any(BASE + "vol/listBySite", call -> page(call, sorted(volunteers(call.store, v -> true), "totalScore"), PracticeRoutes::volunteerBean));
-        routes.any(BASE + "vol/listByScore", call -> page(call, sorted(volunteers(call.store, v -> true), "totalScore"), PracticeRoutes::volunteerBean));
-        routes.any(BASE + "vol/listByActNum", call -> page(call, sorted(volunteers(call.store, v -> true), "serviceTimes"), PracticeRoutes::volunteerBean));
-        routes.any(BASE + "vol/listByActTime", call -> page(call, sorted(volunteers(call.store, v -> true), "serviceNums"), PracticeRoutes::volunteerBean));
-        routes.any(BASE + "vol/search", call -> page(call, volunteers(call.store, v -> Store.str(v, "name").contains(call.text("key", "name"))), PracticeRoutes::volunteerBean));
-        routes.any(BASE + "vol/volByOrg", call -> page(call, volunteers(call.store, v -> inTeam(v, call.text("orgId"))), PracticeRoutes::volunteerBean));
-        routes.any(BASE + "vol/searchByOrg", call -> page(call, volunteers(call.store, v -> inTeam(v, call.text("orgId")) && Store.str(v, "name").contains(call.text("key"))), PracticeRoutes::volunteerBean));
+        routes.any(BASE + "vol/searchByPhone", call -> page(call, volunteers(call.store, v -> Store.str(v, "phoneNum").equals(call.text("phone"))), v -> volunteerBean(call.store, v)));
+        routes.any(BASE + "vol/listBySite", call -> page(call, sorted(volunteers(call.store, v -> true), "totalScore"), v -> volunteerBean(call.store, v)));
+        routes.any(BASE + "vol/listByScore", call -> page(call, sorted(volunteers(call.store, v -> true), "totalScore"), v -> volunteerBean(call.store, v)));
+        routes.any(BASE + "vol/listByActNum", call -> page(call, sorted(volunteers(call.store, v -> true), "serviceNums"), v -> volunteerBean(call.store, v)));
+        routes.any(BASE + "vol/listByActTime", call -> page(call, sorted(volunteers(call.store, v -> true), "serviceTimes"), v -> volunteerBean(call.store, v)));
+        routes.any(BASE + "vol/search", call -> page(call, volunteers(call.store, v -> Store.str(v, "name").contains(call.text("key", "name"))), v -> volunteerBean(call.store, v)));
+        routes.any(BASE + "vol/volByOrg", call -> page(call, volunteers(call.store, v -> inTeam(v, call.text("orgId"))), v -> volunteerBean(call.store, v)));
+        routes.any(BASE + "vol/searchByOrg", call -> page(call, volunteers(call.store, v -> inTeam(v, call.text("orgId")) && Store.str(v, "name").contains(call.text("key"))), v -> volunteerBean(call.store, v)));
         routes.any(BASE + "vol/volLevel", call -> list(call.store.objects("practiceLevels")));
         routes.any(BASE + "vol/option", PracticeRoutes::signOptions);
         routes.any(BASE + "vol/join", PracticeRoutes::joinAsVolunteer);
@@ -77,7 +78,7 @@ public final class PracticeRoutes {
         routes.any(BASE + "vol/volSignOut", call -> sign(call, false));
         routes.any(BASE + "vol/volSwSign", PracticeRoutes::scanSign);
         // institutions
-        routes.any(BASE + "street/map", call -> list(institutions(call.store, i -> true), PracticeRoutes::institutionBean));
+        routes.any(BASE + "street/map", call -> list(institutions(call.store, i -> true), PracticeRoutes::mapBean));
         routes.any(BASE + "street/detail", PracticeRoutes::institutionDetail);
         routes.any(BASE + "street/simpleList", call -> list(institutions(call.store, i -> childOf(i, call.text("instId"))), PracticeRoutes::institutionBean));
         routes.any(BASE + "street/list", PracticeRoutes::institutionList);
@@ -223,15 +224,15 @@ public final class PracticeRoutes {
         String insId = call.text("insId");
         JsonObject bean = new JsonObject();
         List<JsonObject> acts = activities(store, a -> underInstitution(store, a, insId));
-        long minutes = 0;
+        long seconds = 0;
         for (JsonObject volunteer : store.objects(VOLUNTEERS)) {
-            minutes += Store.num(volunteer, "serviceNums");
+            seconds += Store.num(volunteer, "serviceTimes");
         }
         bean.addProperty("volCount", store.objects(VOLUNTEERS).size());
         bean.addProperty("actCount", acts.size());
         bean.addProperty("insCount", institutions(store, i -> true).size());
         bean.addProperty("orgCount", store.objects(TEAMS).size());
-        bean.addProperty("serTime", String.valueOf(minutes * 60));
+        bean.addProperty("serTime", String.valueOf(seconds));
         bean.addProperty("catalogId", "101");
         JsonArray recAct = new JsonArray();
         for (JsonObject act : acts) {
@@ -257,8 +258,9 @@ public final class PracticeRoutes {
         return ids(volunteer, "orgIds").contains(teamId);
     }
 
-    static JsonObject volunteerBean(JsonObject volunteer) {
+    static JsonObject volunteerBean(Store store, JsonObject volunteer) {
         JsonObject bean = copy(volunteer, "orgIds", "status");
+        bean.add("orgs", teamsOf(store, volunteer));
         bean.addProperty("qrcode", qrcode(volunteer));
         return bean;
     }
@@ -285,16 +287,15 @@ public final class PracticeRoutes {
             return Reply.fail(Reply.CODE_EMPTY, "暂无数据");
         }
         String id = Store.str(volunteer, "id");
-        JsonObject bean = volunteerBean(volunteer);
+        JsonObject bean = volunteerBean(store, volunteer);
         JsonArray acts = new JsonArray();
         for (JsonObject act : activities(store, a -> ids(a, "volIds").contains(id))) {
             acts.add(activityBean(store, act, Store.str(volunteer, "phoneNum")));
         }
         bean.add("acts", acts);
-        bean.add("orgs", teamsOf(store, volunteer));
         bean.addProperty("ranking", String.valueOf(rank(store, volunteer, "totalScore")));
-        bean.addProperty("rankingByTime", String.valueOf(rank(store, volunteer, "serviceNums")));
-        bean.addProperty("rankingByActNum", String.valueOf(rank(store, volunteer, "serviceTimes")));
+        bean.addProperty("rankingByTime", String.valueOf(rank(store, volunteer, "serviceTimes")));
+        bean.addProperty("rankingByActNum", String.valueOf(rank(store, volunteer, "serviceNums")));
         return Reply.ok(bean);
     }
 
@@ -436,8 +437,10 @@ public final class PracticeRoutes {
     static Reply siteActivities(Call call) {
         String status = call.text("status");
         String key = call.text("key");
+        List<String> types = Arrays.asList(call.text("type").split(","));
         return page(call, activities(call.store, a -> (status.isEmpty() || "ALL".equals(status) || status.equals(Store.str(a, "status")))
-                && Store.str(a, "name").contains(key)), a -> activityBean(call.store, a, call.text("phone")));
+                && Store.str(a, "name").contains(key) && (call.text("type").isEmpty() || types.contains(Store.str(a, "type")))),
+                a -> activityBean(call.store, a, call.text("phone")));
     }
 
     /** True when the item (activity or team) belongs to the institution or one below it. */
@@ -478,12 +481,12 @@ public final class PracticeRoutes {
         for (String signedUp : volIds) {
             JsonObject v = byId(store, VOLUNTEERS, signedUp);
             if (v != null) {
-                volunteers.add(volunteerBean(v));
+                volunteers.add(volunteerBean(store, v));
             }
         }
         bean.add("volunteers", volunteers);
         if (volunteer != null) {
-            bean.add("vol", volunteerBean(volunteer));
+            bean.add("vol", volunteerBean(store, volunteer));
         }
         JsonObject sign = volId.isEmpty() ? null : store.find(SIGNS, "key", id + "/" + volId);
         if (sign != null) {
@@ -659,9 +662,9 @@ public final class PracticeRoutes {
         sign.addProperty("isSign", 2);
         sign.addProperty("signOutTime", Store.now());
         sign.addProperty("signOutAddr", addr);
-        long minutes = Math.max(0, (Store.millis(Store.str(sign, "signOutTime")) - Store.millis(Store.str(sign, "signTime"))) / 60000);
-        volunteer.addProperty("serviceNums", Store.num(volunteer, "serviceNums") + minutes);
-        volunteer.addProperty("serviceTimes", Store.num(volunteer, "serviceTimes") + 1);
+        long seconds = Math.max(0, (Store.millis(Store.str(sign, "signOutTime")) - Store.millis(Store.str(sign, "signTime"))) / 1000);
+        volunteer.addProperty("serviceTimes", Store.num(volunteer, "serviceTimes") + seconds);
+        volunteer.addProperty("serviceNums", Store.num(volunteer, "serviceNums") + 1);
         return Reply.ok("签退成功");
     }
 
@@ -703,6 +706,18 @@ public final class PracticeRoutes {
 
     static JsonObject institutionBean(JsonObject institution) {
         return institution.deepCopy();
+    }
+
+    /**
+     * PracticeListBean as the map reads it: types 0-2 (centre, institute, station) as NORMAL of
+     * that level, 3 (service point) as ENTERPRISE.
+     */
+    static JsonObject mapBean(JsonObject institution) {
+        JsonObject bean = institution.deepCopy();
+        long tier = Store.num(institution, "type");
+        bean.addProperty("type", tier == 3 ? "ENTERPRISE" : "NORMAL");
+        bean.addProperty("level", tier);
+        return bean;
     }
 
     /**
@@ -812,14 +827,14 @@ public final class PracticeRoutes {
     /** PracticeRankBean of the tops: institutions, teams and volunteers by the type's measure. */
     static Reply rankList(Call call) {
         long type = call.number(3, "type");
-        String volField = type == 1 ? "serviceNums" : type == 2 ? "serviceTimes" : "totalScore";
+        String volField = type == 1 ? "serviceTimes" : type == 2 ? "serviceNums" : "totalScore";
         String groupField = type == 1 ? "actTimes" : type == 2 ? "actNums" : "actScore";
         JsonObject bean = new JsonObject();
-        bean.add("insList", Store.array(top(sorted(institutionsWithStats(call.store), groupField))));
+        bean.add("insList", Store.array(top(sorted(institutionsWithStats(call.store), type == 3 ? "score" : groupField))));
         bean.add("orgList", Store.array(top(sorted(teamsWithStats(call.store), groupField))));
         List<JsonObject> vols = new ArrayList<>();
         for (JsonObject volunteer : sorted(volunteers(call.store, v -> true), volField)) {
-            vols.add(volunteerBean(volunteer));
+            vols.add(volunteerBean(call.store, volunteer));
         }
         bean.add("volList", Store.array(top(vols)));
         return Reply.ok(bean);
@@ -963,7 +978,7 @@ public final class PracticeRoutes {
     /** PracticeOrderBean: the order with its type's name and its pictures. */
     static JsonObject orderBean(Store store, JsonObject order) {
         JsonObject bean = Store.pick(order, "id", "detail", "address", "status");
-        JsonObject type = byId(store, "practiceOrderTypes", Store.str(order, "type"));
+        JsonObject type = store.find("practiceOrderTypes", "name", Store.str(order, "type"));
         bean.addProperty("typeName", type == null ? "" : Store.str(type, "name"));
         bean.addProperty("parentTypeName", "群众点单");
         JsonArray images = new JsonArray();

@@ -162,14 +162,16 @@ public class PracticePostsTest {
         PracticeScanActivity scan = shows("/practice/practice_scan", new Bundle(), "闪光灯");
         scan.analyzeCallback.onAnalyzeSuccess(null, "act:2");
         assertTrue(toast("签到成功！"));
-        assertNotNull(BackendServer.store().find("practiceSigns", "key", "2/1"));
+        JsonObject sign = BackendServer.store().find("practiceSigns", "key", "2/1");
+        sign.addProperty("signTime", String.valueOf(Store.millis(Store.str(sign, "signTime")) - 3600000)); // an hour served
 
         scan = shows("/practice/practice_scan", new Bundle(), "闪光灯");
         scan.analyzeCallback.onAnalyzeSuccess(null, "act:2");
         assertTrue(AppRun.waitUntil(() -> AppRun.dialog() != null));
         AppRun.dialog().findViewById(R.id.positive_btn).performClick();
         assertTrue(toast("签退成功！"));
-        assertEquals(7, Store.num(volunteer(1), "serviceTimes"));
+        assertEquals(7, Store.num(volunteer(1), "serviceNums"));
+        assertEquals(11, Store.num(volunteer(1), "serviceTimes") / 3600);
     }
 
     @Test

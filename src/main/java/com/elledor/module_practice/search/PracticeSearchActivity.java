@@ -273,7 +273,7 @@ public class PracticeSearchActivity extends BaseActivity implements PracticeSear
                     case 2: {
                         String userName = CommonUtils.getInstance().getUserName();
                         Bundle bundle = new Bundle();
-                        bundle.putString("id", "" + indexBean.getActId());
+                        bundle.putString("id", "" + indexBean.getId());
                         bundle.putString("title", "" + indexBean.getName());
                         bundle.putString("userName", userName);
                         bundle.putString("instId", instId);

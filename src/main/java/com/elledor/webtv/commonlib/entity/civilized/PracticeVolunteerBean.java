@@ -25,11 +25,8 @@ public class PracticeVolunteerBean implements Serializable{
     private List<PracticeTeamBean> orgs;//所属团队
     private String phoneNum;
     private String qrcode;
-    /**
-     * The unit is not given here. The detail bean states minutes for its field of the same name.
-     */
-    private int serviceNums;//累计服务时长
-    private int serviceTimes;//累计服务次数
+    private int serviceNums;//累计服务次数
+    private int serviceTimes;//累计服务时长(单位：秒)
     private String sex;
     private int totalScore;
     private int orgRanking;

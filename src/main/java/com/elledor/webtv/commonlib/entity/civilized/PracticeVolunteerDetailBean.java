@@ -18,11 +18,8 @@ public class PracticeVolunteerDetailBean implements Serializable{
     private String name;//志愿者名称
     private String phoneNum;//联系电话
     private String qrcode;//二维码
-    /**
-     * A value of 90 means one and a half hours of service. Convert it before showing it in hours.
-     */
-    private int serviceNums;//累计服务时长(单位：分钟)
-    private int serviceTimes;//累计服务次数
+    private int serviceNums;//累计服务次数
+    private int serviceTimes;//累计服务时长(单位：秒)
     private String sex;//性别
     private int totalScore;//志愿总积分
     /**
