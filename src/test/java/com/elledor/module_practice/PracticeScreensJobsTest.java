@@ -66,12 +66,16 @@ public class PracticeScreensJobsTest {
         return AppRun.waitUntil(() -> text.equals(ShadowToast.getTextOfLatestToast()));
     }
 
-    /** The names of the activities that the screen's activity list holds, once its requests are answered. */
-    private static List<String> listed(Activity activity) {
+    /** The names of the activities that the screen's activity list holds, once it holds as many as expected and its requests are answered. */
+    private static List<String> listed(Activity activity, int expected) {
+        assertTrue(AppRun.waitUntil(() -> names(activity).size() >= expected && EasyHttp.getOkHttpClient().dispatcher().runningCallsCount() == 0));
+        return names(activity);
+    }
+
+    private static List<String> names(Activity activity) {
         List<String> names = new ArrayList<>();
-        assertTrue(AppRun.waitUntil(() -> EasyHttp.getOkHttpClient().dispatcher().runningCallsCount() == 0));
         for (Fragment fragment : ((FragmentActivity) activity).getSupportFragmentManager().getFragments()) {
-            if (fragment instanceof PracticeActFragment) {
+            if (fragment instanceof PracticeActFragment && ((PracticeActFragment) fragment).recycleView.getAdapter() != null) {
                 for (Object act : ((MultiItemTypeAdapter<?>) ((PracticeActFragment) fragment).recycleView.getAdapter()).getDatas()) {
                     names.add(((PracticeAcitivityBean) act).getName());
                 }
@@ -221,8 +225,8 @@ public class PracticeScreensJobsTest {
     @Test
     public void aStationsAndATeamsActivitiesAreTheirOwn() throws Exception {
         Activity station = shows("/practice/practice_street_detail", extras("streetId", "2", "instId", "1", "title", "城东"), "社区敬老助餐服务");
-        assertEquals(Arrays.asList("社区敬老助餐服务", "社区义诊进万家"), listed(station));
+        assertEquals(Arrays.asList("社区敬老助餐服务", "社区义诊进万家"), listed(station, 2));
         Activity team = shows("/practice/practice_team_detail", extras("orgId", "3", "volId", "", "title", "医疗志愿服务队"), "医疗志愿服务队");
-        assertEquals(Collections.singletonList("社区义诊进万家"), listed(team));
+        assertEquals(Collections.singletonList("社区义诊进万家"), listed(team, 1));
     }
 }
