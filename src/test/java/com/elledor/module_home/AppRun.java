@@ -92,6 +92,15 @@ public final class AppRun {
         return open(intent);
     }
 
+    /** String extras from key, value pairs. */
+    public static Bundle extras(String... pairs) {
+        Bundle extras = new Bundle();
+        for (int i = 0; i < pairs.length; i += 2) {
+            extras.putString(pairs[i], pairs[i + 1]);
+        }
+        return extras;
+    }
+
     /** Runs the main looper until the condition holds (background HTTP lands there), bounded. */
     public static boolean waitUntil(BooleanSupplier condition) {
         return waitUntil(condition, WAIT_MS);

@@ -66,7 +66,7 @@ public class PracticePostsTest {
         return BackendServer.store().findById("practiceVolunteers", id);
     }
 
-    private static boolean toast(String text) {
+    static boolean toast(String text) {
         return AppRun.waitUntil(() -> text.equals(ShadowToast.getTextOfLatestToast()));
     }
 

@@ -3,6 +3,7 @@ package com.elledor.module_practice;
 import static com.elledor.module_practice.PracticeJobsTest.extras;
 import static com.elledor.module_practice.PracticeJobsTest.shows;
 import static com.elledor.module_practice.PracticeJobsTest.signIn;
+import static com.elledor.module_practice.PracticePostsTest.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -36,7 +37,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -60,10 +60,6 @@ public class PracticeScreensJobsTest {
     public void freshStart() throws Exception {
         AppRun.freshStart();
         signIn();
-    }
-
-    private static boolean toast(String text) {
-        return AppRun.waitUntil(() -> text.equals(ShadowToast.getTextOfLatestToast()));
     }
 
     /** The names of the activities that the screen's activity list holds, once it holds as many as expected and its requests are answered. */

@@ -11,11 +11,9 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.elledor.backend.BackendServer;
 import com.elledor.module_home.AppRun;
 import com.elledor.webtv.commonlib.entity.broke.ScoopTopicBean;
 import com.elledor.webtv.commonlib.service.BrokeService;
-import com.elledor.webtv.commonlib.utils.config.AppConfigUtil;
 import com.elledor.webtv.module_broke.scoop.addscoop.ScoopAddRadioActivity;
 import com.zhy.view.flowlayout.TagFlowLayout;
 
@@ -45,8 +43,7 @@ public class ScoopFixesJobsTest {
     @Before
     public void freshStart() throws Exception {
         AppRun.freshStart();
-        AppConfigUtil.getInstance().put("loginToken", BackendServer.store().signIn("13800000001", "yunshang123"));
-        AppConfigUtil.getInstance().put("userName", "13800000001");
+        ScoopJobsTest.signIn();
     }
 
     @Test

@@ -72,7 +72,7 @@ public class ScoopJobsTest {
         AppRun.freshStart();
     }
 
-    private static void signIn() {
+    static void signIn() {
         AppConfigUtil.getInstance().put("loginToken", BackendServer.store().signIn(READER, "yunshang123"));
         AppConfigUtil.getInstance().put("userName", READER);
     }

@@ -1,5 +1,6 @@
 package com.elledor.webtv.module_microvideo;
 
+import static com.elledor.module_home.AppRun.extras;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -40,14 +41,6 @@ public class ShortVideoListsTest {
     @Before
     public void freshStart() throws Exception {
         MicroRun.freshStart();
-    }
-
-    private static Bundle extras(String... pairs) {
-        Bundle extras = new Bundle();
-        for (int i = 0; i < pairs.length; i += 2) {
-            extras.putString(pairs[i], pairs[i + 1]);
-        }
-        return extras;
     }
 
     @Test

@@ -1,5 +1,6 @@
 package com.elledor.webtv.module_microvideo;
 
+import static com.elledor.module_home.AppRun.extras;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -8,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageManager;
-import android.os.Bundle;
 import android.widget.EditText;
 
 import com.elledor.backend.BackendServer;
@@ -50,14 +50,6 @@ public class ShortVideoShootUploadTest {
     @Before
     public void freshStart() throws Exception {
         MicroRun.freshStart();
-    }
-
-    private static Bundle extras(String... pairs) {
-        Bundle extras = new Bundle();
-        for (int i = 0; i < pairs.length; i += 2) {
-            extras.putString(pairs[i], pairs[i + 1]);
-        }
-        return extras;
     }
 
     @Test

@@ -1,5 +1,6 @@
 package com.elledor.webtv.module_live.teletext;
 
+import static com.elledor.module_home.AppRun.extras;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -10,7 +11,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Bundle;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -45,14 +45,6 @@ public class LiveListsTest {
     @Before
     public void freshStart() throws Exception {
         AppRun.freshStart();
-    }
-
-    private static Bundle extras(String... pairs) {
-        Bundle extras = new Bundle();
-        for (int i = 0; i < pairs.length; i += 2) {
-            extras.putString(pairs[i], pairs[i + 1]);
-        }
-        return extras;
     }
 
     @Test

@@ -1,11 +1,11 @@
 package com.elledor.webtv.module_news.news;
 
+import static com.elledor.module_home.AppRun.extras;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Bundle;
 import android.view.View;
 import android.widget.AdapterView;
 
@@ -49,14 +49,6 @@ public class NewsListJobsTest {
     @After
     public void settleFrames() {
         NewsRun.settle();
-    }
-
-    private static Bundle extras(String... pairs) {
-        Bundle extras = new Bundle();
-        for (int i = 0; i < pairs.length; i += 2) {
-            extras.putString(pairs[i], pairs[i + 1]);
-        }
-        return extras;
     }
 
     /** Taps the list row showing the text; returns what the app started. */

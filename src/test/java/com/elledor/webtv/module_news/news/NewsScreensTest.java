@@ -1,5 +1,6 @@
 package com.elledor.webtv.module_news.news;
 
+import static com.elledor.module_home.AppRun.extras;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -53,14 +54,6 @@ public class NewsScreensTest {
     @After
     public void settleFrames() {
         NewsRun.settle();
-    }
-
-    private static Bundle extras(String... pairs) {
-        Bundle extras = new Bundle();
-        for (int i = 0; i < pairs.length; i += 2) {
-            extras.putString(pairs[i], pairs[i + 1]);
-        }
-        return extras;
     }
 
     private static void shows(String path, Bundle extras, String... texts) throws Exception {
