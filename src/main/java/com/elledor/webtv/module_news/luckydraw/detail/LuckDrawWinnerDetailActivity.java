@@ -80,6 +80,8 @@ public class LuckDrawWinnerDetailActivity extends BaseActivity implements LuckDr
     @Override
     public void initViews() {
         presenter = new LuckDrawWinnerDetailPresenter(this);
+        // The query hands the list over as a Serializable extra, which injection does not read.
+        mList = (List<LuckDrawInfoBean>) getIntent().getSerializableExtra("list");
         // With no preloaded list, paging starts from "0", which means a first query. Otherwise the
         // cursor resumes after the last item passed in. A non-null but empty list would make
         // get(-1) throw.

@@ -158,8 +158,7 @@ public class Town2ListActivity extends BaseActivity implements Town2ListContract
         loadMask.setStatus(0);
         loadMask.J("\u70b9\u51fb\u91cd\u8bd5~");
         this.unionBeans = unions;
-        // Only fragments is cleared here; tabTitles keeps earlier entries, so a second load
-        // appends titles after the old ones.
+        tabTitles.clear();
         fragments.clear();
         // A null result means the grouping threw, for example on a null parent id.
         Map<UnionBean, List<UnionBean>> map = groupByParent(unionBeans);
