@@ -8,14 +8,27 @@ import android.text.method.LinkMovementMethod;
 import android.text.style.ClickableSpan;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.widget.TextView;
 
 /**
  * Makes the links of a TextView tappable without turning the TextView into a scrolling view:
  * set as touch listener it handles only touches that land on a ClickableSpan and lets every other
- * touch go on to the row's own click handling.
+ * touch go on to the row's own click handling. A press held on a link goes to the row as its long
+ * click: to the first view around the text that takes it (a list's row through the list's item long
+ * click), and its release clicks no link.
  */
 public class NoScrollLinkMovementMethod extends LinkMovementMethod implements View.OnTouchListener {
+    private View pressed;
+    private final Runnable longPress = new Runnable() {
+        @Override
+        public void run() {
+            View view = pressed;
+            while (view != null && !view.performLongClick()) {
+                view = view.getParent() instanceof View ? (View) view.getParent() : null;
+            }
+        }
+    };
 
     @Override
     public boolean onTouch(View v, MotionEvent event) {
@@ -37,6 +50,9 @@ public class NoScrollLinkMovementMethod extends LinkMovementMethod implements Vi
 
     private boolean handleLink(TextView widget, Spanned text, MotionEvent event) {
         int action = event.getAction();
+        if (action != MotionEvent.ACTION_MOVE) {
+            widget.removeCallbacks(longPress);
+        }
         if (action != MotionEvent.ACTION_UP && action != MotionEvent.ACTION_DOWN) {
             return false;
         }
@@ -48,10 +64,16 @@ public class NoScrollLinkMovementMethod extends LinkMovementMethod implements Vi
             return false;
         }
         if (action == MotionEvent.ACTION_UP) {
-            link.onClick(widget);
-        } else if (text instanceof Spannable) {
+            if (event.getEventTime() - event.getDownTime() < ViewConfiguration.getLongPressTimeout()) {
+                link.onClick(widget);
+            }
+            return true;
+        }
+        if (text instanceof Spannable) {
             Selection.setSelection((Spannable) text, text.getSpanStart(link), text.getSpanEnd(link));
         }
+        pressed = widget;
+        widget.postDelayed(longPress, ViewConfiguration.getLongPressTimeout());
         return true;
     }
 
