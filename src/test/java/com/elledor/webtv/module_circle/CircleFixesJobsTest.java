@@ -61,7 +61,7 @@ public class CircleFixesJobsTest {
      * A finger on the view at the part of its width given (0.9: past a comment row's text), in
      * the screen as laid out on the phone, held for the time given.
      */
-    private static void press(View view, float across, long heldMs) {
+    public static void press(View view, float across, long heldMs) {
         View root = view.getRootView();
         DisplayMetrics screen = root.getResources().getDisplayMetrics();
         root.measure(View.MeasureSpec.makeMeasureSpec(screen.widthPixels, View.MeasureSpec.EXACTLY),
