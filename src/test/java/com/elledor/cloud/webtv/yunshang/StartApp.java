@@ -16,6 +16,7 @@
  *                                           :double :float (declared route params convert)
  *   click:@id/name   click:text:Label   click:Label   tap the view (a real touch at its centre);
  *                                           "#N" at the end takes the N-th match
+ *   longclick:@id/name ... (as click)       a press held past the long-press timeout
  *   swipe:left  swipe:up:@id/name   a finger moved quickly across the screen (or the view):
  *                                           left shows the next page, up scrolls a list on
  *   type:@id/name=text   type:text:Hint=text     put text into a field
@@ -46,10 +47,12 @@ import android.os.Bundle;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.util.DisplayMetrics;
+import android.view.Choreographer;
 import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.view.inputmethod.EditorInfo;
@@ -190,9 +193,10 @@ public class StartApp {
                 route(arg);
                 return 0;
             case "click":
+            case "longclick":
                 View target = find(arg);
                 if (target != null) {
-                    tap(target);
+                    tap(target, kind.equals("click") ? 0 : ViewConfiguration.getLongPressTimeout() + 100);
                 }
                 return 0;
             case "swipe": {
@@ -237,7 +241,7 @@ public class StartApp {
             case "wait":
                 return (long) (Double.parseDouble(arg.trim()) * 1000);
             default:
-                fail(step, "unknown step (route, click, swipe, type, enter, back, wait)");
+                fail(step, "unknown step (route, click, longclick, swipe, type, enter, back, wait)");
                 return 0;
         }
     }
@@ -294,13 +298,19 @@ public class StartApp {
         });
     }
 
-    /** A real touch (down, up) at the centre of the view's visible part, as a finger gives. */
-    private void tap(View view) {
+    /**
+     * A real touch (down, up) at the centre of the view's visible part, as a finger gives; held
+     * for holdMs of the app's clock (a long press) when more than 0.
+     */
+    private void tap(View view, long holdMs) {
         Rect rect = new Rect();
         view.getGlobalVisibleRect(rect);
         long now = SystemClock.uptimeMillis();
         touch(view.getRootView(), now, now, MotionEvent.ACTION_DOWN, rect.exactCenterX(), rect.exactCenterY());
-        touch(view.getRootView(), now, now + 50, MotionEvent.ACTION_UP, rect.exactCenterX(), rect.exactCenterY());
+        if (holdMs > 0) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(holdMs));
+        }
+        touch(view.getRootView(), now, now + Math.max(50, holdMs), MotionEvent.ACTION_UP, rect.exactCenterX(), rect.exactCenterY());
     }
 
     /** A finger moved quickly across the middle of the view, over 60% of its width or height. */
@@ -402,13 +412,16 @@ public class StartApp {
 
     /**
      * Lets the app run until it has been quiet for QUIET_MS of real time (no message due on the
-     * main thread, no thread of the app's running) and at least waitMs of its clock has passed.
-     * The app's clock moves as real time does (at most 100 ms a round) while the app works or a
-     * wait runs, and then only TAIL_MS more (animations end): the next step comes as soon as a
-     * user acts on a screen that has settled, and a countdown goes on only through wait.
+     * main thread, no frame to come, no thread of the app's running) and at least waitMs of its
+     * clock has passed. The app's clock moves as real time does (at most 100 ms a round) while the
+     * app works or a wait runs, and then only TAIL_MS more: the next step comes as soon as a user
+     * acts on a screen that has settled, and a countdown goes on only through wait. Robolectric
+     * runs the frames' traversals but draws nothing, so after a frame the screen is drawn here:
+     * scrolls, flings and page animations go on in computeScroll and ask for the next frame.
      */
     private void settle(long waitMs) throws Exception {
         ShadowLooper main = shadowOf(Looper.getMainLooper());
+        Choreographer frames = Choreographer.getInstance();
         long start = System.currentTimeMillis();
         long last = start;
         long quietSince = start;
@@ -416,12 +429,16 @@ public class StartApp {
         long sinceWork = 0;
         while (true) {
             long now = System.currentTimeMillis();
-            boolean busy = !main.isIdle() || working() != null;
+            boolean busy = !main.isIdle() || working() != null || ReflectionHelpers.<Boolean>getField(frames, "mFrameScheduled");
+            long lastFrame = ReflectionHelpers.getField(frames, "mLastFrameTimeNanos");
             long step = Math.min(now - last, 100);
             if (waited >= waitMs && !busy) {
                 step = Math.min(step, Math.max(0, TAIL_MS - sinceWork));
             }
             main.idleFor(Duration.ofMillis(step));
+            if (top() != null && lastFrame != ReflectionHelpers.<Long>getField(frames, "mLastFrameTimeNanos")) {
+                shoot(windows(), top().get().getWindow().peekDecorView(), null);
+            }
             last = now;
             waited += step;
             sinceWork += step;
@@ -681,7 +698,7 @@ public class StartApp {
         System.out.flush();
     }
 
-    /** Draws the windows, bottom first, as the screen shows them, into a PNG file. */
+    /** Draws the windows, bottom first, as the screen shows them, into a PNG file (if not null). */
     private void shoot(List<View> windows, View base, File file) throws Exception {
         DisplayMetrics display = app.getResources().getDisplayMetrics();
         Bitmap shot = Bitmap.createBitmap(display.widthPixels, display.heightPixels, Bitmap.Config.ARGB_8888);
@@ -703,8 +720,10 @@ public class StartApp {
             root.draw(canvas);
             canvas.restore();
         }
-        try (OutputStream out = new FileOutputStream(file)) {
-            shot.compress(Bitmap.CompressFormat.PNG, 100, out);
+        if (file != null) {
+            try (OutputStream out = new FileOutputStream(file)) {
+                shot.compress(Bitmap.CompressFormat.PNG, 100, out);
+            }
         }
     }
 
