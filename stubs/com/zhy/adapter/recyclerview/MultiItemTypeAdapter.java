@@ -1,8 +1,9 @@
 /*
  * Stand-in for the base-rvadapter library (com.zhy.adapter.recyclerview), not on any reachable
  * registry. Own code: a RecyclerView adapter over a list whose rows are drawn by registered
- * ItemViewDelegates; the first delegate whose isForViewType accepts an item draws it. Clicks on a
- * row reach the OnItemClickListener with the row's position in the adapter the list shows.
+ * ItemViewDelegates; the first delegate whose isForViewType accepts an item draws it. Its convert
+ * and the OnItemClickListener get the row's position in the adapter the list shows, which counts
+ * the rows a wrapper adds in front.
  */
 package com.zhy.adapter.recyclerview;
 
@@ -89,7 +90,7 @@ public class MultiItemTypeAdapter<T> extends RecyclerView.Adapter<ViewHolder> {
     private void bindItem(ViewHolder holder, T t, int position) {
         for (ItemViewDelegate<T> delegate : delegates) {
             if (delegate.isForViewType(t, position)) {
-                delegate.convert(holder, t, position);
+                delegate.convert(holder, t, holder.getAdapterPosition());
                 return;
             }
         }
