@@ -354,7 +354,7 @@ public class FriendMomentFragment extends BaseFragment implements FriendMomentCo
         }
         //把新评论条数加一
         currentMoment.setPostCount(currentMoment.getPostCount() + 1);
-        // The edited moment is written back at the index the comment event supplied. If the list
+        // The edited moment is written back at the index its comment event pointed at. If the list
         // was reloaded in between, that index may point at a different moment.
         momentList.set(momentIndex, currentMoment);
         momentAdapter.notifyDataSetChanged();
@@ -487,6 +487,10 @@ public class FriendMomentFragment extends BaseFragment implements FriendMomentCo
             // in showStatus.
             currentMoment = comment.getCircle();
             momentIndex = comment.getPosition();
+            // 有推荐好友时头部占一个位置
+            if (userList != null && userList.size() > 0) {
+                momentIndex = momentIndex - 1;
+            }
             replyIndex = comment.getCount();
             // A negative replyIndex means a plain comment. Otherwise the moment's post list must
             // be non-null and long enough for this lookup.

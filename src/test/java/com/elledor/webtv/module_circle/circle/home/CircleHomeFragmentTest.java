@@ -89,6 +89,8 @@ public class CircleHomeFragmentTest {
         View friends = page(home, 1);
         assertTrue(CircleRun.waitForPart(friends, "义务植树"));
         commentOnFirstMoment(friends, "算我一个");
+        // the row under the friends header keeps its own moment
+        assertTrue(AppRun.texts(friends).toString(), CircleRun.shows(friends, "学校合唱团排练片段"));
     }
 
     @Test
