@@ -56,7 +56,7 @@ public class PracticeTabsJobsTest {
     }
 
     /** The view's area on the phone's screen, the window laid out at the screen's size. */
-    private static Rect onScreen(View view) {
+    static Rect onScreen(View view) {
         View root = view.getRootView();
         DisplayMetrics screen = root.getResources().getDisplayMetrics();
         root.measure(View.MeasureSpec.makeMeasureSpec(screen.widthPixels, View.MeasureSpec.EXACTLY),

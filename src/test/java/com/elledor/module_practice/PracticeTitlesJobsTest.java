@@ -11,8 +11,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.graphics.Rect;
-import android.util.DisplayMetrics;
-import android.view.View;
 import android.widget.TextView;
 
 import com.elledor.module_home.AppRun;
@@ -42,13 +40,8 @@ public class PracticeTitlesJobsTest {
 
     /** The whole of the view's text is on the phone's screen as laid out there; returns where. */
     private static Rect whole(TextView view) {
-        View root = view.getRootView();
-        DisplayMetrics screen = root.getResources().getDisplayMetrics();
-        root.measure(View.MeasureSpec.makeMeasureSpec(screen.widthPixels, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(screen.heightPixels, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, screen.widthPixels, screen.heightPixels);
-        Rect rect = new Rect();
-        assertTrue(view.getGlobalVisibleRect(rect));
+        Rect rect = PracticeTabsJobsTest.onScreen(view);
+        assertFalse(rect.isEmpty());
         assertTrue(view.getLayout().getHeight() + view.getTotalPaddingTop() + view.getTotalPaddingBottom() <= rect.height());
         return rect;
     }
