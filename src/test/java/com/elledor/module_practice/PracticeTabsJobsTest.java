@@ -15,7 +15,6 @@ import android.graphics.Color;
 import android.graphics.Rect;
 import android.os.Looper;
 import android.os.SystemClock;
-import android.util.DisplayMetrics;
 import android.view.MotionEvent;
 import android.view.View;
 
@@ -57,11 +56,7 @@ public class PracticeTabsJobsTest {
 
     /** The view's area on the phone's screen, the window laid out at the screen's size. */
     static Rect onScreen(View view) {
-        View root = view.getRootView();
-        DisplayMetrics screen = root.getResources().getDisplayMetrics();
-        root.measure(View.MeasureSpec.makeMeasureSpec(screen.widthPixels, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(screen.heightPixels, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, screen.widthPixels, screen.heightPixels);
+        AppRun.layOut(view);
         Rect rect = new Rect();
         return view.getGlobalVisibleRect(rect) ? rect : new Rect();
     }

@@ -9,7 +9,6 @@ import android.graphics.Rect;
 import android.os.Bundle;
 import android.os.Looper;
 import android.os.SystemClock;
-import android.util.DisplayMetrics;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewConfiguration;
@@ -62,15 +61,14 @@ public class CircleFixesJobsTest {
      * the screen as laid out on the phone, held for the time given.
      */
     public static void press(View view, float across, long heldMs) {
-        View root = view.getRootView();
-        DisplayMetrics screen = root.getResources().getDisplayMetrics();
-        root.measure(View.MeasureSpec.makeMeasureSpec(screen.widthPixels, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(screen.heightPixels, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, screen.widthPixels, screen.heightPixels);
+        View root = AppRun.layOut(view);
         Rect rect = new Rect();
         assertTrue(view.getGlobalVisibleRect(rect));
-        float x = rect.left + rect.width() * across;
-        float y = rect.exactCenterY();
+        pressAt(root, rect.left + rect.width() * across, rect.exactCenterY(), heldMs);
+    }
+
+    /** A finger at the point of the laid-out window, held for the time given. */
+    public static void pressAt(View root, float x, float y, long heldMs) {
         long now = SystemClock.uptimeMillis();
         root.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(heldMs));

@@ -4,15 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
-import android.os.SystemClock;
 import android.text.Layout;
-import android.util.DisplayMetrics;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewConfiguration;
 import android.widget.EditText;
@@ -31,7 +26,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-import java.time.Duration;
 
 /**
  * Issue 31 (2): a long press on the text of a comment row (every character a clickable name or
@@ -58,13 +52,8 @@ public class CommentLongPressJobsTest {
     /** A finger on the first character of the part of the row's text, held for the time given. */
     private static void press(Activity activity, String row, String part, long heldMs) {
         assertTrue(AppRun.waitForText(activity, row));
-        View root = activity.getWindow().getDecorView();
-        TextView text = (TextView) AppRun.viewWithText(root, row);
-        // laid out again as on the phone's screen
-        DisplayMetrics screen = root.getResources().getDisplayMetrics();
-        root.measure(View.MeasureSpec.makeMeasureSpec(screen.widthPixels, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(screen.heightPixels, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, screen.widthPixels, screen.heightPixels);
+        TextView text = (TextView) AppRun.viewWithText(activity.getWindow().getDecorView(), row);
+        View root = AppRun.layOut(text);
         Layout layout = text.getLayout();
         int start = row.indexOf(part);
         int line = layout.getLineForOffset(start);
@@ -73,11 +62,7 @@ public class CommentLongPressJobsTest {
         float x = at[0] + text.getTotalPaddingLeft()
                 + (layout.getPrimaryHorizontal(start) + layout.getPrimaryHorizontal(start + 1)) / 2;
         float y = at[1] + text.getTotalPaddingTop() + (layout.getLineTop(line) + layout.getLineBottom(line)) / 2f;
-        long now = SystemClock.uptimeMillis();
-        root.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(heldMs));
-        root.dispatchTouchEvent(MotionEvent.obtain(now, now + heldMs, MotionEvent.ACTION_UP, x, y, 0));
-        shadowOf(Looper.getMainLooper()).idle();
+        CircleFixesJobsTest.pressAt(root, x, y, heldMs);
     }
 
     /** Waits for the dialog that offers the choice and returns it. */

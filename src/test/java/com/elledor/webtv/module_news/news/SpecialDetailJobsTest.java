@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.graphics.Rect;
-import android.util.DisplayMetrics;
 import android.view.View;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -59,18 +58,9 @@ public class SpecialDetailJobsTest {
         return topic;
     }
 
-    /** Lays the screen out at the phone's size, as its next frame does. */
-    private static void layOut(SpecialDetailActivity topic) {
-        View root = topic.getWindow().getDecorView();
-        DisplayMetrics screen = root.getResources().getDisplayMetrics();
-        root.measure(View.MeasureSpec.makeMeasureSpec(screen.widthPixels, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(screen.heightPixels, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, screen.widthPixels, screen.heightPixels);
-    }
-
     /** The texts of the list's first row wholly on the screen and of the row under it. */
     private static List<String> topRows(SpecialDetailActivity topic) {
-        layOut(topic);
+        AppRun.layOut(topic.getWindow().getDecorView());
         LinearLayoutManager rows = (LinearLayoutManager) topic.recyclerView.getLayoutManager();
         int first = rows.findFirstCompletelyVisibleItemPosition();
         View under = rows.findViewByPosition(first + 1);
@@ -90,7 +80,7 @@ public class SpecialDetailJobsTest {
     @Test
     public void goTopFloatsOverTheListAndTakesItBackToTheTop() throws Exception {
         SpecialDetailActivity topic = openTopic();
-        layOut(topic);
+        AppRun.layOut(topic.getWindow().getDecorView());
         Rect bar = new Rect();
         Rect list = new Rect();
         Rect goTop = new Rect();
