@@ -27,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -92,6 +93,8 @@ public class AddCircleActivityTest {
         add.onActivityResult(requestCode, Activity.RESULT_OK,
                 PictureSelector.putIntentResult(new ArrayList<>(Collections.singletonList(media))));
         ((EditText) add.findViewById(R.id.add_circle_content)).setText(text);
+        // the upload token the page asks for when it opens (a video's upload doesn't wait for it)
+        assertTrue(AppRun.waitUntil(() -> ReflectionHelpers.getField(add, "upToken") != null));
         add.findViewById(R.id.add_circle_submit).performClick();
         assertTrue(AppRun.waitUntil(add::isFinishing));
         List<JsonObject> topics = BackendServer.store().objects("circleTopics");
