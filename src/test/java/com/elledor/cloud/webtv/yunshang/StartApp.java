@@ -196,7 +196,8 @@ public class StartApp {
             case "longclick":
                 View target = find(arg);
                 if (target != null) {
-                    tap(target, kind.equals("click") ? 0 : ViewConfiguration.getLongPressTimeout() + 100);
+                    // A list row (AbsListView) starts its long-press wait only after the tap timeout.
+                    tap(target, kind.equals("click") ? 0 : ViewConfiguration.getTapTimeout() + ViewConfiguration.getLongPressTimeout() + 100);
                 }
                 return 0;
             case "swipe": {
