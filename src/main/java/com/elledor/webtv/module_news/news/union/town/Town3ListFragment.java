@@ -219,9 +219,8 @@ public class Town3ListFragment extends BaseFragment implements TownListContract.
         // 0: success
         loadMask.setStatus(0);
         unionList.clear();
-        // The list is refilled in place but the adapter is not notified here, so new items rely on
-        // later redraws to appear.
         unionList.addAll(unionBeans);
+        adapter.notifyDataSetChanged();
     }
 
     @Override

@@ -347,6 +347,7 @@ public class GovernmentDetailActivity extends BaseActivity implements TownDetail
     public void showUnions(List<UnionBean> data) {
         this.unionList.clear();
         this.unionList.addAll(data);
+        unionAdapter.notifyDataSetChanged();
         // Reset first so a refresh does not append ids to the previous run's string.
         unionIds = "";
         // Joins ids with commas and no trailing separator: ids 3, 7 and 9 give "3,7,9", one union

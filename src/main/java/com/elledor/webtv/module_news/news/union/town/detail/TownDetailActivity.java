@@ -483,6 +483,7 @@ public class TownDetailActivity extends BaseActivity implements TownDetailContra
         // Replaces the union data in place so unionAdapter's list reference stays valid.
         unionList.clear();
         unionList.addAll(unionBeans);
+        unionAdapter.notifyDataSetChanged();
 
         // Reset first so a refresh does not append to old ids. Example: ids 3, 7 and 9 give
         // "3,7,9", and no unions give an empty string.
