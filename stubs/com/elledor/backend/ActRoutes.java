@@ -683,7 +683,8 @@ public final class ActRoutes {
         if (!timestamp.isEmpty() && !body.isEmpty() && !body.startsWith("{")) {
             for (String[] key : KEY_FORMS) {
                 String plain = decrypt(key[0] + timestamp + key[1], body);
-                if (plain != null && plain.contains("=")) {
+                // a wrong key now and then passes the padding check; its text is no valid UTF-8
+                if (plain != null && plain.contains("=") && !plain.contains("\uFFFD")) {
                     Call.parseForm(plain.replace("+", "%2B"), form);
                     break;
                 }
