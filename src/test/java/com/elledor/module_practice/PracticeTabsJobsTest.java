@@ -72,7 +72,11 @@ public class PracticeTabsJobsTest {
                     area.top + area.height() * (fromY + (toY - fromY) * i / 10), 0));
         }
         root.dispatchTouchEvent(MotionEvent.obtain(now, now + 110, MotionEvent.ACTION_UP, area.exactCenterX(), area.top + area.height() * toY, 0));
-        // the phone draws a frame each 16 ms, which moves pagers and scroll views that settle
+        frames(root);
+    }
+
+    /** The phone draws a frame each 16 ms, which moves pagers and scroll views that settle. */
+    static void frames(View root) {
         Canvas screen = new Canvas(Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888));
         for (int i = 0; i < 200; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));

@@ -5,11 +5,9 @@ import static com.elledor.module_practice.PracticeJobsTest.shows;
 import static com.elledor.module_practice.PracticeJobsTest.signIn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.graphics.Rect;
-import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -28,11 +26,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-
-import java.time.Duration;
+import org.robolectric.annotation.GraphicsMode;
 
 /** 实践阵地: the stations as a column of tabs beside their pages, under a worded search entry. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class SubStreetJobsTest {
 
     @BeforeClass
@@ -59,11 +57,7 @@ public class SubStreetJobsTest {
             assertTrue(name.getText() + " left of the pages", shown.right <= PracticeTabsJobsTest.onScreen(pager).left);
         }
         CircleFixesJobsTest.press(tabs.getTabAt(1), 0.5f, 50);
-        // the frames (each 16 ms) that move the pager to the tapped station's page
-        for (int i = 0; i < 100; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
-            pager.computeScroll();
-        }
+        PracticeTabsJobsTest.frames(page.getWindow().getDecorView());
         View second = ((FragmentPagerAdapter) pager.getAdapter()).getItem(1).getView();
         assertEquals(PracticeTabsJobsTest.onScreen(pager), PracticeTabsJobsTest.onScreen(second));
         TextView search = page.findViewById(R.id.search_txt);
