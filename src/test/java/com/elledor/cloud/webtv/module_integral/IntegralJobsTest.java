@@ -184,6 +184,16 @@ public class IntegralJobsTest {
     }
 
     @Test
+    public void taskCentreSignedTodayWithNoDayCountShowsTheFirstReward() throws Exception {
+        signIn();
+        account().addProperty("lastSign", new java.text.SimpleDateFormat("yyyy-MM-dd", java.util.Locale.CHINA).format(new java.util.Date()));
+        account().addProperty("signDays", 0);
+        Activity tasks = AppRun.open(AppRun.route("/inter/taskCenter", new Bundle()));
+        assertTrue(AppRun.waitForText(tasks, "已连续签到0天"));
+        assertEquals("+5", ((android.widget.TextView) tasks.findViewById(R.id.taskcenter_sign_reward)).getText().toString());
+    }
+
+    @Test
     public void providerAwardsCoinsForABehaviourUpToItsDailyLimit() {
         signIn();
         IntergralService service = (IntergralService) ARouter.getInstance().build("/intergral/service").navigation();

@@ -221,8 +221,8 @@ public class TaskCenterActivity extends BaseActivity implements TaskCenterContra
         taskcenterContinuousDay.setText(spanUtils.create());
         // After signing, today's reward is at index signDays-1; before signing, the next reward is
         // at index signDays. For example, signDays 2 gives index 1 after signing and index 2
-        // before. signDays 0 with isSignIn true gives index -1.
-        if (isSignIn) {
+        // before. signDays 0 with isSignIn true uses index 0.
+        if (isSignIn && signDays > 0) {
             taskcenterSignReward.setText("+" + taskCenterBean.getCoinList()[signDays - 1]);
         } else {
             taskcenterSignReward.setText("+" + taskCenterBean.getCoinList()[signDays]);
