@@ -55,14 +55,18 @@ public class WalletModel implements WallerContract.WallerModel {
                     .execute(new SimpleCallBack<WallerBean>() {
                         @Override
                         public void onSuccess(WallerBean data) {
-                            WalletModel.this.presenter.showWallet(data);
+                            if (WalletModel.this.presenter != null) {
+                                WalletModel.this.presenter.showWallet(data);
+                            }
                         }
 
                         @Override
                         public void onError(ApiException e) {
                             // Falls back to a fixed message when the exception has no text, so
                             // showError never receives a null or empty string.
-                            WalletModel.this.presenter.showError(TextUtils.isEmpty(e.getMessage()) ? "请求失败" : e.getMessage());
+                            if (WalletModel.this.presenter != null) {
+                                WalletModel.this.presenter.showError(TextUtils.isEmpty(e.getMessage()) ? "请求失败" : e.getMessage());
+                            }
                         }
                     });
         } else {
@@ -91,7 +95,9 @@ public class WalletModel implements WallerContract.WallerModel {
                     @Override
                     public void onSuccess(ExchangerRateBean data) {
                         // The rate is passed on as an int coin count per yuan.
-                        presenter.showExchangeRate(data.getRate());
+                        if (presenter != null) {
+                            presenter.showExchangeRate(data.getRate());
+                        }
                     }
 
                     @Override

@@ -59,8 +59,7 @@ public class WalletPresenter implements WallerContract.WallerPresenter {
 
     @Override
     public void onDestroy() {
-        // After this, any model callback that still reaches showError, showWallet or
-        // showExchangeRate will throw a NullPointerException.
+        // The model drops its presenter too, so a reply that comes later reaches no view.
         view = null;
         model.onDestroy();
     }
