@@ -95,6 +95,19 @@ public class IntegralJobsTest {
     }
 
     @Test
+    public void aCoinCountBeyondAnIntIsCutToTheCoinsHeldAndSmallSumsKeepTheirZero() throws Exception {
+        signIn();
+        Activity exchange = AppRun.open("/inter/exchangeGold", new Bundle());
+        assertTrue(AppRun.waitForText(exchange, "可兑换金币数量：1200个"));
+        EditText coins = exchange.findViewById(R.id.exchangeedit);
+        coins.setText("123456789012");
+        assertEquals("1200", coins.getText().toString());
+        assertTrue(AppRun.texts(exchange).contains("≈12.00元"));
+        coins.setText("50");
+        assertTrue(AppRun.texts(exchange).contains("≈0.50元"));
+    }
+
+    @Test
     public void bindingAlipayThenCashingOutTakesTheMoneyAndWaitsForReview() throws Exception {
         signIn();
         Bundle extras = new Bundle();

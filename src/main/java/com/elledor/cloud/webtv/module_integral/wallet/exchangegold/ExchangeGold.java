@@ -30,6 +30,7 @@ import com.elledor.webtv.commonlib.utils.action.ActionLogUtils;
 
 import es.dmoral.toasty.Toasty;
 
+import java.math.BigInteger;
 import java.text.DecimalFormat;
 
 @Route(path = "/inter/exchangeGold")
@@ -93,7 +94,7 @@ public class ExchangeGold extends BaseActivity implements ExchangeGoldContract.E
                 if (TextUtils.isEmpty(str)) {
                     exchangeabout.setText("");
                 } else {
-                    int money = Integer.parseInt(str);
+                    int money = new BigInteger(str).min(BigInteger.valueOf(userCoin)).intValue();
                     if (money > userCoin) {
                         money = userCoin;
                     }
@@ -104,9 +105,9 @@ public class ExchangeGold extends BaseActivity implements ExchangeGoldContract.E
                         exchangeedit.setText(String.valueOf(money));
                         exchangeedit.setSelection(String.valueOf(money).length());
                     }
-                    // With coinRate 100, 150 coins shows ≈1.50元, while 50 coins shows ≈.50元
-                    // because this pattern makes the integer part optional.
-                    DecimalFormat df = new DecimalFormat("#.00##");
+                    // With coinRate 100, 150 coins shows ≈1.50元, while 50 coins shows ≈0.50元
+                    // because this pattern always keeps the integer part.
+                    DecimalFormat df = new DecimalFormat("0.00##");
                     if (coinRate > 0) {
                         exchangeabout.setText("≈" + df.format((float) money / coinRate) + "元");
                     }
