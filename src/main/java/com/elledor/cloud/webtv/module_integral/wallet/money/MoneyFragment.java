@@ -118,6 +118,10 @@ public class MoneyFragment extends BaseFragment {
 
                 @Override
                 public void onSuccess(List<MoneyBean> bean) {
+                    // A first-page response always replaces the list, even if the cursor has moved.
+                    if (lastDate.equals("")) {
+                        MoneyFragment.this.lastDate = "";
+                    }
                     onRequestSucceeded(bean);
                 }
             });
