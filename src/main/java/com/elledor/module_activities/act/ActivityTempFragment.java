@@ -234,7 +234,7 @@ public class ActivityTempFragment extends BaseFragment implements ActivityTempCo
 
     /**
      * Picks a status badge: while ongoing, sign-up open (applyStatus 1) comes before voting; other
-     * act statuses leave the background unchanged, so a recycled view may keep an older badge.
+     * act statuses clear the background, so a recycled view shows no older badge.
      */
     private void setStatusBackground(ActivityListTempBean actBean, ImageView activityStatus) {
         int actStatus = actBean.getActStatus();
@@ -252,6 +252,8 @@ public class ActivityTempFragment extends BaseFragment implements ActivityTempCo
             }
         } else if (actStatus == ActivityConstant.ACT_STATUS_END) {
             activityStatus.setBackground(ContextCompat.getDrawable(getActivity(), R.drawable.img_status_end));
+        } else {
+            activityStatus.setBackground(null);
         }
     }
 
@@ -264,6 +266,7 @@ public class ActivityTempFragment extends BaseFragment implements ActivityTempCo
     public void onError(String msg) {
         // Ends any running refresh or load animation before reporting.
         mActResresh.p();
+        mActResresh.J();
         // A failure on the first page replaces the list with an error view; a failure while paging
         // only shows a toast so loaded items stay.
         if (lastActivityId == 0) {
@@ -290,10 +293,8 @@ public class ActivityTempFragment extends BaseFragment implements ActivityTempCo
         } else {
             if (lastActivityId == 0) { // 如果是刷新返回数据小于一页
                 // Fewer than 10 items on the first page means no further page, so load-more is
-                // turned off.
-                if (bean.size() < 10) {
-                    mActResresh.E(false);
-                }
+                // turned off; a full first page turns it back on.
+                mActResresh.E(bean.size() >= 10);
                 // Clearing happens only on a first-page load, so load-more results are appended.
                 activityList.clear();
             }
