@@ -168,13 +168,8 @@ public class ActAlbumFragment extends BaseFragment {
                 .execute(new SimpleCallBack<List<ActivityImageBean>>() {
                     @Override
                     public void onSuccess(List<ActivityImageBean> data) {
-                        // When the activity is gone the error page is still set, unlike onError,
-                        // which does nothing in that case.
+                        // When the activity is gone nothing is touched, as in onError.
                         if (getActivity() == null || getActivity().isFinishing()) {
-                            mAlbumLoading.z(ContextUtilts.getInstance().getContext().getString(R.string.error_str));
-                            mAlbumLoading.J("点击刷新");
-                            mAlbumLoading.x(R.drawable.error_content);
-                            mAlbumLoading.setStatus(LoadingLayout.Error);
                             return;
                         }
                         // An empty reply leaves the earlier pictures in the list and shows the "no
