@@ -253,6 +253,7 @@ public class CommentListFragment extends BaseFragment implements CommentListCont
 
             @Override
             public void onFailure(String errorMsg) {
+                showMessage(errorMsg);
             }
         });
 
