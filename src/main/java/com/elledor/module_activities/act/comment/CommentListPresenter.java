@@ -16,10 +16,9 @@ public class CommentListPresenter implements CommentListContract.CommentListPres
     private final CommentListModel model;
     private final CommentListContract.CommentListView view;
     /**
-     * Epoch millis of the last comment in the most recent accepted page, held as float, so it is
-     * less precise than the long it is parsed from.
+     * Epoch millis of the last comment in the most recent accepted page.
      */
-    private float lastCommentTime;
+    private long lastCommentTime;
 
     public CommentListPresenter(CommentListContract.CommentListView view) {
         this.view = view;
