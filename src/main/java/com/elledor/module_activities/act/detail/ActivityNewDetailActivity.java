@@ -197,6 +197,7 @@ public class ActivityNewDetailActivity extends BaseActivity implements ActNewDet
             vote_status.setText("名额已满");
         }
         inputlayout.setSingUpEnable(code);
+        pendingSignUp = false;
         dismissLoadingDialogs();
     }
 
@@ -256,7 +257,9 @@ public class ActivityNewDetailActivity extends BaseActivity implements ActNewDet
     public void onVote() {
         // The view switches to the vote tab first, so voting happens where the vote list is
         // visible, even when the vote is rejected below.
-        viewPager.setCurrentItem(pagerAdapter.getVoteTabIndex(), false);
+        if (pagerAdapter != null) {
+            viewPager.setCurrentItem(pagerAdapter.getVoteTabIndex(), false);
+        }
         if (activityListData == null ) {
             showToastWithType("出错啦", 4);
             return;
@@ -622,12 +625,12 @@ public class ActivityNewDetailActivity extends BaseActivity implements ActNewDet
                 } else {
                     format = new SimpleDateFormat("MM/dd", Locale.US);
                 }
-                result = format.format(s);
+                result = "  " + format.format(s) + " 开始  ";
             }
         } catch (ParseException e) {
             e.printStackTrace();
         }
-        return "  " + result + " 开始  ";
+        return result;
     }
 
     @Override

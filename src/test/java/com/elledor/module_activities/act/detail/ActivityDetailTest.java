@@ -73,6 +73,15 @@ public class ActivityDetailTest {
     }
 
     @Test
+    public void aSignUpOpeningInAnotherYearOnlySaysItHasNotStarted() throws Exception {
+        int nextYear = java.util.Calendar.getInstance().get(java.util.Calendar.YEAR) + 1;
+        BackendServer.store().findById("activities", 1).addProperty("applyStartTime", nextYear + "-03-05 09:30:00");
+        ActivityNewDetailActivity detail = open(1);
+        android.widget.TextView signUp = detail.findViewById(R.id.input_sign_up);
+        assertTrue(AppRun.waitUntil(() -> "报名未开始".contentEquals(signUp.getText())));
+    }
+
+    @Test
     public void aPostedCommentAppearsInTheList() throws Exception {
         ActRun.signIn();
         ActivityNewDetailActivity detail = open(1);
