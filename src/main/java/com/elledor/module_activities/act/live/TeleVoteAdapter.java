@@ -210,7 +210,7 @@ public class TeleVoteAdapter extends CommonAdapter<TeleVoteBean.EntityListBean> 
                         CommonUtils.getInstance().checkLogin(new UserService.LoginCallBack() {
                             @Override
                             public void onFailure(String msg) {
-
+                                bean.setCanVote(true);
                             }
 
                             @Override
