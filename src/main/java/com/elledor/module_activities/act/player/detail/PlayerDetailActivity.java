@@ -262,8 +262,8 @@ public class PlayerDetailActivity extends BaseActivity implements PlayerDetailCo
                     public void onLoginState(boolean isLogin) {
                         if (isLogin) {
                             // The case of a logged-in user with an activity status that is neither
-                            // ongoing nor ended falls through without a toast, and canVote stays
-                            // false.
+                            // ongoing nor ended falls through without a toast, and canVote is set
+                            // back to true.
                             if (actStatus == ActivityConstant.ACT_ONGOING) {
                                 String userPhone = CommonUtils.getInstance().getUserName();
                                 if (voteStatus == ActivityConstant.VOTE_ONGOING) {
@@ -278,6 +278,8 @@ public class PlayerDetailActivity extends BaseActivity implements PlayerDetailCo
                                 }
                             } else if (actStatus == ActivityConstant.ACT_ENDED) {
                                 showToast4("投票已结束");
+                            } else {
+                                canVote = true;
                             }
                         } else {
                             Toasty.G(PlayerDetailActivity.this, "尚未登录或登录已失效").show();
@@ -363,15 +365,19 @@ public class PlayerDetailActivity extends BaseActivity implements PlayerDetailCo
                     @Override
                     public void onClick(View view) {
                         ArrayList<String> imgUrls = new ArrayList<>();
-                        // Images with id -1 are left out of the browser list. The position still
-                        // comes from the full list, so it can point past the filtered list.
+                        // Images with id -1 are left out of the browser list. The position is
+                        // mapped to the matching index in the filtered list.
+                        int browserIndex = 0;
                         for (int i = 0; i < images.size(); i++) {
                             ActivityImageBean image = images.get(i);
+                            if (i == position) {
+                                browserIndex = imgUrls.size();
+                            }
                             if (image.getId() != -1) {
                                 imgUrls.add(image.getUrl());
                             }
                         }
-                        MNImageBrowser.showImageBrowser(PlayerDetailActivity.this, view, position, imgUrls);
+                        MNImageBrowser.showImageBrowser(PlayerDetailActivity.this, view, browserIndex, imgUrls);
                     }
                 });
             }
