@@ -112,4 +112,23 @@ public class PlayerVoteTest {
         }
         assertEquals(40 + 33 + 27 + 6, total);
     }
+
+    @Test
+    public void aCountTooLongForAnIntChangesNothingInThePicker() throws Exception {
+        ActivityNewDetailActivity detail = detail(2);
+        assertTrue(AppRun.waitForText(detail, "投票"));
+        PlayerNewListFragment list = ((ActNewDetailsPresenter.ViewPageAdapter) detail.viewPager.getAdapter()).getPlayerFragment();
+        assertTrue(AppRun.waitUntil(() -> list.mPlayerListRecyle.getAdapter() != null
+                && list.mPlayerListRecyle.getAdapter().getItemCount() == 3));
+        AppRun.texts(detail);
+        list.mPlayerListRecyle.getChildAt(0).findViewById(R.id.player_status).performClick();
+        list.mPlayerListRecyle.getChildAt(1).findViewById(R.id.player_status).performClick();
+        detail.findViewById(R.id.input_vote).performClick();
+        assertTrue(AppRun.waitUntil(() -> ActRun.onScreen("＋") != null));
+        ActRun.onScreen("2").performClick();
+        assertTrue(AppRun.waitUntil(() -> ActRun.onScreen("确定") != null));
+        ((android.widget.EditText) ActRun.onScreen("2")).setText("99999999999");
+        ActRun.onScreen("确定").performClick();
+        assertTrue(AppRun.waitUntil(() -> ActRun.onScreen("确定") == null && ActRun.onScreen("2") != null));
+    }
 }

@@ -222,10 +222,14 @@ public class ActVotePopupWindow extends BasePopupWindow implements ActNewVoteCon
                                             // The minus button works only while the shown total is
                                             // above zero. An empty or non-numeric field leaves it
                                             // doing nothing.
-                                            if(Integer.parseInt(dNum.getText().toString()) > 0){
-                                                pendingVotes--;
-                                                int result = player.getNumber() + pendingVotes;
-                                                dialogBuilder.setText2(R.id.num, String.valueOf(result));
+                                            try {
+                                                if(Integer.parseInt(dNum.getText().toString()) > 0){
+                                                    pendingVotes--;
+                                                    int result = player.getNumber() + pendingVotes;
+                                                    dialogBuilder.setText2(R.id.num, String.valueOf(result));
+                                                }
+                                            } catch (NumberFormatException e) {
+                                                // Non-numeric text leaves the button doing nothing.
                                             }
                                         }
                                     }
@@ -256,7 +260,7 @@ public class ActVotePopupWindow extends BasePopupWindow implements ActNewVoteCon
                                             // An empty field changes nothing and simply closes the
                                             // dialog.
                                             if (StringUtils.isNotEmpty(dNum.getText().toString())) {
-                                                int totalNum = Integer.parseInt(dNum.getText().toString());
+                                                int totalNum = player.getNumber() + pendingVotes;
                                                 // The typed total is accepted only at or above the
                                                 // minimum. A lower value snaps the player back to
                                                 // defaultNum.
