@@ -423,6 +423,7 @@ private boolean isHideTop;
         // Finishes the load-more animation and shows the content before the data is merged.
         mPlayerListRefresh.J();
         mPlayerListLoading.setStatus(0);
+        mPlayerListRefresh.E(!searching);
 
         /**隐藏头部*/
         if (isHideTop){//加载更多上一页id=下一页的传参，每次加载后取最后一条值为下次加载判定条件
@@ -483,7 +484,8 @@ private boolean isHideTop;
         mPlayerListLoading.v(msg);
         mPlayerListLoading.t(R.drawable.error_content);
         mPlayerListLoading.setStatus(1);
-        // Turns load-more off after an error. Only restoreListAfterSearch turns it back on.
+        // Turns load-more off after an error. A later successful load or restoreListAfterSearch
+        // turns it back on.
         mPlayerListRefresh.E(false);
     }
 
@@ -517,8 +519,13 @@ private boolean isHideTop;
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void getMessage(Event.PlayerListRefresh event) {
         if (event != null) {
-            page = 1;
-            presenter.loadPlayersByPage( actId + "", page + "", sortType);
+            if (isHideTop) {
+                lastPlayerId = "0";
+                presenter.loadPlayersAfterId(actId + "", lastPlayerId, "2");
+            } else {
+                page = 1;
+                presenter.loadPlayersByPage( actId + "", page + "", sortType);
+            }
             // Shows the local total plus this user's voteNum. sumVote itself is not updated, so
             // repeated refresh events show the same number.
             votenum.setText(String.valueOf(sumVote + voteNum));
@@ -586,10 +593,12 @@ private boolean isHideTop;
     public void onclick(View view) {
         int id = view.getId();
         if (id == R.id.search) {
-            // The current list is snapshotted before every search press, even one with empty text.
-            // A second search overwrites the snapshot with the current results.
-            originalList.clear();
-            originalList.addAll(dataList);
+            // The current list is snapshotted before a search press, even one with empty text,
+            // unless a search is already active, so the pre-search list is kept.
+            if (!searching) {
+                originalList.clear();
+                originalList.addAll(dataList);
+            }
             String search_text = edit_search.getText().toString();
             if (!TextUtils.isEmpty(search_text)) {
                 mPlayerListLoading.setStatus(4);
