@@ -376,11 +376,19 @@ public class SignUpActActivity extends BaseActivity implements ActPopupCallBack,
                     break;
 
                 case "select":
+                    Integer selectRequired = viewBean.getActivityView().getIsRequired();
                     String selectResult = selectSelections.get(j);
-                    result.setType(viewBean.getTypeName());
-                    result.setResultText(selectResult);
-                    result.setViewId(viewBean.getActivityView().getId());
-                    result.setViewText(viewBean.getActivityView().getViewText());
+                    if (StringUtils.isEmpty(selectResult)) {
+                        if (1 == selectRequired) {
+                            showToastWithType(viewBean.getActivityView().getViewText() + "为必填项", 2);
+                            return;
+                        }
+                    } else {
+                        result.setType(viewBean.getTypeName());
+                        result.setResultText(selectResult);
+                        result.setViewId(viewBean.getActivityView().getId());
+                        result.setViewText(viewBean.getActivityView().getViewText());
+                    }
                     break;
 
                 default:
@@ -709,6 +717,11 @@ public class SignUpActActivity extends BaseActivity implements ActPopupCallBack,
             MediaMetadataRetriever media = new MediaMetadataRetriever();
             media.setDataSource(videoPath);
             Bitmap bitmap = media.getFrameAtTime();//获取一帧图片
+            try {
+                media.release();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
             CommonUtils.getInstance().getSiteId();
             String path = PathConfigConstant.IMAGE_SAVE_PATH;
             path = Environment.getExternalStorageDirectory().getPath() + path;
