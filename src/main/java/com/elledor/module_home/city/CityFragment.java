@@ -2,6 +2,7 @@ package com.elledor.module_home.city;
 
 import android.Manifest;
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -133,9 +134,8 @@ public class CityFragment extends BaseFragment implements CityContract.CityView 
 
     @Override
     public void lazyLoadData() {
-        // Only asks when fine location is missing. When the permission is already held, nothing
-        // here starts locating; that happens on refresh, retry or when the fragment is shown
-        // again.
+        // Asks when fine location is missing. When the permission is already held, locating
+        // starts here directly.
         if (!MPermissionUtils.hasPermissions(getActivity(), Manifest.permission.ACCESS_FINE_LOCATION)){
             new CommonDialog.Builder(getActivity())
                     .setTitleWithColor("权限申请", R.color.global_black_lv1)
@@ -166,6 +166,8 @@ public class CityFragment extends BaseFragment implements CityContract.CityView 
                         }
                     }, R.color.global_gray_lv2)
                     .show();
+        } else if (locationClient != null && !locationClient.isStarted()) {
+            locationClient.startLocation();
         }
     }
 
@@ -451,10 +453,12 @@ public class CityFragment extends BaseFragment implements CityContract.CityView 
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         MPermissionUtils.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        // Any result for request code 1 starts locating, whether or not it was granted; other
+        // A granted result for request code 1 starts locating; a denial starts nothing. Other
         // codes show the no-permission toast and placeholders.
         if (requestCode == 1) {
-            locationClient.startLocation();
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                locationClient.startLocation();
+            }
         } else {
             Toasty.H(getContext(), "您没有授权定位权限，请在手机设置中授权！", Toast.LENGTH_SHORT).show();
             showPlaceholders();
@@ -671,6 +675,17 @@ public class CityFragment extends BaseFragment implements CityContract.CityView 
         super.onResume();
         MobclickAgent.onPageStart("城事"); //统计页面
         MobclickAgent.onResume(getContext());
+    }
+
+    @Override
+    public void onDestroy() {
+        // The view is kept and reused when it comes back (BaseFragment runs initViews once), so
+        // the client is released with the fragment, not with its view.
+        if (locationClient != null) {
+            locationClient.stopLocation();
+            locationClient.onDestroy();
+        }
+        super.onDestroy();
     }
 
     @Override

@@ -64,4 +64,16 @@ public class CityActivityTest {
         assertTrue(AppRun.texts(activity).toString(), AppRun.waitForText(activity, "多云"));
         assertTrue(AppRun.texts(activity).toString(), AppRun.texts(activity).contains("云南省云上市"));
     }
+
+    @Test
+    public void locationAllowedBeforeShowsTheWeatherOnOpening() throws Exception {
+        System.setProperty("webtv.location.latitude", "25.04");
+        System.setProperty("webtv.location.longitude", "102.71");
+        System.setProperty("webtv.location.province", "云南省");
+        System.setProperty("webtv.location.city", "云上市");
+        shadowOf(AppRun.app()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        CityActivity activity = AppRun.open("/home/city", AppRun.extras("title", "城事"));
+
+        assertTrue(AppRun.texts(activity).toString(), AppRun.waitForText(activity, "多云"));
+    }
 }
