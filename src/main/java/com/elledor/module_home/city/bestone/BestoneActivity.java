@@ -194,6 +194,10 @@ public class BestoneActivity extends BaseActivity implements  BestoneContract.Be
     }
 
     private void onRetryClick(View view) {
+        if (searchList.getVisibility() == View.VISIBLE) {
+            onSearchClick(view);
+            return;
+        }
         loadMask.setStatus(LoadingLayout.Loading);
         presenter.getData();
     }
@@ -211,6 +215,9 @@ public class BestoneActivity extends BaseActivity implements  BestoneContract.Be
     @Override
     public void showSearchResult(List<BestoneItemTypeBean> itemBeans) {
         searching = true;
+        if (searchList.getVisibility() != View.VISIBLE) {
+            return;
+        }
         // A null or empty result shows the empty state and keeps the previous results in itemList.
         if (itemBeans != null && !itemBeans.isEmpty()) {
             loadMask.setStatus(LoadingLayout.Success);
@@ -251,8 +258,10 @@ public class BestoneActivity extends BaseActivity implements  BestoneContract.Be
         // A search error both toasts the message and shows it on the mask, then allows another
         // search.
         Toasty.G(this,msg).show();
-        loadMask.z(msg);
-        loadMask.setStatus(LoadingLayout.Error);
+        if (searchList.getVisibility() == View.VISIBLE) {
+            loadMask.z(msg);
+            loadMask.setStatus(LoadingLayout.Error);
+        }
         searching = true;
     }
 
