@@ -148,7 +148,11 @@ public class BestoneItemDecoration extends RecyclerView.ItemDecoration {
         // The first visible item supplies both the pinned letter and the view used to measure
         // the push-up.
         int pos = layoutManager.findFirstVisibleItemPosition(); //从布局管理器中获取用于绘制悬浮标签的项下标
-        View view = parent.findViewHolderForLayoutPosition(pos).itemView; //根据下标拿到该项的View，用此View绘制悬浮标签
+        RecyclerView.ViewHolder holder = parent.findViewHolderForLayoutPosition(pos);
+        if (holder == null) {
+            return;
+        }
+        View view = holder.itemView; //根据下标拿到该项的View，用此View绘制悬浮标签
         boolean flag = false; //是否平移画布绘制
 
         if (items.size() > pos + 1) {
