@@ -167,12 +167,14 @@ public class BestoneTypeActivity extends BaseActivity implements BestoneTypeCont
 
             @Override
             public void afterTextChanged(Editable s) {
-                // An empty box switches back to the full list and sets status 0 at once, so
-                // deleting the text undoes a search without another tap on search.
+                // An empty box switches back to the full list and, once data is loaded, sets
+                // status 0 at once, so deleting the text undoes a search without another tap on search.
                 if (TextUtils.isEmpty(searchText.getText().toString())) {
                     searchClear.setVisibility(View.GONE);
                     setSearchMode(true);
-                    loadMask.setStatus(0);
+                    if (dataLoaded) {
+                        loadMask.setStatus(0);
+                    }
                 } else {
                     searchClear.setVisibility(View.VISIBLE);
                 }
@@ -185,12 +187,13 @@ public class BestoneTypeActivity extends BaseActivity implements BestoneTypeCont
 
     /**
      * Compares each item's letter, as a string, with the tapped one, and scrolls with offset 0
-     * to every matching index in sorted order.
+     * to the first matching index in sorted order.
      */
     private void scrollToLetter(int position, String pinyin) {
         for (int i = 0; i < allItems.size(); i++) {
             if (String.valueOf(allItems.get(i).getFirstPinYin()).equals(pinyin)) {
                 ((LinearLayoutManager) alllist.getLayoutManager()).scrollToPositionWithOffset(i, 0);
+                break;
             }
         }
     }
@@ -254,6 +257,7 @@ public class BestoneTypeActivity extends BaseActivity implements BestoneTypeCont
             loadMask.setStatus(1);
         } else {
             searchAdapter.notifyDataSetChanged();
+            loadMask.setStatus(0);
         }
     }
 
