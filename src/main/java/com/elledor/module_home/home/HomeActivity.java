@@ -139,8 +139,8 @@ public class HomeActivity extends BaseActivity implements HomeContract.HomeView,
     private List<Fragment> fragments = new ArrayList<>();
     private HomePagerAdapter pagerAdapter;
     /**
-     * Holds the push payload between delivery and routing. handlePushParameters clears it after
-     * navigating, and pushMessage ignores new events while it is still set.
+     * Holds the push payload between delivery and routing. handlePushParameters clears it once
+     * handled, and pushMessage ignores new events while it is still set.
      */
     private PushParametersBean pendingPushBean;
     private HomePresenter presenter;
@@ -163,14 +163,14 @@ public class HomeActivity extends BaseActivity implements HomeContract.HomeView,
     }
 
     /**
-     * Routes only when the payload carries a non-empty news id. A payload without one stays in the
-     * field, which blocks later pushes in pushMessage.
+     * Routes only when the payload carries a non-empty news id. The field is cleared either way, so
+     * later pushes in pushMessage are still taken.
      */
     private void handlePushParameters(PushParametersBean pendingPushBean){
         if (pendingPushBean != null && StringUtils.isNotEmpty(pendingPushBean.getNewID())){
             RouterManager.navigatePush(pendingPushBean, HomeActivity.this);
-            this.pendingPushBean = null;
         }
+        this.pendingPushBean = null;
     }
 
     /**
@@ -435,9 +435,10 @@ public class HomeActivity extends BaseActivity implements HomeContract.HomeView,
                     case 3://区
                         fragments.add(CityFragment.newInstance());
                         break;
-                    // Type 4 adds no fragment. Any later menu then lands one page earlier than its
-                    // tab, so the tab and page indices drift apart.
+                    // Type 4 gets a placeholder page, so later menus keep the same index as their
+                    // tab.
                     case 4://分享钱
+                        fragments.add(new TestFragment());
                         break;
                     case 5://我的
                         fragments.add(userService.getUserCenterFragment(activityInterface));
