@@ -24,10 +24,9 @@ public class HomeFragmentPresenter implements HomeFragmentContract.HomeFragmentP
 
     @Override
     public void onHomeLoaded(HomeBean homeBean) {
-        // homeBean is dereferenced without a check, so a null success body from the model throws
-        // here.
-        List<HomeBean.TopNews> topNews = homeBean.getTopNews();
-        List<HomeBean.SecMenus> menus = homeBean.getSecMenus();
+        // A null success body from the model is treated as having no top news and no menus.
+        List<HomeBean.TopNews> topNews = homeBean == null ? null : homeBean.getTopNews();
+        List<HomeBean.SecMenus> menus = homeBean == null ? null : homeBean.getSecMenus();
         if (topNews == null || topNews.size() == 0) {
             view.showTopNews(false, null);
         } else {
