@@ -57,7 +57,7 @@ public class HomePresenterImpl implements HomeContract.HomeViewPresenter {
             titles[0] = "推荐";
             for (int i = 0; i < menuList.size(); i++) {
                 titles[i + 1] = menuList.get(i).getMenuName();
-                // Every case except type 9 adds exactly one fragment, keeping fragments aligned
+                // Every case adds exactly one fragment, keeping fragments aligned
                 // with titles.
                 switch (menuList.get(i).getTypeId()) {
                     case 2: {
@@ -145,10 +145,10 @@ public class HomePresenterImpl implements HomeContract.HomeViewPresenter {
                         }
                         break;
                     }
-                    // Only styles 1 to 4 add a page, so other styles leave titles and fragments
-                    // out of step by one.
+                    // Styles 1 to 4 add their own page; other styles get a placeholder page so
+                    // titles and fragments stay in step.
                     case 9: {
-                        //按样式选择列表，未知样式不添加页面
+                        //按样式选择列表，未知样式使用占位页面
                         switch (menuList.get(i).getStyleId()) {
                             //域内行政村列表
                             case 1: {
@@ -165,11 +165,11 @@ public class HomePresenterImpl implements HomeContract.HomeViewPresenter {
                                 break;
                             }
                             case 4: {
-                                // Style 4 has no break and falls into default, which only breaks,
-                                // so the result is the same.
                                 fragments.add(newsService.getTown3ListFragment("", menuList.get(i).getUrl()));
+                                break;
                             }
                             default:
+                                fragments.add(new TestFragment());
                                 break;
                         }
                         break;
