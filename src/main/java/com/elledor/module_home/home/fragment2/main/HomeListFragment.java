@@ -583,6 +583,9 @@ public class HomeListFragment extends Fragment implements HomeListContract.HomeL
     }
 
     private void updateIndicator(int selectedPosition) {
+        if (indicatorViews == null) {
+            return;
+        }
         for (int i = 0; i < indicatorViews.length; i++) {
             if (i == selectedPosition) {
                 indicatorViews[i].setImageResource(R.drawable.home_navigation_indicator_on);
@@ -1100,7 +1103,7 @@ public class HomeListFragment extends Fragment implements HomeListContract.HomeL
             // Paging uses a cursor: the next request sends the type and id of the last item in
             // this batch. The id source depends on the type. An empty batch or a malformed id
             // throws here and is caught, so lastId and lastType keep their previous values.
-            lastType = gatherBeanList.get(gatherBeanList.size() - 1).getType();
+            String batchLastType = gatherBeanList.get(gatherBeanList.size() - 1).getType();
             switch (gatherBeanList.get(gatherBeanList.size() - 1).getType()) {
                 case "5": // 广告
                     lastId = gatherBeanList.get(gatherBeanList.size() - 1).getAdv().getId();
@@ -1131,6 +1134,7 @@ public class HomeListFragment extends Fragment implements HomeListContract.HomeL
                     lastId = Integer.parseInt(gatherBeanList.get(gatherBeanList.size() - 1).getNews().getID());
                     break;
             }
+            lastType = batchLastType;
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -1302,7 +1306,7 @@ public class HomeListFragment extends Fragment implements HomeListContract.HomeL
                             new GlobalNewsBean(newsBean.getTitle(), newsBean.getID(),
                                     newsBean.getRedirectURL(), newsBean.getLogo(), picMode,
                                     newsBean.getPublishDate(), style,
-                                    Integer.parseInt(newsBean.getHitCount()), newsBean.getSource(),
+                                    Integer.parseInt(StringUtils.isNotEmpty(newsBean.getHitCount()) ? newsBean.getHitCount() : "0"), newsBean.getSource(),
                                     newsBean.getCatalogID(), hasJpg, photo0Url, photo1Url,
                                     photo2Url, newsBean.getLivetype(),
                                     newsBean.getCommentCount()));
@@ -1501,7 +1505,8 @@ public class HomeListFragment extends Fragment implements HomeListContract.HomeL
                     } catch (Exception e) {
                         pageViews = 0;
                     }
-                    if (actDetailsBean != null) {
+                    if (actDetailsBean != null && actDetailsBean.getActivity() != null
+                            && actDetailsBean.getActivity().getActivity() != null) {
                         gatherBeans.add(
                                 new GlobalNewsBean(
                                         actDetailsBean.getActivity().getActivity().getActName(),
@@ -1533,9 +1538,10 @@ public class HomeListFragment extends Fragment implements HomeListContract.HomeL
                 //常规往后面插
                 int listLength = newsList.size();
                 newsList.addAll(gatherBeans);
-                // Only the appended range is notified. The range starts at the old list length,
-                // with positions counted in the inner list.
-                newsAdapter.notifyItemRangeChanged(listLength, gatherBeans.size());
+                // Only the appended range is notified as inserted. The range starts at the old
+                // list length, offset by the header rows of the wrapper.
+                newsAdapter.notifyItemRangeInserted(listLength + newsAdapter.getItemCount() - newsList.size(),
+                        gatherBeans.size());
             } else { // 刷新时在置顶新闻之后插入广告
                 if (hasInlineAdv) {
                     int realInsertCacheInterval = 0;
