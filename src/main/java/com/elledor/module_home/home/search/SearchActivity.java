@@ -443,7 +443,8 @@ public class SearchActivity extends BaseActivity implements SearchContract.Searc
         int commonStyle = Integer.parseInt(CommonUtils.getInstance().getCommonStyle());
         int videoStyle = Integer.parseInt(CommonUtils.getInstance().getVideoStyle());
         for (int i = 0; i < newsList.size(); i++) {
-            if ("2".equalsIgnoreCase(newsList.get(i).getType())) {
+            if ("1".equalsIgnoreCase(newsList.get(i).getType())
+                    || "5".equalsIgnoreCase(newsList.get(i).getType())) {
                 newsList.get(i).setCommonStyle(commonStyle);
                 newsList.get(i).setVideoStyle(videoStyle);
             }
