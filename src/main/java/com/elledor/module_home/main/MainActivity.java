@@ -209,12 +209,11 @@ public class MainActivity extends BaseActivity implements MainContract.MainView 
 
                     List<AdvertiseBean> advertiseBeans = startAdv.getAdvertise();
                     String linkType;
-                    // The tap handler always uses the first advertisement, not the rotated one
-                    // whose image is shown.
-                    String link = advertiseBeans.get(0).getLink();
+                    // The tap handler uses the rotated advertisement whose image is shown.
+                    String link = advertiseBeans.get(advPosition).getLink();
                     String advName = startAdv.getName();
 
-                    AdvertiseBean advertiseBean = startAdv.getAdvertise().get(0);
+                    AdvertiseBean advertiseBean = startAdv.getAdvertise().get(advPosition);
 
                     //没有链接且链接类型不是1-4时直接返回
                     if (StringUtils.isEmpty(link) && !advertiseBean.getLinkType().equals("1") && !advertiseBean.getLinkType().equals("2") && !advertiseBean.getLinkType().equals("3") && !advertiseBean.getLinkType().equals("4")) {

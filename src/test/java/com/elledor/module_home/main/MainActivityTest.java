@@ -11,7 +11,11 @@ import android.os.Looper;
 
 import com.elledor.module_home.AppRun;
 import com.elledor.module_home.R;
+import com.elledor.backend.BackendServer;
 import com.elledor.module_home.home.HomeActivity;
+import com.elledor.webtv.commonlib.utils.cache.SpfManager;
+import com.elledor.webtv.module_news.news.normal.NormalNewsActivity;
+import com.google.gson.JsonObject;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -56,5 +60,27 @@ public class MainActivityTest {
         AppRun.waitForText(activity, "城市");
         List<String> tabs = AppRun.texts(activity.findViewById(R.id.tabbar));
         assertTrue(tabs.toString(), tabs.contains("首页") && tabs.contains("城市"));
+    }
+
+    @Test
+    public void tapOnTheRotatedAdvertOpensThatAdvert() throws Exception {
+        JsonObject second = BackendServer.store().findById("adverts", 1).deepCopy();
+        second.remove("id");
+        second.addProperty("linkId", "2");
+        BackendServer.store().insert("adverts", second);
+        // this launch shows the second advert
+        SpfManager.getInstance(AppRun.app()).putInt("advPosition", 1);
+        MainActivity main = AppRun.open("/home/mainAct", new Bundle());
+        assertTrue("start advert not shown", AppRun.waitUntil(
+                () -> main.findViewById(R.id.skip_btn).isShown()));
+
+        main.findViewById(R.id.adv_layout).performClick();
+        Intent news = AppRun.started();
+        if (news != null && HomeActivity.class.getName().equals(news.getComponent().getClassName())) {
+            news = AppRun.started();
+        }
+        assertNotNull("the advert opened nothing", news);
+        assertEquals(NormalNewsActivity.class.getName(), news.getComponent().getClassName());
+        assertEquals("2", news.getStringExtra("id"));
     }
 }
