@@ -93,9 +93,9 @@ public class IndexBarView extends View {
     @Override
     public void onDraw(Canvas canvas) {
         paint.setColor(Color.parseColor("#1D1D1D"));//普通文本颜色
-        // Rows divide the full height including padding while text is offset by paddingTop, so
-        // with padding the rows extend past the bottom.
-        int eachHeight = height / letters.length;
+        // Rows divide the height inside the padding and are offset by paddingTop, matching the
+        // touch rows.
+        int eachHeight = (height - getPaddingTop() - getPaddingBottom()) / letters.length;
         for (int i = 0; i < letters.length; i++){
             if (selectedIndex == i){//选中的文字
                 //绘制背景
