@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
@@ -23,7 +24,9 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 /**
  * Each screen of module_practice opened through its route as the app's links open it, showing
@@ -89,6 +92,16 @@ public class PracticeJobsTest {
     @Test
     public void activityList() throws Exception {
         shows("/practice/practice_activity_list", extras("id", "1", "title", "实践活动", "type", "0,3"), "滨河公园环保清洁行动");
+    }
+
+    @Test
+    public void theActivityListIsShownAgainAfterARotation() throws Exception {
+        Intent intent = AppRun.route("/practice/practice_activity_list", extras("id", "1", "title", "实践活动", "type", "0,3"));
+        ActivityController<? extends Activity> list = Robolectric.buildActivity(
+                Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup();
+        assertTrue(AppRun.waitForText(list.get(), "滨河公园环保清洁行动"));
+        list.recreate();
+        assertTrue(AppRun.waitForText(list.get(), "滨河公园环保清洁行动"));
     }
 
     @Test

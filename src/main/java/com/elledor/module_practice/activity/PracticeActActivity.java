@@ -139,7 +139,11 @@ public class PracticeActActivity extends BaseActivity {
         if (tempFragment == null) {
             tempFragment = fragment;
         }
-        if (tempFragment.isAdded()) {
+        if (tempFragment.isAdded() && currentFragment == null) {
+            fragmentTransaction.show(tempFragment).commit();
+            currentFragment = tempFragment;
+            tempFragment.setUserVisibleHint(true);
+        } else if (tempFragment.isAdded()) {
             showFragment(fragmentTransaction, tempFragment, contaier, tag);
         } else {
             // The first switch has no current fragment to hide, so the new fragment is only added.
