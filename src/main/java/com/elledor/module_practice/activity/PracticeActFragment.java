@@ -252,7 +252,7 @@ public class PracticeActFragment extends BaseFragment implements PracticeActCont
                 // Changing the status filter always restarts from page 1 and always queries site
                 // activities, whatever listType is. The search bar that shares this row is shown
                 // only for type 0.
-                pageNum = 1;
+                String previousFilter = statusFilter;
                 // These positions must match the entry order of the practice_practice_search
                 // array. Any position not listed falls back to ALL.
                 switch (position){
@@ -272,6 +272,10 @@ public class PracticeActFragment extends BaseFragment implements PracticeActCont
                         statusFilter = "ALL";
                         break;
                 }
+                if (statusFilter.equals(previousFilter)) {
+                    return;
+                }
+                pageNum = 1;
                 presenter.loadSiteActivities(""+pageNum, statusFilter, searchKeyword,areaId);
             }
 
@@ -313,11 +317,12 @@ public class PracticeActFragment extends BaseFragment implements PracticeActCont
         searchTxt.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-                // Only the keyboard's search action triggers a load, and pageNum is used as it
-                // stands. Returning false leaves the event to the default editor handling as well.
+                // Only the keyboard's search action triggers a load, and it starts again from
+                // page 1. Returning false leaves the event to the default editor handling as well.
                 if(actionId == EditorInfo.IME_ACTION_SEARCH){
                     // 关键字搜索
                     searchKeyword = searchTxt.getText().toString();
+                    pageNum = 1;
                     presenter.loadSiteActivities(""+pageNum, statusFilter, searchKeyword,areaId);
                     // 收起软键盘
                     hideKeyboard();
@@ -723,7 +728,8 @@ public class PracticeActFragment extends BaseFragment implements PracticeActCont
     public void getMessage(Event.LoginMessage message) {
         if (message != null) {
             // A login event reloads from page 1 with the current filters. The userName sent for
-            // type 1 is the one read when this fragment was created.
+            // type 1 is read again here.
+            userName = CommonUtils.getInstance().getUserName();
             pageNum = 1;
             // 根据列表类型判断数据加载方式
             switch (listType){
