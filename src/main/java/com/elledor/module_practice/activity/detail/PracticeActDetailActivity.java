@@ -561,10 +561,11 @@ public class PracticeActDetailActivity extends BaseActivity implements PracticeA
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // Back first steps back through the WebView's history and finishes only when there is
-        // none. super is still called afterwards for every key.
+        // none. super is still called afterwards for every other case.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             if (this.webView != null && this.webView.canGoBack()) {
                 this.webView.goBack();
+                return true;
             } else {
                 this.finish();
             }
