@@ -68,9 +68,9 @@ public class PracticeActDetailModel implements PracticeActDetailContract.Practic
                         // like result never reaches the presenter.
                         ApiResult apiResult = gson.fromJson(s,ApiResult.class);
                         if(apiResult.getCode() == 200){
-                            // data is expected to be the new like count; a non-integer value there
-                            // makes parseInt throw.
-                            int likeNum = Integer.parseInt(apiResult.getData().toString());
+                            // data is expected to be the new like count; Gson reads it as a decimal
+                            // value, so it is parsed as a double and truncated to int.
+                            int likeNum = (int) Double.parseDouble(apiResult.getData().toString());
                             presenter.showLikeCount(likeNum);
                         }else {
                             presenter.showLikeError("点赞出错，请重新尝试！");
