@@ -192,8 +192,8 @@ public class PracticeMapActivity extends BaseActivity implements PracticeMapCont
             @Override
             public boolean onTagClick(View view, int i, FlowLayout parent) {
                 // Reset first, so deselecting the only selected tag leaves selectedIndex at -1;
-                // with nothing selected the loop below doesn't run, so only list visibility
-                // changes and refreshFilter isn't called from here.
+                // with nothing selected the loop below doesn't run, so the list is hidden and
+                // refreshFilter is called here with no filter.
                 selectedIndex = -1;
                 if(flowLayout.getSelectedList().size()<1){
                     if(CommonUtils.getInstance().getSiteId()==140){
@@ -201,6 +201,7 @@ public class PracticeMapActivity extends BaseActivity implements PracticeMapCont
                             recyclerView.setVisibility(View.GONE);
                         }
                     }
+                    refreshFilter(selectedIndex);
                 }
                 for (Integer tmp : flowLayout.getSelectedList()) {
                     switch (tmp) {
@@ -488,8 +489,8 @@ public class PracticeMapActivity extends BaseActivity implements PracticeMapCont
     @Override
     public void onResume() {
         super.onResume();
-        // MapView needs the activity lifecycle forwarded: onCreate, onResume, onPause and
-        // onSaveInstanceState each pass through to mMapView.
+        // MapView needs the activity lifecycle forwarded: onCreate, onResume, onPause,
+        // onDestroy and onSaveInstanceState each pass through to mMapView.
         mMapView.onResume();
         ActionLogUtils.getInstance().onPageStart(this, "practiceMap");
     }
@@ -498,7 +499,13 @@ public class PracticeMapActivity extends BaseActivity implements PracticeMapCont
     public void onPause() {
         super.onPause();
         mMapView.onPause();
-        ActionLogUtils.getInstance().onPageStart(this, "practiceMap");
+        ActionLogUtils.getInstance().onPageEnd(this, "practiceMap");
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        mMapView.onDestroy();
     }
 
     @Override
@@ -531,8 +538,10 @@ public class PracticeMapActivity extends BaseActivity implements PracticeMapCont
         for (LatLng latLng : latLngs) {
             builder.include(latLng);
         }
-        LatLngBounds bounds = builder.build();
-        aMap.moveCamera(CameraUpdateFactory.newLatLngBounds(bounds, 10));
+        if (!latLngs.isEmpty()) {
+            LatLngBounds bounds = builder.build();
+            aMap.moveCamera(CameraUpdateFactory.newLatLngBounds(bounds, 10));
+        }
         aMap.setOnMapLoadedListener(this);// 设置地图加载完成成功监听
     }
 
