@@ -5,6 +5,7 @@ import static com.elledor.module_practice.PracticeJobsTest.shows;
 import static com.elledor.module_practice.PracticeJobsTest.signIn;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -24,6 +25,7 @@ import com.elledor.backend.BackendServer;
 import com.elledor.backend.Store;
 import com.elledor.module_home.AppRun;
 import com.elledor.module_practice.newhome.scan.PracticeScanActivity;
+import com.elledor.webtv.commonlib.entity.civilized.PracticeAcitivityBean;
 import com.google.gson.JsonObject;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
@@ -231,6 +233,27 @@ public class PracticePostsTest {
             assertTrue(toast("签到成功！"));
             assertNotNull(BackendServer.store().find("practiceSigns", "key", "2/1"));
             page.pause().stop().destroy();
+        } finally {
+            System.clearProperty("webtv.location.latitude");
+            System.clearProperty("webtv.location.longitude");
+        }
+    }
+
+    @Test
+    public void anActivityWithNoSignInPointIsOutOfRange() throws Exception {
+        System.setProperty("webtv.location.latitude", "25.0470");
+        System.setProperty("webtv.location.longitude", "102.7350");
+        try {
+            shadowOf(AppRun.app()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+            Activity detail = shows("/practice/practice_act_detail", extras("id", "2"), "社区敬老助餐服务");
+            detail.findViewById(R.id.sign_enter_btn).performClick();
+            Intent started = AppRun.started();
+            PracticeAcitivityBean bean = (PracticeAcitivityBean) started.getSerializableExtra("bean");
+            bean.setSignInLatitude("");
+            started.putExtra("bean", bean);
+            Activity sign = AppRun.open(started);
+            assertTrue(AppRun.waitForText(sign, "不在签到范围内"));
+            assertFalse(sign.findViewById(R.id.sign_btn).isEnabled());
         } finally {
             System.clearProperty("webtv.location.latitude");
             System.clearProperty("webtv.location.longitude");

@@ -204,6 +204,7 @@ public class PracticeSignHomeActivity extends BaseActivity implements PracticeSi
         // is null only before the first circle is added, so a first load skips the clear.
         if (signCircle != null) {
             aMap.clear();
+            locationMarker = null;
         }
         // getActSignType() == 0 shows the fixed sign-in and sign-out time labels. Any other type
         // hides both labels and the divider between them.
@@ -237,7 +238,7 @@ public class PracticeSignHomeActivity extends BaseActivity implements PracticeSi
 
             signInDot.setImageResource(R.color.global_black_lv4);
             signBtn.setText("立即签到");
-            signBtn.setEnabled(true);
+            signBtn.setEnabled(false);
             signInBtn.setVisibility(View.VISIBLE);
             signInRestartLocation.setVisibility(View.VISIBLE);
             signInArea.setVisibility(View.GONE);
@@ -442,12 +443,14 @@ public class PracticeSignHomeActivity extends BaseActivity implements PracticeSi
 
     /**
      * Fits the camera around the sign point and, if one has arrived, the current fix, with 20 px
-     * padding. signCenter must be set by then: with no sign coordinates in the bean,
-     * builder.include gets null. The reverse geocode of the sign point feeds onRegeocodeSearched,
-     * which places the marker.
+     * padding. With no sign coordinates in the bean, signCenter is null and nothing is done. The
+     * reverse geocode of the sign point feeds onRegeocodeSearched, which places the marker.
      */
     @Override
     public void onMapLoaded() {
+        if (signCenter == null) {
+            return;
+        }
         LatLngBounds.Builder builder = new LatLngBounds.Builder();
         builder.include(signCenter);
         if (currentLatLng != null) {
@@ -615,7 +618,7 @@ public class PracticeSignHomeActivity extends BaseActivity implements PracticeSi
                     // This is the in-range gate for signing in, and the buttons are enabled only
                     // inside the circle. signCircle is null if the bean had no sign-in
                     // coordinates.
-                    if (signCircle.contains(currentLatLng)) {
+                    if (signCircle != null && signCircle.contains(currentLatLng)) {
                         signBtn.setEnabled(true);
                         signInBtn.setEnabled(true);
                         signInTip.setText("已进入签到范围");
@@ -639,7 +642,7 @@ public class PracticeSignHomeActivity extends BaseActivity implements PracticeSi
                         signOutLocation.setVisibility(View.VISIBLE);
                         signOutTip.setCompoundDrawablesWithIntrinsicBounds(ContextCompat.getDrawable(this, R.drawable.practice_sign_tips_on_icon), null, null, null);
                         signOutArea.setVisibility(View.VISIBLE);
-                        if (signCircle.contains(currentLatLng)) {
+                        if (signCircle != null && signCircle.contains(currentLatLng)) {
                             signBtn.setEnabled(true);
                             signOutBtn.setEnabled(true);
                             signOutTip.setText("已进入签退范围");
@@ -674,7 +677,7 @@ public class PracticeSignHomeActivity extends BaseActivity implements PracticeSi
                         signOutRestartLocation.setVisibility(View.VISIBLE);
                         signOutTip.setCompoundDrawablesWithIntrinsicBounds(ContextCompat.getDrawable(this, R.drawable.practice_sign_tips_off_icon), null, null, null);
                     }
-                    signInArea.setVisibility(View.VISIBLE);
+                    signInArea.setVisibility(View.GONE);
                 }
             }
             // The one-second refresh timer starts only after the first location callback, and only
@@ -801,9 +804,8 @@ public class PracticeSignHomeActivity extends BaseActivity implements PracticeSi
                 address = "签退地址";
             }
         }
-        // Only one marker is added. A later geocode result does not retitle it, although
-        // aMap.clear() in refreshSignState removes it from the map while the reference stays
-        // non-null.
+        // Only one marker is added. A later geocode result does not retitle it; aMap.clear() in
+        // refreshSignState removes it and resets the reference so a new one can be added.
         if (locationMarker == null) {
             locationMarker = aMap.addMarker(new MarkerOptions().
                     position(signCenter).
@@ -826,6 +828,9 @@ public class PracticeSignHomeActivity extends BaseActivity implements PracticeSi
         if (event != null) {
             activityBean = event.getActivity();
             refreshSignState();
+            if (locationMarker == null && locationPoint != null) {
+                geocodeSearch.getFromLocationAsyn(new RegeocodeQuery(locationPoint, 200, GeocodeSearch.AMAP));
+            }
         }
     }
 
