@@ -83,6 +83,16 @@ public class PracticeJobsTest {
     }
 
     @Test
+    public void thePracticeHomeIsShownAgainAfterARotation() throws Exception {
+        Intent intent = AppRun.route("/practice/home", extras("id", "1", "title", "文明实践"));
+        ActivityController<? extends Activity> home = Robolectric.buildActivity(
+                Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup();
+        assertTrue(AppRun.waitForText(home.get(), "志愿者名录"));
+        home.recreate();
+        assertTrue(AppRun.waitForText(home.get(), "志愿者名录"));
+    }
+
+    @Test
     public void practiceServiceHandsOutTheHomeFragment() {
         PracticeService service = (PracticeService) ARouter.getInstance().build("/practice/service").navigation();
         BaseFragment fragment = service.getPracticeHomeFragment("1", "实践", true, HomeStyle.QIXIA, false);

@@ -116,7 +116,10 @@ public class PracticeHomeActivity extends BaseActivity {
             fragment = oldFrag;
         }
 
-        if(fragment.isAdded()) {
+        if(fragment.isAdded() && currentFragment == null) {
+            transaction.show(fragment).commit();
+            currentFragment = fragment;
+        } else if(fragment.isAdded()) {
             switchFragment(transaction, fragment, layoutId, tag);
         } else {
             // The current fragment is hidden only while it is still attached; otherwise the new
