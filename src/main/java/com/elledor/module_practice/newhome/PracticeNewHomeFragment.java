@@ -930,14 +930,15 @@ public class PracticeNewHomeFragment extends BaseFragment implements PracticeNew
 
     /**
      * This maps the server state to volStatus: no volunteer id gives 0, NOT_VERIFY 2, PASS 1,
-     * NOT_PASS 3, DEL 4. An unrecognised status keeps the previous volStatus. volId is not reset
-     * when the id is 0, so it keeps its last value.
+     * NOT_PASS 3, DEL 4. An unrecognised status keeps the previous volStatus. volId is reset to
+     * "0" when the id is 0.
      */
     @Override
     public void showVolunteerState(PracticeIsVolunteerBean bean) {
         if (bean!=null){
             if (bean.getVolId() == 0) {
                 volStatus = 0;
+                volId = "0";
             } else {
                 // volId is stored as a decimal string. Menu case 12 parses it back with
                 // Integer.parseInt.
