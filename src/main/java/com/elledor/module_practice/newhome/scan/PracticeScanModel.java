@@ -57,7 +57,7 @@ public class PracticeScanModel implements PracticeScanContract.PracticeScanModel
 
                     @Override
                     public void onError(ApiException e) {
-
+                        presenter.showError(e.getMessage());
                     }
                 });
     }
