@@ -366,6 +366,7 @@ public class PracticeScoreRankActivity extends BaseActivity implements PracticeS
     public void showVolunteerDetail(PracticeVolunteerDetailBean volunteerDetailBean) {
         dismissLoadingDialogs();
         if(volunteerDetailBean != null){
+            status = Status.NORMAL;
             Glide.with(this)
                     .load(volunteerDetailBean.getLogo())
                     .apply(new RequestOptions()
