@@ -42,20 +42,23 @@ public class PracticeScoreActivity extends BaseActivity {
         if (currentFragment == fragment) {
             return;
         }
+        if (currentFragment != null) {
+            transaction.hide(currentFragment);
+        }
         if (!fragment.isAdded()) {
             transaction
-                    .hide(currentFragment)
                     .add(targetContainer, fragment, fragmentName)
                     .commit();
         } else {
             transaction
-                    .hide(currentFragment)
                     .show(fragment)
                     .commit();
         }
         // Visibility hints are moved only after the transaction is queued, so the old fragment is
         // marked hidden before the new one is marked visible.
-        currentFragment.setUserVisibleHint(false);
+        if (currentFragment != null) {
+            currentFragment.setUserVisibleHint(false);
+        }
         currentFragment = fragment;
         currentFragment.setUserVisibleHint(true);
     }
@@ -120,8 +123,8 @@ public class PracticeScoreActivity extends BaseActivity {
         if (existingFragment != null) {
             tempFragment = existingFragment;
         }
-        // An attached fragment goes through switchFragment, which assumes currentFragment is not
-        // null. That holds only after the first add below has set it.
+        // An attached fragment goes through switchFragment, which also copes with currentFragment
+        // still being null, as after a re-creation.
         if (tempFragment.isAdded()) {
             switchFragment(fragmentTransaction, tempFragment, container, fragmentName);
         } else {
