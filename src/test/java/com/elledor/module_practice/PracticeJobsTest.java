@@ -187,6 +187,17 @@ public class PracticeJobsTest {
     }
 
     @Test
+    public void aVolunteersScoresAreShownAgainAfterARotation() throws Exception {
+        signIn();
+        Intent intent = AppRun.route("/practice/practice_score", extras("id", "1", "instId", "1", "status", 1));
+        ActivityController<? extends Activity> score = Robolectric.buildActivity(
+                Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup();
+        assertTrue(AppRun.waitForText(score.get(), "120"));
+        score.recreate();
+        assertTrue(AppRun.texts(score.get()).toString(), AppRun.waitForText(score.get(), "120"));
+    }
+
+    @Test
     public void searchFindsStationsAndActivities() throws Exception {
         Activity search = shows("/practice/practice_search", extras("id", "1"));
         android.widget.EditText field = search.findViewById(R.id.search_keywords);

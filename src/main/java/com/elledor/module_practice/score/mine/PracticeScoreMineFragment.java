@@ -78,8 +78,8 @@ public class PracticeScoreMineFragment extends BaseFragment implements PracticeS
     private String instId;
     private PracticeVolunteerDetailBean volunteerDetail;
     /**
-     * Values are stored in fields instead of fragment arguments, so they are not restored if the
-     * system re-creates the fragment.
+     * Values are stored in fields and kept in the saved instance state, so they are restored if
+     * the system re-creates the fragment.
      */
     public static PracticeScoreMineFragment newInstance(String userName, String id, int status, String instId) {
         PracticeScoreMineFragment fragment = new PracticeScoreMineFragment();
@@ -88,6 +88,26 @@ public class PracticeScoreMineFragment extends BaseFragment implements PracticeS
         fragment.setStatus(status);
         fragment.setInstId(instId);
         return fragment;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        if (savedInstanceState != null) {
+            userName = savedInstanceState.getString("userName");
+            volunteerId = savedInstanceState.getString("volunteerId");
+            status = savedInstanceState.getInt("status");
+            instId = savedInstanceState.getString("instId");
+        }
+        super.onCreate(savedInstanceState);
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("userName", userName);
+        outState.putString("volunteerId", volunteerId);
+        outState.putInt("status", status);
+        outState.putString("instId", instId);
     }
 
     /**
