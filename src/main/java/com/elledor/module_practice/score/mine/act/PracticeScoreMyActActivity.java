@@ -81,19 +81,21 @@ public class PracticeScoreMyActActivity extends BaseActivity {
             return;
         }
 
+        if (currentFragment != null) {
+            transaction.hide(currentFragment);
+            currentFragment.setUserVisibleHint(false);
+        }
+
         if (!newFragment.isAdded()) {
             // 隐藏当前的fragment，add下一个到Activity中
-            transaction.hide(currentFragment)
-                    .add(fragmentResId, newFragment, tag)
+            transaction.add(fragmentResId, newFragment, tag)
                     .commit();
         } else {
             // 隐藏当前的fragment，显示下一个
-            transaction.hide(currentFragment)
-                    .show(newFragment)
+            transaction.show(newFragment)
                     .commit();
         }
 
-        currentFragment.setUserVisibleHint(false);
         currentFragment = newFragment;
         newFragment.setUserVisibleHint(true);
 
