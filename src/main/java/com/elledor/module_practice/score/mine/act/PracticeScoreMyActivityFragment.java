@@ -258,8 +258,8 @@ public class PracticeScoreMyActivityFragment extends BaseFragment implements Pra
     }
 
     /**
-     * Arguments are kept in plain fields, not a Bundle, so they hold only for this instance; a
-     * fragment that the system recreates starts with them null and false.
+     * Arguments are kept in plain fields; they are written to the saved state and read back in
+     * createContentView, so a fragment that the system recreates keeps them.
      */
     public static PracticeScoreMyActivityFragment newInstance(String userName, String userId, boolean useUserId, String instId) {
         PracticeScoreMyActivityFragment fragment = new PracticeScoreMyActivityFragment();
@@ -288,6 +288,12 @@ public class PracticeScoreMyActivityFragment extends BaseFragment implements Pra
 
     @Override
     public View createContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        if (savedInstanceState != null) {
+            userName = savedInstanceState.getString("userName");
+            userId = savedInstanceState.getString("userId");
+            useUserId = savedInstanceState.getBoolean("useUserId");
+            instId = savedInstanceState.getString("instId");
+        }
         rootView7 = inflater.inflate(R.layout.practice_fragment_score_my_act, null);
         return rootView7;
     }
@@ -360,6 +366,15 @@ public class PracticeScoreMyActivityFragment extends BaseFragment implements Pra
     @Override
     public void lazyLoadData() {
 
+    }
+
+    @Override
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("userName", userName);
+        outState.putString("userId", userId);
+        outState.putBoolean("useUserId", useUserId);
+        outState.putString("instId", instId);
     }
 
     @Override
