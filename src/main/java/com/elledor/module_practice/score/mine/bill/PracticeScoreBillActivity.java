@@ -309,7 +309,7 @@ public class PracticeScoreBillActivity extends BaseActivity implements PracticeS
                 dateLayout.setVisibility(View.VISIBLE);
             } else {
                 year.setCompoundDrawablesWithIntrinsicBounds(null, null, getResources().getDrawable(R.drawable.practice_arrow_down_icon), null);
-                dateLayout.setVisibility(View.VISIBLE);
+                dateLayout.setVisibility(View.GONE);
             }
         } else if (id == R.id.month) {
             yearDrawables = year.getCompoundDrawables();
@@ -327,7 +327,7 @@ public class PracticeScoreBillActivity extends BaseActivity implements PracticeS
                 dateLayout.setVisibility(View.VISIBLE);
             } else {
                 month.setCompoundDrawablesWithIntrinsicBounds(null, null, getResources().getDrawable(R.drawable.practice_arrow_down_icon), null);
-                dateLayout.setVisibility(View.VISIBLE);
+                dateLayout.setVisibility(View.GONE);
             }
         } else if (id == R.id.outside) {
             yearDrawables = year.getCompoundDrawables();
