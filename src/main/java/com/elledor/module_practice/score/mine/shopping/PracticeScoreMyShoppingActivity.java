@@ -72,13 +72,17 @@ public class PracticeScoreMyShoppingActivity extends BaseActivity {
                     .add(containerViewId, fragment, tag)
                     .commit();
         } else {
-            transaction.hide(currentFragment)
-                    .show(fragment)
+            if (currentFragment != null) {
+                transaction.hide(currentFragment);
+            }
+            transaction.show(fragment)
                     .commit();
         }
 
-        // currentFragment is dereferenced here, so this path assumes a fragment was shown before.
-        currentFragment.setUserVisibleHint(false);
+        // currentFragment may be null here when the fragment was restored after recreation.
+        if (currentFragment != null) {
+            currentFragment.setUserVisibleHint(false);
+        }
         // The visibility hints are flipped in this order so the old fragment is marked hidden
         // before the new one becomes current and visible.
         currentFragment = fragment;
