@@ -65,6 +65,9 @@ public class PracticeScoreMyShoppingFragment extends BaseFragment implements Pra
     public static PracticeScoreMyShoppingFragment newInstance(String volId) {
         PracticeScoreMyShoppingFragment fragment = new PracticeScoreMyShoppingFragment();
         fragment.setVolId(volId);
+        Bundle args = new Bundle();
+        args.putString("volId", volId);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -76,6 +79,9 @@ public class PracticeScoreMyShoppingFragment extends BaseFragment implements Pra
     @Override
     public void initViews() {
         presenter = new PracticeScoreMyShoppingPresenter(this);
+        if (volId == null && getArguments() != null) {
+            volId = getArguments().getString("volId");
+        }
         initPage();
 
     }
