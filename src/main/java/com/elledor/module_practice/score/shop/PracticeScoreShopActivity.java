@@ -136,14 +136,18 @@ public class PracticeScoreShopActivity extends BaseActivity {
                     .add(resView, nFragment, tag)
                     .commit();
         } else {
+            if (currentFragment != null) {
+                fTransaction.hide(currentFragment);
+            }
             fTransaction
-                    .hide(currentFragment)
                     .show(nFragment)
                     .commit();
         }
         // The visibility hint moves from the old fragment to the new one, so each knows whether it
         // is on screen.
-        currentFragment.setUserVisibleHint(false);
+        if (currentFragment != null) {
+            currentFragment.setUserVisibleHint(false);
+        }
         currentFragment = nFragment;
         currentFragment.setUserVisibleHint(true);
     }
