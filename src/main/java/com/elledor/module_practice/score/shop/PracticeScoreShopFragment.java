@@ -81,6 +81,10 @@ public class PracticeScoreShopFragment extends BaseFragment implements PracticeS
 
     @Override
     public void initViews() {
+        if (getArguments() != null) {
+            userName = getArguments().getString("userName");
+            volId = getArguments().getString("volId");
+        }
         presenter=new PracticeScoreShopPresenter(this);
         loadData();
     }
@@ -142,6 +146,7 @@ public class PracticeScoreShopFragment extends BaseFragment implements PracticeS
 
     public static PracticeScoreShopFragment newInstance(String userName1, String volId1) {
         PracticeScoreShopFragment labourFragment = new PracticeScoreShopFragment();
+        labourFragment.setArguments(new Bundle());
         labourFragment.setUserName(userName1);
         labourFragment.setVolId(volId1);
         return labourFragment;
@@ -249,9 +254,15 @@ public class PracticeScoreShopFragment extends BaseFragment implements PracticeS
 
     public void setUserName(String userName) {
         this.userName = userName;
+        if (getArguments() != null) {
+            getArguments().putString("userName", userName);
+        }
     }
 
     public void setVolId(String volId1) {
         this.volId = volId1;
+        if (getArguments() != null) {
+            getArguments().putString("volId", volId1);
+        }
     }
 }
