@@ -320,11 +320,12 @@ public class PracticeSearchActivity extends BaseActivity implements PracticeSear
                 refreshHistory();
             }
         } else {
-            // First ever search: the list is saved but the panel is not refreshed here, so it
-            // appears on the next refresh.
+            // First ever search: the list is saved and the panel is refreshed, so it appears at
+            // once.
             List<String> history = new ArrayList<>();
             history.add(keyword);
             Hawk.put("practice_histroy", history);
+            refreshHistory();
         }
 
         indexBeans.clear();
