@@ -28,6 +28,7 @@ import com.elledor.module_home.AppRun;
 import com.elledor.module_practice.activity.PracticeActFragment;
 import com.elledor.webtv.commonlib.entity.civilized.PracticeAcitivityBean;
 import com.elledor.webtv.basiclib.utils.network.EasyHttp;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.zhy.adapter.recyclerview.MultiItemTypeAdapter;
 
 import org.junit.Before;
@@ -224,5 +225,13 @@ public class PracticeScreensJobsTest {
         assertEquals(Arrays.asList("社区敬老助餐服务", "社区义诊进万家"), listed(station, 2));
         Activity team = shows("/practice/practice_team_detail", extras("orgId", "3", "volId", "", "title", "医疗志愿服务队"), "医疗志愿服务队");
         assertEquals(Collections.singletonList("社区义诊进万家"), listed(team, 1));
+    }
+
+    @Test
+    public void aPulledStudyListStopsRefreshingOnceReloaded() throws Exception {
+        Activity study = shows("/practice/practice_study", extras("id", "101,102", "title", "学习园地"), "本地要闻");
+        SmartRefreshLayout refresh = study.findViewById(R.id.refresh);
+        refresh.autoRefresh();
+        assertTrue(AppRun.waitUntil(() -> !refresh.isRefreshing()));
     }
 }

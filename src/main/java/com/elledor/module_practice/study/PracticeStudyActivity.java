@@ -229,6 +229,7 @@ public class PracticeStudyActivity extends BaseActivity implements PracticeStudy
     @Override
     public void showError(String msg) {
         //显示错误
+        refresh.finishRefresh();
         loadMask.setStatus(LoadingLayout.Error);
         //点击重试~
         loadMask.J("点击重试~");
@@ -252,6 +253,7 @@ public class PracticeStudyActivity extends BaseActivity implements PracticeStudy
     @Override
     public void showUnions(List<UnionBean> unions) {
         if (newMode) {
+            refresh.finishRefresh();
             loadMask.setStatus(LoadingLayout.Success);
             //点击重试~
             loadMask.J("点击重试~");
@@ -277,6 +279,7 @@ public class PracticeStudyActivity extends BaseActivity implements PracticeStudy
 
     @Override
     public void showSpecialDetails(List<SpecialDetailBean> specialDetails) {
+        refresh.finishRefresh();
         loadMask.setStatus(LoadingLayout.Success);
         //点击重试~
         loadMask.J("点击重试~");
