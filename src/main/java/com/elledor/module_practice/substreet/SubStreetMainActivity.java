@@ -155,6 +155,9 @@ public class SubStreetMainActivity extends BaseActivity {
             fragment = nextFragment;
         }
         if (fragment.isAdded()) {
+            if (currentFragment == null) {
+                currentFragment = fragment;
+            }
             switchFragment(transaction, fragment, container, nextFragmentTag);
         } else {
             if (currentFragment != null && currentFragment.isAdded()) {
