@@ -23,9 +23,11 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.elledor.backend.BackendServer;
 import com.elledor.module_home.AppRun;
 import com.elledor.module_practice.activity.PracticeActFragment;
 import com.flyco.tablayout.SlidingTabLayout;
+import com.google.gson.JsonParser;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -125,5 +127,17 @@ public class PracticeTabsJobsTest {
     public void aTeamsAndAStationsTabsAreReadableWithTheSelectedOneToldApart() throws Exception {
         readableTabs(shows("/practice/practice_team_detail", extras("orgId", "1", "volId", "", "title", "青年志愿服务队"), "团队资讯"));
         readableTabs(shows("/practice/practice_street_detail", extras("streetId", "2", "instId", "1", "title", "城东"), "实践活动"));
+    }
+
+    @Test
+    public void aCatalogWithoutAPageTakesNoTabOfAStation() throws Exception {
+        BackendServer.store().findById("practiceInstitutions", 2).add("catalogs", JsonParser.parseString(
+                "[{\"catalogId\":\"\",\"catalogName\":\"阵地风采\",\"type\":2},{\"catalogId\":\"\",\"catalogName\":\"实践动态\",\"type\":3},"
+                        + "{\"catalogId\":\"\",\"catalogName\":\"实践活动\",\"type\":4}]"));
+        SlidingTabLayout tabs = shows("/practice/practice_street_detail", extras("streetId", "2", "instId", "1", "title", "城东"),
+                "城东区的文明实践所，开展社区服务与政策宣讲。").findViewById(R.id.tabLayout);
+        assertEquals(2, tabs.getTabCount());
+        assertEquals("实践动态", tabs.getTitleView(0).getText().toString());
+        assertEquals("实践活动", tabs.getTitleView(1).getText().toString());
     }
 }

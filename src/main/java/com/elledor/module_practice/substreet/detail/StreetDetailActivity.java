@@ -335,8 +335,8 @@ public class StreetDetailActivity extends BaseActivity implements StreetDetailCo
 
         List<String> titles = new ArrayList<>();
         List<Fragment> fragments = new ArrayList<>();
-        // Titles get an entry for every catalog, but only types 1, 3 and 4 add a page, so other
-        // types make the two lists differ in length.
+        // Only types 1, 3 and 4 add a page; other types drop their title again so the two lists
+        // stay matched by position.
         for (int i = 0; i < detail.getCatalogs().size(); i++) {
             titles.add(detail.getCatalogs().get(i).getCatalogName());
             switch (detail.getCatalogs().get(i).getType()) {
@@ -352,6 +352,7 @@ public class StreetDetailActivity extends BaseActivity implements StreetDetailCo
                     fragments.add(PracticeActFragment.newInstance(streetId, 1, instId,""));
                     break;
                 default:
+                    titles.remove(titles.size() - 1);
                     break;
             }
         }
@@ -359,8 +360,10 @@ public class StreetDetailActivity extends BaseActivity implements StreetDetailCo
         // positions.
         viewPager.setAdapter(new Adapter(getSupportFragmentManager(), fragments, titles));
         tabLayout.setViewPager(viewPager);
-        // Assumes at least one tab; no catalogs would leave no title view at index 0.
-        tabLayout.getTitleView(0).getPaint().setFakeBoldText(true);//粗体
+        // Bolds the first tab only when there is at least one page.
+        if (!fragments.isEmpty()) {
+            tabLayout.getTitleView(0).getPaint().setFakeBoldText(true);//粗体
+        }
     }
 
     /**
