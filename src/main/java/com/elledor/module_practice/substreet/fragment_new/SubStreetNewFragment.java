@@ -246,6 +246,8 @@ public class SubStreetNewFragment extends BaseFragment implements SubStreetNewCo
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                     searchText = searchTxt.getText().toString();
+                    searching = true;
+                    refresh.E(false);
                     presenter.searchStreets(searchText, typeFilter);
                     hideKeyboard();
                 }
@@ -257,8 +259,7 @@ public class SubStreetNewFragment extends BaseFragment implements SubStreetNewCo
         spinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-                // Changing type restarts paging from page 1.
-                pageNum = 1;
+                String oldFilter = typeFilter;
                 switch (position){
                     // Positions map to filter codes: 0 is no filter, and 1 to 3 send "0" to "2".
                     // Any other position also clears the filter.
@@ -268,6 +269,11 @@ public class SubStreetNewFragment extends BaseFragment implements SubStreetNewCo
                     case 3:typeFilter = "2";break;
                     default: typeFilter = "";break;
                 }
+                if (oldFilter.equals(typeFilter)) {
+                    return;
+                }
+                // Changing type restarts paging from page 1.
+                pageNum = 1;
                 if(searching){
                     presenter.searchStreets(searchText, typeFilter);
                 }else {
@@ -300,6 +306,7 @@ public class SubStreetNewFragment extends BaseFragment implements SubStreetNewCo
         // Status 0 shows the content. The retry text is reset so a later error mask offers retry.
         loadMask.setStatus(0);
         loadMask.J("点击重试~");
+        refresh.p();
         streetList.clear();
         streetList.addAll(lists);
         adapter.notifyDataSetChanged();
