@@ -27,6 +27,7 @@ import com.elledor.backend.BackendServer;
 import com.elledor.module_home.AppRun;
 import com.elledor.module_practice.activity.PracticeActFragment;
 import com.flyco.tablayout.SlidingTabLayout;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonParser;
 
 import org.junit.Before;
@@ -139,5 +140,12 @@ public class PracticeTabsJobsTest {
         assertEquals(2, tabs.getTabCount());
         assertEquals("实践动态", tabs.getTitleView(0).getText().toString());
         assertEquals("实践活动", tabs.getTitleView(1).getText().toString());
+    }
+
+    @Test
+    public void aTeamWithoutCatalogsStillShowsItsPage() throws Exception {
+        BackendServer.store().findById("practiceTeams", 2).add("catalogs", new JsonArray());
+        Activity team = shows("/practice/practice_team_detail", extras("orgId", "2", "volId", "", "title", "巾帼志愿服务队"), "关爱妇女儿童，开展家庭教育宣讲。");
+        assertEquals(0, ((SlidingTabLayout) team.findViewById(R.id.tabLayout)).getTabCount());
     }
 }

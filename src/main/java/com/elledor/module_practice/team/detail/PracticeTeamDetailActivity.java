@@ -283,8 +283,8 @@ public class PracticeTeamDetailActivity
     }
     // The join button appears only when the team is not under review, volId is not "0", and the
     // user has no team (userOrgId 0). It stays hidden if the user already belongs to this team or
-    // to another one. volId must not be null here, or equals throws.
-    if (team.getIsReview() == 0 && !volId.equals("0")) {
+    // to another one. A missing volId is treated like "0".
+    if (team.getIsReview() == 0 && volId != null && !volId.equals("0")) {
       if (team.getUserOrgId() == team.getId()) {
         //当前是自己的队伍详情
         bottomLayout.setVisibility(View.GONE);
@@ -305,18 +305,20 @@ public class PracticeTeamDetailActivity
     List<String> titles = new ArrayList<>();
     List<Fragment> fragments = new ArrayList<>();
 
-    // Catalog types other than 1, 3 and 4 add a title but no fragment. The lists then fall out of
-    // step, and tabs can show the wrong titles.
+    // Catalog types other than 1, 3 and 4 add neither a title nor a fragment, so the lists stay in
+    // step.
     for (int j = 0; j < team.getCatalogs().size(); j++) {
-      titles.add(team.getCatalogs().get(j).getCatalogName());
       switch (team.getCatalogs().get(j).getType()) {
         case 1://资讯
+          titles.add(team.getCatalogs().get(j).getCatalogName());
           fragments.add(newsService.getNewListFragment(team.getCatalogs().get(j).getCatalogId()));
           break;
         case 3://动态
+          titles.add(team.getCatalogs().get(j).getCatalogName());
           fragments.add(PracticeTrendFragment.newInstance(team.getId() + "", true));
           break;
         case 4://实践活动
+          titles.add(team.getCatalogs().get(j).getCatalogName());
           fragments.add(PracticeActFragment.newInstance(orgId, 2, instId, ""));
           break;
         default:
@@ -328,8 +330,10 @@ public class PracticeTeamDetailActivity
     // refresh.
     viewPager.setAdapter(new Adapter(getSupportFragmentManager(), fragments, titles));
     tabLayout.setViewPager(viewPager);
-    // Index 0 must exist, so a team with no catalogs would fail here.
-    tabLayout.getTitleView(0).getPaint().setFakeBoldText(true);
+    // The first tab is made bold only when at least one tab exists.
+    if (!fragments.isEmpty()) {
+      tabLayout.getTitleView(0).getPaint().setFakeBoldText(true);
+    }
   }
 
   @Override
