@@ -113,16 +113,16 @@ public class PracticeTeamListActivity extends BaseActivity {
 	private void switchFragment(FragmentTransaction transaction, Fragment fragment, int contentResId, String tag) {
 		// Switching to the fragment already shown does nothing and commits no transaction.
 		if (currentFragment == fragment) return;
+		if (currentFragment != null) transaction.hide(currentFragment);
 		if (!fragment.isAdded()) {
 			transaction
-					.hide(currentFragment)
 					.add(contentResId, fragment, tag)
 					.commit();
 		} else {
-			transaction.hide(currentFragment).show(fragment).commit();
+			transaction.show(fragment).commit();
 		}
 		// Visibility hints are moved so only the shown fragment reports itself as visible.
-		currentFragment.setUserVisibleHint(false);
+		if (currentFragment != null) currentFragment.setUserVisibleHint(false);
 		currentFragment = fragment;
 		currentFragment.setUserVisibleHint(true);
 	}
