@@ -113,9 +113,17 @@ public class PracticeTeamListFragment extends BaseFragment implements PracticeTe
      * 创建实例并设置各项参数
      */
     public static PracticeTeamListFragment newInstance(String instId, String volunteerId, int listType, String myInstId, boolean isOrgView, boolean isMine) {
-        // Arguments go through setters, not a Bundle, so they live only in fields of this
-        // instance.
+        // Arguments go through setters and are also kept in a Bundle, so they survive
+        // recreation of the fragment.
         PracticeTeamListFragment fragment = new PracticeTeamListFragment();
+        Bundle args = new Bundle();
+        args.putString("instId", instId);
+        args.putString("volunteerId", volunteerId);
+        args.putInt("listType", listType);
+        args.putString("myInstId", myInstId);
+        args.putBoolean("isOrgView", isOrgView);
+        args.putBoolean("isMine", isMine);
+        fragment.setArguments(args);
         fragment.setInstId(instId);
         fragment.setVolunteerId(volunteerId);
         fragment.setListType(listType);
@@ -130,8 +138,22 @@ public class PracticeTeamListFragment extends BaseFragment implements PracticeTe
         return inflater.inflate(R.layout.practice_fragment_team_list, null);
     }
 
+    private void readArguments() {
+        Bundle args = getArguments();
+        if (args == null) {
+            return;
+        }
+        instId = args.getString("instId");
+        volunteerId = args.getString("volunteerId");
+        listType = args.getInt("listType");
+        myInstId = args.getString("myInstId");
+        isOrgView = args.getBoolean("isOrgView");
+        isMine = args.getBoolean("isMine");
+    }
+
     @Override
     public void initViews() {
+        readArguments();
         // 初始化加载页面
         loadMask.setStatus(LoadingLayout.Loading);
         // 注册事件总线
