@@ -124,6 +124,10 @@ public class PracticeVolunteerActivity extends BaseActivity {
         if (currentFragment == fragment) {
             return;
         }
+        if (currentFragment == null) {
+            currentFragment = fragment;
+            return;
+        }
         if (!fragment.isAdded()) {{
             t.hide(currentFragment).add(container, fragment, tag).commit();
         }
