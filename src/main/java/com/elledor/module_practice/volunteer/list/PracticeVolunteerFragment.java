@@ -554,6 +554,10 @@ public class PracticeVolunteerFragment extends BaseFragment implements PracticeV
 
     @Override
     public void showVolunteerStatus(PracticeIsVolunteerBean practiceIsVolunteerBean) {
+        if (hideBottom) {
+            bottomLayout.setVisibility(View.GONE);
+            return;
+        }
         if (practiceIsVolunteerBean != null) {
             // A volId of 0 means the user has no volunteer record, so the sign-up bar is shown. A
             // null bean shows it too.
