@@ -88,13 +88,15 @@ public class PracticeNewVolActivity extends BaseActivity {
             return;
         } else {
             if (!fragment.isAdded()) {
-                fragmentTransaction.hide(currentFragment).add(id, fragment, tag).commit();
+                (currentFragment == null ? fragmentTransaction : fragmentTransaction.hide(currentFragment)).add(id, fragment, tag).commit();
             } else {
-                fragmentTransaction.hide(currentFragment).show(fragment).commit();
+                (currentFragment == null ? fragmentTransaction : fragmentTransaction.hide(currentFragment)).show(fragment).commit();
             }
             // Visibility hints are flipped after commit so that the old fragment is marked hidden
             // before the new one is marked visible.
-            currentFragment.setUserVisibleHint(false);
+            if (currentFragment != null) {
+                currentFragment.setUserVisibleHint(false);
+            }
             currentFragment = fragment;
             fragment.setUserVisibleHint(true);
         }
