@@ -144,11 +144,13 @@ public class PracticeVolunteerNewFragment extends BaseFragment implements Practi
     }
 
     /**
-     * type is set through a setter rather than arguments, so it is not kept if the system
-     * recreates the fragment.
+     * type is also stored in the arguments, so it is kept if the system recreates the fragment.
      */
     public static PracticeVolunteerNewFragment newInstance(int type) {
         PracticeVolunteerNewFragment newFragment = new PracticeVolunteerNewFragment();
+        Bundle args = new Bundle();
+        args.putInt("type", type);
+        newFragment.setArguments(args);
         newFragment.setType(type);
         return newFragment;
     }
@@ -217,6 +219,9 @@ public class PracticeVolunteerNewFragment extends BaseFragment implements Practi
     public void initViews() {
 
         presenter = new PracticeVolunteerNewPresenter(this);
+        if (getArguments() != null) {
+            type = getArguments().getInt("type", type);
+        }
 
         initContent();
     }
