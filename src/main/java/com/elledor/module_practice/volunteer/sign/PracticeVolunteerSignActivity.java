@@ -582,6 +582,7 @@ public class PracticeVolunteerSignActivity extends BaseActivity implements Pract
         if (!CommonUtils.getInstance().getUserCheckStatus().equals("1") && CommonUtils.getInstance().getSiteId() == 217) {
             if (CommonUtils.getInstance().getSiteId() == 217) {
                 showToastWithType("用户信息审核中，暂时无法使用该功能！", 2);
+                dismissLoadingDialogs();
                 return;
             }
         }
@@ -616,6 +617,9 @@ public class PracticeVolunteerSignActivity extends BaseActivity implements Pract
             //选择了组织机构
             StringBuilder teamBuilder = new StringBuilder();
             for (int i = 0; i < checkedOrgs.size(); i++) {
+                if (i > 0) {
+                    teamBuilder.append(",");
+                }
                 teamBuilder.append(checkedOrgs.get(i).getId());
             }
             teamIds = teamBuilder.toString();
