@@ -80,7 +80,8 @@ public class PracticeVolunteerSignModel implements PracticeVolunteerSignContract
                         }else if (result.getCode() == 305 || result.getCode() == 306){
                             Type collectionType = new TypeToken<List<PracticeVolunteerSignActivity.ContractBean>>() {
                             }.getType();
-                            List<PracticeVolunteerSignActivity.ContractBean> list = new Gson().fromJson(result.getData().toString(), collectionType);
+                            Gson gson = new Gson();
+                            List<PracticeVolunteerSignActivity.ContractBean> list = gson.fromJson(gson.toJson(result.getData()), collectionType);
                             presenter.showSubmitResult(list, result.getMessage());
                         } else {
                             presenter.showSubmitResult(null, "提交失败，请重新尝试！");
