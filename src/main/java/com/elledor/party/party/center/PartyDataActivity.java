@@ -143,14 +143,13 @@ public class PartyDataActivity extends BaseActivity implements PartyDataContract
             isWork.setVisibility(View.GONE);
         }
 
-        // getZone() and getPolFace() are read without null checks, so a response missing either
-        // will throw here.
-        zone.setText("所在区域：" + userInfo.getZone().getName());
-        // Only the two known codes get their own label; any other value, including an empty one,
-        // shows the third label.
-        if (userInfo.getPolFace().equals("PARTY_MEMBER")) {
+        // A response without a zone shows an empty zone name.
+        zone.setText("所在区域：" + (userInfo.getZone() != null ? userInfo.getZone().getName() : ""));
+        // Only the two known codes get their own label; any other value, including an empty or
+        // missing one, shows the third label.
+        if ("PARTY_MEMBER".equals(userInfo.getPolFace())) {
             face.setText("政治面貌：党员");
-        } else if (userInfo.getPolFace().equals("LEAGUE_MEMBER")) {
+        } else if ("LEAGUE_MEMBER".equals(userInfo.getPolFace())) {
             face.setText("政治面貌：团员");
         } else {
             face.setText("政治面貌：群众");

@@ -49,6 +49,18 @@ public class PartyDataActivityTest {
     }
 
     @Test
+    public void aProfileWithoutZoneOrFaceIsShown() throws Exception {
+        com.google.gson.JsonObject member = com.elledor.backend.BackendServer.store().objects("partyMembers").get(0);
+        member.remove("zone");
+        member.remove("polFace");
+        Bundle extras = new Bundle();
+        extras.putString("token", PartyHomeActivityTest.token());
+        PartyDataActivity activity = AppRun.open("/party/party_user_center", extras);
+        assertTrue(AppRun.texts(activity).toString(), AppRun.waitForText(activity, "政治面貌：群众"));
+        assertTrue(AppRun.texts(activity).toString(), AppRun.texts(activity).contains("所在区域："));
+    }
+
+    @Test
     public void anInvalidTokenIsRenewedOnRetry() throws Exception {
         Bundle extras = new Bundle();
         extras.putString("token", "expired");
