@@ -65,6 +65,7 @@ public class PartyStudyFragment extends BaseFragment implements PartyStudyContra
     private PartyStudyPresenter presenter;
     private CommonAdapter<PartyBuildConfigBean> adapter;
     private List<PartyBuildConfigBean> dataList = new ArrayList<>();
+    private List<PartyBuildConfigBean> pendingList = new ArrayList<>();
     private HeaderAndFooterWrapper<PartyBuildConfigBean> headerAdapter;
     // 我的积分
     private int integral;
@@ -78,6 +79,7 @@ public class PartyStudyFragment extends BaseFragment implements PartyStudyContra
 
     public static com.elledor.party.party.study.PartyStudyFragment newInstance(String token, int integral) {
         PartyStudyFragment fragment = new PartyStudyFragment();
+        fragment.setArguments(new Bundle());
         fragment.setToken(token);
         fragment.setIntegral(integral);
         return fragment;
@@ -102,6 +104,10 @@ public class PartyStudyFragment extends BaseFragment implements PartyStudyContra
 
         // Integral is set through newInstance before the view exists, so this shows the value
         // passed at creation and is not refreshed later.
+        if (getArguments() != null) {
+            token = getArguments().getString("token");
+            integral = getArguments().getInt("integral");
+        }
         score.setText(integral + "");
 
         // Header view placed above the config list, which shifts every adapter position by one.
@@ -123,13 +129,13 @@ public class PartyStudyFragment extends BaseFragment implements PartyStudyContra
                     @Override
                     public void onClick(View view) {
                         // Home style 0 opens the single-subject page and takes its logo from the
-                        // first preview news item, so that list must be loaded and non-empty.
+                        // first preview news item, or from catalog info when that list is empty.
                         if (config.getHomeStyle() == 0) {
                             ARouter.getInstance()
                                     .build("/party/party_subject_single")
                                     .withString("InnerCode", config.getCatalogId() + "")
                                     .withString("title", config.getCatalogName())
-                                    .withString("logo", config.getNewsList().get(0).getLogo())
+                                    .withString("logo", config.getNewsList().isEmpty() ? config.getInfo().getLogo() : config.getNewsList().get(0).getLogo())
                                     .navigation();
                         } else {
                             ARouter.getInstance()
@@ -143,14 +149,16 @@ public class PartyStudyFragment extends BaseFragment implements PartyStudyContra
                     }
                 });
                 // Only home style 0 rows get an inner news list; other styles hide it. The inner
-                // list's layout manager and divider are added again each time the row is bound.
+                // list's layout manager is set each time the row is bound; its divider is added once.
                 if (config.getHomeStyle() == 0) {
                     holder.setVisible(R.id.news_recycler, true);
                     RecyclerView view = holder.getView(R.id.news_recycler);
                     view.setLayoutManager(new LinearLayoutManager(getContext()));
                     DividerItemDecoration decoration = new DividerItemDecoration(Objects.requireNonNull(getContext()), DividerItemDecoration.VERTICAL);
                     decoration.setDrawable(Objects.requireNonNull(ContextCompat.getDrawable(getContext(), R.drawable.party_study_item_divider)));
-                    view.addItemDecoration(decoration);
+                    if (view.getItemDecorationCount() == 0) {
+                        view.addItemDecoration(decoration);
+                    }
 
                     MultiItemTypeAdapter<NewsBean> adapter = new CommonAdapter<NewsBean>(getContext(), R.layout.party_item_study_item, config.getNewsList()) {
                         @Override
@@ -321,17 +329,16 @@ public class PartyStudyFragment extends BaseFragment implements PartyStudyContra
     }
 
     /**
-     * Replaces all rows, then starts one catalog request per row plus a news request for home
+     * Collects the new rows, then starts one catalog request per row plus a news request for home
      * style 0. Each reply carries its index back to fill that row.
      */
     @Override
     public void showConfigs(List<PartyBuildConfigBean> configs) {
-        dataList.clear();
-        dataList.addAll(configs);
-        for (int i = 0; i < dataList.size(); i++) {
-            presenter.loadCatalog(dataList.get(i).getCatalogId() + "", i);
-            if (dataList.get(i).getHomeStyle() == 0) {
-                presenter.loadNews(dataList.get(i).getCatalogId() + "", i);
+        pendingList = new ArrayList<>(configs);
+        for (int i = 0; i < pendingList.size(); i++) {
+            presenter.loadCatalog(pendingList.get(i).getCatalogId() + "", i);
+            if (pendingList.get(i).getHomeStyle() == 0) {
+                presenter.loadNews(pendingList.get(i).getCatalogId() + "", i);
             }
 
         }
@@ -345,16 +352,16 @@ public class PartyStudyFragment extends BaseFragment implements PartyStudyContra
         for (int i = 0; i < Math.min(newsList.size(), 2); i++) {
             newsBeans.add(newsList.get(i));
         }
-        dataList.get(position).setNewsList(newsBeans);
+        pendingList.get(position).setNewsList(newsBeans);
 
         // The list is redrawn only once every pending row is filled, because replies arrive in any
         // order; every row needs its info, as in showCatalog.
         boolean finished = true;
-        for (int i = 0; i < dataList.size(); i++) {
-            if (dataList.get(i).getHomeStyle() == 0 && dataList.get(i).getNewsList() == null) {
+        for (int i = 0; i < pendingList.size(); i++) {
+            if (pendingList.get(i).getHomeStyle() == 0 && pendingList.get(i).getNewsList() == null) {
                 finished = false;
             }
-            if (dataList.get(i).getInfo() == null) {
+            if (pendingList.get(i).getInfo() == null) {
                 finished = false;
             }
         }
@@ -362,6 +369,8 @@ public class PartyStudyFragment extends BaseFragment implements PartyStudyContra
             loadMask.setLoadingText("点击重试~");
             loadMask.setStatus(0);
             refresh.finishRefresh();
+            dataList.clear();
+            dataList.addAll(pendingList);
             // One notify after all data arrives avoids partial rows with missing logos.
             headerAdapter.notifyDataSetChanged();
         }
@@ -386,20 +395,23 @@ public class PartyStudyFragment extends BaseFragment implements PartyStudyContra
 
     public void setIntegral(int integral) {
         this.integral = integral;
+        if (getArguments() != null) {
+            getArguments().putInt("integral", integral);
+        }
     }
 
     @Override
     public void showCatalog(Catalog item, int position) {
-        // Position must still index the current dataList; a refresh that clears it between request
-        // and reply breaks that.
-        dataList.get(position).setInfo(item);
+        // Position must still index the current pendingList; a refresh that replaces it between
+        // request and reply breaks that.
+        pendingList.get(position).setInfo(item);
 
         boolean finished = true;
-        for (int i = 0; i < dataList.size(); i++) {
-            if (dataList.get(i).getHomeStyle() == 0 && dataList.get(i).getNewsList() == null) {
+        for (int i = 0; i < pendingList.size(); i++) {
+            if (pendingList.get(i).getHomeStyle() == 0 && pendingList.get(i).getNewsList() == null) {
                 finished = false;
             }
-            if (dataList.get(i).getInfo() == null) {
+            if (pendingList.get(i).getInfo() == null) {
                 finished = false;
             }
         }
@@ -407,12 +419,17 @@ public class PartyStudyFragment extends BaseFragment implements PartyStudyContra
             loadMask.setLoadingText("点击重试~");
             loadMask.setStatus(0);
             refresh.finishRefresh();
+            dataList.clear();
+            dataList.addAll(pendingList);
             headerAdapter.notifyDataSetChanged();
         }
     }
 
     public void setToken(String token) {
         this.token = token;
+        if (getArguments() != null) {
+            getArguments().putString("token", token);
+        }
     }
 
     /**
