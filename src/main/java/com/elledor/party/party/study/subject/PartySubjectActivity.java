@@ -218,7 +218,7 @@ public class PartySubjectActivity extends BaseActivity implements PartySubjectCo
                     // Subtracts one because the header occupies position 0 of the wrapped list.
                     NewsBean newsBean = newsList.get(position - 1);
                     // Types with no case, or a null type, do nothing on click.
-                    switch (newsBean.getType()) {
+                    switch (String.valueOf(newsBean.getType())) {
                         case "1": {
                             // 普通稿件
                             Bundle bundle = new Bundle();
@@ -401,6 +401,7 @@ public class PartySubjectActivity extends BaseActivity implements PartySubjectCo
         // screen.
         if (style == 0) {
             subAdapter.notifyDataSetChanged();
+            topAdapter.notifyDataSetChanged();
             lastId = 0;
             selectedId = unionList.get(0).getId();
             presenter.fetchNews(selectedId, String.valueOf(lastId));
@@ -459,6 +460,7 @@ public class PartySubjectActivity extends BaseActivity implements PartySubjectCo
                 loadMask.z(message);
                 loadMask.J("点击重试~");
             } else {
+                refresh.p();
                 refresh.J();
                 showToast(message);
             }
