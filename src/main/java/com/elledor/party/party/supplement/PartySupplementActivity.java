@@ -387,8 +387,9 @@ public class PartySupplementActivity extends BaseActivity implements PartySupple
 
     private void submit() {
         // On site 217, users whose audit state is not "1" are blocked; the loading dialog shown by
-        // onClick is not dismissed on this path.
+        // onClick is dismissed on this path too.
         if (!CommonUtils.getInstance().getAuditState().equals("1") && CommonUtils.getInstance().getSiteId() == 217) {
+            dismissLoadingDialogs();
             showToastWithType("用户信息审核中，暂时无法使用该功能！", 2);
             return;
         }
@@ -421,6 +422,7 @@ public class PartySupplementActivity extends BaseActivity implements PartySupple
         }
 
         // Work status only matters with a department; without one it is sent as 0.
+        int mWorkStatus = workStatus;
         if (departmentId != 0) {
             if (workStatus == -1) {
                 dismissLoadingDialogs();
@@ -428,7 +430,7 @@ public class PartySupplementActivity extends BaseActivity implements PartySupple
                 return;
             }
         } else {
-            workStatus = 0;
+            mWorkStatus = 0;
         }
         // zoneId 0 means no zone picked; a selected zone must also have displayed text.
         if (zoneId == 0 || StringUtils.isEmpty(zone.getText().toString())) {
@@ -438,9 +440,9 @@ public class PartySupplementActivity extends BaseActivity implements PartySupple
         }
         // Edit sends the token instead of a verification code.
         if (isEdit) {
-            presenter.updateProfile(userPhone, mName, token, mCard, zoneId, departmentId, politicalFace, workStatus);
+            presenter.updateProfile(userPhone, mName, token, mCard, zoneId, departmentId, politicalFace, mWorkStatus);
         } else {
-            presenter.submitSupplement(userPhone, mName, verifyCode, mCard, zoneId, departmentId, politicalFace, workStatus);
+            presenter.submitSupplement(userPhone, mName, verifyCode, mCard, zoneId, departmentId, politicalFace, mWorkStatus);
         }
 
     }
