@@ -67,11 +67,12 @@ public class PartyDepartmentFragment extends BaseFragment implements PartyDepart
     private String keyword = "";
 
     /**
-     * Values are set through setters rather than arguments, so they are lost if the system
-     * rebuilds the fragment.
+     * Values are set through setters, which also keep them in the arguments so they survive
+     * if the system rebuilds the fragment.
      */
     public static PartyDepartmentFragment newInstance(int depId, int level) {
         PartyDepartmentFragment fragment = new PartyDepartmentFragment();
+        fragment.setArguments(new Bundle());
         fragment.setDepId(depId);
         fragment.setLevel(level);
         return fragment;
@@ -79,10 +80,16 @@ public class PartyDepartmentFragment extends BaseFragment implements PartyDepart
 
     public void setDepId(int depId) {
         this.depId = depId;
+        if (getArguments() != null) {
+            getArguments().putInt("depId", depId);
+        }
     }
 
     public void setLevel(int level) {
         this.level = level;
+        if (getArguments() != null) {
+            getArguments().putInt("level", level);
+        }
     }
 
     @Override
@@ -92,6 +99,11 @@ public class PartyDepartmentFragment extends BaseFragment implements PartyDepart
 
     @Override
     public void initViews() {
+        Bundle args = getArguments();
+        if (args != null) {
+            depId = args.getInt("depId", depId);
+            level = args.getInt("level", level);
+        }
         // The mask stays in loading state until showZones or showError changes it.
         loadMask.setStatus(LoadingLayout.Loading);
         presenter = new PartyDepartmentPresenter(this);
@@ -171,6 +183,7 @@ public class PartyDepartmentFragment extends BaseFragment implements PartyDepart
                 for(int i = 0; i < zones.size(); i++){
                     zones.get(i).setSelected(i == position);
                 }
+                adapter.notifyDataSetChanged();
 
                 // Only the picker activity can take the result; in any other host the tap only
                 // marks the row.
