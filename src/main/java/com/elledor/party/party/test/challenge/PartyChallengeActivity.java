@@ -138,6 +138,7 @@ public class PartyChallengeActivity extends BaseActivity implements PartyChallen
      * after a timeout, or resend the last answer.
      */
     private ErrorStatus errorStatus = ErrorStatus.START_ERROR;
+    private final Handler delayHandler = new Handler();
 
     @Override
     public void showMessage(String message) {
@@ -171,7 +172,7 @@ public class PartyChallengeActivity extends BaseActivity implements PartyChallen
             }
         }
         // The 1500 ms delay leaves the red option visible before the finish panel covers it.
-        new Handler().postDelayed(new Runnable() {
+        delayHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 contentLayout.setVisibility(View.GONE);
@@ -601,6 +602,7 @@ public class PartyChallengeActivity extends BaseActivity implements PartyChallen
         super.onDestroy();
         // Stops the countdown, so no tick or finish callback reaches a destroyed screen.
         countDownView.stop();
+        delayHandler.removeCallbacksAndMessages(null);
     }
 
     @Override
@@ -640,7 +642,7 @@ public class PartyChallengeActivity extends BaseActivity implements PartyChallen
                     .setSpans(new TextAppearanceSpan(PartyChallengeActivity.this, R.style.question_tips_normal));
 
             if (challengeBean.isOver()) {
-                new Handler().postDelayed(new Runnable() {
+                delayHandler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         // canSubmit stays false during the delay, so no answer can be sent while
@@ -654,7 +656,7 @@ public class PartyChallengeActivity extends BaseActivity implements PartyChallen
                     }
                 }, 2800);
             } else {
-                new Handler().postDelayed(new Runnable() {
+                delayHandler.postDelayed(new Runnable() {
                     @SuppressLint("SetTextI18n")
                     @Override
                     public void run() {
@@ -729,7 +731,7 @@ public class PartyChallengeActivity extends BaseActivity implements PartyChallen
                 correctLayout.setVisibility(View.VISIBLE);
                 correctAnswer.setText(rightAnswer);
             }
-            new Handler().postDelayed(new Runnable() {
+            delayHandler.postDelayed(new Runnable() {
                 @SuppressLint("SetTextI18n")
                 @Override
                 public void run() {
@@ -764,10 +766,11 @@ public class PartyChallengeActivity extends BaseActivity implements PartyChallen
                         }
                     })
                     .show();
+            return true;
         }
 
-        // Back still reaches super after the dialog is shown. The dialog's exit button calls
-        // finish itself.
+        // Back is consumed above once the dialog is shown, and the dialog's exit button calls
+        // finish itself; other keys keep the default handling.
         return super.onKeyDown(keyCode, event);
     }
 

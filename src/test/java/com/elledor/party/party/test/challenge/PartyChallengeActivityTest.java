@@ -1,6 +1,7 @@
 package com.elledor.party.party.test.challenge;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -75,6 +76,19 @@ public class PartyChallengeActivityTest {
         assertTrue(AppRun.texts(activity).toString(), AppRun.texts(activity).contains("最好成绩：1道"));
         assertEquals("ABC", ((android.widget.TextView) activity.findViewById(R.id.correct_answer)).getText().toString());
         assertEquals(13, Store.num(BackendServer.store().objects("partyMembers").get(0), "integral"));
+    }
+
+    @Test
+    public void theBackKeyAsksBeforeLeaving() throws Exception {
+        PartyChallengeActivity activity = open(PartyHomeActivityTest.token());
+        assertTrue(AppRun.waitForText(activity, "中国共产党的根本宗旨是什么？"));
+        activity.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_BACK));
+        activity.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_UP, android.view.KeyEvent.KEYCODE_BACK));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(AppRun.dialog() != null);
+        assertFalse(activity.isFinishing());
+        AppRun.viewWithText(AppRun.dialog().getWindow().getDecorView(), "退出").performClick();
+        assertTrue(activity.isFinishing());
     }
 
     @Test
