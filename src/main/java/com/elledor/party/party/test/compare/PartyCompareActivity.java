@@ -285,7 +285,7 @@ public class PartyCompareActivity extends BaseActivity implements PartyCompareCo
                     @SuppressLint("SetTextI18n")
                     @Override
                     public void run() {
-                        countDownView.setText(second + "s");
+                        startCountView.setText(second + "s");
                     }
                 });
             }
@@ -436,8 +436,9 @@ public class PartyCompareActivity extends BaseActivity implements PartyCompareCo
 
                         }
                     }).show();
+            return true;
         }
-        // The dialog only asks; returning super still lets the default back handling run at once.
+        // Other keys keep the default handling.
         return super.onKeyDown(keyCode, event);
     }
 
@@ -466,9 +467,8 @@ public class PartyCompareActivity extends BaseActivity implements PartyCompareCo
         Glide.with(this).load(compareBean.getPkPlayer().getHeadIcon()).apply(new RequestOptions().placeholder(R.drawable.comment_head_default)
                 .error(R.drawable.comment_head_default)).into(finishHeaderOther);
         finishNameOther.setText(compareBean.getPkPlayer().getName());
-        // The timeout from the bean is applied to startCountView. countDownView only gets its text
-        // here, so its total time is whatever it held before.
-        startCountView.setTotalTime(timeout * 1000);
+        // The timeout from the bean is applied to countDownView, together with its text.
+        countDownView.setTotalTime(timeout * 1000);
         countDownView.setText(timeout + "s");
         countDownView.start();
         title.setText(compareBean.getQuestion().getContent());
@@ -592,6 +592,7 @@ public class PartyCompareActivity extends BaseActivity implements PartyCompareCo
                     currentType = PartyCompareActivity.this.compareBean.getQuestion().getType();
                     title.setText(PartyCompareActivity.this.compareBean.getQuestion().getContent());
                     canSubmit = true;
+                    answer = null;
                     switch (currentType) {
                         case 1://单选
                             commitBtn.setVisibility(View.GONE);
