@@ -120,6 +120,8 @@ public class QuestionChallengeActivity extends BaseActivity implements QuestionC
 
     private QuestionChallengeBean challengeBean;
 
+    private final Handler delayHandler = new Handler();
+
 
     /**
      * Chooses what the reload button repeats: START_ERROR re-requests the challenge, SUBMIT_ERROR
@@ -173,7 +175,7 @@ public class QuestionChallengeActivity extends BaseActivity implements QuestionC
                 .append("" + dataBean.getCorrectNum()).setSpans(new TextAppearanceSpan(this, R.style.question_tips_important))
                 .append("题");
         // Same 1.8 s pause as after an answer so the marked option is seen before the dialog.
-        new Handler().postDelayed(new Runnable() {
+        delayHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 new OtherDialog.Builder(QuestionChallengeActivity.this)
@@ -462,6 +464,7 @@ public class QuestionChallengeActivity extends BaseActivity implements QuestionC
 
         // Stored before the type switch because the fill-in case reads and rewrites challengeBean.
         challengeBean = dataBean;
+        selectedAnswer = null;
         questionType = dataBean.getQuestion().getType();
 
         switch (questionType){
@@ -531,7 +534,7 @@ public class QuestionChallengeActivity extends BaseActivity implements QuestionC
                         .append("题");
                 // Delayed 1.8 s so the correct mark and new tips stay visible before the end
                 // dialog covers them.
-                new Handler().postDelayed(new Runnable() {
+                delayHandler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         new OtherDialog.Builder(QuestionChallengeActivity.this)
@@ -568,13 +571,14 @@ public class QuestionChallengeActivity extends BaseActivity implements QuestionC
                 }, 1800);
             } else {
                 // The next question arrives with this result; the fields change now while the
-                // screen is redrawn only after the 1.8 s delay, so taps in between act on the new
-                // question's type.
+                // screen is redrawn only after the 1.8 s delay, so answers are blocked until then.
                 challengeBean = dataBean;
                 questionType = challengeBean.getQuestion().getType();
                 rightAnswer = challengeBean.getQuestion().getCorrectAnswer();
+                canSubmit = false;
+                selectedAnswer = null;
                 // Delay lets the user see the correct mark before the next question replaces it.
-                new Handler().postDelayed(new Runnable() {
+                delayHandler.postDelayed(new Runnable() {
                     @SuppressLint("SetTextI18n")
                     @Override
                     public void run() {
@@ -620,6 +624,7 @@ public class QuestionChallengeActivity extends BaseActivity implements QuestionC
                         status.setVisibility(View.GONE);
 
                         countDownView.setText(maxTime + "s");
+                        canSubmit = true;
                         // Every question after the first restarts the countdown from maxTime.
                         countDownView.restart();
                         optionAdapter.notifyDataSetChanged();
@@ -661,7 +666,7 @@ public class QuestionChallengeActivity extends BaseActivity implements QuestionC
                     .append("题");
             // Delay lets the user see which option was wrong and which was right before the end
             // dialog opens.
-            new Handler().postDelayed(new Runnable() {
+            delayHandler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     new OtherDialog.Builder(QuestionChallengeActivity.this)
@@ -763,6 +768,7 @@ public class QuestionChallengeActivity extends BaseActivity implements QuestionC
         super.onDestroy();
         // Stops the countdown so no time-out fires after the page is gone.
         countDownView.stop();
+        delayHandler.removeCallbacksAndMessages(null);
     }
 
     @Override
@@ -787,6 +793,7 @@ public class QuestionChallengeActivity extends BaseActivity implements QuestionC
                         }
                     })
                     .show();
+            return true;
         }
         return super.onKeyDown(keyCode, event);
     }

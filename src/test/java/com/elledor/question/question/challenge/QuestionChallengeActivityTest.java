@@ -1,12 +1,15 @@
 package com.elledor.question.question.challenge;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.os.Bundle;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.EditText;
 
@@ -102,6 +105,18 @@ public class QuestionChallengeActivityTest {
         assertTrue(AppRun.waitUntil(() -> { later(1000); return dialogTexts() != null; }, 60000));
         assertTrue(dialogTexts().toString(), dialogTexts().contains("本次连续答对0题"));
         assertTrue(Store.bool(BackendServer.store().objects("questionRecords").get(3), "over"));
+    }
+
+    @Test
+    public void theBackKeyAsksBeforeLeaving() throws Exception {
+        QuestionChallengeActivity activity = open();
+        View root = activity.getWindow().getDecorView();
+        long now = SystemClock.uptimeMillis();
+        root.dispatchKeyEvent(new KeyEvent(now, now, KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK, 0));
+        root.dispatchKeyEvent(new KeyEvent(now, now + 50, KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK, 0));
+        later(50);
+        assertFalse(activity.isFinishing());
+        assertTrue(String.valueOf(dialogTexts()), dialogTexts().contains("是否要退出当前答题挑战？"));
     }
 
     @Test
