@@ -181,8 +181,9 @@ public abstract class BaseFragment extends Fragment implements SimpleImmersionOw
     }
 
     public void showLoading2() {
-        // Each call builds a new builder on getActivity() and overwrites the field, so a dialog
-        // shown earlier is no longer referenced by it.
+        // Each call dismisses a dialog shown earlier, then builds a new builder on getActivity()
+        // and overwrites the field.
+        dismissLoading();
         loadingDialogBuilder = new LoadingDialog.Builder(getActivity());
         loadingDialogBuilder.setCanceledOnTouchOutside(false);
         loadingDialogBuilder.setCancelable(true);
@@ -197,6 +198,7 @@ public abstract class BaseFragment extends Fragment implements SimpleImmersionOw
     }
 
     public void showLoadingWithResId(int progressResId) {
+        dismissLoading();
         loadingDialogBuilder = new LoadingDialog.Builder(getActivity());
         loadingDialogBuilder.updateProgress(progressResId);
         loadingDialogBuilder.setCanceledOnTouchOutside(false);
@@ -205,6 +207,7 @@ public abstract class BaseFragment extends Fragment implements SimpleImmersionOw
     }
 
     public void showLoadingWithText(String tvTitle) {
+        dismissLoading();
         loadingDialogBuilder = new LoadingDialog.Builder(getActivity());
         loadingDialogBuilder.setTitle(tvTitle);
         loadingDialogBuilder.setCanceledOnTouchOutside(false);
@@ -213,6 +216,7 @@ public abstract class BaseFragment extends Fragment implements SimpleImmersionOw
     }
 
     public void showLoadingWithTextAndIcon(String tvTitle, int progressResId) {
+        dismissLoading();
         loadingDialogBuilder = new LoadingDialog.Builder(getActivity());
         loadingDialogBuilder.setTitle(tvTitle);
         loadingDialogBuilder.updateProgress(progressResId);
