@@ -19,7 +19,7 @@ public class MyObserver implements LifecycleObserver {
         for (int i = 0; i < disposables.size(); i++) {
             Disposable disposable = disposables.get(i);
             if (disposable != null) {
-                disposable.isDisposed();
+                disposable.dispose();
             }
         }
         // The clear runs after the loop and on the global list. Any observer's destroy event
