@@ -92,9 +92,10 @@ public class Md5Builder {
             while ((len = in.read(buffer)) != -1) {
                 digest.update(buffer, 0, len);
             }
-            // Signum 1 makes the digest a positive number, so toString(16) yields no minus sign.
+            // Signum 1 makes the digest a positive number, so the hex has no minus sign; %032x keeps
+            // its leading zeros.
             BigInteger bigInt = new BigInteger(1, digest.digest());
-            return bigInt.toString(16);
+            return String.format("%032x", bigInt);
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
