@@ -59,8 +59,12 @@ public class LoadingDialog {
             public void handleMessage(Message msg) {
                 super.handleMessage(msg);
                 // get() returns null once the Builder has been collected, and a message arriving
-                // after that would fail here.
-                viewHolderOf(builderRef.get()).progressNum.setText(""+msg.what);
+                // after that is dropped.
+                Builder builder = builderRef.get();
+                if (builder == null) {
+                    return;
+                }
+                viewHolderOf(builder).progressNum.setText(""+msg.what);
             }
         }
 
