@@ -20,7 +20,7 @@ import retrofit2.converter.gson.GsonConverterFactory;
 public class HttpUtil {
     private final static int TIMEOUT_SECONDS = 20;
 
-    private static ApiCommon instance;
+    private static volatile ApiCommon instance;
     private final static Object object = new Object();
 
     /**
