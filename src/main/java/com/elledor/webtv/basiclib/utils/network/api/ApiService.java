@@ -67,7 +67,7 @@ public interface ApiService {
 
     @Multipart
     @POST
-    Observable<ResponseBody> uploadFiles(@Url String url, @Part("description") RequestBody description, @Part("files") MultipartBody.Part file1);
+    Observable<ResponseBody> uploadFiles(@Url String url, @Part("description") RequestBody description, @Part MultipartBody.Part file1);
 
     // 带表单的PostForm请求
     @FormUrlEncoded
