@@ -65,10 +65,10 @@ public class WallerBean implements Serializable{
 
     /**
      * Unlike the inner classes of NewsBean and TaskCenterBean, these nested classes are static and
-     * can be built without an enclosing instance. They do not implement Serializable, so
-     * serializing a WallerBean with non-null lists throws NotSerializableException.
+     * can be built without an enclosing instance. They implement Serializable, so a WallerBean
+     * with non-null lists can be serialized.
      */
-    public static class CoinListBean {
+    public static class CoinListBean implements Serializable {
         private int coin;
         private String date;
 
@@ -89,7 +89,7 @@ public class WallerBean implements Serializable{
         }
     }
 
-    public static class ExchangeListBean {
+    public static class ExchangeListBean implements Serializable {
         private int coin;
         private String date;
         /**
