@@ -35,9 +35,9 @@ public class ItemActivity implements ItemViewDelegate<GlobalNewsBean> {
 
   @Override
   public boolean isForViewType(GlobalNewsBean globalNewsBean, int position) {
-    // Calls equals on getType(), so a null type throws here. The advert delegates compare with the
-    // literal first instead.
-    return globalNewsBean.getType().equals("19");
+    // Calls equals on the literal, so a null type simply does not match. The advert delegates compare
+    // with the literal first too.
+    return "19".equals(globalNewsBean.getType());
   }
 
   @Override
