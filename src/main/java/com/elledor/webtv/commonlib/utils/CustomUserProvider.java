@@ -20,11 +20,6 @@ import java.util.List;
  */
 public class CustomUserProvider implements LCChatProfileProvider {
     private static CustomUserProvider customUserProvider;
-    /**
-     * Results gathered for the current batch; shared by all batches, so overlapping fetches mix
-     * their entries.
-     */
-    public List<LCChatKitUser> chatUsers = new ArrayList<LCChatKitUser>();
 
     private CustomUserProvider() {
 
@@ -39,13 +34,16 @@ public class CustomUserProvider implements LCChatProfileProvider {
 
     @Override
     public void fetchProfiles(List<String> list, final LCChatProfilesCallBack callBack) {
-        // Starts one request per name; the callback fires once all of them have come back.
+        // Starts one request per name; the callback fires once all of them have come back. Each
+        // call gathers its results in a list of its own, so overlapping fetches do not mix.
+        final List<LCChatKitUser> batchUsers = new ArrayList<LCChatKitUser>();
         for (final String username : list) {
-            fetchUserProfile(username, list.size(), callBack);
+            fetchUserProfile(username, list.size(), callBack, batchUsers);
         }
     }
 
-    private void fetchUserProfile(final String finalName, final int length, LCChatProfilesCallBack callBack) {
+    private void fetchUserProfile(final String finalName, final int length, LCChatProfilesCallBack callBack,
+                                  final List<LCChatKitUser> chatUsers) {
         final LCChatProfilesCallBack tmp = callBack;
         // Asynchronous; the results arrive in completion order, not in the order of the list.
         EasyHttp.post(CommonUtils.getInstance().getUserServerUrl())
@@ -65,8 +63,8 @@ public class CustomUserProvider implements LCChatProfileProvider {
                         } else {
                             chatUsers.add(new LCChatKitUser(finalName, "", ""));
                         }
-                        // Fires when the count matches the batch size, then clears the list for
-                        // the next batch.
+                        // Fires when the count matches the batch size, then clears the batch's
+                        // list.
                         if (chatUsers.size() == length) {
                             tmp.done(chatUsers, null);
                             chatUsers.clear();
