@@ -2,11 +2,15 @@ package com.elledor.webtv.module_microvideo;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.View;
 
 import com.elledor.module_home.AppRun;
+import com.elledor.webtv.commonlib.R;
 import com.elledor.webtv.module_microvideo.shortvideo.ShortVideoActivity;
 import com.elledor.webtv.module_microvideo.shortvideo.play.ShortVideoPlayActivity;
 
@@ -56,6 +60,17 @@ public class ShortVideoActivityTest {
         activity.viewPager.setCurrentItem(3, false);
         assertTrue(AppRun.waitForText(activity, "我的城市·微视频大赛"));
         assertTrue(AppRun.texts(activity).contains("3参与"));
+    }
+
+    @Test
+    public void theIntroductionsShareBoardOffersFeedback() throws Exception {
+        shadowOf(AppRun.app()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        ShortVideoActivity activity = open();
+        activity.viewPager.setCurrentItem(3, false);
+        assertTrue(AppRun.waitForText(activity, "我的城市·微视频大赛"));
+        MicroRun.tap(activity, "分享");
+        assertTrue(AppRun.waitUntil(() -> MicroRun.popup() != null));
+        assertEquals(View.VISIBLE, MicroRun.popup().findViewById(R.id.feedback_layout).getVisibility());
     }
 
     @Test

@@ -74,9 +74,9 @@ public class MShareBoard extends BasePopupWindow implements View.OnClickListener
         this.type = type;
         this.collectEnabled = collectEnabled;
         this.collected = collected;
-        // The isFeedback argument is ignored; the feedback row is always hidden for this
+        // The isFeedback argument decides whether the feedback row is shown for this
         // constructor.
-        updateViews(true, false);
+        updateViews(true, isFeedback);
     }
 
     public MShareBoard(Activity activity, String id, String title, String content, String imageUrl, String url, int type, boolean collectEnabled, boolean collected) {
