@@ -259,7 +259,7 @@ public class UpdateAPK {
                                         startDownloadService(dataBean);
                                     }
                                 }, R.color.global_base)
-                                .setPositiveButtonWithColor("以后更新", null, R.color.global_gray_lv2);
+                                .setPositiveButtonWithColor("以后更新", view -> onLaterClick(dataBean, view), R.color.global_gray_lv2);
                         // A forced upgrade cannot be dismissed by back or by tapping outside.
                         if (dataBean.getIsForceUpgrade() == 1) {
                             builder.setCancelable(false);
