@@ -2,7 +2,7 @@ package com.elledor.webtv.commonlib.utils.eventbus;
 
 public class BusFactory {
 
-    private static IBus busInstance;
+    private static volatile IBus busInstance;
 
     public static IBus getBus() {
         // The second check inside the lock keeps two racing callers from both creating an
