@@ -123,7 +123,7 @@ public class HeartLayout extends RelativeLayout implements View.OnClickListener 
                 HeartLayout.getHeartHandler().sendEmptyMessage(MyHandler.MSG_ADD_HEART);
                 pendingCount--;
             }
-            postDelayed(this, interval);
+            HeartLayout.getHeartHandler().postDelayed(this, interval);
         }
     }
 
@@ -216,7 +216,7 @@ public class HeartLayout extends RelativeLayout implements View.OnClickListener 
 
     public void addRandomHeart() {
         HeartView heart = new HeartView(getContext());
-        heart.setDrawable(heartDrawables[random.nextInt(8)]);
+        heart.setDrawable(heartDrawables[random.nextInt(heartDrawables.length)]);
         initAnimator(attrs, style);
         animator.startAnimation(heart, this);
     }
@@ -264,7 +264,7 @@ public class HeartLayout extends RelativeLayout implements View.OnClickListener 
         measuredHeight = getMeasuredHeight();
         // Sets the start position for new hearts near the horizontal center; initAnimator also
         // uses it to bound offset.
-        initialX = measuredWidth / 2 - bitmapHeight / 2;
+        initialX = measuredWidth / 2 - bitmapWidth / 2;
     }
 
     /**
