@@ -17,11 +17,13 @@ import com.elledor.webtv.commonlib.R;
 @SuppressLint("AppCompatCustomView")
 public class HeartView extends ImageView {
     /**
-     * The decoded bitmaps are cached statically and shared by every HeartView. setDrawables clears
-     * them when the ids change.
+     * The decoded bitmaps are cached statically and shared by every HeartView, with the ids they
+     * were decoded from; createTintedBitmap decodes again when a view asks for other ids.
      */
     private static Bitmap heart0Bitmap;
     private static Bitmap heart1Bitmap;
+    private static int heart0BitmapId;
+    private static int heart1BitmapId;
     private static final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG | Paint.FILTER_BITMAP_FLAG);
     private static final Canvas canvas = new Canvas();
 
@@ -49,11 +51,13 @@ public class HeartView extends ImageView {
      * SRC_ATOP. Example: a 100x100 mask and an 80x80 heart place the heart at (10, 10).
      */
     public Bitmap createTintedBitmap(int color) {
-        if (heart0Bitmap == null) {
+        if (heart0Bitmap == null || heart0BitmapId != drawable0) {
             heart0Bitmap = BitmapFactory.decodeResource(getResources(), drawable0);
+            heart0BitmapId = drawable0;
         }
-        if (heart1Bitmap == null) {
+        if (heart1Bitmap == null || heart1BitmapId != drawable1) {
             heart1Bitmap = BitmapFactory.decodeResource(getResources(), drawable1);
+            heart1BitmapId = drawable1;
         }
         Bitmap b0 = heart0Bitmap;
         Bitmap b1 = heart1Bitmap;
@@ -73,16 +77,9 @@ public class HeartView extends ImageView {
     }
 
     /**
-     * Compares against this view's current ids. A change drops the shared cache so the new ids get
-     * decoded.
+     * The shared cache is checked against the new ids when the tinted bitmap is made.
      */
     public void setDrawables(int color, int heart, int mask) {
-        if (heart != drawable0) {
-            heart0Bitmap = null;
-        }
-        if (mask != drawable1) {
-            heart1Bitmap = null;
-        }
         drawable0 = heart;
         drawable1 = mask;
         setColor(color);
