@@ -117,10 +117,9 @@ public class PhotoBrowserActivity extends Activity implements View.OnClickListen
                                     // on screen may hide the centre icon.
                                     if (position == currentIndex) {
                                         hideCenterIv();
+                                        // The error icon is shown only for the page on screen.
+                                        showLoadError();
                                     }
-                                    // The error icon is shown whatever page failed, even one off
-                                    // screen.
-                                    showLoadError();
                                     return false;
                                 }
 
@@ -155,13 +154,13 @@ public class PhotoBrowserActivity extends Activity implements View.OnClickListen
 
         });
         // Falls back to the first page when curImageUrl is not in the list. With an empty
-        // imageUrls array, index 0 is out of range for loadStates.
+        // imageUrls array, index 0 has no load state and no spinner is shown.
         currentIndex = findImagePosition() == -1 ? 0 : findImagePosition();
         pager.setCurrentItem(currentIndex);
         pager.setTag(currentIndex);
         // Checked after the adapter is set, since a cached image may already have been marked
         // loaded.
-        if(loadStates[currentIndex] != currentIndex){
+        if(currentIndex < loadStates.length && loadStates[currentIndex] != currentIndex){
             showLoadingIcon();
         }
 

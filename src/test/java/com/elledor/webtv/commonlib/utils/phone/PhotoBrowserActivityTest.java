@@ -1,6 +1,7 @@
 package com.elledor.webtv.commonlib.utils.phone;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -126,6 +127,28 @@ public class PhotoBrowserActivityTest {
         }
         assertEquals(R.drawable.load_error, shadowOf(center.getDrawable()).getCreatedFromResId());
         assertEquals(View.VISIBLE, center.getVisibility());
+    }
+
+    @Test
+    public void aNeighbourThatFailsToLoadLeavesTheShownPictureClear() throws Exception {
+        String missing = base + "/static/none/missing.txt";
+        PhotoBrowserActivity activity = open(picture("n0"), picture("n0"), picture("n1"), missing).setup().get();
+        ImageView center = activity.findViewById(R.id.centerIv);
+        waitWhile(center, View.VISIBLE);
+
+        // the next page has loaded beside the first; turning to it starts loading the missing one
+        ((ViewPager) activity.findViewById(R.id.pager)).setCurrentItem(1);
+        waitWhile(center, View.VISIBLE);
+        waitWhile(center, View.GONE);
+        assertEquals(View.GONE, center.getVisibility());
+    }
+
+    @Test
+    public void anEmptyListOpensWithoutASpinner() throws Exception {
+        PhotoBrowserActivity activity = open(picture("e")).setup().get();
+
+        assertFalse(activity.isFinishing());
+        assertEquals(View.GONE, activity.findViewById(R.id.centerIv).getVisibility());
     }
 
     @Test
