@@ -104,8 +104,8 @@ public class PushTools {
 
     public static void listTags2(){
         CloudPushService pushService = PushServiceFactory.getCloudPushService();
-        // Lists tags for target type 2, not the device target 1 used for binding.
-        pushService.listTags(2, new CommonCallback() {
+        // Lists tags for the device target 1 used for binding.
+        pushService.listTags(1, new CommonCallback() {
             @Override
             public void onSuccess(String s) {
                 String msg = "****"+s;
