@@ -5,6 +5,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.Looper;
+import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 
@@ -185,11 +187,13 @@ public class RouterManager {
      * @param bundle
      */
     public static void checkLoginAndNavigate(final Context context, final Bundle bundle,final String path) {
-        // An onFailure from the login check does nothing, so neither the target nor the login page
-        // opens.
+        // An onFailure from the login check shows its message in a Toast. Neither the target nor
+        // the login page opens.
         CommonUtils.getInstance().checkLogin(new UserService.LoginCallBack() {
             @Override
             public void onFailure(String message) {
+                new Handler(Looper.getMainLooper()).post(() ->
+                        Toast.makeText(context, message, Toast.LENGTH_SHORT).show());
             }
             @Override
             public void onLoginState(boolean isLogin) {
