@@ -100,6 +100,7 @@ public class VersionService extends Service {
                             notificationManager.cancel(200);
                         }
                         Toasty.H(VersionService.this, "下载失败...", Toast.LENGTH_SHORT).show();
+                        stopSelf();
                     }
 
                     @Override
@@ -115,6 +116,7 @@ public class VersionService extends Service {
                         if (notificationManager != null) {
                             notificationManager.cancel(200);
                         }
+                        stopSelf();
                         File apk = new File(file);
                         // An APK whose signing set differs from the installed app's is deleted
                         // rather than offered for install.
