@@ -72,7 +72,7 @@ public class MBadgeView extends QBadgeView {
         float radius = getBadgeCircleRadius();
         if (mBadgeText.isEmpty() || mBadgeText.length() == 1) {
             //圆点、单个字符都是正圆
-            int radiusInt = (int) radius * 2;
+            int radiusInt = (int) (radius * 2);
             mBitmapClip = Bitmap.createBitmap(radiusInt, radiusInt, Bitmap.Config.ARGB_4444);
             //创建画布
             Canvas canvas = new Canvas(mBitmapClip);
