@@ -78,7 +78,9 @@ public class MediaManager {
                     if (listener != null) {
                         listener.onCompletion(mp);
                     }
-                    stop();
+                    if (player == mp) {
+                        stop();
+                    }
                 }
             });
             player.setOnErrorListener(new MediaPlayer.OnErrorListener() {
