@@ -27,17 +27,19 @@ public class MOrientationUtils extends OrientationUtils {
         // Every field here is looked up by name through reflection. A rename or missing field ends
         // in the catch below, which only prints the trace, so the click then changes nothing.
         try {
-            Field field = getClass().getDeclaredField("mClick");
+            Field field = OrientationUtils.class.getDeclaredField("mClick");
             field.setAccessible(true);
             field.set(this, true);
-            field = getClass().getDeclaredField("mIsLand");
+            field = OrientationUtils.class.getDeclaredField("mIsLand");
             field.setAccessible(true);
             // Read the current mIsLand value before it is toggled. It is used both for screenType
             // and for choosing a branch.
             int mIsLand = (int) field.get(this);
-            field = getClass().getDeclaredField("screenType");
+            field = OrientationUtils.class.getDeclaredField("screenType");
             field.setAccessible(true);
-            GSYBaseVideoPlayer gsyVideoPlayer = (GSYBaseVideoPlayer) getClass().getDeclaredField("gsyVideoPlayer").get(this);
+            Field playerField = OrientationUtils.class.getDeclaredField("gsyVideoPlayer");
+            playerField.setAccessible(true);
+            GSYBaseVideoPlayer gsyVideoPlayer = (GSYBaseVideoPlayer) playerField.get(this);
             // screenType takes the old mIsLand value, before the toggle below.
             field.set(this, mIsLand);
 
@@ -45,10 +47,10 @@ public class MOrientationUtils extends OrientationUtils {
             // other value flips it back to 0 and clears mClickPort.
             if (mIsLand == 0) {
                 gsyVideoPlayer.getFullscreenButton().setImageResource(gsyVideoPlayer.getShrinkImageRes());
-                field = getClass().getDeclaredField("mIsLand");
+                field = OrientationUtils.class.getDeclaredField("mIsLand");
                 field.setAccessible(true);
                 field.set(this, 1);
-                field = getClass().getDeclaredField("mClickLand");
+                field = OrientationUtils.class.getDeclaredField("mClickLand");
                 field.setAccessible(true);
                 field.set(this, false);
 
@@ -60,10 +62,10 @@ public class MOrientationUtils extends OrientationUtils {
                 } else {
                     gsyVideoPlayer.getFullscreenButton().setImageResource(gsyVideoPlayer.getEnlargeImageRes());
                 }
-                field = getClass().getDeclaredField("mIsLand");
+                field = OrientationUtils.class.getDeclaredField("mIsLand");
                 field.setAccessible(true);
                 field.set(this, 0);
-                field = getClass().getDeclaredField("mClickPort");
+                field = OrientationUtils.class.getDeclaredField("mClickPort");
                 field.setAccessible(true);
                 field.set(this, false);
             }
