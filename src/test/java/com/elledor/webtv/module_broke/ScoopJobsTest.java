@@ -15,6 +15,8 @@ import android.os.SystemClock;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.elledor.backend.BackendServer;
 import com.elledor.backend.Store;
@@ -23,11 +25,13 @@ import com.elledor.webtv.commonlib.entity.UpTokenBean;
 import com.elledor.webtv.commonlib.entity.broke.ScoopTopicBean;
 import com.elledor.webtv.commonlib.service.BrokeService;
 import com.elledor.webtv.commonlib.utils.config.AppConfigUtil;
+import com.elledor.webtv.module_broke.scoop.ScoopHomeActivity;
 import com.elledor.webtv.module_broke.scoop.ScoopHomeFragment;
 import com.elledor.webtv.module_broke.scoop.addscoop.ScoopAddPictureActivity;
 import com.elledor.webtv.module_broke.scoop.addscoop.ScoopAddRadioActivity;
 import com.elledor.webtv.module_broke.scoop.addscoop.ScoopAddVideoActivity;
 import com.elledor.webtv.module_broke.scoop.detail.ScoopDetailActivity;
+import com.elledor.webtv.module_broke.scoop.topic.ScoopTopicActivity;
 import com.google.gson.JsonObject;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.config.PictureConfig;
@@ -38,6 +42,7 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
@@ -131,6 +136,15 @@ public class ScoopJobsTest {
         // inside one topic the rows leave out its tag
         assertTrue(AppRun.waitForText(home, "环城路口红绿灯坏了"));
         assertFalse(AppRun.texts(home).contains("小区停水三天无人管"));
+    }
+
+    @Test
+    public void homeShowsItsListAgainWhenRecreated() throws Exception {
+        org.robolectric.android.controller.ActivityController<ScoopHomeActivity> home = Robolectric
+                .buildActivity(ScoopHomeActivity.class, new android.content.Intent(AppRun.app(), ScoopHomeActivity.class)).setup();
+        assertTrue(AppRun.waitForText(home.get(), "#民生求助# 小区停水三天无人管"));
+        home.recreate();
+        assertTrue(AppRun.waitForText(home.get(), "#民生求助# 小区停水三天无人管"));
     }
 
     @Test

@@ -123,18 +123,23 @@ public class ScoopHomeActivity extends BaseActivity {
 
     /**
      * Does nothing when the target is already current. Otherwise it swaps visibility and the
-     * user-visible hints, and the outgoing fragment must be non-null.
+     * user-visible hints; a null outgoing fragment is skipped.
      */
     private void switchFragment(FragmentTransaction transaction, Fragment targetFragment, int containerId, String tag) {
         if (currentFragment == targetFragment) {
             return;
         }
-        if (!targetFragment.isAdded()) {
-            transaction.hide(currentFragment).add(containerId, targetFragment, tag).commitNow();
-        } else {
-            transaction.hide(currentFragment).show(targetFragment).commitNow();
+        if (currentFragment != null) {
+            transaction.hide(currentFragment);
         }
-        currentFragment.setUserVisibleHint(false);
+        if (!targetFragment.isAdded()) {
+            transaction.add(containerId, targetFragment, tag).commitNow();
+        } else {
+            transaction.show(targetFragment).commitNow();
+        }
+        if (currentFragment != null) {
+            currentFragment.setUserVisibleHint(false);
+        }
         currentFragment = targetFragment;
         targetFragment.setUserVisibleHint(true);
     }
