@@ -510,6 +510,7 @@ public class ScoopHomeFragment extends BaseFragment implements ScoopHomeContract
             public void onReload(View v) {
                 // Reload restarts paging from the first page.
                 lastId = "0";
+                loadingMore = false;
                 loadMask.J("加载中...");
                 if (embedded) {
                     String userId = CommonUtils.getInstance().getUserId();
@@ -556,8 +557,8 @@ public class ScoopHomeFragment extends BaseFragment implements ScoopHomeContract
         loadMask.setStatus(0);
         refresh.p();
         refresh.J();
-        // The toast is shown only while the fragment is not user-visible and still attached.
-        if (!getUserVisibleHint() && getContext() != null) {
+        // The toast is shown only while the fragment is user-visible and still attached.
+        if (getUserVisibleHint() && getContext() != null) {
             Toasty.H(getContext(), error, 0).show();
         }
     }
@@ -724,6 +725,7 @@ public class ScoopHomeFragment extends BaseFragment implements ScoopHomeContract
                 }
 
                 //从头加载
+                loadingMore = false;
                 String userId = CommonUtils.getInstance().getUserId();
                 // "0" is passed instead of lastId so switching topic always fetches from the
                 // start; lastId is then set from the result.
@@ -807,6 +809,8 @@ public class ScoopHomeFragment extends BaseFragment implements ScoopHomeContract
     @Override
     public void onResume() {
         super.onResume();
+        MobclickAgent.onPageStart("内容首页");
+        MobclickAgent.onResume(getContext());
 
     }
 
