@@ -38,6 +38,7 @@ public class ScoopAddModel {
                     @Override
                     public void onError(ApiException e) {
                         presenter.hideLoading();
+                        presenter.showError("获取上传凭证失败：" + e.getMessage());
                     }
 
                     @Override
