@@ -184,6 +184,30 @@ public class ScoopJobsTest {
     }
 
     @Test
+    public void aPictureDeletedFromTheGridIsNotUploaded() throws Exception {
+        signIn();
+        ScoopAddPictureActivity add = AppRun.open("/broke/scoopPic", topics());
+        ArrayList<LocalMedia> picked = new ArrayList<>();
+        for (byte mark : new byte[]{1, 2}) {
+            File picture = File.createTempFile("scoop", ".png");
+            Files.write(picture.toPath(), new byte[]{(byte) 0x89, 'P', 'N', 'G', mark});
+            LocalMedia media = new LocalMedia();
+            media.setPath(picture.getPath());
+            picked.add(media);
+        }
+        add.onActivityResult(188, Activity.RESULT_OK, PictureSelector.putIntentResult(picked));
+        RecyclerView grid = add.findViewById(R.id.content_images);
+        AppRun.layOut(grid);
+        grid.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.image_delete).performClick();
+
+        fillAndCommit(add, "人行道地砖松动");
+        assertTrue(AppRun.waitUntil(add::isFinishing));
+        com.google.gson.JsonArray images = newestScoop().getAsJsonArray("images");
+        assertEquals(1, images.size());
+        assertArrayEquals(new byte[]{(byte) 0x89, 'P', 'N', 'G', 2}, uploaded(images.get(0).getAsString()));
+    }
+
+    @Test
     public void theAllowedLocationIsFilledInAndPostedWithTheScoop() throws Exception {
         System.setProperty("webtv.location.latitude", "25.04");
         System.setProperty("webtv.location.longitude", "102.71");

@@ -526,6 +526,9 @@ public class ScoopAddPictureActivity extends BaseActivity implements ScoopAddCon
         } else {
             // Shows a toast and returns without calling the presenter.
             Toast.makeText(this, "token错误", Toast.LENGTH_SHORT).show();
+            enableCommitButton();
+            loadingDialog.dismiss();
+            canSubmit = true;
         }
     }
 
@@ -615,6 +618,9 @@ public class ScoopAddPictureActivity extends BaseActivity implements ScoopAddCon
 
                         @Override
                         public void onFailure(String error) {
+                            loadingDialog.dismiss();
+                            enableCommitButton();
+                            canSubmit = true;
                         }
                     });
                 }
@@ -792,6 +798,7 @@ public class ScoopAddPictureActivity extends BaseActivity implements ScoopAddCon
                         // tag is a primitive int, so the index overload of remove is used, not
                         // remove(Object).
                         selectedMedia.remove(tag);
+                        picPaths.remove(tag);
                         adapter.notifyDataSetChanged();
                         mContentRecyclerView.invalidate();
                     }
@@ -928,6 +935,16 @@ public class ScoopAddPictureActivity extends BaseActivity implements ScoopAddCon
         StatService.onPageEnd(this, "添加图文内容");
         MobclickAgent.onPageEnd("添加图文内容");
         MobclickAgent.onPause(this);
+    }
+
+    @Override
+    public void onDestroy() {
+        if (locationClient != null) {
+            locationClient.stopLocation();
+            locationClient.onDestroy();
+            locationClient = null;
+        }
+        super.onDestroy();
     }
 
     @Override
