@@ -267,12 +267,10 @@ public class ScoopAddPictureFragment extends BaseFragment implements ScoopAddCon
         }
 
 
-        // submitImagePaths is only reassigned when pictures exist, so with no pictures it keeps
-        // the previous submission's list, or null if never set.
-        if (imagePaths.size() > 0) {
-            submitImagePaths = new ArrayList<>();
-            submitImagePaths.addAll(imagePaths);
-        }
+        // submitImagePaths is rebuilt from imagePaths on every submission, so with no pictures it
+        // is empty.
+        submitImagePaths = new ArrayList<>();
+        submitImagePaths.addAll(imagePaths);
 
         contactInfo = contact.getText().toString();
         if (StringUtils.isEmpty(contactInfo)) {
@@ -296,8 +294,8 @@ public class ScoopAddPictureFragment extends BaseFragment implements ScoopAddCon
             anonymousFlag = "1";
         }
 
-        // The upload token is fetched asynchronously in setupViews; if it has not arrived, only a
-        // toast is shown and the loading dialog and canSubmit stay as they were.
+        // The upload token is fetched asynchronously in setupViews; if it has not arrived, a toast
+        // is shown and the commit button, loading dialog and canSubmit are restored.
         if (upToken != null) {
             presenter.submitScoopWithList(anonymousFlag,
                     scoopTitleText, contentText,
@@ -310,12 +308,15 @@ public class ScoopAddPictureFragment extends BaseFragment implements ScoopAddCon
                     upToken.getPrefix());
         } else {
             Toast.makeText(getContext(), "token错误", Toast.LENGTH_SHORT).show();
+            enableCommit();
+            loadingBuilder.dismiss();
+            canSubmit = true;
         }
     }
 
     /**
      * Clears the form and rebuilds the picture grid with only a fresh placeholder. imagePaths is
-     * not cleared here.
+     * cleared as well.
      */
     private void resetForm() {
         enableCommit();
@@ -325,6 +326,7 @@ public class ScoopAddPictureFragment extends BaseFragment implements ScoopAddCon
         mLocation.setText("所在地址");
 
         selectedMedia.clear();
+        imagePaths.clear();
         mediaList.clear();
         placeholderMedia = new LocalMedia();
         // The placeholder is recognised everywhere by its getPath() value ending in "1"; it must keep
@@ -431,7 +433,8 @@ public class ScoopAddPictureFragment extends BaseFragment implements ScoopAddCon
 
                         @Override
                         public void onFailure(String err) {
-
+                            loadingBuilder.dismiss();
+                            canSubmit = true;
                         }
 
                     });
@@ -679,9 +682,10 @@ public class ScoopAddPictureFragment extends BaseFragment implements ScoopAddCon
                             mediaList.add(placeholderMedia);
                         }
                         int loc = (int) view.getTag();
-                        // Removes from mediaList only; imagePaths keeps the removed picture's path
-                        // until the next picker result rebuilds it.
+                        // Removes the picture from mediaList and its path from imagePaths, which
+                        // share the same order.
                         mediaList.remove(loc);
+                        imagePaths.remove(loc);
                         adapter.notifyDataSetChanged();
                         mContentRecyclerView.invalidate();
                     }
@@ -851,6 +855,15 @@ public class ScoopAddPictureFragment extends BaseFragment implements ScoopAddCon
 
     public void setTitleText(String titleText) {
         this.titleText = titleText;
+    }
+
+    @Override
+    public void onDestroy() {
+        if (locationClient != null) {
+            locationClient.onDestroy();
+            locationClient = null;
+        }
+        super.onDestroy();
     }
 
     @Override
