@@ -293,6 +293,10 @@ public class ScoopAddRadioActivity extends BaseActivity implements ScoopAddContr
         // Leaving the screen deletes the recording file at recordPath, so an unsent recording does
         // not stay on disk.
         clearRecording();
+        recordPath = null;
+        if (locationClient != null) {
+            locationClient.onDestroy();
+        }
     }
 
     @Override
@@ -425,7 +429,8 @@ public class ScoopAddRadioActivity extends BaseActivity implements ScoopAddContr
 
                     @Override
                     public void onFailure(String exception) {
-
+                        loadingDialog.dismiss();
+                        canSubmit = true;
                     }
                 });
 
