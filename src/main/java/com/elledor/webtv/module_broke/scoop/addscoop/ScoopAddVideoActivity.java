@@ -244,7 +244,7 @@ public class ScoopAddVideoActivity extends BaseActivity implements ScoopAddContr
 
     private void initView() {
         // The upload token is fetched up front so it is ready by the time submit() runs; submit
-        // reads it without a null check.
+        // requests it again if it is still missing.
         presenter.getToken();
         // Site code 174 uses shorter labels and a different agreement title.
         if (CommonUtils.getInstance().getSiteCode() == 174) {
@@ -373,11 +373,17 @@ public class ScoopAddVideoActivity extends BaseActivity implements ScoopAddContr
             anonymous = "1";
         }
 
+        if (upTokenBean == null) {
+            presenter.getToken();
+            showError("提交失败，请重试！");
+            return;
+        }
+
         // 视频爆料
         if (videoPath == null) {
             loadingDialog.setTitle("提交中");
             // With no video the same upload call is made with a null file and cover; upTokenBean
-            // must already be set by setUpToken, else getUptoken() throws.
+            // has been checked above.
             presenter.submitScoopWithFile(anonymous, titleText, contentText, "1", siteId, "" + columnId, this.userId, this.userToken, "", contactText, addressText, null, null, privacy, upTokenBean.getUptoken(), upTokenBean.getPrefix());
         } else {
             presenter.submitScoopWithFile(anonymous, titleText, contentText, "1", siteId, "" + columnId, this.userId, this.userToken, "", contactText, addressText, new File(videoPath), coverPath, privacy, upTokenBean.getUptoken(), upTokenBean.getPrefix());
@@ -496,10 +502,12 @@ public class ScoopAddVideoActivity extends BaseActivity implements ScoopAddContr
                             }
                         }
 
-                        // A login check failure leaves canCommit false and the loading dialog
-                        // showing, so commit cannot be pressed again in this screen.
+                        // A login check failure dismisses the loading dialog and resets canCommit,
+                        // so commit can be pressed again.
                         @Override
                         public void onFailure(String loginMessage) {
+                            loadingDialog.dismiss();
+                            canCommit = true;
 
                         }
                     });
@@ -661,6 +669,10 @@ public class ScoopAddVideoActivity extends BaseActivity implements ScoopAddContr
             deleteFiles(new File(cacheDirPath));
         }
         GSYVideoManager.G();
+        if (locationClient != null) {
+            locationClient.stopLocation();
+            locationClient.onDestroy();
+        }
     }
 
     @Override
@@ -710,6 +722,10 @@ public class ScoopAddVideoActivity extends BaseActivity implements ScoopAddContr
             // getFrameAtTime may return null for unreadable video, which would throw at compress
             // and hit the failure toast.
             Bitmap bitmap = mmr.getFrameAtTime();
+            try {
+                mmr.release();
+            } catch (Exception e) {
+            }
             String path = Environment.getExternalStorageDirectory().getPath()
                     + BrokeUrl.PICTURE_BASE_URL;
             File file = new File(path);
@@ -720,13 +736,20 @@ public class ScoopAddVideoActivity extends BaseActivity implements ScoopAddContr
                     + BrokeUrl.PICTURE_BASE_URL
                     + File.separator
                     + randomFileName();
+            FileOutputStream fos = null;
             try {
-                FileOutputStream fos = new FileOutputStream(coverPath);
+                fos = new FileOutputStream(coverPath);
                 bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
-                fos.close();
             } catch (Exception e) {
                 e.printStackTrace();
                 Toasty.H(ScoopAddVideoActivity.this, "生成封面图失败！", Toast.LENGTH_SHORT).show();
+            } finally {
+                if (fos != null) {
+                    try {
+                        fos.close();
+                    } catch (Exception e) {
+                    }
+                }
             }
         } else {
             Toasty.H(ScoopAddVideoActivity.this, "视频路径不存在！", Toast.LENGTH_SHORT).show();
