@@ -139,6 +139,16 @@ public class ScoopJobsTest {
     }
 
     @Test
+    public void homeListsAScoopWithoutATitleUnderItsPlate() throws Exception {
+        JsonObject scoop = BackendServer.store().findById("scoops", 2).deepCopy();
+        scoop.remove("id");
+        scoop.remove("title");
+        BackendServer.store().insert("scoops", scoop);
+        Activity home = AppRun.open("/broke/home", new Bundle());
+        assertTrue(AppRun.waitForText(home, "#民生求助# 小区停水三天无人管"));
+    }
+
+    @Test
     public void homeShowsItsListAgainWhenRecreated() throws Exception {
         org.robolectric.android.controller.ActivityController<ScoopHomeActivity> home = Robolectric
                 .buildActivity(ScoopHomeActivity.class, new android.content.Intent(AppRun.app(), ScoopHomeActivity.class)).setup();

@@ -98,7 +98,7 @@ public class ScoopNoPhotoViewDelegete implements ItemViewDelegate<ScoopListBean>
         TextView title = holder.getView(R.id.title);
         title.setHighlightColor(activity.getResources().getColor(R.color.Transparent));
         // The title is hidden only when both the plate name and the news title are empty. If only
-        // one of them is present, the other may still be null in the substring code below.
+        // one of them is present, a null title is shown as empty below.
         if (!StringUtils.isNotEmpty(scoopListBean.getBrokePlate().getName()) && !StringUtils.isNotEmpty(scoopListBean.getBrokeNews().getTitle())) {
             title.setVisibility(View.GONE);
         } else {
@@ -109,13 +109,12 @@ public class ScoopNoPhotoViewDelegete implements ItemViewDelegate<ScoopListBean>
 
             if (showPlate) {
                 String tag = "#" + scoopListBean.getBrokePlate().getName() + "#";
-                String content = scoopListBean.getBrokeNews().getTitle();
+                String content = scoopListBean.getBrokeNews().getTitle() == null ? "" : scoopListBean.getBrokeNews().getTitle();
                 // The tag and content together are capped at 40 characters. For example, a
                 // 10-character tag with a 45-character title keeps 30 title characters and then
-                // adds "...". A tag longer than 40 characters makes the substring end negative and
-                // throws.
+                // adds "...". A tag of 40 characters or more keeps no title characters.
                 if ((tag.length() + content.length()) > 40) {
-                    content = content.substring(0, 40 - tag.length()) + "...";
+                    content = content.substring(0, Math.max(0, 40 - tag.length())) + "...";
                 }
                 SpannableString spannableString = new SpannableString(tag + " " + content);
                 spannableString.setSpan(new TextAppearanceSpan(activity, R.style.broke_scoop_tag), 0, tag.length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
@@ -133,7 +132,7 @@ public class ScoopNoPhotoViewDelegete implements ItemViewDelegate<ScoopListBean>
                 title.setMovementMethod(LinkMovementMethod.getInstance());
                 title.setFocusable(false);
             } else {
-                String content = scoopListBean.getBrokeNews().getTitle();
+                String content = scoopListBean.getBrokeNews().getTitle() == null ? "" : scoopListBean.getBrokeNews().getTitle();
                 // Without a plate tag, the title is cut at 35 characters and "..." is added.
                 if (content.length() > 35) {
                     content = content.substring(0, 35) + "...";
@@ -197,7 +196,7 @@ public class ScoopNoPhotoViewDelegete implements ItemViewDelegate<ScoopListBean>
 
                     @Override
                     public void onFailure(String msg) {
-
+                        likeButton.setLiked(false);
                     }
                 });
             }
@@ -224,7 +223,7 @@ public class ScoopNoPhotoViewDelegete implements ItemViewDelegate<ScoopListBean>
 
                     @Override
                     public void onFailure(String msg) {
-
+                        likeButton.setLiked(true);
                     }
                 });
             }
@@ -234,7 +233,7 @@ public class ScoopNoPhotoViewDelegete implements ItemViewDelegate<ScoopListBean>
         ImageView stateImg = holder.getView(R.id.state_icon);
 
         // Statuses 2 and 23 hide the state badge. Status 21 shows "processing" and 22 shows
-        // "processed". Any other value leaves the recycled views as they were.
+        // "processed". Any other value also hides the state badge.
         switch (scoopListBean.getBrokeNews().getStatus()) {
             case 2:
                 stateImg.setVisibility(View.GONE);
@@ -255,6 +254,7 @@ public class ScoopNoPhotoViewDelegete implements ItemViewDelegate<ScoopListBean>
                 stateImg.setImageResource(R.drawable.scoop_disposed);
                 break;
             case 23:
+            default:
                 stateImg.setVisibility(View.GONE);
                 stateTxt.setVisibility(View.GONE);
                 break;
