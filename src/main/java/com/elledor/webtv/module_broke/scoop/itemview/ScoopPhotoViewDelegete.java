@@ -121,12 +121,14 @@ public class ScoopPhotoViewDelegete implements ItemViewDelegate<ScoopListBean>,S
             if (showPlateTag) {
                 String plateTitle = "#"+scoopListBean.getBrokePlate().getName()+"#";
                 String newsTitle = scoopListBean.getBrokeNews().getTitle();
+                if (newsTitle == null){
+                    newsTitle = "";
+                }
                 // The plate tag plus the title is capped at 40 characters before the ellipsis. For
                 // example, a plate "#Roads#" (7 chars) with a 50-char title keeps 33 title chars
-                // plus "...". A plate name of 40 or more characters makes the substring end
-                // negative and throws.
+                // plus "...". A plate tag of 40 or more characters keeps no title characters.
                 if (newsTitle.length()+plateTitle.length()>40){
-                    newsTitle = newsTitle.substring(0,40-plateTitle.length())+"...";
+                    newsTitle = newsTitle.substring(0,Math.max(0,40-plateTitle.length()))+"...";
                 }
 
                 // The single space between tag and title is why the news span starts at length +
@@ -153,9 +155,12 @@ public class ScoopPhotoViewDelegete implements ItemViewDelegate<ScoopListBean>,S
                 titleView.setFocusable(false);
             }else {
                 String newsTitle = scoopListBean.getBrokeNews().getTitle();
+                if (newsTitle == null){
+                    newsTitle = "";
+                }
                 // Without the plate tag, the limit is 35 characters before the ellipsis. For
-                // example, a 50-char title shows 35 chars plus "...". A null title throws here,
-                // even though the visibility check above passes on a non-empty plate name alone.
+                // example, a 50-char title shows 35 chars plus "...". A null title is shown as
+                // empty, since the visibility check above passes on a non-empty plate name alone.
                 if (newsTitle.length()>35){
                     newsTitle = newsTitle.substring(0,35)+"...";
                 }
@@ -219,7 +224,7 @@ public class ScoopPhotoViewDelegete implements ItemViewDelegate<ScoopListBean>,S
 
                     @Override
                     public void onFailure(String error) {
-
+                        button.setLiked(false);
                     }
                 });
             }
@@ -246,15 +251,15 @@ public class ScoopPhotoViewDelegete implements ItemViewDelegate<ScoopListBean>,S
 
                     @Override
                     public void onFailure(String error) {
-
+                        button.setLiked(true);
                     }
                 });
             }
         });
         final TextView stateText = (TextView) holder.getView(R.id.state_text);
         ImageView stateIcon = (ImageView) holder.getView(R.id.state_icon);
-        // Only statuses 21 and 22 show an indicator. Statuses 2 and 23 hide it. Any other value
-        // leaves whatever visibility the recycled views already had.
+        // Only statuses 21 and 22 show an indicator. Statuses 2 and 23 hide it, and so does any
+        // other value.
         switch (scoopListBean.getBrokeNews().getStatus()){
             case 2:
                 stateText.setVisibility(View.GONE);
@@ -275,6 +280,7 @@ public class ScoopPhotoViewDelegete implements ItemViewDelegate<ScoopListBean>,S
                 stateIcon.setImageResource(R.drawable.scoop_disposed);
                 break;
             case 23:
+            default:
                 stateIcon.setVisibility(View.GONE);
                 stateText.setVisibility(View.GONE);
                 break;
