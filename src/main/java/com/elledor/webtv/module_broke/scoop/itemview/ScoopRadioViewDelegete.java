@@ -161,12 +161,12 @@ public class ScoopRadioViewDelegete implements ItemViewDelegate<ScoopListBean>, 
             title.setTag(listBean);
             if (showPlate) {
                 String tag = "#" + listBean.getBrokePlate().getName() + "#";
-                String titleText = listBean.getBrokeNews().getTitle();
+                String titleText = listBean.getBrokeNews().getTitle() == null ? "" : listBean.getBrokeNews().getTitle();
                 // The tag and title together are limited to 40 characters. For example, a
-                // 6-character tag "#abcd#" leaves 34 title characters before "...". If the tag
-                // alone exceeds 40, the substring end is negative and this throws.
+                // 6-character tag "#abcd#" leaves 34 title characters before "...". A tag of 40
+                // characters or more keeps no title characters.
                 if (titleText.length() + tag.length() > 40) {
-                    titleText = titleText.substring(0, 40 - tag.length()) + "...";
+                    titleText = titleText.substring(0, Math.max(0, 40 - tag.length())) + "...";
                 }
                 // A single space separates tag and title. The news click span therefore starts at
                 // tag.length() + 1, so the space belongs to neither link.
@@ -186,7 +186,7 @@ public class ScoopRadioViewDelegete implements ItemViewDelegate<ScoopListBean>, 
                 title.setMovementMethod(LinkMovementMethod.getInstance());
                 title.setFocusable(false);
             } else {
-                String titleText = listBean.getBrokeNews().getTitle();
+                String titleText = listBean.getBrokeNews().getTitle() == null ? "" : listBean.getBrokeNews().getTitle();
                 // Without the tag, the title is cut at 35 characters plus "...".
                 if (titleText.length() > 35) {
                     titleText = titleText.substring(0, 35) + "...";
@@ -253,7 +253,7 @@ public class ScoopRadioViewDelegete implements ItemViewDelegate<ScoopListBean>, 
 
                     @Override
                     public void onFailure(String error) {
-
+                        button.setLiked(false);
                     }
                 });
             }
@@ -281,7 +281,7 @@ public class ScoopRadioViewDelegete implements ItemViewDelegate<ScoopListBean>, 
 
                     @Override
                     public void onFailure(String error) {
-
+                        button.setLiked(true);
                     }
                 });
             }
@@ -289,8 +289,8 @@ public class ScoopRadioViewDelegete implements ItemViewDelegate<ScoopListBean>, 
         // 爆料状态
         TextView stateText = holder.getView(R.id.state_text);
         ImageView stateIcon = holder.getView(R.id.state_icon);
-        // Statuses 21 and 22 show a text and icon. Statuses 23 and 2 hide both. Any other value
-        // leaves the visibility from the recycled view unchanged.
+        // Statuses 21 and 22 show a text and icon. Statuses 23 and 2 hide both, and so does any
+        // other value.
         switch (listBean.getBrokeNews().getStatus()) {
             case 21: // 处理中
                 stateIcon.setVisibility(View.VISIBLE);
@@ -311,6 +311,7 @@ public class ScoopRadioViewDelegete implements ItemViewDelegate<ScoopListBean>, 
                 stateText.setVisibility(View.GONE);
                 break;
             case 2:
+            default:
                 stateIcon.setVisibility(View.GONE);
                 stateText.setVisibility(View.GONE);
                 break;
