@@ -142,12 +142,12 @@ public class ScoopVideoViewDelegete implements ItemViewDelegate<ScoopListBean>,S
             title.setTag(item);
             if (showPlateTag) {
                 String scoopTag = "#" + item.getBrokePlate().getName() + "#";
-                String message = item.getBrokeNews().getTitle();
+                String message = item.getBrokeNews().getTitle() == null ? "" : item.getBrokeNews().getTitle();
                 // When plate tag and title together exceed 40 chars, the title is cut so tag plus
                 // title keeps 40 chars before the ellipsis; e.g. tag "#abc#" (5) leaves 35 title
-                // chars. A tag longer than 40 makes the substring end negative and throws.
+                // chars. A tag of 40 chars or more keeps no title chars.
                 if (message.length() + scoopTag.length() > 40) {
-                    message = message.substring(0, 40 - scoopTag.length()) + "...";
+                    message = message.substring(0, Math.max(0, 40 - scoopTag.length())) + "...";
                 }
                 SpannableString sp = new SpannableString(scoopTag + " " + message);
                 sp.setSpan(new TextAppearanceSpan(activity, R.style.broke_scoop_tag), 0, scoopTag.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
@@ -167,7 +167,7 @@ public class ScoopVideoViewDelegete implements ItemViewDelegate<ScoopListBean>,S
                 title.setMovementMethod(LinkMovementMethod.getInstance());
                 title.setFocusable(false);
             } else {
-                String message = item.getBrokeNews().getTitle();
+                String message = item.getBrokeNews().getTitle() == null ? "" : item.getBrokeNews().getTitle();
                 // Without the plate tag the title alone is capped at 35 chars, then "..." is
                 // appended, so at most 38 chars are shown.
                 if (message.length() > 35) {
@@ -235,7 +235,8 @@ public class ScoopVideoViewDelegete implements ItemViewDelegate<ScoopListBean>,S
 
                             @Override
                             public void onFailure(String message) {
-
+                                button.setLiked(false);
+                                Toasty.H(activity, message, Toast.LENGTH_SHORT).show();
                             }
                         });
 
@@ -267,7 +268,8 @@ public class ScoopVideoViewDelegete implements ItemViewDelegate<ScoopListBean>,S
 
                             @Override
                             public void onFailure(String message) {
-
+                                button.setLiked(true);
+                                Toasty.H(activity, message, Toast.LENGTH_SHORT).show();
                             }
                         });
             }
@@ -278,7 +280,7 @@ public class ScoopVideoViewDelegete implements ItemViewDelegate<ScoopListBean>,S
         TextView tvState = holder.getView(R.id.state_text);
         ImageView ivState = holder.getView(R.id.state_icon);
         // Status 2 and 23 hide the badge; 21 shows "processing", 22 shows "processed". Any other
-        // value leaves the badge as last bound by a recycled holder.
+        // value hides the badge too.
         switch (item.getBrokeNews().getStatus()) {
             case 2:
                 ivState.setVisibility(View.GONE);
@@ -299,6 +301,7 @@ public class ScoopVideoViewDelegete implements ItemViewDelegate<ScoopListBean>,S
                 ivState.setImageResource(R.drawable.scoop_disposed);
                 break;
             case 23:
+            default:
                 ivState.setVisibility(View.GONE);
                 tvState.setVisibility(View.GONE);
                 break;
