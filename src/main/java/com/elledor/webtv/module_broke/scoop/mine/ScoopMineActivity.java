@@ -153,10 +153,10 @@ public class ScoopMineActivity extends BaseActivity {
 
     @Override
     public void onBackPressed() {
-        super.onBackPressed();
         if (GSYVideoManager.z(this)) {
-
+            return;
         }
+        super.onBackPressed();
     }
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
