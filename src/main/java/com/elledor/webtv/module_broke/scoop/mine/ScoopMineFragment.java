@@ -123,6 +123,12 @@ public class ScoopMineFragment extends BaseFragment implements ScoopMineContract
 
     }
 
+    @Override
+    public void onDestroy() {
+        BusFactory.getBus().unregister(this);
+        super.onDestroy();
+    }
+
     private void initView() {
         loadMask.setStatus(4);
         BusFactory.getBus().register(this);
