@@ -349,6 +349,26 @@ public class ScoopJobsTest {
     }
 
     @Test
+    public void topicLoadsItsNextPageAfterTheFirst() throws Exception {
+        for (int i = 0; i < 11; i++) {
+            JsonObject scoop = newestScoop().deepCopy();
+            scoop.remove("id");
+            scoop.addProperty("plateId", "1");
+            scoop.addProperty("title", "第" + i + "条");
+            BackendServer.store().insert("scoops", scoop);
+        }
+        Bundle extras = id("1");
+        extras.putString("title", "民生求助");
+        ScoopTopicActivity topic = AppRun.open("/broke/scoopTopic", extras);
+        List<?> items = ReflectionHelpers.getField(topic, "items");
+        assertTrue(AppRun.waitUntil(() -> items.size() == 10));
+        ReflectionHelpers.callInstanceMethod(topic.refresh, "startLoadMore");
+        // the 13 scoops of the topic, each once
+        assertTrue(AppRun.waitUntil(() -> items.size() == 13));
+        assertEquals(2, ((com.elledor.webtv.commonlib.entity.circle.ScoopListBean) items.get(12)).getBrokeNews().getId());
+    }
+
+    @Test
     public void theAddTabOfTheHomeScreenPostsAPictureScoop() throws Exception {
         signIn();
         androidx.appcompat.app.AppCompatActivity host = org.robolectric.Robolectric

@@ -76,8 +76,8 @@ public class ScoopTopicActivity extends BaseActivity implements ScoopTopicContra
     private List<ScoopListBean> items;
     private CommonAdapter adapter;
     /**
-     * Paging cursor sent with every list request. It is reset to "0" for a fresh load, but nothing
-     * in this class moves it past "0", so load-more sends the same cursor.
+     * Paging cursor sent with every list request. It is reset to "0" for a fresh load and moved to
+     * the id of the last shown row after each page arrives.
      */
     private String currentId = "0";
     public String topicId;
@@ -176,6 +176,9 @@ public class ScoopTopicActivity extends BaseActivity implements ScoopTopicContra
         } else {
             items.clear();
             items.addAll(list);
+        }
+        if (!items.isEmpty()) {
+            currentId = items.get(items.size() - 1).getBrokeNews().getId() + "";
         }
 
         adapter.notifyDataSetChanged();
@@ -608,6 +611,7 @@ public class ScoopTopicActivity extends BaseActivity implements ScoopTopicContra
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void getMessage(Event.LoginMessage loginSuccess) {
         String userId = CommonUtils.getInstance().getUserId();
+        currentId = "0";
         // Login success and failure both trigger the same reload, so the follow states match
         // whichever user is now signed in.
         if (loginSuccess != null) {
@@ -680,9 +684,10 @@ public class ScoopTopicActivity extends BaseActivity implements ScoopTopicContra
 
     @Override
     public void onBackPressed() {
-        super.onBackPressed();
         if (GSYVideoManager.z(this)) {
+            return;
         }
+        super.onBackPressed();
     }
 
 }
