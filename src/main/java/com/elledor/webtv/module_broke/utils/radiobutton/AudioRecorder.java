@@ -57,8 +57,8 @@ public class AudioRecorder implements RecordStrategy {
     public void deleteFile() {
         String fileName1 = directory + "/" + fileName + ".mp3";
         File file = new File(fileName1);
-        // The file is removed only when the VM exits, not at this call.
-        file.deleteOnExit();
+        // The file is removed at this call.
+        file.delete();
     }
 
     @Override
@@ -82,14 +82,16 @@ public class AudioRecorder implements RecordStrategy {
             try {
                 recorder.prepare();
                 recorder.start();
+                recording = true;
             } catch (IllegalStateException e) {
                 e.printStackTrace();
+                recorder.release();
             } catch (IOException e) {
                 e.printStackTrace();
+                recorder.release();
             }
-            // The flag is set even when prepare or start threw, so stop still runs and releases
-            // the recorder.
-            recording = true;
+            // The flag is set only when prepare and start succeed; on failure the recorder is
+            // released here.
         }
     }
 
