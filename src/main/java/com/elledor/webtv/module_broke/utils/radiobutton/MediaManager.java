@@ -155,9 +155,9 @@ public class MediaManager {
      */
     public void playUri(Context context, String uri, MediaPlayer.OnCompletionListener listener) {
         if (player == null) {
-            // The first call builds the player from a context and uri. Later calls reset and reuse
+            // The first call builds a new player. Later calls reset and reuse
             // the same player.
-            player = MediaPlayer.create(context, Uri.parse(uri));
+            player = new MediaPlayer();
             player.setOnErrorListener(new MediaPlayer.OnErrorListener() {
                 @Override
                 public boolean onError(MediaPlayer mp, int what, int extra) {
@@ -184,6 +184,9 @@ public class MediaManager {
             });
             player.prepareAsync();
 
+            if (timer != null) {
+                timer.cancel();
+            }
             timer = new Timer();
             timerTask = new TimerTask() {
                 public void run() {
@@ -200,9 +203,9 @@ public class MediaManager {
                             Bundle data = new Bundle();
                             data.putString("pro", StringUtils.o(Integer.parseInt(progress)));
                             msg.setData(data);
-                            // handleMessage is called directly instead of being posted, so the
-                            // listener runs on the timer's thread.
-                            getHandler(MediaManager.this).handleMessage(msg);
+                            // The message is posted to the handler, so the
+                            // listener runs on the handler's thread.
+                            getHandler(MediaManager.this).sendMessage(msg);
                         }
                     } catch (IllegalStateException e) {
                     }
@@ -247,6 +250,9 @@ public class MediaManager {
             });
             player.prepareAsync();
 
+            if (timer != null) {
+                timer.cancel();
+            }
             timer = new Timer();
             timerTask = new TimerTask() {
                 public void run() {
@@ -265,7 +271,7 @@ public class MediaManager {
                                 Bundle data = new Bundle();
                                 data.putString("pro", "" + progress);
                                 msg.setData(data);
-                                getHandler(MediaManager.this).handleMessage(msg);
+                                getHandler(MediaManager.this).sendMessage(msg);
                             }
                             // The last progress value is stored after every tick while playing, so
                             // the next tick compares against it.
@@ -287,13 +293,17 @@ public class MediaManager {
      * 释放
      */
     public void release() {
-        // Acts only while the player is playing. A paused or stopped player and its timer are left
-        // as they are.
-        if (player != null && player.isPlaying()) {
-            player.stop();
+        // Releases the player and its timer in any state; playback is stopped first if running.
+        if (player != null) {
+            if (player.isPlaying()) {
+                player.stop();
+            }
             player.release();
-            timer.cancel();
-            timerTask.cancel();
+            if (timer != null) {
+                timer.cancel();
+                timerTask.cancel();
+            }
+            handler.removeMessages(0);
             timer = null;
             player = null;
         }
