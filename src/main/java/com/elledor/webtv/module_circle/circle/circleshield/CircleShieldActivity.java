@@ -23,7 +23,9 @@ import com.zhy.adapter.recyclerview.CommonAdapter;
 import com.zhy.adapter.recyclerview.base.ViewHolder;
 
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 import butterknife.BindView;
 import es.dmoral.toasty.Toasty;
@@ -45,6 +47,7 @@ public class CircleShieldActivity extends BaseActivity implements CircleShieldCo
 
     private CircleShieldPresenter presenter;
     private final List<CircleHomeBean.User> users = new ArrayList<>();
+    private final Set<String> unblockedUsers = new HashSet<>();
     private CommonAdapter<CircleHomeBean.User> adapter;
 
     @Override
@@ -79,7 +82,8 @@ public class CircleShieldActivity extends BaseActivity implements CircleShieldCo
                         .transform(new GlideCircleTransform(CircleShieldActivity.this))).into(headIcon);
                 holder.setText(R.id.nickName, user.getNickName());
                 ImageView shieldButton = holder.getView(R.id.follow_btn);
-                shieldButton.setImageResource(R.drawable.circle_shield_on);
+                shieldButton.setTag(user.getUsername());
+                shieldButton.setImageResource(unblockedUsers.contains(user.getUsername()) ? R.drawable.circle_shield_off : R.drawable.circle_shield_on);
                 shieldButton.setOnClickListener(v -> {
                     if (shieldButton.getDrawable().getConstantState().equals(ContextCompat.getDrawable(CircleShieldActivity.this, R.drawable.circle_shield_on).getConstantState())) {
                         presenter.unblockUser(user.getUsername(), shieldButton);
@@ -116,6 +120,7 @@ public class CircleShieldActivity extends BaseActivity implements CircleShieldCo
     @Override
     public void showBlockSuccess(String msg, ImageView imageView) {
         Toasty.G(this, msg).show();
+        unblockedUsers.remove(imageView.getTag());
         imageView.setImageResource(R.drawable.circle_shield_on);
     }
 
@@ -127,6 +132,7 @@ public class CircleShieldActivity extends BaseActivity implements CircleShieldCo
     @Override
     public void showUnblockSuccess(String msg, ImageView imageView) {
         Toasty.G(this, msg).show();
+        unblockedUsers.add((String) imageView.getTag());
         imageView.setImageResource(R.drawable.circle_shield_off);
     }
 
