@@ -164,6 +164,7 @@ public class CircleDetailActivity extends BaseActivity implements CircleDetailCo
     private LoadingDialog.Builder loadingDialog;
     private CircleHomeBean circle; //圈子
     private int praiseCount; //赞的人数
+    private int postCount; //评论数目
     private CircleDetailPresenter presenter;
     @Autowired(name = "/intergral/service")
     public IntergralService intergralService;
@@ -409,11 +410,13 @@ public class CircleDetailActivity extends BaseActivity implements CircleDetailCo
         editbar.setEditBarOnClickListener(new EditBarOnClickListenerImpl() {
             @Override
             public void onCommentClick() {
-                // Scrolls the outer ScrollView to the comment count's window y-coordinate. This is
-                // an absolute window position, not an offset inside the scroll content.
+                // Scrolls the outer ScrollView so the comment count is at its top. The window
+                // positions are turned into an offset inside the scroll content.
                 int[] location = new int[2];
                 commentNum.getLocationInWindow(location); //获取在当前窗口内的绝对坐标
-                scrollview.scrollTo(0, location[1]);
+                int[] origin = new int[2];
+                scrollview.getLocationInWindow(origin);
+                scrollview.scrollTo(0, location[1] - origin[1] + scrollview.getScrollY());
             }
 
             @Override
@@ -426,6 +429,12 @@ public class CircleDetailActivity extends BaseActivity implements CircleDetailCo
                     CommonUtils.getInstance().checkLogin(new UserService.LoginCallBack() {
                         @Override
                         public void onLoginState(boolean isLogin) {
+                            if (!isLogin) {
+                                Toasty.G(CircleDetailActivity.this, "尚未登录或登录已失效！").show();
+                                RouterManager.login(CircleDetailActivity.this, 0);
+                                commentReady = true;
+                                return;
+                            }
                             String content = editbar.getContent();
                             // An empty comment is refused on the client side. The input is cleared
                             // in both cases.
@@ -433,8 +442,8 @@ public class CircleDetailActivity extends BaseActivity implements CircleDetailCo
                                 Toasty.H(CircleDetailActivity.this, "评论内容不能为空！", 0).show();
                                 commentReady = true; //评论状态设为可用
                             } else {
-                                // replyUsername is null until a comment row has been tapped, so a
-                                // new top-level comment sends null.
+                                // replyUsername is null unless a comment row has been tapped since
+                                // the last posted comment, so a new top-level comment sends null.
                                 presenter.createPost(topicId, content, replyUsername);
                                 hideKeyboard();
                             }
@@ -685,9 +694,10 @@ public class CircleDetailActivity extends BaseActivity implements CircleDetailCo
             location.setVisibility(View.GONE);
         }
         //评论数目
+        postCount = this.circle.getPostCount();
         SpanUtils spanUtils = new SpanUtils(this)
                 .append("(").setSpans(new TextAppearanceSpan(CircleDetailActivity.this, R.style.circle_comment_content))
-                .append(this.circle.getPostCount() + "").setSpans(new TextAppearanceSpan(CircleDetailActivity.this, R.style.circle_comment_name))
+                .append(postCount + "").setSpans(new TextAppearanceSpan(CircleDetailActivity.this, R.style.circle_comment_name))
                 .append(")").setSpans(new TextAppearanceSpan(CircleDetailActivity.this, R.style.circle_comment_content));
         commentNum.setText(spanUtils.create());
         //赞数目,展示赞的用户
@@ -787,8 +797,10 @@ public class CircleDetailActivity extends BaseActivity implements CircleDetailCo
         }
         // Clearing first stops a refresh from adding the first page again after the existing one.
         comments.clear(); //避免多次刷新页面添加多次评论
-        // addAll needs a non-null list. The null check above only guards lastPostId.
-        comments.addAll(this.circle.getPostList());
+        // addAll needs a non-null list, so a missing list is skipped.
+        if (this.circle.getPostList() != null) {
+            comments.addAll(this.circle.getPostList());
+        }
         commentAdapter.notifyDataSetChanged();
         emptyWrapper.notifyDataSetChanged();
     }
@@ -827,13 +839,13 @@ public class CircleDetailActivity extends BaseActivity implements CircleDetailCo
 
     @Override
     public void onKeyboardShown() {
-        // Opening the soft keyboard hides the edit bar input through the InputListener registered
-        // in initViews2.
-        editbar.showViewMode(this);
     }
 
     @Override
     public void onKeyboardHidden() {
+        // Closing the soft keyboard hides the edit bar input through the InputListener registered
+        // in initViews2.
+        editbar.showViewMode(this);
     }
 
     @Override
@@ -886,14 +898,17 @@ public class CircleDetailActivity extends BaseActivity implements CircleDetailCo
         SpanUtils spanUtils = new SpanUtils(this)
                 .append("(")
                 .setSpans(new TextAppearanceSpan(this, R.style.circle_comment_content))
-                .append((circle.getPostCount() + 1) + "")
+                .append((++postCount) + "")
                 .setSpans(new TextAppearanceSpan(this, R.style.circle_comment_name))
                 .append(")")
                 .setSpans(new TextAppearanceSpan(this, R.style.circle_comment_content));
         commentNum.setText(spanUtils.create());
+        replyUsername = null; //恢复为普通评论
         //刷新评论列表
         if (comments.size() > 0) {
             presenter.loadPostList(topicId, lastPostId);
+        } else {
+            commentReady = true;
         }
         // Coins are given only when the shared coin switch is "1".
         if(CommonUtils.getInstance().getCoinSwitch().equals("1")){ //金币开关打开
@@ -943,10 +958,9 @@ public class CircleDetailActivity extends BaseActivity implements CircleDetailCo
                                 @Override
                                 public void onClick(View widget) {
                                     Bundle bundle = new Bundle();
-                                    // The click resolves the user through circle.getLoverUser().
-                                    // That is the same list as users, so index i matches the name
-                                    // shown.
-                                    bundle.putString("dstusername", circle.getLoverUser().get(index).getUsername());
+                                    // The click resolves the user through users, the list the
+                                    // names are read from, so index i matches the name shown.
+                                    bundle.putString("dstusername", users.get(index).getUsername());
                                     RouterManager.navigate("/circle/user", bundle);
                                 }
 
@@ -963,7 +977,7 @@ public class CircleDetailActivity extends BaseActivity implements CircleDetailCo
                                 @Override
                                 public void onClick(View widget) {
                                     Bundle bundle = new Bundle();
-                                    bundle.putString("dstusername", circle.getLoverUser().get(index).getUsername());
+                                    bundle.putString("dstusername", users.get(index).getUsername());
                                     RouterManager.navigate("/circle/user", bundle);
                                 }
 
@@ -1003,6 +1017,9 @@ public class CircleDetailActivity extends BaseActivity implements CircleDetailCo
         String nickName = CommonUtils.getInstance().getNickName();
         // Adds the current user at the front of the list so their name shows first at once,
         // without reloading from the server.
+        if (praiseUsers == null) {
+            praiseUsers = new ArrayList<>();
+        }
         praiseUsers.add(0, new CircleHomeBean.User(nickName, "", username, false));
         praiseCount++;
         showPraiseList(praiseUsers, praiseCount);

@@ -33,9 +33,10 @@ import java.util.List;
 
 /**
  * /circle/detail: a moment with its comments; a signed-in user's comment is added after the
- * others and stored, and a like puts the user first among those who liked it; a tap on a comment's
- * text starts a reply to it, a long press offers a complaint; a deleted own moment stays out of
- * the feed.
+ * others and stored, a comment after a reply goes to the moment and both count, a second comment
+ * on a moment without comments is sent too, and a like puts the user first among those who liked
+ * it; a tap on a comment's text starts a reply to it, a long press offers a complaint; a deleted
+ * own moment stays out of the feed.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CircleDetailActivityTest {
@@ -70,6 +71,39 @@ public class CircleDetailActivityTest {
         assertTrue(AppRun.texts(detail).indexOf("明天就去尝尝。") < AppRun.texts(detail).indexOf("好吃不贵"));
         assertTrue(AppRun.waitUntil(() -> CircleRun.count("circlePosts", "content", "好吃不贵") == 1));
         assertTrue(CircleRun.waitForPart(detail, "(3)"));
+    }
+
+    @Test
+    public void aCommentAfterAReplyGoesToTheMomentAndBothCount() throws Exception {
+        CircleDetailActivity detail = open("4");
+        assertTrue(AppRun.waitForText(detail, "明天就去尝尝。"));
+        press(AppRun.viewWithText(detail.getWindow().getDecorView(), "明天就去尝尝。"), 50);
+        ((EditText) detail.findViewById(R.id.contented)).setText("同去");
+        detail.findViewById(R.id.send_text).performClick();
+        assertTrue(AppRun.texts(detail).toString(), AppRun.waitForText(detail, "回复赵师傅: 同去"));
+
+        ((EditText) detail.findViewById(R.id.contented)).setText("再来一碗");
+        detail.findViewById(R.id.send_text).performClick();
+        assertTrue(AppRun.waitUntil(() -> CircleRun.count("circlePosts", "content", "再来一碗") == 1));
+        assertEquals("", BackendServer.store().find("circlePosts", "content", "再来一碗").get("reply").getAsString());
+        assertTrue(AppRun.texts(detail).toString(), CircleRun.waitForPart(detail, "(4)"));
+    }
+
+    @Test
+    public void aSecondCommentOnAMomentWithoutCommentsIsSent() throws Exception {
+        Bundle extras = new Bundle();
+        extras.putString("id", "1");
+        CircleDetailActivity detail = AppRun.open("/circle/detail", extras);
+        assertTrue(AppRun.texts(detail).toString(), CircleRun.waitForPart(detail, "周末社区义诊"));
+        String[] texts = {"几点开始", "要带医保卡吗"};
+        for (int i = 0; i < texts.length; i++) {
+            String text = texts[i];
+            ((EditText) detail.findViewById(R.id.contented)).setText(text);
+            detail.findViewById(R.id.send_text).performClick();
+            assertTrue(text, AppRun.waitUntil(() -> CircleRun.count("circlePosts", "content", text) == 1));
+            // the app has its answer once the comment count moves on
+            assertTrue(CircleRun.waitForPart(detail, "(" + (i + 1) + ")"));
+        }
     }
 
     @Test
