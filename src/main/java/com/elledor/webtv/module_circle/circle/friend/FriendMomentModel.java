@@ -193,7 +193,7 @@ public class FriendMomentModel implements FriendMomentContract.FriendModel {
                 .execute(new SimpleCallBack<String>() {
                     @Override
                     public void onError(ApiException e) {
-
+                        presenter.showImage("网络异常，取消关注失败！", imageView);
                     }
 
                     @Override
