@@ -244,7 +244,7 @@ public class CircleMomentFragment extends BaseFragment implements CircleMomentCo
                                 if (StringUtils.isNotEmpty(commentContent)) {
                                     // The reply target is sent as a username, or an empty string
                                     // for a comment on the post itself.
-                                    String replyName = replyPosition == -1 ? "" : currentBean.getPostList().get(replyPosition).getUser().getUsername();
+                                    String replyName = replyPosition < 0 ? "" : currentBean.getPostList().get(replyPosition).getUser().getUsername();
                                     loadingDialog.show();
                                     commentTime = DateUtils.getCurrentTime();
                                     presenter.postComment(currentBean.getId() + "", commentContent, replyName);
@@ -417,7 +417,7 @@ public class CircleMomentFragment extends BaseFragment implements CircleMomentCo
             postList = new CircleHomeBean.PostList(commentTime, level, 2, commentContent, new CircleHomeBean.User(nickName, "", token, false), currentBean.getPostList().get(replyPosition).getUser());
         }
         // The preview keeps at most the newest few comments. For example, with 5 entries, the new
-        // one is added at index 0 (6 entries) and the one at index 3 is removed, giving 5. Lists
+        // one is added at index 0 (6 entries) and the last (oldest) one is removed, giving 5. Lists
         // shorter than 4 just grow.
         if (currentBean.getPostList() == null || currentBean.getPostList().size() < 4) {
             if (currentBean.getPostList() == null) {
@@ -429,7 +429,7 @@ public class CircleMomentFragment extends BaseFragment implements CircleMomentCo
             }
         } else {
             currentBean.getPostList().add(0, postList);
-            currentBean.getPostList().remove(3);
+            currentBean.getPostList().remove(currentBean.getPostList().size() - 1);
         }
         // Increments the total comment count independently of how many comments the preview shows.
         currentBean.setPostCount(currentBean.getPostCount() + 1);
@@ -458,8 +458,10 @@ public class CircleMomentFragment extends BaseFragment implements CircleMomentCo
     public void onDestroy() {
         super.onDestroy();
         BusFactory.getBus().unregister(this);
-        // Assumes activityInterface was set; unlike initListeners, there is no null check here.
-        activityInterface.removeInputListener(this);
+        // The listener was added only when activityInterface was set, as in initListeners.
+        if (activityInterface != null) {
+            activityInterface.removeInputListener(this);
+        }
     }
 
     public HomeActivityInterface activityInterface;
