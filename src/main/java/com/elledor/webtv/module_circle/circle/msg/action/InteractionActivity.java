@@ -110,6 +110,13 @@ public class InteractionActivity extends BaseActivity {
             return;
         }
 
+        if (currentFragment == null) {
+            ft.show(fragment).commit();
+            currentFragment = fragment;
+            currentFragment.setUserVisibleHint(true);
+            return;
+        }
+
         if (!fragment.isAdded()) {
             ft.hide(currentFragment).add(id, fragment, tag).commit();
         } else {
