@@ -104,8 +104,12 @@ public class ChatMessageFragment extends Fragment {
         } else {
             emptyLayout.setVisibility(View.GONE);
         }
+        AVIMClient client = LCChatKit.getInstance().getClient();
+        if (null == client) {
+            return;
+        }
         for (String id : conversationIds) {
-            conversations.add(LCChatKit.getInstance().getClient().getConversation(id));
+            conversations.add(client.getConversation(id));
         }
 
         adapter.setDataList(conversations);
@@ -211,11 +215,17 @@ public class ChatMessageFragment extends Fragment {
                     .execute(new SimpleCallBack<ShieldResultBean>() {
                         @Override
                         public void onError(ApiException e) {
+                            if (getContext() == null) {
+                                return;
+                            }
                             Toasty.G(getContext(), "解析异常，稍后再试！").show();
                         }
 
                         @Override
                         public void onSuccess(ShieldResultBean shieldResultBean) {
+                            if (getContext() == null) {
+                                return;
+                            }
                             if (shieldResultBean.isDefriend()) {
                                 Toasty.G(getContext(), "对不起，对方拒绝和你聊天！").show();
                             } else if (shieldResultBean.isGag()) {
