@@ -28,6 +28,10 @@ public class CustomUserProvider implements LCChatProfileProvider {
   }
 
   private void loadUserProfile(final String username, final int size, final LCChatProfilesCallBack callBack) {
+    loadUserProfile(username, size, users, callBack);
+  }
+
+  private void loadUserProfile(final String username, final int size, final List<LCChatKitUser> users, final LCChatProfilesCallBack callBack) {
     EasyHttp.post(CommonUtils.getInstance().getUserServerUrl())
         .params("method", "getUserInfo")
         .params("siteId", CommonUtils.getInstance().getSiteId() + "")
@@ -65,8 +69,9 @@ public class CustomUserProvider implements LCChatProfileProvider {
 
   @Override
   public void fetchProfiles(List<String> userIdList, LCChatProfilesCallBack callBack) {
+    final List<LCChatKitUser> fetched = new ArrayList<>();
     for(String username : userIdList){
-      loadUserProfile(username, userIdList.size(), callBack);
+      loadUserProfile(username, userIdList.size(), fetched, callBack);
     }
   }
 }
