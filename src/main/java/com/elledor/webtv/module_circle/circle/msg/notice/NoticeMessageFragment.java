@@ -152,7 +152,9 @@ public class NoticeMessageFragment extends BaseFragment implements NoticeContrac
     mNoticeMessageRefresh.J();
     if(type == 0) {
       notices.clear();
-      notices.addAll(list);
+      if(list != null) {
+        notices.addAll(list);
+      }
     } else {
       if(list != null && list.size() != 0) {
         notices.addAll(list);
