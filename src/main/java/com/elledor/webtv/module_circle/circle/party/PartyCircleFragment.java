@@ -234,6 +234,8 @@ public class PartyCircleFragment extends BaseFragment implements TopicDetailCont
 
                         @Override
                         public void onFailure(String msg) {
+                            showToast5(msg);
+                            canComment = true;
                         }
                     });
                 }
@@ -379,11 +381,11 @@ public class PartyCircleFragment extends BaseFragment implements TopicDetailCont
         }
 
         // The post keeps a short preview of comments. When the list already has 4 or more, the new
-        // entry goes to the front and the entry now at index 3 is dropped, so the size stays the
+        // entry goes to the front and the last entry is dropped, so the size stays the
         // same. For example, [a,b,c,d] becomes [new,a,b,c].
         if (currentPost.getPostList() != null && currentPost.getPostList().size() >= 4) {
             currentPost.getPostList().add(0, postList);
-            currentPost.getPostList().remove(3);
+            currentPost.getPostList().remove(currentPost.getPostList().size() - 1);
         } else if (currentPost.getPostList() == null) {
             List<CircleHomeBean.PostList> list = new ArrayList<>();
             list.add(postList);
@@ -512,7 +514,7 @@ public class PartyCircleFragment extends BaseFragment implements TopicDetailCont
                     // The loop goes on after removing, so the item that moves into index i is
                     // skipped.
                     items.remove(i);
-                    adapter.notifyDataSetChanged();
+                    emptyWrapper.notifyDataSetChanged();
                 }
             }
         }
