@@ -170,12 +170,13 @@ public class PracticeCircleActivity extends BaseActivity implements TopicDetailC
                     new CircleHomeBean.User(nickName, avatar, userName, false),
                     circleHome.getPostList().get(replyPosition).getUser());
         }
-        // Keeps the inline preview short by putting the new post at the front. Starting from 4
-        // posts, it becomes 5 after the insert, and removing index 3 leaves 4, dropping the old
-        // third post while the old fourth survives.
+        // Keeps the inline preview short by putting the new post at the front and trimming the
+        // oldest posts from the end so that at most 4 remain.
         if (circleHome.getPostList() != null && circleHome.getPostList().size() >= 4) {
             circleHome.getPostList().add(0, post);
-            circleHome.getPostList().remove(3);
+            while (circleHome.getPostList().size() > 4) {
+                circleHome.getPostList().remove(circleHome.getPostList().size() - 1);
+            }
         } else if (circleHome.getPostList() == null) {
             List<CircleHomeBean.PostList> postList = new ArrayList<>();
             postList.add(post);
@@ -184,9 +185,13 @@ public class PracticeCircleActivity extends BaseActivity implements TopicDetailC
             circleHome.getPostList().add(0, post);
         }
         circleHome.setPostCount(circleHome.getPostCount() + 1);
-        // itemPosition comes from the comment event. If the list was refreshed or trimmed in
-        // between, the index may point at a different item or be out of range.
-        dataList.set(itemPosition, circleHome);
+        // The item is looked up by id, since the list may have been refreshed or trimmed after
+        // the comment event.
+        for (int i = 0; i < dataList.size(); i++) {
+            if ((dataList.get(i).getId() + "").equals(circleHome.getId() + "")) {
+                dataList.set(i, circleHome);
+            }
+        }
         wrapperAdapter.notifyDataSetChanged();
         editbar.clearContent();
         editbar.setVisibility(View.GONE);
@@ -378,7 +383,8 @@ public class PracticeCircleActivity extends BaseActivity implements TopicDetailC
 
                         @Override
                         public void onFailure(String error) {
-
+                            Toasty.G(PracticeCircleActivity.this, error).show();
+                            commentEnabled = true;
                         }
                     });
                 }
@@ -419,13 +425,14 @@ public class PracticeCircleActivity extends BaseActivity implements TopicDetailC
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void refresh(Event.circleRefresh circleRefresh) {
         if (circleRefresh != null && dataList != null) {
-            // Removing while counting up skips the element that shifts into slot i. Two adjacent
-            // matches would leave the second one in place.
+            // After a removal the index steps back, so the element that shifts into slot i is
+            // checked as well.
             for (int i = 0; i < dataList.size(); i++) {
                 if (dataList.get(i).getId() == circleRefresh.getPosition()) {
                     dataList.remove(i);
-                    // This notifies the inner adapter, while other updates notify wrapperAdapter.
-                    adapter.notifyDataSetChanged();
+                    i--;
+                    // The wrapper is notified, as with the other updates.
+                    wrapperAdapter.notifyDataSetChanged();
                 }
             }
         }
