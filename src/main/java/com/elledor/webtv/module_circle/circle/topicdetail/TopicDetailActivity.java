@@ -857,7 +857,7 @@ public class TopicDetailActivity extends BaseActivity implements TopicDetailCont
             for (int i = 0; i < posts.size(); i++) {
                 if (posts.get(i).getId() == bean.getPosition()) {
                     posts.remove(i);
-                    adapter.notifyDataSetChanged();
+                    emptyWrapper.notifyDataSetChanged();
                 }
             }
         }
