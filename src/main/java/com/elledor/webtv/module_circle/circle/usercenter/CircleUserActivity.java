@@ -306,7 +306,9 @@ public class CircleUserActivity extends BaseActivity implements CircleUserContra
                 } else if (Math.abs(verticalOffset) >= appBarLayout.getTotalScrollRange()) {//折叠
                     if (toolbarState != CollapsingToolbarLayoutState.COLLAPSED) {
                         // Reads userCenterBean, which is set only after showUserInfo has run.
-                        title.setText(userCenterBean.getUser().getNickName());
+                        if (userCenterBean != null) {
+                            title.setText(userCenterBean.getUser().getNickName());
+                        }
                         toolbarLayout.setCollapsedTitleTextColor(getResources().getColorStateList(R.color.global_black_lv1));
                         mUsertoolbar.setNavigationIcon(R.drawable.btn_back_default);
                         mUsertoolbar.setOverflowIcon(ContextCompat.getDrawable(CircleUserActivity.this, R.drawable.icon_user_more_pre));
@@ -624,9 +626,8 @@ public class CircleUserActivity extends BaseActivity implements CircleUserContra
                     if (isLogin) {
                         Bundle bundle = new Bundle();
                         bundle.putString("type", "10");
-                        // Reports the loaded profile's username rather than dstUsername, so it
-                        // relies on showUserInfo having run.
-                        bundle.putString("username", userCenterBean.getUser().getUsername());
+                        // Reports dstUsername, so it does not rely on showUserInfo having run.
+                        bundle.putString("username", dstUsername);
                         RouterManager.router("/circle/complain", bundle);
                     } else {
                         Toasty.G(CircleUserActivity.this, "尚未登录或登录已失效").show();

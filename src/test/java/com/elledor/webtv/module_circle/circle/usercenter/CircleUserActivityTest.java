@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -27,7 +28,8 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * /circle/user (signed-in users only): another user's moments; following lists the user on the
- * follow page, shielding lists the user on the shield page until let through again.
+ * follow page, shielding lists the user on the shield page until let through again; a user whose
+ * page failed to load can still be reported.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CircleUserActivityTest {
@@ -86,6 +88,17 @@ public class CircleUserActivityTest {
         assertTrue(AppRun.waitForText(shielded, "赵师傅"));
         shielded.findViewById(R.id.follow_btn).performClick();
         assertTrue(AppRun.waitUntil(() -> CircleRun.count("circleBlocks", "dstUsername", "circle_zhao") == 0));
+    }
+
+    @Test
+    public void aUserWhosePageFailedToLoadCanStillBeReported() throws Exception {
+        CircleRun.signIn();
+        CircleUserActivity page = AppRun.open(AppRun.route("/circle/user", user("circle_gone")));
+        assertTrue(AppRun.texts(page).toString(), AppRun.waitForText(page, "解析异常，加载失败！"));
+        ((Toolbar) page.findViewById(R.id.toolbar)).getMenu().performIdentifierAction(R.id.complain, 0);
+
+        Intent complain = AppRun.started();
+        assertEquals("circle_gone", complain.getStringExtra("username"));
     }
 
     @Test
