@@ -120,7 +120,12 @@ public class UserListModel implements UserListContract.UserListModel {
 
             @Override
             public void onSuccess(String t) {
-                presenter.onUnfollowSuccess("取关成功！", followBtn, position);
+                ApiResult r = new Gson().fromJson(t, ApiResult.class);
+                if (r.getCode() == 200) {
+                    presenter.onUnfollowSuccess("取关成功！", followBtn, position);
+                } else {
+                    presenter.showToast(CircleUtils.getErrorMessage(r.getCode()));
+                }
             }
         });
     }
