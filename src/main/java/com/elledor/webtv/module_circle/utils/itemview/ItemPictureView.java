@@ -185,12 +185,12 @@ public class ItemPictureView implements ItemViewDelegate<CircleHomeBean>, ItemVi
                         @Override
                         public void onPermissionGranted() {
                             String imgUrl = "";
-                            // Both branches read the first picture's thumb, so an empty picture
-                            // list throws out of the catch as well.
+                            // The first picture's thumb is used; an empty or missing picture
+                            // list leaves the image URL empty.
                             try {
                                 imgUrl = bean.getPicList().get(0).getThumb();
                             } catch (Exception e) {
-                                imgUrl = bean.getPicList().get(0).getThumb();
+                                imgUrl = "";
                             }
                             // The share title is built from the poster's nickname; the link comes
                             // from CommonUtils, not from the item.
