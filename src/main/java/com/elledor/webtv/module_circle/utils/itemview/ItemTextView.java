@@ -135,7 +135,7 @@ public class ItemTextView implements ItemViewDelegate<CircleHomeBean>, ItemViewC
 
                     @Override
                     public void onFailure(String message) {
-
+                        showMessage(message);
                     }
                 });
             }
@@ -199,7 +199,7 @@ public class ItemTextView implements ItemViewDelegate<CircleHomeBean>, ItemViewC
 
                         @Override
                         public void onFailure(String message) {
-
+                            showMessage(message);
                         }
                     });
                 }
@@ -253,7 +253,8 @@ public class ItemTextView implements ItemViewDelegate<CircleHomeBean>, ItemViewC
 
                     @Override
                     public void onFailure(String message) {
-
+                        likeButton.setLiked(false);
+                        showMessage(message);
                     }
                 });
 
@@ -284,7 +285,8 @@ public class ItemTextView implements ItemViewDelegate<CircleHomeBean>, ItemViewC
 
                     @Override
                     public void onFailure(String message) {
-
+                        likeButton.setLiked(true);
+                        showMessage(message);
                     }
                 });
 
@@ -321,9 +323,9 @@ public class ItemTextView implements ItemViewDelegate<CircleHomeBean>, ItemViewC
                         public void onClick(View widget) {
                             String username = CommonUtils.getInstance().getUsername();
                             // 如果是自己，则不弹出
-                            if (!bean.getPostList().get(index).getUser().getUsername().equals(username)) {
+                            if (!post.getUser().getUsername().equals(username)) {
                                 // 非自己则可以进行弹框
-                                BusFactory.getBus().post(new Event.CommentEvent(bean, position, index));
+                                BusFactory.getBus().post(new Event.CommentEvent(bean, position, bean.getPostList().indexOf(post)));
                             }
                         }
 
@@ -365,9 +367,9 @@ public class ItemTextView implements ItemViewDelegate<CircleHomeBean>, ItemViewC
                         public void onClick(View widget) {
                             String username = CommonUtils.getInstance().getUsername();
                             // 如果是自己，则不弹出
-                            if (!bean.getPostList().get(index).getUser().getUsername().equals(username)) {
+                            if (!post.getUser().getUsername().equals(username)) {
                                 // 点击评论发送弹出事件
-                                BusFactory.getBus().post(new Event.CommentEvent(bean, position, index));
+                                BusFactory.getBus().post(new Event.CommentEvent(bean, position, bean.getPostList().indexOf(post)));
                             }
                         }
 
@@ -396,11 +398,11 @@ public class ItemTextView implements ItemViewDelegate<CircleHomeBean>, ItemViewC
                 // Tapping someone else's comment replies to that comment, sending its index.
                 // Tapping your own comment does something only when you also wrote the post, and
                 // then it sends -1, a comment with no reply target. Otherwise the tap is ignored.
-                if (!bean.getPostList().get(index).getUser().getUsername().equals(username)) {
+                if (!list.get(index).getUser().getUsername().equals(username)) {
                     // 点击评论发送弹出事件
-                    BusFactory.getBus().post(new Event.CommentEvent(bean, position, index));
+                    BusFactory.getBus().post(new Event.CommentEvent(bean, position, bean.getPostList().indexOf(list.get(index))));
                 } else {
-                    if (bean.getPostList().get(index).getUser().getUsername().equals(bean.getUser().getUsername())) {
+                    if (list.get(index).getUser().getUsername().equals(bean.getUser().getUsername())) {
                         // 自己的文章，且点击的是自己的评论，则发送不指定回复对象的评论事件
                         BusFactory.getBus().post(new Event.CommentEvent(bean, position, -1));
                     }
@@ -412,7 +414,7 @@ public class ItemTextView implements ItemViewDelegate<CircleHomeBean>, ItemViewC
         listView.setOnItemLongClickListener(new AdapterView.OnItemLongClickListener() {
             @Override
             public boolean onItemLongClick(AdapterView<?> parent, View view, final int index, long id) {
-                // Unlike the click handler, the author is read from the adapter list here. After a
+                // As in the click handler, the author is read from the adapter list here. After a
                 // deletion this list can differ from bean.getPostList().
                 String author = list.get(index).getUser().getUsername();
                 String username = CommonUtils.getInstance().getUsername();
@@ -438,7 +440,7 @@ public class ItemTextView implements ItemViewDelegate<CircleHomeBean>, ItemViewC
 
                                 @Override
                                 public void onFailure(String message) {
-
+                                    showMessage(message);
                                 }
                             });
                         }
@@ -455,10 +457,9 @@ public class ItemTextView implements ItemViewDelegate<CircleHomeBean>, ItemViewC
                                         // 跳转到投诉类型选择页面
                                         Bundle bundle = new Bundle();
                                         bundle.putString("type", "2");
-                                        // The complaint id is taken from bean.getPostList() at the
-                                        // long-pressed index, while the author check above used
-                                        // the adapter list.
-                                        bundle.putString("id",bean.getPostList().get(index).getId()+"");
+                                        // The complaint id is taken from the adapter list at the
+                                        // long-pressed index, as the author check above is.
+                                        bundle.putString("id",list.get(index).getId()+"");
                                         RouterManager.navigate("/circle/complain",bundle);
                                     } else {
                                         Toasty.G(activity, "尚未登录或登录已失效！").show();
@@ -468,7 +469,7 @@ public class ItemTextView implements ItemViewDelegate<CircleHomeBean>, ItemViewC
 
                                 @Override
                                 public void onFailure(String message) {
-
+                                    showMessage(message);
                                 }
                             });
 
