@@ -141,7 +141,7 @@ public class ItemVideoView implements ItemViewDelegate<CircleHomeBean>, ItemView
 
                     @Override
                     public void onFailure(String error) {
-
+                        showMessage(error);
                     }
 
 
@@ -215,7 +215,7 @@ public class ItemVideoView implements ItemViewDelegate<CircleHomeBean>, ItemView
 
                         @Override
                         public void onFailure(String error) {
-
+                            showMessage(error);
                         }
 
 
@@ -270,6 +270,8 @@ public class ItemVideoView implements ItemViewDelegate<CircleHomeBean>, ItemView
 
                     @Override
                     public void onFailure(String error) {
+                        likeButton.setLiked(false);
+                        showMessage(error);
                         
                     }
 
@@ -301,6 +303,8 @@ public class ItemVideoView implements ItemViewDelegate<CircleHomeBean>, ItemView
 
                     @Override
                     public void onFailure(String error) {
+                        likeButton.setLiked(true);
+                        showMessage(error);
 
                     }
 
@@ -388,11 +392,11 @@ public class ItemVideoView implements ItemViewDelegate<CircleHomeBean>, ItemView
                                 public void onClick(View widget) {
                                     //判断点击的是否是自己
                                     String username = CommonUtils.getInstance().getUserName();
-                                    // This check reads the bean's own reply list by the adapter
-                                    // position, so it assumes that list still matches the
+                                    // The tapped reply is checked, and its index in the bean's
+                                    // own reply list is sent, as that list can differ from the
                                     // adapter's copy. Tapping your own reply does nothing.
-                                    if (!bean.getPostList().get(postListPosition).getUser().getUsername().equals(username)) {
-                                        BusFactory.getBus().post(new Event.CommentEvent(bean, position, postListPosition));
+                                    if (!postListBean.getUser().getUsername().equals(username)) {
+                                        BusFactory.getBus().post(new Event.CommentEvent(bean, position, bean.getPostList().indexOf(postListBean)));
                                     }
                                 }
 
@@ -444,8 +448,8 @@ public class ItemVideoView implements ItemViewDelegate<CircleHomeBean>, ItemView
                                 public void onClick(View widget) {
                                     //判断点击的是否是自己
                                     String username = CommonUtils.getInstance().getUserName();
-                                    if (!bean.getPostList().get(postListPosition).getUser().getUsername().equals(username)) {
-                                        BusFactory.getBus().post(new Event.CommentEvent(bean, position, postListPosition));
+                                    if (!postListBean.getUser().getUsername().equals(username)) {
+                                        BusFactory.getBus().post(new Event.CommentEvent(bean, position, bean.getPostList().indexOf(postListBean)));
                                     }
                                 }
 
@@ -472,10 +476,10 @@ public class ItemVideoView implements ItemViewDelegate<CircleHomeBean>, ItemView
                 // Tapping someone else's reply answers that reply. Tapping your own reply comments
                 // on the topic only when you are also the topic's author; otherwise nothing
                 // happens.
-                if (!bean.getPostList().get(index).getUser().getUsername().equals(username)) {
-                    BusFactory.getBus().post(new Event.CommentEvent(bean, position, index));
+                if (!list.get(index).getUser().getUsername().equals(username)) {
+                    BusFactory.getBus().post(new Event.CommentEvent(bean, position, bean.getPostList().indexOf(list.get(index))));
                 } else {
-                    if (bean.getPostList().get(index).getUser().getUsername().equals(bean.getUser().getUsername())) {
+                    if (list.get(index).getUser().getUsername().equals(bean.getUser().getUsername())) {
                         //点击的是话题人，评论话题
                         BusFactory.getBus().post(new Event.CommentEvent(bean, position, -1));
                     }
@@ -515,7 +519,7 @@ public class ItemVideoView implements ItemViewDelegate<CircleHomeBean>, ItemView
 
                                         @Override
                                         public void onFailure(String error) {
-
+                                            showMessage(error);
                                         }
 
 
@@ -539,7 +543,7 @@ public class ItemVideoView implements ItemViewDelegate<CircleHomeBean>, ItemView
                                                 Bundle bundle = new Bundle();
                                                 //类型(话题：1; 帖子(回复): 2)
                                                 bundle.putString("type", "2");
-                                                bundle.putString("id", "" + bean.getPostList().get(index).getId());
+                                                bundle.putString("id", "" + list.get(index).getId());
                                                 RouterManager.navigate("/circle/complain", bundle);
                                             } else {
                                                 Toasty.G(activity, "尚未登录或登录已失效！").show();
@@ -549,7 +553,7 @@ public class ItemVideoView implements ItemViewDelegate<CircleHomeBean>, ItemView
 
                                         @Override
                                         public void onFailure(String error) {
-
+                                            showMessage(error);
                                         }
 
 
