@@ -47,7 +47,7 @@ public class ItemViewModel implements ItemViewContract.ItemModel {
 
             @Override
             public void onError(ApiException e) {
-
+                presenter.showMessage("网络异常，点赞失败！");
             }
         });
     }
@@ -74,6 +74,7 @@ public class ItemViewModel implements ItemViewContract.ItemModel {
 
             @Override
             public void onError(ApiException e) {
+                presenter.showMessage("网络异常，取消点赞失败！");
             }
         });
     }
