@@ -90,6 +90,7 @@ public class TeleTextFragment extends BaseFragment implements TeleTextListContra
                 ImageView flag = holder.getView(R.id.item_live_tagtype);
                 flag.setImageResource(R.drawable.icon_lives_media);
                 Glide.with(getContext()).load(o.getCoverPic()).apply(new RequestOptions().error(R.drawable.icon_live_no_img)).into(img);
+                status.setVisibility(View.GONE);
                 switch (Integer.parseInt(o.getStatus())) {
                     case 3:
                         status.setVisibility(View.VISIBLE);
