@@ -132,6 +132,9 @@ public class TeleTextListActivity extends BaseActivity implements TeleTextListCo
                         status.setVisibility(View.VISIBLE);
                         status.setImageResource(R.drawable.icon_lives_live);
                         break;
+                    default:
+                        status.setVisibility(View.GONE);
+                        break;
                 }
             }
 
