@@ -97,9 +97,9 @@ public class TeleTextCommentFragment extends ViewPageFragment implements TeleTex
                     // later pages keep the reader's position.
                     boolean isEmpty = messageBeans.isEmpty();
                     for (AVIMMessage avimMessage : messages) {
-                        // The cast throws ClassCastException if history holds a non-text message;
-                        // messages without attrs are skipped, so they never reach the adapter.
-                        AVIMTextMessage textMessage = (AVIMTextMessage) avimMessage;
+                        // Non-text messages and messages without attrs are skipped, so they never
+                        // reach the adapter.
+                        AVIMTextMessage textMessage = avimMessage instanceof AVIMTextMessage ? (AVIMTextMessage) avimMessage : null;
                         if (textMessage != null && textMessage.getAttrs() != null) {
                             messageBeans.add(0, toMessageBean(avimMessage));
                         }
@@ -193,6 +193,11 @@ public class TeleTextCommentFragment extends ViewPageFragment implements TeleTex
      * 初始化各组件
      */
     private void initView() {
+        Bundle args = getArguments();
+        if (args != null && conversationId == null) {
+            conversationId = args.getString("conversationId");
+            roomType = args.getString("roomType");
+        }
         //修改loading状态
         layout.z("连接聊天室失败");
         layout.J("点击重连");
@@ -283,9 +288,13 @@ public class TeleTextCommentFragment extends ViewPageFragment implements TeleTex
      * @return 片段
      */
     public static TeleTextCommentFragment newInstance(String conversationId, String roomType) {
-        // Arguments are stored in fields instead of a Bundle, so they are not restored if the
+        // Arguments are stored in fields and also in a Bundle, so they are restored if the
         // system recreates the fragment.
         TeleTextCommentFragment commentFragment = new TeleTextCommentFragment();
+        Bundle args = new Bundle();
+        args.putString("conversationId", conversationId);
+        args.putString("roomType", roomType);
+        commentFragment.setArguments(args);
         commentFragment.setConversationId(conversationId);
         commentFragment.setRoomType(roomType);
         return commentFragment;
