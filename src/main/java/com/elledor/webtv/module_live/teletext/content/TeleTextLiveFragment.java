@@ -101,7 +101,7 @@ public class TeleTextLiveFragment extends ViewPageFragment implements TeleTextLi
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
         teletextRecycleView.setLayoutManager(layoutManager);
-        teletextRecycleView.addItemDecoration(new DividerItemDecoration(getContext(), DividerItemDecoration.HORIZONTAL));
+        teletextRecycleView.addItemDecoration(new DividerItemDecoration(getContext(), DividerItemDecoration.VERTICAL));
 
         // All delegates share the same items list the adapter holds, so mutating items is enough
         // before notifying.
@@ -247,13 +247,13 @@ public class TeleTextLiveFragment extends ViewPageFragment implements TeleTextLi
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        // The inflated view is kept across view recreation, so initView runs again on the same
-        // views and re-adds listeners, decorations and a new presenter each time.
+        // The inflated view is kept across view recreation, so initView runs only once, when the
+        // views are first inflated.
         if (this.rootView == null) {
             this.rootView = inflater.inflate(R.layout.live_fragment_teletext_live, container, false);
             ButterKnife.bind(this, this.rootView);
+            initView();
         }
-        initView();
         // The cached root may still be attached to the old container, and it must be detached
         // before it is returned.
         ViewGroup parent = (ViewGroup) this.rootView.getParent();
