@@ -83,7 +83,7 @@ public class MediaPlayerManager {
         } else {
             player.reset();
         }
-        // Failures in setup are only logged; the completion listener is still attached afterwards.
+        // Failures in setup are logged and the player is released, so resume has nothing to start.
         try {
             //把音频的Stream类型设置为：AudioManager.STREAM_MUSIC(音乐)类型
             player.setAudioStreamType(AudioManager.STREAM_MUSIC);
@@ -95,6 +95,9 @@ public class MediaPlayerManager {
             player.prepareAsync();
         } catch (Exception e) {
             e.printStackTrace();
+            player.release();
+            player = null;
+            return;
         }
         // Unlike playRandom, no prepared listener is set here, so loading does not start playback
         // by itself.
@@ -154,13 +157,13 @@ public class MediaPlayerManager {
 
     /*停止*/
     public void stop() {
-        // Only a playing player is released; a paused or preparing one is kept and stays non-null.
+        // Only a playing player is stopped first; any player, paused or preparing too, is released.
         if (player != null) {
             if (player.isPlaying()) {
                 player.stop();
-                player.release();
-                player = null;
             }
+            player.release();
+            player = null;
         }
     }
 
