@@ -548,10 +548,10 @@ public class ScoopMyAttentionActivity extends BaseActivity implements ScoopMyAtt
 
     @Override
     public void onBackPressed() {
-        super.onBackPressed();
         if (GSYVideoManager.z(this)) {
-
+            return;
         }
+        super.onBackPressed();
     }
 
 
