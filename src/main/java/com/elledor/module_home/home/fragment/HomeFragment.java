@@ -1304,7 +1304,7 @@ public class HomeFragment extends BaseFragment implements HomeFragmentContract.H
                     }
                     newsBuffer.add(new GlobalNewsBean(newsBean.getTitle(), newsBean.getID(), newsBean.getRedirectURL(),
                             newsBean.getLogo(), style, newsBean.getPublishDate(),
-                            type, Integer.parseInt(newsBean.getHitCount()), newsBean.getSource(),
+                            type, StringUtils.isNotEmpty(newsBean.getHitCount()) ? Integer.parseInt(newsBean.getHitCount()) : 0, newsBean.getSource(),
                             newsBean.getCatalogID(), hasCover, firstImagesUrl, secondImagesUrl,
                             thirdImagesUrl, newsBean.getLivetype(), newsBean.getCommentCount()));
                     break;
