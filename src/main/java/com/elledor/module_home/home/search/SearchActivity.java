@@ -512,11 +512,11 @@ public class SearchActivity extends BaseActivity implements SearchContract.Searc
                         break;
                 }
 
-                // Throws if the hit count is not an integer string, and then the whole page is
-                // dropped.
+                // An empty hit count counts as 0; any other non-integer string throws, and then
+                // the whole page is dropped.
                 globalNewsBeans.add(new GlobalNewsBean(newsBean.getTitle(), newsBean.getID(),
                         newsBean.getRedirectURL(), newsBean.getLogo(),
-                        style, newsBean.getPublishDate(), type, Integer.parseInt(newsBean.getHitCount()),
+                        style, newsBean.getPublishDate(), type, StringUtils.isNotEmpty(newsBean.getHitCount()) ? Integer.parseInt(newsBean.getHitCount()) : 0,
                         newsBean.getSource(), newsBean.getCatalogID(), createTypeT, morepic1,
                         morepic2, morepic3, newsBean.getLivetype(), newsBean.getCommentCount()));
             }
