@@ -43,15 +43,15 @@ public class HomeListPresenterImpl implements HomeListContract.HomeListViewPrese
 
     @Override
     public void onHomeLoaded(HomeBean homeBean) {
-        // homeBean may be null when the server body was null, so this would throw then.
-        List<HomeBean.TopNews> topNewsList = homeBean.getTopNews();
+        // A null success body from the model is treated as having no top news and no menus.
+        List<HomeBean.TopNews> topNewsList = homeBean == null ? null : homeBean.getTopNews();
         if (topNewsList == null || topNewsList.size() == 0) {
             view.showTopNews(false, null);
         } else {
             view.showTopNews(true, topNewsList);
         }
 
-        List<HomeBean.SecMenus> secMenusList = homeBean.getSecMenus();
+        List<HomeBean.SecMenus> secMenusList = homeBean == null ? null : homeBean.getSecMenus();
         if (secMenusList == null || secMenusList.size() == 0) {
             view.showSecMenus(false, null);
         } else {
