@@ -175,6 +175,11 @@ public class NewTeleTextCommentFragment extends ViewPageFragment implements Tele
     }
 
     private void initViews() {
+        Bundle args = getArguments();
+        if (args != null && roomId == null) {
+            roomId = args.getString("roomId");
+            type = args.getString("type");
+        }
         layout.setStatus(4);
         // Nested scrolling follows the page type: only type "0" lets the list scroll with its
         // parent.
@@ -279,6 +284,10 @@ public class NewTeleTextCommentFragment extends ViewPageFragment implements Tele
 
     public static NewTeleTextCommentFragment newInstance(String roomId, String type) {
         NewTeleTextCommentFragment newTeleTextCommentFragment = new NewTeleTextCommentFragment();
+        Bundle args = new Bundle();
+        args.putString("roomId", roomId);
+        args.putString("type", type);
+        newTeleTextCommentFragment.setArguments(args);
         newTeleTextCommentFragment.setRoomId(roomId);
         newTeleTextCommentFragment.setType(type);
         return newTeleTextCommentFragment;
