@@ -119,8 +119,8 @@ public class PartySupplementActivity extends BaseActivity implements PartySupple
     }
 
     /**
-     * In edit mode mBean must be non-null with a non-null zone and polFace, or this throws; its
-     * department is optional.
+     * In edit mode mBean must be non-null; its zone, polFace and department are optional, and a
+     * missing one is left for the user to choose.
      */
     @Override
     public void initViews() {
@@ -138,7 +138,7 @@ public class PartySupplementActivity extends BaseActivity implements PartySupple
             politicalFace = mBean.getPolFace();
             // A value other than the three known ones leaves no radio checked, but politicalFace
             // still keeps it and passes the submit check.
-            switch (politicalFace) {
+            switch (String.valueOf(politicalFace)) {
                 case "LEAGUE_MEMBER":
                     faceGroup.check(R.id.league);
                     break;
@@ -162,8 +162,10 @@ public class PartySupplementActivity extends BaseActivity implements PartySupple
                     jobGroup.check(R.id.job_on);
                 }
             }
-            zone.setText(mBean.getZone().getName());
-            zoneId = mBean.getZone().getId();
+            if (mBean.getZone() != null) {
+                zone.setText(mBean.getZone().getName());
+                zoneId = mBean.getZone().getId();
+            }
         } else {
             codeLayout.setVisibility(View.VISIBLE);
         }

@@ -119,4 +119,20 @@ public class PartySupplementActivityTest {
         assertTrue(AppRun.waitUntil(activity::isFinishing));
         assertEquals("李云峰", Store.str(BackendServer.store().objects("partyMembers").get(0), "name"));
     }
+
+    @Test
+    public void aProfileWithoutZoneOrFaceOpensForEditing() throws Exception {
+        JsonObject seeded = BackendServer.store().objects("partyMembers").get(0).deepCopy();
+        seeded.remove("zone");
+        seeded.remove("polFace");
+        seeded.add("dep", null);
+        Bundle extras = new Bundle();
+        extras.putBoolean("isEdit", true);
+        extras.putString("token", PartyHomeActivityTest.token());
+        extras.putSerializable("bean", new Gson().fromJson(seeded, PartyUserInfo.class));
+        PartySupplementActivity activity = AppRun.open("/party/party_supplement", extras);
+        assertEquals("李云", ((EditText) activity.findViewById(R.id.name)).getText().toString());
+        activity.findViewById(R.id.commit_btn).performClick();
+        assertEquals("请选择政治面貌！", ShadowToast.getTextOfLatestToast());
+    }
 }
