@@ -200,9 +200,9 @@ public class PartyStudyFragment extends BaseFragment implements PartyStudyContra
                             // matches without a header offset.
                             NewsBean newsBean = config.getNewsList().get(position);
                             // Type codes choose the route and the action logged. Codes 1, 2, 4 and
-                            // 101 log as study while 3 and 5 log as audio watching. Unlisted codes
-                            // do nothing.
-                            switch (newsBean.getType()) {
+                            // 101 log as study while 3 and 5 log as audio watching. Unlisted codes,
+                            // and a null one, do nothing.
+                            switch (String.valueOf(newsBean.getType())) {
                                 case "1":
                                     Bundle bundle = new Bundle();
                                     bundle.putString("id", newsBean.getID());
