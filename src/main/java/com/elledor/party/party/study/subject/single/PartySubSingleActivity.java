@@ -128,9 +128,8 @@ public class PartySubSingleActivity extends BaseActivity implements PartySubject
                 // Position 0 is the header, so one is subtracted to map a row to its newsList
                 // index.
                 NewsBean newsBean = newsList.get(position - 1);
-                // Unknown type strings are ignored. If the type is null, the switch throws a
-                // NullPointerException.
-                switch (newsBean.getType()) {
+                // Unknown type strings, and a null type, are ignored.
+                switch (String.valueOf(newsBean.getType())) {
                     case "1":
                         Bundle bundle = new Bundle();
                         bundle.putString("id", newsBean.getID());
