@@ -32,8 +32,8 @@ public class PartyTestFragment extends BaseFragment {
     private int loseCount;
 
     /**
-     * Values are stored in fields through setters, not in an arguments Bundle, so a fragment
-     * recreated by the system after process death starts with null token and zero counts.
+     * Values are stored in fields through setters and kept in the arguments too, so a fragment
+     * recreated by the system after process death reads them back in initViews.
      */
     public static PartyTestFragment newInstance(String token,
                                                 String realName,
@@ -41,6 +41,13 @@ public class PartyTestFragment extends BaseFragment {
                                                 int loseCount,
                                                 int winCount) {
         PartyTestFragment fragment = new PartyTestFragment();
+        Bundle args = new Bundle();
+        args.putString("token", token);
+        args.putString("realName", realName);
+        args.putInt("bestCount", bestCount);
+        args.putInt("loseCount", loseCount);
+        args.putInt("winCount", winCount);
+        fragment.setArguments(args);
         fragment.setToken(token);
         fragment.setRealName(realName);
         fragment.setWinCount(winCount);
@@ -52,6 +59,14 @@ public class PartyTestFragment extends BaseFragment {
     @Override
     @SuppressLint("SetTextI18n")
     public void initViews() {
+        Bundle args = getArguments();
+        if (args != null) {
+            token = args.getString("token");
+            realName = args.getString("realName");
+            bestCount = args.getInt("bestCount");
+            loseCount = args.getInt("loseCount");
+            winCount = args.getInt("winCount");
+        }
         // Counts are shown exactly as passed in; zero or negative values print as they are.
         challengeResult.setText("最好成绩：" + bestCount + "道");
         compareResult.setText("胜" + winCount + "场，负" + loseCount + "场");
