@@ -131,6 +131,7 @@ public class PartyCompareActivity extends BaseActivity implements PartyCompareCo
     private static final int MATCH_TIMEOUT_SECONDS = 30;
 
     private ErrorStatus errorStatus = ErrorStatus.START_ERROR;
+    private final Handler delayHandler = new Handler();
 
     public enum ErrorStatus {
         START_ERROR, TIMEOUT_ERROR, SUBMIT_ERROR
@@ -414,6 +415,7 @@ public class PartyCompareActivity extends BaseActivity implements PartyCompareCo
         if (startCountView != null) {
             startCountView.stop();
         }
+        delayHandler.removeCallbacksAndMessages(null);
     }
 
     @Override
@@ -553,7 +555,7 @@ public class PartyCompareActivity extends BaseActivity implements PartyCompareCo
         // A finished match shows the result icon for 2800 ms before switching to the summary;
         // otherwise the next question loads after 1500 ms.
         if (this.compareBean.isOver()) {
-            new Handler().postDelayed(new Runnable() {
+            delayHandler.postDelayed(new Runnable() {
 
                 @SuppressLint("SetTextI18n")
                 @Override
@@ -582,7 +584,7 @@ public class PartyCompareActivity extends BaseActivity implements PartyCompareCo
                 }
             }, 2800);
         } else {
-            new Handler().postDelayed(new Runnable() {
+            delayHandler.postDelayed(new Runnable() {
 
                 @SuppressLint("SetTextI18n")
                 @Override
@@ -656,7 +658,7 @@ public class PartyCompareActivity extends BaseActivity implements PartyCompareCo
                 }
             }
         }
-        new Handler().postDelayed(new Runnable() {
+        delayHandler.postDelayed(new Runnable() {
             @SuppressLint("SetTextI18n")
             @Override
             public void run() {
