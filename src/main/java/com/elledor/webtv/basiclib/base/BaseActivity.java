@@ -130,8 +130,8 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnL
     }
 
     /**
-     * Each show call replaces its builder, so only the most recently shown normal dialog and mask
-     * dialog are dismissed here.
+     * Each show call dismisses and replaces its builder, so only the most recently shown normal
+     * dialog and mask dialog are left to dismiss here.
      */
     public void dismissLoadingDialogs() {
         if (loadingBuilder != null)
@@ -270,7 +270,9 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnL
     public void showLoadingDialog() {
 
         // The back key can cancel this dialog, but an outside tap cannot. The previous builder is
-        // overwritten without being dismissed.
+        // dismissed before it is overwritten.
+        if (loadingBuilder != null)
+            loadingBuilder.dismiss();
         loadingBuilder = new LoadingDialog.Builder(BaseActivity.this, true);
         loadingBuilder.setCanceledOnTouchOutside(false);
         loadingBuilder.setCancelable(true);
@@ -278,6 +280,8 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnL
     }
 
     public void showLoadingDialogWithResId(int imgResId) {
+        if (loadingBuilder != null)
+            loadingBuilder.dismiss();
         loadingBuilder = new LoadingDialog.Builder(BaseActivity.this);
         loadingBuilder.updateProgress(imgResId);
         loadingBuilder.setCanceledOnTouchOutside(false);
@@ -286,6 +290,8 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnL
     }
 
     public void showLoadingDialogWithMessage(String message) {
+        if (loadingBuilder != null)
+            loadingBuilder.dismiss();
         loadingBuilder = new LoadingDialog.Builder(BaseActivity.this);
         loadingBuilder.setTitle(message);
         loadingBuilder.setCanceledOnTouchOutside(false);
@@ -295,6 +301,8 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnL
 
     public void showLoadingDialogWithMessageAndRes(String message, int imgResId) {
 
+        if (loadingBuilder != null)
+            loadingBuilder.dismiss();
         loadingBuilder = new LoadingDialog.Builder(BaseActivity.this);
         loadingBuilder.setTitle(message);
         loadingBuilder.updateProgress(imgResId);
@@ -306,6 +314,8 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnL
     public void showMaskLoadingDialog() {
         // Mask dialogs are tracked apart from normal loading dialogs, and onDestroy dismisses only
         // the normal one.
+        if (maskLoadingBuilder != null)
+            maskLoadingBuilder.dismiss();
         maskLoadingBuilder = new LoadingDialog.Builder(BaseActivity.this);
         maskLoadingBuilder.setCanceledOnTouchOutside(false);
         maskLoadingBuilder.setCancelable(true);
@@ -319,6 +329,8 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnL
      */
     public void showMaskLoadingDialogWithMessage(String message) {
 
+        if (maskLoadingBuilder != null)
+            maskLoadingBuilder.dismiss();
         maskLoadingBuilder = new LoadingDialog.Builder(BaseActivity.this);
         maskLoadingBuilder.setCanceledOnTouchOutside(false);
         maskLoadingBuilder.setTitle(message);
