@@ -76,10 +76,10 @@ public class MBadgeView extends QBadgeView {
         }
 
         float fixrRadius = getBadgeCircleRadius();
-        // The diameter cast truncates, so a radius of 9.6 gives a 18x18 bitmap.
+        // The diameter is cast after doubling, so a radius of 9.6 gives a 19x19 bitmap.
         if (mBadgeText.isEmpty() || mBadgeText.length() == 1) {
             //圆形角标 直径
-            int mCircleSize = (int) fixrRadius * 2;
+            int mCircleSize = (int) (fixrRadius * 2);
             //圆形
             mBitmapClip = Bitmap.createBitmap(mCircleSize, mCircleSize, Bitmap.Config.ARGB_4444);
             Canvas canvas = new Canvas(mBitmapClip);
