@@ -8,6 +8,7 @@ import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.TranslateAnimation;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.core.content.ContextCompat;
 
@@ -268,10 +269,12 @@ public class MShareBoard extends BasePopupWindow implements View.OnClickListener
         } else if (id_share == R.id.share_text) {
             shareToolListener.onTextShare();
         } else if (id_share == R.id.share_feedback) {
-            // Login is checked again before the complaint page opens; a failed check does nothing.
+            // Login is checked again before the complaint page opens; a failed check shows its
+            // message.
             CommonUtils.getInstance().checkLogin(new UserService.LoginCallBack() {
                 @Override
                 public void onFailure(String msg) {
+                    Toast.makeText(activity, msg, Toast.LENGTH_SHORT).show();
                 }
 
                 @Override
@@ -292,6 +295,7 @@ public class MShareBoard extends BasePopupWindow implements View.OnClickListener
             CommonUtils.getInstance().checkLogin(new UserService.LoginCallBack() {
                 @Override
                 public void onFailure(String msg) {
+                    Toast.makeText(activity, msg, Toast.LENGTH_SHORT).show();
                 }
 
                 @Override
