@@ -846,15 +846,15 @@ public class PracticeActDetailActivity extends BaseActivity implements PracticeA
                 return true;
             } else {
                 try {
-                    // Web links are also passed to an external viewer. Returning false lets this
-                    // WebView load the same URL too. A failure to find a handler is only logged.
+                    // Web links are passed to an external viewer only; returning true keeps this
+                    // WebView on the detail content. A failure to find a handler is only logged.
                     Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(url));
                     PracticeActDetailActivity.this.startActivity(intent);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
 
-                return false;
+                return true;
             }
         }
     }
