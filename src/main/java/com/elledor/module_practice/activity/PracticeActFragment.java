@@ -122,9 +122,9 @@ public class PracticeActFragment extends BaseFragment implements PracticeActCont
     private int listType = 0; // 列表类型
 
     /**
-     * Settings are passed through setters rather than an arguments Bundle, so they live only on
-     * this instance. listType picks both the item layout in initList and the presenter call in
-     * every load switch.
+     * Settings are passed through setters rather than an arguments Bundle and kept in the saved
+     * instance state, so a fragment that the system re-creates keeps them. listType picks both the
+     * item layout in initList and the presenter call in every load switch.
      */
     public static PracticeActFragment newInstance(String categoryId, int listType, String instId,String areaId){
         PracticeActFragment fragment = new PracticeActFragment();
@@ -133,6 +133,26 @@ public class PracticeActFragment extends BaseFragment implements PracticeActCont
         fragment.setInstId(instId);
         fragment.setAreaId(areaId);
         return fragment;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        if (savedInstanceState != null) {
+            categoryId = savedInstanceState.getString("categoryId");
+            listType = savedInstanceState.getInt("listType");
+            instId = savedInstanceState.getString("instId");
+            areaId = savedInstanceState.getString("areaId");
+        }
+        super.onCreate(savedInstanceState);
+    }
+
+    @Override
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("categoryId", categoryId);
+        outState.putInt("listType", listType);
+        outState.putString("instId", instId);
+        outState.putString("areaId", areaId);
     }
 
     @Override
