@@ -187,6 +187,32 @@ public class PracticeNewHomeFragment extends BaseFragment implements PracticeNew
     }
 
     /**
+     * The settings given to newInstance live in fields; they are kept in the saved instance state
+     * so that a fragment the system re-creates keeps them.
+     */
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        if (savedInstanceState != null) {
+            orgId = savedInstanceState.getString("orgId");
+            pageTitle = savedInstanceState.getString("pageTitle");
+            hideBack = savedInstanceState.getBoolean("hideBack");
+            homeStyle = (HomeStyle) savedInstanceState.getSerializable("homeStyle");
+            hideTitle = savedInstanceState.getBoolean("hideTitle");
+        }
+        super.onCreate(savedInstanceState);
+    }
+
+    @Override
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("orgId", orgId);
+        outState.putString("pageTitle", pageTitle);
+        outState.putBoolean("hideBack", hideBack);
+        outState.putSerializable("homeStyle", homeStyle);
+        outState.putBoolean("hideTitle", hideTitle);
+    }
+
+    /**
      * The presenter is created here, before any presenter call in initData or the callbacks, so
      * initViews must run before initData. Both the volunteer check and the menu load start here.
      */
