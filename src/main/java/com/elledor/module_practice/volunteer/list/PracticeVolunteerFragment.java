@@ -120,6 +120,11 @@ public class PracticeVolunteerFragment extends BaseFragment implements PracticeV
     public void initViews() {
         // The presenter must exist before loadData, since loadData issues the first request.
         presenter = new PracticeVolunteerPresenter(this);
+        if (getArguments() != null) {
+            hideBottom = getArguments().getBoolean("hideBottom");
+            instId = getArguments().getString("instId");
+            filterId = getArguments().getString("filterId");
+        }
 
         // loadData also runs initView and initData. That registers the bus and builds the adapter
         // before the first request.
@@ -233,6 +238,12 @@ public class PracticeVolunteerFragment extends BaseFragment implements PracticeV
 
     public static PracticeVolunteerFragment newInstance(boolean hideBottom, String instId, String filterId) {
         PracticeVolunteerFragment practiceVolunteerFragment = new PracticeVolunteerFragment();
+        // Also kept in a Bundle, so the arguments survive recreation of the fragment.
+        Bundle args = new Bundle();
+        args.putBoolean("hideBottom", hideBottom);
+        args.putString("instId", instId);
+        args.putString("filterId", filterId);
+        practiceVolunteerFragment.setArguments(args);
         practiceVolunteerFragment.setHideBottom(hideBottom);
         practiceVolunteerFragment.setInstId(instId);
         practiceVolunteerFragment.setFilterId(filterId);
