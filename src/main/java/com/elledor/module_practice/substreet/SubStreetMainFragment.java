@@ -55,8 +55,9 @@ public class SubStreetMainFragment extends BaseFragment
     public LoadingLayout loadMask;
 
     /**
-     * These fields are filled through the setters by newInstance. streetId is used both as the
-     * list query id and as the id passed to search.
+     * These fields are filled through the setters by newInstance, and from its arguments when the
+     * fragment is recreated. streetId is used both as the list query id and as the id passed to
+     * search.
      */
     private String streetId;
     private int status;
@@ -76,6 +77,12 @@ public class SubStreetMainFragment extends BaseFragment
 
     public static SubStreetMainFragment newInstance(String streetId,int status,String volId,PracticeHomeMenuBean menuBean) {
         SubStreetMainFragment subStreetMainFragment = new SubStreetMainFragment();
+        Bundle args = new Bundle();
+        args.putString("streetId", streetId);
+        args.putInt("status", status);
+        args.putString("volId", volId);
+        args.putSerializable("menuBean", menuBean);
+        subStreetMainFragment.setArguments(args);
         subStreetMainFragment.setStreetId(streetId);
         subStreetMainFragment.setStatus(status);
         subStreetMainFragment.setVolId(volId);
@@ -88,6 +95,12 @@ public class SubStreetMainFragment extends BaseFragment
     public void initViews() {
         // The presenter must exist before loadList is called; it builds its own model.
         presenter = new SubStreetMainPresenter(this);
+        if (getArguments() != null) {
+            streetId = getArguments().getString("streetId");
+            status = getArguments().getInt("status");
+            volId = getArguments().getString("volId");
+            menuBean = (PracticeHomeMenuBean) getArguments().getSerializable("menuBean");
+        }
         // 加载中
         loadMask.setStatus(4);
         presenter.loadList(streetId);
