@@ -91,10 +91,16 @@ public class SubStreetNewFragment extends BaseFragment implements SubStreetNewCo
     public Spinner spinner;
 
     /**
-     * Arguments are set through setters, not a Bundle, so they live only on this instance.
+     * Arguments are set through setters and also kept in a Bundle, so they survive recreation of
+     * the fragment.
      */
     public static SubStreetNewFragment newInstance(String instId,String volId,int status) {
         SubStreetNewFragment fragment = new SubStreetNewFragment();
+        Bundle args = new Bundle();
+        args.putString("instId", instId);
+        args.putString("volId", volId);
+        args.putInt("status", status);
+        fragment.setArguments(args);
         fragment.setInstId(instId);
         fragment.setStatus(status);
         fragment.setVolId(volId);
@@ -104,6 +110,11 @@ public class SubStreetNewFragment extends BaseFragment implements SubStreetNewCo
     @Override
     public void initViews() {
         presenter = new SubStreetNewPresenter(this);
+        if (getArguments() != null) {
+            instId = getArguments().getString("instId");
+            volId = getArguments().getString("volId");
+            status = getArguments().getInt("status");
+        }
         initData4();
     }
 
