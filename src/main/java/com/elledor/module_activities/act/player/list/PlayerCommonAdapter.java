@@ -118,9 +118,9 @@ public class PlayerCommonAdapter extends CommonAdapter<PlayerVOBean> {
                         public void onLoginState(boolean isLogin) {
                             String userId = CommonUtils.getInstance().getUserId();
                             if (isLogin) {
-                                // When logged in but the activity or vote status is neither
-                                // ongoing nor matched below, canVote is never restored here, so
-                                // later taps do nothing until resetCanVote is called.
+                                // An activity status that is neither ongoing nor ended sets
+                                // canVote back to true. A vote status matched by none below
+                                // leaves it false until resetCanVote is called.
                                 if (actStatus == ActivityConstant.ACT_STATUS_ONGOING) {
                                     if (voteStatus == ActivityConstant.VOTE_STATUS_ONGOING) {
                                         PlayerVOBean voteEntity = (PlayerVOBean) v.getTag();
@@ -136,6 +136,8 @@ public class PlayerCommonAdapter extends CommonAdapter<PlayerVOBean> {
 
                                 } else if (actStatus == ActivityConstant.ACT_STATUS_ENDED) {
                                     presenter.showStatusMessage(2, "投票已结束");
+                                } else {
+                                    canVote = true;
                                 }
                             } else {
                                 Toasty.G(activity, "尚未登录或登录已失效").show();
