@@ -245,6 +245,7 @@ public class ActivityNewDetailActivity extends BaseActivity implements ActNewDet
                 @Override
                 public void onFailure(String msg) {
                     dismissLoadingDialogs();
+                    showToastWithType(msg, 2);
                 }
             });
         } else {
@@ -280,7 +281,7 @@ public class ActivityNewDetailActivity extends BaseActivity implements ActNewDet
 
                 @Override
                 public void onFailure(String msg) {
-
+                    showToastWithType(msg, 4);
                 }
             });
         }
