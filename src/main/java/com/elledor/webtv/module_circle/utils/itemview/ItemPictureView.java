@@ -161,7 +161,7 @@ public class ItemPictureView implements ItemViewDelegate<CircleHomeBean>, ItemVi
 
                     @Override
                     public void onFailure(String msg) {
-
+                        showMessage(msg);
                     }
                 });
             }
@@ -233,7 +233,7 @@ public class ItemPictureView implements ItemViewDelegate<CircleHomeBean>, ItemVi
 
                         @Override
                         public void onFailure(String msg) {
-
+                            showMessage(msg);
                         }
                     });
                 }
@@ -284,7 +284,8 @@ public class ItemPictureView implements ItemViewDelegate<CircleHomeBean>, ItemVi
 
                     @Override
                     public void onFailure(String msg) {
-
+                        button.setLiked(false);
+                        showMessage(msg);
                     }
                 });
             }
@@ -313,7 +314,8 @@ public class ItemPictureView implements ItemViewDelegate<CircleHomeBean>, ItemVi
 
                     @Override
                     public void onFailure(String msg) {
-
+                        button.setLiked(true);
+                        showMessage(msg);
                     }
                 });
             }
@@ -382,9 +384,9 @@ public class ItemPictureView implements ItemViewDelegate<CircleHomeBean>, ItemVi
 
                                     String currentUsername = CommonUtils.getInstance().getUserName();
                                     // Tapping the text of someone else's comment opens a reply to
-                                    // that entry (index i); tapping your own does nothing.
-                                    if (!bean.getPostList().get(i).getUser().getUsername().equals(currentUsername)) {
-                                        BusFactory.getBus().post(new Event.CommentEvent(bean, position, i));
+                                    // that entry; tapping your own does nothing.
+                                    if (!postList.getUser().getUsername().equals(currentUsername)) {
+                                        BusFactory.getBus().post(new Event.CommentEvent(bean, position, bean.getPostList().indexOf(postList)));
                                     }
                                 }
 
@@ -434,8 +436,8 @@ public class ItemPictureView implements ItemViewDelegate<CircleHomeBean>, ItemVi
                                 public void onClick(View widget) {
 
                                     String currentUsername = CommonUtils.getInstance().getUserName();
-                                    if (!bean.getPostList().get(i).getUser().getUsername().equals(currentUsername)) {
-                                        BusFactory.getBus().post(new Event.CommentEvent(bean, position, i));
+                                    if (!postList.getUser().getUsername().equals(currentUsername)) {
+                                        BusFactory.getBus().post(new Event.CommentEvent(bean, position, bean.getPostList().indexOf(postList)));
                                     }
                                 }
 
@@ -462,10 +464,10 @@ public class ItemPictureView implements ItemViewDelegate<CircleHomeBean>, ItemVi
 
                 // A row by another user starts a reply to that row. The viewer's own row only
                 // opens a top-level comment (-1) when the viewer is also the post author.
-                if (!bean.getPostList().get(i).getUser().getUsername().equals(currentUsername)) {
-                    BusFactory.getBus().post(new Event.CommentEvent(bean, position, i));
+                if (!list.get(i).getUser().getUsername().equals(currentUsername)) {
+                    BusFactory.getBus().post(new Event.CommentEvent(bean, position, bean.getPostList().indexOf(list.get(i))));
                 } else {
-                    if (bean.getPostList().get(i).getUser().getUsername().equals(bean.getUser().getUsername())) {
+                    if (list.get(i).getUser().getUsername().equals(bean.getUser().getUsername())) {
                         BusFactory.getBus().post(new Event.CommentEvent(bean, position, -1));
                     }
                 }
@@ -500,7 +502,7 @@ public class ItemPictureView implements ItemViewDelegate<CircleHomeBean>, ItemVi
 
                                         @Override
                                         public void onFailure(String msg) {
-
+                                            showMessage(msg);
                                         }
                                     });
                                 }
@@ -518,7 +520,7 @@ public class ItemPictureView implements ItemViewDelegate<CircleHomeBean>, ItemVi
                                             if (login) {
                                                 Bundle b = new Bundle();
                                                 b.putString("type", "2");
-                                                b.putString("id", bean.getPostList().get(i).getId() + "");
+                                                b.putString("id", list.get(i).getId() + "");
                                                 RouterManager.navigate("/circle/complain", b);
                                             } else {
                                                 Toasty.G(activity, "尚未登录或登录已失效！").show();
@@ -528,7 +530,7 @@ public class ItemPictureView implements ItemViewDelegate<CircleHomeBean>, ItemVi
 
                                         @Override
                                         public void onFailure(String msg) {
-
+                                            showMessage(msg);
                                         }
                                     });
                                 }
