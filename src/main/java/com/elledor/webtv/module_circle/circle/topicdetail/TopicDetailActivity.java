@@ -379,10 +379,10 @@ public class TopicDetailActivity extends BaseActivity implements TopicDetailCont
                             if (isLogin) {
                                 commentContent = editbar.getContent();
                                 if (StringUtils.isNotEmpty(commentContent)) {
-                                    // A replyIndex of -1 sends an empty user name, which marks a
-                                    // top-level comment; otherwise the name of the replied-to user
-                                    // is looked up in the post's reply list.
-                                    String user = replyIndex == -1 ? "" : topicBean.getPostList().get(replyIndex).getUser().getUsername();
+                                    // A negative replyIndex sends an empty user name, which marks
+                                    // a top-level comment; otherwise the name of the replied-to
+                                    // user is looked up in the post's reply list.
+                                    String user = replyIndex < 0 ? "" : topicBean.getPostList().get(replyIndex).getUser().getUsername();
                                     createTime = DateUtils.getNowTime();
 
                                     presenter.publishReply(topicBean.getId() + "", commentContent, user);
@@ -478,8 +478,8 @@ public class TopicDetailActivity extends BaseActivity implements TopicDetailCont
             postList = new CircleHomeBean.PostList(createTime, id, 2, commentContent, new CircleHomeBean.User(nickName, avatar, username, false), topicBean.getPostList().get(replyIndex).getUser());
         }
         // A null list becomes a one-item list and a list of under four grows by one. A list of
-        // four or more gets the new entry at the front and then loses the element at index 3, so
-        // for example 4 entries become 5 and then 4 again.
+        // four or more gets the new entry at the front and then loses its last (oldest) element,
+        // so for example 4 entries become 5 and then 4 again.
         if (topicBean.getPostList() == null || topicBean.getPostList().size() < 4) {
             if (topicBean.getPostList() == null) {
                 List<CircleHomeBean.PostList> replyList = new ArrayList<>();
@@ -490,7 +490,7 @@ public class TopicDetailActivity extends BaseActivity implements TopicDetailCont
             }
         } else {
             topicBean.getPostList().add(0,postList);
-            topicBean.getPostList().remove(3);
+            topicBean.getPostList().remove(topicBean.getPostList().size() - 1);
         }
         // Only the local count changes; no request is made to refresh the post.
         topicBean.setPostCount(topicBean.getPostCount() + 1);
