@@ -339,12 +339,12 @@ public class FriendMomentFragment extends BaseFragment implements FriendMomentCo
 
         }
         // When the moment already holds four or more replies, the new one goes in at the front and
-        // the entry now at index 3 is dropped, so the list keeps its length. Four entries
-        // [a,b,c,d] become [n,a,b,d]. A null list is replaced by a one-item list, and a shorter
+        // the last (oldest) entry is dropped, so the list keeps its length. Four entries
+        // [a,b,c,d] become [n,a,b,c]. A null list is replaced by a one-item list, and a shorter
         // list just grows by one at the front.
         if (currentMoment.getPostList() != null && currentMoment.getPostList().size() >= 4) {
             currentMoment.getPostList().add(0, item);
-            currentMoment.getPostList().remove(3);
+            currentMoment.getPostList().remove(currentMoment.getPostList().size() - 1);
         } else if (currentMoment.getPostList() == null) {
             List<CircleHomeBean.PostList> temp = new ArrayList<>();
             temp.add(item);
@@ -705,11 +705,11 @@ public class FriendMomentFragment extends BaseFragment implements FriendMomentCo
                                 commentContent = editbar.getContent();
                                 if (StringUtils.isNotEmpty(commentContent)) {
                                     String repliedNickName;
-                                    // A replyIndex of -1 means a comment on the moment itself,
+                                    // A negative replyIndex means a comment on the moment itself,
                                     // sent with an empty replied name. Otherwise the replied
                                     // user's username is sent, while the hint in commentMessage
                                     // shows the nickname.
-                                    if (replyIndex == -1) {
+                                    if (replyIndex < 0) {
                                         repliedNickName = "";
                                     } else {
                                         repliedNickName = currentMoment.getPostList().get(replyIndex).getUser().getUsername();
