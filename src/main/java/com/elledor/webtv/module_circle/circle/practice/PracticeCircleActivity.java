@@ -359,9 +359,8 @@ public class PracticeCircleActivity extends BaseActivity implements TopicDetailC
                                 if (StringUtils.isNotEmpty(commentContent)) {
                                     //判断问题还是回复
                                     String targetName = "";
-                                    // Only -1 is treated as "no reply target". Any other negative
-                                    // value would be used as a list index.
-                                    if (replyPosition != -1) {
+                                    // A negative value means no reply target.
+                                    if (replyPosition >= 0) {
                                         targetName = circleHome.getPostList().get(replyPosition).getUser().getUsername();
                                     }
                                     commentTime = DateUtils.getCurrentTime();
