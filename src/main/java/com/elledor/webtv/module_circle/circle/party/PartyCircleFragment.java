@@ -211,7 +211,7 @@ public class PartyCircleFragment extends BaseFragment implements TopicDetailCont
                                     String replyName = "";
                                     // A negative replyIndex means a comment on the post itself, so
                                     // no reply name is sent.
-                                    if (replyIndex != -1) {
+                                    if (replyIndex >= 0) {
                                         replyName = currentPost.getPostList().get(replyIndex).getUser().getUsername();
                                     }
                                     // Kept so showResult can build the local copy of the comment
