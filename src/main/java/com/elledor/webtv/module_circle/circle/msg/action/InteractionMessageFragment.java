@@ -284,9 +284,11 @@ public class InteractionMessageFragment extends BaseFragment implements Interact
         mInteractionMessageRefresh.J();
         if(type == 0){
             messages.clear();
-            messages.addAll(list);
+            if(list != null) {
+                messages.addAll(list);
+            }
         }else{
-            if(list.size() == 0){
+            if(list == null || list.size() == 0){
                 showToastByType("暂无更多",2);
                 return;
             }
