@@ -251,7 +251,7 @@ public class HomeFragment extends BaseFragment implements HomeFragmentContract.H
             public void onItemClick(int position) {
                 HomeBean.TopNews topNews = topNewsList.get(position);
                 String type;
-                switch (topNews.getType()){
+                switch (String.valueOf(topNews.getType())){
                     case "0":
                         if("1".equals(topNews.getActivityJson().getType())){
                             type = "11";
@@ -1172,13 +1172,13 @@ public class HomeFragment extends BaseFragment implements HomeFragmentContract.H
         }
         for (int i = 0; i < gatherList.size(); i++) {
             String firstImagesUrl = "", secondImagesUrl = "", thirdImagesUrl = "";
-            switch (gatherList.get(i).getType()) {
+            switch (String.valueOf(gatherList.get(i).getType())) {
                 case "1":
                     //置顶
                     topItemCount++;
                     String type = "";
                     int style = 1;
-                    switch (gatherList.get(i).getTop().getType()) {
+                    switch (String.valueOf(gatherList.get(i).getTop().getType())) {
                         case "JLOutNews":
                             type = "13";
                             style = 3;
@@ -1241,7 +1241,7 @@ public class HomeFragment extends BaseFragment implements HomeFragmentContract.H
                     hasCover = StringUtils.isNotBlank(newsBean.getLogo());
                     type = "";
                     style = 0;
-                    switch (newsBean.getType()){
+                    switch (String.valueOf(newsBean.getType())){
                         case "1":
                             type = "1";
                             switch (newsBean.getPluralPicsFlag()){
