@@ -639,7 +639,7 @@ public class HomeListFragment extends Fragment implements HomeListContract.HomeL
                 String skipType = null;
                 // Banner item types map to the same style codes used for pinned items in
                 // showGather. An unknown type leaves skipType null.
-                switch (news.getType()) {
+                switch (String.valueOf(news.getType())) {
                     case "0":
                         skipType = "1".equals(news.getActivityJson().getType()) ? "11" : "12";
                         break;
@@ -1140,7 +1140,7 @@ public class HomeListFragment extends Fragment implements HomeListContract.HomeL
         }
 
         for (int i = 0; i < gatherBeanList.size(); i++) {
-            switch (gatherBeanList.get(i).getType()) {
+            switch (String.valueOf(gatherBeanList.get(i).getType())) {
                 case "1": { // 置顶
                     // Each pinned item advances insertIndex, so showShopping inserts its rows just
                     // below the pinned block.
@@ -1148,7 +1148,7 @@ public class HomeListFragment extends Fragment implements HomeListContract.HomeL
                     HomeBean.TopNews news = gatherBeanList.get(i).getTop();
                     String style = "";
                     int isLarge = 1; //判断类型，用于图片显示样式选择
-                    switch (news.getType()) {
+                    switch (String.valueOf(news.getType())) {
                         case "JLOutNews":
                             isLarge = 3;
                             style = "13";
