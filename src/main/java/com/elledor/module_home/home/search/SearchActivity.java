@@ -462,7 +462,7 @@ public class SearchActivity extends BaseActivity implements SearchContract.Searc
                 int style = 0;
                 boolean createTypeT = StringUtils.isNotEmpty(newsBean.getLogo());
                 //按新闻类型确定列表展示类型与样式
-                switch (newsBean.getType()) {
+                switch (String.valueOf(newsBean.getType())) {
                     case "1":
                         type = "1";
                         style = newsBean.getCommonStyle();
