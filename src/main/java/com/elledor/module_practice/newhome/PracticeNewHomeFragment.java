@@ -1224,7 +1224,7 @@ public class PracticeNewHomeFragment extends BaseFragment implements PracticeNew
             // Type "1" keeps the code "1" and picks its style from the picture flag. The other
             // known types map to a fixed typeStr with style 0, except type "5", which uses the
             // item's video style. Unknown types get style 0 and an empty typeStr.
-            switch (type) {
+            switch (String.valueOf(type)) {
                 case "1":
                     typeStr = "1";
                     switch (item.getPluralPicsFlag()) {
