@@ -81,7 +81,7 @@ public class PracticeHomeNewsFragment extends BaseFragment implements PracticeHo
                 NewsBean newsBean = newsList.get(i);
                 // Types other than those listed do nothing on tap; note live news sends "newsId"
                 // while the others send "id".
-                switch (newsList.get(i).getType()) {
+                switch (String.valueOf(newsList.get(i).getType())) {
                     case "1":     // 普通信息
                         Bundle bundle0 = new Bundle();
                         bundle0.putString("id", newsBean.getID());
