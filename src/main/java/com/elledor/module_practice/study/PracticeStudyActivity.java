@@ -304,7 +304,7 @@ public class PracticeStudyActivity extends BaseActivity implements PracticeStudy
             String type = "";
             int style = 0;
             boolean logoFlag = StringUtils.isNotBlank(bean.getLogo());
-            switch (bean.getType()) {
+            switch (String.valueOf(bean.getType())) {
                 case "1":
                     type = "1";
                     int numStyle = bean.getPluralPicsFlag();
