@@ -274,8 +274,8 @@ public class PracticeNewStudyActivity extends BaseActivity implements PracticeNe
             String type;
             NewsBean newsBean = bindList.get(i);
             boolean hasLogo= StringUtils.hasText(newsBean.getLogo());
-            // getType() must not be null, or the switch on a String throws.
-            switch (newsBean.getType()) {
+            // A null type matches no case, like an unknown one.
+            switch (String.valueOf(newsBean.getType())) {
 
                 case "1":
                     // Flag 1 forces style 4 and flag 2 forces style 3; any other value keeps the
