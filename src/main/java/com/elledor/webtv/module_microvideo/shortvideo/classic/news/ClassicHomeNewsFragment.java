@@ -188,7 +188,7 @@ public class ClassicHomeNewsFragment extends BaseFragment implements ClassicHome
                 NewsBean news = newsList.get(position);
                 // Each item type opens a different route with its own bundle keys; unknown types
                 // do nothing on click.
-                switch (newsList.get(position).getType()) {
+                switch (String.valueOf(newsList.get(position).getType())) {
                     case "1":
                         bundle.putString("id", news.getID());
                         RouterManager.h("/news/normal", bundle);
