@@ -760,7 +760,7 @@ public class LuckDrawFragment extends BaseFragment implements LuckDrawFragmentCo
                 String imgeThree = "";
                 // Maps the news type to the detail content type: 1 article, 2 gallery, 3→9, 4→8,
                 // 5→3 video, 8→5 live room, 101→10. Unlisted types keep an empty content type.
-                switch (newsBean.getType()) {
+                switch (String.valueOf(newsBean.getType())) {
                     case "1":
                         contentType = "1";
                         switch (newsBean.getPluralPicsFlag()) {
