@@ -309,7 +309,7 @@ public class CollectActivity extends BaseActivity implements CollectContract.Col
                 int thumbnails = 0;
                 // Maps the server type to a display style, for example type "3" to style "9" and
                 // "101" to "10". An unknown type keeps an empty style.
-                switch (newsBeans.get(i).getType()) {
+                switch (String.valueOf(newsBeans.get(i).getType())) {
                     case "1":
                         switch (newsBean.getPluralPicsFlag()) {
                             case 0:
