@@ -396,7 +396,7 @@ public class ColumnNewsDetailActivity extends BaseActivity implements NewsListCo
             String picUrl1 = ""; //第一张图
             String picUrl2 = ""; //第二张图
             String picUrl3 = ""; //第三张图
-            switch (bean.getType()) {
+            switch (String.valueOf(bean.getType())) {
                 case "1":
                     newsType = "1";
                     switch (bean.getPluralPicsFlag()) {  //判断组图形式
