@@ -360,7 +360,7 @@ public class InformationFragment extends ViewPageFragment implements Information
                 int commonStyle = 0;
                 // Maps the server content type to a list item type. The mapping must stay the same
                 // as the one in bindNewsList. Unknown types get an empty item type and style 0.
-                switch (type) {
+                switch (String.valueOf(type)) {
                     case "1":
                         //图集型
                         if (newsBean.getPluralPicsFlag() == 0) {
@@ -496,7 +496,7 @@ public class InformationFragment extends ViewPageFragment implements Information
             String imageTwo = "";
             String imageThree = "";
             int commonStyle = 0;
-            switch (type) {
+            switch (String.valueOf(type)) {
                 case "1":
                     //图集型
                     if (newsBean.getPluralPicsFlag() == 0) {
