@@ -344,7 +344,7 @@ public class ProgramFragment extends BaseFragment implements ProgramContract.Pro
         String type = bean.getType();
 
         //将新闻类型转换为跳转类型
-        switch (type){
+        switch (String.valueOf(type)){
             case "1":
                 newsType = "1";
                 advStyle = bean.getCommonStyle();
