@@ -317,7 +317,7 @@ public class JLNewsListFragment extends BaseFragment implements JLNewsListContra
             // Types map as follows: JLCommonNews to type "1" with the common style, JLVideoNews to
             // "3" with the video style, and JLOutNews to "8" with style 0. Any other type keeps
             // style 0 and an empty type.
-            switch (newsBean.getType()) {
+            switch (String.valueOf(newsBean.getType())) {
                 case "JLCommonNews":
                     style = newsBean.getCommonStyle();
                     type = "1";
