@@ -214,7 +214,7 @@ public class NanBuNewsFragment extends BaseFragment implements NanBuNewsContract
                 Bundle bundle = new Bundle();
                 NewsBean newsBean = newsList.get(position);
                 // Types not listed here do nothing on click.
-                switch (newsList.get(position).getType()) {
+                switch (String.valueOf(newsList.get(position).getType())) {
                     case "1":
                         bundle.putString("id", newsBean.getID());
                         RouterManager.navigate("/news/normal", bundle);
