@@ -381,7 +381,7 @@ public class NewListFragment extends BaseFragment implements NewsListContract.Ne
         String picLink1 = "";
         String picLink2 = "";
 
-        switch (bean.getType()) {
+        switch (String.valueOf(bean.getType())) {
           case "1":
             int imageFlag = bean.getPluralPicsFlag();
             switch (imageFlag) {
@@ -534,7 +534,7 @@ public class NewListFragment extends BaseFragment implements NewsListContract.Ne
       // Server type strings are mapped to internal cases. Unknown types fall through to -1 and are
       // still listed, with an empty jump type and style 0.
       int commonType = 5;
-      switch (bean.getType()) {
+      switch (String.valueOf(bean.getType())) {
         case "1" :
           commonType = 0;
           break;
