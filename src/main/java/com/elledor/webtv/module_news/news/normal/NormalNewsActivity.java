@@ -723,7 +723,7 @@ public class NormalNewsActivity extends BaseActivity implements NormalNewsContra
                 int style;
                 boolean isBigImage = StringUtils.isNotBlank(list.get(i).getLogo());
                 String templateStyle;
-                switch (list.get(i).getType()) {
+                switch (String.valueOf(list.get(i).getType())) {
                     case "1"://普通新闻
                         switch (list.get(i).getPluralPicsFlag()) {
                             case 0:
