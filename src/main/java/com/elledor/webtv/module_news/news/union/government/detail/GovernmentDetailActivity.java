@@ -399,7 +399,7 @@ public class GovernmentDetailActivity extends BaseActivity implements TownDetail
                     // Maps the news type to a styleType, and sometimes a styleValue, that the list
                     // delegates use: "1"→"1", "2"→"2", "3"→"9", "4"→"8", "5"→"3", "8"→"5",
                     // "101"→"10", and any other type gives "".
-                    switch (news.getType()) {
+                    switch (String.valueOf(news.getType())) {
                         case "1":
                             switch (news.getPluralPicsFlag()) {
                                 case 0:
@@ -708,7 +708,7 @@ public class GovernmentDetailActivity extends BaseActivity implements TownDetail
         String styleType;
         int styleValue;
 
-        switch (news.getType()) {
+        switch (String.valueOf(news.getType())) {
             case "1":
                 switch (news.getPluralPicsFlag()) {
                     case 0:
