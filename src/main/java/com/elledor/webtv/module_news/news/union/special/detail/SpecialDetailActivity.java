@@ -380,7 +380,7 @@ public class SpecialDetailActivity extends BaseActivity implements SpecialDetail
                     // The server type is mapped to a local type and a view type. An unknown type
                     // becomes an empty type string, and the default when no case changes it is
                     // "8".
-                    switch (news.getType()) {
+                    switch (String.valueOf(news.getType())) {
                         case "1":
                             type = "1";
                             switch (news.getPluralPicsFlag()) {
