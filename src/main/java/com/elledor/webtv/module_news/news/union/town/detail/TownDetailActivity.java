@@ -387,7 +387,7 @@ public class TownDetailActivity extends BaseActivity implements TownDetailContra
         String threePic1 = "", threePic2 = "", threePic3 = "";
         int commonViewStyle = 0;
         // Type to showType mapping: 1 to 1, 2 to 2, 3 to 9, 5 to 3, 8 to 5, 101 to 10.
-        switch (newsBean.getType()) {
+        switch (String.valueOf(newsBean.getType())) {
             case "1":
                 showType = "1";
                 // Flag 1 fills up to three picture slots, flag 2 forces style 3, and any other
@@ -569,7 +569,7 @@ public class TownDetailActivity extends BaseActivity implements TownDetailContra
                     String showType = "8";
                     String threePic1 = "", threePic2 = "", threePic3 = "";
                     int commonViewStyle = 0;
-                    switch (newsBean.getType()) {
+                    switch (String.valueOf(newsBean.getType())) {
                         case "1":
                             showType = "1";
                             switch (newsBean.getPluralPicsFlag()) {
