@@ -911,7 +911,7 @@ public class VideoNewsActivity extends BaseActivity implements VideoNewsContract
                 // with PluralPicsFlag 1 and two images gives displayId 4, type "1", two image URLs
                 // and hasImage true. Type "5" gives displayId 1 and type "3". A type matching no
                 // case keeps displayId 0 and an empty type.
-                switch (articles.get(i).getType()) {
+                switch (String.valueOf(articles.get(i).getType())) {
                     case "1":
                         switch (item.getPluralPicsFlag()) {
                             case 0:
