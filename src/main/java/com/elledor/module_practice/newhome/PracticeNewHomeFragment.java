@@ -1285,7 +1285,7 @@ public class PracticeNewHomeFragment extends BaseFragment implements PracticeNew
                     style,
                     item.getPublishDate(),
                     typeStr,
-                    Integer.parseInt(item.getHitCount()),
+                    Integer.parseInt(StringUtils.isNotEmpty(item.getHitCount()) ? item.getHitCount() : "0"),
                     item.getSource(),
                     item.getCatalogID(),
                     pictureNews,
