@@ -350,7 +350,7 @@ public class PracticeStudyActivity extends BaseActivity implements PracticeStudy
             }
             globalNews.add(new GlobalNewsBean(bean.getTitle(), bean.getID(),
                     bean.getRedirectURL(), bean.getLogo(), style, bean.getPublishDate(), type,
-                    Integer.parseInt(bean.getHitCount()), bean.getSource(),
+                    Integer.parseInt(StringUtils.isNotEmpty(bean.getHitCount()) ? bean.getHitCount() : "0"), bean.getSource(),
                     bean.getCatalogID(), logoFlag, "", "","",
                     bean.getLivetype(),bean.getCommentCount()));
         }
