@@ -328,7 +328,7 @@ public class PracticeNewStudyActivity extends BaseActivity implements PracticeNe
             }
             globalNewsList.add(new GlobalNewsBean(newsBean.getTitle(), newsBean.getID(), newsBean.getRedirectURL(),
                     newsBean.getLogo(), commonStyle, newsBean.getPublishDate(), type,
-                    Integer.parseInt(newsBean.getHitCount()), newsBean.getSource(),
+                    Integer.parseInt(StringUtils.isNotEmpty(newsBean.getHitCount()) ? newsBean.getHitCount() : "0"), newsBean.getSource(),
                     newsBean.getCatalogID(),hasLogo,"","","",
                     newsBean.getLivetype(),newsBean.getCommentCount()));
         }
