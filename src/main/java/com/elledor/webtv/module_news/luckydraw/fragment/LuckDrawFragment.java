@@ -833,9 +833,9 @@ public class LuckDrawFragment extends BaseFragment implements LuckDrawFragmentCo
                         contentType = "10";
                         break;
                 }
-                // The hit count must be a numeric string, otherwise this parse throws and the
-                // click fails.
-                GlobalNewsBean globalNewsBean = new GlobalNewsBean(newsBean.getTitle(), newsBean.getID(), newsBean.getRedirectURL(), newsBean.getLogo(), style, newsBean.getPublishDate(), contentType, Integer.parseInt(newsBean.getHitCount()), newsBean.getSource(), newsBean.getCatalogID(), hasImage, imgeOne, imgeTwo, imgeThree, newsBean.getLivetype());
+                // An empty hit count counts as 0; any other non-numeric string makes this parse
+                // throw, and the click fails.
+                GlobalNewsBean globalNewsBean = new GlobalNewsBean(newsBean.getTitle(), newsBean.getID(), newsBean.getRedirectURL(), newsBean.getLogo(), style, newsBean.getPublishDate(), contentType, Integer.parseInt(StringUtils.isNotEmpty(newsBean.getHitCount()) ? newsBean.getHitCount() : "0"), newsBean.getSource(), newsBean.getCatalogID(), hasImage, imgeOne, imgeTwo, imgeThree, newsBean.getLivetype());
                 ItemSkipUtils.getInstance().skipToDetail(globalNewsBean, getContext());
             }
         });
