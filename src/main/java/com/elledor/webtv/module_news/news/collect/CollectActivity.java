@@ -413,8 +413,8 @@ public class CollectActivity extends BaseActivity implements CollectContract.Col
                         image3 = "";
                         break;
                 }
-                // parseInt throws if the hit count is not numeric.
-                newsList.add(new GlobalNewsBean(newsBean.getTitle(), newsBean.getID(), newsBean.getRedirectURL(), newsBean.getLogo(), thumbnails, newsBean.getPublishDate(), newsStyle, Integer.parseInt(newsBean.getHitCount()), newsBean.getSource(), newsBean.getCatalogID(), hasImages, image1, image2, image3, newsBean.getLivetype(), newsBean.getCommentCount()));
+                // An empty hit count counts as 0; parseInt throws on any other non-numeric one.
+                newsList.add(new GlobalNewsBean(newsBean.getTitle(), newsBean.getID(), newsBean.getRedirectURL(), newsBean.getLogo(), thumbnails, newsBean.getPublishDate(), newsStyle, Integer.parseInt(StringUtils.isNotEmpty(newsBean.getHitCount()) ? newsBean.getHitCount() : "0"), newsBean.getSource(), newsBean.getCatalogID(), hasImages, image1, image2, image3, newsBean.getLivetype(), newsBean.getCommentCount()));
             }
             // A load-more appends to the list, while any other load replaces it.
             if (isLoadMore) {
