@@ -477,10 +477,10 @@ public class ColumnNewsDetailActivity extends BaseActivity implements NewsListCo
                     subType = 0;
                     break;
             }
-            // getHitCount() must be a numeric string, or parseInt throws and the rest of the batch
-            // is dropped.
+            // An empty getHitCount() counts as 0; any other non-numeric string makes parseInt
+            // throw, and the rest of the batch is dropped.
             newsList.add(new GlobalNewsBean(bean.getTitle(), bean.getID(), bean.getRedirectURL(), bean.getLogo(), subType,
-                    bean.getPublishDate(), newsType, Integer.parseInt(bean.getHitCount()), bean.getSource(),
+                    bean.getPublishDate(), newsType, Integer.parseInt(StringUtils.isNotEmpty(bean.getHitCount()) ? bean.getHitCount() : "0"), bean.getSource(),
                     bean.getCatalogID(), isOutLink, picUrl1, picUrl2, picUrl3, bean.getLivetype(), bean.getCommentCount()));
 
         }
