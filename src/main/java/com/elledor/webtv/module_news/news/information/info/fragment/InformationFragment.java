@@ -434,11 +434,11 @@ public class InformationFragment extends ViewPageFragment implements Information
                     default:
                         break;
                 }
-                // parseInt on the hit count throws if the server sends a blank or non-numeric
-                // count.
+                // A blank hit count counts as 0; parseInt throws if the server sends a
+                // non-numeric count.
                 GlobalNewsBean globalNewsBean = new GlobalNewsBean(newsBean.getTitle(), newsBean.getID(),
                         newsBean.getRedirectURL(), newsBean.getLogo(), commonStyle, newsBean.getPublishDate(),
-                        itemType, Integer.parseInt(newsBean.getHitCount()), newsBean.getSource(),
+                        itemType, Integer.parseInt(StringUtils.isNotEmpty(newsBean.getHitCount()) ? newsBean.getHitCount() : "0"), newsBean.getSource(),
                         newsBean.getCatalogID(), showLargeImage, imageOne, imageTwo, imageThree, newsBean.getLivetype());
                 ItemSkipUtils.getInstance().skip(globalNewsBean, getContext());
             }
@@ -566,7 +566,7 @@ public class InformationFragment extends ViewPageFragment implements Information
             }
             GlobalNewsBean globalNewsBean = new GlobalNewsBean(newsBean.getTitle(), newsBean.getID(),
                     newsBean.getRedirectURL(), newsBean.getLogo(), commonStyle,
-                    newsBean.getPublishDate(), itemType, Integer.parseInt(newsBean.getHitCount()),
+                    newsBean.getPublishDate(), itemType, Integer.parseInt(StringUtils.isNotEmpty(newsBean.getHitCount()) ? newsBean.getHitCount() : "0"),
                     newsBean.getSource(), newsBean.getCatalogID(), showLargeImage, imageOne,
                     imageTwo, imageThree, newsBean.getLivetype(), newsBean.getCommentCount());
             pendingNews.add(globalNewsBean);
