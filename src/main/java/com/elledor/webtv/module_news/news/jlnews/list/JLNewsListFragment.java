@@ -333,7 +333,7 @@ public class JLNewsListFragment extends BaseFragment implements JLNewsListContra
             }
             globalNews.add(new GlobalNewsBean(newsBean.getTitle(),
                     newsBean.getID(), newsBean.getLogo(),
-                    style, type, Integer.parseInt(newsBean.getHitCount()),
+                    style, type, Integer.parseInt(StringUtils.isNotEmpty(newsBean.getHitCount()) ? newsBean.getHitCount() : "0"),
                     newsBean.getSource(), hasLogo, newsBean.getCommentCount()));
         }
 
