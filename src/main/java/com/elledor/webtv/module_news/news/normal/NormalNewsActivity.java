@@ -813,7 +813,7 @@ public class NormalNewsActivity extends BaseActivity implements NormalNewsContra
                 }
                 GlobalNewsBean item = new GlobalNewsBean(list.get(i).getTitle(), list.get(i).getID(),
                         list.get(i).getRedirectURL(), list.get(i).getLogo(), style, list.get(i).getPublishDate(),
-                        templateStyle, Integer.parseInt(list.get(i).getHitCount()), "", catalogID, isBigImage,
+                        templateStyle, Integer.parseInt(StringUtils.isNotEmpty(list.get(i).getHitCount()) ? list.get(i).getHitCount() : "0"), "", catalogID, isBigImage,
                         logo1, logo2, logo3, list.get(i).getLivetype(), list.get(i).getCommentCount());
                 newList.add(item);
             }
