@@ -495,7 +495,7 @@ public class GovernmentDetailActivity extends BaseActivity implements TownDetail
                     }
 
                     // Unlike skipBannerNews, this constructor call also passes the comment count.
-                    recNewsList.add(new GlobalNewsBean(news.getTitle(), news.getID(), news.getRedirectURL(), news.getLogo(), styleValue, news.getPublishDate(), styleType, Integer.parseInt(news.getHitCount()), news.getSource(), news.getCatalogID(), isThree,
+                    recNewsList.add(new GlobalNewsBean(news.getTitle(), news.getID(), news.getRedirectURL(), news.getLogo(), styleValue, news.getPublishDate(), styleType, Integer.parseInt(StringUtils.isNotEmpty(news.getHitCount()) ? news.getHitCount() : "0"), news.getSource(), news.getCatalogID(), isThree,
                             img1,img2,img3,news.getLivetype(),news.getCommentCount()));
 
                 }
@@ -794,8 +794,8 @@ public class GovernmentDetailActivity extends BaseActivity implements TownDetail
         }
 
 
-        // Integer.parseInt requires getHitCount to be a decimal integer string.
-        GlobalNewsBean globalNewsBean = new GlobalNewsBean(news.getTitle(), news.getID(), news.getRedirectURL(), news.getLogo(), styleValue, news.getPublishDate(), styleType, Integer.parseInt(news.getHitCount()), news.getSource(), news.getCatalogID(), isThree,
+        // An empty hit count counts as 0; any other value must be a decimal integer string.
+        GlobalNewsBean globalNewsBean = new GlobalNewsBean(news.getTitle(), news.getID(), news.getRedirectURL(), news.getLogo(), styleValue, news.getPublishDate(), styleType, Integer.parseInt(StringUtils.isNotEmpty(news.getHitCount()) ? news.getHitCount() : "0"), news.getSource(), news.getCatalogID(), isThree,
                 img1,img2,img3,news.getLivetype());
         ItemSkipUtils.getInstance().skip(globalNewsBean, GovernmentDetailActivity.this);
     }
