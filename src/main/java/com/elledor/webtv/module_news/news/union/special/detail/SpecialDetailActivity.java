@@ -457,9 +457,9 @@ public class SpecialDetailActivity extends BaseActivity implements SpecialDetail
                             type = "";
                             break;
                     }
-                    // The hit count must be a numeric string, or Integer.parseInt throws and the
-                    // whole list is dropped.
-                    GlobalNewsBean bean = new GlobalNewsBean(news.getTitle(), news.getID(), news.getRedirectURL(), news.getLogo(), viewType, news.getPublishDate(), type, Integer.parseInt(news.getHitCount()), news.getSource(), news.getCatalogID(), hasImage, url1, url2, url3, news.getLivetype(), news.getCommentCount());
+                    // An empty hit count counts as 0; any other non-numeric string makes
+                    // Integer.parseInt throw, and the whole list is dropped.
+                    GlobalNewsBean bean = new GlobalNewsBean(news.getTitle(), news.getID(), news.getRedirectURL(), news.getLogo(), viewType, news.getPublishDate(), type, Integer.parseInt(StringUtils.isNotEmpty(news.getHitCount()) ? news.getHitCount() : "0"), news.getSource(), news.getCatalogID(), hasImage, url1, url2, url3, news.getLivetype(), news.getCommentCount());
                     list.add(bean);
                 }
             }
