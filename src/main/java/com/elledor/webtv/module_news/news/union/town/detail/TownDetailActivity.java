@@ -470,10 +470,9 @@ public class TownDetailActivity extends BaseActivity implements TownDetailContra
                 break;
         }
 
-        // Hit count must be a decimal string because Integer.parseInt runs on it; unlike the list
-        // rows, no comment count is passed here.
+        // An empty hit count counts as 0; unlike the list rows, no comment count is passed here.
         GlobalNewsBean globalNewsBean = new GlobalNewsBean(newsBean.getTitle(), newsBean.getID(), newsBean.getRedirectURL(), newsBean.getLogo(),
-                commonViewStyle, newsBean.getPublishDate(), showType, Integer.parseInt(newsBean.getHitCount()), newsBean.getSource(), newsBean.getCatalogID(),
+                commonViewStyle, newsBean.getPublishDate(), showType, Integer.parseInt(StringUtils.isNotEmpty(newsBean.getHitCount()) ? newsBean.getHitCount() : "0"), newsBean.getSource(), newsBean.getCatalogID(),
                 hasPic, threePic1, threePic2, threePic3, newsBean.getLivetype());
         ItemSkipUtils.getInstance().skipNews(globalNewsBean, this);
     }
@@ -651,7 +650,7 @@ public class TownDetailActivity extends BaseActivity implements TownDetailContra
 
                     // List rows also carry the comment count, which the banner path does not pass.
                     globals.add(new GlobalNewsBean(newsBean.getTitle(), newsBean.getID(), newsBean.getRedirectURL(), newsBean.getLogo(),
-                            commonViewStyle, newsBean.getPublishDate(), showType, Integer.parseInt(newsBean.getHitCount()), newsBean.getSource(), newsBean.getCatalogID(),
+                            commonViewStyle, newsBean.getPublishDate(), showType, Integer.parseInt(StringUtils.isNotEmpty(newsBean.getHitCount()) ? newsBean.getHitCount() : "0"), newsBean.getSource(), newsBean.getCatalogID(),
                             hasPic, threePic1, threePic2, threePic3, newsBean.getLivetype(), newsBean.getCommentCount()));
                 }
             }
