@@ -1013,7 +1013,7 @@ public class VideoNewsActivity extends BaseActivity implements VideoNewsContract
                         displayId,
                         item.getPublishDate(),
                         type,
-                        Integer.parseInt(item.getHitCount()),
+                        Integer.parseInt(StringUtils.isNotEmpty(item.getHitCount()) ? item.getHitCount() : "0"),
                         "",
                         item.getCatalogID(),
                         hasImage,
