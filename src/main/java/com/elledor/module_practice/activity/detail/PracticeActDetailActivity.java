@@ -700,6 +700,7 @@ public class PracticeActDetailActivity extends BaseActivity implements PracticeA
                 CommonUtils.getInstance().checkLogin(new UserService.LoginCallBack() {
                     @Override
                     public void onFailure(String error) {
+                        showToastWithType(error, 4);
                     }
 
                     @Override
@@ -719,6 +720,7 @@ public class PracticeActDetailActivity extends BaseActivity implements PracticeA
             CommonUtils.getInstance().checkLogin(new UserService.LoginCallBack() {
                 @Override
                 public void onFailure(String error) {
+                    showToastWithType(error, 4);
                 }
 
                 @Override
@@ -743,6 +745,7 @@ public class PracticeActDetailActivity extends BaseActivity implements PracticeA
             CommonUtils.getInstance().checkLogin(new UserService.LoginCallBack() {
                 @Override
                 public void onFailure(String error) {
+                    showToastWithType(error, 4);
                 }
 
                 @Override
