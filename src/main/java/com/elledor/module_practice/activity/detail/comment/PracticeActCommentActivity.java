@@ -378,7 +378,7 @@ public class PracticeActCommentActivity extends BaseActivity implements Practice
 
             @Override
             public void onFailure(String msg) {
-
+                showToastWithType(msg, 4);
             }
         });
     }
