@@ -322,7 +322,7 @@ public class PracticeCenterActivity extends BaseActivity implements PracticeScor
 
                 @Override
                 public void onFailure(String error) {
-
+                    showToast(error);
                 }
             });
 
