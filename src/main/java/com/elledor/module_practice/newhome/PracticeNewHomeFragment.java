@@ -379,7 +379,7 @@ public class PracticeNewHomeFragment extends BaseFragment implements PracticeNew
                             }
                             @Override
                             public void onFailure(String error) {
-
+                                showToast5(error);
                             }
                         });
                         break;
@@ -435,7 +435,7 @@ public class PracticeNewHomeFragment extends BaseFragment implements PracticeNew
 
                             @Override
                             public void onFailure(String error) {
-
+                                showToast5(error);
                             }
                         });
                         break;
@@ -478,7 +478,7 @@ public class PracticeNewHomeFragment extends BaseFragment implements PracticeNew
 
                             @Override
                             public void onFailure(String error) {
-
+                                showToast5(error);
                             }
                         });
                         break;
@@ -508,7 +508,7 @@ public class PracticeNewHomeFragment extends BaseFragment implements PracticeNew
 
                             @Override
                             public void onFailure(String error) {
-
+                                showToast5(error);
                             }
                         });
                         break;
@@ -539,7 +539,7 @@ public class PracticeNewHomeFragment extends BaseFragment implements PracticeNew
 
                             @Override
                             public void onFailure(String error) {
-
+                                showToast5(error);
                             }
                         });
                         break;
@@ -570,7 +570,7 @@ public class PracticeNewHomeFragment extends BaseFragment implements PracticeNew
 
                             @Override
                             public void onFailure(String error) {
-
+                                showToast5(error);
                             }
                         });
                         break;
@@ -614,7 +614,7 @@ public class PracticeNewHomeFragment extends BaseFragment implements PracticeNew
 
                             @Override
                             public void onFailure(String error) {
-
+                                showToast5(error);
                             }
                         });
                         break;
