@@ -592,7 +592,7 @@ public class PracticeTeamListFragment extends BaseFragment implements PracticeTe
 
                 @Override
                 public void onFailure(String msg) {
-
+                    showToastByType(msg, 4);
                 }
             });
         } else if (id == R.id.search_delete) { // 清除搜索内容
