@@ -545,7 +545,7 @@ public class PracticeVolunteerFragment extends BaseFragment implements PracticeV
 
                 @Override
                 public void onFailure(String msg) {
-
+                    showToastByType(msg, 4);
                 }
             });
         } else if (id == R.id.search_delete) {
