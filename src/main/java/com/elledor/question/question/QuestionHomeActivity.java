@@ -138,7 +138,7 @@ public class QuestionHomeActivity extends BaseActivity implements QuestionHomeCo
 				
 				@Override
 				public void onFailure(String error) {
-				
+					showToast(error);
 				}
 			});
 		} else if (id == R.id.rank_band) {
