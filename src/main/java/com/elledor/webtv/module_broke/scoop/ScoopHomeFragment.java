@@ -346,7 +346,7 @@ public class ScoopHomeFragment extends BaseFragment implements ScoopHomeContract
 
                                     @Override
                                     public void onFailure(String error) {
-
+                                        Toasty.H(getContext(), error, 0).show();
                                     }
                                 });
                             }
@@ -379,7 +379,7 @@ public class ScoopHomeFragment extends BaseFragment implements ScoopHomeContract
 
                                     @Override
                                     public void onFailure(String error) {
-
+                                        Toasty.H(getContext(), error, 0).show();
                                     }
                                 });
                             }
@@ -413,7 +413,7 @@ public class ScoopHomeFragment extends BaseFragment implements ScoopHomeContract
 
                                     @Override
                                     public void onFailure(String error) {
-
+                                        Toasty.H(getContext(), error, 0).show();
                                     }
                                 });
                             }
