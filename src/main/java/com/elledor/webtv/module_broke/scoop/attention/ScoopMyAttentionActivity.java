@@ -209,7 +209,7 @@ public class ScoopMyAttentionActivity extends BaseActivity implements ScoopMyAtt
                         if (like_btn.getText().toString().equals("关注")) {
                             // Both branches require login. When the check reports not logged in, a
                             // toast is shown and the login screen is opened with request code 300.
-                            // onFailure does nothing.
+                            // onFailure shows its message.
                             CommonUtils.getInstance().checkLogin(new UserService.LoginCallBack() {
                                 @Override
                                 public void onLoginState(boolean b) {
@@ -223,7 +223,7 @@ public class ScoopMyAttentionActivity extends BaseActivity implements ScoopMyAtt
 
                                 @Override
                                 public void onFailure(String s) {
-
+                                    showToast(s);
                                 }
                             });
 
@@ -241,7 +241,7 @@ public class ScoopMyAttentionActivity extends BaseActivity implements ScoopMyAtt
 
                                 @Override
                                 public void onFailure(String s) {
-
+                                    showToast(s);
                                 }
                             });
 
