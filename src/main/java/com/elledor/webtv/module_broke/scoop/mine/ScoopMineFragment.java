@@ -201,7 +201,7 @@ public class ScoopMineFragment extends BaseFragment implements ScoopMineContract
                                     }
                                     @Override
                                     public void onFailure(String msg) {
-
+                                        Toasty.G(getContext(),msg).show();
                                     }
                                 });
 
@@ -222,7 +222,7 @@ public class ScoopMineFragment extends BaseFragment implements ScoopMineContract
                                     }
                                     @Override
                                     public void onFailure(String msg) {
-
+                                        Toasty.G(getContext(),msg).show();
                                     }
                                 });
 
