@@ -342,7 +342,7 @@ public class ScoopTopicActivity extends BaseActivity implements ScoopTopicContra
 
                                 @Override
                                 public void onFailure(String error) {
-
+                                    showToast(error);
                                 }
                             });
                         } else {
@@ -360,7 +360,7 @@ public class ScoopTopicActivity extends BaseActivity implements ScoopTopicContra
 
                                 @Override
                                 public void onFailure(String error) {
-
+                                    showToast(error);
                                 }
                             });
                         }
