@@ -217,7 +217,7 @@ public class InteractionMessageFragment extends BaseFragment implements Interact
 
                         @Override
                         public void onFailure(String msg) {
-
+                            showToastByType(msg,2);
                         }
                     });
                 }else{
@@ -234,7 +234,7 @@ public class InteractionMessageFragment extends BaseFragment implements Interact
 
                         @Override
                         public void onFailure(String msg) {
-
+                            showToastByType(msg,2);
                         }
                     });
                 }
