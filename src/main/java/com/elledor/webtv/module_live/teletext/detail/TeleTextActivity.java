@@ -412,7 +412,7 @@ public class TeleTextActivity extends BaseActivity implements TeleTextContract.T
 
                         @Override
                         public void onFailure(String venueAccountId) {
-
+                            Toasty.G(TeleTextActivity.this, venueAccountId).show();
                         }
                     });
                 }
