@@ -495,7 +495,8 @@ public class TeleTextVideoActivity extends BaseActivity implements TeleTextContr
 
                         @Override
                         public void onFailure(String errorMsg) {
-
+                            Toasty.G(TeleTextVideoActivity.this, errorMsg).show();
+                            commentEnabled = true;
                         }
                     });
 
@@ -738,7 +739,7 @@ public class TeleTextVideoActivity extends BaseActivity implements TeleTextContr
 
                     @Override
                     public void onFailure(String errorMsg) {
-
+                        Toasty.G(TeleTextVideoActivity.this, errorMsg).show();
                     }
                 });
 
