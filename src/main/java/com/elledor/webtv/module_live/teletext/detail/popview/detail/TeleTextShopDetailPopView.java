@@ -107,7 +107,7 @@ public class TeleTextShopDetailPopView extends BasePopupWindow implements TeleTe
                     }
                     @Override
                     public void onFailure(String msg) {
-
+                        Toasty.G(activity,msg).show();
                     }
                 });
             }
