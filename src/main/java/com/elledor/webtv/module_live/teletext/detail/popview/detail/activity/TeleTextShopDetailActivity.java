@@ -280,10 +280,10 @@ public class TeleTextShopDetailActivity extends BaseActivity implements TeleText
                     }
                 }
 
-                // A login-check failure does nothing, so no dialog or message is shown.
+                // A login-check failure shows its message; no dialog is shown.
                 @Override
                 public void onFailure(String error) {
-
+                    showToast(error);
                 }
             });
         }
