@@ -452,7 +452,8 @@ public class NanBuLiveDetailActivity extends BaseActivity implements TeleTextCon
 
                         @Override
                         public void onFailure(String s) {
-
+                            Toasty.G(NanBuLiveDetailActivity.this, s).show();
+                            canOperate = true;
                         }
                     });
                 }
@@ -662,7 +663,7 @@ public class NanBuLiveDetailActivity extends BaseActivity implements TeleTextCon
 
                         @Override
                         public void onFailure(String s) {
-
+                            Toasty.G(NanBuLiveDetailActivity.this, s).show();
                         }
                     });
                 }
