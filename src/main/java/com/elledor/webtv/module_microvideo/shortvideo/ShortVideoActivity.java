@@ -159,6 +159,7 @@ public class ShortVideoActivity extends BaseActivity {
 
                 @Override
                 public void onFailure(String msg) {
+                    showToastWithType(msg, 4);
                 }
             });
         } else if (id == R.id.shoot_btn) {
@@ -185,6 +186,7 @@ public class ShortVideoActivity extends BaseActivity {
 
                                         @Override
                                         public void onFailure(String msg) {
+                                            showToastWithType(msg, 4);
                                         }
                                     });
                                 }
