@@ -439,7 +439,7 @@ public class ClassicDetailActivity extends BaseActivity implements ClassicDetail
 
                     @Override
                     public void onFailure(String msg) {
-
+                        showToast(msg);
                     }
                 });
             } else {
