@@ -487,7 +487,7 @@ public class ClassicDetailNewActivity extends BaseActivity implements ClassicDet
 
                     @Override
                     public void onFailure(String message) {
-
+                        showToast(message);
                     }
                 });
             } else {
