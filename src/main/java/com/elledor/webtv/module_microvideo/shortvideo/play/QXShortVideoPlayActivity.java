@@ -412,7 +412,7 @@ public class QXShortVideoPlayActivity extends BaseActivity implements OnViewPage
 
                                 @Override
                                 public void onFailure(String error) {
-
+                                    showToastWithType(error, 4);
                                 }
                             });
                         }
@@ -482,7 +482,7 @@ public class QXShortVideoPlayActivity extends BaseActivity implements OnViewPage
 
                 @Override
                 public void onFailure(String error) {
-
+                    showToastWithType(error, 4);
                 }
             });
         } else if (id == R.id.comment_num) {
