@@ -266,7 +266,7 @@ public class ShortVideoPlayActivity extends BaseActivity implements OnViewPagerL
 
                 @Override
                 public void onFailure(String msg) {
-
+                    showToastWithType(msg, 4);
                 }
             });
         }
@@ -472,7 +472,7 @@ public class ShortVideoPlayActivity extends BaseActivity implements OnViewPagerL
 
                                         @Override
                                         public void onFailure(String msg) {
-
+                                            showToastWithType(msg, 4);
                                         }
                                     });
 
