@@ -259,7 +259,7 @@ public class ShortVideoRankActivity extends BaseActivity implements ShortVideoRa
 
                                         @Override
                                         public void onFailure(String s) {
-
+                                            showToastWithType(s, 4);
                                         }
                                     });
                                 }
