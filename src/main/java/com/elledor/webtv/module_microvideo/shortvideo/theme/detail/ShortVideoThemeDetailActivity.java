@@ -347,7 +347,7 @@ public class ShortVideoThemeDetailActivity extends BaseActivity implements Short
 
                                         @Override
                                         public void onFailure(String reason) {
-
+                                            showToastWithType(reason, 4);
                                         }
                                     });
                                 }
