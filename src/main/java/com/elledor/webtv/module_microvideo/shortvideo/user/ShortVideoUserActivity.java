@@ -254,9 +254,10 @@ public class ShortVideoUserActivity extends BaseActivity implements ShortVideoUs
                 }
               }
 
-              // A login check failure is ignored, so the tap has no visible effect.
+              // A login check failure shows its message.
               @Override
               public void onFailure(String message) {
+                  showToastWithType(message, 4);
               }
             });
           }
