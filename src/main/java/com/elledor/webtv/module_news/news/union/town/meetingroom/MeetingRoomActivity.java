@@ -396,7 +396,7 @@ public class MeetingRoomActivity extends BaseActivity implements MeetingRoomCont
     public boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == R.id.add_circle) {
             // Adding a meeting needs a logged-in user; otherwise the login screen opens. A failed
-            // login check does nothing.
+            // login check shows its message.
             CommonUtils.getInstance().checkLogin(new UserService.LoginCallBack() {
                 @Override
                 public void onLoginState(boolean isLogin) {
@@ -414,7 +414,7 @@ public class MeetingRoomActivity extends BaseActivity implements MeetingRoomCont
 
                 @Override
                 public void onFailure(String msg) {
-
+                    Toasty.G(MeetingRoomActivity.this, msg).show();
                 }
             });
         } else if (item.getItemId() == android.R.id.home) {
