@@ -573,6 +573,7 @@ public class UserCenterFragment extends BaseFragment implements UserCenterContra
 
                 @Override
                 public void onError(String errorMsg) {
+                    showToast5(errorMsg);
                 }
             });
         } else if (i == R.id.signin_img || i == R.id.sign_in_text) {
@@ -657,7 +658,7 @@ public class UserCenterFragment extends BaseFragment implements UserCenterContra
 
                 @Override
                 public void onFailure(String errorMsg) {
-
+                    showToast5(errorMsg);
                 }
             });
 
@@ -674,7 +675,7 @@ public class UserCenterFragment extends BaseFragment implements UserCenterContra
 
                 @Override
                 public void onFailure(String errorMsg) {
-
+                    showToast5(errorMsg);
                 }
             });
         }
