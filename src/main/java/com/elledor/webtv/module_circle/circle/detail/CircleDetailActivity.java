@@ -356,7 +356,7 @@ public class CircleDetailActivity extends BaseActivity implements CircleDetailCo
 
                                         @Override
                                         public void onFailure(String msg) {
-
+                                            Toasty.G(CircleDetailActivity.this, msg).show();
                                         }
                                     });
                                 }
@@ -384,7 +384,7 @@ public class CircleDetailActivity extends BaseActivity implements CircleDetailCo
 
                                         @Override
                                         public void onFailure(String msg) {
-
+                                            Toasty.G(CircleDetailActivity.this, msg).show();
                                         }
                                     });
                                 }
