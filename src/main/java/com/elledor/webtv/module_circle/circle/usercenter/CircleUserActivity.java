@@ -350,7 +350,7 @@ public class CircleUserActivity extends BaseActivity implements CircleUserContra
 
                     @Override
                     public void onFailure(String msg) {
-
+                        Toasty.G(CircleUserActivity.this, msg).show();
                     }
                 });
 
@@ -637,7 +637,7 @@ public class CircleUserActivity extends BaseActivity implements CircleUserContra
 
                 @Override
                 public void onFailure(String msg) {
-
+                    Toasty.G(CircleUserActivity.this, msg).show();
                 }
             });
         } else {
