@@ -7,6 +7,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.graphics.Rect;
 import android.view.View;
 import android.widget.TextView;
@@ -24,7 +25,9 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
@@ -64,5 +67,15 @@ public class SubStreetJobsTest {
         assertEquals("搜索阵地、活动", search.getHint().toString());
         CircleFixesJobsTest.press(search, 0.5f, 50);
         assertEquals(PracticeSearchActivity.class.getName(), AppRun.started().getComponent().getClassName());
+    }
+
+    @Test
+    public void theStationPagesAreShownAgainAfterARotation() throws Exception {
+        Intent intent = AppRun.route("/practice/practice_sub_street", extras("id", "1", "title", "实践阵地"));
+        ActivityController<? extends Activity> page = Robolectric.buildActivity(
+                Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup();
+        assertTrue(AppRun.texts(page.get()).toString(), AppRun.waitForText(page.get(), "爱心积分：88分"));
+        page.recreate();
+        assertTrue(AppRun.texts(page.get()).toString(), AppRun.waitForText(page.get(), "爱心积分：88分"));
     }
 }

@@ -82,12 +82,18 @@ public class SubStreetFragment extends BaseFragment implements SubStreetContract
     }
 
     /**
-     * Arguments are set through setters, not a Bundle, so they are not restored if the system
-     * recreates the fragment.
+     * Arguments are set through setters and also kept in a Bundle, so they survive recreation of
+     * the fragment.
      */
     public static SubStreetFragment newInstance(String volId, int status, String instId, String type) {
 
         SubStreetFragment fragment = new SubStreetFragment();
+        Bundle args = new Bundle();
+        args.putString("volId", volId);
+        args.putInt("status", status);
+        args.putString("instId", instId);
+        args.putString("type", type);
+        fragment.setArguments(args);
         fragment.setInstId(instId);
         fragment.setType(type);
         fragment.setStatus(status);
@@ -102,6 +108,12 @@ public class SubStreetFragment extends BaseFragment implements SubStreetContract
     @Override
     public void initViews() {
         presenter = new SubStreetPresenter(this);
+        if (getArguments() != null) {
+            volId = getArguments().getString("volId");
+            status = getArguments().getInt("status");
+            instId = getArguments().getString("instId");
+            type = getArguments().getString("type");
+        }
         loadMask.setStatus(LoadingLayout.Loading);
         refresh.setRefreshHeader(new MaterialHeader(getContext()));
         refresh.setRefreshFooter(new ClassicsFooter(getContext()));
