@@ -84,6 +84,10 @@ public class PracticeTrendFragment extends BaseFragment implements PracticeTrend
     public void initViews() {
         // Must be created before setupViews, which fires the first load through it.
         presenter = new PracticeTrendPresenter(this);
+        if (getArguments() != null) {
+            unitId = getArguments().getString("unitId");
+            isOrg = getArguments().getBoolean("isOrg");
+        }
 
         setupViews();
     }
@@ -225,8 +229,8 @@ public class PracticeTrendFragment extends BaseFragment implements PracticeTrend
         };
         recycleView.setAdapter(adapter);
 
-        // First load uses page 1; unitId must have been set by newInstance before the view is
-        // created.
+        // First load uses page 1; unitId comes from newInstance, or from the arguments when the
+        // fragment is recreated.
         presenter.loadTrends(unitId, page + "", isOrg);
     }
 
@@ -270,6 +274,11 @@ public class PracticeTrendFragment extends BaseFragment implements PracticeTrend
      */
     public static PracticeTrendFragment newInstance(String unitId, boolean isOrg) {
         PracticeTrendFragment fragment = new PracticeTrendFragment();
+        // Also kept in a Bundle, so the arguments survive recreation of the fragment.
+        Bundle args = new Bundle();
+        args.putString("unitId", unitId);
+        args.putBoolean("isOrg", isOrg);
+        fragment.setArguments(args);
         fragment.setUnitId(unitId);
         fragment.setOrgMode(isOrg);
         return fragment;
