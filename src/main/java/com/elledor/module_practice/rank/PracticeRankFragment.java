@@ -98,11 +98,16 @@ public class PracticeRankFragment extends BaseFragment implements PracticeRankCo
     }
 
     /**
-     * The arguments are kept in fields rather than in a Bundle, so they are not restored if the
-     * system recreates the fragment; after recreation instId is null and both ints are 0.
+     * The arguments are kept in fields and also in a Bundle, so they survive recreation of the
+     * fragment.
      */
     public static PracticeRankFragment newInstance(String instId, int volunteerId, int rankType){
         PracticeRankFragment fragment = new PracticeRankFragment();
+        Bundle args = new Bundle();
+        args.putString("instId", instId);
+        args.putInt("volunteerId", volunteerId);
+        args.putInt("rankType", rankType);
+        fragment.setArguments(args);
         fragment.setInstId(instId);
         fragment.setVolunteerId(volunteerId);
         fragment.setRankType(rankType);
@@ -111,6 +116,11 @@ public class PracticeRankFragment extends BaseFragment implements PracticeRankCo
     @Override
     public void initViews() {
         presenter = new PracticeRankPresenter(this);
+        if (getArguments() != null) {
+            instId = getArguments().getString("instId");
+            volunteerId = getArguments().getInt("volunteerId");
+            rankType = getArguments().getInt("rankType");
+        }
         // Puts the mask in its initial status while the first request runs; showRank and showError
         // later replace it.
         loadMask.setStatus(4);
@@ -278,8 +288,7 @@ public class PracticeRankFragment extends BaseFragment implements PracticeRankCo
                         holder.A(R.id.rank_num_tag, true);
                         holder.l(R.id.head_tag,R.drawable.practice_rank_head_one_icon);
                         holder.l(R.id.rank_num_tag,R.drawable.practice_rank_no1_icon);
-                        // An id equal to volunteerId marks the row as the current user. With
-                        // volunteerId 0 from recreation, any row whose id is 0 would match.
+                        // An id equal to volunteerId marks the row as the current user.
                         if (volunteerBean.getId() == volunteerId) {
                             holder.y(R.id.value_num, R.color.global_base);
                             holder.A(R.id.myself_tag,true);
