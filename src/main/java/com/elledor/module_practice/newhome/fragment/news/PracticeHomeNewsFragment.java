@@ -48,11 +48,14 @@ public class PracticeHomeNewsFragment extends BaseFragment implements PracticeHo
     private CommonAdapter<NewsBean> adapter;
 
     /**
-     * The code is set through a setter, not arguments, so it is lost if the system recreates the
-     * fragment.
+     * The code is set through a setter and also kept in the arguments, so it survives recreation
+     * of the fragment.
      */
     public static PracticeHomeNewsFragment newInstance(String innerCode){
         PracticeHomeNewsFragment fragment = new PracticeHomeNewsFragment();
+        Bundle args = new Bundle();
+        args.putString("innerCode", innerCode);
+        fragment.setArguments(args);
         fragment.setInnerCode(innerCode);
         return fragment;
     }
@@ -135,6 +138,9 @@ public class PracticeHomeNewsFragment extends BaseFragment implements PracticeHo
         // The presenter must exist before the fetch below and before any bus event reaches
         // refresh.
         presenter = new PracticeHomeNewsPresenter(this);
+        if (getArguments() != null) {
+            innerCode = getArguments().getString("innerCode");
+        }
         // Registered here and unregistered in onDestroy, so refresh events arrive for the whole
         // fragment lifetime.
         BusFactory.a().c(this);
