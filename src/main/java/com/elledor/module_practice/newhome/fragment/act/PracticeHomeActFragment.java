@@ -153,11 +153,15 @@ public class PracticeHomeActFragment extends BaseFragment {
     }
 
     /**
-     * Items and instId are set as fields rather than arguments, so they are not kept when the
-     * system recreates the fragment.
+     * Items and instId are set as fields and also kept in the arguments, so they survive
+     * recreation of the fragment.
      */
     public static PracticeHomeActFragment newInstance(List<PracticeAcitivityBean> items, String instId) {
         PracticeHomeActFragment fragment = new PracticeHomeActFragment();
+        Bundle args = new Bundle();
+        args.putSerializable("items", items == null ? null : new ArrayList<>(items));
+        args.putString("instId", instId);
+        fragment.setArguments(args);
         fragment.setItems(items);
         fragment.setInstId(instId);
         return fragment;
@@ -203,6 +207,10 @@ public class PracticeHomeActFragment extends BaseFragment {
         // Registered here and unregistered in onDestroy; both must stay paired or duplicate
         // registration or leaked events follow.
         BusFactory.getBus().register(this);
+        if (getArguments() != null) {
+            items = (List<PracticeAcitivityBean>) getArguments().getSerializable("items");
+            instId = getArguments().getString("instId");
+        }
         initView();
     }
 
