@@ -276,6 +276,10 @@ public class NewListFragment extends BaseFragment implements NewsListContract.Ne
 
   public static NewListFragment newInstance(String channelId) {
     NewListFragment newListFragment = new NewListFragment();
+    // Also kept in a Bundle, so the channel survives recreation of the fragment.
+    Bundle args = new Bundle();
+    args.putString("channelId", channelId);
+    newListFragment.setArguments(args);
     newListFragment.setChannelId(channelId);
     return newListFragment;
   }
@@ -709,6 +713,9 @@ public class NewListFragment extends BaseFragment implements NewsListContract.Ne
   @Override
   public void initViews() {
     presenter = new NewsListPresenter(this);
+    if (getArguments() != null) {
+      channelId = getArguments().getString("channelId");
+    }
     initList();
   }
 
