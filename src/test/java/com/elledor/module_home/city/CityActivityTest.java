@@ -45,10 +45,7 @@ public class CityActivityTest {
 
     @Test
     public void allowingLocationShowsTheCitysWeather() throws Exception {
-        System.setProperty("webtv.location.latitude", "25.04");
-        System.setProperty("webtv.location.longitude", "102.71");
-        System.setProperty("webtv.location.province", "云南省");
-        System.setProperty("webtv.location.city", "云上市");
+        locateInYunshang();
         Bundle extras = new Bundle();
         extras.putString("title", "城事");
         CityActivity activity = AppRun.open("/home/city", extras);
@@ -67,13 +64,18 @@ public class CityActivityTest {
 
     @Test
     public void locationAllowedBeforeShowsTheWeatherOnOpening() throws Exception {
-        System.setProperty("webtv.location.latitude", "25.04");
-        System.setProperty("webtv.location.longitude", "102.71");
-        System.setProperty("webtv.location.province", "云南省");
-        System.setProperty("webtv.location.city", "云上市");
+        locateInYunshang();
         shadowOf(AppRun.app()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         CityActivity activity = AppRun.open("/home/city", AppRun.extras("title", "城事"));
 
         assertTrue(AppRun.texts(activity).toString(), AppRun.waitForText(activity, "多云"));
+    }
+
+    /** The device's position: a point in 云南省云上市. */
+    private static void locateInYunshang() {
+        System.setProperty("webtv.location.latitude", "25.04");
+        System.setProperty("webtv.location.longitude", "102.71");
+        System.setProperty("webtv.location.province", "云南省");
+        System.setProperty("webtv.location.city", "云上市");
     }
 }

@@ -90,18 +90,8 @@ public class PlayerVoteTest {
 
     @Test
     public void theNewRuleSpreadsTheDaysVotesOverTheChosenPlayers() throws Exception {
-        ActivityNewDetailActivity detail = detail(2);
-        assertTrue(AppRun.waitForText(detail, "投票"));
-        PlayerNewListFragment list = ((ActNewDetailsPresenter.ViewPageAdapter) detail.viewPager.getAdapter()).getPlayerFragment();
-        assertTrue(AppRun.waitUntil(() -> list.mPlayerListRecyle.getAdapter() != null
-                && list.mPlayerListRecyle.getAdapter().getItemCount() == 3));
-        AppRun.texts(detail);
-        list.mPlayerListRecyle.getChildAt(0).findViewById(R.id.player_status).performClick();
-        list.mPlayerListRecyle.getChildAt(1).findViewById(R.id.player_status).performClick();
-        detail.findViewById(R.id.input_vote).performClick();
-
+        openThePickerForTwoPlayers();
         // two players at the least 2 votes each: 2 of the day's 6 left to give
-        assertTrue(AppRun.waitUntil(() -> ActRun.onScreen("＋") != null));
         ActRun.onScreen("＋").performClick();
         ActRun.onScreen("＋").performClick();
         ActRun.onScreen("确认投票").performClick();
@@ -115,6 +105,16 @@ public class PlayerVoteTest {
 
     @Test
     public void aCountTooLongForAnIntChangesNothingInThePicker() throws Exception {
+        openThePickerForTwoPlayers();
+        ActRun.onScreen("2").performClick();
+        assertTrue(AppRun.waitUntil(() -> ActRun.onScreen("确定") != null));
+        ((android.widget.EditText) ActRun.onScreen("2")).setText("99999999999");
+        ActRun.onScreen("确定").performClick();
+        assertTrue(AppRun.waitUntil(() -> ActRun.onScreen("确定") == null && ActRun.onScreen("2") != null));
+    }
+
+    /** Activity 2's player list with its first two players chosen and the vote picker open. */
+    private static void openThePickerForTwoPlayers() throws Exception {
         ActivityNewDetailActivity detail = detail(2);
         assertTrue(AppRun.waitForText(detail, "投票"));
         PlayerNewListFragment list = ((ActNewDetailsPresenter.ViewPageAdapter) detail.viewPager.getAdapter()).getPlayerFragment();
@@ -125,10 +125,5 @@ public class PlayerVoteTest {
         list.mPlayerListRecyle.getChildAt(1).findViewById(R.id.player_status).performClick();
         detail.findViewById(R.id.input_vote).performClick();
         assertTrue(AppRun.waitUntil(() -> ActRun.onScreen("＋") != null));
-        ActRun.onScreen("2").performClick();
-        assertTrue(AppRun.waitUntil(() -> ActRun.onScreen("确定") != null));
-        ((android.widget.EditText) ActRun.onScreen("2")).setText("99999999999");
-        ActRun.onScreen("确定").performClick();
-        assertTrue(AppRun.waitUntil(() -> ActRun.onScreen("确定") == null && ActRun.onScreen("2") != null));
     }
 }

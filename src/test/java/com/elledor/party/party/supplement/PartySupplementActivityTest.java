@@ -108,11 +108,7 @@ public class PartySupplementActivityTest {
         zone.addProperty("name", "东风社区");
         seeded.add("zone", zone);
         seeded.add("dep", null);
-        Bundle extras = new Bundle();
-        extras.putBoolean("isEdit", true);
-        extras.putString("token", PartyHomeActivityTest.token());
-        extras.putSerializable("bean", new Gson().fromJson(seeded, PartyUserInfo.class));
-        PartySupplementActivity activity = AppRun.open("/party/party_supplement", extras);
+        PartySupplementActivity activity = openForEditing(seeded);
         assertEquals("李云", ((EditText) activity.findViewById(R.id.name)).getText().toString());
         type(activity, R.id.name, "李云峰");
         activity.findViewById(R.id.commit_btn).performClick();
@@ -126,13 +122,18 @@ public class PartySupplementActivityTest {
         seeded.remove("zone");
         seeded.remove("polFace");
         seeded.add("dep", null);
-        Bundle extras = new Bundle();
-        extras.putBoolean("isEdit", true);
-        extras.putString("token", PartyHomeActivityTest.token());
-        extras.putSerializable("bean", new Gson().fromJson(seeded, PartyUserInfo.class));
-        PartySupplementActivity activity = AppRun.open("/party/party_supplement", extras);
+        PartySupplementActivity activity = openForEditing(seeded);
         assertEquals("李云", ((EditText) activity.findViewById(R.id.name)).getText().toString());
         activity.findViewById(R.id.commit_btn).performClick();
         assertEquals("请选择政治面貌！", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** The supplement screen opened to edit the member profile given. */
+    private static PartySupplementActivity openForEditing(JsonObject profile) throws Exception {
+        Bundle extras = new Bundle();
+        extras.putBoolean("isEdit", true);
+        extras.putString("token", PartyHomeActivityTest.token());
+        extras.putSerializable("bean", new Gson().fromJson(profile, PartyUserInfo.class));
+        return AppRun.open("/party/party_supplement", extras);
     }
 }
