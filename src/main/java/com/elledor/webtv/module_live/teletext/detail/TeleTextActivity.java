@@ -329,9 +329,9 @@ public class TeleTextActivity extends BaseActivity implements TeleTextContract.T
                                         editbar.clearContent();
                                         commentIdle = true;
                                     } else {
-                                        // commentIdle is not reset on this path, so later sends
-                                        // stay blocked.
+                                        // Releases the guard so the user can try again.
                                         Toasty.G(TeleTextActivity.this, "发送失败！").show();
+                                        commentIdle = true;
                                     }
                                 }
                             } else {
@@ -493,9 +493,8 @@ public class TeleTextActivity extends BaseActivity implements TeleTextContract.T
 
             @Override
             public void onPageSelected(int position) {
-                // When a chat room exists, leaving page 1 returns the edit bar to view mode. This
-                // assumes the chat tab sits at index 1.
-                if (hasChatRoom && position != 1) {
+                // When a chat room exists, leaving the chat tab returns the edit bar to view mode.
+                if (hasChatRoom && fragments.get(position) != commentFragment) {
                     editbar.showViewMode(TeleTextActivity.this);
                 }
             }
@@ -953,6 +952,7 @@ public class TeleTextActivity extends BaseActivity implements TeleTextContract.T
                 return true;
             } else if (shopPopView != null && shopPopView.g0()) {
                 shopPopView.u();
+                return true;
             } else {
                 finish();
             }
