@@ -72,6 +72,7 @@ public class TeleTextShopDetailActivity extends BaseActivity implements TeleText
     private String shopId;
     private ShoppingListBean shoppingItem;
     private ShoppingUserInfoBean userInfo;
+    private CharSequence exchangeText;
 
     @Override
     public BaseIViewPresenter createPresenter() {
@@ -89,6 +90,7 @@ public class TeleTextShopDetailActivity extends BaseActivity implements TeleText
     public void initViews() {
         // 4: loading state
         loadMask.setStatus(4);
+        exchangeText = exchangeBtn.getText();
         // The item id comes from the "id" intent extra. Every reload and exchange step reuses it.
         shopId = getIntent().getStringExtra("id");
         presenter = new TeleTextShopDetailPresenter(this);
@@ -241,6 +243,7 @@ public class TeleTextShopDetailActivity extends BaseActivity implements TeleText
                 exchangeBtn.setText("已售罄");
             } else {
                 exchangeBtn.setEnabled(true);
+                exchangeBtn.setText(exchangeText);
                 saleOut.setVisibility(View.GONE);
             }
         } else if (item.getStatus() == 3) {
