@@ -172,7 +172,7 @@ public class LiveListFragment extends BaseFragment
                 //直播状态每次复用都重置显示
                 liveStatus.setVisibility(View.GONE);
                 // Each livetype picks a type icon. For "program", type "1" gets the TV icon and
-                // anything else the radio icon. "camera" sets no icon, and unknown types get
+                // anything else the radio icon. "camera" clears the icon, and unknown types get
                 // icon_lives_no.
                 String livetype = liveRoomBean.getLivetype();
                 if ("media".equals(livetype)) {
@@ -180,6 +180,7 @@ public class LiveListFragment extends BaseFragment
                     typeImg.setImageResource(R.drawable.icon_lives_tv);
                 } else if ("camera".equals(livetype)) {
                     //摄像机
+                    typeImg.setImageDrawable(null);
                 } else if ("interactive".equals(livetype)) {
                     //互动直播
                     typeImg.setImageResource(R.drawable.icon_lives_hulive);
