@@ -61,6 +61,7 @@ public class NanBuLiveListFragment extends BaseFragment implements NanBuLiveList
 
     public static NanBuLiveListFragment newInstanceWithTitle(String title) {
         NanBuLiveListFragment fragment = new NanBuLiveListFragment();
+        fragment.setArguments(new Bundle());
         fragment.setTitleText(title);
         fragment.setShowBack(false);
         return fragment;
@@ -68,6 +69,7 @@ public class NanBuLiveListFragment extends BaseFragment implements NanBuLiveList
 
     public static NanBuLiveListFragment newInstanceWithTitleAndBack(String title, boolean showBack) {
         NanBuLiveListFragment fragment = new NanBuLiveListFragment();
+        fragment.setArguments(new Bundle());
         fragment.setTitleText(title);
         fragment.setShowBack(showBack);
         return fragment;
@@ -88,6 +90,10 @@ public class NanBuLiveListFragment extends BaseFragment implements NanBuLiveList
         // The presenter has to exist before loadTags below and before the reload listener set in
         // initData can use it.
         presenter = new NanBuLiveListPresenter(this);
+        if (getArguments() != null) {
+            titleText = getArguments().getString("titleText", titleText);
+            showBack = getArguments().getBoolean("showBack", showBack);
+        }
         // An empty or null title hides the whole title bar, including the back button.
         if (StringUtils.isNotEmpty(titleText)) {
             titleLayout.setVisibility(View.VISIBLE);
@@ -137,6 +143,9 @@ public class NanBuLiveListFragment extends BaseFragment implements NanBuLiveList
      */
     public void setShowBack(boolean showBack) {
         this.showBack = showBack;
+        if (getArguments() != null) {
+            getArguments().putBoolean("showBack", showBack);
+        }
     }
 
     /**
@@ -144,6 +153,9 @@ public class NanBuLiveListFragment extends BaseFragment implements NanBuLiveList
      */
     public void setTitleText(String titleText) {
         this.titleText = titleText;
+        if (getArguments() != null) {
+            getArguments().putString("titleText", titleText);
+        }
     }
 
     /**
