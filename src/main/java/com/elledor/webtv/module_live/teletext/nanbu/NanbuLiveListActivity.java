@@ -83,7 +83,12 @@ public class NanbuLiveListActivity extends BaseActivity {
         }
 
         if (fragment.isAdded()) {   //如果fragment被添加过
-            switchFragment(transaction, fragment, containerId, tag);
+            if (currentFragment == null) {
+                transaction.show(fragment).commit();
+                currentFragment = fragment;
+            } else {
+                switchFragment(transaction, fragment, containerId, tag);
+            }
         } else {    //如果没有被添加过
             // The current fragment is hidden before adding the new one, so only one fragment is
             // visible in the container.
