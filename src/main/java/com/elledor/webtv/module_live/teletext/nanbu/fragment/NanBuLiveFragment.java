@@ -64,8 +64,10 @@ public class NanBuLiveFragment extends BaseFragment implements NanBuLiveContract
 
     public static NanBuLiveFragment newInstance(String tag) {
         NanBuLiveFragment liveFragment = new NanBuLiveFragment();
-        // The tag is held only in a field, not in arguments, so a fragment recreated by the system
-        // comes back with a null tag.
+        // The tag is also kept in arguments, so a fragment recreated by the system gets it back.
+        Bundle args = new Bundle();
+        args.putString("tag", tag);
+        liveFragment.setArguments(args);
         liveFragment.setTag(tag);
         return liveFragment;
     }
@@ -142,6 +144,9 @@ public class NanBuLiveFragment extends BaseFragment implements NanBuLiveContract
             }
         };
         recycleView.setAdapter(adapter);
+        if (tag == null && getArguments() != null) {
+            tag = getArguments().getString("tag");
+        }
         // The first page is requested as soon as the views are set up, not from lazyLoadData.
         presenter.requestTeleTexts(tag, lastId);
     }
