@@ -115,7 +115,7 @@ public class NewTeleTextCommentFragment extends ViewPageFragment implements Tele
                             if (bean.getUsername().equalsIgnoreCase(phone)) {
                                 shouldScroll = true;
                             }
-                            fragment.adapter.notifyItemChanged(fragment.adapter.getItemCount() - 1);
+                            fragment.adapter.notifyItemInserted(fragment.adapter.getItemCount() - 1);
                         }
 
                         if (shouldScroll) {
@@ -170,6 +170,7 @@ public class NewTeleTextCommentFragment extends ViewPageFragment implements Tele
             @Override
             public void onFailure(String error) {
                 Toasty.s(getActivity(), "网络错误").show();
+                handler.sendEmptyMessage(1);
             }
         });
     }
