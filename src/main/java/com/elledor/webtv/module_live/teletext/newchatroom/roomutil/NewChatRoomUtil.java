@@ -60,7 +60,7 @@ public class NewChatRoomUtil extends WebSocketListener{
         Request request = new Request.Builder().url(wsUrl).build();
 
         // 连接到 WebSocket
-        client.newWebSocket(request, this);
+        webSocket = client.newWebSocket(request, this);
     }
 
     /**
@@ -119,8 +119,7 @@ public class NewChatRoomUtil extends WebSocketListener{
     // 重载 WebSocketListener 的方法
     @Override
     public void onOpen(WebSocket webSocket, Response response) {
-        // The socket is stored here, not in connect, so send paths stay disabled until the
-        // handshake succeeds.
+        // Send paths stay disabled until the handshake succeeds, since connected is set only here.
         this.webSocket = webSocket;
         connected = true;
         // A successful open resets the retry budget, so each later drop gets its own single retry.
@@ -134,12 +133,11 @@ public class NewChatRoomUtil extends WebSocketListener{
 
     @Override
     public void onMessage(WebSocket webSocket, String message) {
-        // A frame that parses to null or lacks rid or action will throw here on the OkHttp reader
-        // thread.
+        // A frame that parses to null or lacks rid or action is ignored.
         TeleTextMessageBean bean = gson.fromJson(message, TeleTextMessageBean.class);
         // Frames for other rooms on the same socket are ignored.
-        if(bean.getRid().equals(roomId)){
-            if(bean.getAction().equals("MSG")){ // 只接收MSG类型的回复
+        if(bean!=null && bean.getRid()!=null && bean.getRid().equals(roomId)){
+            if("MSG".equals(bean.getAction())){ // 只接收MSG类型的回复
                 connectListener.onMessageReceived(bean);
             }
         }
@@ -241,6 +239,7 @@ public class NewChatRoomUtil extends WebSocketListener{
                             if("success".equals(result.getMessage())){
                                 // 加入聊天室成功，连接服务器
                                 joined = true;
+                                retryCount = 0;
                                 connect();
 
                             }else{
