@@ -393,6 +393,7 @@ public class NewLiveListFragment extends BaseFragment implements NewLiveListCont
 
     @Override
     public void onLoadFailed() {
+        refreshLayout.p();
         // Status 2 shows the error page; its reload button calls loadData again.
         loadMask.setStatus(2);
         loadMask.z("获取失败！");
