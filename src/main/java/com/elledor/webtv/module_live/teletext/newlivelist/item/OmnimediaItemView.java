@@ -62,6 +62,7 @@ public class OmnimediaItemView implements ItemViewDelegate<LiveRoomBean> {
                 liveStatus.setImageResource(R.drawable.icon_lives_review);
                 break;
             default:
+                liveStatus.setVisibility(View.GONE);
                 break;
 
         }
