@@ -40,7 +40,7 @@ public class LiveNormalModel implements LiveNormalContract.LiveNormalModel {
                     public void onSuccess(String s) {
                         ApiResult result = new Gson().fromJson(s, ApiResult.class);
                         if (result.getCode() == 200) {
-                            if(StringUtils.isEmpty(result.getData().toString())){
+                            if(result.getData() == null || StringUtils.isEmpty(result.getData().toString())){
                                 presenter.showErrorMessage("节目单错误，播放失败！");
                             }else{
                                 presenter.playVideo(result.getData().toString());
