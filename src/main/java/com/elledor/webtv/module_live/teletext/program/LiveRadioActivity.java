@@ -177,8 +177,8 @@ public class LiveRadioActivity extends BaseActivity implements LiveNormalContrac
     private Timer planTimer;//节目单定时器，有节目单时使用
     private TimerTask planTask;
     /**
-     * calendar and today are both captured once in showProgramDetail. The plan task reads them to
-     * test for a day change.
+     * calendar and today are both captured once in showProgramDetail. The plan task compares today
+     * with the current date to test for a day change.
      */
     private Calendar calendar;
     private int today;
@@ -658,6 +658,9 @@ public class LiveRadioActivity extends BaseActivity implements LiveNormalContrac
                 loadingDialog.dismiss();
                 // Live items always play the channel's HLS address, whatever item index was
                 // chosen, so the dialog closes and the menu selection updates at once.
+                if (progressTimer != null) {
+                    progressTimer.cancel();
+                }
                 playerService.play(programDetail.getProgram().getHlsUrl());
                 menuPop.select(liveDayIndex, liveProgramIndex);
 
@@ -843,7 +846,7 @@ public class LiveRadioActivity extends BaseActivity implements LiveNormalContrac
                     // code only watches for a day change.
                     if (index == programDetail.getProgramDay().get(day).getProgram().size() - 1) {
                         //如果当前是最后一个节目，检查是不是跨天了，跨天则重新加载
-                        if (today < calendar.get(Calendar.DAY_OF_MONTH) &&
+                        if (today != Calendar.getInstance().get(Calendar.DAY_OF_MONTH) &&
                                 (liveDayIndex == day && index == liveProgramIndex || !playerService.getPlayer().isPlaying())) {
                             // Reload path: stop progress ticks and this timer, stop the player,
                             // and request the detail again. showProgramDetail then starts a new
@@ -982,10 +985,13 @@ public class LiveRadioActivity extends BaseActivity implements LiveNormalContrac
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Unregisters from the bus, releases the player and cancels the plan timer, so no
-        // RadioEvent or schedule tick reaches a destroyed page.
+        // Unregisters from the bus, releases the player and cancels the plan and progress timers,
+        // so no RadioEvent, schedule tick or progress tick reaches a destroyed page.
         BusFactory.getBus().unregister(this);
         playerService.release();
+        if (progressTimer != null) {
+            progressTimer.cancel();
+        }
 
         if (planTimer != null) {
             planTimer.cancel();
