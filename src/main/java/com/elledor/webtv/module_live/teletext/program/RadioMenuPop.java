@@ -55,6 +55,8 @@ public class RadioMenuPop extends BasePopupWindow implements LiveRadioInterface{
 
     @Override
     public void select(int selectedDayIndex, int selectedProgramIndex){
+        this.selectedDayIndex = selectedDayIndex;
+        this.selectedProgramIndex = selectedProgramIndex;
         this.refreshSelection(selectedDayIndex,selectedProgramIndex);
     }
 
@@ -257,8 +259,7 @@ public class RadioMenuPop extends BasePopupWindow implements LiveRadioInterface{
             }
 
         }
-        // Scrolls to the field, not the parameter, so a select() call scrolls to the index from
-        // the constructor or the last day tap.
+        // Scrolls to the field, which select() and the constructor set before this runs.
         dayRecyclerView.scrollToPosition(this.selectedDayIndex);
     }
 
