@@ -26,6 +26,7 @@ public class TeleTextSummaryFragment extends ViewPageFragment {
     @BindView(R2.id.summary)
     public TextView summaryText;
     private String summary;
+    private static final String ARG_SUMMARY = "summary";
 
     private void showSummary() {
         // An empty summary shows a fixed placeholder instead of a blank area; scrolling is only
@@ -39,12 +40,15 @@ public class TeleTextSummaryFragment extends ViewPageFragment {
     }
 
     /**
-     * The summary is kept in a plain field, not in the arguments bundle, so it is lost if the
-     * system recreates the fragment.
+     * The summary is also kept in the arguments bundle, so it survives if the system recreates
+     * the fragment.
      */
     public static TeleTextSummaryFragment newInstance(String summary) {
         TeleTextSummaryFragment fragment = new TeleTextSummaryFragment();
         fragment.setSummary(summary);
+        Bundle args = new Bundle();
+        args.putString(ARG_SUMMARY, summary);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -55,6 +59,9 @@ public class TeleTextSummaryFragment extends ViewPageFragment {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (summary == null && getArguments() != null) {
+            summary = getArguments().getString(ARG_SUMMARY);
+        }
     }
 
     @Nullable
