@@ -104,15 +104,16 @@ public class NanBuVideoItemDelegete implements ItemViewDelegate<TeleTextLiveBean
                 .load(bean.getVideoCover())
                 .apply(new RequestOptions().error(R.drawable.video_list_portrait_default))
                 .into(new CustomViewTarget<ImageView, Bitmap>(coverImage) {
-                    // Failure and clear callbacks are left empty, so a failed load keeps whatever
-                    // the view already showed.
+                    // Failure shows the error drawable and clearing shows the placeholder, so the
+                    // view never keeps a previous cover.
                     @Override
                     public void onLoadFailed(@Nullable Drawable errorDrawable) {
-
+                        coverImage.setImageDrawable(errorDrawable);
                     }
 
                     @Override
                     public void onResourceCleared(@Nullable Drawable placeholder) {
+                        coverImage.setImageDrawable(placeholder);
                     }
 
                     @Override
