@@ -103,12 +103,12 @@ public class RadioItemDelegete implements ItemViewDelegate<TeleTextLiveBean> {
         radioButton.setContent(bean.getAudioDuration());
         radioButton.setTag(bean);
         final MediaListManager mediaManager = MediaListManager.getInstance();
-        // Binding any audio row stops audio that is playing, so scrolling a row into view ends
-        // current playback.
-        if (mediaManager.isPlaying3()) {
+        // Audio that is playing is stopped only when its own button is rebound to a different
+        // entry.
+        if (mediaManager.isPlaying3() && mediaManager.getScoopButton() == radioButton
+                && mediaManager.getLiveBean().getId() != bean.getId()) {
             mediaManager.stop();
             mediaManager.getScoopButton().stopPlaying();
-            mediaManager.getScoopButton().setContent(mediaManager.getLiveBean().getAudioDuration());
         }
         radioButton.setOnClickListener(new View.OnClickListener() {
 
