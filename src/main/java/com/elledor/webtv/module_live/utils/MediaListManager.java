@@ -26,8 +26,8 @@ import java.util.TimerTask;
  */
 public class MediaListManager {
     /**
-     * Progress messages are handled by calling handleMessage directly on the timer thread, not by
-     * posting them, so the listener runs on that thread.
+     * Progress messages are sent from the timer thread to this handler, so the listener runs on
+     * the thread that created the manager.
      */
     public Handler progressHandler = new MyHandler(this);
     public MediaListManager.OnProgressListener progressListener;
@@ -87,10 +87,9 @@ public class MediaListManager {
      */
     public void play(Context context, String path, OnCompletionListener completionListener) {
         if (player == null) {
-            // MediaPlayer.create already sets the data source and prepares; the setDataSource
-            // below works only because it comes after a reset, which this branch does not do, so
-            // the first call goes to the catch.
-            player = MediaPlayer.create(context, Uri.parse(path));
+            // A new player is created empty, so the setDataSource below is valid on the first
+            // call too.
+            player = new MediaPlayer();
             player.setOnErrorListener(new OnErrorListener() {
                 @Override
                 public boolean onError(MediaPlayer mp, int what, int extra) {
@@ -114,8 +113,10 @@ public class MediaListManager {
                 }
             });
             player.prepareAsync();
-            // Every call starts a new timer without cancelling the previous one, so earlier timers
-            // keep ticking until stop() cancels the latest.
+            // Every call cancels the previous timer before starting a new one.
+            if (timer != null) {
+                timer.cancel();
+            }
             timer = new Timer();
             timerTask = new TimerTask() {
                 @Override
@@ -133,7 +134,7 @@ public class MediaListManager {
                                 Bundle bundle = new Bundle();
                                 bundle.putString("pro", StringUtils.o(Integer.parseInt(p)));
                                 message.setData(bundle);
-                                progressHandler.handleMessage(message);
+                                progressHandler.sendMessage(message);
                             }
                         }
                     } catch (IllegalStateException e) {
@@ -151,8 +152,7 @@ public class MediaListManager {
     }
 
     /**
-     * Same as play, but a new player is created empty, so setDataSource after it is valid on the
-     * first call too.
+     * Same as play, without a context.
      */
     public void playPath(String path, OnCompletionListener completionListener) {
         if (player == null) {
@@ -178,6 +178,9 @@ public class MediaListManager {
                 }
             });
             player.prepareAsync();
+            if (timer != null) {
+                timer.cancel();
+            }
             timer = new Timer();
             timerTask = new TimerTask() {
                 @Override
@@ -192,7 +195,7 @@ public class MediaListManager {
                                 Bundle bundle = new Bundle();
                                 bundle.putString("pro", StringUtils.o(Integer.parseInt(p)));
                                 message.setData(bundle);
-                                progressHandler.handleMessage(message);
+                                progressHandler.sendMessage(message);
                             }
                         }
                     } catch (IllegalStateException e) {
@@ -218,6 +221,7 @@ public class MediaListManager {
                 player.release();
                 timer.cancel();
                 timerTask.cancel();
+                progressHandler.removeMessages(0);
                 timer = null;
                 player = null;
             }
