@@ -72,6 +72,9 @@ public class RadioPlayerService extends Service {
             if (e.getMessage() != null) {
                 e.getMessage();
             }
+            if (errorListener != null) {
+                errorListener.onError(player, MediaPlayer.MEDIA_ERROR_UNKNOWN, 0);
+            }
         }
 
     }
@@ -142,7 +145,11 @@ public class RadioPlayerService extends Service {
      */
     public void release() {
         if (player != null) {
-            player.stop();
+            try {
+                player.stop();
+            } catch (IllegalStateException e) {
+                e.printStackTrace();
+            }
             player.release();
             player = null;
         }
