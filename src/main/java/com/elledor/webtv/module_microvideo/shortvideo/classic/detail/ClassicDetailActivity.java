@@ -272,9 +272,9 @@ public class ClassicDetailActivity extends BaseActivity implements ClassicDetail
 
     @Override
     public void configImmersionBar(ImmersionBar immersionBar) {
-        // When the keyboard opens, the pager switches to the last tab. Because tabs are only ever
-        // appended in order, that is the message tab whenever it exists. For example, notice=1,
-        // desc=1, questions=1 gives tabIndex 3, so tab 2 is shown.
+        // When the keyboard opens, the pager switches to the message tab whenever it exists. Tabs
+        // are appended in order, so it follows the program tab when that is shown. For example,
+        // notice=1, desc=1, questions=1 gives tabIndex 3, so tab 1 is shown.
         immersionBar.setOnKeyboardListener(new OnKeyboardListener() {
             @Override
             public void onKeyboardChange(boolean b, int i) {
@@ -295,10 +295,10 @@ public class ClassicDetailActivity extends BaseActivity implements ClassicDetail
                             tabLayout.setCurrentTab(0);
                             break;
                         case 2:
-                            tabLayout.setCurrentTab(1);
+                            tabLayout.setCurrentTab(program.getIsQuestions() == 1 && program.getIsNotice() != 1 ? 0 : 1);
                             break;
                         case 3:
-                            tabLayout.setCurrentTab(2);
+                            tabLayout.setCurrentTab(1);
                             break;
                     }
                 }
