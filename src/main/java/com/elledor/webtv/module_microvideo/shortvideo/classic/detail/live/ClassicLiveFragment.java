@@ -211,8 +211,9 @@ public class ClassicLiveFragment extends BaseFragment implements ClassicLiveCont
     this.notices.clear();
     this.notices.addAll(notices);
     //在直播的同时自动开始直播
-    if(type==0&&this.notices.size()>1&&this.notices.get(this.notices.size()-1).getType().equals("LIVE")) {
+    if(type==0&&this.notices.size()>0&&this.notices.get(this.notices.size()-1).getType().equals("LIVE")) {
       this.notices.get(this.notices.size()-1).setSelected(true);
+      adapter.notifyDataSetChanged();
       BusFactory.getBus().post(new Event.ClassicNotice(this.notices.get(this.notices.size()-1)));
     } else {
       adapter.notifyDataSetChanged();
