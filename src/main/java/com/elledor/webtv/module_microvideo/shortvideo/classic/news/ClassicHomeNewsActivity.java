@@ -110,6 +110,9 @@ public class ClassicHomeNewsActivity extends BaseActivity {
         //Fragment已添加，则直接复用。
         if (findFragment != null) {
             targetFragment = findFragment;
+            if (currentFragment == null) {
+                currentFragment = findFragment;
+            }
         }
         if (targetFragment.isAdded()) {
             //目标Fragment已添加，则直接切换。
