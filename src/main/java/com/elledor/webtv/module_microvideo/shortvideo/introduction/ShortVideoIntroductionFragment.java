@@ -275,8 +275,17 @@ public class ShortVideoIntroductionFragment extends BaseFragment implements Shor
                                 private void saveFontSize(int id) {
                                     // Saved under "fontSize", the same key initWebView reads, and
                                     // applied to the open page at once.
-                                    SpfManager.getInstance(getContext()).putInt("fontSize", id);
-                                    setTextSize(id);
+                                    int level = 2;
+                                    if (id == R.id.textsize_lv1)
+                                        level = 0;
+                                    else if (id == R.id.textsize_lv2)
+                                        level = 1;
+                                    else if (id == R.id.textsize_lv4)
+                                        level = 3;
+                                    else if (id == R.id.textsize_lv5)
+                                        level = 4;
+                                    SpfManager.getInstance(getContext()).putInt("fontSize", level);
+                                    setTextSize(level);
                                 }
                             });
                             shareBoard.showShareBoard();
