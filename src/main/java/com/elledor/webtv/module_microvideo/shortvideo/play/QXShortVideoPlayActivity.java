@@ -201,6 +201,9 @@ public class QXShortVideoPlayActivity extends BaseActivity implements OnViewPage
 
     @Override
     public void replaceVideo(ShortVideoBean bean) {
+        if (!(bean.getId() + "").equals(videoId)) {
+            return;
+        }
         reloading = false;
         // Copies the list, swaps the current item for the freshly loaded detail, and refills
         // videoList so the adapter sees the same list object with the new item.
@@ -493,9 +496,9 @@ public class QXShortVideoPlayActivity extends BaseActivity implements OnViewPage
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void getMessage(Event.refreshCommentNum event) {
-        if (event != null) {
-            // currentHolder may be null if nothing has played yet, and the number string must be
-            // numeric.
+        if (event != null && currentHolder != null) {
+            // currentHolder is null until a video has been played; the update is skipped then. The
+            // number string must be numeric.
             currentHolder.commentNumText.setText(StringUtils.formatCount(event.getCommentNum()));
         }
     }
