@@ -522,8 +522,10 @@ public class ShortVideoPlayActivity extends BaseActivity implements OnViewPagerL
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void getMessage(Event.refreshCommentNum title) {
         if (title != null) {
-            // viewHolder is null until a video has been played, and this line then throws.
-            viewHolder.commentNumView.setText(title.getCommentNum());
+            // viewHolder is null until a video has been played; the update is skipped then.
+            if (viewHolder != null) {
+                viewHolder.commentNumView.setText(title.getCommentNum());
+            }
         }
     }
 
