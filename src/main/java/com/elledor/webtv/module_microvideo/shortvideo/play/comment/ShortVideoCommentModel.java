@@ -37,7 +37,7 @@ public class ShortVideoCommentModel implements ShortVideoCommentContract.ShortVi
                 if (result.getCode() == 200){
                     // data is parsed by Gson into an untyped object, so a whole number arrives as
                     // a double such as "12.0"; the last two characters are dropped, giving "12".
-                    String num = result.getData().toString();
+                    String num = result.getData() == null ? "" : result.getData().toString();
                     // A missing count is shown as "0".
                     presenter.onCommentSuccess(StringUtils.isNotEmpty(num)?num.substring(0,num.length()-2):"0",result.getMessage());
                 }else{
