@@ -6,11 +6,13 @@ package tv.danmaku.ijk.media.player;
 
 import android.view.Surface;
 
+import java.io.IOException;
+
 public interface IMediaPlayer {
     int MEDIA_INFO_VIDEO_RENDERING_START = 3;
     int MEDIA_INFO_VIDEO_ROTATION_CHANGED = 10001;
 
-    void setDataSource(String path);
+    void setDataSource(String path) throws IOException;
 
     void setSurface(Surface surface);
 

@@ -8,6 +8,8 @@ import android.view.Surface;
 import android.view.TextureView;
 import android.widget.FrameLayout;
 
+import java.io.IOException;
+
 import tv.danmaku.ijk.media.player.IMediaPlayer;
 import tv.danmaku.ijk.media.player.IjkMediaPlayer;
 
@@ -69,7 +71,11 @@ public class ListVideoView extends FrameLayout implements TextureView.SurfaceTex
         player = VideoManager.obtainPlayer();
         prepared = false;
         playWhenPrepared = false;
-        player.setDataSource(path);
+        try {
+            player.setDataSource(path);
+        } catch (IOException e) {
+            return;
+        }
         if (surface != null) {
             player.setSurface(surface);
         }
@@ -159,6 +165,9 @@ public class ListVideoView extends FrameLayout implements TextureView.SurfaceTex
     public boolean onSurfaceTextureDestroyed(SurfaceTexture texture) {
         if (player != null) {
             player.setSurface(null);
+        }
+        if (surface != null) {
+            surface.release();
         }
         surface = null;
         return true;
