@@ -131,9 +131,11 @@ public class QXVideoAdapter extends RecyclerView.Adapter {
         Glide.with(context).load(video.getUserLogo()).apply(new RequestOptions().error(R.drawable.comment_head_default).placeholder(R.drawable.comment_head_default)).into(holder.headIcon);
         holder.nickNameText.setText(video.getNickname());
         holder.summaryText.setText(video.getInfo());
-        // An empty title leaves tagName as it was, so a recycled holder may show an earlier title.
+        // An empty title clears tagName, so a recycled holder does not show an earlier title.
         if (StringUtils.isNotEmpty(video.getTitle())) {
             holder.tagNameText.setText(video.getTitle());
+        } else {
+            holder.tagNameText.setText("");
         }
         holder.commentNumText.setText(StringUtils.formatCount("" + video.getCommentNumber()));
         holder.likeNumText.setText(StringUtils.formatCount("" + video.getThumbsCount()));
