@@ -139,10 +139,12 @@ public class VideoAdapter extends RecyclerView.Adapter {
                 .into(viewHolder.headIcon);
         viewHolder.nickNameView.setText(bean.getUserNickName());
         viewHolder.summaryView.setText(bean.getTitle());
-        // The tag text is set only when the tag is non-empty. A recycled holder can keep the
-        // previous item's tag text.
+        // The tag text is set only when the tag is non-empty; otherwise it is cleared, so a
+        // recycled holder does not keep the previous item's tag text.
         if (StringUtils.isNotEmpty(bean.getTagName())){
             viewHolder.tagNameView.setText("#" + bean.getTagName() + "#");
+        } else {
+            viewHolder.tagNameView.setText("");
         }
         // Concatenating with an empty string turns the numeric counts into text, so setText(int)
         // does not read them as resource ids.
@@ -156,6 +158,9 @@ public class VideoAdapter extends RecyclerView.Adapter {
             RouterManager.navigate("/micro/videoUser", bundle);
         });
         viewHolder.tagNameView.setOnClickListener(view -> {
+            if (!StringUtils.isNotEmpty(bean.getTagName())) {
+                return;
+            }
             Bundle bundle = new Bundle();
             bundle.putString("id",bean.getTagId() + "");
             bundle.putString("actId",bean.getActivityId() + "");
