@@ -160,8 +160,9 @@ public class ShortVideoRankActivity extends BaseActivity implements ShortVideoRa
 
                 // 显示与排名相关的信息
                 ImageView rankTag = holder.getView(R.id.rank_tag);
+                rankTag.setImageDrawable(null);
                 // Type 6 reads the weekly rank and any other type the overall rank; only ranks 1,
-                // 2 and 3 set a badge image, and other ranks leave rankTag untouched.
+                // 2 and 3 set a badge image, and other ranks leave rankTag empty.
                 if (type == 6) {     // 周榜
                     switch (bean.getwRanking()) {
                         case 1:
