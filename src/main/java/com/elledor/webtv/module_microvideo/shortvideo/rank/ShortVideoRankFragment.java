@@ -81,8 +81,7 @@ public class ShortVideoRankFragment extends BaseFragment implements ShortVideoRa
                 //封面
                 ImageView coverView = holder.getView(R.id.cover);
                 ImageView rankTagView = holder.getView(R.id.rank_tag);
-                // Only ranks 1 to 3 set a badge, and there is no default case. A recycled cell can
-                // keep an earlier badge.
+                // Only ranks 1 to 3 set a badge; any other rank clears the badge of a recycled cell.
                 switch (bean.getdRanking()) {
                     case 1:
                         rankTagView.setImageResource(R.drawable.short_video_day_rank_top1);
@@ -92,6 +91,9 @@ public class ShortVideoRankFragment extends BaseFragment implements ShortVideoRa
                         break;
                     case 3:
                         rankTagView.setImageResource(R.drawable.short_video_day_rank_top3);
+                        break;
+                    default:
+                        rankTagView.setImageDrawable(null);
                         break;
                 }
                 Glide.with(getContext())
@@ -177,6 +179,9 @@ public class ShortVideoRankFragment extends BaseFragment implements ShortVideoRa
         // Listeners are bound before the first request so its result can use the adapter's click
         // handler.
         bindListeners();
+        if (actId == null && getArguments() != null) {
+            actId = getArguments().getString("actId");
+        }
         presenter.loadRank(2,actId,page+"");
     }
 
@@ -226,6 +231,9 @@ public class ShortVideoRankFragment extends BaseFragment implements ShortVideoRa
      */
     public static ShortVideoRankFragment newInstance(String actId) {
         ShortVideoRankFragment shortVideoRankFragment = new ShortVideoRankFragment();
+        Bundle args = new Bundle();
+        args.putString("actId", actId);
+        shortVideoRankFragment.setArguments(args);
         shortVideoRankFragment.setActId(actId);
         return shortVideoRankFragment;
     }
