@@ -229,11 +229,15 @@ public class ShortVideoSearchActivity extends BaseActivity implements ShortVideo
             str = "#" + str + "#";
         }
 
-        // The keyword must occur in str. If it is absent, indexOf returns -1 and substring(0, -1)
-        // throws. With an empty keyword, pre is empty and post is the whole string. For example,
+        // If the keyword does not occur in str, the text is returned without highlighting.
+        // With an empty keyword, pre is empty and post is the whole string. For example,
         // the title "abcd" with keyword "bc" gives pre "a" and post "d".
-        String pre = str.substring(0, str.indexOf(keyword));
-        String post = str.substring(str.indexOf(keyword) + keyword.length(), str.length());
+        int index = str.indexOf(keyword);
+        if (index < 0) {
+            return new SpannableStringBuilder(str);
+        }
+        String pre = str.substring(0, index);
+        String post = str.substring(index + keyword.length(), str.length());
 
         SpanUtils ssb = new SpanUtils(this);
 
@@ -416,8 +420,7 @@ public class ShortVideoSearchActivity extends BaseActivity implements ShortVideo
             @Override
             public View getView(FlowLayout parent, int position, ShortVideoThemeBean s) {
                 TextView tv = (TextView) LayoutInflater.from(ShortVideoSearchActivity.this).inflate(R.layout.micro_item_short_video_hot_tag, relativeFlowlayout, false);
-                // Each related tag highlights the current keyword. This relies on the keyword
-                // still being part of every tag name the server returns.
+                // Each related tag highlights the current keyword when the tag name contains it.
                 tv.setText(buildHighlightedText(s.getName(), true));
                 return tv;
             }
