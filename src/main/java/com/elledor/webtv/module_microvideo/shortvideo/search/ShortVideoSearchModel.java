@@ -48,7 +48,7 @@ public class ShortVideoSearchModel implements ShortVideoSearchContract.ShortVide
         .W(new SimpleCallBack<ShortVideoSearchBean>() {
             @Override
             public void d(ApiException e) {
-
+                presenter.showError("sv_error:"+e.toString());
             }
 
             @Override
