@@ -92,6 +92,7 @@ public class ShortVideoShoot2Activity extends BaseActivity implements SurfaceHol
     private String videoPath;
     private String coverPath;
     private Camera.Parameters savedParameters;
+    private OrientationEventListener orientationEventListener;
     private static final long MAX_DURATION_MS = 60000;
     public final static int REQUEST_SELECT_VIDEO = 155;
     private int recordTime = 0;
@@ -130,12 +131,17 @@ public class ShortVideoShoot2Activity extends BaseActivity implements SurfaceHol
     public void generateCover(String videoFilePath) {
         //生成封面
         File videoFile = new File(videoFilePath);
-        // coverPath is left unchanged when the file is missing, so it may still refer to an
-        // earlier video.
+        // coverPath is cleared first, so it stays null when the file is missing.
+        coverPath = null;
         if (videoFile.exists()) {
             MediaMetadataRetriever media = new MediaMetadataRetriever();
             media.setDataSource(videoFilePath);
             Bitmap bitmap = media.getFrameAtTime();
+            try {
+                media.release();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
             String dir = Environment.getExternalStorageDirectory().getPath()
                     + PathConfigConstant.COVER_DIR;
             File file = new File(dir);
@@ -147,12 +153,21 @@ public class ShortVideoShoot2Activity extends BaseActivity implements SurfaceHol
                     + PathConfigConstant.COVER_DIR +
                     File.separator + UUID.randomUUID().toString() + ".png";
             coverPath = savePath;
+            FileOutputStream fos = null;
             try {
-                FileOutputStream fos = new FileOutputStream(savePath);
+                fos = new FileOutputStream(savePath);
                 bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
                 fos.close();
             } catch (Exception e) {
                 e.printStackTrace();
+                if (fos != null) {
+                    try {
+                        fos.close();
+                    } catch (IOException ignored) {
+                    }
+                }
+                new File(savePath).delete();
+                coverPath = null;
                 showToastWithType("生成封面图失败", 2);
             }
         } else {
@@ -341,9 +356,9 @@ public class ShortVideoShoot2Activity extends BaseActivity implements SurfaceHol
             if (list.contains(Camera.Parameters.FOCUS_MODE_AUTO)) {
                 parameters.setFocusMode(Camera.Parameters.FOCUS_MODE_AUTO);
             }
+            camera.setParameters(parameters);
             // 设置闪光灯状态
             setFlashMode(flashMode);
-            camera.setParameters(parameters);
             enableOrientationListener();
         }
 
@@ -393,6 +408,9 @@ public class ShortVideoShoot2Activity extends BaseActivity implements SurfaceHol
         startCountDown();
         // 启动录制器
         startRecorder();
+        if (status != VideoStatus.WORKING) {
+            return;
+        }
         shootBtn.setImageResource(R.color.micro_short_video_blue);
         shootBtn.startAnimation(scaleAnimation);
     }
@@ -401,9 +419,12 @@ public class ShortVideoShoot2Activity extends BaseActivity implements SurfaceHol
      * 启动屏幕方向监听器
      */
     private void enableOrientationListener() {
-        // A new listener is created and enabled each time the parameters are configured, and none
-        // is ever disabled.
-        OrientationEventListener orientationEventListener = new OrientationEventListener(this) {
+        // A new listener is created and enabled each time the parameters are configured, and the
+        // previous one is disabled first.
+        if (orientationEventListener != null) {
+            orientationEventListener.disable();
+        }
+        orientationEventListener = new OrientationEventListener(this) {
             @Override
             public void onOrientationChanged(int rotation) {
                 int newOrientation;
@@ -493,6 +514,12 @@ public class ShortVideoShoot2Activity extends BaseActivity implements SurfaceHol
     public void onDestroy() {
         super.onDestroy();
         BusFactory.getBus().unregister(this);
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        if (orientationEventListener != null) {
+            orientationEventListener.disable();
+        }
         releaseCamera();
         if (mediaRecorder != null) {
             mediaRecorder.release();
@@ -510,6 +537,10 @@ public class ShortVideoShoot2Activity extends BaseActivity implements SurfaceHol
                 // 重置录制器的状态
                 mediaRecorder.reset();
             }
+            if (countDownTimer != null) {
+                countDownTimer.cancel();
+            }
+            shootBtn.clearAnimation();
             resetToPreparing();
             String message = "what:" + what + " extra:" + extra;
             Toast.makeText(ShortVideoShoot2Activity.this, "视频录制出错,请重试", Toast.LENGTH_SHORT).show();
@@ -561,8 +592,10 @@ public class ShortVideoShoot2Activity extends BaseActivity implements SurfaceHol
             deleteVideoFile();
             resetToPreparing();
             // Restarts the preview after cancel, since stopRecording stopped and restarted it
-            // around restoring the parameters. This assumes the camera is still open.
-            camera.startPreview();
+            // around restoring the parameters. It is skipped when the camera has been released.
+            if (camera != null) {
+                camera.startPreview();
+            }
         } else if (id == R.id.shoot_next) {
             Bundle bundle = new Bundle();
             bundle.putString("path", videoPath);
@@ -627,6 +660,11 @@ public class ShortVideoShoot2Activity extends BaseActivity implements SurfaceHol
                 mediaRecorder.start();
             } catch (Exception e) {
                 e.toString();
+                if (countDownTimer != null) {
+                    countDownTimer.cancel();
+                }
+                resetToPreparing();
+                Toast.makeText(ShortVideoShoot2Activity.this, "视频录制出错,请重试", Toast.LENGTH_SHORT).show();
             }
         }
     }
