@@ -293,6 +293,11 @@ public class ShortVideoShootActivity extends BaseActivity implements TextureView
       // With no time given the retriever picks a frame itself. A null result makes compress throw,
       // which the catch turns into a toast.
       Bitmap bitmap = mediaMetadataRetriever.getFrameAtTime();
+      try {
+        mediaMetadataRetriever.release();
+      } catch (Exception e) {
+        e.printStackTrace();
+      }
       String str = Environment.getExternalStorageDirectory().getPath() + PathConfigConstant.COVER_IMAGE_DIR;
       File file = new File(str);
       if (!file.exists()) {
@@ -303,8 +308,11 @@ public class ShortVideoShootActivity extends BaseActivity implements TextureView
       coverPath = Environment.getExternalStorageDirectory().getPath() + PathConfigConstant.COVER_IMAGE_DIR + File.separator + paramString1;
       try {
         FileOutputStream fileOutputStream = new FileOutputStream(coverPath);
-        bitmap.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream);
-        fileOutputStream.close();
+        try {
+          bitmap.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream);
+        } finally {
+          fileOutputStream.close();
+        }
       }catch (Exception exception) {
         exception.printStackTrace();
         showToastWithType("\u751f\u6210\u5c01\u9762\u56fe\u5931\u8d25", 2);
@@ -327,11 +335,15 @@ public class ShortVideoShootActivity extends BaseActivity implements TextureView
         return;
       }
       if (null != cameraManager) {
-        cameraManager.openCamera(cameraId, cameraStateCallback, null);
+        cameraLock.acquire();
+        cameraManager.openCamera(cameraId, cameraStateCallback, backgroundHandler);
       }
     } catch (CameraAccessException e) {
+      cameraLock.release();
       e.getMessage();
       Toast.makeText(this, "\u65e0\u6cd5\u8fde\u63a5\u5230\u62cd\u6444\u8bbe\u5907", Toast.LENGTH_SHORT).show();
+    } catch (InterruptedException e) {
+      throw new RuntimeException("Interrupted while trying to lock camera opening.", e);
     }
   }
 
@@ -350,7 +362,7 @@ public class ShortVideoShootActivity extends BaseActivity implements TextureView
       // 可以进行下一步操作了
       cameraLock.release();
       if (mTextureView != null) {
-        configureTransform(mTextureView.getWidth(), mTextureView.getHeight());
+        runOnUiThread(() -> configureTransform(mTextureView.getWidth(), mTextureView.getHeight()));
       }
     }
 
@@ -455,7 +467,7 @@ public class ShortVideoShootActivity extends BaseActivity implements TextureView
   @Override
   @RequiresApi(api = Build.VERSION_CODES.LOLLIPOP)
   public void onSurfaceTextureSizeChanged(SurfaceTexture surface, int width, int height) {
-    configureTransform(viewWidth, viewHeight);
+    configureTransform(width, height);
   }
 
   @Override
@@ -483,9 +495,10 @@ public class ShortVideoShootActivity extends BaseActivity implements TextureView
   private void setUpCameraOutputs(int width, int height) {
     CameraManager cameraManager = (CameraManager) getSystemService(Context.CAMERA_SERVICE);
     try {
-      // Index 0 of the camera id list is treated as the back camera and index 1 as the front one.
+      // Index 0 of the camera id list is treated as the back camera and index 1, when present, as
+      // the front one. With a single camera both ids name it.
       backCameraId = cameraManager.getCameraIdList()[0];
-      frontCameraId = cameraManager.getCameraIdList()[1];
+      frontCameraId = cameraManager.getCameraIdList().length > 1 ? cameraManager.getCameraIdList()[1] : backCameraId;
       if (useFrontCamera) {
         cameraCharacteristics = cameraManager.getCameraCharacteristics(frontCameraId);
       } else {
@@ -510,6 +523,9 @@ public class ShortVideoShootActivity extends BaseActivity implements TextureView
       configureTransform(width, height);
       // A new recorder is created every time outputs are set up, for example on each camera switch
       // or resume.
+      if (null != mediaRecorder) {
+        mediaRecorder.release();
+      }
       mediaRecorder = new MediaRecorder();
     } catch (CameraAccessException e) {
       e.getMessage();
@@ -815,8 +831,8 @@ public class ShortVideoShootActivity extends BaseActivity implements TextureView
           int difH = m.height() - minH;
           // The division by 100 is integer division done before the multiply, so any remainder of
           // difW / 100 is dropped.
-          int cropW = difW / 100 * zoomLevel;
-          int cropH = difH / 100 * zoomLevel;
+          int cropW = Math.min(difW / 100 * zoomLevel, difW / 2);
+          int cropH = Math.min(difH / 100 * zoomLevel, difH / 2);
           // Subtracting the low two bits rounds each inset down to a multiple of 4. For example,
           // 390 & 3 = 2, so 390 becomes 388.
           cropW -= cropW & 3;
@@ -946,6 +962,12 @@ public class ShortVideoShootActivity extends BaseActivity implements TextureView
     } catch (CameraAccessException | IOException e) {
       String msg = e.toString() + "::::" + e.getMessage();
       e.printStackTrace();
+      if (recordTimer != null) {
+        recordTimer.cancel();
+      }
+      shootBtn.clearAnimation();
+      resetUiToPreparing();
+      createCameraPreviewSession();
     }
   }
 
@@ -955,7 +977,7 @@ public class ShortVideoShootActivity extends BaseActivity implements TextureView
       @SuppressLint("SetTextI18n")
       @Override
       public void onTick(long millisUntilFinished) {
-        recordedMillis += 1000;
+        recordedMillis = (int) ((MAX_RECORD_DURATION_MS - millisUntilFinished + 500) / 1000 * 1000);
         // Progress is recordedMillis in tenths of a second. For example, 15000 ms gives 150.
         progressBar.setProgress(recordedMillis/100);
         String str = recordedMillis/100 + "";
@@ -986,6 +1008,9 @@ public class ShortVideoShootActivity extends BaseActivity implements TextureView
     startRecordTimer();
     // 创建视频录制会话
     createRecordSession();
+    if (status != VideoStatus.WORKING) {
+      return;
+    }
     shootBtn.setImageResource(R.color.micro_short_video_blue);
     shootBtn.startAnimation(shootAnimation);
   }
@@ -1000,7 +1025,6 @@ public class ShortVideoShootActivity extends BaseActivity implements TextureView
     }
     try {
       setControlAutoMode(requestBuilder);
-      new HandlerThread("CameraPreview").start();
       captureSession.setRepeatingRequest(requestBuilder.build(), null, backgroundHandler);
     } catch (CameraAccessException e) {
       e.printStackTrace();
@@ -1091,6 +1115,8 @@ public class ShortVideoShootActivity extends BaseActivity implements TextureView
     // The background thread must exist before the camera opens, since session callbacks and image
     // reads are posted to it.
     startBackgroundThread();
+    flashOn = false;
+    useFrontCamera = false;
     if (mTextureView.isAvailable()) {
       setUpCameraOutputs(mTextureView.getWidth(), mTextureView.getHeight());
       openCamera(backCameraId);
@@ -1103,8 +1129,6 @@ public class ShortVideoShootActivity extends BaseActivity implements TextureView
       cropRegion.setEmpty();
       zoomLevel = 0;
     }
-    flashOn = false;
-    useFrontCamera = false;
   }
 
   @Override
@@ -1142,7 +1166,9 @@ public class ShortVideoShootActivity extends BaseActivity implements TextureView
         case WORKING: // 结束拍摄
           stopRecording();
           // Whole seconds only. For example, 4500 ms shows as 4.
-          showRecordComplete(recordedMillis / 1000);
+          if (status == VideoStatus.WORKING) {
+            showRecordComplete(recordedMillis / 1000);
+          }
           break;
         default:
           break;
