@@ -229,6 +229,24 @@ public class ShortVideoUserFragment extends BaseFragment implements ShortVideoUs
     }
 
     @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            userId = savedInstanceState.getString("userId");
+            phone = savedInstanceState.getString("phone");
+            type = savedInstanceState.getInt("type");
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("userId", userId);
+        outState.putString("phone", phone);
+        outState.putInt("type", type);
+    }
+
+    @Override
     public void onUserInvisible() {
 
     }
