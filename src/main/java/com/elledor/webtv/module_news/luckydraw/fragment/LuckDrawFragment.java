@@ -3,6 +3,7 @@ package com.elledor.webtv.module_news.luckydraw.fragment;
 import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Point;
 import android.os.Build;
 import android.os.Bundle;
@@ -345,9 +346,13 @@ public class LuckDrawFragment extends BaseFragment implements LuckDrawFragmentCo
 
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
-        // Any result for request 5 opens the scanner, regardless of the grant results.
+        // A result for request 5 opens the scanner only when the camera permission was granted.
         if (requestCode == 5) {
-            RouterManager.navigateForResult(getActivity(), "/news/scanCode", this.requestCode);
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                RouterManager.navigateForResult(getActivity(), "/news/scanCode", this.requestCode);
+            } else {
+                MPermissionUtils.showPermissionDeniedDialog(getContext());
+            }
         } else {
             Toasty.H(getContext(), "您没有相机权限，请在手机设置中授权！", Toast.LENGTH_SHORT).show();
         }
