@@ -1,6 +1,7 @@
 package com.elledor.webtv.module_news.luckydraw.fragment;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.elledor.webtv.basiclib.utils.network.EasyHttp;
 import com.elledor.webtv.basiclib.utils.network.callback.SimpleCallBack;
 import com.elledor.webtv.basiclib.utils.network.exception.ApiException;
@@ -186,10 +187,17 @@ public class LuckDrawFragmentModel implements LuckDrawFragmentContract.LuckDrawM
                                    public void onSuccess(String jsonString) {
                                        Gson gson = new Gson();
                                        // If the body cannot be parsed into an ApiResult, Gson
-                                       // throws or returns null, and the code check then fails.
-                                       ApiResult apiResult = gson.fromJson(jsonString, ApiResult
-                                               .class);
-                                       if (apiResult.getCode() == 200) {
+                                       // throws or returns null, and the submit is reported as failed.
+                                       ApiResult apiResult;
+                                       try {
+                                           apiResult = gson.fromJson(jsonString, ApiResult
+                                                   .class);
+                                       } catch (JsonParseException e) {
+                                           apiResult = null;
+                                       }
+                                       if (apiResult == null) {
+                                           presenter.showSubmitResult(false, "提交失败！");
+                                       } else if (apiResult.getCode() == 200) {
                                            presenter.showSubmitResult(true, "提交成功！");
                                        } else {
                                            // Concatenating with "" turns a null message into the
