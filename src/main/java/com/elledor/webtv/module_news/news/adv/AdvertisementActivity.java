@@ -2,6 +2,7 @@ package com.elledor.webtv.module_news.news.adv;
 
 import android.Manifest;
 import android.annotation.SuppressLint;
+import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
@@ -142,6 +143,7 @@ public class AdvertisementActivity extends BaseActivity implements Advertisement
         } catch (Exception e) {
             Toasty.G(this, "广告链接出错！").show();
             finish();
+            return;
         }
         title.setText(StringUtils.isEmpty(mTitle) ? "" : mTitle);
         WebViewClient client = new WebViewClient() {
@@ -191,7 +193,12 @@ public class AdvertisementActivity extends BaseActivity implements Advertisement
             @Override
             public void onGeolocationPermissionsShowPrompt(String origin, GeolocationPermissions.Callback callback) {
                 super.onGeolocationPermissionsShowPrompt(origin, callback);
-                callback.invoke(origin, true, false);
+                new AlertDialog.Builder(AdvertisementActivity.this)
+                        .setMessage(origin + " 请求获取您的位置信息")
+                        .setPositiveButton("允许", (d, w) -> callback.invoke(origin, true, false))
+                        .setNegativeButton("拒绝", (d, w) -> callback.invoke(origin, false, false))
+                        .setCancelable(false)
+                        .show();
             }
 
             @RequiresApi(Build.VERSION_CODES.LOLLIPOP)
@@ -251,7 +258,7 @@ public class AdvertisementActivity extends BaseActivity implements Advertisement
             c().setGeolocationEnabled(true);
             if (hasJS) {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                    c().setMixedContentMode(0);
+                    c().setMixedContentMode(android.webkit.WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
                 }
                 c().setJavaScriptCanOpenWindowsAutomatically(true);
             }
@@ -335,6 +342,7 @@ public class AdvertisementActivity extends BaseActivity implements Advertisement
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        setResult(1);
     }
 
 
@@ -343,7 +351,6 @@ public class AdvertisementActivity extends BaseActivity implements Advertisement
         if (agentWeb != null) {
             agentWeb.u().onDestroy();
         }
-        setResult(1);
         super.onDestroy();
     }
 
