@@ -956,6 +956,7 @@ public class CatchNewsActivity extends BaseActivity implements CatchNewsContract
                 return true;
             } else if (webview != null && webview.canGoBack()) {
                 webview.goBack();
+                return true;
             } else {
                 finish();
             }
@@ -1036,7 +1037,7 @@ public class CatchNewsActivity extends BaseActivity implements CatchNewsContract
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
             // http and https links are offered to an ACTION_VIEW intent, and a failure to start it
-            // is only printed. Any other scheme returns true, which stops the WebView from loading
+            // is only printed. Every link returns true, which stops the WebView from loading
             // it.
             if (url.startsWith("http:") || url.startsWith("https:")) {
                 try {
@@ -1045,7 +1046,7 @@ public class CatchNewsActivity extends BaseActivity implements CatchNewsContract
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                return false;
+                return true;
             }
             return true;
         }
