@@ -351,7 +351,7 @@ public class ColumnNewsDetailActivity extends BaseActivity implements NewsListCo
             defaultCommonStyle = Integer.parseInt(CommonUtils.getInstance().getDefaultCommonStyle());
             defaultVideoStyle = Integer.parseInt(CommonUtils.getInstance().getDefaultVideoStyle());
         } catch (Exception e) {
-            showStyle = false;
+            showStyle = CommonUtils.getInstance().isShowStyle();
             defaultCommonStyle = 0;
         }
 
