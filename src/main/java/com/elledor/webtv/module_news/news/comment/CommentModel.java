@@ -100,12 +100,12 @@ public class CommentModel implements CommentContract.CommentModel {
         // Posted to the general service URL with method "addComment", not to a NewsUrl endpoint.
         String url = CommonUtils.getInstance().getServiceUrl();
         String logo = CommonUtils.getInstance().getLogo();
-        // The last argument is sent both as the title and as the content.
+        // The last argument is sent as the content.
         EasyHttp.post(url)
                 .params("tagName", CommonUtils.getInstance().getTagName())
                 .params("method", "addComment")
                 .params("siteId", String.valueOf(CommonUtils.getInstance().getSiteId()))
-                .params("Title", userId)
+                .params("Title", title)
                 .params("catalogId", id)
                 .params("catalogType", type)
                 .params("articleId", articleId)
