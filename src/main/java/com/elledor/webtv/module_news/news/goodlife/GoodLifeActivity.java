@@ -291,6 +291,7 @@ public class GoodLifeActivity extends BaseActivity implements GoodLifeContract.G
         // Cleared before adding, so a refresh replaces the rows instead of appending duplicates.
         dataList.clear();
         dataList.addAll(newsList);
+        ((CommonAdapter<?>) listview.getAdapter()).notifyDataSetChanged();
     }
 
     @Override
