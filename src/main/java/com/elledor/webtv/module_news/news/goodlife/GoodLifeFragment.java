@@ -7,6 +7,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
+import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ScrollView;
@@ -276,6 +277,7 @@ public class GoodLifeFragment extends BaseFragment implements GoodLifeContract.G
         // The data is copied into the adapter's own list; the caller's list is not kept.
         this.newsList.clear();
         this.newsList.addAll(newsList);
+        ((BaseAdapter) listview.getAdapter()).notifyDataSetChanged();
     }
 
     @Override
