@@ -197,11 +197,11 @@ public class GoodLifeDetailActivity extends BaseActivity implements GoodLifeDeta
         //加载新闻详情
         String htmlContent = "<html><head></head><body>" +this.newsBean.getContent() + "</body></html>";
         //去掉PlayCode节点
-        if (htmlContent.indexOf("<!--PLAYERCODESTART-->") != -1) {
+        if (htmlContent.indexOf("<!--PLAYERCODESTART-->") != -1
+                && htmlContent.indexOf("<!--PLAYERCODEEND-->") > htmlContent.indexOf("<!--PLAYERCODESTART-->")) {
             // Cuts from the start marker through the end marker; the +20 is the length of
-            // "<!--PLAYERCODEEND-->", so the end marker is removed too. If the end marker is
-            // missing, indexOf gives -1 and the end index becomes 19, which is before the start
-            // and makes substring throw.
+            // "<!--PLAYERCODEEND-->", so the end marker is removed too. The cut only happens
+            // when the end marker follows the start marker.
             String playCode = htmlContent.substring(htmlContent.indexOf("<!--PLAYERCODESTART-->"), htmlContent.indexOf("<!--PLAYERCODEEND-->") + 20);
             htmlContent = htmlContent.replace(playCode, "");
         }
