@@ -275,7 +275,7 @@ public class GoodLifeListActivity extends BaseActivity implements GoodLifeListCo
                 banner.setVisibility(View.VISIBLE);
                 bannerList = new ArrayList<>();
                 // Example: bannerCount 3 and 10 items gives 3 banner pages and a list of 7. With 3
-                // or fewer items they all go to the banner, and the list is left unchanged.
+                // or fewer items they all go to the banner, and the list is cleared.
                 if (list.size() > bannerCount) {
                     // 设置banner数据, 除去banner数据后的新闻列表
                     for (int i = 0; i < bannerCount; i++) {
@@ -289,21 +289,22 @@ public class GoodLifeListActivity extends BaseActivity implements GoodLifeListCo
                     adapter.notifyDataSetChanged();
                 } else {
                     bannerList = list;
+                    newsList.clear();
+                    adapter.notifyDataSetChanged();
                 }
 
                 // 设置banner数据
                 List<String> titles = new ArrayList<>();
-                // Titles are read from list after the banner items are removed, so when they were
-                // split, titleList holds the remaining list titles rather than the banner titles.
-                for (int i = 0; i < list.size(); i++) {
-                    titles.add(list.get(i).getTitle());
+                // Titles are read from bannerList, so titleList matches the banner pages.
+                for (int i = 0; i < bannerList.size(); i++) {
+                    titles.add(bannerList.get(i).getTitle());
                 }
                 String[] titleList = new String[titles.size()];
                 titles.toArray(titleList);
 
                 // With a single item, auto-turning is switched off and the title is shown as a
                 // static text banner.
-                if (list.size() == 1) {
+                if (bannerList.size() == 1) {
                     banner.n(false);
                     banner.setTextBanner(titleList[0]);
                 } else {
@@ -319,9 +320,9 @@ public class GoodLifeListActivity extends BaseActivity implements GoodLifeListCo
             } else {
                 banner.setVisibility(View.GONE);
                 newsList.clear();
-                // adapter is not notified here, so the ListView shows the new data only on its
-                // next redraw.
+                // adapter is notified here, so the ListView shows the new data at once.
                 newsList.addAll(list);
+                adapter.notifyDataSetChanged();
             }
         }
     }
