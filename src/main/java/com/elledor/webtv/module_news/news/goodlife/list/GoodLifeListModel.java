@@ -40,11 +40,11 @@ public class GoodLifeListModel implements GoodLifeListContract.GoodLifeListModel
                         try {
                             JSONObject jsonObject = new JSONObject(s);
                             // Integer.valueOf throws NumberFormatException, not JSONException, on
-                            // a missing or non-numeric returnMeg, so that case is not caught here
-                            // and showRetry is not called.
+                            // a missing or non-numeric returnMeg, so that case is caught as well
+                            // and showRetry is called.
                             int returnInt = Integer.valueOf(jsonObject.optString("returnMeg"));
                             presenter.showCount(returnInt);
-                        } catch (JSONException e) {
+                        } catch (JSONException | NumberFormatException e) {
                             e.printStackTrace();
                             presenter.showRetry();
                         }
