@@ -120,7 +120,7 @@ public class InformationFragmentModel implements InformationFragmentContract.Inf
     public void loadTopArticle(String catalogID) {
         EasyHttp.get(CommonUtils.getInstance().getModuleApiUrl())
                 .params("method","queryTopArticle")
-                .params("siteId",CommonUtils.getInstance().getTagName()+"")
+                .params("siteId",CommonUtils.getInstance().getSiteId()+"")
                 .params("catalogID",catalogID)
                 .execute(new SimpleCallBack<String>() {
                     @Override
@@ -133,11 +133,14 @@ public class InformationFragmentModel implements InformationFragmentContract.Inf
                         try {
                             JSONObject jsonObject = new JSONObject(data);
                             // The count is read as text from "returnMeg"; a missing key gives "",
-                            // and Integer.valueOf then throws NumberFormatException, which this
-                            // catch does not handle.
+                            // and Integer.valueOf then throws NumberFormatException, which is
+                            // reported as an error.
                             int topCount = Integer.valueOf(jsonObject.optString("returnMeg"));
                             presenter.showTopCount(topCount);
                         } catch (JSONException e) {
+                            e.printStackTrace();
+                            presenter.showTopArticleError();
+                        } catch (NumberFormatException e) {
                             e.printStackTrace();
                             presenter.showTopArticleError();
                         }
