@@ -278,6 +278,28 @@ public class ProgramFragment extends BaseFragment implements ProgramContract.Pro
     }
 
     @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            innerCode = savedInstanceState.getString("innerCode", innerCode);
+            newsId = savedInstanceState.getString("newsId", newsId);
+            if (savedInstanceState.containsKey("newsEnabled")) {
+                newsEnabled = savedInstanceState.getBoolean("newsEnabled");
+            }
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("innerCode", innerCode);
+        outState.putString("newsId", newsId);
+        if (newsEnabled != null) {
+            outState.putBoolean("newsEnabled", newsEnabled);
+        }
+    }
+
+    @Override
     public void onPause() {
         super.onPause();
         MobclickAgent.onPageEnd("节目");
