@@ -180,6 +180,10 @@ public class JLNewsDetailActivity extends BaseActivity implements JLNewsContract
                 this.webview.getSettings().setTextZoom(200);
         }
 
+        if (this.agentWebView != null) {
+            this.agentWebView.getSettings().setTextZoom(this.webview.getSettings().getTextZoom());
+        }
+
     }
 
     /**
@@ -379,6 +383,8 @@ public class JLNewsDetailActivity extends BaseActivity implements JLNewsContract
             } else {
                 this.finish();
             }
+
+            return true;
         }
 
         return super.onKeyDown(keyCode, event);
@@ -684,7 +690,7 @@ public class JLNewsDetailActivity extends BaseActivity implements JLNewsContract
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
             // Non-http(s) URLs are consumed and go nowhere. For http(s) URLs it starts a VIEW
-            // intent and also returns false, so the web view loads the same URL too. A failed
+            // intent and returns true, so the web view stays on the article. A failed
             // startActivity is only logged.
             if (!url.startsWith("http:") && !url.startsWith("https:")) {
                 return true;
@@ -696,7 +702,7 @@ public class JLNewsDetailActivity extends BaseActivity implements JLNewsContract
                     e.printStackTrace();
                 }
 
-                return false;
+                return true;
             }
         }
 
@@ -741,6 +747,7 @@ public class JLNewsDetailActivity extends BaseActivity implements JLNewsContract
             int fontSize = SpfManager.getInstance(JLNewsDetailActivity.this).getInt("fontSize", 2);
             // Applies the stored level through setTextZoom2.
             JLNewsDetailActivity.this.setTextZoom2(fontSize);
+            this.c().setTextZoom(JLNewsDetailActivity.this.webview.getSettings().getTextZoom());
             return this;
         }
     }
