@@ -114,6 +114,10 @@ public class JLNewsListActivity extends BaseActivity {
     }
 
     private void switchFragment(FragmentTransaction ft, Fragment targetFragment, int containerId, String tag) {
+        if (currentFragment == null) {
+            ft.show(targetFragment).commit();
+            currentFragment = targetFragment;
+        }
         // Re-showing the fragment that is already current needs no transaction. Past this check,
         // currentFragment must be non-null, because it is hidden.
         if (currentFragment == targetFragment)
