@@ -112,22 +112,23 @@ public class JLMultiNewsActivity extends BaseActivity {
     }
 
     private void switchFragment(FragmentTransaction ft, Fragment targetFragment, int containerId, String tag) {
-        // No work is needed when the target is already showing. Otherwise currentFragment must be
-        // non-null, because it is hidden next.
+        // No work is needed when the target is already showing. Otherwise currentFragment, when
+        // set, is hidden next.
         if (currentFragment == targetFragment)
             return;
+        if (currentFragment != null)
+            ft.hide(currentFragment);
         if (!targetFragment.isAdded()) {
-            ft.hide(currentFragment)
-                    .add(containerId, targetFragment, tag)
+            ft.add(containerId, targetFragment, tag)
                     .commit();
         } else {
-            ft.hide(currentFragment)
-                    .show(targetFragment)
+            ft.show(targetFragment)
                     .commit();
         }
         // Visibility hints follow the swap: false goes to the outgoing fragment and true to the
         // incoming one after reassignment.
-        currentFragment.setUserVisibleHint(false);
+        if (currentFragment != null)
+            currentFragment.setUserVisibleHint(false);
         currentFragment = targetFragment;
         currentFragment.setUserVisibleHint(true);
     }
