@@ -188,6 +188,7 @@ public class JLMultiNewsFragment extends BaseFragment implements JLMultiNewsCont
 
 
         fragments.clear();
+        titles.clear();
         for (int i = 0; i < dataBeans.size(); i++) {
             titles.add(dataBeans.get(i).getCity());
             fragments.add(JLMultiNewsItemFragment.newInstance(dataBeans.get(i).getId()));
@@ -206,7 +207,7 @@ public class JLMultiNewsFragment extends BaseFragment implements JLMultiNewsCont
 
         // The pager adapter gets the fragments list and the same titles list that the tab adapter
         // uses.
-        Town2ListPagerAdapter adapter = new Town2ListPagerAdapter(getActivity().getSupportFragmentManager(), fragments);
+        Town2ListPagerAdapter adapter = new Town2ListPagerAdapter(getChildFragmentManager(), fragments);
         adapter.setData(titles);
         verticalviewpager.setAdapter(adapter);
 
