@@ -113,8 +113,14 @@ public class NanBuNewsActivity extends BaseActivity {
         }
         // On the first call from initViews no fragment carries the tag, the new one is not added
         // and currentFragment is null. It is therefore added directly and becomes current. A
-        // fragment that is already added goes to switchFragment instead.
+        // fragment that is already added goes to switchFragment instead, unless no fragment is
+        // current yet, in which case it is shown and becomes current.
         if (fragment.isAdded()) {
+            if (this.currentFragment == null) {
+                ft.show(fragment).commit();
+                this.currentFragment = fragment;
+                return;
+            }
             switchFragment(ft, fragment, containerId, tagName);
             return;
         }
