@@ -58,11 +58,15 @@ public class NanBuNewsFragment extends BaseFragment implements NanBuNewsContract
     private NanBuNewsPresenter presenter;
 
     /**
-     * Both values are held in plain fields, not in the arguments bundle, so they must be set
-     * before initViews runs the first load.
+     * Both values are held in fields and also kept in the arguments bundle, so initViews can
+     * restore them before the first load after the fragment is re-created.
      */
     public static NanBuNewsFragment newInstance(String catalogId, int layoutType) {
         NanBuNewsFragment nanBuNewsFragment = new NanBuNewsFragment();
+        Bundle args = new Bundle();
+        args.putString("catalogId", catalogId);
+        args.putInt("layoutType", layoutType);
+        nanBuNewsFragment.setArguments(args);
         nanBuNewsFragment.setCatalogId(catalogId);
         nanBuNewsFragment.setLayoutType(layoutType);
         return nanBuNewsFragment;
@@ -75,6 +79,11 @@ public class NanBuNewsFragment extends BaseFragment implements NanBuNewsContract
 
     @Override
     public void initViews() {
+        Bundle args = getArguments();
+        if (args != null && args.containsKey("catalogId")) {
+            catalogId = args.getString("catalogId");
+            layoutType = args.getInt("layoutType");
+        }
         presenter = new NanBuNewsPresenter(this);
         refreshLayout.setRefreshFooter(new ClassicsFooter(getContext()));
         refreshLayout.setRefreshHeader(new MaterialHeader(getContext()));
