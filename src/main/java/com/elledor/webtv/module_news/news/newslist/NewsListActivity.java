@@ -137,18 +137,21 @@ public class NewsListActivity extends BaseActivity {
         if (currentFragment == fragment) {
             return;
         }
+        if (currentFragment != null) {
+            transaction.hide(currentFragment);
+        }
         if (!fragment.isAdded()) {
-            transaction.hide(currentFragment)
-                    .add(containerId, fragment, fragmentTag)
+            transaction.add(containerId, fragment, fragmentTag)
                     .commit();
         } else {
-            transaction.hide(currentFragment)
-                    .show(fragment)
+            transaction.show(fragment)
                     .commit();
         }
         // The hints are updated after the transaction: the outgoing fragment is marked hidden
         // before currentFragment moves, then the new one is marked visible.
-        currentFragment.setUserVisibleHint(false);
+        if (currentFragment != null) {
+            currentFragment.setUserVisibleHint(false);
+        }
         currentFragment = fragment;
         currentFragment.setUserVisibleHint(true);
     }
