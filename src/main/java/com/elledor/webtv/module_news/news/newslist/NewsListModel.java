@@ -133,7 +133,7 @@ public class NewsListModel implements NewsListContract.NewsListModel{
                             // string and converted to an int.
                             int count = Integer.valueOf(rootJson.optString("returnMeg"));
                             presenter.showTopArticleCount(count);
-                        } catch (JSONException e) {
+                        } catch (JSONException | NumberFormatException e) {
                             e.printStackTrace();
                             presenter.showTopArticleError();
                         }
