@@ -201,6 +201,7 @@ public class PictureNewsActivity extends BaseActivity implements PictureNewsCont
                         public void onFailure(String msg) {
                             // Reopens the gate so the user can tap again after a failed login
                             // check.
+                            loadingDialogBuilder.dismiss();
                             actionEnabled = true;
                         }
                     });
@@ -229,6 +230,9 @@ public class PictureNewsActivity extends BaseActivity implements PictureNewsCont
                                 // The share image is the first picture's file path, or an empty
                                 // string when that path is null. The title and summary come from
                                 // the loaded bean.
+                                if (pictureBean == null) {
+                                    return;
+                                }
                                 MShareBoard board = new MShareBoard(PictureNewsActivity.this, newsId,
                                         pictureBean.getTitle(),
                                         pictureBean.getContent().get(0).getFilepath()==null?"":pictureBean.getContent().get(0).getFilepath(),
