@@ -104,7 +104,7 @@ public class SmallVideoDetailActivity extends BaseActivity implements SmallVideo
     @Autowired(name = "newsId")
     public String newsId;
     /**
-     * Stays null until showDetail runs, so sharing before the detail has loaded reads a null bean.
+     * Stays null until showDetail runs, so sharing does nothing before the detail has loaded.
      */
     private CatchSmallBean catchSmallBean;
     private CommonAdapter adapter;
@@ -164,6 +164,9 @@ public class SmallVideoDetailActivity extends BaseActivity implements SmallVideo
             public void onPermissionGranted() {
                 // Title and cover come from the loaded detail, so this needs showDetail to have
                 // run.
+                if (catchSmallBean == null) {
+                    return;
+                }
                 new MShareBoard(SmallVideoDetailActivity.this, newsId, catchSmallBean.getNewsDetail().getTitle(), catchSmallBean.getNewsDetail().getCover(), "", 4, true).show();
             }
 
@@ -666,6 +669,7 @@ public class SmallVideoDetailActivity extends BaseActivity implements SmallVideo
         if (seekPosition != 0) {
             videoPlayer.setSeekOnStart(seekPosition);
             videoPlayer.startPlayLogic();
+            seekPosition = 0;
         } else {
             videoPlayer.onVideoResume();
         }
