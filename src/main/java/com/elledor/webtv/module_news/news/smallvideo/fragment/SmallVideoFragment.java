@@ -90,6 +90,7 @@ public class SmallVideoFragment extends ViewPageFragment implements SmallVideoFr
         presenter = new SmallVideoFragmentPresenter(this);
         // 初始化list
         newsList = new ArrayList<>();
+        pageIndex = 1;
         // 初始化refresh
         refresh.E(true);
         refresh.setRefreshHeader(new MaterialHeader(getContext()));
@@ -201,6 +202,7 @@ public class SmallVideoFragment extends ViewPageFragment implements SmallVideoFr
                 // Every tag view is hidden first so a recycled row keeps no tags from an earlier
                 // item.
                 tv1.setVisibility(View.GONE);
+                tv3.setTag(item);
                 tv2.setVisibility(View.GONE);
                 tv3.setVisibility(View.GONE);
                 List<NewsBean.Tag> tags = item.getTags();
@@ -429,13 +431,16 @@ public class SmallVideoFragment extends ViewPageFragment implements SmallVideoFr
 
     private void showTagWhenLaidOut(TextView mTv, TextView mTv2, String name) {
         ViewTreeObserver vto = mTv.getViewTreeObserver();
+        Object boundItem = mTv2.getTag();
         vto.addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
                 // The listener removes itself first so the check runs once, not on every later
                 // layout.
                 mTv.getViewTreeObserver().removeOnGlobalLayoutListener(this);
-                showTagIfFits(mTv, mTv2, name);
+                if (mTv2.getTag() == boundItem) {
+                    showTagIfFits(mTv, mTv2, name);
+                }
             }
         });
     }
