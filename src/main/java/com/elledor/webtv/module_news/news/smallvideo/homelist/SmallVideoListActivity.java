@@ -98,6 +98,7 @@ public class SmallVideoListActivity extends BaseActivity implements SmallVideoLi
      */
     private HeaderAndFooterWrapper headerWrapper;
     private CommonAdapter adapter;
+    private boolean firstVideoStarted;
 
 
     @Override
@@ -146,7 +147,9 @@ public class SmallVideoListActivity extends BaseActivity implements SmallVideoLi
     @Override
     public void initData() {
         this.initListeners();
-        presenter.requestNewsList(newsBean.getNewsId());
+        if (newsBean != null) {
+            presenter.requestNewsList(newsBean.getNewsId());
+        }
     }
 
     /**
@@ -394,25 +397,29 @@ public class SmallVideoListActivity extends BaseActivity implements SmallVideoLi
                     @Override
                     public void onAutoCompleted() {
                         next.setVisibility(View.GONE);
-                        // Advancing is skipped for the last two positions: with five items, a
-                        // completion at position 2 scrolls to 3, but at 3 or 4 the list stays put.
-                        if (position != newsDetails.size() - 2 && position != newsDetails.size() - 1) {
+                        // Advancing is skipped for the last video: bound positions count the
+                        // header view, so with five videos a completion at 4 scrolls to 5, at 5
+                        // the list stays put.
+                        if (position != newsDetails.size()) {
                             scrollUtil.scrollToItem(position + 1);
                         }
                     }
                 });
 
                 // Only the item bound with position 1 starts on its own: its mask is hidden and,
-                // after 300 ms, the list scrolls to it and playback begins.
+                // after 300 ms on its first bind only, the list scrolls to it and playback begins.
                 if (position == 1) {
                     mask.setVisibility(View.GONE);
-                    new Handler().postDelayed(new Runnable() {
-                        @Override
-                        public void run() {
-                            scrollUtil.scrollToItem(1);
-                            player.startPlayLogic();
-                        }
-                    },300);
+                    if (!firstVideoStarted) {
+                        firstVideoStarted = true;
+                        new Handler().postDelayed(new Runnable() {
+                            @Override
+                            public void run() {
+                                scrollUtil.scrollToItem(1);
+                                player.startPlayLogic();
+                            }
+                        },300);
+                    }
                 } else {
                     mask.setVisibility(View.VISIBLE);
                 }
