@@ -51,7 +51,7 @@ public class TitleNewsActivity extends BaseActivity implements TitleNewsContract
     public boolean hasShare;
     /**
      * The fragment shown last. It is null until addFragment first commits one, and switchFragment
-     * reads it without a null check.
+     * skips hiding it while it is null.
      */
     private Fragment currentFragment;
 
@@ -78,13 +78,13 @@ public class TitleNewsActivity extends BaseActivity implements TitleNewsContract
         //判断是否已添加该fragment
         if (!fragment.isAdded()) {
             //隐藏之前的currentFragment，添加新的fragment并设置tag
-            ft.hide(currentFragment).add(id, fragment, tag).commit();
+            (currentFragment != null ? ft.hide(currentFragment) : ft).add(id, fragment, tag).commit();
         } else {
             //隐藏之前的currentFragment, 让该fragment在原先的位置展示
-            ft.hide(currentFragment).show(fragment).commit();
+            (currentFragment != null ? ft.hide(currentFragment) : ft).show(fragment).commit();
         }
         // 在进行fragment的切换时，将fragment的Hint状态更新
-        currentFragment.setUserVisibleHint(false);
+        if (currentFragment != null) currentFragment.setUserVisibleHint(false);
         // The old fragment's hint is cleared before currentFragment moves, so
         // TitleNewsFragment.setUserVisibleHint pauses the outgoing web view and resumes the
         // incoming one.
