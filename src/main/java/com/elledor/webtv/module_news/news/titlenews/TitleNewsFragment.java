@@ -204,11 +204,13 @@ public class TitleNewsFragment extends BaseFragment implements TitleNewsContract
                 Intent i = new Intent(Intent.ACTION_GET_CONTENT);
                 i.addCategory(Intent.CATEGORY_OPENABLE);
 
-                // Any other accept type leaves the intent without a type.
+                // Any other accept type lets the intent accept any file type.
                 if (acceptType.equals("video/*")) {
                     i.setType("video/*");
                 } else if (acceptType.equals("image/*")) {
                     i.setType("image/*");
+                } else {
+                    i.setType("*/*");
                 }
                 startActivityForResult(Intent.createChooser(i, "选择相册"),
                         REQUEST_FILE_CHOOSER);
@@ -232,6 +234,8 @@ public class TitleNewsFragment extends BaseFragment implements TitleNewsContract
                     intent.setType("video/*");
                 } else if (acceptTypes[0].equals("image/*")) {
                     intent.setType("image/*");
+                } else {
+                    intent.setType("*/*");
                 }
                 startActivityForResult(Intent.createChooser(intent, "选择相册"),
                         REQUEST_FILE_CHOOSER_LOLLIPOP);
