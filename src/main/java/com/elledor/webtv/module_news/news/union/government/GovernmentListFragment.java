@@ -135,10 +135,11 @@ public class GovernmentListFragment extends BaseFragment implements GovernmentLi
     public void showList(List<UnionBean> list) {
         refresh.p();
         loadMask.setStatus(0);
-        // The adapter holds this same list, so it is refilled in place rather than replaced; no
-        // notify call follows, so the grid picks up changes on its next layout.
+        // The adapter holds this same list, so it is refilled in place rather than replaced, then
+        // the adapter is notified so the grid redraws.
         unions.clear();
         unions.addAll(list);
+        ((CommonAdapter<?>) gridview.getAdapter()).notifyDataSetChanged();
     }
 
 
