@@ -852,9 +852,11 @@ public class GovernmentDetailActivity extends BaseActivity implements TownDetail
                 } else {
                     //向上滑动
                     if ((downY - moveY) > scrollThreshold) {
-                        // The hide branch likewise runs only on a visible bar with a room; rooms
+                        // The hide branch likewise runs only on a visible bar with a room that
+                        // rests in place, so a slide-out already running is not restarted; rooms
                         // that failed to load stay hidden.
-                        if (toMeetingRoom.getVisibility() == View.VISIBLE && hasMeetingRoom) {
+                        if (toMeetingRoom.getVisibility() == View.VISIBLE && hasMeetingRoom
+                                && toMeetingRoom.getTranslationY() == 0f) {
                             hideMeetingRoom(toMeetingRoom);
                         }
                     }
