@@ -63,11 +63,16 @@ public class SpecialListFragment extends BaseFragment implements SpecialListCont
     private View contentView;
 
     /**
-     * Values are stored in fields, not in arguments, so they are lost if the system recreates the
+     * Values are stored in arguments as well as fields, so they survive if the system recreates the
      * fragment.
      */
     public static SpecialListFragment newInstance(String title, String sectionId, boolean useDefaultSection) {
         SpecialListFragment fragment = new SpecialListFragment();
+        Bundle args = new Bundle();
+        args.putString("title", title);
+        args.putString("sectionId", sectionId);
+        args.putBoolean("useDefaultSection", useDefaultSection);
+        fragment.setArguments(args);
         fragment.setTitleText(title);
         fragment.setSectionId(sectionId);
         fragment.setUseDefaultSection(useDefaultSection);
@@ -155,6 +160,17 @@ public class SpecialListFragment extends BaseFragment implements SpecialListCont
 
     private void setSectionId(String sectionId) {
         this.sectionId = sectionId;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        Bundle args = getArguments();
+        if (args != null && args.containsKey("sectionId")) {
+            title = args.getString("title");
+            sectionId = args.getString("sectionId");
+            useDefaultSection = args.getBoolean("useDefaultSection");
+        }
+        super.onCreate(savedInstanceState);
     }
 
     @Override
