@@ -76,9 +76,24 @@ public class Town3ListFragment extends BaseFragment implements TownListContract.
      */
     public static Town3ListFragment newInstance(String title, String sectionId) {
         Town3ListFragment townListFragment = new Town3ListFragment();
+        townListFragment.setArguments(new Bundle());
         townListFragment.setTitle(title);
         townListFragment.setSectionId(sectionId);
         return townListFragment;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Bundle args = getArguments();
+        if (args != null) {
+            if (args.containsKey("title")) {
+                title = args.getString("title");
+            }
+            if (args.containsKey("sectionId")) {
+                sectionId = args.getString("sectionId");
+            }
+        }
     }
 
     @Override
@@ -254,10 +269,16 @@ public class Town3ListFragment extends BaseFragment implements TownListContract.
 
     private void setSectionId(String sectionId) {
         this.sectionId = sectionId;
+        if (getArguments() != null) {
+            getArguments().putString("sectionId", sectionId);
+        }
     }
 
     public void setTitle(String title) {
         this.title = title;
+        if (getArguments() != null) {
+            getArguments().putString("title", title);
+        }
     }
 
 }
