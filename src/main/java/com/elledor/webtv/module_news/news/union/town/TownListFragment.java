@@ -160,6 +160,7 @@ public class TownListFragment extends BaseFragment implements TownListContract.T
         loadMask.setStatus(0);
         unions.clear();
         unions.addAll(unionBeans);
+        ((CommonAdapter<?>) listview.getAdapter()).notifyDataSetChanged();
     }
 
     private void attachListeners() {
