@@ -11,6 +11,8 @@ import com.elledor.webtv.commonlib.common.CommonUtils;
 import com.elledor.webtv.commonlib.entity.UpTokenBean;
 import com.elledor.webtv.module_news.common.NewsUrl;
 
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.HashMap;
@@ -45,7 +47,7 @@ public class AddMeetingModel implements AddMeetingContract.AddMeetingModel {
         for (Map.Entry<String, String> entry : parameters.entrySet()) {
             sb1.append(entry.getKey());
             sb1.append("=");
-            sb1.append(entry.getValue());
+            sb1.append(encodeValue(String.valueOf(entry.getValue())));
             sb1.append("&");
         }
         String value = sb1.toString().substring(0, sb1.length() - 1);
@@ -91,5 +93,13 @@ public class AddMeetingModel implements AddMeetingContract.AddMeetingModel {
                         presenter.onTokenReceived(response, isVideo);
                     }
                 });
+    }
+
+    private static String encodeValue(String s) {
+        try {
+            return URLEncoder.encode(s, "UTF-8");
+        } catch (UnsupportedEncodingException e) {
+            return s;
+        }
     }
 }
