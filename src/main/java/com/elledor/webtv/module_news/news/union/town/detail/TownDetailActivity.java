@@ -164,6 +164,7 @@ public class TownDetailActivity extends BaseActivity implements TownDetailContra
     private float lastTouchY;               // 上次触摸的Y坐标
     private float touchDownY;               // 按下时的Y坐标
     private boolean meetingRoomShown;        // 是否显示会议室入口
+    private boolean meetingRoomSlidingOut;   // 会议室入口是否正在滑出
     /**
      * Filled by showMeetingRoom and sent as id and title when the entry is tapped.
      */
@@ -787,7 +788,7 @@ public class TownDetailActivity extends BaseActivity implements TownDetailContra
                         slideInMeetingRoom(toMeetingRoom);
                     }
                 } else if ((touchDownY - lastTouchY) > touchSlop) {        // 上滑了一定距离
-                    if (toMeetingRoom.getVisibility() == View.VISIBLE && meetingRoomShown) {
+                    if (toMeetingRoom.getVisibility() == View.VISIBLE && meetingRoomShown && !meetingRoomSlidingOut) {
                         slideOutMeetingRoom(toMeetingRoom);
                     }
                 }
@@ -832,6 +833,7 @@ public class TownDetailActivity extends BaseActivity implements TownDetailContra
         // Stays visible while it drops 200 pixels and turns GONE at the end, which is the state
         // onListTouch checks before sliding it back in.
         ObjectAnimator translationY = ObjectAnimator.ofFloat(view, "translationY", 0f, 200f);
+        meetingRoomSlidingOut = true;
         translationY.setDuration(300);
         translationY.addListener(new Animator.AnimatorListener() {
             @Override
@@ -841,6 +843,7 @@ public class TownDetailActivity extends BaseActivity implements TownDetailContra
 
             @Override
             public void onAnimationEnd(Animator animation) {
+                meetingRoomSlidingOut = false;
                 view.setVisibility(View.GONE);
             }
 
