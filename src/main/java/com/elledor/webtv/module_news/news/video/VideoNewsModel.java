@@ -168,7 +168,7 @@ public class VideoNewsModel implements VideoNewsContract.VideoNewsModel {
                 .params("tagName", CommonUtils.getInstance().getTagName())
                 .params("method", "addComment")
                 .params("siteId", String.valueOf(CommonUtils.getInstance().getSiteId()))
-                .params("Title", content)
+                .params("Title", articleTitle)
                 .params("catalogId", catalogId)
                 .params("catalogType", catalogType)
                 .params("articleId", articleId)
