@@ -70,10 +70,14 @@ public class CashierInputFilter implements InputFilter {
         // limit check judges the text as if typed at the end.
         String resultText = destText + sourceText;
         // 判断最大输入值
-        if (Double.parseDouble(resultText) > MAX_VALUE) {
-            // Returning the replaced span in place of the input keeps the text unchanged.
+        try {
+            if (Double.parseDouble(resultText) > MAX_VALUE) {
+                // Returning the replaced span in place of the input keeps the text unchanged.
+                return dest.subSequence(dstart, dend);
+            }
+        } catch (NumberFormatException e) {
             return dest.subSequence(dstart, dend);
         }
-        return (dest.subSequence(dstart, dend) + sourceText);
+        return sourceText;
     }
 }
