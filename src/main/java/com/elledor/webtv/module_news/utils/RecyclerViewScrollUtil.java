@@ -68,6 +68,8 @@ public class RecyclerViewScrollUtil {
 
                     case RecyclerView.SCROLL_STATE_DRAGGING:
                         dragging = true;
+                        targetPosition = -1;
+                        snapPending = false;
                         break;
                 }
             }
@@ -169,7 +171,7 @@ public class RecyclerViewScrollUtil {
             return;
         }
 
-        // Asking again for the current target does nothing, even if the list has since moved.
+        // Asking again for the current target does nothing, unless the user has dragged since.
         if (targetPosition == position) {
             return;
         }
