@@ -73,10 +73,10 @@ public class FontSizeSeekBarView extends View {
         //判断当前坐标处于哪个位置
         //以rightX和leftX为例，它们都处于1和2之间，那么判断前、后哪个位置
         //计算当前坐标所处的整数值，即1
-        int value = currentX/stepWidth;
+        int value = (currentX-paddingPx)/stepWidth;
         //把value乘以步长，算得1的坐标位置,然后计算当前坐标到1坐标的距离
         //如果大于等于步长的一半，那么就是离1比较远，应该对齐2，值就加1
-        if (currentX-value*stepWidth < stepWidth/2) {  //在1边
+        if (currentX-paddingPx-value*stepWidth < stepWidth/2) {  //在1边
             position = value;
         } else {  //在2边
             position = value + 1;
