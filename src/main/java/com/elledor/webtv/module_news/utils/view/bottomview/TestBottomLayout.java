@@ -149,7 +149,7 @@ public class TestBottomLayout extends LinearLayout {
                 }
                 // The maxBottom check comes first and the minBottom check last, so minBottom wins
                 // if the limits cross.
-                if (layoutBottom > maxBottom) {
+                if (maxBottom > 0 && layoutBottom > maxBottom) {
                     layoutBottom = maxBottom;
                     layoutTop = layoutBottom - getHeight();
                 }
@@ -206,6 +206,7 @@ public class TestBottomLayout extends LinearLayout {
         getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
+                getViewTreeObserver().removeOnGlobalLayoutListener(this);
                 if (contentChanged) {
                     contentChanged = false;
                     //获取contentText的高度
