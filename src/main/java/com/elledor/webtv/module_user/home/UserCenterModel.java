@@ -91,8 +91,8 @@ public class UserCenterModel implements UserCenterContract.UserCenterModel {
         intergralService.getExchangerRate(new IntergralService.ExchangerRate() {
             @Override
             public void onFailure(String error) {
-                // A rate failure only calls showLoading; no error text reaches the presenter.
-                presenter.showLoading();
+                // A rate failure passes the error text to the presenter as a toast.
+                presenter.showToast(error);
             }
 
             @Override
