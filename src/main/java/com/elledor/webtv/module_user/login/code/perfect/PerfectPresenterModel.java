@@ -16,6 +16,8 @@ import com.elledor.webtv.module_user.app.UserApplication;
 import com.elledor.webtv.module_user.common.UserUrl;
 import com.elledor.webtv.module_user.util.LoginUtils;
 
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
 import java.util.Map;
 
 /**
@@ -44,8 +46,8 @@ public class PerfectPresenterModel implements PerfectContract.PerfectPresenterMo
             String url = dynamicDomainInfo.get("url");
             String codeKey = dynamicDomainInfo.get("codeKey");
             StringBuilder stringBuilder = new StringBuilder();
-            // The query string is built unescaped and sent DES-encrypted with the key from the
-            // parsed URL; the password is always empty.
+            // The query string is built with the nickname and invite code URL-encoded and sent
+            // DES-encrypted with the key from the parsed URL; the password is always empty.
             stringBuilder.append("siteId=")
                     .append(channelConfigService.getSiteId())
                     .append("&captcha=")
@@ -53,9 +55,9 @@ public class PerfectPresenterModel implements PerfectContract.PerfectPresenterMo
                     .append("&telphone=")
                     .append(phone)
                     .append("&nickname=")
-                    .append(nickname)
+                    .append(encodeParam(nickname))
                     .append("&code=")
-                    .append(code)
+                    .append(encodeParam(code))
                     .append("&password=");
             String data = stringBuilder.toString();
             data = DESedeUtil.encrypt(codeKey, data);
@@ -81,6 +83,17 @@ public class PerfectPresenterModel implements PerfectContract.PerfectPresenterMo
         }
     }
 
+
+    private static String encodeParam(String value) {
+        if (value == null) {
+            return null;
+        }
+        try {
+            return URLEncoder.encode(value, "UTF-8");
+        } catch (UnsupportedEncodingException e) {
+            return value;
+        }
+    }
 
     /**
      * 查询userinfo
