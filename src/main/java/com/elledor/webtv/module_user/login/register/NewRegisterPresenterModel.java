@@ -16,6 +16,8 @@ import com.elledor.webtv.module_user.app.UserApplication;
 import com.elledor.webtv.module_user.common.UserUrl;
 import com.elledor.webtv.module_user.util.LoginUtils;
 
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
 import java.util.Map;
 
 /**
@@ -82,7 +84,7 @@ public class NewRegisterPresenterModel implements NewRegisterContract.NewRegiste
                                     "siteId=" + channelConfigService.getSiteId() +
                                             "&password=" + password +
                                             "&username=" + username +
-                                            "&nickname=" + nickname +
+                                            "&nickname=" + encodeValue(nickname) +
                                             "&captcha=" + verifyCode +
                                             "&code=" + phone)//这里设置参数 。
                     )
@@ -108,6 +110,14 @@ public class NewRegisterPresenterModel implements NewRegisterContract.NewRegiste
                     );
         } else {
             view.onFailed("请检查网络...");
+        }
+    }
+
+    private static String encodeValue(String value) {
+        try {
+            return URLEncoder.encode(String.valueOf(value), "UTF-8");
+        } catch (UnsupportedEncodingException e) {
+            throw new IllegalStateException(e);
         }
     }
 
