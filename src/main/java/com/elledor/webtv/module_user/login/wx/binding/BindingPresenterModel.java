@@ -20,6 +20,8 @@ import com.elledor.webtv.commonlib.entity.user.UserInfoBean;
 import com.elledor.webtv.module_user.app.UserApplication;
 import com.elledor.webtv.module_user.common.UserUrl;
 
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
 import java.util.Map;
 
 public class BindingPresenterModel implements BindingContract.BindingPresenterModel {
@@ -68,11 +70,11 @@ public class BindingPresenterModel implements BindingContract.BindingPresenterMo
         if (NetUtil.isConnected(UserApplication.getApplication())) {
             Map<String, String> map = DESedeUtil.parseUrl(UserUrl.wechatAuthorizeUrl);
             // The body is a query string of openid, siteId, telphone, captcha, nickname, sex, logo
-            // and inviteCode, concatenated as given and passed through DESedeUtil.encrypt with the
+            // and inviteCode, concatenated with nickname URL-encoded and passed through DESedeUtil.encrypt with the
             // map's codeKey.
             EasyHttp.J(map.get("url"))
                     .d0(DESedeUtil.encrypt(map.get("codeKey"), "openid=" + openid + "&siteId=" + CommonUtils.getInstance().getSiteId() +
-                            "&telphone=" + telphone + "&captcha=" + captcha + "&nickname=" + nickname +
+                            "&telphone=" + telphone + "&captcha=" + captcha + "&nickname=" + encodeParam(nickname) +
                             "&sex=" + sex + "&logo=" + logo+
                             "&inviteCode="+inviteCode))
                     .A(true)
@@ -94,6 +96,17 @@ public class BindingPresenterModel implements BindingContract.BindingPresenterMo
                     });
         } else {
             view.showBindError("请检查网络...");
+        }
+    }
+
+    private static String encodeParam(String value) {
+        if (value == null) {
+            return null;
+        }
+        try {
+            return URLEncoder.encode(value, "UTF-8");
+        } catch (UnsupportedEncodingException e) {
+            return value;
         }
     }
 
