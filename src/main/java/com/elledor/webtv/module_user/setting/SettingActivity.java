@@ -419,9 +419,10 @@ public class SettingActivity extends BaseActivity {
      * 检查更新
      */
     private void checkForUpdate() {
-        // A saved version is shown directly; the network check runs only when none is saved.
+        // A saved version newer than the installed one is shown directly; otherwise the network
+        // check runs.
         VersionBean.DataBean dataBean = CommonUtils.getInstance().getVersionBean();
-        if (dataBean != null) {
+        if (dataBean != null && versionCode < dataBean.getCode()) {
             updateAPK.showUpdateDialog(dataBean);
         } else {
             updateAPK.checkUpdate();
