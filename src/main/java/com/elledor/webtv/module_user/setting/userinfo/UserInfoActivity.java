@@ -1,7 +1,7 @@
 /*
  * Lets the signed-in user edit profile details (avatar, sex shown as 男/女/保密, and email), starting
  * from values cached in CommonUtils. Submitting takes one of two server paths through the
- * presenter: a newly picked avatar is uploaded as Base64 on its own, or changed sex and email are
+ * presenter: a newly picked avatar is uploaded as Base64 first, and changed sex and email are
  * sent by modifyUserInfo. Either success leads to loadUserInfo, whose result is cached in
  * CommonUtils and Hawk and announced with a LoginMessage event, and then the screen closes. One
  * loading dialog stays open across that whole chain and is closed only by an error callback or by
@@ -110,7 +110,7 @@ public class UserInfoActivity extends BaseActivity implements UserInfoContract.U
     private boolean infoChanged=false;
     /**
      * True once a picked image has decoded into avatarBitmap; while it is set, submit uploads the
-     * avatar instead of sending other fields.
+     * avatar before sending other fields.
      */
     private boolean headIconPending=false;
 
@@ -153,12 +153,12 @@ public class UserInfoActivity extends BaseActivity implements UserInfoContract.U
         loadingDialog.dismiss();
         Toasty.H(this,"信息修改成功！", Toast.LENGTH_SHORT).show();
         // Without a nickname, the cached one is the username with its characters at index 3 to 6
-        // replaced by four asterisks, e.g. 13812345678 becomes 138****5678. This needs a username
-        // of at least seven characters, and String.replace swaps every occurrence of that
-        // four-character run.
+        // replaced by four asterisks, e.g. 13812345678 becomes 138****5678. A username shorter
+        // than seven characters is cached unmasked.
         if (StringUtils.isEmpty(userInfoBean.getNickName())) {
             // 未创建昵称
-            CommonUtils.getInstance().saveData("nickName", userInfoBean.getUsername().replace(userInfoBean.getUsername().substring(3,7),"****"));
+            String username = userInfoBean.getUsername();
+            CommonUtils.getInstance().saveData("nickName", username.length() >= 7 ? username.substring(0, 3) + "****" + username.substring(7) : username);
         } else {
             CommonUtils.getInstance().saveData("nickName", userInfoBean.getNickName());
         }
@@ -195,8 +195,7 @@ public class UserInfoActivity extends BaseActivity implements UserInfoContract.U
     @Override
     public void onUploadSuccess() {
         // Chooses what follows an avatar upload: a reload alone, or a modify call with the current
-        // sex and email. submitChanges returns from its avatar branch before it sets infoChanged,
-        // so an upload started there finds the flag false.
+        // sex and email. submitChanges sets infoChanged before it starts the upload.
         if (!infoChanged) {
             String username = CommonUtils.getInstance().getUserName();
             presenter.loadUserInfo(username);
@@ -204,7 +203,7 @@ public class UserInfoActivity extends BaseActivity implements UserInfoContract.U
             // The nickname is resent from the cache unchanged, since this screen only displays it.
             String nikename=CommonUtils.getInstance().getNickName();
             presenter.modifyUserInfo(convertSexToCode(mSexTv.getText().toString()),
-                    mEmail.getText().toString(),nikename);
+                    emailToSend(),nikename);
         }
 
     }
@@ -479,12 +478,36 @@ public class UserInfoActivity extends BaseActivity implements UserInfoContract.U
         return sexCode;
     }
 
+    private String emailToSend() {
+        String email = mEmail.getText().toString();
+        String cachedEmail = CommonUtils.getInstance().getEmail();
+        return StringUtils.isEmpty(email) && StringUtils.isNotEmpty(cachedEmail) ? cachedEmail : email;
+    }
+
     private void submitChanges(View view) {
         // Reset on every submit so a change flag from an earlier attempt cannot carry over.
         infoChanged=false;
         loadingDialog.show();
-        // A pending avatar takes priority: this submit only uploads it and returns, leaving the
-        // next step to onUploadSuccess.
+        if (!mSexTv.getText().toString().equals(originalSex)) {
+            infoChanged=true;
+        }
+        String originalEmail = CommonUtils.getInstance().getEmail();
+        // A non-empty email that differs from the cached one counts as a change and must pass
+        // StringUtils.isEmail. An empty field never counts, so clearing the email alone ends in
+        // the no-change toast, and an empty field sends the cached email.
+        if (!mEmail.getText().toString().equals(originalEmail)) {
+            if (StringUtils.isNotEmpty(mEmail.getText().toString())) {
+                infoChanged=true;
+                if (!StringUtils.isEmail(mEmail.getText().toString())) {
+                    loadingDialog.dismiss();
+                    Toasty.H(this,"邮箱格式不正确！", Toast.LENGTH_SHORT).show();
+                    return;
+                }
+            }
+        }
+
+        // A pending avatar is uploaded first and returns, leaving the next step, including any
+        // sex or email change, to onUploadSuccess.
         if (headIconPending) {
             // Pending but no bitmap: report an upload error and restore the cached avatar, just as
             // showHeadIconError does.
@@ -503,30 +526,13 @@ public class UserInfoActivity extends BaseActivity implements UserInfoContract.U
             }
             return;
         }
-        if (!mSexTv.getText().toString().equals(originalSex)) {
-            infoChanged=true;
-        }
-        String originalEmail = CommonUtils.getInstance().getEmail();
-        // A non-empty email that differs from the cached one counts as a change and must pass
-        // StringUtils.isEmail. An empty field never counts, so clearing the email alone ends in
-        // the no-change toast, but it is still sent empty if sex changed.
-        if (!mEmail.getText().toString().equals(originalEmail)) {
-            if (StringUtils.isNotEmpty(mEmail.getText().toString())) {
-                infoChanged=true;
-                if (!StringUtils.isEmail(mEmail.getText().toString())) {
-                    loadingDialog.dismiss();
-                    Toasty.H(this,"邮箱格式不正确！", Toast.LENGTH_SHORT).show();
-                    return;
-                }
-            }
-        }
 
         // If nothing changed, the dialog closes and the user is asked to pick something to edit;
         // the server is not called.
         if (infoChanged) {
             String nikename=CommonUtils.getInstance().getNickName();
             presenter.modifyUserInfo(convertSexToCode(mSexTv.getText().toString()),
-                    mEmail.getText().toString(),nikename);
+                    emailToSend(),nikename);
         }else {
             loadingDialog.dismiss();
             Toasty.H(this,"请选择您要修改的信息！", Toast.LENGTH_SHORT).show();
