@@ -158,6 +158,7 @@ public class ShareHome extends BaseActivity {
     @Override
     public void onDestroy() {
         shareUtil.cancel();
+        if (shareDialog != null && shareDialog.isShowing()) shareDialog.dismiss();
         super.onDestroy();
     }
 
