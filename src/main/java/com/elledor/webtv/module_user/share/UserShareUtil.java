@@ -105,11 +105,14 @@ public class UserShareUtil {
     public void shareBySms() {
         if (!cancelled) {
             String shareLink = CommonUtils.B().v0();
-            // The link is fetched asynchronously; cancelled is checked only before the fetch, not
+            // The link is fetched asynchronously; cancelled is checked before the fetch and again
             // when the callback runs.
             ShareUtils.getInstance().fetchShareLink(shareLink, 21, new ShareUtils.ShareCallBack() {
                 @Override
                 public void onLinkFetched(boolean isSuccess, String link) {
+                    if (cancelled) {
+                        return;
+                    }
                     if (!isSuccess) {
                         Toasty.H(activity, "当前分享链接异常！", Toast.LENGTH_SHORT).show();
                     } else {
