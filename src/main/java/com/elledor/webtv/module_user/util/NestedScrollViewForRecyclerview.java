@@ -53,6 +53,8 @@ public class NestedScrollViewForRecyclerview extends NestedScrollView {
                         smoothScrollBy(0, dy);
                         return true;
                     }
+                } else {
+                    lastTouchY = event.getY();
                 }
                 break;
             }
