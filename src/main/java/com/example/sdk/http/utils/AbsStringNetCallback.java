@@ -14,6 +14,7 @@ import java.lang.reflect.Type;
 public abstract class AbsStringNetCallback<T> extends AbsNetCallBack<String> {
     public T results;
     public Class<T> targetClass;
+    private Type targetType;
 
     public AbsStringNetCallback(Class<T> targetClass) {
         // The request itself is typed as String so the body reaches doInBackground unparsed.
@@ -35,16 +36,19 @@ public abstract class AbsStringNetCallback<T> extends AbsNetCallBack<String> {
      * With only a type, targetClass stays null and the type branch of parseResponse is used.
      */
     public AbsStringNetCallback(Type type) {
-        super(type);
+        super(String.class);
+        this.targetType = type;
     }
 
     public AbsStringNetCallback(Type type, Object obj) {
-        super(type);
+        super(String.class);
+        this.targetType = type;
         this.obj = obj;
     }
 
     public AbsStringNetCallback(Type type, int requestCode) {
-        super(type);
+        super(String.class);
+        this.targetType = type;
         this.int1 = requestCode;
     }
 
@@ -66,8 +70,8 @@ public abstract class AbsStringNetCallback<T> extends AbsNetCallBack<String> {
         // targetClass takes priority over type when both are set.
         if (targetClass != null) {
             results = gson.fromJson(jsonObject, targetClass);
-        } else if (type != null) {
-            results = gson.fromJson(jsonObject, type);
+        } else if (targetType != null) {
+            results = gson.fromJson(jsonObject, targetType);
         }
     }
 
