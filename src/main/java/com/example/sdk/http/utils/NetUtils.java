@@ -37,10 +37,10 @@ public class NetUtils implements NetServer {
         if (info == null) {
             type = -1;
         } else if (info.getType() == ConnectivityManager.TYPE_MOBILE) {
-            // getExtraInfo can be null on a mobile network, which would throw here; comparison is
+            // getExtraInfo can be null on a mobile network, which counts as plain mobile; comparison is
             // case-insensitive through lowercasing.
-            String u = info.getExtraInfo().toLowerCase();
-            if (u.equals("cmnet")) {
+            String u = info.getExtraInfo();
+            if (u != null && u.toLowerCase().equals("cmnet")) {
                 type = 3;
             } else {
                 type = 2;
@@ -53,8 +53,8 @@ public class NetUtils implements NetServer {
         return type;
     }
 
-    public static NetUtils getInstance() {
-        // Lazy creation with no locking, so concurrent first calls can create two instances.
+    public static synchronized NetUtils getInstance() {
+        // Lazy creation under the class lock, so concurrent first calls share one instance.
         if (null == instance) {
             instance = new NetUtils(new RetrofitNetServer());
         }
