@@ -51,6 +51,7 @@ public class SamSungVideo {
         ByteBuffer inputBuffer = ByteBuffer.allocate(1024 * 1024);
         MediaCodec.BufferInfo bufferInfo = new MediaCodec.BufferInfo();
         long presentationTimeUs = 0L;
+        boolean firstSample = true;
         while (true) {
             int sampleSize = extractor.readSampleData(inputBuffer, 0);
             // When the track has no more samples, readSampleData returns a negative value, which
@@ -65,7 +66,8 @@ public class SamSungVideo {
             // Output times are rebased so they start at zero. Each later sample adds its gap from
             // the previous source time. For example, source times 5000, 38000 and 71000 µs are
             // written as 0, 33000 and 66000.
-            if (presentationTimeUs == 0L) {
+            if (firstSample) {
+                firstSample = false;
                 diff = 0L;
             } else {
                 diff = Math.abs(extractor.getSampleTime() - presentationTimeUs);
@@ -103,22 +105,33 @@ public class SamSungVideo {
             }
             muxer = new MediaMuxer(destination.getAbsolutePath(), MediaMuxer.OutputFormat.
                     MUXER_OUTPUT_MPEG_4);
-            // Both tracks must be added before muxer.start(). Audio is added first.
-            int audioTrackIndex = muxer.addTrack(extractor.getTrackFormat(audioIndex));
-            int videoTrackIndex = muxer.addTrack(extractor.getTrackFormat(videoIndex));
+            // Every present track must be added before muxer.start(). Audio is added first.
+            int audioTrackIndex = audioIndex >= 0 ? muxer.addTrack(extractor.getTrackFormat(audioIndex)) : -1;
+            int videoTrackIndex = videoIndex >= 0 ? muxer.addTrack(extractor.getTrackFormat(videoIndex)) : -1;
             muxer.start();
-            copyTrack(audioIndex, audioTrackIndex);
-            copyTrack(videoIndex, videoTrackIndex);
+            if (audioIndex >= 0) {
+                copyTrack(audioIndex, audioTrackIndex);
+            }
+            if (videoIndex >= 0) {
+                copyTrack(videoIndex, videoTrackIndex);
+            }
             extractor.release();
+            extractor = null;
             muxer.release();
+            muxer = null;
+            // The source file is deleted only after the output has been written.
+            source.delete();
         } catch (IOException e) {
             e.printStackTrace();
         } finally {
+            if (extractor != null) {
+                extractor.release();
+            }
+            if (muxer != null) {
+                muxer.release();
+            }
             extractor = null;
             muxer = null;
-            // Once the try block has begun, the source file is deleted even if an IOException was
-            // thrown.
-            source.delete();
         }
     }
 }
