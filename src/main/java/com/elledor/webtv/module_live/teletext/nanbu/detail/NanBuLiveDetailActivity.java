@@ -518,10 +518,10 @@ public class NanBuLiveDetailActivity extends BaseActivity implements TeleTextCon
 
             @Override
             public void onPageSelected(int position) {
-                // Leaving page index 1 closes the input. Index 1 is the chat page when exactly one
-                // of the link and live pages comes before it.
+                // Leaving the chat page closes the input. Its index depends on which of the link
+                // and live pages come before it.
                 if (hasChatRoom) {
-                    if (position != 1) {
+                    if (fragments.get(position) != teleTextComment) {
                         editbar.showViewMode(NanBuLiveDetailActivity.this);
                     }
                 }
@@ -649,7 +649,7 @@ public class NanBuLiveDetailActivity extends BaseActivity implements TeleTextCon
                                     if (sceneList != null) {
                                         // Removes every entry equal to this live id before the
                                         // list is stored again.
-                                        for (int i = 0; i < sceneList.size(); i++) {
+                                        for (int i = sceneList.size() - 1; i >= 0; i--) {
                                             if (sceneList.get(i) == Integer.parseInt(liveId)) {
                                                 sceneList.remove(i);
                                             }
@@ -1265,8 +1265,8 @@ public class NanBuLiveDetailActivity extends BaseActivity implements TeleTextCon
 
     /**
      * Back is consumed when the input bar's type is 1, or when the GSYVideoManager check returns
-     * true. Otherwise shopPopView's own calls run when it exists and its check passes, else the
-     * activity finishes; in these last two paths the event still reaches the superclass.
+     * true. Otherwise shopPopView's own calls run and the event is consumed when it exists and its
+     * check passes, else the activity finishes and the event still reaches the superclass.
      */
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
@@ -1281,6 +1281,7 @@ public class NanBuLiveDetailActivity extends BaseActivity implements TeleTextCon
             }
             if (shopPopView != null && shopPopView.g0()) {
                 shopPopView.u();
+                return true;
             } else {
                 finish();
             }
