@@ -1178,7 +1178,7 @@ public class TeleTextVideoActivity extends BaseActivity implements TeleTextContr
 
     /**
      * The back key is handled in this order: first the keyboard, then fullscreen playback, then an
-     * open shop pop view, and only then the activity itself. The first two return true and stop
+     * open shop pop view, and only then the activity itself. The first three return true and stop
      * there.
      */
     @Override
@@ -1196,6 +1196,7 @@ public class TeleTextVideoActivity extends BaseActivity implements TeleTextContr
                 }
                 if (shopPopView != null && shopPopView.g0()) {
                     shopPopView.u();
+                    return true;
                 } else {
                     finish();
                 }
