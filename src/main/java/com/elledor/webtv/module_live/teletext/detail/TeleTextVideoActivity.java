@@ -229,7 +229,7 @@ public class TeleTextVideoActivity extends BaseActivity implements TeleTextContr
     private boolean notched;
     /**
      * True when the bean has a non-empty chatroom id; onPageSelected uses it to drop the edit bar
-     * back to view mode when any page other than index 1 is selected.
+     * back to view mode when any page other than the chat page is selected.
      */
     private boolean hasChatRoom;
     /**
@@ -591,9 +591,9 @@ public class TeleTextVideoActivity extends BaseActivity implements TeleTextContr
 
             @Override
             public void onPageSelected(int position) {
-                // Any page other than index 1 puts the edit bar back in view mode, but only on
-                // pages that have a chat room.
-                if (hasChatRoom && position != 1) {
+                // Any page other than the chat page puts the edit bar back in view mode, but only
+                // on pages that have a chat room.
+                if (hasChatRoom && fragments.get(position) != commentFragment) {
                     editbar.showViewMode(TeleTextVideoActivity.this);
                 }
             }
