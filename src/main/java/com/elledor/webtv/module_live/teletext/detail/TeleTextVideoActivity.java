@@ -725,7 +725,7 @@ public class TeleTextVideoActivity extends BaseActivity implements TeleTextContr
                                 String message = "Scene_" + CommonUtils.getInstance().getSiteId() + "_" + teletextId;
                                 ArrayList<Integer> listIds = (ArrayList<Integer>) Hawk.get("scene_list");
                                 if (listIds != null) {
-                                    for (int i = 0; i < listIds.size(); i++) {
+                                    for (int i = listIds.size() - 1; i >= 0; i--) {
                                         if (listIds.get(i) == Integer.parseInt(teletextId)) {
                                             listIds.remove(i);
                                         }
