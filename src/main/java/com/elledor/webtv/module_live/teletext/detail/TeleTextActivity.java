@@ -394,11 +394,10 @@ public class TeleTextActivity extends BaseActivity implements TeleTextContract.T
                                     String sceneTag = "Scene_" + CommonUtils.getInstance().getSiteId() + "_" + teleTextId;
                                     ArrayList<Integer> scenes = (ArrayList) Hawk.get("scene_list");
                                     if (scenes != null) {
-                                        for (int i = 0; i < scenes.size(); i++) {
+                                        for (int i = scenes.size() - 1; i >= 0; i--) {
                                             // Compares Integer objects with ==, which matches only
                                             // for values inside the Integer cache, typically
-                                            // -128..127. Removing by index while counting upward
-                                            // skips the element that follows a removed one.
+                                            // -128..127.
                                             if (scenes.get(i) == Integer.parseInt(teleTextId)) {
                                                 scenes.remove(i);
                                             }
