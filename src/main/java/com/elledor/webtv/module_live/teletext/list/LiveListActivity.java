@@ -142,6 +142,7 @@ public class LiveListActivity extends BaseActivity implements LivesListContract.
                     liveTypeImage.setImageResource(R.drawable.icon_lives_tv);
                 } else if ("camera".equals(liveType)) {
                     //摄像头直播间
+                    liveTypeImage.setImageDrawable(null);
                 } else if ("audio".equals(liveType)) {
                     //电台直播间
                     liveTypeImage.setImageResource(R.drawable.icon_lives_tv);
