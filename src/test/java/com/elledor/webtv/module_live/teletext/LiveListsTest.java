@@ -22,12 +22,15 @@ import androidx.viewpager.widget.ViewPager;
 import com.elledor.module_home.AppRun;
 import com.elledor.webtv.module_live.R;
 import com.elledor.webtv.module_live.teletext.detail.TeleTextVideoActivity;
+import com.elledor.webtv.module_live.teletext.nanbu.NanbuLiveListActivity;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -93,6 +96,16 @@ public class LiveListsTest {
         assertTrue(AppRun.waitUntil(() -> page.getView() != null
                 && AppRun.texts(page.getView()).contains("南湖音乐节 视频直播")));
         assertFalse(AppRun.texts(page.getView()).contains("西岭春茶开采节图文直播"));
+    }
+
+    @Test
+    public void theNanbuListIsShownAgainWithItsTitleAfterARotation() throws Exception {
+        Intent intent = AppRun.route("/live/nanbu", extras("title", "直播间"));
+        ActivityController<NanbuLiveListActivity> list = Robolectric.buildActivity(NanbuLiveListActivity.class, intent).setup();
+        assertTrue(AppRun.texts(list.get()).toString(), AppRun.waitForText(list.get(), "文体"));
+        list.recreate();
+        assertTrue(AppRun.texts(list.get()).toString(), AppRun.waitForText(list.get(), "文体"));
+        assertTrue(AppRun.texts(list.get()).toString(), AppRun.texts(list.get()).contains("直播间"));
     }
 
     @Test
