@@ -67,7 +67,7 @@ public class PracticeActDetailModel implements PracticeActDetailContract.Practic
                         // If s does not parse to an object, fromJson yields null or throws and the
                         // like result never reaches the presenter.
                         ApiResult apiResult = gson.fromJson(s,ApiResult.class);
-                        if(apiResult.getCode() == 200){
+                        if(apiResult.getCode() == 200 && apiResult.getData() != null){
                             // data is expected to be the new like count; Gson reads it as a decimal
                             // value, so it is parsed as a double and truncated to int.
                             int likeNum = (int) Double.parseDouble(apiResult.getData().toString());
