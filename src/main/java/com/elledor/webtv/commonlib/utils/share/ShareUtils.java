@@ -233,7 +233,7 @@ public class ShareUtils {
                         // The body is parsed as an ApiResult, and its data field is used as the
                         // link through toString().
                         ApiResult response = new Gson().fromJson(result, ApiResult.class);
-                        callBack.onLinkFetched(true, response.getData().toString());
+                        callBack.onLinkFetched(response.getData() != null, String.valueOf(response.getData()));
                     }
                 });
     }
@@ -258,7 +258,7 @@ public class ShareUtils {
                     @Override
                     public void onSuccess(String result) {
                         ApiResult response = new Gson().fromJson(result, ApiResult.class);
-                        callBack.onLinkFetched(true, response.getData().toString());
+                        callBack.onLinkFetched(response.getData() != null, String.valueOf(response.getData()));
                     }
                 });
     }
