@@ -40,6 +40,7 @@ public class TeleTextLinkFragment extends ViewPageFragment {
     private AgentWeb agentWeb;
     private String url;
     private WebViewClient webViewClient;
+    private static final String ARG_URL = "url";
 
     private void initAgentWeb() {
         //自定义WebViewClient处理其他自定义操作
@@ -99,6 +100,9 @@ public class TeleTextLinkFragment extends ViewPageFragment {
     public static TeleTextLinkFragment newInstance(String url) {
         TeleTextLinkFragment fragment = new TeleTextLinkFragment();
         fragment.setUrl(url);
+        Bundle args = new Bundle();
+        args.putString(ARG_URL, url);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -109,7 +113,9 @@ public class TeleTextLinkFragment extends ViewPageFragment {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-
+        if (url == null && getArguments() != null) {
+            url = getArguments().getString(ARG_URL);
+        }
     }
 
     @Override
