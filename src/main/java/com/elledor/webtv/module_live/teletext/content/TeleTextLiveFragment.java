@@ -62,6 +62,9 @@ public class TeleTextLiveFragment extends ViewPageFragment implements TeleTextLi
     private String sceneId;
     private String layoutType;
     private boolean nanBuStyle;
+    private static final String ARG_SCENE_ID = "sceneId";
+    private static final String ARG_LAYOUT_TYPE = "layoutType";
+    private static final String ARG_NANBU_STYLE = "nanBuStyle";
 
     /**
      * Id of the last loaded item, sent as contentId on load-more; 0 means start from the top.
@@ -147,11 +150,7 @@ public class TeleTextLiveFragment extends ViewPageFragment implements TeleTextLi
      * Builds the fragment without the NanBu item style.
      */
     public static TeleTextLiveFragment newInstance(String sceneId, String layoutType) {
-        TeleTextLiveFragment fragment = new TeleTextLiveFragment();
-        fragment.setSceneId(sceneId);
-        fragment.setLayoutType(layoutType);
-        fragment.setNanBuStyle(false);
-        return fragment;
+        return newInstance(sceneId, layoutType, false);
     }
 
     public static TeleTextLiveFragment newInstance(String sceneId, String layoutType, boolean nanBuStyle) {
@@ -159,6 +158,11 @@ public class TeleTextLiveFragment extends ViewPageFragment implements TeleTextLi
         fragment.setSceneId(sceneId);
         fragment.setLayoutType(layoutType);
         fragment.setNanBuStyle(nanBuStyle);
+        Bundle args = new Bundle();
+        args.putString(ARG_SCENE_ID, sceneId);
+        args.putString(ARG_LAYOUT_TYPE, layoutType);
+        args.putBoolean(ARG_NANBU_STYLE, nanBuStyle);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -243,6 +247,11 @@ public class TeleTextLiveFragment extends ViewPageFragment implements TeleTextLi
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (sceneId == null && getArguments() != null) {
+            sceneId = getArguments().getString(ARG_SCENE_ID);
+            layoutType = getArguments().getString(ARG_LAYOUT_TYPE);
+            nanBuStyle = getArguments().getBoolean(ARG_NANBU_STYLE);
+        }
     }
 
     @Override
