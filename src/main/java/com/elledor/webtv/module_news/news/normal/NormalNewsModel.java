@@ -172,14 +172,15 @@ public class NormalNewsModel implements NormalNewsContract.NormalModel {
     public void shareArticle(String commentID, String commentTypeid, String commentUser, String commentUserID, String articleID, String saying) {
         String url = CommonUtils.getInstance().getBaseUrl();
         String logo = CommonUtils.getInstance().getLogo();
-        // Posts an "addComment" request. saying is sent as both Title and content, and the site
-        // logo and a fixed ip value are added. Arguments map as catalogId=commentTypeid,
-        // catalogType=commentUser, articleId=commentUserID and commentUser=articleID.
+        // Posts an "addComment" request. commentID (the article title) is sent as Title and saying
+        // as content, and the site logo and a fixed ip value are added. Arguments map as
+        // catalogId=commentTypeid, catalogType=commentUser, articleId=commentUserID and
+        // commentUser=articleID.
         EasyHttp.post(url)
                 .params("tagName", CommonUtils.getInstance().getTagName())
                 .params("method", "addComment")
                 .params("siteId", String.valueOf(CommonUtils.getInstance().getSiteId()))
-                .params("Title", saying)
+                .params("Title", commentID)
                 .params("catalogId", commentTypeid)
                 .params("catalogType", commentUser)
                 .params("articleId", commentUserID)
