@@ -368,6 +368,9 @@ public class ShortVideoPlayActivity extends BaseActivity implements OnViewPagerL
 
     @Override
     public void replaceVideo(ShortVideoBean bean) {
+        if (!(bean.getId() + "").equals(currentVideoId)) {
+            return;
+        }
         reloading = false;// 获取完成状态
         // 更新状态
         List<ShortVideoBean> temps = new ArrayList<>();
