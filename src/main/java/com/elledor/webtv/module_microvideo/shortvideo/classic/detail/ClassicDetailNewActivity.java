@@ -290,7 +290,7 @@ public class ClassicDetailNewActivity extends BaseActivity implements ClassicDet
             .setOnKeyboardListener(new OnKeyboardListener() {
                 @Override
                 public void onKeyboardChange(boolean isPopup, int keyboardHeight) {
-                    // 软键盘弹出时，按标签数量切换到最后一个标签
+                    // 软键盘弹出时，切换到留言标签
                     if (programBean != null) {
                         if (isPopup) {
                             pageIndex = 0;
@@ -303,11 +303,10 @@ public class ClassicDetailNewActivity extends BaseActivity implements ClassicDet
                             if (programBean.getIsQuestions() == 1) {
                                 pageIndex++;
                             }
-                            // Each case selects tab count minus one, which is the comment tab when
-                            // questions are on because it is added after the live tab and before
-                            // the guest tab; with 0 tabs nothing changes. Example: notice and
-                            // questions on, desc off gives 2 tabs, so tab 1 is selected, which is
-                            // the comment tab.
+                            // Each case selects the comment tab when questions are on; it sits at
+                            // index 1 after the live tab, or at index 0 without it. With 0 tabs
+                            // nothing changes. Example: notice and questions on, desc off gives 2
+                            // tabs, so tab 1 is selected, which is the comment tab.
                             switch (pageIndex) {
                                 case 0:
                                     break;
@@ -315,10 +314,10 @@ public class ClassicDetailNewActivity extends BaseActivity implements ClassicDet
                                     tabLayout.setCurrentTab(0);
                                     break;
                                 case 2:
-                                    tabLayout.setCurrentTab(1);
+                                    tabLayout.setCurrentTab(programBean.getIsNotice() == 1 ? 1 : 0);
                                     break;
                                 case 3:
-                                    tabLayout.setCurrentTab(2);
+                                    tabLayout.setCurrentTab(1);
                                     break;
                             }
                         }
