@@ -11,6 +11,7 @@ import android.view.View;
 
 import com.elledor.module_home.AppRun;
 import com.elledor.webtv.commonlib.R;
+import com.elledor.webtv.commonlib.utils.cache.SpfManager;
 import com.elledor.webtv.module_microvideo.shortvideo.ShortVideoActivity;
 import com.elledor.webtv.module_microvideo.shortvideo.play.ShortVideoPlayActivity;
 
@@ -71,6 +72,20 @@ public class ShortVideoActivityTest {
         MicroRun.tap(activity, "分享");
         assertTrue(AppRun.waitUntil(() -> MicroRun.popup() != null));
         assertEquals(View.VISIBLE, MicroRun.popup().findViewById(R.id.feedback_layout).getVisibility());
+    }
+
+    @Test
+    public void theIntroductionsTextSizeIsSaved() throws Exception {
+        shadowOf(AppRun.app()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        ShortVideoActivity activity = open();
+        activity.viewPager.setCurrentItem(3, false);
+        assertTrue(AppRun.waitForText(activity, "我的城市·微视频大赛"));
+        MicroRun.tap(activity, "分享");
+        assertTrue(AppRun.waitUntil(() -> MicroRun.popup() != null));
+        MicroRun.popup().findViewById(R.id.share_text).performClick();
+        assertTrue(AppRun.waitUntil(() -> AppRun.dialog() != null));
+        AppRun.dialog().findViewById(com.elledor.webtv.module_microvideo.R.id.textsize_lv5).performClick();
+        assertEquals(4, SpfManager.getInstance(activity).getInt("fontSize", 2));
     }
 
     @Test
