@@ -162,6 +162,7 @@ public class ShortVideoCommentPopupWindow extends BasePopupWindow implements Sho
                         @Override
                         public void onFailure(String message) {
                             sendButton.setEnabled(true);
+                            Toast.makeText(activity, message, Toast.LENGTH_SHORT).show();
                         }
 
                         @Override
