@@ -270,6 +270,7 @@ public class QXShortVideoCommentPopupWindow extends BasePopupWindow implements S
                         @Override
                         public void onFailure(String msg) {
                             sendButton.setEnabled(true);
+                            Toast.makeText(activity,msg,Toast.LENGTH_SHORT).show();
                         }
                     });
                 }else{
