@@ -151,8 +151,8 @@ public class VideoNewsActivity extends BaseActivity implements VideoNewsContract
     private List<GlobalNewsBean> newsList;
 
     /**
-     * Null until showNormalNews runs. The comment list, share and send handlers read it directly,
-     * while showLoading and onDestroy check it for null first.
+     * Null until showNormalNews runs. The comment list, share and send handlers, showLoading and
+     * onDestroy all check it for null first.
      */
     private NormalNewsBean newsBean;
     private LoadingDialog.Builder loadingDialog;
@@ -278,6 +278,7 @@ public class VideoNewsActivity extends BaseActivity implements VideoNewsContract
                     CommonUtils.getInstance().checkLogin(new UserService.LoginCallBack() {
                         @Override
                         public void onFailure(String msg) {
+                            loadingDialog.dismiss();
                             likeEnabled = true;
                         }
 
@@ -306,6 +307,9 @@ public class VideoNewsActivity extends BaseActivity implements VideoNewsContract
             @Override
             public void onCommentClick() {
                 //评论
+                if (newsBean == null) {
+                    return;
+                }
                 Bundle bundle = new Bundle();
                 // These reads rely on newsBean having been set by showNormalNews.
                 bundle.putString("id", newsBean.getID());
@@ -317,6 +321,9 @@ public class VideoNewsActivity extends BaseActivity implements VideoNewsContract
             @Override
             public void onShareClick() {
                 //分享
+                if (newsBean == null) {
+                    return;
+                }
                 MPermissionUtils.requestPermissionsForActivity(VideoNewsActivity.this, 1, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, new MPermissionUtils.OnPermissionListener() {
                     @Override
                     public void onPermissionGranted() {
@@ -339,7 +346,7 @@ public class VideoNewsActivity extends BaseActivity implements VideoNewsContract
                 // While a send is pending, commentEnabled stays false. The empty-content and
                 // logged-out paths set it back here, and a sent comment is set back by
                 // showEmptyState or showErrorState.
-                if (commentEnabled) {
+                if (commentEnabled && newsBean != null) {
                     //评论点击事件有效为真
                     commentEnabled = false;
                     CommonUtils.getInstance().checkLogin(new UserService.LoginCallBack() {
@@ -959,7 +966,7 @@ public class VideoNewsActivity extends BaseActivity implements VideoNewsContract
                         break;
                     case "2":
                         // Type "2" always sets hasImage. With one or two images only those URLs
-                        // are filled; otherwise the first three are used.
+                        // are filled; with three or more the first three are used.
                         switch (item.getImagess().size()) {
                             case 1:
                                 imageUrl1 = item.getImagess().get(0).getImageUrlString();
@@ -969,9 +976,11 @@ public class VideoNewsActivity extends BaseActivity implements VideoNewsContract
                                 imageUrl2 = item.getImagess().get(1).getImageUrlString();
                                 break;
                             default:
-                                imageUrl1 = item.getImagess().get(0).getImageUrlString();
-                                imageUrl2 = item.getImagess().get(1).getImageUrlString();
-                                imageUrl3 = item.getImagess().get(2).getImageUrlString();
+                                if (item.getImagess().size() >= 3) {
+                                    imageUrl1 = item.getImagess().get(0).getImageUrlString();
+                                    imageUrl2 = item.getImagess().get(1).getImageUrlString();
+                                    imageUrl3 = item.getImagess().get(2).getImageUrlString();
+                                }
                         }
 
                         hasImage = true;
