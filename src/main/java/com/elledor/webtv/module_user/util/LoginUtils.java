@@ -164,9 +164,9 @@ public class LoginUtils {
         final AppConfigUtil appConfig = AppConfigUtil.getInstance();
         if (StringUtils.isEmpty(user.getNickName())) {
             // Masks characters 3 to 6 of the user name, for example "13812345678" becomes
-            // "138****5678". A name shorter than 7 characters throws here. replace masks every
-            // occurrence of that 4-character run.
-            appConfig.put("nickName", user.getUsername().replace(user.getUsername().substring(3, 7), "****"));
+            // "138****5678". A name shorter than 7 characters is stored unmasked.
+            String username = user.getUsername();
+            appConfig.put("nickName", username.length() >= 7 ? username.substring(0, 3) + "****" + username.substring(7) : username);
         } else {
             appConfig.put("nickName", user.getNickName());
         }
