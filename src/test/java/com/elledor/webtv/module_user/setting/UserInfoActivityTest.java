@@ -78,6 +78,28 @@ public class UserInfoActivityTest {
     }
 
     @Test
+    public void aSexChangeKeepsTheSavedEmail() throws Exception {
+        UserInfoActivity page = open();
+        // the email field only shows the saved email as its hint
+        page.mSexTv.setText("女");
+        page.commit.performClick();
+        assertTrue(AppRun.waitUntil(() -> "F".equals(Store.str(reader(), "sex"))));
+        assertEquals("reader@yunshang.example", Store.str(reader(), "email"));
+    }
+
+    @Test
+    public void aNewAvatarAndASexChangeAreBothSaved() throws Exception {
+        UserInfoActivity page = open();
+        ReflectionHelpers.setField(page, "avatarBitmap", Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888));
+        ReflectionHelpers.setField(page, "headIconPending", true);
+        page.mSexTv.setText("女");
+        page.commit.performClick();
+        assertTrue(AppRun.waitUntil(page::isFinishing));
+        assertTrue(Store.str(reader(), "logo").contains("/static/avatar/upload_"));
+        assertEquals("F", Store.str(reader(), "sex"));
+    }
+
+    @Test
     public void aMalformedEmailIsRefused() throws Exception {
         UserInfoActivity page = open();
         page.mEmail.setText("not-an-email");
