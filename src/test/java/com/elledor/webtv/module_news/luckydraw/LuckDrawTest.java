@@ -1,5 +1,6 @@
 package com.elledor.webtv.module_news.luckydraw;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.os.Bundle;
@@ -48,6 +49,19 @@ public class LuckDrawTest {
             }
         }
         return null;
+    }
+
+    @Test
+    public void anAmountWithTwoPointsIsRefused() throws Exception {
+        Bundle extras = new Bundle();
+        extras.putString("id", "1");
+        extras.putString("title", "抽奖");
+        LuckDrawActivity activity = AppRun.open("/news/luckDraw", extras);
+        assertTrue(AppRun.waitForText(activity, "第三期 消费发票抽奖"));
+        LuckDrawFragment fragment = draw(activity);
+        // as a paste of "8.8.8" into the empty amount field
+        fragment.invoiceSum.getText().append("8.8.8");
+        assertEquals("", fragment.invoiceSum.getText().toString());
     }
 
     @Test
