@@ -20,6 +20,7 @@ import com.elledor.webtv.commonlib.utils.view.editbar.EditBar;
 import com.elledor.webtv.module_news.news.catchnews.CatchNewsActivity;
 import com.elledor.webtv.module_news.news.complain.NewsComplainActivity;
 import com.elledor.webtv.module_news.news.normal.WebViewTestActivity;
+import com.elledor.webtv.module_news.news.video.VideoNewsActivity;
 
 import com.elledor.backend.BackendServer;
 import com.google.gson.JsonObject;
@@ -86,6 +87,14 @@ public class NewsScreensTest {
     @Test
     public void videoNews() throws Exception {
         shows("/news/video", extras("id", "5"), "视频｜非遗竹编走进校园课堂");
+    }
+
+    @Test
+    public void aCommentTapOnAVideoThatFailedToLoadLeavesThePage() throws Exception {
+        VideoNewsActivity activity = AppRun.open("/news/video", extras("id", "99"));
+        assertTrue(AppRun.texts(activity).toString(), AppRun.waitForText(activity, "暂无任何内容！"));
+        NewsRun.tap(activity, com.elledor.cloud.webtv.module_news.R.id.commentNum);
+        assertTrue(AppRun.waitForText(activity, "暂无任何内容！"));
     }
 
     @Test
