@@ -64,9 +64,22 @@ public class GovernmentListFragment extends BaseFragment implements GovernmentLi
 
     public static GovernmentListFragment newInstance(String title, String section) {
         GovernmentListFragment fragment = new GovernmentListFragment();
+        Bundle args = new Bundle();
+        args.putString("title", title);
+        args.putString("section", section);
+        fragment.setArguments(args);
         fragment.setTitle(title);
         fragment.setSection(section);
         return fragment;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            title = getArguments().getString("title");
+            section = getArguments().getString("section");
+        }
     }
 
     @Override
@@ -202,8 +215,8 @@ public class GovernmentListFragment extends BaseFragment implements GovernmentLi
     }
 
     /**
-     * Only settable through newInstance; the value is not saved in arguments, so it is lost if the
-     * system recreates the fragment.
+     * Only settable through newInstance, which also saves it in arguments, so onCreate restores it
+     * if the system recreates the fragment.
      */
     private void setSection(String section) {
         this.section = section;
