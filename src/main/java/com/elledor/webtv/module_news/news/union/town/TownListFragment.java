@@ -93,10 +93,23 @@ public class TownListFragment extends BaseFragment implements TownListContract.T
 
     public static TownListFragment newInstance(String title, String sections) {
         TownListFragment fragment = new TownListFragment();
+        Bundle args = new Bundle();
+        args.putString("title", title);
+        args.putString("sections", sections);
+        fragment.setArguments(args);
         // 设置自定义参数
         fragment.setTitle(title);
         fragment.setSections(sections);
         return fragment;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            title = getArguments().getString("title");
+            sections = getArguments().getString("sections");
+        }
     }
 
     private void setSections(String sections){
