@@ -320,6 +320,10 @@ public class TitleNewsFragment extends BaseFragment implements TitleNewsContract
     public static TitleNewsFragment newInstance(String mTitle, String mUrl) {
         // Leaves id and logo unset, so sharing uses the url and no presenter request is made.
         TitleNewsFragment fragment = new TitleNewsFragment();
+        Bundle args = new Bundle();
+        args.putString("title", mTitle);
+        args.putString("url", mUrl);
+        fragment.setArguments(args);
         fragment.setTitle(mTitle);
         fragment.setUrl(mUrl);
         return fragment;
@@ -331,12 +335,32 @@ public class TitleNewsFragment extends BaseFragment implements TitleNewsContract
      */
     public static TitleNewsFragment newInstanceWithShare(String mTitle, String mUrl, String id, String logo, boolean hasShare) {
         TitleNewsFragment fragment = new TitleNewsFragment();
+        Bundle args = new Bundle();
+        args.putString("title", mTitle);
+        args.putString("url", mUrl);
+        args.putString("id", id);
+        args.putString("logo", logo);
+        args.putBoolean("hasShare", hasShare);
+        fragment.setArguments(args);
         fragment.setTitle(mTitle);
         fragment.setUrl(mUrl);
         fragment.setNewsId(id);
         fragment.setLogo(logo);
         fragment.setHasShare(hasShare);
         return fragment;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Bundle args = getArguments();
+        if (args != null) {
+            title = args.getString("title");
+            url = args.getString("url");
+            newsId = args.getString("id");
+            logo = args.getString("logo");
+            hasShare = args.getBoolean("hasShare", true);
+        }
     }
 
     private void initListeners() {
