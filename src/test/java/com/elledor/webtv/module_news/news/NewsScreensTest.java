@@ -2,9 +2,11 @@ package com.elledor.webtv.module_news.news;
 
 import static com.elledor.module_home.AppRun.extras;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.os.Bundle;
 import android.view.View;
@@ -103,6 +105,17 @@ public class NewsScreensTest {
         Bundle video = new Bundle();
         video.putString("newsId", "12");
         shows("/rec/video", video, "视频｜夜游南湖：灯光秀今晚首演");
+    }
+
+    @Test
+    public void shareOnASmallVideoWhoseDetailDidNotLoadKeepsTheScreen() throws Exception {
+        shadowOf(AppRun.app()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Bundle video = new Bundle();
+        video.putString("newsId", "999");
+        Activity activity = AppRun.open("/rec/video", video);
+        assertTrue(AppRun.texts(activity).toString(), AppRun.waitForText(activity, "暂无任何内容！"));
+        NewsRun.tap(activity, com.elledor.cloud.webtv.module_news.R.id.share);
+        assertFalse(activity.isFinishing());
     }
 
     @Test
