@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
@@ -22,6 +23,7 @@ import com.elledor.webtv.commonlib.utils.view.editbar.EditBar;
 import com.elledor.webtv.module_news.news.catchnews.CatchNewsActivity;
 import com.elledor.webtv.module_news.news.complain.NewsComplainActivity;
 import com.elledor.webtv.module_news.news.normal.WebViewTestActivity;
+import com.elledor.webtv.module_news.news.titlenews.TitleNewsActivity;
 import com.elledor.webtv.module_news.news.video.VideoNewsActivity;
 
 import com.elledor.backend.BackendServer;
@@ -34,6 +36,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 /**
  * The other news screens opened by their routes: each loads its data from the backend and shows
@@ -116,6 +119,17 @@ public class NewsScreensTest {
         assertTrue(AppRun.texts(activity).toString(), AppRun.waitForText(activity, "暂无任何内容！"));
         NewsRun.tap(activity, com.elledor.cloud.webtv.module_news.R.id.share);
         assertFalse(activity.isFinishing());
+    }
+
+    @Test
+    public void aWebPageShowsAgainAfterARotation() throws Exception {
+        String page = System.getProperty("webtv.backend") + "/share/page?newsId=1&type=1";
+        Intent intent = new Intent(AppRun.app(), TitleNewsActivity.class);
+        intent.putExtras(extras("id", "1", "title", "专栏", "url", page));
+        ActivityController<TitleNewsActivity> title = Robolectric.buildActivity(TitleNewsActivity.class, intent).setup();
+        assertTrue(AppRun.waitForText(title.get(), "专栏"));
+        title.recreate();
+        assertTrue(AppRun.texts(title.get()).toString(), AppRun.waitForText(title.get(), "专栏"));
     }
 
     @Test
