@@ -63,4 +63,16 @@ public class MeetingRoomTest {
         MeetingRoomActivity activity = AppRun.open("/news/meetingRoom", room("0"));
         assertTrue(AppRun.texts(activity).toString(), AppRun.waitForText(activity, "建议周末开放社区图书室"));
     }
+
+    @Test
+    public void aMessageWithAnAmpersandShowsWhole() throws Exception {
+        NewsRun.signIn();
+        AddMeetingActivity add = AppRun.open("/news/addMeeting", room("1"));
+        add.mContent.setText("建议图书室&活动室周末开放");
+        NewsRun.tap(add, R.id.add_submit);
+        assertTrue(AppRun.waitUntil(add::isFinishing));
+
+        MeetingRoomActivity activity = AppRun.open("/news/meetingRoom", room("0"));
+        assertTrue(AppRun.texts(activity).toString(), AppRun.waitForText(activity, "建议图书室&活动室周末开放"));
+    }
 }
