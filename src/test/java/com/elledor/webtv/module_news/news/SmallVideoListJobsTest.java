@@ -1,6 +1,7 @@
 package com.elledor.webtv.module_news.news;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.os.Bundle;
@@ -54,5 +55,11 @@ public class SmallVideoListJobsTest {
         list.scrollToPosition(2);
         assertTrue(AppRun.waitUntil(() -> list.findViewHolderForAdapterPosition(2) != null));
         assertEquals(View.VISIBLE, list.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.mask).getVisibility());
+    }
+
+    @Test
+    public void theFeedOpensWithoutAVideo() throws Exception {
+        SmallVideoListActivity feed = AppRun.open("/rec/videoList", new Bundle());
+        assertFalse(feed.isFinishing());
     }
 }
