@@ -580,7 +580,9 @@ public class ShortVideoShoot2Activity extends BaseActivity implements SurfaceHol
                 case WORKING:
                     stopRecording();
                     // recordTime is in ms, so the value shown is whole seconds elapsed.
-                    showCompleteState(recordTime / 1000);
+                    if (status == VideoStatus.WORKING) {
+                        showCompleteState(recordTime / 1000);
+                    }
                     break;
                 case COMPLETE:
                     break;
@@ -707,6 +709,10 @@ public class ShortVideoShoot2Activity extends BaseActivity implements SurfaceHol
                 e.getMessage();
             }
             showToastWithType("录制时间过短", 4);
+            if (countDownTimer != null) {
+                countDownTimer.cancel();
+            }
+            shootBtn.clearAnimation();
             // 如果录屏失败 重置相关状态所有状态
             resetToPreparing();
             deleteVideoFile();
@@ -819,12 +825,12 @@ public class ShortVideoShoot2Activity extends BaseActivity implements SurfaceHol
 
     private void startCountDown() {
         // The timer lasts 60 s and ticks each second. recordTime counts ms, so the progress value
-        // is recordTime/100, reaching 600 on the last tick; onFinish then sets it to 6000.
+        // is recordTime/100, reaching 590 on the last tick; onFinish then sets it to 6000.
         countDownTimer =new CountDownTimer(60 * 1000, 1000) {
             @SuppressLint("SetTextI18n")
             @Override
             public void onTick(long millisUntilFinished) {
-                recordTime += 1000;
+                recordTime = (int) ((MAX_DURATION_MS - millisUntilFinished + 500) / 1000 * 1000);
                 progressBar.setProgress(recordTime / 100);
                 String temp = "" + recordTime / 100;
                 if ((recordTime % 1000) == 0) {
