@@ -287,6 +287,7 @@ public class ShortVideoShootActivity extends BaseActivity implements TextureView
    */
   public void generateCoverImage(String paramString){
     File paramFile = new File(paramString);
+    coverPath = null;
     if (paramFile.exists()) {
       MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();
       mediaMetadataRetriever.setDataSource(paramString);
@@ -315,6 +316,8 @@ public class ShortVideoShootActivity extends BaseActivity implements TextureView
         }
       }catch (Exception exception) {
         exception.printStackTrace();
+        new File(coverPath).delete();
+        coverPath = null;
         showToastWithType("\u751f\u6210\u5c01\u9762\u56fe\u5931\u8d25", 2);
       }
     } else {
@@ -1079,7 +1082,7 @@ public class ShortVideoShootActivity extends BaseActivity implements TextureView
     if (recordTimer != null) {
       recordTimer.cancel();
     }
-    // When the file is missing, generateCoverImage shows a toast and leaves coverPath unchanged.
+    // When the file is missing, generateCoverImage shows a toast and clears coverPath.
     generateCoverImage(outputPath);
   }
 
@@ -1145,6 +1148,9 @@ public class ShortVideoShootActivity extends BaseActivity implements TextureView
     super.onDestroy();
     // 释放事件总线
     BusFactory.getBus().unregister(this);
+    if (recordTimer != null) {
+      recordTimer.cancel();
+    }
   }
 
   @OnClick({R2.id.close_btn, R2.id.camera_switch, R2.id.shoot_layout, R2.id.shoot_local,
