@@ -115,6 +115,9 @@ public class ShortVideoHomeFragment extends BaseFragment implements ShortVideoHo
 
     public static ShortVideoHomeFragment newInstance(String actId) {
         ShortVideoHomeFragment fragment = new ShortVideoHomeFragment();
+        Bundle args = new Bundle();
+        args.putString("actId", actId);
+        fragment.setArguments(args);
         fragment.setActId(actId);
         return fragment;
     }
@@ -193,6 +196,9 @@ public class ShortVideoHomeFragment extends BaseFragment implements ShortVideoHo
     @Override
     public void initData() {
         initListener();
+        if (actId == null && getArguments() != null) {
+            actId = getArguments().getString("actId");
+        }
         // The first load always asks for page "1", which the model treats as a fresh load.
         presenter.loadVideos(actId, pageNo + "");
     }
