@@ -60,6 +60,9 @@ public class ShortVideoThemeFragment extends BaseFragment implements ShortVideoT
 
     public static ShortVideoThemeFragment newInstance(String actId) {
         ShortVideoThemeFragment fragment = new ShortVideoThemeFragment();
+        Bundle args = new Bundle();
+        args.putString("actId", actId);
+        fragment.setArguments(args);
         fragment.setActId(actId);
         return fragment;
     }
@@ -104,6 +107,9 @@ public class ShortVideoThemeFragment extends BaseFragment implements ShortVideoT
         // The listeners use the adapter built in setupViews, so they need initViews to have run
         // first.
         setListeners();
+        if (actId == null && getArguments() != null) {
+            actId = getArguments().getString("actId");
+        }
         presenter.loadThemes(actId);
     }
 
