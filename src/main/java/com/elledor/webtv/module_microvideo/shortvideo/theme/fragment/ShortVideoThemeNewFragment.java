@@ -80,6 +80,11 @@ public class ShortVideoThemeNewFragment extends BaseFragment implements
    */
   public static ShortVideoThemeNewFragment newInstance(String themeId, String actId,boolean isActivity) {
     ShortVideoThemeNewFragment fragment = new ShortVideoThemeNewFragment();
+    Bundle args = new Bundle();
+    args.putString("themeId", themeId);
+    args.putString("actId", actId);
+    args.putBoolean("isActivity", isActivity);
+    fragment.setArguments(args);
     fragment.setActivity(isActivity);
     fragment.setThemeId(themeId);
     fragment.setActId(actId);
@@ -87,6 +92,11 @@ public class ShortVideoThemeNewFragment extends BaseFragment implements
   }
   @Override
   public void initViews() {
+    if (themeId == null && getArguments() != null) {
+      themeId = getArguments().getString("themeId");
+      actId = getArguments().getString("actId");
+      isActivity = getArguments().getBoolean("isActivity");
+    }
     // The loading status is set before the first request is sent at the end of initViews.
     loadMask.setStatus(4);
     presenter = new ShortVideoThemeDetailPresenter(this);
