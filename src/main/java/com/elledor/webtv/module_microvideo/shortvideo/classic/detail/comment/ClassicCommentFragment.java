@@ -53,6 +53,9 @@ public class ClassicCommentFragment extends BaseFragment implements ClassicComme
 
     public static ClassicCommentFragment newInstance(String title, String proId) {
         ClassicCommentFragment fragment = new ClassicCommentFragment();
+        Bundle args = new Bundle();
+        args.putString("proId", proId);
+        fragment.setArguments(args);
         fragment.setProId(proId);
         fragment.setItemTitle(title);
         return fragment;
@@ -72,6 +75,9 @@ public class ClassicCommentFragment extends BaseFragment implements ClassicComme
 
     @Override
     public void initViews() {
+        if (proId == null && getArguments() != null) {
+            proId = getArguments().getString("proId");
+        }
         // Status 4 is set before the first request, and showComments later switches it to 0.
         loadMask.setStatus(4);
         presenter = new ClassicCommentPresenter(this);
