@@ -59,6 +59,9 @@ public class ClassicHomeNewsFragment extends BaseFragment implements ClassicHome
 
     public static ClassicHomeNewsFragment newInstance(String innerCode) {
         ClassicHomeNewsFragment fragment = new ClassicHomeNewsFragment();
+        Bundle args = new Bundle();
+        args.putString("innerCode", innerCode);
+        fragment.setArguments(args);
         fragment.setInnerCode(innerCode);
         // Without the flag, pull refresh and load more stay off.
         fragment.setEnableRefresh(false);
@@ -67,6 +70,10 @@ public class ClassicHomeNewsFragment extends BaseFragment implements ClassicHome
 
     public static ClassicHomeNewsFragment newInstance(String innerCode, boolean enableRefresh) {
         ClassicHomeNewsFragment fragment = new ClassicHomeNewsFragment();
+        Bundle args = new Bundle();
+        args.putString("innerCode", innerCode);
+        args.putBoolean("enableRefresh", enableRefresh);
+        fragment.setArguments(args);
         fragment.setInnerCode(innerCode);
         fragment.setEnableRefresh(enableRefresh);
         return fragment;
@@ -79,6 +86,10 @@ public class ClassicHomeNewsFragment extends BaseFragment implements ClassicHome
 
     @Override
     public void initViews() {
+        if (innerCode == null && getArguments() != null) {
+            setInnerCode(getArguments().getString("innerCode"));
+            enableRefresh = getArguments().getBoolean("enableRefresh");
+        }
         presenter = new ClassicHomeNewsPresenter(this);
         // Starts in the loading state until the first result or error arrives.
         loadMask.setStatus(4);
