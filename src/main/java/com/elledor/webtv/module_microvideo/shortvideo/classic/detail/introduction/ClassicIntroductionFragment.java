@@ -37,11 +37,14 @@ public class ClassicIntroductionFragment extends BaseFragment {
   private View rootView;
 
   /**
-   * The program is held in a plain field, not in the arguments Bundle, so it must be set before
-   * initViews runs or that method throws on null.
+   * The program is also kept in the arguments Bundle, so a fragment that the system recreates reads
+   * it back in initViews.
    */
   public static ClassicIntroductionFragment newInstance(ClassicProgramBean program) {
     ClassicIntroductionFragment fragment = new ClassicIntroductionFragment();
+    Bundle args = new Bundle();
+    args.putSerializable("program", program);
+    fragment.setArguments(args);
     fragment.setProgram(program);
     return fragment;
   }
@@ -63,6 +66,9 @@ public class ClassicIntroductionFragment extends BaseFragment {
 
   @Override
   public void initViews() {
+    if (program == null && getArguments() != null) {
+      program = (ClassicProgramBean) getArguments().getSerializable("program");
+    }
     name.setText(program.getTeacherName());
     summary.setText(program.getTeacherDesc());
     description.setText(program.getDesc());
