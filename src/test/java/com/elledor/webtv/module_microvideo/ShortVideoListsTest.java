@@ -73,6 +73,14 @@ public class ShortVideoListsTest {
     }
 
     @Test
+    public void aSearchWordWithATrailingSpaceShowsItsWorks() throws Exception {
+        ShortVideoSearchActivity search = AppRun.open(AppRun.route("/micro/short_video_search", extras("id", "1", "type", "all")));
+        ((EditText) search.findViewById(R.id.input_edt)).setText("江边 ");
+        search.findViewById(R.id.commit_canel_btn).performClick();
+        assertTrue(AppRun.waitForText(search, "清晨的江边步道"));
+    }
+
+    @Test
     public void aSearchWithNoMatchReplacesTheResultsWithNoContent() throws Exception {
         ShortVideoSearchActivity search = AppRun.open(AppRun.route("/micro/short_video_search", extras("id", "1", "type", "all")));
         ((EditText) search.findViewById(R.id.input_edt)).setText("江边");
