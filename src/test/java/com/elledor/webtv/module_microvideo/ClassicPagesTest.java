@@ -112,4 +112,19 @@ public class ClassicPagesTest {
         detail.viewPager.setCurrentItem(2, false);
         assertTrue(AppRun.waitForText(detail, "李文远"));
     }
+
+    @Test
+    public void theNewProgrammePageKeepsItsGuestWhenRecreated() throws Exception {
+        Bundle extras = new Bundle();
+        extras.putString("id", "1");
+        extras.putString("title", "城市记忆讲堂");
+        ActivityController<ClassicDetailNewActivity> page = Robolectric.buildActivity(
+                ClassicDetailNewActivity.class, AppRun.route("/micro/classic_detail_new", extras)).setup();
+        assertTrue(AppRun.waitForText(page.get(), "第二讲 码头与商帮"));
+        page.get().viewPager.setCurrentItem(2, false);
+        assertTrue(AppRun.waitForText(page.get(), "李文远"));
+        page.recreate();
+        page.get().viewPager.setCurrentItem(2, false);
+        assertTrue(AppRun.waitForText(page.get(), "李文远"));
+    }
 }
