@@ -9,6 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
 
 import com.elledor.backend.BackendServer;
@@ -33,6 +35,7 @@ import java.io.File;
 import java.io.InputStream;
 import java.net.URL;
 import java.nio.file.Files;
+import java.time.Duration;
 
 /**
  * Shooting, choosing a theme and uploading: the shoot button opens the camera page for a signed-in
@@ -69,6 +72,17 @@ public class ShortVideoShootUploadTest {
         assertEquals("1", shoot.getStringExtra("id"));
         ShortVideoShoot2Activity camera = AppRun.open(shoot);
         assertTrue(AppRun.texts(camera).contains("本地上传"));
+    }
+
+    @Test
+    public void aRecordingThatCannotBeStoppedReturnsToTheStart() throws Exception {
+        ShortVideoShoot2Activity camera = AppRun.open(AppRun.route("/micro/short_video_shoot2", extras("id", "1")));
+        camera.findViewById(R.id.shoot_layout).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        camera.findViewById(R.id.shoot_layout).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(AppRun.texts(camera).contains("拍摄视频"));
+        assertEquals(View.GONE, camera.findViewById(R.id.shoot_next).getVisibility());
     }
 
     @Test
