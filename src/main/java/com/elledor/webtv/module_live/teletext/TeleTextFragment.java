@@ -58,8 +58,19 @@ public class TeleTextFragment extends BaseFragment implements TeleTextListContra
 
     public static TeleTextFragment newInstance(String title) {
         TeleTextFragment fragment = new TeleTextFragment();
+        Bundle args = new Bundle();
+        args.putString("title", title);
+        fragment.setArguments(args);
         fragment.setTitle(title);
         return fragment;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            title = getArguments().getString("title");
+        }
     }
 
     private void initAdapter() {
