@@ -108,9 +108,20 @@ public class LiveListFragment extends BaseFragment
      */
     public static LiveListFragment newInstance(String title) {
         LiveListFragment fragment = new LiveListFragment();
+        Bundle args = new Bundle();
+        args.putString("title", title);
+        fragment.setArguments(args);
         fragment.setLiveTitle(title);
         return fragment;
 
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            liveTitle = getArguments().getString("title");
+        }
     }
 
     @Override
