@@ -149,9 +149,22 @@ public class MixLiveListFragment extends BaseFragment implements MixLiveListCont
 
     public static MixLiveListFragment newInstance(String title, String type) {
         MixLiveListFragment fragment = new MixLiveListFragment();
+        Bundle args = new Bundle();
+        args.putString("title", title);
+        args.putString("type", type);
+        fragment.setArguments(args);
         fragment.setTitle(title);
         fragment.setType(type);
         return fragment;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            title = getArguments().getString("title");
+            type = getArguments().getString("type");
+        }
     }
 
     @Override
