@@ -49,11 +49,24 @@ public class ClassicLiveFragment extends BaseFragment implements ClassicLiveCont
 
   public static ClassicLiveFragment newInstance(String title, String proId, boolean autoPlay, int type) {
     ClassicLiveFragment fragment = new ClassicLiveFragment();
+    Bundle args = new Bundle();
+    args.putString("proId", proId);
+    args.putInt("type", type);
+    fragment.setArguments(args);
     fragment.setProId(proId);
     fragment.setAutoPlay(autoPlay);
     fragment.setType(type);
     fragment.setTitle(title);
     return fragment;
+  }
+
+  @Override
+  public void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
+    if (getArguments() != null) {
+      proId = getArguments().getString("proId");
+      type = getArguments().getInt("type");
+    }
   }
 
   @Override
