@@ -100,8 +100,19 @@ public class ShortVideoIntroductionFragment extends BaseFragment implements Shor
 
     public static ShortVideoIntroductionFragment newInstance(String actId) {
         ShortVideoIntroductionFragment fragment = new ShortVideoIntroductionFragment();
+        Bundle args = new Bundle();
+        args.putString("actId", actId);
+        fragment.setArguments(args);
         fragment.setActId(actId);
         return fragment;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            actId = getArguments().getString("actId");
+        }
     }
 
     /**
