@@ -23,7 +23,9 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
@@ -66,6 +68,17 @@ public class ClassicPagesTest {
         assertTrue(AppRun.waitForText(news, "云上市召开2025年城市更新工作推进会"));
         assertTrue(AppRun.texts(news).contains("本地要闻"));
         assertFalse(AppRun.texts(news).contains("暑期公交线路调整：新增三条旅游专线"));
+    }
+
+    @Test
+    public void theCatalogsNewsAreListedAgainAfterARotation() throws Exception {
+        ClassicHomeActivity home = AppRun.open(AppRun.route("/micro/classic_home", new Bundle()));
+        assertTrue(AppRun.waitForText(home, "城市记忆讲堂 直播中"));
+        home.findViewById(R.id.more).performClick();
+        ActivityController<ClassicHomeNewsActivity> news = Robolectric.buildActivity(ClassicHomeNewsActivity.class, AppRun.started()).setup();
+        assertTrue(AppRun.waitForText(news.get(), "云上市召开2025年城市更新工作推进会"));
+        news.recreate();
+        assertTrue(AppRun.texts(news.get()).toString(), AppRun.waitForText(news.get(), "云上市召开2025年城市更新工作推进会"));
     }
 
     @Test
