@@ -205,6 +205,9 @@ public class HomeFragment extends BaseFragment implements HomeFragmentContract.H
 
     public static HomeFragment newInstance(boolean isHomeTab, String bgUrl) {
         HomeFragment homeFragment = new HomeFragment();
+        Bundle args = new Bundle();
+        args.putString("bgUrl", bgUrl);
+        homeFragment.setArguments(args);
         homeFragment.setHomeTab(isHomeTab);
         homeFragment.setTitleBgUrl(bgUrl);
         return homeFragment;
@@ -612,6 +615,9 @@ public class HomeFragment extends BaseFragment implements HomeFragmentContract.H
 
     @Override
     public void initViews() {
+        if (getArguments() != null) {
+            titleBgUrl = getArguments().getString("bgUrl");
+        }
         ARouter.getInstance().inject(this);
         presenter = new HomeFragmentPresenter(this);
         List<MessageDetailBean> oList = CommonUtils.getInstance().getMessageList();
