@@ -81,6 +81,11 @@ public class HomeFragment2 extends BaseFragment implements HomeContract.HomeView
     public static HomeFragment2 newInstance(String homeStyle, String appLogo, String appTitleLogo,
                                             List<AppConfigBean.ThreeMenus> threeMenus, boolean isHomeTab) {
         HomeFragment2 fragment = new HomeFragment2();
+        Bundle args = new Bundle();
+        args.putString("appLogo", appLogo);
+        args.putString("appTitleLogo", appTitleLogo);
+        args.putSerializable("threeMenus", threeMenus == null ? null : new ArrayList<>(threeMenus));
+        fragment.setArguments(args);
         fragment.homeStyle = homeStyle;
         fragment.appLogo = appLogo;
         fragment.appTitleLogo = appTitleLogo;
@@ -96,6 +101,11 @@ public class HomeFragment2 extends BaseFragment implements HomeContract.HomeView
 
     @Override
     public void initViews() {
+        if (getArguments() != null) {
+            appLogo = getArguments().getString("appLogo");
+            appTitleLogo = getArguments().getString("appTitleLogo");
+            threeMenus = (List<AppConfigBean.ThreeMenus>) getArguments().getSerializable("threeMenus");
+        }
         // 标题栏背景
         Glide.with(this)
                 .load(appTitleLogo)
