@@ -70,6 +70,10 @@ public class NanBuHomeFragment extends BaseFragment implements HomeContract.Home
 
     public static NanBuHomeFragment newInstance(List<AppConfigBean.ThreeMenus> threeMenus, boolean isHomeTab, String appTitleLogo) {
         NanBuHomeFragment fragment = new NanBuHomeFragment();
+        Bundle args = new Bundle();
+        args.putSerializable("threeMenus", threeMenus == null ? null : new ArrayList<>(threeMenus));
+        args.putString("appTitleLogo", appTitleLogo);
+        fragment.setArguments(args);
         fragment.threeMenus = threeMenus;
         fragment.isHomeTab = isHomeTab;
         fragment.appTitleLogo = appTitleLogo;
@@ -83,6 +87,10 @@ public class NanBuHomeFragment extends BaseFragment implements HomeContract.Home
 
     @Override
     public void initViews() {
+        if (getArguments() != null) {
+            threeMenus = (List<AppConfigBean.ThreeMenus>) getArguments().getSerializable("threeMenus");
+            appTitleLogo = getArguments().getString("appTitleLogo");
+        }
         // 左侧为应用图标，其后为配置的标题图片；未配置标题图片时不显示
         appLogo.setImageResource(getContext().getApplicationInfo().icon);
         if (StringUtils.isEmpty(appTitleLogo)) {
