@@ -44,8 +44,8 @@ import java.util.Objects;
 public class QuestionRankFragment extends BaseFragment implements QuestionRankContract.QuestionRankView {
 
     /**
-     * Set through newInstance before the fragment is attached. These values are not saved to
-     * arguments.
+     * Set through newInstance before the fragment is attached, which also saves them in arguments
+     * so initViews restores them if the system recreates the fragment.
      */
     private String rankId;
 
@@ -89,6 +89,10 @@ public class QuestionRankFragment extends BaseFragment implements QuestionRankCo
      */
     public static QuestionRankFragment newInstance(String id, String rankType) {
         QuestionRankFragment fragment = new QuestionRankFragment();
+        Bundle args = new Bundle();
+        args.putString("id", id);
+        args.putString("rankType", rankType);
+        fragment.setArguments(args);
         fragment.setRankId(id);
         fragment.setRankType(rankType);
         return fragment;
@@ -96,6 +100,10 @@ public class QuestionRankFragment extends BaseFragment implements QuestionRankCo
 
     @Override
     public void initViews() {
+        if (getArguments() != null) {
+            rankId = getArguments().getString("id");
+            rankType = getArguments().getString("rankType");
+        }
         loadMask.setStatus(4);
         presenter = new QuestionRankPresenter(this);
         refresh.setRefreshHeader(new MaterialHeader(getContext()));
