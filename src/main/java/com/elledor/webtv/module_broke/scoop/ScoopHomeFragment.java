@@ -141,6 +141,13 @@ public class ScoopHomeFragment extends BaseFragment implements ScoopHomeContract
      */
     @Override
     public void initViews() {
+        if (getArguments() != null) {
+            title = getArguments().getString("title");
+            showBack = getArguments().getBoolean("showBack");
+            embedded = getArguments().getBoolean("embedded");
+            topId = getArguments().getInt("topicId");
+            selectedTopicId = topId;
+        }
         presenter = new ScoopHomePresenter(this);
 
         setupViews();
@@ -438,6 +445,10 @@ public class ScoopHomeFragment extends BaseFragment implements ScoopHomeContract
 
     public static ScoopHomeFragment newInstanceWithBack(String tittle, boolean showBack) {
         ScoopHomeFragment fragment = new ScoopHomeFragment();
+        Bundle args = new Bundle();
+        args.putString("title", tittle);
+        args.putBoolean("showBack", showBack);
+        fragment.setArguments(args);
         fragment.setTitle(tittle);
         fragment.setShowBack(showBack);
         return fragment;
@@ -448,6 +459,10 @@ public class ScoopHomeFragment extends BaseFragment implements ScoopHomeContract
      */
     public static ScoopHomeFragment newInstanceForTopic(boolean embedded, int topicId) {
         ScoopHomeFragment fragment = new ScoopHomeFragment();
+        Bundle args = new Bundle();
+        args.putBoolean("embedded", embedded);
+        args.putInt("topicId", topicId);
+        fragment.setArguments(args);
         fragment.setEmbedded(embedded);
         fragment.setTopId(topicId);
         fragment.setSelectedTopicId(topicId);
