@@ -208,11 +208,14 @@ public class ScoopAddPictureFragment extends BaseFragment implements ScoopAddCon
     private LocalMedia placeholderMedia;
 
     /**
-     * Title and homeInterface are set through setters rather than arguments, so they are lost if
-     * the system recreates the fragment.
+     * The title is also kept in arguments; homeInterface is set only through its setter, so it is
+     * lost if the system recreates the fragment.
      */
     public static ScoopAddPictureFragment newInstance(String titleText, HomeActivityInterface homeInterface) {
         ScoopAddPictureFragment fragment = new ScoopAddPictureFragment();
+        Bundle args = new Bundle();
+        args.putString("titleText", titleText);
+        fragment.setArguments(args);
         fragment.setTitleText(titleText);
         fragment.setHomeInterface(homeInterface);
         return fragment;
@@ -220,6 +223,9 @@ public class ScoopAddPictureFragment extends BaseFragment implements ScoopAddCon
 
     @Override
     public void initViews() {
+        if (getArguments() != null) {
+            titleText = getArguments().getString("titleText");
+        }
         presenter = new ScoopAddPresenter(this);
     }
 
