@@ -94,6 +94,9 @@ public class CircleHomeFragment extends BaseFragment implements CircleHomeContra
 
     @Override
     public void initViews() {
+        if (getArguments() != null) {
+            circleName = getArguments().getString("circleName");
+        }
         BusFactory.getBus().register(this);
         presenter = new CircleHomePresenter(this);
         setupViews();
@@ -360,6 +363,9 @@ public class CircleHomeFragment extends BaseFragment implements CircleHomeContra
 
     public static CircleHomeFragment newInstance(String circleName, HomeActivityInterface activityInterface) {
         CircleHomeFragment fragment = new CircleHomeFragment();
+        Bundle args = new Bundle();
+        args.putString("circleName", circleName);
+        fragment.setArguments(args);
         fragment.setCircleName(circleName);
         fragment.setActivityInterface(activityInterface);
         return fragment;
