@@ -102,11 +102,14 @@ public class PartyCircleFragment extends BaseFragment implements TopicDetailCont
 
 
     /**
-     * The topic id is set through a setter, not fragment arguments, so it exists only on this
-     * instance.
+     * The topic id is also kept in arguments, so initViews restores it if the system recreates
+     * the fragment.
      */
     public static PartyCircleFragment newInstance(String topicId) {
         PartyCircleFragment fragment = new PartyCircleFragment();
+        Bundle args = new Bundle();
+        args.putString("topicId", topicId);
+        fragment.setArguments(args);
         fragment.setTopicId(topicId);
         return fragment;
     }
@@ -118,6 +121,9 @@ public class PartyCircleFragment extends BaseFragment implements TopicDetailCont
 
     @Override
     public void initViews() {
+        if (getArguments() != null) {
+            topicId = getArguments().getString("topicId");
+        }
         loadMask.setStatus(4);
         // Registered here and unregistered in onDestroy; the @Subscribe handlers below use items
         // and editBar, so they must not run before initViews.
