@@ -3,6 +3,7 @@ package com.elledor.question.question.rank;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.widget.RadioButton;
 
@@ -15,7 +16,9 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.List;
 
@@ -62,5 +65,14 @@ public class QuestionRankActivityTest {
         Fragment lastMonth = ((QuestionRankActivity.Adapter) activity.viewPager.getAdapter()).getItem(1);
         assertTrue(AppRun.waitUntil(() -> lastMonth.getView() != null
                 && AppRun.texts(lastMonth.getView()).contains("红色学员")));
+    }
+
+    @Test
+    public void theRankIsShownAgainAfterARotation() throws Exception {
+        Intent intent = AppRun.route("/question/rank", AppRun.extras("id", "1"));
+        ActivityController<QuestionRankActivity> rank = Robolectric.buildActivity(QuestionRankActivity.class, intent).setup();
+        assertTrue(AppRun.texts(rank.get()).toString(), AppRun.waitForText(rank.get(), "红色学员"));
+        rank.recreate();
+        assertTrue(AppRun.texts(rank.get()).toString(), AppRun.waitForText(rank.get(), "红色学员"));
     }
 }
