@@ -94,9 +94,22 @@ public class NewLiveListFragment extends BaseFragment implements NewLiveListCont
      */
     public static NewLiveListFragment newInstanceWithTitle(String title, boolean hideBack) {
         NewLiveListFragment fragment = new NewLiveListFragment();
+        Bundle args = new Bundle();
+        args.putString("title", title);
+        args.putBoolean("hideBack", hideBack);
+        fragment.setArguments(args);
         fragment.setTitle(title);
         fragment.setHideBack(hideBack);
         return fragment;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            title = getArguments().getString("title");
+            hideBack = getArguments().getBoolean("hideBack");
+        }
     }
 
     /**
