@@ -68,15 +68,28 @@ public class LuckDrawHomeFragment extends BaseFragment implements LuckDrawContra
     public HomeActivityInterface activityInterface;
 
     /**
-     * Arguments are held in fields rather than a Bundle, so they are not restored if the system
-     * recreates the fragment.
+     * Menu id and title are also kept in arguments, so onCreate restores them if the system
+     * recreates the fragment; the activity interface cannot be kept there.
      */
     public static LuckDrawHomeFragment newInstance(String menuId, String title, HomeActivityInterface activityInterface) {
         LuckDrawHomeFragment instance = new LuckDrawHomeFragment();
+        Bundle args = new Bundle();
+        args.putString("menuId", menuId);
+        args.putString("title", title);
+        instance.setArguments(args);
         instance.setTitle(title);
         instance.setMenuId(menuId);
         instance.setActivityInterface(activityInterface);
         return instance;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            menuId = getArguments().getString("menuId");
+            title = getArguments().getString("title");
+        }
     }
 
     public void setMenuId(String menuId) {
