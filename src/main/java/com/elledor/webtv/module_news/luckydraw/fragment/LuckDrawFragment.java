@@ -581,11 +581,16 @@ public class LuckDrawFragment extends BaseFragment implements LuckDrawFragmentCo
 
 
     /**
-     * The fields are set directly on the instance rather than through arguments, so they are not
-     * restored if the system recreates the fragment.
+     * Draw id, column id and mode are also kept in arguments, so onCreate restores them if the
+     * system recreates the fragment; the home interface cannot be kept there.
      */
     public static LuckDrawFragment newInstance(String drawId, String columnId, boolean secondaryMode, HomeActivityInterface homeInterface) {
         LuckDrawFragment fragment = new LuckDrawFragment();
+        Bundle args = new Bundle();
+        args.putString("drawId", drawId);
+        args.putString("columnId", columnId);
+        args.putBoolean("secondaryMode", secondaryMode);
+        fragment.setArguments(args);
         fragment.setDrawId(drawId);
         fragment.setColumnId(columnId);
         fragment.setSecondaryMode(secondaryMode);
@@ -593,6 +598,16 @@ public class LuckDrawFragment extends BaseFragment implements LuckDrawFragmentCo
         return fragment;
     }
 
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            drawId = getArguments().getString("drawId");
+            columnId = getArguments().getString("columnId");
+            secondaryMode = getArguments().getBoolean("secondaryMode");
+        }
+    }
 
     public void setDrawId(String drawId) {
         this.drawId = drawId;
