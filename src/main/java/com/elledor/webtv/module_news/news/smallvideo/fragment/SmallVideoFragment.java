@@ -75,6 +75,9 @@ public class SmallVideoFragment extends ViewPageFragment implements SmallVideoFr
      */
     public static SmallVideoFragment newInstance(String channelId) {
         SmallVideoFragment fragment = new SmallVideoFragment();
+        Bundle args = new Bundle();
+        args.putString("channelId", channelId);
+        fragment.setArguments(args);
         fragment.setChannelId(channelId);
         return fragment;
     }
@@ -282,6 +285,9 @@ public class SmallVideoFragment extends ViewPageFragment implements SmallVideoFr
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            channelId = getArguments().getString("channelId");
+        }
     }
 
     @Nullable
