@@ -26,6 +26,7 @@ import com.zhy.adapter.recyclerview.MultiItemTypeAdapter;
 import com.zhy.adapter.recyclerview.base.ViewHolder;
 import com.zhy.adapter.recyclerview.wrapper.EmptyWrapper;
 
+import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -91,11 +92,14 @@ public class Town2ListFragment extends BaseFragment {
     }
 
     /**
-     * The list is held in a field rather than arguments, so it is lost if the system recreates the
+     * The list is also kept in arguments, so onCreate restores it if the system recreates the
      * fragment.
      */
     public static Town2ListFragment newInstance(List<UnionBean> unionBeans) {
         Town2ListFragment fragment = new Town2ListFragment();
+        Bundle args = new Bundle();
+        args.putSerializable("unionBeans", (Serializable) unionBeans);
+        fragment.setArguments(args);
         fragment.setUnionBeans(unionBeans);
         return fragment;
     }
@@ -129,6 +133,9 @@ public class Town2ListFragment extends BaseFragment {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            unionBeans = (List<UnionBean>) getArguments().getSerializable("unionBeans");
+        }
     }
 
     @Nullable
