@@ -186,6 +186,8 @@ public class AdvertisementActivity extends BaseActivity implements Advertisement
                     intent.setType("video/*");
                 } else if (acceptType.equals("image/*")) {
                     intent.setType("image/*");
+                } else {
+                    intent.setType("*/*");
                 }
                 startActivityForResult(Intent.createChooser(intent, "选择相册"), REQUEST_FILE_CHOOSER);
             }
@@ -214,6 +216,8 @@ public class AdvertisementActivity extends BaseActivity implements Advertisement
                     intent.setType("video/*");
                 } else if (acceptTypes[0].equals("image/*")) {
                     intent.setType("image/*");
+                } else {
+                    intent.setType("*/*");
                 }
                 startActivityForResult(Intent.createChooser(intent, "选择相册"), REQUEST_FILE_CHOOSER_ARRAY);
                 return true;
