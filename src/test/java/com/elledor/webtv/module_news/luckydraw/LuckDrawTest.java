@@ -3,6 +3,7 @@ package com.elledor.webtv.module_news.luckydraw;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
 import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
@@ -18,7 +19,11 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.Arrays;
 
 /**
  * /news/luckDraw shows the current draw; a receipt entered there shows among the phone's tickets
@@ -49,6 +54,19 @@ public class LuckDrawTest {
             }
         }
         return null;
+    }
+
+    @Test
+    public void theDrawsNewsBannerIsShownAgainAfterARotation() throws Exception {
+        Intent intent = AppRun.route("/news/luckDraw", AppRun.extras("id", "1", "title", "抽奖"));
+        ActivityController<LuckDrawActivity> page = Robolectric.buildActivity(LuckDrawActivity.class, intent).setup();
+        assertTrue(AppRun.waitUntil(() -> draw(page.get()) != null
+                && AppRun.texts(draw(page.get()).banner).contains("云上市召开2025年城市更新工作推进会")));
+        // the next tab's news page has its list and advert before the turn
+        assertTrue(AppRun.waitUntil(() -> AppRun.texts(page.get()).containsAll(Arrays.asList("广告", "上拉加载更多"))));
+        page.recreate();
+        assertTrue(AppRun.waitUntil(() -> draw(page.get()) != null
+                && AppRun.texts(draw(page.get()).banner).contains("云上市召开2025年城市更新工作推进会")));
     }
 
     @Test
