@@ -97,6 +97,10 @@ public class JLNewsListFragment extends BaseFragment implements JLNewsListContra
 
     public static JLNewsListFragment newInstance(int CatalogId) {
         JLNewsListFragment fragment = new JLNewsListFragment();
+        // Also kept in a Bundle, so the catalog survives recreation of the fragment.
+        Bundle args = new Bundle();
+        args.putInt("catalogId", CatalogId);
+        fragment.setArguments(args);
         fragment.setChannelId(CatalogId);
         return fragment;
     }
@@ -108,6 +112,9 @@ public class JLNewsListFragment extends BaseFragment implements JLNewsListContra
     @Override
     public void initViews() {
         presenter = new JLNewsListPresenter(this);
+        if (getArguments() != null) {
+            channelId = getArguments().getInt("catalogId");
+        }
     }
 
     @Override
