@@ -1073,7 +1073,7 @@ public class NormalNewsActivity extends BaseActivity implements NormalNewsContra
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                return false;
+                return true;
             }
             return true;
         }
@@ -1459,6 +1459,7 @@ public class NormalNewsActivity extends BaseActivity implements NormalNewsContra
             } else {
                 if (webview != null && webview.canGoBack()) {
                     webview.goBack();
+                    return true;
                 } else {
                     this.finish();
                 }
