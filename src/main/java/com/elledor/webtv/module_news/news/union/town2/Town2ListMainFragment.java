@@ -78,8 +78,7 @@ public class Town2ListMainFragment extends BaseFragment implements Town2ListCont
         loadMask.setStatus(0);
         loadMask.J("点击重试~");
         this.unionBeans = unionBeans;
-        // Only fragments is cleared; tabTitles is not, so a reload after success appends titles
-        // again.
+        tabTitles.clear();
         fragments.clear();
 
         // Grouping keeps the server order of parents because the map is a LinkedHashMap.
@@ -104,7 +103,7 @@ public class Town2ListMainFragment extends BaseFragment implements Town2ListCont
 
         }
         //viewpage
-        pagerAdapter = new Town2ListPagerAdapter(getActivity().getSupportFragmentManager(), fragments);
+        pagerAdapter = new Town2ListPagerAdapter(getChildFragmentManager(), fragments);
         pagerAdapter.setData(tabTitles);
         verticalViewPager.setAdapter(pagerAdapter);
         verticalViewPager.setPageMargin(getResources().getDimensionPixelSize(R.dimen.news_pagemargin));
