@@ -74,6 +74,31 @@ public class NewsScreensTest {
         shows("/news/newsList", extras("id", "101", "title", "本地要闻"), "本地要闻", "云上市召开2025年城市更新工作推进会");
     }
 
+    /** The screen of the route shows the text, and shows it again after a rotation. */
+    private static void showsAgainAfterARotation(String path, Bundle extras, String text) throws Exception {
+        Intent intent = AppRun.route(path, extras);
+        ActivityController<? extends Activity> screen = Robolectric.buildActivity(
+                Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup();
+        assertTrue(AppRun.waitForText(screen.get(), text));
+        screen.recreate();
+        assertTrue(path + " " + AppRun.texts(screen.get()), AppRun.waitForText(screen.get(), text));
+    }
+
+    @Test
+    public void theNewsListIsShownAgainAfterARotation() throws Exception {
+        showsAgainAfterARotation("/news/newsList", extras("id", "101", "title", "本地要闻"), "云上市召开2025年城市更新工作推进会");
+    }
+
+    @Test
+    public void theNanBuListIsShownAgainAfterARotation() throws Exception {
+        showsAgainAfterARotation("/news/nb_list", extras("catalogId", "101", "title", "南部", "type", "1"), "东城区新增五处社区食堂，老年人就餐享八折优惠");
+    }
+
+    @Test
+    public void theProgramPageIsShownAgainAfterARotation() throws Exception {
+        showsAgainAfterARotation("/new/program", extras("menuId", "2", "title", "节目", "type", "1"), "视频｜夜游南湖：灯光秀今晚首演");
+    }
+
     @Test
     public void columnDetail() throws Exception {
         shows("/news/column", extras("id", "102", "title", "民生"), "暑期公交线路调整：新增三条旅游专线");
