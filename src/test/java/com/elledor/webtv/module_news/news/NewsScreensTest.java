@@ -203,6 +203,12 @@ public class NewsScreensTest {
         shows("/news/jl_multi_list", extras("title", "城市"), "西岭县", "云上发布");
     }
 
+    @Test
+    public void otherRegionsListsAreShownAgainAfterARotation() throws Exception {
+        showsAgainAfterARotation("/news/jl_list", extras("title", "本地", "type", "1"), "暑期公交线路调整：新增三条旅游专线");
+        showsAgainAfterARotation("/news/jl_multi_list", extras("title", "城市"), "西岭县");
+    }
+
     /** The first WebView under the view, or null. */
     private static WebView webView(View view) {
         if (view instanceof WebView) {
