@@ -115,6 +115,21 @@ public class NewsScreensTest {
     }
 
     @Test
+    public void aTapOnShareOfAPictureNewsWithoutPicturesKeepsTheScreen() throws Exception {
+        shadowOf(AppRun.app()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        JsonObject news = new JsonObject();
+        news.addProperty("catalogId", 104);
+        news.addProperty("type", "2");
+        news.addProperty("title", "图集｜梯田插秧");
+        news.addProperty("publishDate", "2025-06-19 08:00:00");
+        BackendServer.store().insert("news", news);
+        Activity activity = AppRun.open("/news/picture", extras("id", news.get("id").getAsString()));
+        assertTrue(AppRun.waitForText(activity, "暂无任何内容！"));
+        NewsRun.tap(activity, com.elledor.cloud.webtv.module_news.R.id.imgShare);
+        assertTrue(AppRun.waitForText(activity, "暂无任何内容！"));
+    }
+
+    @Test
     public void videoNews() throws Exception {
         shows("/news/video", extras("id", "5"), "视频｜非遗竹编走进校园课堂");
     }
