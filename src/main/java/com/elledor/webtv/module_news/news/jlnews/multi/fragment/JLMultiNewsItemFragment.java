@@ -77,6 +77,10 @@ public class JLMultiNewsItemFragment extends BaseFragment implements JLMultiNews
      */
     public static JLMultiNewsItemFragment newInstance(int cityId) {
         JLMultiNewsItemFragment temp = new JLMultiNewsItemFragment();
+        // Also kept in a Bundle, so the city survives recreation of the fragment.
+        Bundle args = new Bundle();
+        args.putInt("cityId", cityId);
+        temp.setArguments(args);
         temp.setCityId(cityId);
         return temp;
     }
@@ -139,6 +143,9 @@ public class JLMultiNewsItemFragment extends BaseFragment implements JLMultiNews
         // Created before the first request and before initData's listeners use it; the presenter
         // in turn creates its own model.
         this.presenter = new JLMultiNewsItemPresenter(this);
+        if (getArguments() != null) {
+            this.cityId = getArguments().getInt("cityId");
+        }
         initRecyclerView();
     }
 
