@@ -221,7 +221,7 @@ public class NewsScreensTest {
     @Test
     public void otherRegionsListsAreShownAgainAfterARotation() throws Exception {
         showsAgainAfterARotation("/news/jl_list", extras("title", "本地", "type", "1"), "暑期公交线路调整：新增三条旅游专线");
-        showsAgainAfterARotation("/news/jl_multi_list", extras("title", "城市"), "西岭县");
+        showsAgainAfterARotation("/news/jl_multi_list", extras("title", "城市"), "云上发布");
     }
 
     /** The first WebView under the view, or null. */
