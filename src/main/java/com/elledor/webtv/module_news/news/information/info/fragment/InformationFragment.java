@@ -127,6 +127,9 @@ public class InformationFragment extends ViewPageFragment implements Information
 
     private void initViews() {
         loadMask.setStatus(4);
+        if (getArguments() != null) {
+            channelId = getArguments().getString("channelId");
+        }
         newsList = new ArrayList<>();
         advList = new ArrayList<>();
         bannerList = new ArrayList<>();
@@ -253,6 +256,10 @@ public class InformationFragment extends ViewPageFragment implements Information
 
     public static InformationFragment newInstance(String id) {
         InformationFragment information = new InformationFragment();
+        // Also kept in a Bundle, so the channel survives recreation of the fragment.
+        Bundle args = new Bundle();
+        args.putString("channelId", id);
+        information.setArguments(args);
         information.setChannelId(id);
         return information;
     }
