@@ -74,14 +74,18 @@ public class NewsScreensTest {
         shows("/news/newsList", extras("id", "101", "title", "本地要闻"), "本地要闻", "云上市召开2025年城市更新工作推进会");
     }
 
-    /** The screen of the route shows the text, and shows it again after a rotation. */
-    private static void showsAgainAfterARotation(String path, Bundle extras, String text) throws Exception {
+    /** The screen of the route shows the texts, and shows them again after a rotation. */
+    private static void showsAgainAfterARotation(String path, Bundle extras, String... texts) throws Exception {
         Intent intent = AppRun.route(path, extras);
         ActivityController<? extends Activity> screen = Robolectric.buildActivity(
                 Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup();
-        assertTrue(AppRun.waitForText(screen.get(), text));
+        for (String text : texts) {
+            assertTrue(AppRun.waitForText(screen.get(), text));
+        }
         screen.recreate();
-        assertTrue(path + " " + AppRun.texts(screen.get()), AppRun.waitForText(screen.get(), text));
+        for (String text : texts) {
+            assertTrue(path + " " + AppRun.texts(screen.get()), AppRun.waitForText(screen.get(), text));
+        }
     }
 
     @Test
@@ -92,6 +96,12 @@ public class NewsScreensTest {
     @Test
     public void theNanBuListIsShownAgainAfterARotation() throws Exception {
         showsAgainAfterARotation("/news/nb_list", extras("catalogId", "101", "title", "南部", "type", "1"), "东城区新增五处社区食堂，老年人就餐享八折优惠");
+    }
+
+    @Test
+    public void theInformationPageIsShownAgainAfterARotation() throws Exception {
+        showsAgainAfterARotation("/news/info", extras("id", "1", "title", "资讯", "type", "1"), "云上市召开2025年城市更新工作推进会",
+                "暑期公交线路调整：新增三条旅游专线");
     }
 
     @Test
