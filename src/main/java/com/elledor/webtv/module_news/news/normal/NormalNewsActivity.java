@@ -1227,6 +1227,9 @@ public class NormalNewsActivity extends BaseActivity implements NormalNewsContra
                 new MPermissionUtils.OnPermissionListener() {
                     @Override
                     public void onPermissionGranted() {
+                        if (newsBean == null) {
+                            return;
+                        }
                         new MShareBoard(NormalNewsActivity.this, newsId, newsBean.getTitle(), newsBean.getLogo(),
                                 newsBean.getSummary(), CommonUtils.getInstance().getShareUrl(), 1).showPopupWindow();
                     }
@@ -1698,6 +1701,7 @@ public class NormalNewsActivity extends BaseActivity implements NormalNewsContra
 
                         @Override
                         public void onFailure(String msg) {
+                            loadingDialog.dismiss();
                             actionEnabled = true;
                         }
                     });
