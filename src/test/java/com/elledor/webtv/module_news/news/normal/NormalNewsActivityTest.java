@@ -3,6 +3,7 @@ package com.elledor.webtv.module_news.news.normal;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.os.Bundle;
 import android.os.Looper;
@@ -67,6 +68,17 @@ public class NormalNewsActivityTest {
         NormalNewsActivity activity = article("1");
         assertTrue(AppRun.texts(activity).toString(), AppRun.waitForText(activity, "云上市召开2025年城市更新工作推进会"));
         assertTrue(AppRun.waitForText(activity, "会议部署老旧小区改造、背街小巷整治等十项重点任务。"));
+    }
+
+    @Test
+    public void aTapOnShareOfAMissingArticleKeepsTheScreen() throws Exception {
+        shadowOf(AppRun.app()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Bundle extras = new Bundle();
+        extras.putString("id", "999");
+        NormalNewsActivity activity = AppRun.open("/news/normal", extras);
+        assertTrue(AppRun.waitUntil(() -> activity.loadMask.getStatus() != 4));
+        NewsRun.tap(activity, R.id.imgShare);
+        assertTrue(AppRun.waitUntil(() -> !activity.isFinishing()));
     }
 
     @Test
