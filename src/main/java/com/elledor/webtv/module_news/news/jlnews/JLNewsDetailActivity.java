@@ -115,8 +115,7 @@ public class JLNewsDetailActivity extends BaseActivity implements JLNewsContract
      */
     private int reloadCount = 0;
     /**
-     * Null until showDetail runs. The "more" menu checks for null, but the share button handlers
-     * read it directly.
+     * Null until showDetail runs. The "more" menu and the share buttons check for null.
      */
     private JLNewDetailBean newsDetail;
     private JLNewsPresenter presenter;
@@ -195,13 +194,19 @@ public class JLNewsDetailActivity extends BaseActivity implements JLNewsContract
             this.retryLoad(view);
         });
         this.shareCircle.setOnClickListener((view) -> {
-            this.shareToCircle(view);
+            if (this.newsDetail != null) {
+                this.shareToCircle(view);
+            }
         });
         this.shareQq.setOnClickListener((view) -> {
-            this.shareToQq(view);
+            if (this.newsDetail != null) {
+                this.shareToQq(view);
+            }
         });
         this.shareWechat.setOnClickListener((view) -> {
-            this.shareToWechat(view);
+            if (this.newsDetail != null) {
+                this.shareToWechat(view);
+            }
         });
     }
 
