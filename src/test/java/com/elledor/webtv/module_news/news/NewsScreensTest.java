@@ -21,6 +21,7 @@ import com.elledor.webtv.module_news.luckydraw.ScanCode.ScanCodeActivity;
 import com.elledor.webtv.module_news.luckydraw.detail.LuckDrawWinnerDetailActivity;
 import com.elledor.webtv.commonlib.utils.view.editbar.EditBar;
 import com.elledor.webtv.module_news.news.catchnews.CatchNewsActivity;
+import com.elledor.webtv.module_news.news.jlnews.JLNewsDetailActivity;
 import com.elledor.webtv.module_news.news.complain.NewsComplainActivity;
 import com.elledor.webtv.module_news.news.normal.WebViewTestActivity;
 import com.elledor.webtv.module_news.news.titlenews.TitleNewsActivity;
@@ -226,6 +227,15 @@ public class NewsScreensTest {
         shows("/news/jl_list", extras("title", "本地", "type", "0"), "暑期公交线路调整：新增三条旅游专线");
         shows("/news/jlNews", extras("id", "3"), "7月1日起，东城区至西岭古镇开通直达专线，票价两元。");
         shows("/news/jl_multi_list", extras("title", "城市"), "西岭县", "云上发布");
+    }
+
+    @Test
+    public void aTapOnShareOfAMissingOtherRegionsArticleKeepsTheScreen() throws Exception {
+        shadowOf(AppRun.app()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        JLNewsDetailActivity activity = AppRun.open("/news/jlNews", extras("id", "999"));
+        assertTrue(AppRun.waitUntil(() -> activity.loadMask.getStatus() != 4));
+        NewsRun.tap(activity, com.elledor.cloud.webtv.module_news.R.id.share_wechat);
+        assertTrue(AppRun.waitUntil(() -> !activity.isFinishing()));
     }
 
     @Test
