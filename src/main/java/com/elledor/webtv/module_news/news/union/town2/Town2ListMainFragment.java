@@ -249,6 +249,9 @@ public class Town2ListMainFragment extends BaseFragment implements Town2ListCont
 
     public static Town2ListMainFragment newInstance(String parentId) {
         Town2ListMainFragment fragment = new Town2ListMainFragment();
+        Bundle args = new Bundle();
+        args.putString("parentId", parentId);
+        fragment.setArguments(args);
         fragment.setParentId(parentId);
         return fragment;
     }
@@ -302,6 +305,14 @@ public class Town2ListMainFragment extends BaseFragment implements Town2ListCont
         });
     }
 
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            parentId = getArguments().getString("parentId");
+        }
+    }
 
     private void setParentId(String parentId) {
         this.parentId = parentId;
