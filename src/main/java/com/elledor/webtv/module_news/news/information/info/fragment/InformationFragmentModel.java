@@ -137,10 +137,7 @@ public class InformationFragmentModel implements InformationFragmentContract.Inf
                             // reported as an error.
                             int topCount = Integer.valueOf(jsonObject.optString("returnMeg"));
                             presenter.showTopCount(topCount);
-                        } catch (JSONException e) {
-                            e.printStackTrace();
-                            presenter.showTopArticleError();
-                        } catch (NumberFormatException e) {
+                        } catch (JSONException | NumberFormatException e) {
                             e.printStackTrace();
                             presenter.showTopArticleError();
                         }
