@@ -75,16 +75,22 @@ public class TitleNewsActivity extends BaseActivity implements TitleNewsContract
             // the hint swap below.
             return;
         }
+        //隐藏之前的currentFragment
+        if (currentFragment != null) {
+            ft.hide(currentFragment);
+        }
         //判断是否已添加该fragment
         if (!fragment.isAdded()) {
-            //隐藏之前的currentFragment，添加新的fragment并设置tag
-            (currentFragment != null ? ft.hide(currentFragment) : ft).add(id, fragment, tag).commit();
+            //添加新的fragment并设置tag
+            ft.add(id, fragment, tag).commit();
         } else {
-            //隐藏之前的currentFragment, 让该fragment在原先的位置展示
-            (currentFragment != null ? ft.hide(currentFragment) : ft).show(fragment).commit();
+            //让该fragment在原先的位置展示
+            ft.show(fragment).commit();
         }
         // 在进行fragment的切换时，将fragment的Hint状态更新
-        if (currentFragment != null) currentFragment.setUserVisibleHint(false);
+        if (currentFragment != null) {
+            currentFragment.setUserVisibleHint(false);
+        }
         // The old fragment's hint is cleared before currentFragment moves, so
         // TitleNewsFragment.setUserVisibleHint pauses the outgoing web view and resumes the
         // incoming one.
