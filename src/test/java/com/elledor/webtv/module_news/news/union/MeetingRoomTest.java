@@ -52,27 +52,25 @@ public class MeetingRoomTest {
         assertTrue(AppRun.texts(activity).toString(), AppRun.waitForText(activity, "社区广场的健身器材已经修好了，点赞！"));
     }
 
-    @Test
-    public void anAddedMessageShowsInTheRoom() throws Exception {
+    /** A signed-in reader adds the message, and the room then shows it. */
+    private static void anAddedMessageShows(String message) throws Exception {
         NewsRun.signIn();
         AddMeetingActivity add = AppRun.open("/news/addMeeting", room("1"));
-        add.mContent.setText("建议周末开放社区图书室");
+        add.mContent.setText(message);
         NewsRun.tap(add, R.id.add_submit);
         assertTrue(AppRun.waitUntil(add::isFinishing));
 
         MeetingRoomActivity activity = AppRun.open("/news/meetingRoom", room("0"));
-        assertTrue(AppRun.texts(activity).toString(), AppRun.waitForText(activity, "建议周末开放社区图书室"));
+        assertTrue(AppRun.texts(activity).toString(), AppRun.waitForText(activity, message));
+    }
+
+    @Test
+    public void anAddedMessageShowsInTheRoom() throws Exception {
+        anAddedMessageShows("建议周末开放社区图书室");
     }
 
     @Test
     public void aMessageWithAnAmpersandShowsWhole() throws Exception {
-        NewsRun.signIn();
-        AddMeetingActivity add = AppRun.open("/news/addMeeting", room("1"));
-        add.mContent.setText("建议图书室&活动室周末开放");
-        NewsRun.tap(add, R.id.add_submit);
-        assertTrue(AppRun.waitUntil(add::isFinishing));
-
-        MeetingRoomActivity activity = AppRun.open("/news/meetingRoom", room("0"));
-        assertTrue(AppRun.texts(activity).toString(), AppRun.waitForText(activity, "建议图书室&活动室周末开放"));
+        anAddedMessageShows("建议图书室&活动室周末开放");
     }
 }
