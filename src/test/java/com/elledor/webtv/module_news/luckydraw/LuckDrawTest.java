@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
-import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
 
@@ -69,14 +68,16 @@ public class LuckDrawTest {
                 && AppRun.texts(draw(page.get()).banner).contains("云上市召开2025年城市更新工作推进会")));
     }
 
+    /** Opens /news/luckDraw and waits for the current draw; returns its fragment. */
+    private static LuckDrawFragment openTheDraw() throws Exception {
+        LuckDrawActivity activity = AppRun.open("/news/luckDraw", AppRun.extras("id", "1", "title", "抽奖"));
+        assertTrue(AppRun.texts(activity).toString(), AppRun.waitForText(activity, "第三期 消费发票抽奖"));
+        return draw(activity);
+    }
+
     @Test
     public void anAmountWithTwoPointsIsRefused() throws Exception {
-        Bundle extras = new Bundle();
-        extras.putString("id", "1");
-        extras.putString("title", "抽奖");
-        LuckDrawActivity activity = AppRun.open("/news/luckDraw", extras);
-        assertTrue(AppRun.waitForText(activity, "第三期 消费发票抽奖"));
-        LuckDrawFragment fragment = draw(activity);
+        LuckDrawFragment fragment = openTheDraw();
         // as a paste of "8.8.8" into the empty amount field
         fragment.invoiceSum.getText().append("8.8.8");
         assertEquals("", fragment.invoiceSum.getText().toString());
@@ -84,12 +85,7 @@ public class LuckDrawTest {
 
     @Test
     public void aSubmittedReceiptShowsAmongThePhonesTickets() throws Exception {
-        Bundle extras = new Bundle();
-        extras.putString("id", "1");
-        extras.putString("title", "抽奖");
-        LuckDrawActivity activity = AppRun.open("/news/luckDraw", extras);
-        assertTrue(AppRun.texts(activity).toString(), AppRun.waitForText(activity, "第三期 消费发票抽奖"));
-        LuckDrawFragment fragment = draw(activity);
+        LuckDrawFragment fragment = openTheDraw();
         fragment.invoiceCode.setText("144031900333");
         fragment.invoiceNum.setText("00777777");
         fragment.invoiceSum.setText("88");
