@@ -77,15 +77,20 @@ public class NewsScreensTest {
 
     /** The screen of the route shows the texts, and shows them again after a rotation. */
     private static void showsAgainAfterARotation(String path, Bundle extras, String... texts) throws Exception {
-        Intent intent = AppRun.route(path, extras);
+        showsAgainAfterARotation(AppRun.route(path, extras), texts);
+    }
+
+    /** The screen the intent names shows the texts, and shows them again after a rotation. */
+    private static void showsAgainAfterARotation(Intent intent, String... texts) throws Exception {
+        String screenName = intent.getComponent().getClassName();
         ActivityController<? extends Activity> screen = Robolectric.buildActivity(
-                Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup();
+                Class.forName(screenName).asSubclass(Activity.class), intent).setup();
         for (String text : texts) {
             assertTrue(AppRun.waitForText(screen.get(), text));
         }
         screen.recreate();
         for (String text : texts) {
-            assertTrue(path + " " + AppRun.texts(screen.get()), AppRun.waitForText(screen.get(), text));
+            assertTrue(screenName + " " + AppRun.texts(screen.get()), AppRun.waitForText(screen.get(), text));
         }
     }
 
@@ -177,10 +182,7 @@ public class NewsScreensTest {
         String page = System.getProperty("webtv.backend") + "/share/page?newsId=1&type=1";
         Intent intent = new Intent(AppRun.app(), TitleNewsActivity.class);
         intent.putExtras(extras("id", "1", "title", "专栏", "url", page));
-        ActivityController<TitleNewsActivity> title = Robolectric.buildActivity(TitleNewsActivity.class, intent).setup();
-        assertTrue(AppRun.waitForText(title.get(), "专栏"));
-        title.recreate();
-        assertTrue(AppRun.texts(title.get()).toString(), AppRun.waitForText(title.get(), "专栏"));
+        showsAgainAfterARotation(intent, "专栏");
     }
 
     @Test
