@@ -6,7 +6,6 @@ import android.media.MediaPlayer;
 import android.media.MediaPlayer.OnCompletionListener;
 import android.media.MediaPlayer.OnErrorListener;
 import android.media.MediaPlayer.OnPreparedListener;
-import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -83,9 +82,17 @@ public class MediaListManager {
 
     /**
      * Reuses one MediaPlayer: the first call creates it, later calls reset it so a new source can
-     * be set.
+     * be set. The context is not needed; this is the same as playPath.
      */
     public void play(Context context, String path, OnCompletionListener completionListener) {
+        playPath(path, completionListener);
+    }
+
+    /**
+     * Reuses one MediaPlayer: the first call creates it, later calls reset it so a new source can
+     * be set.
+     */
+    public void playPath(String path, OnCompletionListener completionListener) {
         if (player == null) {
             // A new player is created empty, so the setDataSource below is valid on the first
             // call too.
@@ -145,65 +152,6 @@ public class MediaListManager {
 
             // Ticks every 100 ms from the start; progress is only sent while the player is
             // playing.
-            timer.schedule(timerTask, 0, 100);
-        } catch (Exception e) {
-            e.printStackTrace();
-        }
-    }
-
-    /**
-     * Same as play, without a context.
-     */
-    public void playPath(String path, OnCompletionListener completionListener) {
-        if (player == null) {
-            player = new MediaPlayer();
-            player.setOnErrorListener(new OnErrorListener() {
-                @Override
-                public boolean onError(MediaPlayer mp, int what, int extra) {
-                    getPlayerFrom(MediaListManager.this).reset();
-                    return false;
-                }
-            });
-        } else {
-            player.reset();
-        }
-        try {
-            player.setAudioStreamType(AudioManager.STREAM_MUSIC); // 设置播放的流类型
-            player.setOnCompletionListener(completionListener);
-            player.setDataSource(path);
-            player.setOnPreparedListener(new OnPreparedListener() {
-                @Override
-                public void onPrepared(MediaPlayer mp) {
-                    mp.start();
-                }
-            });
-            player.prepareAsync();
-            if (timer != null) {
-                timer.cancel();
-            }
-            timer = new Timer();
-            timerTask = new TimerTask() {
-                @Override
-                public void run() {
-                    try {
-                        if (getPlayerFrom(MediaListManager.this) != null) {
-                            if (getPlayerFrom(MediaListManager.this).isPlaying()) {
-                                double mediaPosition = Double.parseDouble("" + getPlayerFrom(MediaListManager.this).getCurrentPosition());
-                                String p = new DecimalFormat("0").format(mediaPosition / 1000);
-                                Message message = new Message();
-                                message.what = 0;
-                                Bundle bundle = new Bundle();
-                                bundle.putString("pro", StringUtils.o(Integer.parseInt(p)));
-                                message.setData(bundle);
-                                progressHandler.sendMessage(message);
-                            }
-                        }
-                    } catch (IllegalStateException e) {
-                        //ignore;
-                    }
-                }
-            };
-
             timer.schedule(timerTask, 0, 100);
         } catch (Exception e) {
             e.printStackTrace();
