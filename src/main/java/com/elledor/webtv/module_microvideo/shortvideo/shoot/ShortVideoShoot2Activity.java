@@ -383,6 +383,11 @@ public class ShortVideoShoot2Activity extends BaseActivity implements SurfaceHol
      * 重置为准备状态
      */
     private void resetToPreparing() {
+        // A recording that ends here stops its countdown and button animation.
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        shootBtn.clearAnimation();
         shootNext.setVisibility(View.GONE);
         shootCancel.setVisibility(View.GONE);
         shootLocal.setVisibility(View.VISIBLE);
@@ -537,10 +542,6 @@ public class ShortVideoShoot2Activity extends BaseActivity implements SurfaceHol
                 // 重置录制器的状态
                 mediaRecorder.reset();
             }
-            if (countDownTimer != null) {
-                countDownTimer.cancel();
-            }
-            shootBtn.clearAnimation();
             resetToPreparing();
             String message = "what:" + what + " extra:" + extra;
             Toast.makeText(ShortVideoShoot2Activity.this, "视频录制出错,请重试", Toast.LENGTH_SHORT).show();
@@ -662,9 +663,6 @@ public class ShortVideoShoot2Activity extends BaseActivity implements SurfaceHol
                 mediaRecorder.start();
             } catch (Exception e) {
                 e.toString();
-                if (countDownTimer != null) {
-                    countDownTimer.cancel();
-                }
                 resetToPreparing();
                 Toast.makeText(ShortVideoShoot2Activity.this, "视频录制出错,请重试", Toast.LENGTH_SHORT).show();
             }
@@ -709,10 +707,6 @@ public class ShortVideoShoot2Activity extends BaseActivity implements SurfaceHol
                 e.getMessage();
             }
             showToastWithType("录制时间过短", 4);
-            if (countDownTimer != null) {
-                countDownTimer.cancel();
-            }
-            shootBtn.clearAnimation();
             // 如果录屏失败 重置相关状态所有状态
             resetToPreparing();
             deleteVideoFile();
