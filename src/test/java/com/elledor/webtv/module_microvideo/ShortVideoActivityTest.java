@@ -47,6 +47,17 @@ public class ShortVideoActivityTest {
         return AppRun.open(AppRun.route("/micro/short_video_main", extras));
     }
 
+    /** Opens the introduction tab and taps its share button, so the share board is showing. */
+    private static ShortVideoActivity openTheIntroductionsShareBoard() throws Exception {
+        shadowOf(AppRun.app()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        ShortVideoActivity activity = open();
+        activity.viewPager.setCurrentItem(3, false);
+        assertTrue(AppRun.waitForText(activity, "我的城市·微视频大赛"));
+        MicroRun.tap(activity, "分享");
+        assertTrue(AppRun.waitUntil(() -> MicroRun.popup() != null));
+        return activity;
+    }
+
     @Test
     public void showsTheWorksThemesRankingAndIntroduction() throws Exception {
         ShortVideoActivity activity = open();
@@ -65,23 +76,13 @@ public class ShortVideoActivityTest {
 
     @Test
     public void theIntroductionsShareBoardOffersFeedback() throws Exception {
-        shadowOf(AppRun.app()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        ShortVideoActivity activity = open();
-        activity.viewPager.setCurrentItem(3, false);
-        assertTrue(AppRun.waitForText(activity, "我的城市·微视频大赛"));
-        MicroRun.tap(activity, "分享");
-        assertTrue(AppRun.waitUntil(() -> MicroRun.popup() != null));
+        openTheIntroductionsShareBoard();
         assertEquals(View.VISIBLE, MicroRun.popup().findViewById(R.id.feedback_layout).getVisibility());
     }
 
     @Test
     public void theIntroductionsTextSizeIsSaved() throws Exception {
-        shadowOf(AppRun.app()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        ShortVideoActivity activity = open();
-        activity.viewPager.setCurrentItem(3, false);
-        assertTrue(AppRun.waitForText(activity, "我的城市·微视频大赛"));
-        MicroRun.tap(activity, "分享");
-        assertTrue(AppRun.waitUntil(() -> MicroRun.popup() != null));
+        ShortVideoActivity activity = openTheIntroductionsShareBoard();
         MicroRun.popup().findViewById(R.id.share_text).performClick();
         assertTrue(AppRun.waitUntil(() -> AppRun.dialog() != null));
         AppRun.dialog().findViewById(com.elledor.webtv.module_microvideo.R.id.textsize_lv5).performClick();
