@@ -94,10 +94,8 @@ public class ExchangeGold extends BaseActivity implements ExchangeGoldContract.E
                 if (TextUtils.isEmpty(str)) {
                     exchangeabout.setText("");
                 } else {
+                    // The typed count is capped at the coins held, however large it is.
                     int money = new BigInteger(str).min(BigInteger.valueOf(userCoin)).intValue();
-                    if (money > userCoin) {
-                        money = userCoin;
-                    }
                     // Rewriting the text runs afterTextChanged again, and that second pass sees
                     // matching text and stops. For example, with 150 coins, typing 200 becomes 150
                     // and 007 becomes 7, with the cursor moved to the end.
