@@ -27,10 +27,6 @@ public class CustomUserProvider implements LCChatProfileProvider {
     return customUserProvider;
   }
 
-  private void loadUserProfile(final String username, final int size, final LCChatProfilesCallBack callBack) {
-    loadUserProfile(username, size, users, callBack);
-  }
-
   private void loadUserProfile(final String username, final int size, final List<LCChatKitUser> users, final LCChatProfilesCallBack callBack) {
     EasyHttp.post(CommonUtils.getInstance().getUserServerUrl())
         .params("method", "getUserInfo")
@@ -64,8 +60,6 @@ public class CustomUserProvider implements LCChatProfileProvider {
         });
 
   }
-
-  public List<LCChatKitUser> users = new ArrayList<>();
 
   @Override
   public void fetchProfiles(List<String> userIdList, LCChatProfilesCallBack callBack) {
