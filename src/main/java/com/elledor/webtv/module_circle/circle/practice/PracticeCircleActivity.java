@@ -79,7 +79,6 @@ public class PracticeCircleActivity extends BaseActivity implements TopicDetailC
     private EmptyWrapper wrapperAdapter;
     private MultiItemTypeAdapter<CircleHomeBean> adapter;//圈子适配器
     private int replyPosition;
-    private int itemPosition;
     private CircleHomeBean circleHome;
     private String commentContent;
     private String commentTime;
@@ -138,7 +137,6 @@ public class PracticeCircleActivity extends BaseActivity implements TopicDetailC
     public void commentMessage(Event.CommentEvent commentEvent) {
         if (commentEvent != null) {
             circleHome = commentEvent.getCircle();
-            itemPosition = commentEvent.getPosition();
             replyPosition = commentEvent.getCount();
             editbar.setVisibility(View.VISIBLE);
             editbar.showEditMode(this);
@@ -188,7 +186,7 @@ public class PracticeCircleActivity extends BaseActivity implements TopicDetailC
         // The item is looked up by id, since the list may have been refreshed or trimmed after
         // the comment event.
         for (int i = 0; i < dataList.size(); i++) {
-            if ((dataList.get(i).getId() + "").equals(circleHome.getId() + "")) {
+            if (dataList.get(i).getId() == circleHome.getId()) {
                 dataList.set(i, circleHome);
             }
         }
