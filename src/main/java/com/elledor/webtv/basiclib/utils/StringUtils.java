@@ -6,8 +6,10 @@ import android.os.Build;
 import android.util.TypedValue;
 import android.widget.TextView;
 
+import java.io.UnsupportedEncodingException;
 import java.math.BigDecimal;
 import java.math.RoundingMode;
+import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
@@ -173,6 +175,21 @@ public class StringUtils {
 
     public static String formatAuthor(String name) {
         return formatUsername(name);
+    }
+
+    /**
+     * A value URL-encoded as UTF-8 for a query string, e.g. "张 三" gives "%E5%BC%A0+%E4%B8%89";
+     * null stays null.
+     */
+    public static String urlEncode(String value) {
+        if (value == null) {
+            return null;
+        }
+        try {
+            return URLEncoder.encode(value, "UTF-8");
+        } catch (UnsupportedEncodingException e) {
+            return value;
+        }
     }
 
     /**

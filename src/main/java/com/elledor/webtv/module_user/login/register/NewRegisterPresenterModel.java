@@ -5,6 +5,7 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.orhanobut.hawk.Hawk;
 import com.elledor.webtv.basiclib.utils.DESedeUtil;
 import com.elledor.webtv.basiclib.utils.NetUtil;
+import com.elledor.webtv.basiclib.utils.StringUtils;
 import com.elledor.webtv.basiclib.utils.network.EasyHttp;
 import com.elledor.webtv.basiclib.utils.network.callback.SimpleCallBack;
 import com.elledor.webtv.basiclib.utils.network.exception.ApiException;
@@ -16,8 +17,6 @@ import com.elledor.webtv.module_user.app.UserApplication;
 import com.elledor.webtv.module_user.common.UserUrl;
 import com.elledor.webtv.module_user.util.LoginUtils;
 
-import java.io.UnsupportedEncodingException;
-import java.net.URLEncoder;
 import java.util.Map;
 
 /**
@@ -84,7 +83,7 @@ public class NewRegisterPresenterModel implements NewRegisterContract.NewRegiste
                                     "siteId=" + channelConfigService.getSiteId() +
                                             "&password=" + password +
                                             "&username=" + username +
-                                            "&nickname=" + encodeValue(nickname) +
+                                            "&nickname=" + StringUtils.urlEncode(nickname) +
                                             "&captcha=" + verifyCode +
                                             "&code=" + phone)//这里设置参数 。
                     )
@@ -110,14 +109,6 @@ public class NewRegisterPresenterModel implements NewRegisterContract.NewRegiste
                     );
         } else {
             view.onFailed("请检查网络...");
-        }
-    }
-
-    private static String encodeValue(String value) {
-        try {
-            return URLEncoder.encode(String.valueOf(value), "UTF-8");
-        } catch (UnsupportedEncodingException e) {
-            throw new IllegalStateException(e);
         }
     }
 

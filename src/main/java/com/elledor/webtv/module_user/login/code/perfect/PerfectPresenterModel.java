@@ -5,6 +5,7 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.orhanobut.hawk.Hawk;
 import com.elledor.webtv.basiclib.utils.DESedeUtil;
 import com.elledor.webtv.basiclib.utils.NetUtil;
+import com.elledor.webtv.basiclib.utils.StringUtils;
 import com.elledor.webtv.basiclib.utils.network.EasyHttp;
 import com.elledor.webtv.basiclib.utils.network.callback.SimpleCallBack;
 import com.elledor.webtv.basiclib.utils.network.exception.ApiException;
@@ -16,8 +17,6 @@ import com.elledor.webtv.module_user.app.UserApplication;
 import com.elledor.webtv.module_user.common.UserUrl;
 import com.elledor.webtv.module_user.util.LoginUtils;
 
-import java.io.UnsupportedEncodingException;
-import java.net.URLEncoder;
 import java.util.Map;
 
 /**
@@ -55,9 +54,9 @@ public class PerfectPresenterModel implements PerfectContract.PerfectPresenterMo
                     .append("&telphone=")
                     .append(phone)
                     .append("&nickname=")
-                    .append(encodeParam(nickname))
+                    .append(StringUtils.urlEncode(nickname))
                     .append("&code=")
-                    .append(encodeParam(code))
+                    .append(StringUtils.urlEncode(code))
                     .append("&password=");
             String data = stringBuilder.toString();
             data = DESedeUtil.encrypt(codeKey, data);
@@ -83,17 +82,6 @@ public class PerfectPresenterModel implements PerfectContract.PerfectPresenterMo
         }
     }
 
-
-    private static String encodeParam(String value) {
-        if (value == null) {
-            return null;
-        }
-        try {
-            return URLEncoder.encode(value, "UTF-8");
-        } catch (UnsupportedEncodingException e) {
-            return value;
-        }
-    }
 
     /**
      * 查询userinfo

@@ -10,6 +10,7 @@ import com.google.gson.Gson;
 import com.orhanobut.hawk.Hawk;
 import com.elledor.webtv.basiclib.utils.DESedeUtil;
 import com.elledor.webtv.basiclib.utils.NetUtil;
+import com.elledor.webtv.basiclib.utils.StringUtils;
 import com.elledor.webtv.basiclib.utils.network.EasyHttp;
 import com.elledor.webtv.basiclib.utils.network.callback.SimpleCallBack;
 import com.elledor.webtv.basiclib.utils.network.exception.ApiException;
@@ -20,8 +21,6 @@ import com.elledor.webtv.commonlib.entity.user.UserInfoBean;
 import com.elledor.webtv.module_user.app.UserApplication;
 import com.elledor.webtv.module_user.common.UserUrl;
 
-import java.io.UnsupportedEncodingException;
-import java.net.URLEncoder;
 import java.util.Map;
 
 public class BindingPresenterModel implements BindingContract.BindingPresenterModel {
@@ -74,7 +73,7 @@ public class BindingPresenterModel implements BindingContract.BindingPresenterMo
             // map's codeKey.
             EasyHttp.J(map.get("url"))
                     .d0(DESedeUtil.encrypt(map.get("codeKey"), "openid=" + openid + "&siteId=" + CommonUtils.getInstance().getSiteId() +
-                            "&telphone=" + telphone + "&captcha=" + captcha + "&nickname=" + encodeParam(nickname) +
+                            "&telphone=" + telphone + "&captcha=" + captcha + "&nickname=" + StringUtils.urlEncode(nickname) +
                             "&sex=" + sex + "&logo=" + logo+
                             "&inviteCode="+inviteCode))
                     .A(true)
@@ -96,17 +95,6 @@ public class BindingPresenterModel implements BindingContract.BindingPresenterMo
                     });
         } else {
             view.showBindError("请检查网络...");
-        }
-    }
-
-    private static String encodeParam(String value) {
-        if (value == null) {
-            return null;
-        }
-        try {
-            return URLEncoder.encode(value, "UTF-8");
-        } catch (UnsupportedEncodingException e) {
-            return value;
         }
     }
 
