@@ -156,6 +156,15 @@ public class LoginUtils {
     }
 
     /**
+     * The nickname shown for a user who has none: the user name with characters 3 to 6 masked,
+     * for example "13812345678" becomes "138****5678". A name shorter than 7 characters is kept
+     * unmasked.
+     */
+    public static String defaultNickName(String username) {
+        return username.length() >= 7 ? username.substring(0, 3) + "****" + username.substring(7) : username;
+    }
+
+    /**
      * 保存用户信息
      */
     public static void saveUserInfo(UserInfoBean user, String type) {
@@ -163,10 +172,7 @@ public class LoginUtils {
         ActionLogUtils.getInstance().logAction(type);
         final AppConfigUtil appConfig = AppConfigUtil.getInstance();
         if (StringUtils.isEmpty(user.getNickName())) {
-            // Masks characters 3 to 6 of the user name, for example "13812345678" becomes
-            // "138****5678". A name shorter than 7 characters is stored unmasked.
-            String username = user.getUsername();
-            appConfig.put("nickName", username.length() >= 7 ? username.substring(0, 3) + "****" + username.substring(7) : username);
+            appConfig.put("nickName", defaultNickName(user.getUsername()));
         } else {
             appConfig.put("nickName", user.getNickName());
         }

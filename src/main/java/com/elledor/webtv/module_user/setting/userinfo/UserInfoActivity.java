@@ -53,6 +53,7 @@ import com.elledor.webtv.commonlib.utils.eventbus.BusFactory;
 import com.elledor.webtv.commonlib.utils.eventbus.Event;
 import com.elledor.webtv.module_user.R;
 import com.elledor.webtv.module_user.R2;
+import com.elledor.webtv.module_user.util.LoginUtils;
 import com.umeng.analytics.MobclickAgent;
 
 import es.dmoral.toasty.Toasty;
@@ -152,13 +153,11 @@ public class UserInfoActivity extends BaseActivity implements UserInfoContract.U
         // fresh server profile is cached, and the screen finishes.
         loadingDialog.dismiss();
         Toasty.H(this,"信息修改成功！", Toast.LENGTH_SHORT).show();
-        // Without a nickname, the cached one is the username with its characters at index 3 to 6
-        // replaced by four asterisks, e.g. 13812345678 becomes 138****5678. A username shorter
-        // than seven characters is cached unmasked.
+        // Without a nickname, the cached one is the masked username that login stores too, e.g.
+        // 13812345678 becomes 138****5678.
         if (StringUtils.isEmpty(userInfoBean.getNickName())) {
             // 未创建昵称
-            String username = userInfoBean.getUsername();
-            CommonUtils.getInstance().saveData("nickName", username.length() >= 7 ? username.substring(0, 3) + "****" + username.substring(7) : username);
+            CommonUtils.getInstance().saveData("nickName", LoginUtils.defaultNickName(userInfoBean.getUsername()));
         } else {
             CommonUtils.getInstance().saveData("nickName", userInfoBean.getNickName());
         }
