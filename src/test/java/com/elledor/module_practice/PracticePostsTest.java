@@ -216,15 +216,20 @@ public class PracticePostsTest {
         shows("/practice/practice_team_detail", extras("orgId", "2", "volId", "", "title", "巾帼志愿服务队"), "云上读者、李红");
     }
 
+    /** With location allowed, the sign page activity 2's detail starts when its sign-in is tapped. */
+    private static Intent signPageOfActivity2() throws Exception {
+        shadowOf(AppRun.app()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        Activity detail = shows("/practice/practice_act_detail", extras("id", "2"), "社区敬老助餐服务");
+        detail.findViewById(R.id.sign_enter_btn).performClick();
+        return AppRun.started();
+    }
+
     @Test
     public void signingInAtAnActivityWithinItsRange() throws Exception {
         System.setProperty("webtv.location.latitude", "25.0470");
         System.setProperty("webtv.location.longitude", "102.7350");
         try {
-            shadowOf(AppRun.app()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
-            Activity detail = shows("/practice/practice_act_detail", extras("id", "2"), "社区敬老助餐服务");
-            detail.findViewById(R.id.sign_enter_btn).performClick();
-            Intent started = AppRun.started();
+            Intent started = signPageOfActivity2();
             ActivityController<?> page = Robolectric.buildActivity(Class.forName(started.getComponent().getClassName())
                     .asSubclass(Activity.class), started).setup();
             Activity sign = (Activity) page.get();
@@ -244,10 +249,7 @@ public class PracticePostsTest {
         System.setProperty("webtv.location.latitude", "25.0470");
         System.setProperty("webtv.location.longitude", "102.7350");
         try {
-            shadowOf(AppRun.app()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
-            Activity detail = shows("/practice/practice_act_detail", extras("id", "2"), "社区敬老助餐服务");
-            detail.findViewById(R.id.sign_enter_btn).performClick();
-            Intent started = AppRun.started();
+            Intent started = signPageOfActivity2();
             PracticeAcitivityBean bean = (PracticeAcitivityBean) started.getSerializableExtra("bean");
             bean.setSignInLatitude("");
             started.putExtra("bean", bean);
