@@ -77,6 +77,13 @@ public class PracticeJobsTest {
         return activity;
     }
 
+    /** Opens the route's screen under a controller, so that a test can recreate it as a rotation does. */
+    static ActivityController<? extends Activity> built(String path, Bundle extras) throws Exception {
+        Intent intent = AppRun.route(path, extras);
+        return Robolectric.buildActivity(
+                Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup();
+    }
+
     @Test
     public void practiceHome() throws Exception {
         shows("/practice/home", extras("id", "1", "title", "文明实践"), "志愿者名录", "志愿团体");
@@ -84,9 +91,7 @@ public class PracticeJobsTest {
 
     @Test
     public void thePracticeHomeIsShownAgainAfterARotation() throws Exception {
-        Intent intent = AppRun.route("/practice/home", extras("id", "1", "title", "文明实践"));
-        ActivityController<? extends Activity> home = Robolectric.buildActivity(
-                Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup();
+        ActivityController<? extends Activity> home = built("/practice/home", extras("id", "1", "title", "文明实践"));
         assertTrue(AppRun.waitForText(home.get(), "志愿者名录"));
         home.recreate();
         assertTrue(AppRun.waitForText(home.get(), "志愿者名录"));
@@ -106,9 +111,7 @@ public class PracticeJobsTest {
 
     @Test
     public void theActivityListIsShownAgainAfterARotation() throws Exception {
-        Intent intent = AppRun.route("/practice/practice_activity_list", extras("id", "1", "title", "实践活动", "type", "0,3"));
-        ActivityController<? extends Activity> list = Robolectric.buildActivity(
-                Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup();
+        ActivityController<? extends Activity> list = built("/practice/practice_activity_list", extras("id", "1", "title", "实践活动", "type", "0,3"));
         assertTrue(AppRun.waitForText(list.get(), "滨河公园环保清洁行动"));
         list.recreate();
         assertTrue(AppRun.waitForText(list.get(), "滨河公园环保清洁行动"));
@@ -189,9 +192,7 @@ public class PracticeJobsTest {
     @Test
     public void aVolunteersScoresAreShownAgainAfterARotation() throws Exception {
         signIn();
-        Intent intent = AppRun.route("/practice/practice_score", extras("id", "1", "instId", "1", "status", 1));
-        ActivityController<? extends Activity> score = Robolectric.buildActivity(
-                Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup();
+        ActivityController<? extends Activity> score = built("/practice/practice_score", extras("id", "1", "instId", "1", "status", 1));
         assertTrue(AppRun.waitForText(score.get(), "120"));
         score.recreate();
         assertTrue(AppRun.texts(score.get()).toString(), AppRun.waitForText(score.get(), "120"));

@@ -1,5 +1,6 @@
 package com.elledor.module_practice;
 
+import static com.elledor.module_practice.PracticeJobsTest.built;
 import static com.elledor.module_practice.PracticeJobsTest.extras;
 import static com.elledor.module_practice.PracticeJobsTest.shows;
 import static com.elledor.module_practice.PracticeJobsTest.signIn;
@@ -7,7 +8,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.graphics.Rect;
 import android.view.View;
 import android.widget.TextView;
@@ -25,7 +25,6 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
@@ -71,9 +70,7 @@ public class SubStreetJobsTest {
 
     @Test
     public void theStationPagesAreShownAgainAfterARotation() throws Exception {
-        Intent intent = AppRun.route("/practice/practice_sub_street", extras("id", "1", "title", "实践阵地"));
-        ActivityController<? extends Activity> page = Robolectric.buildActivity(
-                Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup();
+        ActivityController<? extends Activity> page = built("/practice/practice_sub_street", extras("id", "1", "title", "实践阵地"));
         assertTrue(AppRun.texts(page.get()).toString(), AppRun.waitForText(page.get(), "爱心积分：88分"));
         page.recreate();
         assertTrue(AppRun.texts(page.get()).toString(), AppRun.waitForText(page.get(), "爱心积分：88分"));
