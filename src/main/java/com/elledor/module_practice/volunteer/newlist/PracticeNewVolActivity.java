@@ -87,10 +87,13 @@ public class PracticeNewVolActivity extends BaseActivity {
         if (currentFragment == fragment) {
             return;
         } else {
+            if (currentFragment != null) {
+                fragmentTransaction.hide(currentFragment);
+            }
             if (!fragment.isAdded()) {
-                (currentFragment == null ? fragmentTransaction : fragmentTransaction.hide(currentFragment)).add(id, fragment, tag).commit();
+                fragmentTransaction.add(id, fragment, tag).commit();
             } else {
-                (currentFragment == null ? fragmentTransaction : fragmentTransaction.hide(currentFragment)).show(fragment).commit();
+                fragmentTransaction.show(fragment).commit();
             }
             // Visibility hints are flipped after commit so that the old fragment is marked hidden
             // before the new one is marked visible.
