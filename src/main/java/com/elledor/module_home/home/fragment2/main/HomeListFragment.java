@@ -1104,7 +1104,7 @@ public class HomeListFragment extends Fragment implements HomeListContract.HomeL
             // this batch. The id source depends on the type. An empty batch or a malformed id
             // throws here and is caught, so lastId and lastType keep their previous values.
             String batchLastType = gatherBeanList.get(gatherBeanList.size() - 1).getType();
-            switch (gatherBeanList.get(gatherBeanList.size() - 1).getType()) {
+            switch (batchLastType) {
                 case "5": // 广告
                     lastId = gatherBeanList.get(gatherBeanList.size() - 1).getAdv().getId();
                     break;
