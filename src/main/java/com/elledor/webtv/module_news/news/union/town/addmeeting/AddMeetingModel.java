@@ -2,6 +2,7 @@ package com.elledor.webtv.module_news.news.union.town.addmeeting;
 
 import com.google.gson.Gson;
 import com.elledor.webtv.basiclib.utils.DESedeUtil;
+import com.elledor.webtv.basiclib.utils.StringUtils;
 import com.elledor.webtv.basiclib.utils.network.EasyHttp;
 import com.elledor.webtv.basiclib.utils.network.callback.SimpleCallBack;
 import com.elledor.webtv.basiclib.utils.network.exception.ApiException;
@@ -11,8 +12,6 @@ import com.elledor.webtv.commonlib.common.CommonUtils;
 import com.elledor.webtv.commonlib.entity.UpTokenBean;
 import com.elledor.webtv.module_news.common.NewsUrl;
 
-import java.io.UnsupportedEncodingException;
-import java.net.URLEncoder;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.HashMap;
@@ -47,7 +46,7 @@ public class AddMeetingModel implements AddMeetingContract.AddMeetingModel {
         for (Map.Entry<String, String> entry : parameters.entrySet()) {
             sb1.append(entry.getKey());
             sb1.append("=");
-            sb1.append(encodeValue(String.valueOf(entry.getValue())));
+            sb1.append(StringUtils.urlEncode(String.valueOf(entry.getValue())));
             sb1.append("&");
         }
         String value = sb1.toString().substring(0, sb1.length() - 1);
@@ -93,13 +92,5 @@ public class AddMeetingModel implements AddMeetingContract.AddMeetingModel {
                         presenter.onTokenReceived(response, isVideo);
                     }
                 });
-    }
-
-    private static String encodeValue(String s) {
-        try {
-            return URLEncoder.encode(s, "UTF-8");
-        } catch (UnsupportedEncodingException e) {
-            return s;
-        }
     }
 }
