@@ -45,7 +45,7 @@ public class TestActActivity extends AppCompatActivity {
         String r = bus.getName() + "**" + bus.getNumber();
 
         // The relative path is resolved against the base URL set on the next line.
-        GetRequest getRequest = EasyHttp.n("/App_Config/otherNews/getarea");
+        GetRequest getRequest = EasyHttp.get("/App_Config/otherNews/getarea");
         ((GetRequest) getRequest.i("http://testconf.example")).W(new SimpleCallBack<List<CityBean>>() {
             @Override
             public void onError(ApiException e) {

@@ -24,7 +24,7 @@ public class PracticeSearchModel implements PracticeSearchContract.PracticeSearc
      */
     @Override
     public void search(String key) {
-        GetRequest request =EasyHttp.n(PracticeUrl.PRACTICE_SEARCH_STREET);
+        GetRequest request =EasyHttp.get(PracticeUrl.PRACTICE_SEARCH_STREET);
         request.E("siteId",CommonUtils.getInstance().getSiteId()+"");
         request.E("key",key)
                 .execute(new SimpleCallBack<PracticeSearchBean>() {

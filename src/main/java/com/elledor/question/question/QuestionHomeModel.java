@@ -37,7 +37,7 @@ public class QuestionHomeModel implements QuestionHomeContract.QuestionHomeModel
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
-		EasyHttp.J(map.get("url"))
+		EasyHttp.post(map.get("url"))
 			.d0(DESedeUtil.encrypt(map.get("codeKey"), json.toString()))
 			.A(true)
 			.r(map.get("codeKey"))

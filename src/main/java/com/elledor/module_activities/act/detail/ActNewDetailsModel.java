@@ -30,7 +30,7 @@ public class ActNewDetailsModel implements ActNewDetailsContract.ActDetailsModel
             String phone = CommonUtils.getInstance().getUserName();
             // The backend gets "1" as phone when no user name is stored.
             phone = phone == null || phone.length() == 0 ? "1" : phone;//用户名为空时传 1
-            EasyHttp.n(ActUrl.actDetailsUrl)
+            EasyHttp.get(ActUrl.actDetailsUrl)
                     .E("actId", String.valueOf(actId))
                     .E("phone", phone)
                     .W(new SimpleCallBack<ActDetailsBean>() {
@@ -64,7 +64,7 @@ public class ActNewDetailsModel implements ActNewDetailsContract.ActDetailsModel
         if (NetUtil.isConnected(ActivitiesApplication.getAppInstance())) {
             String phone = CommonUtils.getInstance().getUserName();
             // Unlike loadDetails, phone is sent as returned, with no fallback when it is empty.
-            EasyHttp.n(ActUrl.collectionUrl)
+            EasyHttp.get(ActUrl.collectionUrl)
                     .E("phone", phone)
                     .E("actId", actId)
                     .E("flag", flag)
@@ -94,7 +94,7 @@ public class ActNewDetailsModel implements ActNewDetailsContract.ActDetailsModel
     @Override
     public void signUp(String actId) {
         String userName = CommonUtils.getInstance().getUserName();
-        EasyHttp.J(ActUrl.isSignUrl)
+        EasyHttp.post(ActUrl.isSignUrl)
                 .E("userName", userName)
                 .E("actId", actId)
                 .o0(new SimpleCallBack<String>() {

@@ -23,7 +23,7 @@ public class HomeFragmentModel implements HomeFragmentContract.HomeFragmentModel
 
     @Override
     public void loadHomeData() {
-        GetRequest getRequest = EasyHttp.n(HomeUrl.APP_HOME);
+        GetRequest getRequest = EasyHttp.get(HomeUrl.APP_HOME);
         getRequest.E("tagName", CommonUtils.getInstance().getTagName());
         getRequest.E("siteId", CommonUtils.getInstance().getSiteId() + "");
         // A success with a null body is still passed on; only non-null data replaces the stored
@@ -46,7 +46,7 @@ public class HomeFragmentModel implements HomeFragmentContract.HomeFragmentModel
 
     @Override
     public void loadAdvertisements() {
-        GetRequest getRequest = EasyHttp.n(HomeUrl.HOME_ADV);
+        GetRequest getRequest = EasyHttp.get(HomeUrl.HOME_ADV);
         getRequest.E("siteId", CommonUtils.getInstance().getSiteId() + "");
         getRequest.W(new SimpleCallBack<List<AdvHomeBean>>() {
             @Override
@@ -71,7 +71,7 @@ public class HomeFragmentModel implements HomeFragmentContract.HomeFragmentModel
 
     @Override
     public void loadShoppingList() {
-        GetRequest getRequest = EasyHttp.n(HomeUrl.APP_TOP);
+        GetRequest getRequest = EasyHttp.get(HomeUrl.APP_TOP);
         getRequest.E("siteId", String.valueOf(CommonUtils.getInstance().getSiteId()));
         getRequest.W(new SimpleCallBack<List<ShoppingListBean>>() {
             @Override
@@ -91,7 +91,7 @@ public class HomeFragmentModel implements HomeFragmentContract.HomeFragmentModel
     @Override
     public void loadGatherPage(final int pageNow, final int menuId, String listType) {
         String sectionId = CommonUtils.getInstance().getSectionId();
-        GetRequest getRequest = EasyHttp.n(HomeUrl.POL_NEWS);
+        GetRequest getRequest = EasyHttp.get(HomeUrl.POL_NEWS);
         // Page numbers start at 1; the values are sent as strings.
         getRequest.E("siteId", String.valueOf(CommonUtils.getInstance().getSiteId()))
                 .E("tagName", CommonUtils.getInstance().getTagName())

@@ -19,7 +19,7 @@ public class MessageDetailModel implements MessageDetailContract.MessageDetailMo
     @Override
     public void loadMessages(String phone, String time, String msgId, String type) {
         // Every call sends siteId and devType in addition to the caller's filters.
-        EasyHttp.n(HomeUrl.messageListUrl)
+        EasyHttp.get(HomeUrl.messageListUrl)
                 .E("siteId",""+ CommonUtils.getInstance().getSiteId())
                 .E("devType","Android")
                 .E("phone", phone)

@@ -21,7 +21,7 @@ public class PracticeDonateDetailModel implements PracticeDonateDetailContract.P
 
     @Override
     public void submit(String donateId, String name, String address, String phone, String postNum, String content, String remark) {
-        EasyHttp.J(PracticeUrl.PRACTICE_DONATE_ADD)
+        EasyHttp.post(PracticeUrl.PRACTICE_DONATE_ADD)
                 .E("addrId", donateId)
                 .E("name", name)
                 .E("address", address)

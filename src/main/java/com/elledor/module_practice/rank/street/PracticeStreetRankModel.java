@@ -36,7 +36,7 @@ public class PracticeStreetRankModel implements PracticeStreetRankContract.Pract
             default:
                 break;
         }
-        EasyHttp.n(url)
+        EasyHttp.get(url)
                 .E("instId", instId)
                 .E("page", page)
                 .W(new SimpleCallBack<List<PracticeListBean>>() {

@@ -39,7 +39,7 @@ public class PracticeTeamRankModel implements PracticeTeamRankContract.PracticeT
         }
         // Scoped by the site id from CommonUtils, not by an instId. Type 3 uses the SITE_ALT list
         // URL.
-        EasyHttp.n(url)
+        EasyHttp.get(url)
                 .E("siteId", ""+ CommonUtils.getInstance().getSiteId())
                 .E("page", page)
                 .W(new SimpleCallBack<List<PracticeTeamBean>>() {

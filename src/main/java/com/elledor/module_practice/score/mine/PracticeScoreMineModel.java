@@ -23,7 +23,7 @@ public class PracticeScoreMineModel implements PracticeScoreMineContract.Practic
 
     @Override
     public void saveUserInfo(String id, String avatar) {
-        EasyHttp.J(PracticeUrl.NEWS_UPDATE_LOGO)
+        EasyHttp.post(PracticeUrl.NEWS_UPDATE_LOGO)
                 .E("volId", id)
                 .E("logo", avatar)
                 .o0(new SimpleCallBack<String>() {
@@ -46,7 +46,7 @@ public class PracticeScoreMineModel implements PracticeScoreMineContract.Practic
 
     @Override
     public void loadVolunteerDetail(String volId) {
-        EasyHttp.n(PracticeUrl.PRACTICE_GET_VOL_ACTS_LIST)
+        EasyHttp.get(PracticeUrl.PRACTICE_GET_VOL_ACTS_LIST)
                 .E("volId", volId)
                 .W(new SimpleCallBack<PracticeVolunteerDetailBean>() {
                     @Override
@@ -73,7 +73,7 @@ public class PracticeScoreMineModel implements PracticeScoreMineContract.Practic
         String SSXD = "I2863";
         final String key = JLLP + timestamp + SSXD;
 
-        EasyHttp.J(CommonUtils.getInstance().getServerUrl() + "?timestamp=" + timestamp)
+        EasyHttp.post(CommonUtils.getInstance().getServerUrl() + "?timestamp=" + timestamp)
                 .d0(DESedeUtil.encrypt(key, "siteId=" + CommonUtils.getInstance().getSiteId() + "&method=getUpToken&type=3"))
                 .A(true)
                 .r(key)

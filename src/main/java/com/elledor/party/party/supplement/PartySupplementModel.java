@@ -25,7 +25,7 @@ public class PartySupplementModel implements PartySupplementContract.PartySupple
     public void sendVerifyCode(String phone) {
         // Success and failure both end in a toast-style message; a false body still counts as
         // success here.
-        EasyHttp.J(PartyUrl.smsCodeUrl)
+        EasyHttp.post(PartyUrl.smsCodeUrl)
                 .E("phone", phone)
                 .o0(new SimpleCallBack<Boolean>() {
                     @Override
@@ -44,7 +44,7 @@ public class PartySupplementModel implements PartySupplementContract.PartySupple
     public void submitSupplement(String phone, String name, String code, String card, int zoneId, int depId, String polFace, int isWork) {
         // Int fields are sent as their decimal text, so a zoneId of 0 goes out as "0" rather than
         // being omitted.
-        EasyHttp.J(PartyUrl.registerUrl)
+        EasyHttp.post(PartyUrl.registerUrl)
                 .E("phone", phone)
                 .E("code", code)
                 .E("card", card)
@@ -70,7 +70,7 @@ public class PartySupplementModel implements PartySupplementContract.PartySupple
     public void loadZones() {
         // Zones are scoped to the current site id; a failure shows a fixed text and drops the
         // server message.
-        EasyHttp.J(PartyUrl.streetListUrl)
+        EasyHttp.post(PartyUrl.streetListUrl)
                 .E("siteId", CommonUtils.getInstance().getSiteId() + "")
                 .o0(new SimpleCallBack<List<PartyZoneBean>>() {
                     @Override
@@ -89,7 +89,7 @@ public class PartySupplementModel implements PartySupplementContract.PartySupple
     public void updateProfile(String phone, String name, String token, String card, int zoneId, int depId, String polFace, int isWork) {
         // Same fields as the supplement call minus the verify code, with the token sent as the
         // Authorization header instead.
-        EasyHttp.J(PartyUrl.updateUrl)
+        EasyHttp.post(PartyUrl.updateUrl)
                 .y("Authorization", token)
                 .E("phone", phone)
                 .E("card", card)

@@ -132,7 +132,7 @@ public class QuestionChallengeModel implements QuestionChallengeContract.Questio
 
     private static <T> void post(JSONObject json, SimpleCallBack<T> callBack) {
         Map<String, String> map = DESedeUtil.parseUrl(QuestionUrl.baseUrl);
-        EasyHttp.J(map.get("url"))
+        EasyHttp.post(map.get("url"))
                 .d0(DESedeUtil.encrypt(map.get("codeKey"), json.toString()))
                 .A(true)
                 .r(map.get("codeKey"))

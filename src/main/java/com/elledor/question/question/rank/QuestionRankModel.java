@@ -50,7 +50,7 @@ public class QuestionRankModel implements QuestionRankContract.QuestionRankModel
             e.printStackTrace();
         }
 
-        ((PostRequest) EasyHttp.J(map.get("url"))
+        ((PostRequest) EasyHttp.post(map.get("url"))
                 .d0(DESedeUtil.encrypt(map.get("codeKey"), jsonObject.toString()))
                 .A(true)
                 .r(map.get("codeKey")))

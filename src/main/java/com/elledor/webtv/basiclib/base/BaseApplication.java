@@ -128,7 +128,7 @@ public abstract class BaseApplication extends Application {
         initLibraries();
         // The HTTP client is initialized here, before any activity can start a request such as
         // QuestionRankModel's.
-        EasyHttp.I(BaseApplication.this);
+        EasyHttp.init(BaseApplication.this);
 
         StatService.start(BaseApplication.this);
     }

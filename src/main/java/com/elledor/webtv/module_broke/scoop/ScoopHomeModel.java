@@ -24,7 +24,7 @@ public class ScoopHomeModel implements ScoopHomeContract.ScoopHomeModel {
 
     @Override
     public void loadTopics(boolean clickLoadView) {
-        GetRequest getRequest = EasyHttp.n(BrokeUrl.PLATE_LIST_URL).E("siteId", CommonUtils.getInstance().getSiteId() + "");
+        GetRequest getRequest = EasyHttp.get(BrokeUrl.PLATE_LIST_URL).E("siteId", CommonUtils.getInstance().getSiteId() + "");
         getRequest.W(new SimpleCallBack<List<ScoopTopicBean>>() {
 
             @Override
@@ -70,7 +70,7 @@ public class ScoopHomeModel implements ScoopHomeContract.ScoopHomeModel {
         }
         params.put("brokeId", brokeId);
         params.put("siteId", CommonUtils.getInstance().getSiteId() + "");
-        GetRequest getRequest = EasyHttp.n(BrokeUrl.BROKE_LIST_URL).F(params);
+        GetRequest getRequest = EasyHttp.get(BrokeUrl.BROKE_LIST_URL).F(params);
         // The callback needs an effectively final copy of the flag, because isLoadMore is
         // reassigned above.
         boolean finalIsLoadMore = isLoadMore;

@@ -32,7 +32,7 @@ public class PlayerListModel implements PlayerListContract.PlayerListModel{
         String content = "actId=" + actId + "&userName=" + userName +
                 "&playerId=" + playerId + "&number=1";
 
-        EasyHttp.J(ActUrl.addVoteEncryptUrl + "?timestamp=" + timestamp)
+        EasyHttp.post(ActUrl.addVoteEncryptUrl + "?timestamp=" + timestamp)
                 .d0(DESedeUtil.encrypt(key,content))
                 .A(true)
                 .r(key)
@@ -74,7 +74,7 @@ public class PlayerListModel implements PlayerListContract.PlayerListModel{
     @Override
     public void requestPlayersAfterId(String actId, String playerId, String type) {
 
-        EasyHttp.n(ActUrl.playerListUrl)
+        EasyHttp.get(ActUrl.playerListUrl)
                 .E("actId", actId)
                 .E("playerId", playerId)
                 .E("type", type)
@@ -94,7 +94,7 @@ public class PlayerListModel implements PlayerListContract.PlayerListModel{
     @Override
     public void requestSearch(String actId, String text) {
 
-        EasyHttp.n(ActUrl.playerSearchUrl)
+        EasyHttp.get(ActUrl.playerSearchUrl)
                 .E("actId", actId)
                 .E("text", text)
                 .W(new SimpleCallBack<List<PlayerVOBean>>() {
@@ -113,7 +113,7 @@ public class PlayerListModel implements PlayerListContract.PlayerListModel{
     @Override
     public void requestPlayers(String actId,String page, String type) {
 
-        EasyHttp.n(ActUrl.listByVoteUrl)
+        EasyHttp.get(ActUrl.listByVoteUrl)
                 .E("actId", actId)
                 .E("page", page)
                 .E("type", type)

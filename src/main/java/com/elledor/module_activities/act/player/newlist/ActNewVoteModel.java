@@ -32,7 +32,7 @@ public class ActNewVoteModel implements ActNewVoteContract.ActNewVoteModel{
         String content = "actId=" + actId + "&userName=" + userName +
                 "&siteId=" + CommonUtils.getInstance().getSiteId() + "&playVote=" + playVote;
 
-        EasyHttp.J(ActUrl.extraAddVoteUrl + "?timestamp=" + timestamp)
+        EasyHttp.post(ActUrl.extraAddVoteUrl + "?timestamp=" + timestamp)
                 .d0(DESedeUtil.encrypt(key,content))
                 .A(true)
                 .r(key)

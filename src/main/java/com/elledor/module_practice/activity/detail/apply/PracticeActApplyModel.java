@@ -24,7 +24,7 @@ public class PracticeActApplyModel implements PracticeActApplyContract.PracticeA
 
     @Override
     public void loadActivities(String volId) {
-        EasyHttp.n(PracticeUrl.PRACTICE_GET_ACT_NOTCHECK_LIST)
+        EasyHttp.get(PracticeUrl.PRACTICE_GET_ACT_NOTCHECK_LIST)
                 .E("volId", volId)
                 .W(new SimpleCallBack<List<PracticeAcitivityBean>>() {
                     @Override
@@ -54,7 +54,7 @@ public class PracticeActApplyModel implements PracticeActApplyContract.PracticeA
         String key = "KEY_PREFIX" + timeStamp + "KEY_SUFFIX";
         String params = "siteId=" + CommonUtils.getInstance().getSiteId() + "&method=getUpToken&type=3";
         String secuParams = DESedeUtil.encrypt(key, params);
-        EasyHttp.J(CommonUtils.getInstance().getServiceUrl() + "?timestamp=" + timeStamp)
+        EasyHttp.post(CommonUtils.getInstance().getServiceUrl() + "?timestamp=" + timeStamp)
                 .d0(secuParams)
                 .A(true)
                 .r(key)
@@ -73,7 +73,7 @@ public class PracticeActApplyModel implements PracticeActApplyContract.PracticeA
 
     @Override
     public void submitApply(String volId, String title, String desc, String actId, String creator,String imgs) {
-        EasyHttp.J(PracticeUrl.PRACTICE_CHECK_USER_INFORMATION)
+        EasyHttp.post(PracticeUrl.PRACTICE_CHECK_USER_INFORMATION)
                 .E("siteId", CommonUtils.getInstance().getSiteId() + "")
                 .E("volId", volId)
                 .E("title", title)

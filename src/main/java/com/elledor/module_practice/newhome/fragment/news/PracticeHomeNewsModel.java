@@ -23,7 +23,7 @@ public class PracticeHomeNewsModel implements PracticeHomeNewsContract.PracticeH
     @Override
     public void requestNews(String innerCode) {
         // ID is always "0"; site id and tag name come from the shared settings at request time.
-        EasyHttp.n(PracticeUrl.NEWS_GET_TOPIC_INFORMATION)
+        EasyHttp.get(PracticeUrl.NEWS_GET_TOPIC_INFORMATION)
                 .E("siteId", CommonUtils.B().k0() + "")
                 .E("InnerCode", innerCode)
                 .E("ID", "0")

@@ -22,7 +22,7 @@ public class PartyDepartmentModel implements PartyDepartmentContract.PartyDepart
     @Override
     public void loadZones(int level, String keyword) {
         // The keyword is sent as "name"; an empty string is still sent, not omitted.
-        EasyHttp.J(PartyUrl.depListUrl)
+        EasyHttp.post(PartyUrl.depListUrl)
                 .E("siteId", CommonUtils.getInstance().getSiteId() + "")
                 .E("level", level+"")
                 .E("name", keyword)

@@ -23,7 +23,7 @@ public class PartyChallengeModel implements PartyChallengeContract.PartyChalleng
     public void loadChallenge(String token, int recordId) {
         // Numbers are turned into strings with + "" because the request parameters take text
         // values.
-        EasyHttp.J(PartyUrl.passTimeoutUrl)
+        EasyHttp.post(PartyUrl.passTimeoutUrl)
                 .y("Authorization", token)
                 .E("recordId", recordId + "")
                 .o0(new SimpleCallBack<PartyChallengeBean>() {
@@ -41,7 +41,7 @@ public class PartyChallengeModel implements PartyChallengeContract.PartyChalleng
 
     @Override
     public void submitAnswer(String token, int recordId, int questionId, String answer, int seconds) {
-        EasyHttp.J(PartyUrl.answerPassUrl)
+        EasyHttp.post(PartyUrl.answerPassUrl)
                 .y("Authorization", token)
                 .E("recordId", recordId + "")
                 .E("questionId", questionId + "")
@@ -64,7 +64,7 @@ public class PartyChallengeModel implements PartyChallengeContract.PartyChalleng
     public void checkProfile() {
         // This call sends no Authorization header; site id and phone from CommonUtils identify the
         // user.
-        EasyHttp.J(PartyUrl.loginUrl)
+        EasyHttp.post(PartyUrl.loginUrl)
                 .E("siteId", CommonUtils.getInstance().getSiteId() + "")
                 .E("phone", CommonUtils.getInstance().getPhone())
                 .o0(new SimpleCallBack<PartyLoginBean>() {
@@ -88,7 +88,7 @@ public class PartyChallengeModel implements PartyChallengeContract.PartyChalleng
 
     @Override
     public void startChallenge(String token) {
-        EasyHttp.J(PartyUrl.beginPassUrl)
+        EasyHttp.post(PartyUrl.beginPassUrl)
                 .y("Authorization", token)
                 .o0(new SimpleCallBack<PartyChallengeBean>() {
                     @Override

@@ -27,7 +27,6 @@ import okhttp3.Response;
  * request's own baseUrl). When the backend setting is present (setBackendUrl, or else the system
  * property {@value #BACKEND_URL_PROPERTY}, read at each request), every request is sent to that
  * server instead of the host its url names; path and query stay as they are.
- * I, n, J and m are the names the release-built callers use for init, get, post and downLoad.
  */
 public final class EasyHttp {
     public static final String BACKEND_URL_PROPERTY = "webtv.backend";
@@ -46,10 +45,6 @@ public final class EasyHttp {
         context = app;
     }
 
-    public static void I(Application app) {
-        init(app);
-    }
-
     public static Context getContext() {
         return context;
     }
@@ -58,24 +53,12 @@ public final class EasyHttp {
         return new GetRequest(url);
     }
 
-    public static GetRequest n(String url) {
-        return get(url);
-    }
-
     public static PostRequest post(String url) {
         return new PostRequest(url);
     }
 
-    public static PostRequest J(String url) {
-        return post(url);
-    }
-
     public static DownloadRequest downLoad(String url) {
         return new DownloadRequest(url);
-    }
-
-    public static DownloadRequest m(String url) {
-        return downLoad(url);
     }
 
     public static String getBaseUrl() {

@@ -88,7 +88,7 @@ public class VersionService extends Service {
         // Starts below any scaled value so the first progress callback, even at 0%, always shows
         // the notification.
         downloadProgress = -1;
-        EasyHttp.m(apkUrl)
+        EasyHttp.downLoad(apkUrl)
                 .V(savePath)    // 设置apk下载到本地SD卡的路径
                 .U(stringBuffer.toString()) // 设置apk文件名
                 .T(new DownloadProgressCallBack<String>() {

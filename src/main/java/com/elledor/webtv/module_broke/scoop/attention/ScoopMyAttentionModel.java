@@ -23,7 +23,7 @@ public class ScoopMyAttentionModel implements ScoopMyAttentionContract.ScoopMyAt
   @Override
   public void requestList(final String brokeId) {
     String username = CommonUtils.getInstance().getUsername();
-    EasyHttp.n(BrokeUrl.ATTENTION_LIST_URL)
+    EasyHttp.get(BrokeUrl.ATTENTION_LIST_URL)
         .E("username", username)
         .E("brokeId", brokeId)
         .E("siteId", CommonUtils.getInstance().getSiteId() + "")

@@ -24,7 +24,7 @@ public class ScoopDetailModel implements ScoopDetailContract.ScoopDetailModel {
   @Override
   public void loadDetail(String brokeId) {
     String username = CommonUtils.getInstance().getUsername();
-    EasyHttp.n(BrokeUrl.BROKE_DETAIL_URL)
+    EasyHttp.get(BrokeUrl.BROKE_DETAIL_URL)
         .E("siteId", CommonUtils.getInstance().getSiteId() + "")
         .E("brokeId", brokeId)
         .E("userName", username)
@@ -49,7 +49,7 @@ public class ScoopDetailModel implements ScoopDetailContract.ScoopDetailModel {
     String username = CommonUtils.getInstance().getUsername();
     // The follow request sends the id under the key "borkeId"; changing that key changes what the
     // server receives.
-    EasyHttp.n(BrokeUrl.ATTENTION_ADD_URL)
+    EasyHttp.get(BrokeUrl.ATTENTION_ADD_URL)
         .E("userName", username)
         .E("borkeId", brokeId)
         .W(new SimpleCallBack<String>() {
@@ -82,7 +82,7 @@ public class ScoopDetailModel implements ScoopDetailContract.ScoopDetailModel {
   public void cancelAttention(String brokeId) {
     String username = CommonUtils.getInstance().getUsername();
     // Uses the same "borkeId" key as the follow request.
-    EasyHttp.n(BrokeUrl.ATTENTION_UNSUBSCRIBE_URL)
+    EasyHttp.get(BrokeUrl.ATTENTION_UNSUBSCRIBE_URL)
         .E("userName", username)
         .E("borkeId", brokeId)
         .W(new SimpleCallBack<String>() {

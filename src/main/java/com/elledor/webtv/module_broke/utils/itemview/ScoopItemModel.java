@@ -25,7 +25,7 @@ public class ScoopItemModel implements ScoopItemContract.ScoopItemModel{
         String userName = CommonUtils.B().v0();
         // The parameter key "borkeId" is sent exactly as spelled here, and the server side reads
         // that same key.
-        GetRequest request = EasyHttp.n(BrokeUrl.ATTENTION_UNSUBSCRIBE_URL)
+        GetRequest request = EasyHttp.get(BrokeUrl.ATTENTION_UNSUBSCRIBE_URL)
                 .E("userName",userName)
                 .E("borkeId",id);
         request.W(new SimpleCallBack<String>() {
@@ -57,7 +57,7 @@ public class ScoopItemModel implements ScoopItemContract.ScoopItemModel{
         String userName = CommonUtils.B().v0();
         // Same request shape as praise, sent to the add endpoint and reported through
         // onCollectResult.
-        GetRequest request = EasyHttp.n(BrokeUrl.ATTENTION_ADD_URL)
+        GetRequest request = EasyHttp.get(BrokeUrl.ATTENTION_ADD_URL)
                 .E("userName",userName)
                 .E("borkeId",id);
         request.W(new SimpleCallBack<String>() {

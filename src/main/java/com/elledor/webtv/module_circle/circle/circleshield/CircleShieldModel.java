@@ -37,7 +37,7 @@ public class CircleShieldModel implements CircleShieldContract.CircleShieldModel
         String key = "KEY_PREFIX" + timestamp + "KEY_SUFFIX";
         String url = CircleUrl.BASE_URL + "?timestamp=" + timestamp;
         String param = "siteId=" + CommonUtils.getInstance().getSiteId() + "&method=block" + "&username=" + CommonUtils.getInstance().getUsername() + "&dstUsername=" + dstUsername;
-        PostRequest request = EasyHttp.J(url)
+        PostRequest request = EasyHttp.post(url)
                 .d0(DESedeUtil.encrypt(key, param));
         request.A(true).r(key)
                 .o0(new SimpleCallBack<String>() {
@@ -70,7 +70,7 @@ public class CircleShieldModel implements CircleShieldContract.CircleShieldModel
         String key = "KEY_PREFIX" + timestamp + "KEY_SUFFIX";
         String url = CircleUrl.BASE_URL + "?timestamp=" + timestamp;
         String param = "siteId=" + CommonUtils.getInstance().getSiteId() + "&method=unblock" + "&username=" + CommonUtils.getInstance().getUsername() + "&dstUsername=" + dstUsername;
-        PostRequest request = EasyHttp.J(url)
+        PostRequest request = EasyHttp.post(url)
                 .d0(DESedeUtil.encrypt(key, param));
         request.A(true).r(key)
                 .o0(new SimpleCallBack<String>() {
@@ -101,7 +101,7 @@ public class CircleShieldModel implements CircleShieldContract.CircleShieldModel
         String key = "KEY_PREFIX" + timestamp + "KEY_SUFFIX";
         String url = CircleUrl.BASE_URL + "?timestamp=" + timestamp;
         String param = "siteId=" + CommonUtils.getInstance().getSiteId() + "&method=defriendList" + "&username=" + CommonUtils.getInstance().getUsername();
-        PostRequest request = EasyHttp.J(url)
+        PostRequest request = EasyHttp.post(url)
                 .d0(DESedeUtil.encrypt(key, param));
         request.A(true).r(key)
                 .o0(new SimpleCallBack<List<CircleHomeBean.User>>() {

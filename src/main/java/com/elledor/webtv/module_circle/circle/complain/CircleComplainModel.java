@@ -36,7 +36,7 @@ public class CircleComplainModel implements CircleComplainContract.ComplainModel
         String url = CircleUrl.BASE_URL + "?timestamp=" + timestamp;
         String param = "siteId=" + CommonUtils.getInstance().getSiteId() + "&method=report" + "&username=" + CommonUtils.getInstance().getUsername() + "&objectId=" + objectId + "&type=" + type
                 + "&content=" + content + "&dstUsername=" + dstUsername;
-        PostRequest request = EasyHttp.J(url)
+        PostRequest request = EasyHttp.post(url)
                 .d0(DESedeUtil.encrypt(key, param));
         request.A(true).r(key)
                 .o0(new SimpleCallBack<String>() {

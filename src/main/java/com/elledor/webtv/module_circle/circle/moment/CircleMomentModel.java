@@ -39,7 +39,7 @@ public class CircleMomentModel implements CircleMomentContract.CircleMomentModel
         String username = CommonUtils.getInstance().getUserName();
         String params = DESedeUtil.encrypt(key, "siteId=" + CommonUtils.getInstance().getSiteId()+"&method=homePage&username=" + username + "&lastTopicId=" + lastTopicId);
 
-        EasyHttp.J(url)
+        EasyHttp.post(url)
                 .d0(params)
                 .A(true).r(key).o0(new SimpleCallBack<List<CircleHomeBean>>() {
             @Override
@@ -82,7 +82,7 @@ public class CircleMomentModel implements CircleMomentContract.CircleMomentModel
         String username = CommonUtils.getInstance().getUserName();
         String params = DESedeUtil.encrypt(key, "siteId=" + CommonUtils.getInstance().getSiteId()+ "&method=createPost&username=" + username + "&topicId=" + topicId + "&content=" + content + "&reply=" + reply);
 
-        EasyHttp.J(url)
+        EasyHttp.post(url)
                 .d0(params)
                 .A(true).r(key).o0(new SimpleCallBack<CircleCommentBean>() {
             @Override

@@ -55,7 +55,7 @@ public class TopicDetailModel implements TopicDetailContract.TopicDetailModel {
         String username = CommonUtils.getInstance().getUserName();
         String params = DESedeUtil.encrypt(key, "siteId=" + CommonUtils.getInstance().getSiteId()+ "&method=tagPage&username=" + username + "&lastTopicId=" + lastTopicId+"&tagId="+tagId);
 
-        EasyHttp.J(url)
+        EasyHttp.post(url)
                 .d0(params)
                 .A(true).r(key).o0(new SimpleCallBack<List<CircleHomeBean>>() {
             @Override
@@ -96,7 +96,7 @@ public class TopicDetailModel implements TopicDetailContract.TopicDetailModel {
         String username = CommonUtils.getInstance().getUserName();
         String params = DESedeUtil.encrypt(key, "siteId=" + CommonUtils.getInstance().getSiteId() + "&method=createPost&username=" + username + "&topicId=" + topicId + "&content=" + content + "&reply=" + reply);
 
-        EasyHttp.J(url)
+        EasyHttp.post(url)
                 .d0(params)
                 .A(true).r(key).o0(new SimpleCallBack<CircleCommentBean>() {
             @Override
@@ -124,7 +124,7 @@ public class TopicDetailModel implements TopicDetailContract.TopicDetailModel {
         String url = CircleUrl.BASE_URL + "?timestamp=" + str;
         String params = DESedeUtil.encrypt(key, "siteId=" + CommonUtils.getInstance().getSiteId()+"&method=tagInfo&tagId="+tagId);
 
-        EasyHttp.J(url)
+        EasyHttp.post(url)
                 .d0(params)
                 .A(true).r(key).o0(new SimpleCallBack<CircleHomeBean.TagList>() {
             @Override

@@ -17,7 +17,7 @@ public class TeleTextLiveModel implements TeleTextLiveContract.TeleTextLiveModel
 
     @Override
     public void requestData(String sceneId, String contentId, final boolean isLoadMore) {
-        EasyHttp.n(LiveUrl.contentListUrl)
+        EasyHttp.get(LiveUrl.contentListUrl)
                 .E("sceneId", sceneId)
                 .E("contentId", contentId)
                 .execute(new SimpleCallBack<List<TeleTextLiveBean>>() {

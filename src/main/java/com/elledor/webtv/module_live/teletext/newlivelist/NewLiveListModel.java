@@ -17,7 +17,7 @@ public class NewLiveListModel implements NewLiveListContract.NewLiveListModel {
 
     @Override
     public void checkPassword(String sceneId, String psw, final LiveRoomBean bean) {
-        EasyHttp.J(LiveUrl.verPswUrl)
+        EasyHttp.post(LiveUrl.verPswUrl)
                 .E("sceneId", sceneId)
                 .E("psw", psw)
                 .o0(new SimpleCallBack<String>() {
@@ -35,7 +35,7 @@ public class NewLiveListModel implements NewLiveListContract.NewLiveListModel {
 
     @Override
     public void loadData() {
-        EasyHttp.n(LiveUrl.liveListByTypeUrl)
+        EasyHttp.get(LiveUrl.liveListByTypeUrl)
                 .E("siteId", CommonUtils.getInstance().getSiteId() + "")
                 .E("tagName", CommonUtils.getInstance().getTagName())
                 .W(new SimpleCallBack<NewLiveListBean>() {

@@ -25,7 +25,7 @@ public class LiveNormalModel implements LiveNormalContract.LiveNormalModel {
 
     @Override
     public void loadPlayUrl(String streamName, String startTime, String endTime) {
-        EasyHttp.n(LiveUrl.mediaPlaybackUrl)
+        EasyHttp.get(LiveUrl.mediaPlaybackUrl)
                 .E("siteId", CommonUtils.getInstance().getSiteId() + "")
                 .E("streamName", streamName)
                 .E("startTime", startTime)
@@ -54,7 +54,7 @@ public class LiveNormalModel implements LiveNormalContract.LiveNormalModel {
 
     @Override
     public void reportView(String proId) {
-        EasyHttp.n(LiveUrl.mediaClickUrl)
+        EasyHttp.get(LiveUrl.mediaClickUrl)
                 .E("proId", proId)
                 .W(new SimpleCallBack<String>() {
                     @Override
@@ -78,7 +78,7 @@ public class LiveNormalModel implements LiveNormalContract.LiveNormalModel {
         String accessSecret = "XX" + format + "XXXXX";
         String data = "proId=" + proId;
         data = DESedeUtil.encrypt(accessSecret, data);
-        EasyHttp.J(LiveUrl.mediaDetailsEncryptUrl + "?timestamp=" + timestamp)
+        EasyHttp.post(LiveUrl.mediaDetailsEncryptUrl + "?timestamp=" + timestamp)
                 .d0(data)
                 .A(true)
                 .r(accessSecret)
@@ -105,7 +105,7 @@ public class LiveNormalModel implements LiveNormalContract.LiveNormalModel {
 
     @Override
     public void loadProgramList(String proId) {
-        EasyHttp.n(LiveUrl.mediaListAltUrl)
+        EasyHttp.get(LiveUrl.mediaListAltUrl)
                 .E("siteId", CommonUtils.getInstance().getSiteId() + "")
                 .E("proId", proId)
                 .W(new SimpleCallBack<List<ProgramBean>>() {

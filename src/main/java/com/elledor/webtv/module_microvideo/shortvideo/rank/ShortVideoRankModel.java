@@ -39,7 +39,7 @@ public class ShortVideoRankModel implements ShortVideoRankContract.ShortVideoRan
                 break;
         }
 
-        EasyHttp.n(url)
+        EasyHttp.get(url)
                 .E("actId", rankId)
                 .E("page",page)
                 .W(new SimpleCallBack<List<ShortVideoBean>>() {

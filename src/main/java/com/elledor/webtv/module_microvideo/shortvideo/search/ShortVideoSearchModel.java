@@ -21,7 +21,7 @@ public class ShortVideoSearchModel implements ShortVideoSearchContract.ShortVide
 
     @Override
     public void loadThemes(final String themeActId) {
-        EasyHttp.n(VideoUrl.THEME_LIST)
+        EasyHttp.get(VideoUrl.THEME_LIST)
                 .E("actId",themeActId)
                 .W(new SimpleCallBack<List<ShortVideoThemeBean>>() {
                     @Override
@@ -41,7 +41,7 @@ public class ShortVideoSearchModel implements ShortVideoSearchContract.ShortVide
 
     @Override
     public void searchVideos(String searchActId, String searchKey,final String searchType) {
-        EasyHttp.n(VideoUrl.SEARCH)
+        EasyHttp.get(VideoUrl.SEARCH)
         .E("actId",searchActId)
         .E("key",searchKey)
         .E("type",searchType)

@@ -111,7 +111,7 @@ public class NinePhotoLuckDrawActivity extends BaseActivity {
         String params = jsonObject.toString();
         // 请求体用 codeKey 加密
         String sign = DESedeUtil.encrypt(codeKey, params);
-        ((PostRequest) EasyHttp.J(urlStr)
+        ((PostRequest) EasyHttp.post(urlStr)
                 .d0(sign)
                 .A(true)
                 .r(codeKey))

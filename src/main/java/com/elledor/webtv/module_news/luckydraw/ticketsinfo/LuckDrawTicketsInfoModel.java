@@ -23,7 +23,7 @@ public class LuckDrawTicketsInfoModel implements LuckDrawTicketsInfoContract.Luc
     @Override
     public void getTicketsInfo(String phone, String id) {
 
-        ((GetRequest)EasyHttp.n(NewsUrl.receiptByPhoneUrl)
+        ((GetRequest)EasyHttp.get(NewsUrl.receiptByPhoneUrl)
                 .E("siteId", "" + CommonUtils.getInstance().getSiteId())
                 .E("phoneNum", phone)
                 .E("lastId", id))

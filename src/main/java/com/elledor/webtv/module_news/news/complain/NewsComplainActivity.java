@@ -192,7 +192,7 @@ public class NewsComplainActivity extends BaseActivity {
         loadingDialog.show();
         String phone = CommonUtils.getInstance().getPhone();
         String userName = CommonUtils.getInstance().getUserName();
-        ((PostRequest) ((PostRequest) ((PostRequest) EasyHttp.J(NewsUrl.reportAddUrl)
+        ((PostRequest) ((PostRequest) ((PostRequest) EasyHttp.post(NewsUrl.reportAddUrl)
                 .E("siteId", "" + CommonUtils.getInstance().getSiteId())
                 .E("content", reportContent)
                 .E("userPhone", phone)

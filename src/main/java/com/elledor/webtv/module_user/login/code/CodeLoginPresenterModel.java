@@ -35,7 +35,7 @@ public class CodeLoginPresenterModel extends BaseModel implements CodeLoginContr
 
         if (NetUtil.isConnected(UserApplication.getApplication())) {
             Map<String, String> dd = DESedeUtil.decryptUrl(UserUrl.newCaptchaUrl);
-            EasyHttp.J(dd.get("url"))
+            EasyHttp.post(dd.get("url"))
                     .d0(DESedeUtil.encrypt(dd.get("codeKey"), "siteId=" + CommonUtils.getInstance().getSiteId() + "&type=" + 3 + "&telphone=" + phonenum)).A(true)
                     .r(dd.get("codeKey"))
                     .o0(new SimpleCallBack<String>() {
@@ -61,7 +61,7 @@ public class CodeLoginPresenterModel extends BaseModel implements CodeLoginContr
     public void login(final String phonenum, final String code) {
 
         if (NetUtil.isConnected(UserApplication.getApplication())) {
-            EasyHttp.J(UserUrl.userExistUrl)
+            EasyHttp.post(UserUrl.userExistUrl)
                     .E("username", phonenum)
                     .o0(new SimpleCallBack<LoginFirstBean>() {
                         @Override
@@ -89,7 +89,7 @@ public class CodeLoginPresenterModel extends BaseModel implements CodeLoginContr
     private void loginAfterCheck(final String phonenum, final String code, final String captcha, final String nickname, final String password) {
         if (NetUtil.isConnected(UserApplication.getApplication())) {
             Map<String, String> dd = DESedeUtil.decryptUrl(UserUrl.newCaptchaLoginUrl);
-            EasyHttp.J(dd.get("url"))
+            EasyHttp.post(dd.get("url"))
                     .d0(DESedeUtil.encrypt(dd.get("codeKey"), "siteId=" + CommonUtils.getInstance().getSiteId() + "&captcha=" + code + "&telphone=" + phonenum + "&nickname=" + captcha + "&code=" + nickname + "&password=" + password)).A(true)
                     .r(dd.get("codeKey"))
                     .o0(new SimpleCallBack<UserBean>() {
@@ -118,7 +118,7 @@ public class CodeLoginPresenterModel extends BaseModel implements CodeLoginContr
     private void queryUserInfo(final String username) {
 
         if (NetUtil.isConnected(UserApplication.getApplication())) {
-            EasyHttp.n(UserUrl.userInfoUrl)
+            EasyHttp.get(UserUrl.userInfoUrl)
                     .E("username", username)
                     .E("siteId", String.valueOf(CommonUtils.getInstance().getSiteId()))
                     .W(new SimpleCallBack<UserInfoBean>() {

@@ -35,7 +35,7 @@ public class NewModifyPresenterModel extends BaseModel implements NewModifyContr
         if (NetUtil.isConnected(UserApplication.getApplication())) {
 
             Map<String, String> dd = DESedeUtil.decryptUrl(UserUrl.newCaptchaUrl);
-            EasyHttp.J(dd.get("url"))
+            EasyHttp.post(dd.get("url"))
                     .d0(DESedeUtil.encrypt(dd.get("codeKey"), "siteId=" + CommonUtils.getInstance().getSiteId() + "&type=" + 2 + "&telphone=" + phonenum)).A(true)
                     .r(dd.get("codeKey"))
                     .o0(new SimpleCallBack<String>() {
@@ -61,7 +61,7 @@ public class NewModifyPresenterModel extends BaseModel implements NewModifyContr
 
         if (NetUtil.isConnected(UserApplication.getApplication())) {
             Map<String, String> dd = DESedeUtil.decryptUrl(UserUrl.newChangePasswordUrl);
-            EasyHttp.J(dd.get("url"))
+            EasyHttp.post(dd.get("url"))
                     .d0(DESedeUtil.encrypt(dd.get("codeKey"), "siteId=" + CommonUtils.getInstance().getSiteId() + "&password=" + password + "&username=" + num + "&captcha=" + code)).A(true)
                     .r(dd.get("codeKey"))
                     .o0(new SimpleCallBack<UserBean>() {

@@ -22,7 +22,7 @@ public class TeleTextShopModel implements TeleTextShopContract.TeleTextShopModel
 
     @Override
     public void loadShoppingList(String scentId, String page) {
-        EasyHttp.n(LiveUrl.sceneItemListUrl)
+        EasyHttp.get(LiveUrl.sceneItemListUrl)
                 .E("scentId", scentId)
                 .E("page", page)
                 .W(new SimpleCallBack<List<ShoppingListBean>>() {

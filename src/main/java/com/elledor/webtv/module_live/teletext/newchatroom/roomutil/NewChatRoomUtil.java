@@ -198,7 +198,7 @@ public class NewChatRoomUtil extends WebSocketListener{
         disconnect();
         // The quit request goes out even if the socket was never opened; its result only updates
         // nothing.
-        EasyHttp.J(CommonUtils.getInstance().getChatApiUrl())
+        EasyHttp.post(CommonUtils.getInstance().getChatApiUrl())
                 .y("X-CHAT-ID","YOUR_CHAT_ID")
                 .y("X-CHAT-KEY","YOUR_CHAT_KEY")
                 .E("method","quitRoom")
@@ -225,7 +225,7 @@ public class NewChatRoomUtil extends WebSocketListener{
      * "success"; every other outcome reports onConnectFailed.
      */
     public void joinRoom(){
-        EasyHttp.J(CommonUtils.getInstance().getChatApiUrl())
+        EasyHttp.post(CommonUtils.getInstance().getChatApiUrl())
                 .y("X-CHAT-ID","YOUR_CHAT_ID")
                 .y("X-CHAT-KEY","YOUR_CHAT_KEY")
                 .E("method","joinRoom")

@@ -22,7 +22,7 @@ public class ClassicHomeNewsModel implements ClassicHomeNewsContract.ClassicHome
     @Override
     public void loadNews(String innerCode, String lastId) {
         // An ID of "0" or "1" marks the first page
-        EasyHttp.n(VideoUrl.CLASSIC_NEWS_LIST)
+        EasyHttp.get(VideoUrl.CLASSIC_NEWS_LIST)
                 .E("siteId", CommonUtils.B().k0() + "")
                 .E("InnerCode", innerCode)
                 .E("ID", lastId)

@@ -33,7 +33,7 @@ public class JLNewsListModel implements JLNewsListContract.JLNewsListModel {
             url = NewsUrl.countyListUrl;
         }
         // The page string is sent under the key "page", exactly as given.
-        GetRequest getRequest = EasyHttp.n(url).E("page", page);
+        GetRequest getRequest = EasyHttp.get(url).E("page", page);
 
         // error type 0: no content, 1: request failed
         getRequest.W(new SimpleCallBack<List<NewsBean>>() {

@@ -24,7 +24,7 @@ public class SmallVideoDetailModel implements SmallVideoDetailContract.SmallVide
     @Override
     public void countView(String id) {
         // the response is ignored
-        EasyHttp.n(NewsUrl.recommendOnClickUrl).E("siteId","142").E("newsId",id).W(new SimpleCallBack<String>() {
+        EasyHttp.get(NewsUrl.recommendOnClickUrl).E("siteId","142").E("newsId",id).W(new SimpleCallBack<String>() {
             @Override
             public void d(ApiException e) {
 
@@ -39,7 +39,7 @@ public class SmallVideoDetailModel implements SmallVideoDetailContract.SmallVide
 
     @Override
     public void loadComments(String page, String number, String id) {
-        EasyHttp.n(NewsUrl.commentListUrl).E("siteId","142").E("page",page).E("number",number).E("newsId",id).W(new SimpleCallBack<List<CatchSmallBean.Comments>>() {
+        EasyHttp.get(NewsUrl.commentListUrl).E("siteId","142").E("page",page).E("number",number).E("newsId",id).W(new SimpleCallBack<List<CatchSmallBean.Comments>>() {
             @Override
             public void d(ApiException e) {
                 // On the first page, 202 means there are no comments at all; on a later page it
@@ -83,7 +83,7 @@ public class SmallVideoDetailModel implements SmallVideoDetailContract.SmallVide
 
     @Override
     public void loadDetail(String id) {
-        EasyHttp.n(NewsUrl.recNewsDetailUrl).E("newsId",id).E("tagName","hsh").E("siteId","142").W(new SimpleCallBack<CatchSmallBean>() {
+        EasyHttp.get(NewsUrl.recNewsDetailUrl).E("newsId",id).E("tagName","hsh").E("siteId","142").W(new SimpleCallBack<CatchSmallBean>() {
             @Override
             public void d(ApiException e) {
                 if(e.getCode()==202){
@@ -105,7 +105,7 @@ public class SmallVideoDetailModel implements SmallVideoDetailContract.SmallVide
     public void postComment(String id, String content, String userExID, String nickName, String headPic) {
         // This is the only request sent with J and o0 instead of n and W; the news id goes under
         // the key "newId".
-        EasyHttp.J(NewsUrl.addCommentUrl).E("siteId","142").E("newId",id).E("content",content).E("userName",userExID).E("nickName",nickName).E("userAvatar",headPic).o0(new SimpleCallBack<String>() {
+        EasyHttp.post(NewsUrl.addCommentUrl).E("siteId","142").E("newId",id).E("content",content).E("userName",userExID).E("nickName",nickName).E("userAvatar",headPic).o0(new SimpleCallBack<String>() {
             @Override
             public void d(ApiException e) {
                 presenter.showCommentError("解析出错，评论失败！");

@@ -36,7 +36,7 @@ public class BindingPresenterModel implements BindingContract.BindingPresenterMo
             // parseUrl yields both the endpoint under url and the codeKey used to encrypt the
             // body, so the same map feeds both.
             Map<String, String> map = DESedeUtil.parseUrl(UserUrl.newCaptchaUrl);
-            EasyHttp.J(map.get("url"))
+            EasyHttp.post(map.get("url"))
                     .d0(DESedeUtil.encrypt(map.get("codeKey"), "siteId=" + CommonUtils.getInstance().getSiteId() + "&type=4&telphone=" + telphoneNum))
                     .A(true)
                     .r(map.get("codeKey"))
@@ -71,7 +71,7 @@ public class BindingPresenterModel implements BindingContract.BindingPresenterMo
             // The body is a query string of openid, siteId, telphone, captcha, nickname, sex, logo
             // and inviteCode, concatenated with nickname URL-encoded and passed through DESedeUtil.encrypt with the
             // map's codeKey.
-            EasyHttp.J(map.get("url"))
+            EasyHttp.post(map.get("url"))
                     .d0(DESedeUtil.encrypt(map.get("codeKey"), "openid=" + openid + "&siteId=" + CommonUtils.getInstance().getSiteId() +
                             "&telphone=" + telphone + "&captcha=" + captcha + "&nickname=" + StringUtils.urlEncode(nickname) +
                             "&sex=" + sex + "&logo=" + logo+
@@ -104,7 +104,7 @@ public class BindingPresenterModel implements BindingContract.BindingPresenterMo
      */
     private void requestUserInfo(String uname) {
         if (NetUtil.isConnected(UserApplication.getApplication())) {
-            EasyHttp.n(UserUrl.userInfoUrl)
+            EasyHttp.get(UserUrl.userInfoUrl)
                     .E("username", uname)
                     .E("siteId", String.valueOf(CommonUtils.getInstance().getSiteId()))
                     .W(new SimpleCallBack<UserInfoBean>() {

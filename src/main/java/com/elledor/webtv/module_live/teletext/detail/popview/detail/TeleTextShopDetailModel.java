@@ -24,7 +24,7 @@ public class TeleTextShopDetailModel implements TeleTextShopDetailContract.TeleT
     @Override
     public void getUserInfo(String tel) {
         // Site id is sent alongside the phone so points are looked up for the current site.
-        EasyHttp.n(LiveUrl.orderScoreInfoUrl)// 获取用户信息
+        EasyHttp.get(LiveUrl.orderScoreInfoUrl)// 获取用户信息
                 .E("phone",tel)
                 .E("siteId", CommonUtils.getInstance().getSiteId()+"")
                 .W(new SimpleCallBack<ShoppingUserInfoBean>() {
@@ -45,7 +45,7 @@ public class TeleTextShopDetailModel implements TeleTextShopDetailContract.TeleT
      */
     @Override
     public void submitExchange(String nickname, String tel, String itemId, String amount) {
-        EasyHttp.J(LiveUrl.orderPurchaseUrl)
+        EasyHttp.post(LiveUrl.orderPurchaseUrl)
                 .E("siteId", CommonUtils.getInstance().getSiteId()+"")
                 .E("name", nickname)
                 .E("phone", tel)
@@ -83,7 +83,7 @@ public class TeleTextShopDetailModel implements TeleTextShopDetailContract.TeleT
 
     @Override
     public void getShoppingList(String itemId) {
-        EasyHttp.n(LiveUrl.itemDetailsUrl)
+        EasyHttp.get(LiveUrl.itemDetailsUrl)
                 .E("itemId", itemId)
                 .W(new SimpleCallBack<ShoppingListBean>() {
                     @Override
@@ -106,7 +106,7 @@ public class TeleTextShopDetailModel implements TeleTextShopDetailContract.TeleT
 
     @Override
     public void getStock(String itemId) {
-        EasyHttp.n(LiveUrl.itemStockUrl)
+        EasyHttp.get(LiveUrl.itemStockUrl)
                 .E("itemId", itemId)
                 .W(new SimpleCallBack<Integer>() {
                     @Override

@@ -19,7 +19,7 @@ public class ClassicLiveModel implements ClassicLiveContract.ClassicLiveModel {
   }
   @Override
   public void loadNotices(String proId) {
-    EasyHttp.n(VideoUrl.CLASSIC_NOTICE_LIST)
+    EasyHttp.get(VideoUrl.CLASSIC_NOTICE_LIST)
             .E("proId",proId).W(new SimpleCallBack<List<ClassicProgramNoticeBean>>() {
       @Override
       public void d(ApiException e) {
