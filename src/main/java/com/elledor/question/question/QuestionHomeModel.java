@@ -43,7 +43,7 @@ public class QuestionHomeModel implements QuestionHomeContract.QuestionHomeModel
 			.r(map.get("codeKey"))
 			.o0(new SimpleCallBack<QuestionHomeBean>() {
 				@Override
-				public void d(ApiException e) {
+				public void onError(ApiException e) {
 					// An error with code 200 is treated as the server having no current activity
 					// and is shown with a fixed message containing the word the activity checks
 					// for.
@@ -55,7 +55,7 @@ public class QuestionHomeModel implements QuestionHomeContract.QuestionHomeModel
 				}
 				
 				@Override
-				public void f(QuestionHomeBean homeBean) {
+				public void onSuccess(QuestionHomeBean homeBean) {
 					presenter.showData(homeBean);
 				}
 			});

@@ -35,7 +35,7 @@ public class ActNewDetailsModel implements ActNewDetailsContract.ActDetailsModel
                     .E("phone", phone)
                     .W(new SimpleCallBack<ActDetailsBean>() {
                         @Override
-                        public void d(ApiException e) {
+                        public void onError(ApiException e) {
                             // Maps the caller's load type onto error type 1 for a first load or 2
                             // for a reload, so the view can choose how to show the error.
                             if (type == 0) {
@@ -46,7 +46,7 @@ public class ActNewDetailsModel implements ActNewDetailsContract.ActDetailsModel
                         }
 
                         @Override
-                        public void f(ActDetailsBean bean) {
+                        public void onSuccess(ActDetailsBean bean) {
                             presenter.onDetailsLoaded(bean);
                         }
                     });
@@ -70,12 +70,12 @@ public class ActNewDetailsModel implements ActNewDetailsContract.ActDetailsModel
                     .E("flag", flag)
                     .W(new SimpleCallBack<String>() {
                         @Override
-                        public void d(ApiException e) {
+                        public void onError(ApiException e) {
                             presenter.showMessage("网络繁忙，请稍后再试");
                         }
 
                         @Override
-                        public void f(String json) {
+                        public void onSuccess(String json) {
                             ApiResult apiResult = new Gson().fromJson(json, ApiResult.class);
                             // Transport success is not enough: only an ApiResult code of 200
                             // counts as success.
@@ -99,12 +99,12 @@ public class ActNewDetailsModel implements ActNewDetailsContract.ActDetailsModel
                 .E("actId", actId)
                 .o0(new SimpleCallBack<String>() {
                     @Override
-                    public void d(ApiException e) {
+                    public void onError(ApiException e) {
                         presenter.onFailure(-1);
                     }
 
                     @Override
-                    public void f(String json) {
+                    public void onSuccess(String json) {
                         ApiResult result = new Gson().fromJson(json, ApiResult.class);
 
                         if (result.getCode() == 200) {

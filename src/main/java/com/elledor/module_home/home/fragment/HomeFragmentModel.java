@@ -30,12 +30,12 @@ public class HomeFragmentModel implements HomeFragmentContract.HomeFragmentModel
         // "home" entry.
         getRequest.W(new SimpleCallBack<HomeBean>() {
             @Override
-            public void d(ApiException error) {
+            public void onError(ApiException error) {
                 presenter.onLoadError(1, "更新数据失败，请稍后重试！");
             }
 
             @Override
-            public void f(HomeBean homeBean) {
+            public void onSuccess(HomeBean homeBean) {
                 if (homeBean != null) {
                     Hawk.put("home", homeBean);
                 }
@@ -50,12 +50,12 @@ public class HomeFragmentModel implements HomeFragmentContract.HomeFragmentModel
         getRequest.E("siteId", CommonUtils.getInstance().getSiteId() + "");
         getRequest.W(new SimpleCallBack<List<AdvHomeBean>>() {
             @Override
-            public void d(ApiException error) {
+            public void onError(ApiException error) {
                 presenter.onAdvLoaded(false, null);
             }
 
             @Override
-            public void f(List<AdvHomeBean> advHomeBeans) {
+            public void onSuccess(List<AdvHomeBean> advHomeBeans) {
                 // An empty or null list clears the stored "homeAdv" entry, so stale ads are not
                 // shown on the next start.
                 if (advHomeBeans != null && advHomeBeans.size() > 0) {
@@ -75,14 +75,14 @@ public class HomeFragmentModel implements HomeFragmentContract.HomeFragmentModel
         getRequest.E("siteId", String.valueOf(CommonUtils.getInstance().getSiteId()));
         getRequest.W(new SimpleCallBack<List<ShoppingListBean>>() {
             @Override
-            public void d(ApiException error) {
+            public void onError(ApiException error) {
                 error.toString();
                 // On failure the view receives null, so showShopping must accept a null list.
                 presenter.onShoppingLoaded(null);
             }
 
             @Override
-            public void f(List<ShoppingListBean> list) {
+            public void onSuccess(List<ShoppingListBean> list) {
                 presenter.onShoppingLoaded(list);
             }
         });
@@ -101,7 +101,7 @@ public class HomeFragmentModel implements HomeFragmentContract.HomeFragmentModel
                 .E("type", listType)
                 .W(new SimpleCallBack<List<GatherBean>>() {
                     @Override
-                    public void d(ApiException error) {
+                    public void onError(ApiException error) {
                         // Page 1 failures report type 2 and later pages type 3, so the presenter
                         // can treat a failed load-more apart from a failed first load.
                         if (pageNow > 1) {
@@ -112,7 +112,7 @@ public class HomeFragmentModel implements HomeFragmentContract.HomeFragmentModel
                     }
 
                     @Override
-                    public void f(List<GatherBean> list) {
+                    public void onSuccess(List<GatherBean> list) {
                         if (list != null && list.size() > 0) {
                             // only the first page of menu 0 is cached
                             if (menuId == 0 && pageNow == 1) {

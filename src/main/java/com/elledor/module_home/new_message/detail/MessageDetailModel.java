@@ -28,7 +28,7 @@ public class MessageDetailModel implements MessageDetailContract.MessageDetailMo
                 .E("type", type)
                 .W(new SimpleCallBack<List<MessageDetailBean>>() {
                     @Override
-                    public void d(ApiException e) {
+                    public void onError(ApiException e) {
                         // Code 202 is handled like an empty result, not as a failure.
                         if (e.getCode() == 202) {
                             // msgId "0" marks the first page, so even codes go to the presenter;
@@ -48,7 +48,7 @@ public class MessageDetailModel implements MessageDetailContract.MessageDetailMo
                     }
 
                     @Override
-                    public void f(List<MessageDetailBean> result) {
+                    public void onSuccess(List<MessageDetailBean> result) {
                         // A null or empty list is reported as empty with the same codes as a 202
                         // error.
                         if (result != null && result.size() > 0) {

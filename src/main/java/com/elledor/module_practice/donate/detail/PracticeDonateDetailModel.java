@@ -33,7 +33,7 @@ public class PracticeDonateDetailModel implements PracticeDonateDetailContract.P
                 .o0(new SimpleCallBack<String>() {
 
                     @Override
-                    public void f(String s) {
+                    public void onSuccess(String s) {
                         Gson gson = new Gson();
                         // Only the response code is read; the server's own message is replaced by
                         // a fixed text.
@@ -47,7 +47,7 @@ public class PracticeDonateDetailModel implements PracticeDonateDetailContract.P
                     }
 
                     @Override
-                    public void d(ApiException e) {
+                    public void onError(ApiException e) {
                         // Network or request failures get a different message from a server-side
                         // rejection.
                         presenter.onSubmitError("提交失败，请稍后再试！");

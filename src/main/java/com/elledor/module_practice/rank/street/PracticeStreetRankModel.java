@@ -42,7 +42,7 @@ public class PracticeStreetRankModel implements PracticeStreetRankContract.Pract
                 .W(new SimpleCallBack<List<PracticeListBean>>() {
 
                     @Override
-                    public void d(ApiException e) {
+                    public void onError(ApiException e) {
                         // Code 202 gets the same "no units" text as an empty result. Every other
                         // code gets the retry text.
                         if (e.getCode() == 202) {
@@ -55,7 +55,7 @@ public class PracticeStreetRankModel implements PracticeStreetRankContract.Pract
                     }
 
                     @Override
-                    public void f(List<PracticeListBean> practiceList) {
+                    public void onSuccess(List<PracticeListBean> practiceList) {
                         // A null or empty list becomes a message instead, so showList never
                         // receives an empty page.
                         if (practiceList != null && practiceList.size() > 0) {

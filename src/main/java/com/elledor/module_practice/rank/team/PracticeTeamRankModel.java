@@ -45,7 +45,7 @@ public class PracticeTeamRankModel implements PracticeTeamRankContract.PracticeT
                 .W(new SimpleCallBack<List<PracticeTeamBean>>() {
 
                     @Override
-                    public void d(ApiException e) {
+                    public void onError(ApiException e) {
                         // Code 202 gets the same "no teams" text as an empty result, so the view
                         // shows the empty picture. Any other code gets the retry text.
                         if (e.getCode() == 202) {
@@ -56,7 +56,7 @@ public class PracticeTeamRankModel implements PracticeTeamRankContract.PracticeT
                     }
 
                     @Override
-                    public void f(List<PracticeTeamBean> practiceList) {
+                    public void onSuccess(List<PracticeTeamBean> practiceList) {
                         // A null or empty list becomes a "暂无" message, so showList never receives
                         // an empty page.
                         if (practiceList != null && practiceList.size() > 0) {

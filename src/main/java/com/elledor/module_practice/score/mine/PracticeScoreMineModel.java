@@ -28,12 +28,12 @@ public class PracticeScoreMineModel implements PracticeScoreMineContract.Practic
                 .E("logo", avatar)
                 .o0(new SimpleCallBack<String>() {
                     @Override
-                    public void d(ApiException e) {
+                    public void onError(ApiException e) {
                         presenter.showTip("头像修改失败！");
                     }
 
                     @Override
-                    public void f(String s) {
+                    public void onSuccess(String s) {
                         ApiResult apiResult = new Gson().fromJson(s, ApiResult.class);
                         if (apiResult.getCode() == 200) {
                             presenter.showMessage("头像修改成功！");
@@ -50,7 +50,7 @@ public class PracticeScoreMineModel implements PracticeScoreMineContract.Practic
                 .E("volId", volId)
                 .W(new SimpleCallBack<PracticeVolunteerDetailBean>() {
                     @Override
-                    public void d(ApiException e) {
+                    public void onError(ApiException e) {
                         if (e.getCode() == 202) {
                             presenter.showError("暂无任何内容！");
                         } else {
@@ -59,7 +59,7 @@ public class PracticeScoreMineModel implements PracticeScoreMineContract.Practic
                     }
 
                     @Override
-                    public void f(PracticeVolunteerDetailBean practiceVolunteerDetailBean) {
+                    public void onSuccess(PracticeVolunteerDetailBean practiceVolunteerDetailBean) {
                         presenter.showVolunteerDetail(practiceVolunteerDetailBean);
                     }
                 });
@@ -79,12 +79,12 @@ public class PracticeScoreMineModel implements PracticeScoreMineContract.Practic
                 .r(key)
                 .o0(new SimpleCallBack<UpTokenBean>() {
                     @Override
-                    public void d(ApiException e) {
+                    public void onError(ApiException e) {
                         presenter.setLoading(isOpen);
                     }
 
                     @Override
-                    public void f(UpTokenBean upTokenBean) {
+                    public void onSuccess(UpTokenBean upTokenBean) {
                         presenter.showUploadToken(upTokenBean, isOpen);
                     }
                 });

@@ -29,12 +29,12 @@ public class PartySupplementModel implements PartySupplementContract.PartySupple
                 .E("phone", phone)
                 .o0(new SimpleCallBack<Boolean>() {
                     @Override
-                    public void d(ApiException e) {
+                    public void onError(ApiException e) {
                         presenter.showMessage(e.getMsg());
                     }
 
                     @Override
-                    public void f(Boolean data) {
+                    public void onSuccess(Boolean data) {
                         presenter.showMessage("短信验证码发送成功,5分钟内有效！");
                     }
                 });
@@ -55,12 +55,12 @@ public class PartySupplementModel implements PartySupplementContract.PartySupple
                 .E("name", name)
                 .o0(new SimpleCallBack<PartyLoginBean>() {
                     @Override
-                    public void d(ApiException e) {
+                    public void onError(ApiException e) {
                         presenter.showFailure(e.getMsg());
                     }
 
                     @Override
-                    public void f(PartyLoginBean data) {
+                    public void onSuccess(PartyLoginBean data) {
                         presenter.onSubmitSuccess(data);
                     }
                 });
@@ -74,12 +74,12 @@ public class PartySupplementModel implements PartySupplementContract.PartySupple
                 .E("siteId", CommonUtils.getInstance().getSiteId() + "")
                 .o0(new SimpleCallBack<List<PartyZoneBean>>() {
                     @Override
-                    public void d(ApiException e) {
+                    public void onError(ApiException e) {
                         presenter.showError("获取区域失败！");
                     }
 
                     @Override
-                    public void f(List<PartyZoneBean> data) {
+                    public void onSuccess(List<PartyZoneBean> data) {
                         presenter.onZoneListLoaded(data);
                     }
                 });
@@ -100,14 +100,14 @@ public class PartySupplementModel implements PartySupplementContract.PartySupple
                 .E("name", name)
                 .o0(new SimpleCallBack<Boolean>() {
                     @Override
-                    public void d(ApiException e) {
+                    public void onError(ApiException e) {
                         presenter.showFailure(e.getMsg());
                     }
 
                     // Success passes null, so onSubmitSuccess must accept a missing login bean for
                     // profile updates.
                     @Override
-                    public void f(Boolean data) {
+                    public void onSuccess(Boolean data) {
                         presenter.onSubmitSuccess(null);
                     }
                 });

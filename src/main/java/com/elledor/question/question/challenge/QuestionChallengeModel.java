@@ -37,12 +37,12 @@ public class QuestionChallengeModel implements QuestionChallengeContract.Questio
         put(json, "recordId", id);
         post(json, new SimpleCallBack<ClassicShareBean>() {
             @Override
-            public void d(ApiException e) {
+            public void onError(ApiException e) {
                 presenter.showShare(null, e.getMessage());
             }
 
             @Override
-            public void f(ClassicShareBean bean) {
+            public void onSuccess(ClassicShareBean bean) {
                 presenter.showShare(bean, "");
             }
         });
@@ -58,12 +58,12 @@ public class QuestionChallengeModel implements QuestionChallengeContract.Questio
         put(json, "subjectId", answer);
         post(json, new SimpleCallBack<QuestionChallengeBean>() {
             @Override
-            public void d(ApiException e) {
+            public void onError(ApiException e) {
                 presenter.showResult(e.getMessage());
             }
 
             @Override
-            public void f(QuestionChallengeBean bean) {
+            public void onSuccess(QuestionChallengeBean bean) {
                 presenter.showCorrect(bean);
             }
         });
@@ -80,12 +80,12 @@ public class QuestionChallengeModel implements QuestionChallengeContract.Questio
         put(json, "time", pageIndex);
         post(json, new SimpleCallBack<QuestionChallengeBean>() {
             @Override
-            public void d(ApiException e) {
+            public void onError(ApiException e) {
                 presenter.timeOutError(e.getMessage());
             }
 
             @Override
-            public void f(QuestionChallengeBean bean) {
+            public void onSuccess(QuestionChallengeBean bean) {
                 presenter.timeOutSuccess(bean);
             }
         });
@@ -103,12 +103,12 @@ public class QuestionChallengeModel implements QuestionChallengeContract.Questio
         put(json, "time", duration);
         post(json, new SimpleCallBack<QuestionChallengeBean>() {
             @Override
-            public void d(ApiException e) {
+            public void onError(ApiException e) {
                 presenter.showToast8(e.getMessage());
             }
 
             @Override
-            public void f(QuestionChallengeBean bean) {
+            public void onSuccess(QuestionChallengeBean bean) {
                 presenter.showHistory(bean);
             }
         });

@@ -56,7 +56,7 @@ public class QuestionRankModel implements QuestionRankContract.QuestionRankModel
                 .r(map.get("codeKey")))
                 .o0(new SimpleCallBack<List<QuestionRankBean>>() {
                     @Override
-                    public void d(ApiException e) {
+                    public void onError(ApiException e) {
                         // An error carrying code 200 is reported as "no content" rather than as a
                         // load failure, so the user sees the same text as for an empty list.
                         if (e.getCode() == 200) {
@@ -67,7 +67,7 @@ public class QuestionRankModel implements QuestionRankContract.QuestionRankModel
                     }
 
                     @Override
-                    public void f(List<QuestionRankBean> beans) {
+                    public void onSuccess(List<QuestionRankBean> beans) {
                         // A null list and a zero-length list are handled alike, so the view never
                         // receives an empty list through showRankList.
                         if (beans == null || beans.size() <= 0) {

@@ -28,7 +28,7 @@ public class ScoopHomeModel implements ScoopHomeContract.ScoopHomeModel {
         getRequest.W(new SimpleCallBack<List<ScoopTopicBean>>() {
 
             @Override
-            public void d(ApiException e) {
+            public void onError(ApiException e) {
                 // Code 202 is treated as "no content" rather than as a failure.
                 if (e.getCode() == 202) {
                     presenter.showLoadStatus(3, "暂无任何内容话题！");// 自定义状态码
@@ -44,7 +44,7 @@ public class ScoopHomeModel implements ScoopHomeContract.ScoopHomeModel {
             }
 
             @Override
-            public void f(List<ScoopTopicBean> result) {
+            public void onSuccess(List<ScoopTopicBean> result) {
                 if (result != null && result.size() > 0) {
                     presenter.showTopics(result);
                 } else {
@@ -77,7 +77,7 @@ public class ScoopHomeModel implements ScoopHomeContract.ScoopHomeModel {
         getRequest.W(new SimpleCallBack<List<ScoopListBean>>() {
 
             @Override
-            public void d(ApiException e) {
+            public void onError(ApiException e) {
                 // For a list request, 202 maps to "no more" (2) when loading more, and to "empty"
                 // (3) on the first page.
                 if (e.getCode() == 202) {
@@ -96,7 +96,7 @@ public class ScoopHomeModel implements ScoopHomeContract.ScoopHomeModel {
             }
 
             @Override
-            public void f(List<ScoopListBean> result) {
+            public void onSuccess(List<ScoopListBean> result) {
                 // An empty or null list gets the same handling as a 202 error.
                 if (result != null && result.size() > 0) {
                     presenter.showBrokeList(result, finalIsLoadMore);

@@ -38,7 +38,7 @@ public class PlayerListModel implements PlayerListContract.PlayerListModel{
                 .r(key)
                 .o0(new SimpleCallBack<String>() {
                     @Override
-                    public void f(String s) {
+                    public void onSuccess(String s) {
                         ApiResult apiResult = new Gson().fromJson(s,ApiResult.class);
                         switch (apiResult.getCode()){
                             case 200:
@@ -65,7 +65,7 @@ public class PlayerListModel implements PlayerListContract.PlayerListModel{
                     }
 
                     @Override
-                    public void d(ApiException e) {
+                    public void onError(ApiException e) {
                         presenter.showStatusMessage(2,"无网络连接，请检查您的网络...");
                     }
                 });
@@ -80,12 +80,12 @@ public class PlayerListModel implements PlayerListContract.PlayerListModel{
                 .E("type", type)
                 .W(new SimpleCallBack<List<PlayerVOBean>>() {
                     @Override
-                    public void f(List<PlayerVOBean> playerVOBeans) {
+                    public void onSuccess(List<PlayerVOBean> playerVOBeans) {
                         presenter.showPlayersWithKeyword(playerVOBeans, playerId);
                     }
 
                     @Override
-                    public void d(ApiException e) {
+                    public void onError(ApiException e) {
                         presenter.showStatusMessage(1, ContextUtilts.getInstance().getContext().getString(R.string.error_str));
                     }
                 });
@@ -99,12 +99,12 @@ public class PlayerListModel implements PlayerListContract.PlayerListModel{
                 .E("text", text)
                 .W(new SimpleCallBack<List<PlayerVOBean>>() {
                     @Override
-                    public void f(List<PlayerVOBean> playerVOBeans) {
+                    public void onSuccess(List<PlayerVOBean> playerVOBeans) {
                         presenter.showPlayers(playerVOBeans);
                     }
 
                     @Override
-                    public void d(ApiException e) {
+                    public void onError(ApiException e) {
                         presenter.showStatusMessage(3, ContextUtilts.getInstance().getContext().getString(R.string.error_str));
                     }
                 });
@@ -119,12 +119,12 @@ public class PlayerListModel implements PlayerListContract.PlayerListModel{
                 .E("type", type)
                 .W(new SimpleCallBack<List<PlayerVOBean>>() {
                     @Override
-                    public void f(List<PlayerVOBean> playerVOBeans) {
+                    public void onSuccess(List<PlayerVOBean> playerVOBeans) {
                         presenter.showPlayersWithKeyword(playerVOBeans, page);
                     }
 
                     @Override
-                    public void d(ApiException e) {
+                    public void onError(ApiException e) {
                         presenter.showStatusMessage(1, ContextUtilts.getInstance().getContext().getString(R.string.error_str));
                     }
                 });

@@ -38,7 +38,7 @@ public class ActNewVoteModel implements ActNewVoteContract.ActNewVoteModel{
                 .r(key)
                 .o0(new SimpleCallBack<String>() {
                     @Override
-                    public void f(String s) {
+                    public void onSuccess(String s) {
                         ApiResult apiResult = new Gson().fromJson(s,ApiResult.class);
                         switch (apiResult.getCode()){
                             case 200:
@@ -70,7 +70,7 @@ public class ActNewVoteModel implements ActNewVoteContract.ActNewVoteModel{
                     }
 
                     @Override
-                    public void d(ApiException e) {
+                    public void onError(ApiException e) {
                         presenter.showError("无网络连接，请检查您的网络...");
                     }
                 });

@@ -32,14 +32,14 @@ public class BestoneTypeModel implements BestoneTypeContract.BestoneTypeModel {
             GetRequest getRequest = (GetRequest) EasyHttp.get(HomeUrl.phoneListByTypeUrl).E("typeId", id);
             getRequest.W(new SimpleCallBack<List<BestoneItemTypeBean>>() {
                 @Override
-                public void d(ApiException e) {
+                public void onError(ApiException e) {
                     // Every request error, whatever its cause, is reported with the same fixed
                     // network-busy message.
                     presenter.showError("网络繁忙，请稍后再试");
                 }
 
                 @Override
-                public void f(List<BestoneItemTypeBean> o) {
+                public void onSuccess(List<BestoneItemTypeBean> o) {
                     // The list is passed on unchecked; the view handles the null and empty cases.
                     presenter.showItems(o);
                 }

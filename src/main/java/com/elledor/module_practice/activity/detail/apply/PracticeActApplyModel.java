@@ -28,7 +28,7 @@ public class PracticeActApplyModel implements PracticeActApplyContract.PracticeA
                 .E("volId", volId)
                 .W(new SimpleCallBack<List<PracticeAcitivityBean>>() {
                     @Override
-                    public void d(ApiException e) {
+                    public void onError(ApiException e) {
                         if (e.getCode() == 202) {
                             presenter.showLoadError("暂无未上传资料申请积分的志愿者服务项目！");
                         } else {
@@ -37,7 +37,7 @@ public class PracticeActApplyModel implements PracticeActApplyContract.PracticeA
                     }
 
                     @Override
-                    public void f(List<PracticeAcitivityBean> list) {
+                    public void onSuccess(List<PracticeAcitivityBean> list) {
                         if (list != null && list.size() > 0) {
                             presenter.showActivities(list);
                         } else {
@@ -60,12 +60,12 @@ public class PracticeActApplyModel implements PracticeActApplyContract.PracticeA
                 .r(key)
                 .o0(new SimpleCallBack<UpTokenBean>() {
                     @Override
-                    public void f(UpTokenBean upTokenBean) {
+                    public void onSuccess(UpTokenBean upTokenBean) {
                         presenter.onUpTokenLoaded(upTokenBean, needSubmit);
                     }
 
                     @Override
-                    public void d(ApiException e) {
+                    public void onError(ApiException e) {
                         presenter.onUploadFailed(needSubmit);
                     }
                 });
@@ -83,7 +83,7 @@ public class PracticeActApplyModel implements PracticeActApplyContract.PracticeA
                 .E("imgs", imgs)
                 .o0(new SimpleCallBack<String>() {
                     @Override
-                    public void f(String s) {
+                    public void onSuccess(String s) {
                         Gson gson = new Gson();
                         ApiResult apiResult = gson.fromJson(s, ApiResult.class);
                         if (apiResult.getCode() == 200) {
@@ -94,7 +94,7 @@ public class PracticeActApplyModel implements PracticeActApplyContract.PracticeA
                     }
 
                     @Override
-                    public void d(ApiException e) {
+                    public void onError(ApiException e) {
                         presenter.showSubmitError("提交失败，请稍后再试！");
                     }
                 });

@@ -30,12 +30,12 @@ public class PracticeHomeNewsModel implements PracticeHomeNewsContract.PracticeH
                 .E("tagName", CommonUtils.B().l0())
                 .W(new SimpleCallBack<List<NewsBean>>() {
                     @Override
-                    public void d(ApiException e) {
+                    public void onError(ApiException e) {
                         presenter.showError("获取失败！");
                     }
 
                     @Override
-                    public void f(List<NewsBean> newsList) {
+                    public void onSuccess(List<NewsBean> newsList) {
                         // A null or empty list is reported as "暂无内容", which the view shows with
                         // the empty-content icon.
                         if (newsList != null && newsList.size() > 0) {

@@ -28,13 +28,13 @@ public class PartyDepartmentModel implements PartyDepartmentContract.PartyDepart
                 .E("name", keyword)
                 .o0(new SimpleCallBack<List<PartyZoneBean>>() {
                     @Override
-                    public void d(ApiException e) {
+                    public void onError(ApiException e) {
                         // The server error text is dropped in favour of a fixed message.
                         presenter.showError("获取失败！");
                     }
 
                     @Override
-                    public void f(List<PartyZoneBean> data) {
+                    public void onSuccess(List<PartyZoneBean> data) {
                         presenter.showZones(data);
                     }
                 });

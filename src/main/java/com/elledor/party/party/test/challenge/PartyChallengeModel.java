@@ -28,12 +28,12 @@ public class PartyChallengeModel implements PartyChallengeContract.PartyChalleng
                 .E("recordId", recordId + "")
                 .o0(new SimpleCallBack<PartyChallengeBean>() {
                     @Override
-                    public void d(ApiException e) {
+                    public void onError(ApiException e) {
                         presenter.showWarning(e.getMsg());
                     }
 
                     @Override
-                    public void f(PartyChallengeBean data) {
+                    public void onSuccess(PartyChallengeBean data) {
                         presenter.showChallenge(data);
                     }
                 });
@@ -49,12 +49,12 @@ public class PartyChallengeModel implements PartyChallengeContract.PartyChalleng
                 .E("seconds", seconds + "")
                 .o0(new SimpleCallBack<PartyChallengeBean>() {
                     @Override
-                    public void d(ApiException e) {
+                    public void onError(ApiException e) {
                         presenter.showSubmitError(e.getMsg());
                     }
 
                     @Override
-                    public void f(PartyChallengeBean data) {
+                    public void onSuccess(PartyChallengeBean data) {
                         presenter.showSubmitResult(data);
                     }
                 });
@@ -69,7 +69,7 @@ public class PartyChallengeModel implements PartyChallengeContract.PartyChalleng
                 .E("phone", CommonUtils.getInstance().getPhone())
                 .o0(new SimpleCallBack<PartyLoginBean>() {
                     @Override
-                    public void d(ApiException e) {
+                    public void onError(ApiException e) {
                         // Code 201 is mapped to a fixed prompt asking the user to fill in missing
                         // profile data; any other error passes on the server message.
                         if (e.getCode() == 201) {
@@ -80,7 +80,7 @@ public class PartyChallengeModel implements PartyChallengeContract.PartyChalleng
                     }
 
                     @Override
-                    public void f(PartyLoginBean data) {
+                    public void onSuccess(PartyLoginBean data) {
                         presenter.showProfile(data);
                     }
                 });
@@ -92,12 +92,12 @@ public class PartyChallengeModel implements PartyChallengeContract.PartyChalleng
                 .y("Authorization", token)
                 .o0(new SimpleCallBack<PartyChallengeBean>() {
                     @Override
-                    public void d(ApiException e) {
+                    public void onError(ApiException e) {
                         presenter.showError(e.getMsg());
                     }
 
                     @Override
-                    public void f(PartyChallengeBean data) {
+                    public void onSuccess(PartyChallengeBean data) {
                         // A successful start is routed to showQuestion, not showChallenge, so the
                         // first question is shown straight away.
                         presenter.showQuestion(data);

@@ -93,7 +93,7 @@ public class VersionService extends Service {
                 .U(stringBuffer.toString()) // 设置apk文件名
                 .T(new DownloadProgressCallBack<String>() {
                     @Override
-                    public void d(ApiException e) {
+                    public void onError(ApiException e) {
                         PathConfigConstant.t = false;
                         Hawk.put("isLoading", false);
                         if (notificationManager != null) {
@@ -104,13 +104,13 @@ public class VersionService extends Service {
                     }
 
                     @Override
-                    public void e() {
+                    public void onStart() {
 
                     }
 
                     // file 是apk的本地路径path
                     @Override
-                    public void g(String file) {
+                    public void onComplete(String file) {
                         PathConfigConstant.t = false;
                         Hawk.put("isLoading", false);
                         if (notificationManager != null) {
@@ -129,7 +129,7 @@ public class VersionService extends Service {
                     }
 
                     @Override
-                    public void h(long progress, long max, boolean done) {
+                    public void update(long progress, long max, boolean done) {
                         // Integer percent of the bytes received: 512 of 1024 gives 50. Scaling by
                         // 100 keeps the order, so the notification updates only when the whole
                         // percent rises.

@@ -29,7 +29,7 @@ public class ScoopMyAttentionModel implements ScoopMyAttentionContract.ScoopMyAt
         .E("siteId", CommonUtils.getInstance().getSiteId() + "")
         .W(new SimpleCallBack<List<ScoopListBean>>() {
           @Override
-          public void f(List<ScoopListBean> scoopListBeans) {
+          public void onSuccess(List<ScoopListBean> scoopListBeans) {
             // An empty or null body is not an error: on the first page it means nothing is
             // followed, otherwise the list has ended.
             if (scoopListBeans == null || scoopListBeans.size() <= 0) {
@@ -50,7 +50,7 @@ public class ScoopMyAttentionModel implements ScoopMyAttentionContract.ScoopMyAt
           }
 
           @Override
-          public void d(ApiException e) {
+          public void onError(ApiException e) {
             // Code 202 is handled like an empty result, giving the same empty or no-more outcome
             // as above.
             if (e.getCode() == 202) {

@@ -30,13 +30,13 @@ public class ScoopDetailModel implements ScoopDetailContract.ScoopDetailModel {
         .E("userName", username)
         .W(new SimpleCallBack<ScoopListBean>() {
           @Override
-          public void d(ApiException e) {
+          public void onError(ApiException e) {
             // Any request failure is reported as code 1, the detail load error.
             presenter.dispatchResult(1, "解析出错，加载失败！");
           }
 
           @Override
-          public void f(ScoopListBean scoopListBean) {
+          public void onSuccess(ScoopListBean scoopListBean) {
             // The parsed bean goes to the view unchecked, so the view must handle a null detail.
             presenter.showDetail(scoopListBean);
           }
@@ -54,7 +54,7 @@ public class ScoopDetailModel implements ScoopDetailContract.ScoopDetailModel {
         .E("borkeId", brokeId)
         .W(new SimpleCallBack<String>() {
           @Override
-          public void f(String s) {
+          public void onSuccess(String s) {
             // The body is read as raw text and parsed here, so success depends only on the code
             // field being 200.
             Gson gson = new Gson();
@@ -70,7 +70,7 @@ public class ScoopDetailModel implements ScoopDetailContract.ScoopDetailModel {
           }
 
           @Override
-          public void d(ApiException e) {
+          public void onError(ApiException e) {
             // Transport failures and non-200 codes give different messages, so the user can tell
             // which one occurred.
             presenter.showFollowError("网络异常，关注失败！");
@@ -87,7 +87,7 @@ public class ScoopDetailModel implements ScoopDetailContract.ScoopDetailModel {
         .E("borkeId", brokeId)
         .W(new SimpleCallBack<String>() {
           @Override
-          public void f(String s) {
+          public void onSuccess(String s) {
             Gson gson = new Gson();
             ApiResult apiResult = gson.fromJson(s, ApiResult.class);
             int code = apiResult.getCode();
@@ -100,7 +100,7 @@ public class ScoopDetailModel implements ScoopDetailContract.ScoopDetailModel {
           }
 
           @Override
-          public void d(ApiException e) {
+          public void onError(ApiException e) {
             presenter.showCancelError("网络异常，取消失败！");
           }
         });

@@ -30,14 +30,14 @@ public class ScoopItemModel implements ScoopItemContract.ScoopItemModel{
                 .E("borkeId",id);
         request.W(new SimpleCallBack<String>() {
             @Override
-            public void d(ApiException e) {
+            public void onError(ApiException e) {
                 // A transport failure is reported as false with the same id, so the view can
                 // restore that item.
                 presenter.onPraiseResult(false,id);
             }
 
             @Override
-            public void f(String response) {
+            public void onSuccess(String response) {
                 Gson gson = new Gson();
                 ApiResult apiResult = gson.fromJson(response,ApiResult.class);
                 // Only a body whose code is 200 counts as success. Any other code is reported as
@@ -62,12 +62,12 @@ public class ScoopItemModel implements ScoopItemContract.ScoopItemModel{
                 .E("borkeId",id);
         request.W(new SimpleCallBack<String>() {
             @Override
-            public void d(ApiException e) {
+            public void onError(ApiException e) {
                 presenter.onCollectResult(false,id);
             }
 
             @Override
-            public void f(String response) {
+            public void onSuccess(String response) {
                 Gson gson  = new Gson();
                 ApiResult apiResult = gson.fromJson(response,ApiResult.class);
                 if (apiResult.getCode() == 200){

@@ -42,12 +42,12 @@ public class CircleShieldModel implements CircleShieldContract.CircleShieldModel
         request.A(true).r(key)
                 .o0(new SimpleCallBack<String>() {
                     @Override
-                    public void d(ApiException e) {
+                    public void onError(ApiException e) {
                         presenter.showBlockError("网络异常，屏蔽失败！");
                     }
 
                     @Override
-                    public void f(String t) {
+                    public void onSuccess(String t) {
                         Gson gson = new Gson();
                         ApiResult apiResult = gson.fromJson(t,ApiResult.class);
                         if (apiResult.getCode() == 200) {
@@ -75,12 +75,12 @@ public class CircleShieldModel implements CircleShieldContract.CircleShieldModel
         request.A(true).r(key)
                 .o0(new SimpleCallBack<String>() {
                     @Override
-                    public void d(ApiException e) {
+                    public void onError(ApiException e) {
                         presenter.showUnblockError("网络异常，取消失败！");
                     }
 
                     @Override
-                    public void f(String t) {
+                    public void onSuccess(String t) {
                         Gson gson = new Gson();
                         ApiResult apiResult = gson.fromJson(t,ApiResult.class);
                         if (apiResult.getCode() == 200) {
@@ -106,12 +106,12 @@ public class CircleShieldModel implements CircleShieldContract.CircleShieldModel
         request.A(true).r(key)
                 .o0(new SimpleCallBack<List<CircleHomeBean.User>>() {
                     @Override
-                    public void d(ApiException e) {
+                    public void onError(ApiException e) {
                         presenter.showResult(1,CircleUtils.getErrorMessage(e.getCode()));
                     }
 
                     @Override
-                    public void f(List<CircleHomeBean.User> t) {
+                    public void onSuccess(List<CircleHomeBean.User> t) {
                         presenter.showBlockedUsers(t);
                     }
                 });

@@ -41,12 +41,12 @@ public class CircleComplainModel implements CircleComplainContract.ComplainModel
         request.A(true).r(key)
                 .o0(new SimpleCallBack<String>() {
                     @Override
-                    public void d(ApiException e) {
+                    public void onError(ApiException e) {
                         presenter.showError("网络异常，请稍后再试！");
                     }
 
                     @Override
-                    public void f(String t) {
+                    public void onSuccess(String t) {
                         Gson gson = new Gson();
                         ApiResult apiResult = gson.fromJson(t,ApiResult.class);
                         if (apiResult.getCode() == 200) {

@@ -43,7 +43,7 @@ public class CircleMomentModel implements CircleMomentContract.CircleMomentModel
                 .d0(params)
                 .A(true).r(key).o0(new SimpleCallBack<List<CircleHomeBean>>() {
             @Override
-            public void d(ApiException e) {
+            public void onError(ApiException e) {
                 if("0".equals(lastTopicId)){
                     presenter.dispatchError(4, CircleUtils.getErrorMessage(e.getCode()));
                 }else {
@@ -52,7 +52,7 @@ public class CircleMomentModel implements CircleMomentContract.CircleMomentModel
             }
 
             @Override
-            public void f(List<CircleHomeBean> circleHomeBeans) {
+            public void onSuccess(List<CircleHomeBean> circleHomeBeans) {
                 if (circleHomeBeans != null && circleHomeBeans.size() > 0){
                     if("0".equals(lastTopicId)){
                         presenter.showPosts(circleHomeBeans,false);
@@ -86,7 +86,7 @@ public class CircleMomentModel implements CircleMomentContract.CircleMomentModel
                 .d0(params)
                 .A(true).r(key).o0(new SimpleCallBack<CircleCommentBean>() {
             @Override
-            public void d(ApiException e) {
+            public void onError(ApiException e) {
                 if (e.getCode() == 155){
                     presenter.onCommentFailed("您已经被管理员限制言论！");
                 }else {
@@ -95,7 +95,7 @@ public class CircleMomentModel implements CircleMomentContract.CircleMomentModel
             }
 
             @Override
-            public void f(CircleCommentBean circleCommentBean) {
+            public void onSuccess(CircleCommentBean circleCommentBean) {
                 if (StringUtils.isNotEmpty(reply)){
                     presenter.onCommentSuccess(circleCommentBean.getPostId(), "评论成功！",1);
                 }else {

@@ -59,7 +59,7 @@ public class TopicDetailModel implements TopicDetailContract.TopicDetailModel {
                 .d0(params)
                 .A(true).r(key).o0(new SimpleCallBack<List<CircleHomeBean>>() {
             @Override
-            public void d(ApiException e) {
+            public void onError(ApiException e) {
                 if("0".equals(lastTopicId)){
                     presenter.showStatus(4, CircleUtils.getErrorMessage(e.getCode()));
                 }else {
@@ -68,7 +68,7 @@ public class TopicDetailModel implements TopicDetailContract.TopicDetailModel {
             }
 
             @Override
-            public void f(List<CircleHomeBean> circleHomeBeans) {
+            public void onSuccess(List<CircleHomeBean> circleHomeBeans) {
                 if (circleHomeBeans != null && circleHomeBeans.size() > 0){
                     if("0".equals(lastTopicId)){
                         presenter.showTopicList(circleHomeBeans,false);
@@ -100,12 +100,12 @@ public class TopicDetailModel implements TopicDetailContract.TopicDetailModel {
                 .d0(params)
                 .A(true).r(key).o0(new SimpleCallBack<CircleCommentBean>() {
             @Override
-            public void d(ApiException e) {
+            public void onError(ApiException e) {
                 presenter.showJoinNum(CircleUtils.getErrorMessage(e.getCode()));
             }
 
             @Override
-            public void f(CircleCommentBean circleCommentBean) {
+            public void onSuccess(CircleCommentBean circleCommentBean) {
                 if (StringUtils.isNotEmpty(reply)){
                     presenter.showResult(circleCommentBean.getPostId(), "评论成功！",1);
                 }else {
@@ -128,12 +128,12 @@ public class TopicDetailModel implements TopicDetailContract.TopicDetailModel {
                 .d0(params)
                 .A(true).r(key).o0(new SimpleCallBack<CircleHomeBean.TagList>() {
             @Override
-            public void d(ApiException e) {
+            public void onError(ApiException e) {
                 presenter.showNotice(CircleUtils.getErrorMessage(e.getCode()));
             }
 
             @Override
-            public void f(CircleHomeBean.TagList tagList) {
+            public void onSuccess(CircleHomeBean.TagList tagList) {
                 presenter.showTags(tagList);
             }
         });

@@ -93,7 +93,7 @@ public class LiveNormalModel implements LiveNormalContract.LiveNormalModel {
                     }
 
                     @Override
-                    public void f(ProgramDetailBean bean) {
+                    public void onSuccess(ProgramDetailBean bean) {
                         if(bean == null || bean.getProgram() == null){
                             presenter.dispatchResult(1, "暂无节目！");
                         }else{

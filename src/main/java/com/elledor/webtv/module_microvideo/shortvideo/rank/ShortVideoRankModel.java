@@ -44,7 +44,7 @@ public class ShortVideoRankModel implements ShortVideoRankContract.ShortVideoRan
                 .E("page",page)
                 .W(new SimpleCallBack<List<ShortVideoBean>>() {
                     @Override
-                    public void d(ApiException e) {
+                    public void onError(ApiException e) {
                         // Code 202 means there is no content, and it gets the same message as an
                         // empty success. Any other error gets a retry prompt.
                         if(e.getCode() == 202){
@@ -57,7 +57,7 @@ public class ShortVideoRankModel implements ShortVideoRankContract.ShortVideoRan
                     }
 
                     @Override
-                    public void f(List<ShortVideoBean> shortVideoBeans) {
+                    public void onSuccess(List<ShortVideoBean> shortVideoBeans) {
                         // A null or empty list is treated as no content rather than as success.
                         if(shortVideoBeans!=null && shortVideoBeans.size()>0){
                             presenter.showVideos(shortVideoBeans,!page.equals("1"));

@@ -25,14 +25,14 @@ public class ShortVideoSearchModel implements ShortVideoSearchContract.ShortVide
                 .E("actId",themeActId)
                 .W(new SimpleCallBack<List<ShortVideoThemeBean>>() {
                     @Override
-                    public void d(ApiException e) {
+                    public void onError(ApiException e) {
                         // The error text includes the exception's toString output rather than a
                         // fixed message.
                         presenter.showError("sv_error:"+e.toString());
                     }
 
                     @Override
-                    public void f(List<ShortVideoThemeBean> shortVideoThemeBeans) {
+                    public void onSuccess(List<ShortVideoThemeBean> shortVideoThemeBeans) {
                         // The list is forwarded unchecked and may be null or empty.
                         presenter.showThemes(shortVideoThemeBeans);
                     }
@@ -47,12 +47,12 @@ public class ShortVideoSearchModel implements ShortVideoSearchContract.ShortVide
         .E("type",searchType)
         .W(new SimpleCallBack<ShortVideoSearchBean>() {
             @Override
-            public void d(ApiException e) {
+            public void onError(ApiException e) {
                 presenter.showError("sv_error:"+e.toString());
             }
 
             @Override
-            public void f(ShortVideoSearchBean shortVideoSearchBean) {
+            public void onSuccess(ShortVideoSearchBean shortVideoSearchBean) {
                 // The bean is dereferenced without a null check. Each type counts the result as
                 // non-empty only if its relevant lists hold items: "all" accepts works or tags.
                 switch (searchType){

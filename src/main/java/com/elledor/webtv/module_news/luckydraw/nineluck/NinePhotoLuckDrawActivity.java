@@ -117,7 +117,7 @@ public class NinePhotoLuckDrawActivity extends BaseActivity {
                 .r(codeKey))
                 .o0(new SimpleCallBack<LuckDrawUrlBean>() {
                     @Override
-                    public void d(ApiException e) {
+                    public void onError(ApiException e) {
                         // Any request failure leaves the mask in the error state, so a tap there
                         // retries.
                         loadMask.J("点击重试~");
@@ -125,7 +125,7 @@ public class NinePhotoLuckDrawActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void f(LuckDrawUrlBean luckDrawUrlBean) {
+                    public void onSuccess(LuckDrawUrlBean luckDrawUrlBean) {
                         // A response with no URL is treated as a failure, not as an empty page.
                         if (luckDrawUrlBean.getUrl() != null) {
                             loadMask.setStatus(LoadingLayout.Success);

@@ -29,7 +29,7 @@ public class LuckDrawTicketsInfoModel implements LuckDrawTicketsInfoContract.Luc
                 .E("lastId", id))
                 .W(new SimpleCallBack<List<LuckDrawInfoBean>>() {
                     @Override
-                    public void d(ApiException e) {
+                    public void onError(ApiException e) {
                         // Code 202 and an empty list both mean there is no data, not an error. On
                         // the first page (id "0") that shows the empty state; on later pages it
                         // shows no more data.
@@ -51,7 +51,7 @@ public class LuckDrawTicketsInfoModel implements LuckDrawTicketsInfoContract.Luc
                     }
 
                     @Override
-                    public void f(List<LuckDrawInfoBean> list) {
+                    public void onSuccess(List<LuckDrawInfoBean> list) {
                         // Example: id "0" with 3 items replaces the list, and id "17" with 3 items
                         // appends them.
                         if (list.size() > 0) {

@@ -24,12 +24,12 @@ public class PictureNewsModel implements PictureNewsContract.PictureNewsModel {
         // the response is ignored
         EasyHttp.get(NewsUrl.newsCountUrl).E("newsId", id).E("tagName", CommonUtils.getInstance().getTagName()).E("siteId", String.valueOf(CommonUtils.getInstance().getSiteId())).W(new SimpleCallBack<String>() {
             @Override
-            public void d(ApiException e) {
+            public void onError(ApiException e) {
 
             }
 
             @Override
-            public void f(String s) {
+            public void onSuccess(String s) {
 
             }
         });
@@ -42,7 +42,7 @@ public class PictureNewsModel implements PictureNewsContract.PictureNewsModel {
         // user.
         EasyHttp.get(NewsUrl.imageNewsUrl).E("tagName", CommonUtils.getInstance().getTagName()).E("userName",userName).E("siteId", String.valueOf(CommonUtils.getInstance().getSiteId())).E("newsId", id).W(new SimpleCallBack<PictureBean>() {
             @Override
-            public void d(ApiException e) {
+            public void onError(ApiException e) {
                 // Code 202 is treated as "no content" and shown as an empty state; any other error
                 // is shown as a failure.
                 if(e.getCode()==202){
@@ -53,7 +53,7 @@ public class PictureNewsModel implements PictureNewsContract.PictureNewsModel {
             }
 
             @Override
-            public void f(PictureBean pictureBean) {
+            public void onSuccess(PictureBean pictureBean) {
                 // A bean that is null or has no content items counts as empty, so the view never
                 // gets a picture set with nothing to page through.
                 if(pictureBean!=null&&pictureBean.getContent()!=null&&pictureBean.getContent().size()>0){
@@ -73,12 +73,12 @@ public class PictureNewsModel implements PictureNewsContract.PictureNewsModel {
         // parameter.
         EasyHttp.get(url).E("tagName", CommonUtils.getInstance().getTagName()).E("method", "deleteCollectArticle").E("userName", userName).E("siteId", String.valueOf(CommonUtils.getInstance().getSiteId())).E("articleID", articleID).W(new SimpleCallBack<String>() {
             @Override
-            public void d(ApiException e) {
+            public void onError(ApiException e) {
                 presenter.showCancelError("网络异常，请稍后重试!");
             }
 
             @Override
-            public void f(String s) {
+            public void onSuccess(String s) {
                 // Success is judged only by the body containing "SUCCESS"; any other body,
                 // including an error text, is reported as a failed cancel.
                 if(s.contains("SUCCESS")){
@@ -96,12 +96,12 @@ public class PictureNewsModel implements PictureNewsContract.PictureNewsModel {
         String userName = CommonUtils.getInstance().getUserName();
         EasyHttp.get(url).E("tagName", CommonUtils.getInstance().getTagName()).E("method", "collectArticle").E("userName", userName).E("siteId", String.valueOf(CommonUtils.getInstance().getSiteId())).E("articleID", articleID).W(new SimpleCallBack<String>() {
             @Override
-            public void d(ApiException e) {
+            public void onError(ApiException e) {
                 presenter.showCollectError("网络异常，请稍后重试！");
             }
 
             @Override
-            public void f(String s) {
+            public void onSuccess(String s) {
                 // Same rule as cancel: a body without "SUCCESS" is a failed collect.
                 if(s.contains("SUCCESS")){
                     presenter.showCollectSuccess("成功收藏");

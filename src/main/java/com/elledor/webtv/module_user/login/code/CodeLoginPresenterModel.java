@@ -40,12 +40,12 @@ public class CodeLoginPresenterModel extends BaseModel implements CodeLoginContr
                     .r(dd.get("codeKey"))
                     .o0(new SimpleCallBack<String>() {
                         @Override
-                        public void d(ApiException e) {
+                        public void onError(ApiException e) {
                             view.onCodeFailed("获取验证码失败!");
                         }
 
                         @Override
-                        public void f(String data) {
+                        public void onSuccess(String data) {
                             view.onCodeSent();
                         }
                     });
@@ -65,12 +65,12 @@ public class CodeLoginPresenterModel extends BaseModel implements CodeLoginContr
                     .E("username", phonenum)
                     .o0(new SimpleCallBack<LoginFirstBean>() {
                         @Override
-                        public void d(ApiException e) {
+                        public void onError(ApiException e) {
                             view.onLoginFailed(LoginUtils.getAccountErrorMessage(e.getCode()));
                         }
 
                         @Override
-                        public void f(LoginFirstBean data) {
+                        public void onSuccess(LoginFirstBean data) {
                             if (data.isExist()) {
                                 loginAfterCheck(phonenum,code,"","","");
                             } else {
@@ -94,12 +94,12 @@ public class CodeLoginPresenterModel extends BaseModel implements CodeLoginContr
                     .r(dd.get("codeKey"))
                     .o0(new SimpleCallBack<UserBean>() {
                         @Override
-                        public void d(ApiException e) {
+                        public void onError(ApiException e) {
                             view.onRequestFailed(LoginUtils.getAccountErrorMessage(e.getCode()));
                         }
 
                         @Override
-                        public void f(UserBean data) {
+                        public void onSuccess(UserBean data) {
                             AppConfigUtil.getInstance().put("loginToken", data.getToken());
                             Hawk.put("token", data.getToken());
                             //获取用户信息
@@ -123,12 +123,12 @@ public class CodeLoginPresenterModel extends BaseModel implements CodeLoginContr
                     .E("siteId", String.valueOf(CommonUtils.getInstance().getSiteId()))
                     .W(new SimpleCallBack<UserInfoBean>() {
                         @Override
-                        public void d(ApiException e) {
+                        public void onError(ApiException e) {
                             view.onRequestFailed("网络繁忙，请稍后再试");
                         }
 
                         @Override
-                        public void f(UserInfoBean data) {
+                        public void onSuccess(UserInfoBean data) {
                             view.onLoginSuccess(data);
                         }
                     });

@@ -40,12 +40,12 @@ public class NewModifyPresenterModel extends BaseModel implements NewModifyContr
                     .r(dd.get("codeKey"))
                     .o0(new SimpleCallBack<String>() {
                         @Override
-                        public void d(ApiException e) {
+                        public void onError(ApiException e) {
                             view.showCodeError("获取验证码失败!");
                         }
 
                         @Override
-                        public void f(String data) {
+                        public void onSuccess(String data) {
                             view.showCodeSent();
                         }
                     });
@@ -66,12 +66,12 @@ public class NewModifyPresenterModel extends BaseModel implements NewModifyContr
                     .r(dd.get("codeKey"))
                     .o0(new SimpleCallBack<UserBean>() {
                         @Override
-                        public void d(ApiException e) {
+                        public void onError(ApiException e) {
                             view.showModifyError(LoginUtils.getAccountErrorMessage(e.getCode()));
                         }
 
                         @Override
-                        public void f(UserBean data) {
+                        public void onSuccess(UserBean data) {
                             view.onModifySuccess();
                         }
                     });

@@ -5,14 +5,11 @@ import com.elledor.webtv.basiclib.utils.network.exception.ApiException;
 /**
  * Callback of a download: onStart, then update as bytes arrive, then onComplete with the path of
  * the written file, or onError.
- * d, e, g and h are the names the release-built callers override for onError, onStart,
- * onComplete and update; the default methods hand over to them.
  */
 public abstract class DownloadProgressCallBack<T> extends CallBack<T> {
 
     @Override
     public void onStart() {
-        e();
     }
 
     @Override
@@ -21,7 +18,6 @@ public abstract class DownloadProgressCallBack<T> extends CallBack<T> {
 
     @Override
     public void onError(ApiException e) {
-        d(e);
     }
 
     /**
@@ -37,22 +33,8 @@ public abstract class DownloadProgressCallBack<T> extends CallBack<T> {
      * @param done          true on the last call
      */
     public void update(long bytesRead, long contentLength, boolean done) {
-        h(bytesRead, contentLength, done);
     }
 
     public void onComplete(String path) {
-        g(path);
-    }
-
-    public void d(ApiException e) {
-    }
-
-    public void e() {
-    }
-
-    public void g(String path) {
-    }
-
-    public void h(long bytesRead, long contentLength, boolean done) {
     }
 }

@@ -6,8 +6,6 @@ import com.elledor.webtv.basiclib.utils.network.exception.ApiException;
  * Callback that only needs the result: override onSuccess and onError. A String callback receives
  * the reply text as it came (decrypted when the request was encrypted); any other type receives
  * the parsed "data" of the envelope.
- * d and f are the names the release-built callers override for onError and onSuccess; the default
- * onError and onSuccess hand over to them.
  */
 public abstract class SimpleCallBack<T> extends CallBack<T> {
 
@@ -21,17 +19,9 @@ public abstract class SimpleCallBack<T> extends CallBack<T> {
 
     @Override
     public void onError(ApiException e) {
-        d(e);
     }
 
     @Override
     public void onSuccess(T t) {
-        f(t);
-    }
-
-    public void d(ApiException e) {
-    }
-
-    public void f(T t) {
     }
 }

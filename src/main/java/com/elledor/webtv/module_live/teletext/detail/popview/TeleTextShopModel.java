@@ -37,7 +37,7 @@ public class TeleTextShopModel implements TeleTextShopContract.TeleTextShopModel
                     }
 
                     @Override
-                    public void f(List<ShoppingListBean> list) {
+                    public void onSuccess(List<ShoppingListBean> list) {
                         // A null or empty list is reported as "暂无" text so the view shows the
                         // empty state, or just ends the footer on load-more.
                         if (list != null && list.size() > 0) {

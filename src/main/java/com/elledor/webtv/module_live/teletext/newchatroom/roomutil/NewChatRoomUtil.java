@@ -215,7 +215,7 @@ public class NewChatRoomUtil extends WebSocketListener{
                         }
                     }
                     @Override
-                    public void d(ApiException e) {
+                    public void onError(ApiException e) {
                     }
                 });
     }
@@ -252,7 +252,7 @@ public class NewChatRoomUtil extends WebSocketListener{
                         }
                     }
                     @Override
-                    public void d(ApiException e) {
+                    public void onError(ApiException e) {
                         connectListener.onConnectFailed();
                     }
                 });

@@ -29,7 +29,7 @@ public class ClassicHomeNewsModel implements ClassicHomeNewsContract.ClassicHome
                 .E("tagName", CommonUtils.B().l0())
                 .W(new SimpleCallBack<List<NewsBean>>() {
                     @Override
-                    public void d(ApiException e) {
+                    public void onError(ApiException e) {
                         // Code 202 is reported as no content rather than a load failure.
                         if (e.getCode() == 202) {
                             presenter.showError("暂无任何内容！", "0".equals(lastId) || "1".equals(lastId) ? false : true);
@@ -39,7 +39,7 @@ public class ClassicHomeNewsModel implements ClassicHomeNewsContract.ClassicHome
                     }
 
                     @Override
-                    public void f(List<NewsBean> newsBeanList) {
+                    public void onSuccess(List<NewsBean> newsBeanList) {
                         // An empty or null list is turned into the no-content error instead of an
                         // empty page.
                         if (newsBeanList != null && newsBeanList.size() > 0) {

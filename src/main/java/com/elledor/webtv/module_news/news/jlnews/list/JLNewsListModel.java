@@ -39,7 +39,7 @@ public class JLNewsListModel implements JLNewsListContract.JLNewsListModel {
         getRequest.W(new SimpleCallBack<List<NewsBean>>() {
 
             @Override
-            public void d(ApiException e) {
+            public void onError(ApiException e) {
                 // Code 202 is treated like an empty result, error type 0, and every other failure
                 // code becomes type 1. For example, a failure on page "3" gives showError(1,
                 // true).
@@ -51,7 +51,7 @@ public class JLNewsListModel implements JLNewsListContract.JLNewsListModel {
             }
 
             @Override
-            public void f(List<NewsBean> data) {
+            public void onSuccess(List<NewsBean> data) {
                 // A null or empty list counts as "no content", so the view never receives an empty
                 // list through showNews.
                 if (data == null || data.size() <= 0) {

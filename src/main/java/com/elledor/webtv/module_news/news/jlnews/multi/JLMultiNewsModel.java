@@ -25,12 +25,12 @@ public class JLMultiNewsModel implements JLMultiNewsContract.JLMultiNewsModel {
         // Any ApiException becomes a plain showError, with no distinction by code.
         EasyHttp.get(NewsUrl.getAreaUrl).W(new SimpleCallBack<List<JLCityBean>>() {
             @Override
-            public void d(ApiException e) {
+            public void onError(ApiException e) {
                 presenter.showError();
             }
 
             @Override
-            public void f(List<JLCityBean> data) {
+            public void onSuccess(List<JLCityBean> data) {
                 // The received list is passed on unchanged. A null or empty list is not filtered
                 // here, unlike the news-list model.
                 presenter.showCities(data);

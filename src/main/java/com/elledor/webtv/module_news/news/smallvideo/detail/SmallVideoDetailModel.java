@@ -26,12 +26,12 @@ public class SmallVideoDetailModel implements SmallVideoDetailContract.SmallVide
         // the response is ignored
         EasyHttp.get(NewsUrl.recommendOnClickUrl).E("siteId","142").E("newsId",id).W(new SimpleCallBack<String>() {
             @Override
-            public void d(ApiException e) {
+            public void onError(ApiException e) {
 
             }
 
             @Override
-            public void f(String s) {
+            public void onSuccess(String s) {
 
             }
         });
@@ -41,7 +41,7 @@ public class SmallVideoDetailModel implements SmallVideoDetailContract.SmallVide
     public void loadComments(String page, String number, String id) {
         EasyHttp.get(NewsUrl.commentListUrl).E("siteId","142").E("page",page).E("number",number).E("newsId",id).W(new SimpleCallBack<List<CatchSmallBean.Comments>>() {
             @Override
-            public void d(ApiException e) {
+            public void onError(ApiException e) {
                 // On the first page, 202 means there are no comments at all; on a later page it
                 // means the list has ended.
                 if(e.getCode()==202){
@@ -62,7 +62,7 @@ public class SmallVideoDetailModel implements SmallVideoDetailContract.SmallVide
             }
 
             @Override
-            public void f(List<CatchSmallBean.Comments> comments) {
+            public void onSuccess(List<CatchSmallBean.Comments> comments) {
                 // An empty page follows the same first-page and later-page split as a 202 error.
                 if(comments!=null&&comments.size()>0){
                     if("1".equals(page)){
@@ -85,7 +85,7 @@ public class SmallVideoDetailModel implements SmallVideoDetailContract.SmallVide
     public void loadDetail(String id) {
         EasyHttp.get(NewsUrl.recNewsDetailUrl).E("newsId",id).E("tagName","hsh").E("siteId","142").W(new SimpleCallBack<CatchSmallBean>() {
             @Override
-            public void d(ApiException e) {
+            public void onError(ApiException e) {
                 if(e.getCode()==202){
                     presenter.showMessage(2,"暂无任何内容！");
                 }else {
@@ -94,7 +94,7 @@ public class SmallVideoDetailModel implements SmallVideoDetailContract.SmallVide
             }
 
             @Override
-            public void f(CatchSmallBean catchSmallBean) {
+            public void onSuccess(CatchSmallBean catchSmallBean) {
                 // The bean is passed on without a null or empty check, unlike the picture detail.
                 presenter.showDetail(catchSmallBean);
             }
@@ -107,12 +107,12 @@ public class SmallVideoDetailModel implements SmallVideoDetailContract.SmallVide
         // the key "newId".
         EasyHttp.post(NewsUrl.addCommentUrl).E("siteId","142").E("newId",id).E("content",content).E("userName",userExID).E("nickName",nickName).E("userAvatar",headPic).o0(new SimpleCallBack<String>() {
             @Override
-            public void d(ApiException e) {
+            public void onError(ApiException e) {
                 presenter.showCommentError("解析出错，评论失败！");
             }
 
             @Override
-            public void f(String s) {
+            public void onSuccess(String s) {
                 // The body is parsed again as ApiResult; only code 200 counts as posted.
                 ApiResult apiResult=new Gson().fromJson(s,ApiResult.class);
                 if(apiResult.getCode()==200){

@@ -42,12 +42,12 @@ public class BindingPresenterModel implements BindingContract.BindingPresenterMo
                     .r(map.get("codeKey"))
                     .o0(new SimpleCallBack<String>() {
                         @Override
-                        public void d(ApiException e) {
+                        public void onError(ApiException e) {
                             view.showCodeError("网络繁忙，请稍后再试");
                         }
 
                         @Override
-                        public void f(String o) {
+                        public void onSuccess(String o) {
                             // The raw response is parsed as ApiResult, and only code 200 counts as
                             // sent. Any other code, like a transport failure in d, re-enables the
                             // send button through showCodeError.
@@ -80,12 +80,12 @@ public class BindingPresenterModel implements BindingContract.BindingPresenterMo
                     .r(map.get("codeKey"))
                     .o0(new SimpleCallBack<UserBean>() {
                         @Override
-                        public void d(ApiException e) {
+                        public void onError(ApiException e) {
                             view.showBindError("网络繁忙，请稍后再试");
                         }
 
                         @Override
-                        public void f(UserBean userBean) {
+                        public void onSuccess(UserBean userBean) {
                             // The token is stored under loginToken in CommonUtils and passed to
                             // Hawk.k with key token, both before the profile request starts.
                             CommonUtils.getInstance().putString("loginToken", userBean.getToken());
@@ -109,12 +109,12 @@ public class BindingPresenterModel implements BindingContract.BindingPresenterMo
                     .E("siteId", String.valueOf(CommonUtils.getInstance().getSiteId()))
                     .W(new SimpleCallBack<UserInfoBean>() {
                         @Override
-                        public void d(ApiException e) {
+                        public void onError(ApiException e) {
                             view.showBindError("网络繁忙，请稍后再试");
                         }
 
                         @Override
-                        public void f(UserInfoBean userInfoBean) {
+                        public void onSuccess(UserInfoBean userInfoBean) {
                             view.showBindSuccess(userInfoBean);
                         }
                     });

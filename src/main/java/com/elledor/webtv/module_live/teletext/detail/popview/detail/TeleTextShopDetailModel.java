@@ -66,7 +66,7 @@ public class TeleTextShopDetailModel implements TeleTextShopDetailContract.TeleT
                     }
 
                     @Override
-                    public void f(String s) {
+                    public void onSuccess(String s) {
                         // The body arrives as a raw string and is parsed here, so the order id is
                         // read from the data field.
                         ApiResult result = new Gson().fromJson(s,ApiResult.class);
@@ -98,7 +98,7 @@ public class TeleTextShopDetailModel implements TeleTextShopDetailContract.TeleT
                     }
 
                     @Override
-                    public void f(ShoppingListBean data) {
+                    public void onSuccess(ShoppingListBean data) {
                         presenter.showItemDetail(data);
                     }
                 });

@@ -22,7 +22,7 @@ public class ClassicLiveModel implements ClassicLiveContract.ClassicLiveModel {
     EasyHttp.get(VideoUrl.CLASSIC_NOTICE_LIST)
             .E("proId",proId).W(new SimpleCallBack<List<ClassicProgramNoticeBean>>() {
       @Override
-      public void d(ApiException e) {
+      public void onError(ApiException e) {
         // Code 202 is shown as empty content rather than as a request error.
         if (e.getCode() == 202) {
           presenter.showError("暂无任何内容！");
@@ -32,7 +32,7 @@ public class ClassicLiveModel implements ClassicLiveContract.ClassicLiveModel {
       }
 
       @Override
-      public void f(List<ClassicProgramNoticeBean> notices) {
+      public void onSuccess(List<ClassicProgramNoticeBean> notices) {
         // A null or empty list is reported as empty content, so the view's showNotices always
         // receives at least one item.
         if(notices != null && notices.size() > 0) {
