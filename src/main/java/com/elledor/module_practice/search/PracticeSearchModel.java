@@ -25,8 +25,8 @@ public class PracticeSearchModel implements PracticeSearchContract.PracticeSearc
     @Override
     public void search(String key) {
         GetRequest request =EasyHttp.get(PracticeUrl.PRACTICE_SEARCH_STREET);
-        request.E("siteId",CommonUtils.getInstance().getSiteId()+"");
-        request.E("key",key)
+        request.params("siteId",CommonUtils.getInstance().getSiteId()+"");
+        request.params("key",key)
                 .execute(new SimpleCallBack<PracticeSearchBean>() {
                     @Override
                     public void onError(ApiException e) {

@@ -32,11 +32,11 @@ public class PracticeStudyModel implements PracticeStudyContract.PracticeStudyMo
         // Both the error and the empty result end in showError, so the view only ever gets a
         // non-empty list or a message. The "setions" key is sent as written; renaming it changes
         // the request.
-        GetRequest subSection = EasyHttp.get(PracticeUrl.NEWS_GET_TOPIC_SECTION_LIST).E("siteId"
+        GetRequest subSection = EasyHttp.get(PracticeUrl.NEWS_GET_TOPIC_SECTION_LIST).params("siteId"
                 , ""+CommonUtils.getInstance().getSiteId())
-                .E("tagName", CommonUtils.getInstance().getTagName())
-                .E("type", isSubAct?"0":"1")
-                .E("setions", sections);
+                .params("tagName", CommonUtils.getInstance().getTagName())
+                .params("type", isSubAct?"0":"1")
+                .params("setions", sections);
 
         subSection.execute(new SimpleCallBack<List<UnionBean>>() {
             @Override
@@ -66,10 +66,10 @@ public class PracticeStudyModel implements PracticeStudyContract.PracticeStudyMo
     public void loadUnions(String sections) {
 
         // Unlike loadSubSections, this request uses the key "sections" and sends no type.
-        GetRequest topicNews = EasyHttp.get(PracticeUrl.NEWS_GET_TOPIC_LIST).E("siteId"
+        GetRequest topicNews = EasyHttp.get(PracticeUrl.NEWS_GET_TOPIC_LIST).params("siteId"
                 , ""+CommonUtils.getInstance().getSiteId())
-                .E("tagName", CommonUtils.getInstance().getTagName())
-                .E("sections", sections);
+                .params("tagName", CommonUtils.getInstance().getTagName())
+                .params("sections", sections);
         topicNews.execute(new SimpleCallBack<List<SpecialDetailBean>>() {
             @Override
             public void onError(ApiException e) {

@@ -38,10 +38,10 @@ public class QuestionHomeModel implements QuestionHomeContract.QuestionHomeModel
 			e.printStackTrace();
 		}
 		EasyHttp.post(map.get("url"))
-			.d0(DESedeUtil.encrypt(map.get("codeKey"), json.toString()))
-			.A(true)
-			.r(map.get("codeKey"))
-			.o0(new SimpleCallBack<QuestionHomeBean>() {
+			.upString(DESedeUtil.encrypt(map.get("codeKey"), json.toString()))
+			.encrypt(true)
+			.secretKey(map.get("codeKey"))
+			.execute(new SimpleCallBack<QuestionHomeBean>() {
 				@Override
 				public void onError(ApiException e) {
 					// An error with code 200 is treated as the server having no current activity

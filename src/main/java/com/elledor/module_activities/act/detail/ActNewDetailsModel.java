@@ -31,9 +31,9 @@ public class ActNewDetailsModel implements ActNewDetailsContract.ActDetailsModel
             // The backend gets "1" as phone when no user name is stored.
             phone = phone == null || phone.length() == 0 ? "1" : phone;//用户名为空时传 1
             EasyHttp.get(ActUrl.actDetailsUrl)
-                    .E("actId", String.valueOf(actId))
-                    .E("phone", phone)
-                    .W(new SimpleCallBack<ActDetailsBean>() {
+                    .params("actId", String.valueOf(actId))
+                    .params("phone", phone)
+                    .execute(new SimpleCallBack<ActDetailsBean>() {
                         @Override
                         public void onError(ApiException e) {
                             // Maps the caller's load type onto error type 1 for a first load or 2
@@ -65,10 +65,10 @@ public class ActNewDetailsModel implements ActNewDetailsContract.ActDetailsModel
             String phone = CommonUtils.getInstance().getUserName();
             // Unlike loadDetails, phone is sent as returned, with no fallback when it is empty.
             EasyHttp.get(ActUrl.collectionUrl)
-                    .E("phone", phone)
-                    .E("actId", actId)
-                    .E("flag", flag)
-                    .W(new SimpleCallBack<String>() {
+                    .params("phone", phone)
+                    .params("actId", actId)
+                    .params("flag", flag)
+                    .execute(new SimpleCallBack<String>() {
                         @Override
                         public void onError(ApiException e) {
                             presenter.showMessage("网络繁忙，请稍后再试");
@@ -95,9 +95,9 @@ public class ActNewDetailsModel implements ActNewDetailsContract.ActDetailsModel
     public void signUp(String actId) {
         String userName = CommonUtils.getInstance().getUserName();
         EasyHttp.post(ActUrl.isSignUrl)
-                .E("userName", userName)
-                .E("actId", actId)
-                .o0(new SimpleCallBack<String>() {
+                .params("userName", userName)
+                .params("actId", actId)
+                .execute(new SimpleCallBack<String>() {
                     @Override
                     public void onError(ApiException e) {
                         presenter.onFailure(-1);

@@ -24,11 +24,11 @@ public class HomeFragmentModel implements HomeFragmentContract.HomeFragmentModel
     @Override
     public void loadHomeData() {
         GetRequest getRequest = EasyHttp.get(HomeUrl.APP_HOME);
-        getRequest.E("tagName", CommonUtils.getInstance().getTagName());
-        getRequest.E("siteId", CommonUtils.getInstance().getSiteId() + "");
+        getRequest.params("tagName", CommonUtils.getInstance().getTagName());
+        getRequest.params("siteId", CommonUtils.getInstance().getSiteId() + "");
         // A success with a null body is still passed on; only non-null data replaces the stored
         // "home" entry.
-        getRequest.W(new SimpleCallBack<HomeBean>() {
+        getRequest.execute(new SimpleCallBack<HomeBean>() {
             @Override
             public void onError(ApiException error) {
                 presenter.onLoadError(1, "更新数据失败，请稍后重试！");
@@ -47,8 +47,8 @@ public class HomeFragmentModel implements HomeFragmentContract.HomeFragmentModel
     @Override
     public void loadAdvertisements() {
         GetRequest getRequest = EasyHttp.get(HomeUrl.HOME_ADV);
-        getRequest.E("siteId", CommonUtils.getInstance().getSiteId() + "");
-        getRequest.W(new SimpleCallBack<List<AdvHomeBean>>() {
+        getRequest.params("siteId", CommonUtils.getInstance().getSiteId() + "");
+        getRequest.execute(new SimpleCallBack<List<AdvHomeBean>>() {
             @Override
             public void onError(ApiException error) {
                 presenter.onAdvLoaded(false, null);
@@ -72,8 +72,8 @@ public class HomeFragmentModel implements HomeFragmentContract.HomeFragmentModel
     @Override
     public void loadShoppingList() {
         GetRequest getRequest = EasyHttp.get(HomeUrl.APP_TOP);
-        getRequest.E("siteId", String.valueOf(CommonUtils.getInstance().getSiteId()));
-        getRequest.W(new SimpleCallBack<List<ShoppingListBean>>() {
+        getRequest.params("siteId", String.valueOf(CommonUtils.getInstance().getSiteId()));
+        getRequest.execute(new SimpleCallBack<List<ShoppingListBean>>() {
             @Override
             public void onError(ApiException error) {
                 error.toString();
@@ -93,13 +93,13 @@ public class HomeFragmentModel implements HomeFragmentContract.HomeFragmentModel
         String sectionId = CommonUtils.getInstance().getSectionId();
         GetRequest getRequest = EasyHttp.get(HomeUrl.POL_NEWS);
         // Page numbers start at 1; the values are sent as strings.
-        getRequest.E("siteId", String.valueOf(CommonUtils.getInstance().getSiteId()))
-                .E("tagName", CommonUtils.getInstance().getTagName())
-                .E("ID", String.valueOf(menuId))
-                .E("page", String.valueOf(pageNow))
-                .E("sectionId", sectionId)
-                .E("type", listType)
-                .W(new SimpleCallBack<List<GatherBean>>() {
+        getRequest.params("siteId", String.valueOf(CommonUtils.getInstance().getSiteId()))
+                .params("tagName", CommonUtils.getInstance().getTagName())
+                .params("ID", String.valueOf(menuId))
+                .params("page", String.valueOf(pageNow))
+                .params("sectionId", sectionId)
+                .params("type", listType)
+                .execute(new SimpleCallBack<List<GatherBean>>() {
                     @Override
                     public void onError(ApiException error) {
                         // Page 1 failures report type 2 and later pages type 3, so the presenter

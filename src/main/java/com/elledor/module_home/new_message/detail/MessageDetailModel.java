@@ -20,13 +20,13 @@ public class MessageDetailModel implements MessageDetailContract.MessageDetailMo
     public void loadMessages(String phone, String time, String msgId, String type) {
         // Every call sends siteId and devType in addition to the caller's filters.
         EasyHttp.get(HomeUrl.messageListUrl)
-                .E("siteId",""+ CommonUtils.getInstance().getSiteId())
-                .E("devType","Android")
-                .E("phone", phone)
-                .E("time", time)
-                .E("msgId", msgId)
-                .E("type", type)
-                .W(new SimpleCallBack<List<MessageDetailBean>>() {
+                .params("siteId",""+ CommonUtils.getInstance().getSiteId())
+                .params("devType","Android")
+                .params("phone", phone)
+                .params("time", time)
+                .params("msgId", msgId)
+                .params("type", type)
+                .execute(new SimpleCallBack<List<MessageDetailBean>>() {
                     @Override
                     public void onError(ApiException e) {
                         // Code 202 is handled like an empty result, not as a failure.

@@ -22,15 +22,15 @@ public class PracticeDonateDetailModel implements PracticeDonateDetailContract.P
     @Override
     public void submit(String donateId, String name, String address, String phone, String postNum, String content, String remark) {
         EasyHttp.post(PracticeUrl.PRACTICE_DONATE_ADD)
-                .E("addrId", donateId)
-                .E("name", name)
-                .E("address", address)
-                .E("phone", phone)
-                .E("posCode", postNum)
-                .E("content", content)
-                .E("remark", remark)
-                .E("siteId", "" + CommonUtils.getInstance().getSiteId())
-                .o0(new SimpleCallBack<String>() {
+                .params("addrId", donateId)
+                .params("name", name)
+                .params("address", address)
+                .params("phone", phone)
+                .params("posCode", postNum)
+                .params("content", content)
+                .params("remark", remark)
+                .params("siteId", "" + CommonUtils.getInstance().getSiteId())
+                .execute(new SimpleCallBack<String>() {
 
                     @Override
                     public void onSuccess(String s) {

@@ -19,7 +19,7 @@ public class PracticeQRCodeModel implements PracticeQRCodeContract.PracticeQRCod
     @Override
     public void requestDetail(String volId) {
         EasyHttp.get(PracticeUrl.PRACTICE_GET_VOL_ACTS_LIST)
-                .E("volId", volId)
+                .params("volId", volId)
                 .execute(new SimpleCallBack<PracticeVolunteerDetailBean>() {
 
                     @Override

@@ -37,9 +37,9 @@ public class PracticeStreetRankModel implements PracticeStreetRankContract.Pract
                 break;
         }
         EasyHttp.get(url)
-                .E("instId", instId)
-                .E("page", page)
-                .W(new SimpleCallBack<List<PracticeListBean>>() {
+                .params("instId", instId)
+                .params("page", page)
+                .execute(new SimpleCallBack<List<PracticeListBean>>() {
 
                     @Override
                     public void onError(ApiException e) {

@@ -40,9 +40,9 @@ public class PracticeTeamRankModel implements PracticeTeamRankContract.PracticeT
         // Scoped by the site id from CommonUtils, not by an instId. Type 3 uses the SITE_ALT list
         // URL.
         EasyHttp.get(url)
-                .E("siteId", ""+ CommonUtils.getInstance().getSiteId())
-                .E("page", page)
-                .W(new SimpleCallBack<List<PracticeTeamBean>>() {
+                .params("siteId", ""+ CommonUtils.getInstance().getSiteId())
+                .params("page", page)
+                .execute(new SimpleCallBack<List<PracticeTeamBean>>() {
 
                     @Override
                     public void onError(ApiException e) {

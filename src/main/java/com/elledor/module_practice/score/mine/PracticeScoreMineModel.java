@@ -24,9 +24,9 @@ public class PracticeScoreMineModel implements PracticeScoreMineContract.Practic
     @Override
     public void saveUserInfo(String id, String avatar) {
         EasyHttp.post(PracticeUrl.NEWS_UPDATE_LOGO)
-                .E("volId", id)
-                .E("logo", avatar)
-                .o0(new SimpleCallBack<String>() {
+                .params("volId", id)
+                .params("logo", avatar)
+                .execute(new SimpleCallBack<String>() {
                     @Override
                     public void onError(ApiException e) {
                         presenter.showTip("头像修改失败！");
@@ -47,8 +47,8 @@ public class PracticeScoreMineModel implements PracticeScoreMineContract.Practic
     @Override
     public void loadVolunteerDetail(String volId) {
         EasyHttp.get(PracticeUrl.PRACTICE_GET_VOL_ACTS_LIST)
-                .E("volId", volId)
-                .W(new SimpleCallBack<PracticeVolunteerDetailBean>() {
+                .params("volId", volId)
+                .execute(new SimpleCallBack<PracticeVolunteerDetailBean>() {
                     @Override
                     public void onError(ApiException e) {
                         if (e.getCode() == 202) {
@@ -74,10 +74,10 @@ public class PracticeScoreMineModel implements PracticeScoreMineContract.Practic
         final String key = JLLP + timestamp + SSXD;
 
         EasyHttp.post(CommonUtils.getInstance().getServerUrl() + "?timestamp=" + timestamp)
-                .d0(DESedeUtil.encrypt(key, "siteId=" + CommonUtils.getInstance().getSiteId() + "&method=getUpToken&type=3"))
-                .A(true)
-                .r(key)
-                .o0(new SimpleCallBack<UpTokenBean>() {
+                .upString(DESedeUtil.encrypt(key, "siteId=" + CommonUtils.getInstance().getSiteId() + "&method=getUpToken&type=3"))
+                .encrypt(true)
+                .secretKey(key)
+                .execute(new SimpleCallBack<UpTokenBean>() {
                     @Override
                     public void onError(ApiException e) {
                         presenter.setLoading(isOpen);

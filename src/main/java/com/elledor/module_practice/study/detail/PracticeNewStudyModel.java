@@ -29,11 +29,11 @@ public class PracticeNewStudyModel implements PracticeNewStudyContract.PracticeN
     public void loadSectionList(String sectionId) {
         // Sends type "1" and the "setions" key as written, the same as the sub-section request in
         // the study package.
-        GetRequest getRequest = EasyHttp.get(PracticeUrl.NEWS_GET_TOPIC_SECTION_LIST).E("siteId"
+        GetRequest getRequest = EasyHttp.get(PracticeUrl.NEWS_GET_TOPIC_SECTION_LIST).params("siteId"
                 , "" + CommonUtils.getInstance().getSiteId())
-                .E("tagName", CommonUtils.getInstance().getTagName())
-                .E("type", "1")
-                .E("setions", sectionId);
+                .params("tagName", CommonUtils.getInstance().getTagName())
+                .params("type", "1")
+                .params("setions", sectionId);
         getRequest.execute(new SimpleCallBack<List<UnionBean>>() {
             @Override
             public void onError(ApiException e) {
@@ -57,10 +57,10 @@ public class PracticeNewStudyModel implements PracticeNewStudyContract.PracticeN
     @Override
     public void loadNews(String innerCode, String lastId) {
         GetRequest getRequest = EasyHttp.get(PracticeUrl.NEWS_GET_TOPIC_INFORMATION)
-                .E("siteId", "" + CommonUtils.getInstance().getSiteId())
-                .E("InnerCode", innerCode)
-                .E("ID", lastId)
-                .E("tagName", CommonUtils.getInstance().getTagName());
+                .params("siteId", "" + CommonUtils.getInstance().getSiteId())
+                .params("InnerCode", innerCode)
+                .params("ID", lastId)
+                .params("tagName", CommonUtils.getInstance().getTagName());
         getRequest.execute(new SimpleCallBack<List<NewsBean>>() {
             @Override
             public void onError(ApiException e) {

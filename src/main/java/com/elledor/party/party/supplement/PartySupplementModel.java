@@ -26,8 +26,8 @@ public class PartySupplementModel implements PartySupplementContract.PartySupple
         // Success and failure both end in a toast-style message; a false body still counts as
         // success here.
         EasyHttp.post(PartyUrl.smsCodeUrl)
-                .E("phone", phone)
-                .o0(new SimpleCallBack<Boolean>() {
+                .params("phone", phone)
+                .execute(new SimpleCallBack<Boolean>() {
                     @Override
                     public void onError(ApiException e) {
                         presenter.showMessage(e.getMsg());
@@ -45,15 +45,15 @@ public class PartySupplementModel implements PartySupplementContract.PartySupple
         // Int fields are sent as their decimal text, so a zoneId of 0 goes out as "0" rather than
         // being omitted.
         EasyHttp.post(PartyUrl.registerUrl)
-                .E("phone", phone)
-                .E("code", code)
-                .E("card", card)
-                .E("zoneId", zoneId + "")
-                .E("depId", depId + "")
-                .E("polFace", polFace)
-                .E("isWork", isWork + "")
-                .E("name", name)
-                .o0(new SimpleCallBack<PartyLoginBean>() {
+                .params("phone", phone)
+                .params("code", code)
+                .params("card", card)
+                .params("zoneId", zoneId + "")
+                .params("depId", depId + "")
+                .params("polFace", polFace)
+                .params("isWork", isWork + "")
+                .params("name", name)
+                .execute(new SimpleCallBack<PartyLoginBean>() {
                     @Override
                     public void onError(ApiException e) {
                         presenter.showFailure(e.getMsg());
@@ -71,8 +71,8 @@ public class PartySupplementModel implements PartySupplementContract.PartySupple
         // Zones are scoped to the current site id; a failure shows a fixed text and drops the
         // server message.
         EasyHttp.post(PartyUrl.streetListUrl)
-                .E("siteId", CommonUtils.getInstance().getSiteId() + "")
-                .o0(new SimpleCallBack<List<PartyZoneBean>>() {
+                .params("siteId", CommonUtils.getInstance().getSiteId() + "")
+                .execute(new SimpleCallBack<List<PartyZoneBean>>() {
                     @Override
                     public void onError(ApiException e) {
                         presenter.showError("获取区域失败！");
@@ -90,15 +90,15 @@ public class PartySupplementModel implements PartySupplementContract.PartySupple
         // Same fields as the supplement call minus the verify code, with the token sent as the
         // Authorization header instead.
         EasyHttp.post(PartyUrl.updateUrl)
-                .y("Authorization", token)
-                .E("phone", phone)
-                .E("card", card)
-                .E("zoneId", zoneId + "")
-                .E("depId", depId + "")
-                .E("polFace", polFace)
-                .E("isWork", isWork + "")
-                .E("name", name)
-                .o0(new SimpleCallBack<Boolean>() {
+                .headers("Authorization", token)
+                .params("phone", phone)
+                .params("card", card)
+                .params("zoneId", zoneId + "")
+                .params("depId", depId + "")
+                .params("polFace", polFace)
+                .params("isWork", isWork + "")
+                .params("name", name)
+                .execute(new SimpleCallBack<Boolean>() {
                     @Override
                     public void onError(ApiException e) {
                         presenter.showFailure(e.getMsg());

@@ -133,9 +133,9 @@ public class QuestionChallengeModel implements QuestionChallengeContract.Questio
     private static <T> void post(JSONObject json, SimpleCallBack<T> callBack) {
         Map<String, String> map = DESedeUtil.parseUrl(QuestionUrl.baseUrl);
         EasyHttp.post(map.get("url"))
-                .d0(DESedeUtil.encrypt(map.get("codeKey"), json.toString()))
-                .A(true)
-                .r(map.get("codeKey"))
-                .o0(callBack);
+                .upString(DESedeUtil.encrypt(map.get("codeKey"), json.toString()))
+                .encrypt(true)
+                .secretKey(map.get("codeKey"))
+                .execute(callBack);
     }
 }

@@ -51,10 +51,10 @@ public class QuestionRankModel implements QuestionRankContract.QuestionRankModel
         }
 
         ((PostRequest) EasyHttp.post(map.get("url"))
-                .d0(DESedeUtil.encrypt(map.get("codeKey"), jsonObject.toString()))
-                .A(true)
-                .r(map.get("codeKey")))
-                .o0(new SimpleCallBack<List<QuestionRankBean>>() {
+                .upString(DESedeUtil.encrypt(map.get("codeKey"), jsonObject.toString()))
+                .encrypt(true)
+                .secretKey(map.get("codeKey")))
+                .execute(new SimpleCallBack<List<QuestionRankBean>>() {
                     @Override
                     public void onError(ApiException e) {
                         // An error carrying code 200 is reported as "no content" rather than as a

@@ -24,8 +24,8 @@ public class ScoopHomeModel implements ScoopHomeContract.ScoopHomeModel {
 
     @Override
     public void loadTopics(boolean clickLoadView) {
-        GetRequest getRequest = EasyHttp.get(BrokeUrl.PLATE_LIST_URL).E("siteId", CommonUtils.getInstance().getSiteId() + "");
-        getRequest.W(new SimpleCallBack<List<ScoopTopicBean>>() {
+        GetRequest getRequest = EasyHttp.get(BrokeUrl.PLATE_LIST_URL).params("siteId", CommonUtils.getInstance().getSiteId() + "");
+        getRequest.execute(new SimpleCallBack<List<ScoopTopicBean>>() {
 
             @Override
             public void onError(ApiException e) {
@@ -70,11 +70,11 @@ public class ScoopHomeModel implements ScoopHomeContract.ScoopHomeModel {
         }
         params.put("brokeId", brokeId);
         params.put("siteId", CommonUtils.getInstance().getSiteId() + "");
-        GetRequest getRequest = EasyHttp.get(BrokeUrl.BROKE_LIST_URL).F(params);
+        GetRequest getRequest = EasyHttp.get(BrokeUrl.BROKE_LIST_URL).params(params);
         // The callback needs an effectively final copy of the flag, because isLoadMore is
         // reassigned above.
         boolean finalIsLoadMore = isLoadMore;
-        getRequest.W(new SimpleCallBack<List<ScoopListBean>>() {
+        getRequest.execute(new SimpleCallBack<List<ScoopListBean>>() {
 
             @Override
             public void onError(ApiException e) {

@@ -50,9 +50,9 @@ public class MessageModel implements MessageContract.MessageModel {
     // The body is encrypted with the same codeKey that is also passed to the request builder.
     String encoderContent = DESedeUtil.encrypt(codeKey, jsonStringTemp);
     EasyHttp.post(baseUrl)
-            .d0(encoderContent)
-            .A(true)
-            .r(codeKey)
+            .upString(encoderContent)
+            .encrypt(true)
+            .secretKey(codeKey)
 
             .execute(new SimpleCallBack<List<MessageBean>>() {
               @Override
@@ -87,9 +87,9 @@ public class MessageModel implements MessageContract.MessageModel {
 
     String encoderContent = DESedeUtil.encrypt(codeKey, jsonStringTemp);
     EasyHttp.post(baseUrl)
-            .d0(encoderContent)
-            .A(true)
-            .r(codeKey)
+            .upString(encoderContent)
+            .encrypt(true)
+            .secretKey(codeKey)
 
             .execute(new SimpleCallBack<String>() {
               @Override

@@ -33,10 +33,10 @@ public class PlayerListModel implements PlayerListContract.PlayerListModel{
                 "&playerId=" + playerId + "&number=1";
 
         EasyHttp.post(ActUrl.addVoteEncryptUrl + "?timestamp=" + timestamp)
-                .d0(DESedeUtil.encrypt(key,content))
-                .A(true)
-                .r(key)
-                .o0(new SimpleCallBack<String>() {
+                .upString(DESedeUtil.encrypt(key,content))
+                .encrypt(true)
+                .secretKey(key)
+                .execute(new SimpleCallBack<String>() {
                     @Override
                     public void onSuccess(String s) {
                         ApiResult apiResult = new Gson().fromJson(s,ApiResult.class);
@@ -75,10 +75,10 @@ public class PlayerListModel implements PlayerListContract.PlayerListModel{
     public void requestPlayersAfterId(String actId, String playerId, String type) {
 
         EasyHttp.get(ActUrl.playerListUrl)
-                .E("actId", actId)
-                .E("playerId", playerId)
-                .E("type", type)
-                .W(new SimpleCallBack<List<PlayerVOBean>>() {
+                .params("actId", actId)
+                .params("playerId", playerId)
+                .params("type", type)
+                .execute(new SimpleCallBack<List<PlayerVOBean>>() {
                     @Override
                     public void onSuccess(List<PlayerVOBean> playerVOBeans) {
                         presenter.showPlayersWithKeyword(playerVOBeans, playerId);
@@ -95,9 +95,9 @@ public class PlayerListModel implements PlayerListContract.PlayerListModel{
     public void requestSearch(String actId, String text) {
 
         EasyHttp.get(ActUrl.playerSearchUrl)
-                .E("actId", actId)
-                .E("text", text)
-                .W(new SimpleCallBack<List<PlayerVOBean>>() {
+                .params("actId", actId)
+                .params("text", text)
+                .execute(new SimpleCallBack<List<PlayerVOBean>>() {
                     @Override
                     public void onSuccess(List<PlayerVOBean> playerVOBeans) {
                         presenter.showPlayers(playerVOBeans);
@@ -114,10 +114,10 @@ public class PlayerListModel implements PlayerListContract.PlayerListModel{
     public void requestPlayers(String actId,String page, String type) {
 
         EasyHttp.get(ActUrl.listByVoteUrl)
-                .E("actId", actId)
-                .E("page", page)
-                .E("type", type)
-                .W(new SimpleCallBack<List<PlayerVOBean>>() {
+                .params("actId", actId)
+                .params("page", page)
+                .params("type", type)
+                .execute(new SimpleCallBack<List<PlayerVOBean>>() {
                     @Override
                     public void onSuccess(List<PlayerVOBean> playerVOBeans) {
                         presenter.showPlayersWithKeyword(playerVOBeans, page);

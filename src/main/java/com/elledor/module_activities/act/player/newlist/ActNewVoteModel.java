@@ -33,10 +33,10 @@ public class ActNewVoteModel implements ActNewVoteContract.ActNewVoteModel{
                 "&siteId=" + CommonUtils.getInstance().getSiteId() + "&playVote=" + playVote;
 
         EasyHttp.post(ActUrl.extraAddVoteUrl + "?timestamp=" + timestamp)
-                .d0(DESedeUtil.encrypt(key,content))
-                .A(true)
-                .r(key)
-                .o0(new SimpleCallBack<String>() {
+                .upString(DESedeUtil.encrypt(key,content))
+                .encrypt(true)
+                .secretKey(key)
+                .execute(new SimpleCallBack<String>() {
                     @Override
                     public void onSuccess(String s) {
                         ApiResult apiResult = new Gson().fromJson(s,ApiResult.class);

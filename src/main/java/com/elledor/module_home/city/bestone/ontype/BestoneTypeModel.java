@@ -29,8 +29,8 @@ public class BestoneTypeModel implements BestoneTypeContract.BestoneTypeModel {
         if (NetUtil.isNetworkConnected(HomeApplication.getAppInstance())) {
             // The category id is sent as the typeId parameter of a request built on
             // phoneListByTypeUrl.
-            GetRequest getRequest = (GetRequest) EasyHttp.get(HomeUrl.phoneListByTypeUrl).E("typeId", id);
-            getRequest.W(new SimpleCallBack<List<BestoneItemTypeBean>>() {
+            GetRequest getRequest = (GetRequest) EasyHttp.get(HomeUrl.phoneListByTypeUrl).params("typeId", id);
+            getRequest.execute(new SimpleCallBack<List<BestoneItemTypeBean>>() {
                 @Override
                 public void onError(ApiException e) {
                     // Every request error, whatever its cause, is reported with the same fixed

@@ -25,8 +25,8 @@ public class PracticeActApplyModel implements PracticeActApplyContract.PracticeA
     @Override
     public void loadActivities(String volId) {
         EasyHttp.get(PracticeUrl.PRACTICE_GET_ACT_NOTCHECK_LIST)
-                .E("volId", volId)
-                .W(new SimpleCallBack<List<PracticeAcitivityBean>>() {
+                .params("volId", volId)
+                .execute(new SimpleCallBack<List<PracticeAcitivityBean>>() {
                     @Override
                     public void onError(ApiException e) {
                         if (e.getCode() == 202) {
@@ -55,10 +55,10 @@ public class PracticeActApplyModel implements PracticeActApplyContract.PracticeA
         String params = "siteId=" + CommonUtils.getInstance().getSiteId() + "&method=getUpToken&type=3";
         String secuParams = DESedeUtil.encrypt(key, params);
         EasyHttp.post(CommonUtils.getInstance().getServiceUrl() + "?timestamp=" + timeStamp)
-                .d0(secuParams)
-                .A(true)
-                .r(key)
-                .o0(new SimpleCallBack<UpTokenBean>() {
+                .upString(secuParams)
+                .encrypt(true)
+                .secretKey(key)
+                .execute(new SimpleCallBack<UpTokenBean>() {
                     @Override
                     public void onSuccess(UpTokenBean upTokenBean) {
                         presenter.onUpTokenLoaded(upTokenBean, needSubmit);
@@ -74,14 +74,14 @@ public class PracticeActApplyModel implements PracticeActApplyContract.PracticeA
     @Override
     public void submitApply(String volId, String title, String desc, String actId, String creator,String imgs) {
         EasyHttp.post(PracticeUrl.PRACTICE_CHECK_USER_INFORMATION)
-                .E("siteId", CommonUtils.getInstance().getSiteId() + "")
-                .E("volId", volId)
-                .E("title", title)
-                .E("desc", desc)
-                .E("actId", actId)
-                .E("creator", creator)
-                .E("imgs", imgs)
-                .o0(new SimpleCallBack<String>() {
+                .params("siteId", CommonUtils.getInstance().getSiteId() + "")
+                .params("volId", volId)
+                .params("title", title)
+                .params("desc", desc)
+                .params("actId", actId)
+                .params("creator", creator)
+                .params("imgs", imgs)
+                .execute(new SimpleCallBack<String>() {
                     @Override
                     public void onSuccess(String s) {
                         Gson gson = new Gson();

@@ -24,11 +24,11 @@ public class PracticeHomeNewsModel implements PracticeHomeNewsContract.PracticeH
     public void requestNews(String innerCode) {
         // ID is always "0"; site id and tag name come from the shared settings at request time.
         EasyHttp.get(PracticeUrl.NEWS_GET_TOPIC_INFORMATION)
-                .E("siteId", CommonUtils.B().k0() + "")
-                .E("InnerCode", innerCode)
-                .E("ID", "0")
-                .E("tagName", CommonUtils.B().l0())
-                .W(new SimpleCallBack<List<NewsBean>>() {
+                .params("siteId", CommonUtils.B().k0() + "")
+                .params("InnerCode", innerCode)
+                .params("ID", "0")
+                .params("tagName", CommonUtils.B().l0())
+                .execute(new SimpleCallBack<List<NewsBean>>() {
                     @Override
                     public void onError(ApiException e) {
                         presenter.showError("获取失败！");

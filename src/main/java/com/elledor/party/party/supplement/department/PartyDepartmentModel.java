@@ -23,10 +23,10 @@ public class PartyDepartmentModel implements PartyDepartmentContract.PartyDepart
     public void loadZones(int level, String keyword) {
         // The keyword is sent as "name"; an empty string is still sent, not omitted.
         EasyHttp.post(PartyUrl.depListUrl)
-                .E("siteId", CommonUtils.getInstance().getSiteId() + "")
-                .E("level", level+"")
-                .E("name", keyword)
-                .o0(new SimpleCallBack<List<PartyZoneBean>>() {
+                .params("siteId", CommonUtils.getInstance().getSiteId() + "")
+                .params("level", level+"")
+                .params("name", keyword)
+                .execute(new SimpleCallBack<List<PartyZoneBean>>() {
                     @Override
                     public void onError(ApiException e) {
                         // The server error text is dropped in favour of a fixed message.

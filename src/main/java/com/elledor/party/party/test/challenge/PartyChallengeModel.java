@@ -24,9 +24,9 @@ public class PartyChallengeModel implements PartyChallengeContract.PartyChalleng
         // Numbers are turned into strings with + "" because the request parameters take text
         // values.
         EasyHttp.post(PartyUrl.passTimeoutUrl)
-                .y("Authorization", token)
-                .E("recordId", recordId + "")
-                .o0(new SimpleCallBack<PartyChallengeBean>() {
+                .headers("Authorization", token)
+                .params("recordId", recordId + "")
+                .execute(new SimpleCallBack<PartyChallengeBean>() {
                     @Override
                     public void onError(ApiException e) {
                         presenter.showWarning(e.getMsg());
@@ -42,12 +42,12 @@ public class PartyChallengeModel implements PartyChallengeContract.PartyChalleng
     @Override
     public void submitAnswer(String token, int recordId, int questionId, String answer, int seconds) {
         EasyHttp.post(PartyUrl.answerPassUrl)
-                .y("Authorization", token)
-                .E("recordId", recordId + "")
-                .E("questionId", questionId + "")
-                .E("answer", answer)
-                .E("seconds", seconds + "")
-                .o0(new SimpleCallBack<PartyChallengeBean>() {
+                .headers("Authorization", token)
+                .params("recordId", recordId + "")
+                .params("questionId", questionId + "")
+                .params("answer", answer)
+                .params("seconds", seconds + "")
+                .execute(new SimpleCallBack<PartyChallengeBean>() {
                     @Override
                     public void onError(ApiException e) {
                         presenter.showSubmitError(e.getMsg());
@@ -65,9 +65,9 @@ public class PartyChallengeModel implements PartyChallengeContract.PartyChalleng
         // This call sends no Authorization header; site id and phone from CommonUtils identify the
         // user.
         EasyHttp.post(PartyUrl.loginUrl)
-                .E("siteId", CommonUtils.getInstance().getSiteId() + "")
-                .E("phone", CommonUtils.getInstance().getPhone())
-                .o0(new SimpleCallBack<PartyLoginBean>() {
+                .params("siteId", CommonUtils.getInstance().getSiteId() + "")
+                .params("phone", CommonUtils.getInstance().getPhone())
+                .execute(new SimpleCallBack<PartyLoginBean>() {
                     @Override
                     public void onError(ApiException e) {
                         // Code 201 is mapped to a fixed prompt asking the user to fill in missing
@@ -89,8 +89,8 @@ public class PartyChallengeModel implements PartyChallengeContract.PartyChalleng
     @Override
     public void startChallenge(String token) {
         EasyHttp.post(PartyUrl.beginPassUrl)
-                .y("Authorization", token)
-                .o0(new SimpleCallBack<PartyChallengeBean>() {
+                .headers("Authorization", token)
+                .execute(new SimpleCallBack<PartyChallengeBean>() {
                     @Override
                     public void onError(ApiException e) {
                         presenter.showError(e.getMsg());

@@ -89,9 +89,9 @@ public class VersionService extends Service {
         // the notification.
         downloadProgress = -1;
         EasyHttp.downLoad(apkUrl)
-                .V(savePath)    // 设置apk下载到本地SD卡的路径
-                .U(stringBuffer.toString()) // 设置apk文件名
-                .T(new DownloadProgressCallBack<String>() {
+                .savePath(savePath)    // 设置apk下载到本地SD卡的路径
+                .saveName(stringBuffer.toString()) // 设置apk文件名
+                .execute(new DownloadProgressCallBack<String>() {
                     @Override
                     public void onError(ApiException e) {
                         PathConfigConstant.t = false;

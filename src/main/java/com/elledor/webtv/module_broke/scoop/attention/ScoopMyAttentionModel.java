@@ -24,10 +24,10 @@ public class ScoopMyAttentionModel implements ScoopMyAttentionContract.ScoopMyAt
   public void requestList(final String brokeId) {
     String username = CommonUtils.getInstance().getUsername();
     EasyHttp.get(BrokeUrl.ATTENTION_LIST_URL)
-        .E("username", username)
-        .E("brokeId", brokeId)
-        .E("siteId", CommonUtils.getInstance().getSiteId() + "")
-        .W(new SimpleCallBack<List<ScoopListBean>>() {
+        .params("username", username)
+        .params("brokeId", brokeId)
+        .params("siteId", CommonUtils.getInstance().getSiteId() + "")
+        .execute(new SimpleCallBack<List<ScoopListBean>>() {
           @Override
           public void onSuccess(List<ScoopListBean> scoopListBeans) {
             // An empty or null body is not an error: on the first page it means nothing is

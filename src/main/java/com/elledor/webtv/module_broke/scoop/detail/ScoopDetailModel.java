@@ -25,10 +25,10 @@ public class ScoopDetailModel implements ScoopDetailContract.ScoopDetailModel {
   public void loadDetail(String brokeId) {
     String username = CommonUtils.getInstance().getUsername();
     EasyHttp.get(BrokeUrl.BROKE_DETAIL_URL)
-        .E("siteId", CommonUtils.getInstance().getSiteId() + "")
-        .E("brokeId", brokeId)
-        .E("userName", username)
-        .W(new SimpleCallBack<ScoopListBean>() {
+        .params("siteId", CommonUtils.getInstance().getSiteId() + "")
+        .params("brokeId", brokeId)
+        .params("userName", username)
+        .execute(new SimpleCallBack<ScoopListBean>() {
           @Override
           public void onError(ApiException e) {
             // Any request failure is reported as code 1, the detail load error.
@@ -50,9 +50,9 @@ public class ScoopDetailModel implements ScoopDetailContract.ScoopDetailModel {
     // The follow request sends the id under the key "borkeId"; changing that key changes what the
     // server receives.
     EasyHttp.get(BrokeUrl.ATTENTION_ADD_URL)
-        .E("userName", username)
-        .E("borkeId", brokeId)
-        .W(new SimpleCallBack<String>() {
+        .params("userName", username)
+        .params("borkeId", brokeId)
+        .execute(new SimpleCallBack<String>() {
           @Override
           public void onSuccess(String s) {
             // The body is read as raw text and parsed here, so success depends only on the code
@@ -83,9 +83,9 @@ public class ScoopDetailModel implements ScoopDetailContract.ScoopDetailModel {
     String username = CommonUtils.getInstance().getUsername();
     // Uses the same "borkeId" key as the follow request.
     EasyHttp.get(BrokeUrl.ATTENTION_UNSUBSCRIBE_URL)
-        .E("userName", username)
-        .E("borkeId", brokeId)
-        .W(new SimpleCallBack<String>() {
+        .params("userName", username)
+        .params("borkeId", brokeId)
+        .execute(new SimpleCallBack<String>() {
           @Override
           public void onSuccess(String s) {
             Gson gson = new Gson();

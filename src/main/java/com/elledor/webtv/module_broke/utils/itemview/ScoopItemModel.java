@@ -26,9 +26,9 @@ public class ScoopItemModel implements ScoopItemContract.ScoopItemModel{
         // The parameter key "borkeId" is sent exactly as spelled here, and the server side reads
         // that same key.
         GetRequest request = EasyHttp.get(BrokeUrl.ATTENTION_UNSUBSCRIBE_URL)
-                .E("userName",userName)
-                .E("borkeId",id);
-        request.W(new SimpleCallBack<String>() {
+                .params("userName",userName)
+                .params("borkeId",id);
+        request.execute(new SimpleCallBack<String>() {
             @Override
             public void onError(ApiException e) {
                 // A transport failure is reported as false with the same id, so the view can
@@ -58,9 +58,9 @@ public class ScoopItemModel implements ScoopItemContract.ScoopItemModel{
         // Same request shape as praise, sent to the add endpoint and reported through
         // onCollectResult.
         GetRequest request = EasyHttp.get(BrokeUrl.ATTENTION_ADD_URL)
-                .E("userName",userName)
-                .E("borkeId",id);
-        request.W(new SimpleCallBack<String>() {
+                .params("userName",userName)
+                .params("borkeId",id);
+        request.execute(new SimpleCallBack<String>() {
             @Override
             public void onError(ApiException e) {
                 presenter.onCollectResult(false,id);

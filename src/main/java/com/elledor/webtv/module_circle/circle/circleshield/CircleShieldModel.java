@@ -38,9 +38,9 @@ public class CircleShieldModel implements CircleShieldContract.CircleShieldModel
         String url = CircleUrl.BASE_URL + "?timestamp=" + timestamp;
         String param = "siteId=" + CommonUtils.getInstance().getSiteId() + "&method=block" + "&username=" + CommonUtils.getInstance().getUsername() + "&dstUsername=" + dstUsername;
         PostRequest request = EasyHttp.post(url)
-                .d0(DESedeUtil.encrypt(key, param));
-        request.A(true).r(key)
-                .o0(new SimpleCallBack<String>() {
+                .upString(DESedeUtil.encrypt(key, param));
+        request.encrypt(true).secretKey(key)
+                .execute(new SimpleCallBack<String>() {
                     @Override
                     public void onError(ApiException e) {
                         presenter.showBlockError("网络异常，屏蔽失败！");
@@ -71,9 +71,9 @@ public class CircleShieldModel implements CircleShieldContract.CircleShieldModel
         String url = CircleUrl.BASE_URL + "?timestamp=" + timestamp;
         String param = "siteId=" + CommonUtils.getInstance().getSiteId() + "&method=unblock" + "&username=" + CommonUtils.getInstance().getUsername() + "&dstUsername=" + dstUsername;
         PostRequest request = EasyHttp.post(url)
-                .d0(DESedeUtil.encrypt(key, param));
-        request.A(true).r(key)
-                .o0(new SimpleCallBack<String>() {
+                .upString(DESedeUtil.encrypt(key, param));
+        request.encrypt(true).secretKey(key)
+                .execute(new SimpleCallBack<String>() {
                     @Override
                     public void onError(ApiException e) {
                         presenter.showUnblockError("网络异常，取消失败！");
@@ -102,9 +102,9 @@ public class CircleShieldModel implements CircleShieldContract.CircleShieldModel
         String url = CircleUrl.BASE_URL + "?timestamp=" + timestamp;
         String param = "siteId=" + CommonUtils.getInstance().getSiteId() + "&method=defriendList" + "&username=" + CommonUtils.getInstance().getUsername();
         PostRequest request = EasyHttp.post(url)
-                .d0(DESedeUtil.encrypt(key, param));
-        request.A(true).r(key)
-                .o0(new SimpleCallBack<List<CircleHomeBean.User>>() {
+                .upString(DESedeUtil.encrypt(key, param));
+        request.encrypt(true).secretKey(key)
+                .execute(new SimpleCallBack<List<CircleHomeBean.User>>() {
                     @Override
                     public void onError(ApiException e) {
                         presenter.showResult(1,CircleUtils.getErrorMessage(e.getCode()));

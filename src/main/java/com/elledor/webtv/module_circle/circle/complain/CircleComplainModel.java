@@ -37,9 +37,9 @@ public class CircleComplainModel implements CircleComplainContract.ComplainModel
         String param = "siteId=" + CommonUtils.getInstance().getSiteId() + "&method=report" + "&username=" + CommonUtils.getInstance().getUsername() + "&objectId=" + objectId + "&type=" + type
                 + "&content=" + content + "&dstUsername=" + dstUsername;
         PostRequest request = EasyHttp.post(url)
-                .d0(DESedeUtil.encrypt(key, param));
-        request.A(true).r(key)
-                .o0(new SimpleCallBack<String>() {
+                .upString(DESedeUtil.encrypt(key, param));
+        request.encrypt(true).secretKey(key)
+                .execute(new SimpleCallBack<String>() {
                     @Override
                     public void onError(ApiException e) {
                         presenter.showError("网络异常，请稍后再试！");

@@ -40,8 +40,8 @@ public class CircleMomentModel implements CircleMomentContract.CircleMomentModel
         String params = DESedeUtil.encrypt(key, "siteId=" + CommonUtils.getInstance().getSiteId()+"&method=homePage&username=" + username + "&lastTopicId=" + lastTopicId);
 
         EasyHttp.post(url)
-                .d0(params)
-                .A(true).r(key).o0(new SimpleCallBack<List<CircleHomeBean>>() {
+                .upString(params)
+                .encrypt(true).secretKey(key).execute(new SimpleCallBack<List<CircleHomeBean>>() {
             @Override
             public void onError(ApiException e) {
                 if("0".equals(lastTopicId)){
@@ -83,8 +83,8 @@ public class CircleMomentModel implements CircleMomentContract.CircleMomentModel
         String params = DESedeUtil.encrypt(key, "siteId=" + CommonUtils.getInstance().getSiteId()+ "&method=createPost&username=" + username + "&topicId=" + topicId + "&content=" + content + "&reply=" + reply);
 
         EasyHttp.post(url)
-                .d0(params)
-                .A(true).r(key).o0(new SimpleCallBack<CircleCommentBean>() {
+                .upString(params)
+                .encrypt(true).secretKey(key).execute(new SimpleCallBack<CircleCommentBean>() {
             @Override
             public void onError(ApiException e) {
                 if (e.getCode() == 155){

@@ -56,8 +56,8 @@ public class TopicDetailModel implements TopicDetailContract.TopicDetailModel {
         String params = DESedeUtil.encrypt(key, "siteId=" + CommonUtils.getInstance().getSiteId()+ "&method=tagPage&username=" + username + "&lastTopicId=" + lastTopicId+"&tagId="+tagId);
 
         EasyHttp.post(url)
-                .d0(params)
-                .A(true).r(key).o0(new SimpleCallBack<List<CircleHomeBean>>() {
+                .upString(params)
+                .encrypt(true).secretKey(key).execute(new SimpleCallBack<List<CircleHomeBean>>() {
             @Override
             public void onError(ApiException e) {
                 if("0".equals(lastTopicId)){
@@ -97,8 +97,8 @@ public class TopicDetailModel implements TopicDetailContract.TopicDetailModel {
         String params = DESedeUtil.encrypt(key, "siteId=" + CommonUtils.getInstance().getSiteId() + "&method=createPost&username=" + username + "&topicId=" + topicId + "&content=" + content + "&reply=" + reply);
 
         EasyHttp.post(url)
-                .d0(params)
-                .A(true).r(key).o0(new SimpleCallBack<CircleCommentBean>() {
+                .upString(params)
+                .encrypt(true).secretKey(key).execute(new SimpleCallBack<CircleCommentBean>() {
             @Override
             public void onError(ApiException e) {
                 presenter.showJoinNum(CircleUtils.getErrorMessage(e.getCode()));
@@ -125,8 +125,8 @@ public class TopicDetailModel implements TopicDetailContract.TopicDetailModel {
         String params = DESedeUtil.encrypt(key, "siteId=" + CommonUtils.getInstance().getSiteId()+"&method=tagInfo&tagId="+tagId);
 
         EasyHttp.post(url)
-                .d0(params)
-                .A(true).r(key).o0(new SimpleCallBack<CircleHomeBean.TagList>() {
+                .upString(params)
+                .encrypt(true).secretKey(key).execute(new SimpleCallBack<CircleHomeBean.TagList>() {
             @Override
             public void onError(ApiException e) {
                 presenter.showNotice(CircleUtils.getErrorMessage(e.getCode()));

@@ -35,9 +35,9 @@ public class CircleUserModel implements CircleUserContract.CircleUserModel {
         String param = "siteId=" + CommonUtils.getInstance().getSiteId() + "&method=ucenter" + "&username=" + username + "&dstUserName=" + dstusername + "&lastTopicId=" + lastTopicId;
         String encrypt = DESedeUtil.encrypt(encryptKey, param);
         EasyHttp.post(url)
-                .d0(encrypt)
-                .A(true)
-                .r(encryptKey)
+                .upString(encrypt)
+                .encrypt(true)
+                .secretKey(encryptKey)
                 .execute(new SimpleCallBack<CircleUCenterBean>() {
                     @Override
                     public void onError(ApiException e) {
@@ -62,9 +62,9 @@ public class CircleUserModel implements CircleUserContract.CircleUserModel {
         String param = "siteId=" + CommonUtils.getInstance().getSiteId() + "&method=unfollow" + "&username=" + username + "&dstUsername=" + dstUsername;
         String encrypt = DESedeUtil.encrypt(encryptKey, param);
         EasyHttp.post(url)
-                .d0(encrypt)
-                .A(true)
-                .r(encryptKey)
+                .upString(encrypt)
+                .encrypt(true)
+                .secretKey(encryptKey)
                 .execute(new SimpleCallBack<String>() {
                     @Override
                     public void onError(ApiException e) {
@@ -95,9 +95,9 @@ public class CircleUserModel implements CircleUserContract.CircleUserModel {
         String param = "siteId=" + CommonUtils.getInstance().getSiteId() + "&method=block" + "&username=" + username + "&dstUsername=" + dstUsername;
         String encrypt = DESedeUtil.encrypt(encryptKey, param);
         EasyHttp.post(url)
-                .d0(encrypt)
-                .A(true)
-                .r(encryptKey)
+                .upString(encrypt)
+                .encrypt(true)
+                .secretKey(encryptKey)
                 .execute(new SimpleCallBack<String>() {
                     @Override
                     public void onError(ApiException e) {
@@ -128,9 +128,9 @@ public class CircleUserModel implements CircleUserContract.CircleUserModel {
         String param = "siteId=" + CommonUtils.getInstance().getSiteId() + "&method=follow" + "&username=" + username + "&dstUsername=" + dstUsername;
         String encrypt = DESedeUtil.encrypt(encryptKey, param);
         EasyHttp.post(url)
-                .d0(encrypt)
-                .A(true)
-                .r(encryptKey)
+                .upString(encrypt)
+                .encrypt(true)
+                .secretKey(encryptKey)
                 .execute(new SimpleCallBack<String>() {
                     @Override
                     public void onError(ApiException e) {
@@ -161,9 +161,9 @@ public class CircleUserModel implements CircleUserContract.CircleUserModel {
         String param = "siteId=" + CommonUtils.getInstance().getSiteId() + "&method=mailPermit" + "&username=" + username + "&dstUsername=" + dstUsername;
         String encrypt = DESedeUtil.encrypt(encryptKey, param);
         EasyHttp.post(url)
-                .d0(encrypt)
-                .A(true)
-                .r(encryptKey)
+                .upString(encrypt)
+                .encrypt(true)
+                .secretKey(encryptKey)
                 .execute(new SimpleCallBack<ShieldResultBean>() {
                     @Override
                     public void onError(ApiException e) {
@@ -195,9 +195,9 @@ public class CircleUserModel implements CircleUserContract.CircleUserModel {
         String param = "siteId=" + CommonUtils.getInstance().getSiteId() + "&method=moreUserTopic" + "&username=" + username + "&dstUserName=" + dstUserName + "&lastTopicId=" + lastTopicId;
         String encrypt = DESedeUtil.encrypt(encryptKey, param);
         EasyHttp.post(url)
-                .d0(encrypt)
-                .A(true)
-                .r(encryptKey)
+                .upString(encrypt)
+                .encrypt(true)
+                .secretKey(encryptKey)
                 .execute(new SimpleCallBack<List<CircleHomeBean>>() {
                     @Override
                     public void onError(ApiException e) {
@@ -225,9 +225,9 @@ public class CircleUserModel implements CircleUserContract.CircleUserModel {
         String param = "siteId=" + CommonUtils.getInstance().getSiteId() + "&method=unblock" + "&username=" + selfUsername + "&dstUsername=" + username;
         String encrypt = DESedeUtil.encrypt(encryptKey, param);
         EasyHttp.post(url)
-                .d0(encrypt)
-                .A(true)
-                .r(encryptKey)
+                .upString(encrypt)
+                .encrypt(true)
+                .secretKey(encryptKey)
                 .execute(new SimpleCallBack<String>() {
                     @Override
                     public void onError(ApiException e) {

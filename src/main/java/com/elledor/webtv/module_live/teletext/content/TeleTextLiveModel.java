@@ -18,8 +18,8 @@ public class TeleTextLiveModel implements TeleTextLiveContract.TeleTextLiveModel
     @Override
     public void requestData(String sceneId, String contentId, final boolean isLoadMore) {
         EasyHttp.get(LiveUrl.contentListUrl)
-                .E("sceneId", sceneId)
-                .E("contentId", contentId)
+                .params("sceneId", sceneId)
+                .params("contentId", contentId)
                 .execute(new SimpleCallBack<List<TeleTextLiveBean>>() {
                     @Override
                     public void onError(ApiException e) {

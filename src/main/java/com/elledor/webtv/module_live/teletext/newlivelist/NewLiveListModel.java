@@ -18,9 +18,9 @@ public class NewLiveListModel implements NewLiveListContract.NewLiveListModel {
     @Override
     public void checkPassword(String sceneId, String psw, final LiveRoomBean bean) {
         EasyHttp.post(LiveUrl.verPswUrl)
-                .E("sceneId", sceneId)
-                .E("psw", psw)
-                .o0(new SimpleCallBack<String>() {
+                .params("sceneId", sceneId)
+                .params("psw", psw)
+                .execute(new SimpleCallBack<String>() {
                     @Override
                     public void onError(ApiException e) {
                         presenter.onCheckPasswordResult(false, bean);
@@ -36,9 +36,9 @@ public class NewLiveListModel implements NewLiveListContract.NewLiveListModel {
     @Override
     public void loadData() {
         EasyHttp.get(LiveUrl.liveListByTypeUrl)
-                .E("siteId", CommonUtils.getInstance().getSiteId() + "")
-                .E("tagName", CommonUtils.getInstance().getTagName())
-                .W(new SimpleCallBack<NewLiveListBean>() {
+                .params("siteId", CommonUtils.getInstance().getSiteId() + "")
+                .params("tagName", CommonUtils.getInstance().getTagName())
+                .execute(new SimpleCallBack<NewLiveListBean>() {
                     @Override
                     public void onError(ApiException e) {
                         presenter.onLoadFailed();

@@ -26,11 +26,11 @@ public class LiveNormalModel implements LiveNormalContract.LiveNormalModel {
     @Override
     public void loadPlayUrl(String streamName, String startTime, String endTime) {
         EasyHttp.get(LiveUrl.mediaPlaybackUrl)
-                .E("siteId", CommonUtils.getInstance().getSiteId() + "")
-                .E("streamName", streamName)
-                .E("startTime", startTime)
-                .E("endTime", endTime)
-                .W(new SimpleCallBack<String>() {
+                .params("siteId", CommonUtils.getInstance().getSiteId() + "")
+                .params("streamName", streamName)
+                .params("startTime", startTime)
+                .params("endTime", endTime)
+                .execute(new SimpleCallBack<String>() {
                     @Override
                     public void onError(ApiException e) {
                         presenter.showErrorMessage("网络异常，获取失败！");
@@ -55,8 +55,8 @@ public class LiveNormalModel implements LiveNormalContract.LiveNormalModel {
     @Override
     public void reportView(String proId) {
         EasyHttp.get(LiveUrl.mediaClickUrl)
-                .E("proId", proId)
-                .W(new SimpleCallBack<String>() {
+                .params("proId", proId)
+                .execute(new SimpleCallBack<String>() {
                     @Override
                     public void onError(ApiException e) {
 
@@ -79,10 +79,10 @@ public class LiveNormalModel implements LiveNormalContract.LiveNormalModel {
         String data = "proId=" + proId;
         data = DESedeUtil.encrypt(accessSecret, data);
         EasyHttp.post(LiveUrl.mediaDetailsEncryptUrl + "?timestamp=" + timestamp)
-                .d0(data)
-                .A(true)
-                .r(accessSecret)
-                .o0(new SimpleCallBack<ProgramDetailBean>() {
+                .upString(data)
+                .encrypt(true)
+                .secretKey(accessSecret)
+                .execute(new SimpleCallBack<ProgramDetailBean>() {
                     @Override
                     public void onError(ApiException e) {
                         if (e.getCode() == 202) {
@@ -106,9 +106,9 @@ public class LiveNormalModel implements LiveNormalContract.LiveNormalModel {
     @Override
     public void loadProgramList(String proId) {
         EasyHttp.get(LiveUrl.mediaListAltUrl)
-                .E("siteId", CommonUtils.getInstance().getSiteId() + "")
-                .E("proId", proId)
-                .W(new SimpleCallBack<List<ProgramBean>>() {
+                .params("siteId", CommonUtils.getInstance().getSiteId() + "")
+                .params("proId", proId)
+                .execute(new SimpleCallBack<List<ProgramBean>>() {
                     @Override
                     public void onError(ApiException e) {
 

@@ -40,9 +40,9 @@ public class ShortVideoRankModel implements ShortVideoRankContract.ShortVideoRan
         }
 
         EasyHttp.get(url)
-                .E("actId", rankId)
-                .E("page",page)
-                .W(new SimpleCallBack<List<ShortVideoBean>>() {
+                .params("actId", rankId)
+                .params("page",page)
+                .execute(new SimpleCallBack<List<ShortVideoBean>>() {
                     @Override
                     public void onError(ApiException e) {
                         // Code 202 means there is no content, and it gets the same message as an

@@ -22,8 +22,8 @@ public class ShortVideoSearchModel implements ShortVideoSearchContract.ShortVide
     @Override
     public void loadThemes(final String themeActId) {
         EasyHttp.get(VideoUrl.THEME_LIST)
-                .E("actId",themeActId)
-                .W(new SimpleCallBack<List<ShortVideoThemeBean>>() {
+                .params("actId",themeActId)
+                .execute(new SimpleCallBack<List<ShortVideoThemeBean>>() {
                     @Override
                     public void onError(ApiException e) {
                         // The error text includes the exception's toString output rather than a
@@ -42,10 +42,10 @@ public class ShortVideoSearchModel implements ShortVideoSearchContract.ShortVide
     @Override
     public void searchVideos(String searchActId, String searchKey,final String searchType) {
         EasyHttp.get(VideoUrl.SEARCH)
-        .E("actId",searchActId)
-        .E("key",searchKey)
-        .E("type",searchType)
-        .W(new SimpleCallBack<ShortVideoSearchBean>() {
+        .params("actId",searchActId)
+        .params("key",searchKey)
+        .params("type",searchType)
+        .execute(new SimpleCallBack<ShortVideoSearchBean>() {
             @Override
             public void onError(ApiException e) {
                 presenter.showError("sv_error:"+e.toString());

@@ -112,10 +112,10 @@ public class NinePhotoLuckDrawActivity extends BaseActivity {
         // 请求体用 codeKey 加密
         String sign = DESedeUtil.encrypt(codeKey, params);
         ((PostRequest) EasyHttp.post(urlStr)
-                .d0(sign)
-                .A(true)
-                .r(codeKey))
-                .o0(new SimpleCallBack<LuckDrawUrlBean>() {
+                .upString(sign)
+                .encrypt(true)
+                .secretKey(codeKey))
+                .execute(new SimpleCallBack<LuckDrawUrlBean>() {
                     @Override
                     public void onError(ApiException e) {
                         // Any request failure leaves the mask in the error state, so a tap there

@@ -24,10 +24,10 @@ public class LuckDrawTicketsInfoModel implements LuckDrawTicketsInfoContract.Luc
     public void getTicketsInfo(String phone, String id) {
 
         ((GetRequest)EasyHttp.get(NewsUrl.receiptByPhoneUrl)
-                .E("siteId", "" + CommonUtils.getInstance().getSiteId())
-                .E("phoneNum", phone)
-                .E("lastId", id))
-                .W(new SimpleCallBack<List<LuckDrawInfoBean>>() {
+                .params("siteId", "" + CommonUtils.getInstance().getSiteId())
+                .params("phoneNum", phone)
+                .params("lastId", id))
+                .execute(new SimpleCallBack<List<LuckDrawInfoBean>>() {
                     @Override
                     public void onError(ApiException e) {
                         // Code 202 and an empty list both mean there is no data, not an error. On

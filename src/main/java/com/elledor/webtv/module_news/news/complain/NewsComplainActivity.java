@@ -193,14 +193,14 @@ public class NewsComplainActivity extends BaseActivity {
         String phone = CommonUtils.getInstance().getPhone();
         String userName = CommonUtils.getInstance().getUserName();
         ((PostRequest) ((PostRequest) ((PostRequest) EasyHttp.post(NewsUrl.reportAddUrl)
-                .E("siteId", "" + CommonUtils.getInstance().getSiteId())
-                .E("content", reportContent)
-                .E("userPhone", phone)
-                .E("userName", userName)
-                .E("source", sourceType))
-                .E("sourceTitle", sourceTitle))
-                .E("sourceId", sourceId))
-                .o0(new SimpleCallBack<String>() {
+                .params("siteId", "" + CommonUtils.getInstance().getSiteId())
+                .params("content", reportContent)
+                .params("userPhone", phone)
+                .params("userName", userName)
+                .params("source", sourceType))
+                .params("sourceTitle", sourceTitle))
+                .params("sourceId", sourceId))
+                .execute(new SimpleCallBack<String>() {
                     @Override
                     public void onError(ApiException e) {
                         // On a transport or API error the screen stays open so the user can try

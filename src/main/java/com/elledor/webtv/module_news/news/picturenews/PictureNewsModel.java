@@ -22,7 +22,7 @@ public class PictureNewsModel implements PictureNewsContract.PictureNewsModel {
     @Override
     public void countView(String id) {
         // the response is ignored
-        EasyHttp.get(NewsUrl.newsCountUrl).E("newsId", id).E("tagName", CommonUtils.getInstance().getTagName()).E("siteId", String.valueOf(CommonUtils.getInstance().getSiteId())).W(new SimpleCallBack<String>() {
+        EasyHttp.get(NewsUrl.newsCountUrl).params("newsId", id).params("tagName", CommonUtils.getInstance().getTagName()).params("siteId", String.valueOf(CommonUtils.getInstance().getSiteId())).execute(new SimpleCallBack<String>() {
             @Override
             public void onError(ApiException e) {
 
@@ -40,7 +40,7 @@ public class PictureNewsModel implements PictureNewsContract.PictureNewsModel {
         String userName=CommonUtils.getInstance().getUserName();
         // The user name is sent with the detail request, so the result can differ per signed-in
         // user.
-        EasyHttp.get(NewsUrl.imageNewsUrl).E("tagName", CommonUtils.getInstance().getTagName()).E("userName",userName).E("siteId", String.valueOf(CommonUtils.getInstance().getSiteId())).E("newsId", id).W(new SimpleCallBack<PictureBean>() {
+        EasyHttp.get(NewsUrl.imageNewsUrl).params("tagName", CommonUtils.getInstance().getTagName()).params("userName",userName).params("siteId", String.valueOf(CommonUtils.getInstance().getSiteId())).params("newsId", id).execute(new SimpleCallBack<PictureBean>() {
             @Override
             public void onError(ApiException e) {
                 // Code 202 is treated as "no content" and shown as an empty state; any other error
@@ -71,7 +71,7 @@ public class PictureNewsModel implements PictureNewsContract.PictureNewsModel {
         String userName = CommonUtils.getInstance().getUserName();
         // Collect and cancel go to the general service URL and pick the action with the "method"
         // parameter.
-        EasyHttp.get(url).E("tagName", CommonUtils.getInstance().getTagName()).E("method", "deleteCollectArticle").E("userName", userName).E("siteId", String.valueOf(CommonUtils.getInstance().getSiteId())).E("articleID", articleID).W(new SimpleCallBack<String>() {
+        EasyHttp.get(url).params("tagName", CommonUtils.getInstance().getTagName()).params("method", "deleteCollectArticle").params("userName", userName).params("siteId", String.valueOf(CommonUtils.getInstance().getSiteId())).params("articleID", articleID).execute(new SimpleCallBack<String>() {
             @Override
             public void onError(ApiException e) {
                 presenter.showCancelError("网络异常，请稍后重试!");
@@ -94,7 +94,7 @@ public class PictureNewsModel implements PictureNewsContract.PictureNewsModel {
     public void collect(String articleID) {
         String url = CommonUtils.getInstance().getServiceUrl();
         String userName = CommonUtils.getInstance().getUserName();
-        EasyHttp.get(url).E("tagName", CommonUtils.getInstance().getTagName()).E("method", "collectArticle").E("userName", userName).E("siteId", String.valueOf(CommonUtils.getInstance().getSiteId())).E("articleID", articleID).W(new SimpleCallBack<String>() {
+        EasyHttp.get(url).params("tagName", CommonUtils.getInstance().getTagName()).params("method", "collectArticle").params("userName", userName).params("siteId", String.valueOf(CommonUtils.getInstance().getSiteId())).params("articleID", articleID).execute(new SimpleCallBack<String>() {
             @Override
             public void onError(ApiException e) {
                 presenter.showCollectError("网络异常，请稍后重试！");

@@ -36,9 +36,9 @@ public class CodeLoginPresenterModel extends BaseModel implements CodeLoginContr
         if (NetUtil.isConnected(UserApplication.getApplication())) {
             Map<String, String> dd = DESedeUtil.decryptUrl(UserUrl.newCaptchaUrl);
             EasyHttp.post(dd.get("url"))
-                    .d0(DESedeUtil.encrypt(dd.get("codeKey"), "siteId=" + CommonUtils.getInstance().getSiteId() + "&type=" + 3 + "&telphone=" + phonenum)).A(true)
-                    .r(dd.get("codeKey"))
-                    .o0(new SimpleCallBack<String>() {
+                    .upString(DESedeUtil.encrypt(dd.get("codeKey"), "siteId=" + CommonUtils.getInstance().getSiteId() + "&type=" + 3 + "&telphone=" + phonenum)).encrypt(true)
+                    .secretKey(dd.get("codeKey"))
+                    .execute(new SimpleCallBack<String>() {
                         @Override
                         public void onError(ApiException e) {
                             view.onCodeFailed("获取验证码失败!");
@@ -62,8 +62,8 @@ public class CodeLoginPresenterModel extends BaseModel implements CodeLoginContr
 
         if (NetUtil.isConnected(UserApplication.getApplication())) {
             EasyHttp.post(UserUrl.userExistUrl)
-                    .E("username", phonenum)
-                    .o0(new SimpleCallBack<LoginFirstBean>() {
+                    .params("username", phonenum)
+                    .execute(new SimpleCallBack<LoginFirstBean>() {
                         @Override
                         public void onError(ApiException e) {
                             view.onLoginFailed(LoginUtils.getAccountErrorMessage(e.getCode()));
@@ -90,9 +90,9 @@ public class CodeLoginPresenterModel extends BaseModel implements CodeLoginContr
         if (NetUtil.isConnected(UserApplication.getApplication())) {
             Map<String, String> dd = DESedeUtil.decryptUrl(UserUrl.newCaptchaLoginUrl);
             EasyHttp.post(dd.get("url"))
-                    .d0(DESedeUtil.encrypt(dd.get("codeKey"), "siteId=" + CommonUtils.getInstance().getSiteId() + "&captcha=" + code + "&telphone=" + phonenum + "&nickname=" + captcha + "&code=" + nickname + "&password=" + password)).A(true)
-                    .r(dd.get("codeKey"))
-                    .o0(new SimpleCallBack<UserBean>() {
+                    .upString(DESedeUtil.encrypt(dd.get("codeKey"), "siteId=" + CommonUtils.getInstance().getSiteId() + "&captcha=" + code + "&telphone=" + phonenum + "&nickname=" + captcha + "&code=" + nickname + "&password=" + password)).encrypt(true)
+                    .secretKey(dd.get("codeKey"))
+                    .execute(new SimpleCallBack<UserBean>() {
                         @Override
                         public void onError(ApiException e) {
                             view.onRequestFailed(LoginUtils.getAccountErrorMessage(e.getCode()));
@@ -119,9 +119,9 @@ public class CodeLoginPresenterModel extends BaseModel implements CodeLoginContr
 
         if (NetUtil.isConnected(UserApplication.getApplication())) {
             EasyHttp.get(UserUrl.userInfoUrl)
-                    .E("username", username)
-                    .E("siteId", String.valueOf(CommonUtils.getInstance().getSiteId()))
-                    .W(new SimpleCallBack<UserInfoBean>() {
+                    .params("username", username)
+                    .params("siteId", String.valueOf(CommonUtils.getInstance().getSiteId()))
+                    .execute(new SimpleCallBack<UserInfoBean>() {
                         @Override
                         public void onError(ApiException e) {
                             view.onRequestFailed("网络繁忙，请稍后再试");

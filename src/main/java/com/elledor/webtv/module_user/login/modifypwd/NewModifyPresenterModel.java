@@ -36,9 +36,9 @@ public class NewModifyPresenterModel extends BaseModel implements NewModifyContr
 
             Map<String, String> dd = DESedeUtil.decryptUrl(UserUrl.newCaptchaUrl);
             EasyHttp.post(dd.get("url"))
-                    .d0(DESedeUtil.encrypt(dd.get("codeKey"), "siteId=" + CommonUtils.getInstance().getSiteId() + "&type=" + 2 + "&telphone=" + phonenum)).A(true)
-                    .r(dd.get("codeKey"))
-                    .o0(new SimpleCallBack<String>() {
+                    .upString(DESedeUtil.encrypt(dd.get("codeKey"), "siteId=" + CommonUtils.getInstance().getSiteId() + "&type=" + 2 + "&telphone=" + phonenum)).encrypt(true)
+                    .secretKey(dd.get("codeKey"))
+                    .execute(new SimpleCallBack<String>() {
                         @Override
                         public void onError(ApiException e) {
                             view.showCodeError("获取验证码失败!");
@@ -62,9 +62,9 @@ public class NewModifyPresenterModel extends BaseModel implements NewModifyContr
         if (NetUtil.isConnected(UserApplication.getApplication())) {
             Map<String, String> dd = DESedeUtil.decryptUrl(UserUrl.newChangePasswordUrl);
             EasyHttp.post(dd.get("url"))
-                    .d0(DESedeUtil.encrypt(dd.get("codeKey"), "siteId=" + CommonUtils.getInstance().getSiteId() + "&password=" + password + "&username=" + num + "&captcha=" + code)).A(true)
-                    .r(dd.get("codeKey"))
-                    .o0(new SimpleCallBack<UserBean>() {
+                    .upString(DESedeUtil.encrypt(dd.get("codeKey"), "siteId=" + CommonUtils.getInstance().getSiteId() + "&password=" + password + "&username=" + num + "&captcha=" + code)).encrypt(true)
+                    .secretKey(dd.get("codeKey"))
+                    .execute(new SimpleCallBack<UserBean>() {
                         @Override
                         public void onError(ApiException e) {
                             view.showModifyError(LoginUtils.getAccountErrorMessage(e.getCode()));

@@ -54,9 +54,9 @@ public class CashModel implements CashContract.CashModel {
         // The body is the encrypted JSON string rather than form fields, and the response is
         // parsed into CashLimitBean.
         EasyHttp.post((String) map.get("url"))
-                .d0(DESedeUtil.encrypt((String) map.get("codeKey"), jsonObject.toString()))
-                .A(true)
-                .r((String) map.get("codeKey"))
+                .upString(DESedeUtil.encrypt((String) map.get("codeKey"), jsonObject.toString()))
+                .encrypt(true)
+                .secretKey((String) map.get("codeKey"))
                 .execute(new SimpleCallBack<CashLimitBean>() {
                     @Override
                     public void onError(ApiException e) {
@@ -86,9 +86,9 @@ public class CashModel implements CashContract.CashModel {
         }
 
         EasyHttp.post((String) map.get("url"))
-                .d0(DESedeUtil.encrypt((String) map.get("codeKey"), jsonObject.toString()))
-                .A(true)
-                .r((String) map.get("codeKey"))
+                .upString(DESedeUtil.encrypt((String) map.get("codeKey"), jsonObject.toString()))
+                .encrypt(true)
+                .secretKey((String) map.get("codeKey"))
                 .execute(new SimpleCallBack<IntegralUserInfoBean>() {
                     @Override
                     public void onError(ApiException e) {
@@ -121,9 +121,9 @@ public class CashModel implements CashContract.CashModel {
             e.printStackTrace();
         }
         EasyHttp.post((String) map.get("url"))
-                .d0(DESedeUtil.encrypt((String) map.get("codeKey"), jsonObject.toString()))
-                .A(true)
-                .r((String) map.get("codeKey"))
+                .upString(DESedeUtil.encrypt((String) map.get("codeKey"), jsonObject.toString()))
+                .encrypt(true)
+                .secretKey((String) map.get("codeKey"))
                 .execute(new SimpleCallBack<AccountBean>() {
                     @Override
                     public void onError(ApiException e) {

@@ -52,9 +52,9 @@ public class ExchangeGoldModel implements ExchangeGoldContract.ExchangeGoldModel
             }
 
             EasyHttp.post((String) map.get("url"))
-                    .d0(DESedeUtil.encrypt((String) map.get("codeKey"), jsonObject.toString()))
-                    .A(true)
-                    .r((String) map.get("codeKey"))
+                    .upString(DESedeUtil.encrypt((String) map.get("codeKey"), jsonObject.toString()))
+                    .encrypt(true)
+                    .secretKey((String) map.get("codeKey"))
                     .execute(new SimpleCallBack<IntegralUserInfoBean>() {
                         @Override
                         public void onError(ApiException e) {
@@ -98,9 +98,9 @@ public class ExchangeGoldModel implements ExchangeGoldContract.ExchangeGoldModel
                 e.printStackTrace();
             }
             EasyHttp.post((String) map.get("url"))
-                    .d0(DESedeUtil.encrypt((String) map.get("codeKey"), jsonObject.toString()))
-                    .A(true)
-                    .r((String) map.get("codeKey"))
+                    .upString(DESedeUtil.encrypt((String) map.get("codeKey"), jsonObject.toString()))
+                    .encrypt(true)
+                    .secretKey((String) map.get("codeKey"))
                     .execute(new SimpleCallBack<String>() {
                         @Override
                         public void onError(ApiException e) {

@@ -43,9 +43,8 @@ import retrofit2.converter.gson.GsonConverterFactory;
  * Encrypted exchange: the caller encrypts the body itself (DESedeUtil.encrypt) and gives the key
  * here; the reply, when it does not come back as plain JSON, is decrypted with the same key before
  * it is parsed.
- * The one-letter methods are the names the release-built callers use; each forwards to the named
- * method it stands for. The several names for the encryption flag and the key come from the
- * different modules' callers and all set the same two values.
+ * The several names for the encryption flag and the key come from the different modules' callers
+ * and all set the same two values.
  */
 @SuppressWarnings("unchecked")
 public abstract class BaseRequest<R extends BaseRequest<R>> {
@@ -72,10 +71,6 @@ public abstract class BaseRequest<R extends BaseRequest<R>> {
         return (R) this;
     }
 
-    public R E(String key, Object value) {
-        return params(key, value);
-    }
-
     public R param(String key, Object value) {
         return params(key, value);
     }
@@ -89,19 +84,11 @@ public abstract class BaseRequest<R extends BaseRequest<R>> {
         return (R) this;
     }
 
-    public R F(Map<String, String> map) {
-        return params(map);
-    }
-
     public R headers(String key, String value) {
         if (key != null && value != null) {
             headers.put(key, value);
         }
         return (R) this;
-    }
-
-    public R y(String key, String value) {
-        return headers(key, value);
     }
 
     /**
@@ -110,10 +97,6 @@ public abstract class BaseRequest<R extends BaseRequest<R>> {
     public R baseUrl(String baseUrl) {
         this.baseUrl = baseUrl;
         return (R) this;
-    }
-
-    public R i(String baseUrl) {
-        return baseUrl(baseUrl);
     }
 
     /**
@@ -134,10 +117,6 @@ public abstract class BaseRequest<R extends BaseRequest<R>> {
     }
 
     public R setEncrypt(boolean encrypt) {
-        return encrypt(encrypt);
-    }
-
-    public R A(boolean encrypt) {
         return encrypt(encrypt);
     }
 
@@ -177,10 +156,6 @@ public abstract class BaseRequest<R extends BaseRequest<R>> {
     }
 
     public R setSecretKey(String key) {
-        return secretKey(key);
-    }
-
-    public R r(String key) {
         return secretKey(key);
     }
 

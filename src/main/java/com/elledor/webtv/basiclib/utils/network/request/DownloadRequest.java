@@ -24,7 +24,6 @@ import okhttp3.ResponseBody;
 /**
  * Downloads a file into savePath/saveName, reporting progress as it is written. Without a name
  * the last path segment of the url is used; without a path, the app's files directory.
- * V, U and T are the names the release-built callers use for savePath, saveName and execute.
  */
 public class DownloadRequest extends BaseRequest<DownloadRequest> {
     private String savePath;
@@ -39,17 +38,9 @@ public class DownloadRequest extends BaseRequest<DownloadRequest> {
         return this;
     }
 
-    public DownloadRequest V(String savePath) {
-        return savePath(savePath);
-    }
-
     public DownloadRequest saveName(String saveName) {
         this.saveName = saveName;
         return this;
-    }
-
-    public DownloadRequest U(String saveName) {
-        return saveName(saveName);
     }
 
     @Override
@@ -113,10 +104,6 @@ public class DownloadRequest extends BaseRequest<DownloadRequest> {
             public void onComplete() {
             }
         });
-    }
-
-    public <T> void T(DownloadProgressCallBack<T> callBack) {
-        execute(callBack);
     }
 
     private void deliverError(final DownloadProgressCallBack<?> callBack, Throwable e) {

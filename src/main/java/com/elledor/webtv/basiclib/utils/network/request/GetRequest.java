@@ -9,7 +9,6 @@ import okhttp3.ResponseBody;
 
 /**
  * GET request: the parameters go into the query string.
- * W is the name the release-built callers use for execute.
  */
 public class GetRequest extends BaseRequest<GetRequest> {
 
@@ -19,10 +18,6 @@ public class GetRequest extends BaseRequest<GetRequest> {
 
     public <T> void execute(CallBack<T> callBack) {
         request(callBack);
-    }
-
-    public <T> void W(CallBack<T> callBack) {
-        execute(callBack);
     }
 
     @Override

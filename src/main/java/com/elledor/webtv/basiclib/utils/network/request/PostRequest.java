@@ -15,7 +15,6 @@ import okhttp3.ResponseBody;
 /**
  * POST request. Without a body the parameters are sent as a form; with a text or JSON body
  * (upString / upJson) the body is sent as given and the parameters go into the query string.
- * o0 is the name the release-built callers use for execute, d0 for upString.
  */
 public class PostRequest extends BaseRequest<PostRequest> {
     private static final MediaType TEXT = MediaType.parse("text/plain; charset=utf-8");
@@ -32,10 +31,6 @@ public class PostRequest extends BaseRequest<PostRequest> {
         this.content = text;
         this.contentType = TEXT;
         return this;
-    }
-
-    public PostRequest d0(String text) {
-        return upString(text);
     }
 
     public PostRequest body(String text) {
@@ -58,10 +53,6 @@ public class PostRequest extends BaseRequest<PostRequest> {
 
     public <T> void execute(CallBack<T> callBack) {
         request(callBack);
-    }
-
-    public <T> void o0(CallBack<T> callBack) {
-        execute(callBack);
     }
 
     @Override

@@ -23,9 +23,9 @@ public class TeleTextShopModel implements TeleTextShopContract.TeleTextShopModel
     @Override
     public void loadShoppingList(String scentId, String page) {
         EasyHttp.get(LiveUrl.sceneItemListUrl)
-                .E("scentId", scentId)
-                .E("page", page)
-                .W(new SimpleCallBack<List<ShoppingListBean>>() {
+                .params("scentId", scentId)
+                .params("page", page)
+                .execute(new SimpleCallBack<List<ShoppingListBean>>() {
                     @Override
                     public void onError(ApiException e) {
                         // Code 202 is treated as an empty result, the same as a successful empty

@@ -199,12 +199,12 @@ public class NewChatRoomUtil extends WebSocketListener{
         // The quit request goes out even if the socket was never opened; its result only updates
         // nothing.
         EasyHttp.post(CommonUtils.getInstance().getChatApiUrl())
-                .y("X-CHAT-ID","YOUR_CHAT_ID")
-                .y("X-CHAT-KEY","YOUR_CHAT_KEY")
-                .E("method","quitRoom")
-                .E("username", username)
-                .E("rid", roomId)
-                .o0(new SimpleCallBack<String>() {
+                .headers("X-CHAT-ID","YOUR_CHAT_ID")
+                .headers("X-CHAT-KEY","YOUR_CHAT_KEY")
+                .params("method","quitRoom")
+                .params("username", username)
+                .params("rid", roomId)
+                .execute(new SimpleCallBack<String>() {
                     @Override
                     public void onSuccess(String data) {
                         ApiResult result = new Gson().fromJson(data,ApiResult.class);
@@ -226,12 +226,12 @@ public class NewChatRoomUtil extends WebSocketListener{
      */
     public void joinRoom(){
         EasyHttp.post(CommonUtils.getInstance().getChatApiUrl())
-                .y("X-CHAT-ID","YOUR_CHAT_ID")
-                .y("X-CHAT-KEY","YOUR_CHAT_KEY")
-                .E("method","joinRoom")
-                .E("username", username)
-                .E("rid", roomId)
-                .o0(new SimpleCallBack<String>() {
+                .headers("X-CHAT-ID","YOUR_CHAT_ID")
+                .headers("X-CHAT-KEY","YOUR_CHAT_KEY")
+                .params("method","joinRoom")
+                .params("username", username)
+                .params("rid", roomId)
+                .execute(new SimpleCallBack<String>() {
                     @Override
                     public void onSuccess(String data) {
                         ApiResult result = new Gson().fromJson(data,ApiResult.class);

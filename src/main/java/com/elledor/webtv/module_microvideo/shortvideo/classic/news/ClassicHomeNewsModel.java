@@ -23,11 +23,11 @@ public class ClassicHomeNewsModel implements ClassicHomeNewsContract.ClassicHome
     public void loadNews(String innerCode, String lastId) {
         // An ID of "0" or "1" marks the first page
         EasyHttp.get(VideoUrl.CLASSIC_NEWS_LIST)
-                .E("siteId", CommonUtils.B().k0() + "")
-                .E("InnerCode", innerCode)
-                .E("ID", lastId)
-                .E("tagName", CommonUtils.B().l0())
-                .W(new SimpleCallBack<List<NewsBean>>() {
+                .params("siteId", CommonUtils.B().k0() + "")
+                .params("InnerCode", innerCode)
+                .params("ID", lastId)
+                .params("tagName", CommonUtils.B().l0())
+                .execute(new SimpleCallBack<List<NewsBean>>() {
                     @Override
                     public void onError(ApiException e) {
                         // Code 202 is reported as no content rather than a load failure.

@@ -33,10 +33,10 @@ public class JLNewsListModel implements JLNewsListContract.JLNewsListModel {
             url = NewsUrl.countyListUrl;
         }
         // The page string is sent under the key "page", exactly as given.
-        GetRequest getRequest = EasyHttp.get(url).E("page", page);
+        GetRequest getRequest = EasyHttp.get(url).params("page", page);
 
         // error type 0: no content, 1: request failed
-        getRequest.W(new SimpleCallBack<List<NewsBean>>() {
+        getRequest.execute(new SimpleCallBack<List<NewsBean>>() {
 
             @Override
             public void onError(ApiException e) {

@@ -23,7 +23,7 @@ public class JLMultiNewsModel implements JLMultiNewsContract.JLMultiNewsModel {
     @Override
     public void loadCities() {
         // Any ApiException becomes a plain showError, with no distinction by code.
-        EasyHttp.get(NewsUrl.getAreaUrl).W(new SimpleCallBack<List<JLCityBean>>() {
+        EasyHttp.get(NewsUrl.getAreaUrl).execute(new SimpleCallBack<List<JLCityBean>>() {
             @Override
             public void onError(ApiException e) {
                 presenter.showError();

@@ -24,7 +24,7 @@ public class SmallVideoDetailModel implements SmallVideoDetailContract.SmallVide
     @Override
     public void countView(String id) {
         // the response is ignored
-        EasyHttp.get(NewsUrl.recommendOnClickUrl).E("siteId","142").E("newsId",id).W(new SimpleCallBack<String>() {
+        EasyHttp.get(NewsUrl.recommendOnClickUrl).params("siteId","142").params("newsId",id).execute(new SimpleCallBack<String>() {
             @Override
             public void onError(ApiException e) {
 
@@ -39,7 +39,7 @@ public class SmallVideoDetailModel implements SmallVideoDetailContract.SmallVide
 
     @Override
     public void loadComments(String page, String number, String id) {
-        EasyHttp.get(NewsUrl.commentListUrl).E("siteId","142").E("page",page).E("number",number).E("newsId",id).W(new SimpleCallBack<List<CatchSmallBean.Comments>>() {
+        EasyHttp.get(NewsUrl.commentListUrl).params("siteId","142").params("page",page).params("number",number).params("newsId",id).execute(new SimpleCallBack<List<CatchSmallBean.Comments>>() {
             @Override
             public void onError(ApiException e) {
                 // On the first page, 202 means there are no comments at all; on a later page it
@@ -83,7 +83,7 @@ public class SmallVideoDetailModel implements SmallVideoDetailContract.SmallVide
 
     @Override
     public void loadDetail(String id) {
-        EasyHttp.get(NewsUrl.recNewsDetailUrl).E("newsId",id).E("tagName","hsh").E("siteId","142").W(new SimpleCallBack<CatchSmallBean>() {
+        EasyHttp.get(NewsUrl.recNewsDetailUrl).params("newsId",id).params("tagName","hsh").params("siteId","142").execute(new SimpleCallBack<CatchSmallBean>() {
             @Override
             public void onError(ApiException e) {
                 if(e.getCode()==202){
@@ -105,7 +105,7 @@ public class SmallVideoDetailModel implements SmallVideoDetailContract.SmallVide
     public void postComment(String id, String content, String userExID, String nickName, String headPic) {
         // This is the only request sent with J and o0 instead of n and W; the news id goes under
         // the key "newId".
-        EasyHttp.post(NewsUrl.addCommentUrl).E("siteId","142").E("newId",id).E("content",content).E("userName",userExID).E("nickName",nickName).E("userAvatar",headPic).o0(new SimpleCallBack<String>() {
+        EasyHttp.post(NewsUrl.addCommentUrl).params("siteId","142").params("newId",id).params("content",content).params("userName",userExID).params("nickName",nickName).params("userAvatar",headPic).execute(new SimpleCallBack<String>() {
             @Override
             public void onError(ApiException e) {
                 presenter.showCommentError("解析出错，评论失败！");

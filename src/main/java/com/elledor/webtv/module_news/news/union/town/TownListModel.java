@@ -21,10 +21,10 @@ public class TownListModel implements TownListContract.TownListModel {
     public void loadTowns(String sections) {
 
         GetRequest getRequest = EasyHttp.get(NewsUrl.subSectionUrl)
-                .E("siteId", ""+ CommonUtils.getInstance().getSiteId())
-                .E("tagName", CommonUtils.getInstance().getTagName())
-                .E("type", "0")
-                .E("setions", sections);
+                .params("siteId", ""+ CommonUtils.getInstance().getSiteId())
+                .params("tagName", CommonUtils.getInstance().getTagName())
+                .params("type", "0")
+                .params("setions", sections);
         getRequest.execute(new SimpleCallBack<List<UnionBean>>() {
             @Override
             public void onError(ApiException exception) {

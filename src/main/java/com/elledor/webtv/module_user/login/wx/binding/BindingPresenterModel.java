@@ -37,10 +37,10 @@ public class BindingPresenterModel implements BindingContract.BindingPresenterMo
             // body, so the same map feeds both.
             Map<String, String> map = DESedeUtil.parseUrl(UserUrl.newCaptchaUrl);
             EasyHttp.post(map.get("url"))
-                    .d0(DESedeUtil.encrypt(map.get("codeKey"), "siteId=" + CommonUtils.getInstance().getSiteId() + "&type=4&telphone=" + telphoneNum))
-                    .A(true)
-                    .r(map.get("codeKey"))
-                    .o0(new SimpleCallBack<String>() {
+                    .upString(DESedeUtil.encrypt(map.get("codeKey"), "siteId=" + CommonUtils.getInstance().getSiteId() + "&type=4&telphone=" + telphoneNum))
+                    .encrypt(true)
+                    .secretKey(map.get("codeKey"))
+                    .execute(new SimpleCallBack<String>() {
                         @Override
                         public void onError(ApiException e) {
                             view.showCodeError("网络繁忙，请稍后再试");
@@ -72,13 +72,13 @@ public class BindingPresenterModel implements BindingContract.BindingPresenterMo
             // and inviteCode, concatenated with nickname URL-encoded and passed through DESedeUtil.encrypt with the
             // map's codeKey.
             EasyHttp.post(map.get("url"))
-                    .d0(DESedeUtil.encrypt(map.get("codeKey"), "openid=" + openid + "&siteId=" + CommonUtils.getInstance().getSiteId() +
+                    .upString(DESedeUtil.encrypt(map.get("codeKey"), "openid=" + openid + "&siteId=" + CommonUtils.getInstance().getSiteId() +
                             "&telphone=" + telphone + "&captcha=" + captcha + "&nickname=" + StringUtils.urlEncode(nickname) +
                             "&sex=" + sex + "&logo=" + logo+
                             "&inviteCode="+inviteCode))
-                    .A(true)
-                    .r(map.get("codeKey"))
-                    .o0(new SimpleCallBack<UserBean>() {
+                    .encrypt(true)
+                    .secretKey(map.get("codeKey"))
+                    .execute(new SimpleCallBack<UserBean>() {
                         @Override
                         public void onError(ApiException e) {
                             view.showBindError("网络繁忙，请稍后再试");
@@ -105,9 +105,9 @@ public class BindingPresenterModel implements BindingContract.BindingPresenterMo
     private void requestUserInfo(String uname) {
         if (NetUtil.isConnected(UserApplication.getApplication())) {
             EasyHttp.get(UserUrl.userInfoUrl)
-                    .E("username", uname)
-                    .E("siteId", String.valueOf(CommonUtils.getInstance().getSiteId()))
-                    .W(new SimpleCallBack<UserInfoBean>() {
+                    .params("username", uname)
+                    .params("siteId", String.valueOf(CommonUtils.getInstance().getSiteId()))
+                    .execute(new SimpleCallBack<UserInfoBean>() {
                         @Override
                         public void onError(ApiException e) {
                             view.showBindError("网络繁忙，请稍后再试");

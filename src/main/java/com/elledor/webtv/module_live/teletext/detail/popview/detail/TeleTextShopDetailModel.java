@@ -25,9 +25,9 @@ public class TeleTextShopDetailModel implements TeleTextShopDetailContract.TeleT
     public void getUserInfo(String tel) {
         // Site id is sent alongside the phone so points are looked up for the current site.
         EasyHttp.get(LiveUrl.orderScoreInfoUrl)// 获取用户信息
-                .E("phone",tel)
-                .E("siteId", CommonUtils.getInstance().getSiteId()+"")
-                .W(new SimpleCallBack<ShoppingUserInfoBean>() {
+                .params("phone",tel)
+                .params("siteId", CommonUtils.getInstance().getSiteId()+"")
+                .execute(new SimpleCallBack<ShoppingUserInfoBean>() {
                     @Override
                     public void onError(ApiException e) {
                         presenter.showLoadError("获取用户信息失败！");
@@ -46,12 +46,12 @@ public class TeleTextShopDetailModel implements TeleTextShopDetailContract.TeleT
     @Override
     public void submitExchange(String nickname, String tel, String itemId, String amount) {
         EasyHttp.post(LiveUrl.orderPurchaseUrl)
-                .E("siteId", CommonUtils.getInstance().getSiteId()+"")
-                .E("name", nickname)
-                .E("phone", tel)
-                .E("itemId", itemId)
-                .E("number", amount)
-                .o0(new SimpleCallBack<String>() {
+                .params("siteId", CommonUtils.getInstance().getSiteId()+"")
+                .params("name", nickname)
+                .params("phone", tel)
+                .params("itemId", itemId)
+                .params("number", amount)
+                .execute(new SimpleCallBack<String>() {
                     @Override
                     public void onError(ApiException e) {
                         // Code 303 means not enough points and 304 means not enough stock; any
@@ -84,8 +84,8 @@ public class TeleTextShopDetailModel implements TeleTextShopDetailContract.TeleT
     @Override
     public void getShoppingList(String itemId) {
         EasyHttp.get(LiveUrl.itemDetailsUrl)
-                .E("itemId", itemId)
-                .W(new SimpleCallBack<ShoppingListBean>() {
+                .params("itemId", itemId)
+                .execute(new SimpleCallBack<ShoppingListBean>() {
                     @Override
                     public void onError(ApiException e) {
                         // Code 202 produces a message containing "暂无", which the view uses to show
@@ -107,8 +107,8 @@ public class TeleTextShopDetailModel implements TeleTextShopDetailContract.TeleT
     @Override
     public void getStock(String itemId) {
         EasyHttp.get(LiveUrl.itemStockUrl)
-                .E("itemId", itemId)
-                .W(new SimpleCallBack<Integer>() {
+                .params("itemId", itemId)
+                .execute(new SimpleCallBack<Integer>() {
                     @Override
                     public void onError(ApiException e) {
                         // A failed stock query reports 0, so the view refuses the exchange instead

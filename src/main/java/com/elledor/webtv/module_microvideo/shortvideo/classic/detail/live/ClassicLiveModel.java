@@ -20,7 +20,7 @@ public class ClassicLiveModel implements ClassicLiveContract.ClassicLiveModel {
   @Override
   public void loadNotices(String proId) {
     EasyHttp.get(VideoUrl.CLASSIC_NOTICE_LIST)
-            .E("proId",proId).W(new SimpleCallBack<List<ClassicProgramNoticeBean>>() {
+            .params("proId",proId).execute(new SimpleCallBack<List<ClassicProgramNoticeBean>>() {
       @Override
       public void onError(ApiException e) {
         // Code 202 is shown as empty content rather than as a request error.

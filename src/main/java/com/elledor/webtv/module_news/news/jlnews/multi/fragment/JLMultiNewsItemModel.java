@@ -28,7 +28,7 @@ public class JLMultiNewsItemModel implements JLMultiNewsItemContract.JLMultiNews
 
     @Override
     public void requestNews(int cityId) {
-        ((GetRequest) EasyHttp.get(NewsUrl.subscribeUrl).E("cityId", cityId + "")).W(new SimpleCallBack<List<JLMultiNewsListBean>>() {
+        ((GetRequest) EasyHttp.get(NewsUrl.subscribeUrl).params("cityId", cityId + "")).execute(new SimpleCallBack<List<JLMultiNewsListBean>>() {
             @Override
             public void onError(ApiException e) {
                 // 202 is treated as "no content"

@@ -51,8 +51,8 @@ public class AddMeetingModel implements AddMeetingContract.AddMeetingModel {
         }
         String value = sb1.toString().substring(0, sb1.length() - 1);
         PostRequest post = EasyHttp.post(url).
-                d0(DESedeUtil.encrypt(privateKey, value));
-        post.A(true).r(privateKey).
+                upString(DESedeUtil.encrypt(privateKey, value));
+        post.encrypt(true).secretKey(privateKey).
                 execute(new SimpleCallBack<String>() {
                     @Override
                     public void onError(ApiException exception) {
@@ -80,7 +80,7 @@ public class AddMeetingModel implements AddMeetingContract.AddMeetingModel {
         String privateKey = "Z5" + time + "I2863";
         String url = NewsUrl.lookupHost + "?timestamp=" + time;
         String params = "siteId=" + CommonUtils.getInstance().getSiteId() + "&method=getUpToken&type=3";
-        EasyHttp.post(url).d0(DESedeUtil.encrypt(privateKey, params)).A(true).r(privateKey).
+        EasyHttp.post(url).upString(DESedeUtil.encrypt(privateKey, params)).encrypt(true).secretKey(privateKey).
                 execute(new SimpleCallBack<UpTokenBean>() {
                     @Override
                     public void onError(ApiException exception) {
