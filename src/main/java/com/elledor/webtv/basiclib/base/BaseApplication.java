@@ -85,9 +85,9 @@ public abstract class BaseApplication extends Application {
         //安装捕获异常处理
         final Thread.UncaughtExceptionHandler oldHandler = Thread.getDefaultUncaughtExceptionHandler();
         final Toast toast = Toast.makeText(this, "", Toast.LENGTH_SHORT);
-        Cockroach.h(this, new ExceptionHandler() {
+        Cockroach.install(this, new ExceptionHandler() {
             @Override
-            public void g(final Thread thread, Throwable throwable) {
+            public void onUncaughtExceptionHappened(final Thread thread, Throwable throwable) {
                 final String msg = "--->onUncaughtExceptionHappened:" + thread + "<---";
                 // The toast is touched on the main looper because the crash may come from another
                 // thread.
@@ -100,18 +100,18 @@ public abstract class BaseApplication extends Application {
             }
 
             @Override
-            public void d(Throwable throwable) {
+            public void onBandageExceptionHappened(Throwable throwable) {
                 throwable.printStackTrace();
                 toast.setText("Cockroach Worked");
             }
 
             @Override
-            public void e() {
+            public void onEnterSafeMode() {
 
             }
 
             @Override
-            public void f(Throwable e) {
+            public void onMayBeBlackScreen(Throwable e) {
                 Thread thread = Looper.getMainLooper().getThread();
                 final String msg = "--->onUncaughtExceptionHappened:" + thread + "<---";
                 oldHandler.uncaughtException(thread, new RuntimeException("black screen"));

@@ -7,8 +7,7 @@ import android.os.Looper;
 /**
  * Keeps the app alive through uncaught exceptions: exceptions of other threads go to the handler
  * instead of killing the process, and the main thread runs its message loop inside a catch so a
- * crash in one message does not end the app. h installs it (the name the release-built caller
- * uses).
+ * crash in one message does not end the app. install sets it up.
  */
 public final class Cockroach {
     private static ExceptionHandler exceptionHandler;
@@ -17,7 +16,7 @@ public final class Cockroach {
     private Cockroach() {
     }
 
-    public static synchronized void h(Context context, ExceptionHandler handler) {
+    public static synchronized void install(Context context, ExceptionHandler handler) {
         if (installed) {
             return;
         }
@@ -27,7 +26,7 @@ public final class Cockroach {
             @Override
             public void uncaughtException(Thread thread, Throwable throwable) {
                 if (exceptionHandler != null) {
-                    exceptionHandler.g(thread, throwable);
+                    exceptionHandler.onUncaughtExceptionHappened(thread, throwable);
                 }
             }
         });
@@ -41,7 +40,7 @@ public final class Cockroach {
 
     private static void safeMode() {
         if (exceptionHandler != null) {
-            exceptionHandler.e();
+            exceptionHandler.onEnterSafeMode();
         }
         while (true) {
             try {
@@ -49,10 +48,10 @@ public final class Cockroach {
             } catch (Throwable throwable) {
                 if (isActivityStart(throwable)) {
                     if (exceptionHandler != null) {
-                        exceptionHandler.f(throwable);
+                        exceptionHandler.onMayBeBlackScreen(throwable);
                     }
                 } else if (exceptionHandler != null) {
-                    exceptionHandler.d(throwable);
+                    exceptionHandler.onBandageExceptionHappened(throwable);
                 }
             }
         }

@@ -1,19 +1,27 @@
 package com.elledor.webtv.basiclib.utils.cockroach;
 
 /**
- * What Cockroach reports. The one-letter names are the ones the release-built callers override:
- * g = an exception was caught on some thread (the thread goes on or ends, the app lives),
- * d = an exception of the main loop was caught and the loop carries on,
- * e = the main thread has entered the safe loop,
- * f = the caught exception came from starting or showing an activity, whose screen may stay black.
+ * What Cockroach reports.
  */
 public abstract class ExceptionHandler {
 
-    protected abstract void g(Thread thread, Throwable throwable);
+    /**
+     * An exception was caught on some thread (the thread goes on or ends, the app lives).
+     */
+    protected abstract void onUncaughtExceptionHappened(Thread thread, Throwable throwable);
 
-    protected abstract void d(Throwable throwable);
+    /**
+     * An exception of the main loop was caught and the loop carries on.
+     */
+    protected abstract void onBandageExceptionHappened(Throwable throwable);
 
-    protected abstract void e();
+    /**
+     * The main thread has entered the safe loop.
+     */
+    protected abstract void onEnterSafeMode();
 
-    protected abstract void f(Throwable throwable);
+    /**
+     * The caught exception came from starting or showing an activity, whose screen may stay black.
+     */
+    protected abstract void onMayBeBlackScreen(Throwable throwable);
 }
