@@ -232,7 +232,7 @@ public class CityFragment extends BaseFragment implements CityContract.CityView 
         // Pull to refresh and the retry button both restart locating as well as reloading the page
         // data, so the weather panel is refreshed too.
         cityRefresh.f0(refreshLayout -> onRefresh(refreshLayout));
-        cityLoadmask.H(view -> onRetry(view));
+        cityLoadmask.setOnReloadListener(view -> onRetry(view));
         // position indexes topMenus directly, so the click order relies on the adapter showing
         // topMenus in list order.
         cityHeaderGv.setOnItemClickListener((parent, view, position, id) -> onTopMenuClick(parent, view, position, id));
@@ -302,21 +302,21 @@ public class CityFragment extends BaseFragment implements CityContract.CityView 
     public void showError(String msg) {
         // Each error, loading and empty state also resets the weather fields, since those states
         // mean no fresh page data to pair them with.
-        cityLoadmask.z(msg);
+        cityLoadmask.setErrorText(msg);
         cityLoadmask.setStatus(2);
         showPlaceholders();
     }
 
     @Override
     public void showLoading(String msg) {
-        cityLoadmask.F(msg);
+        cityLoadmask.setNoNetworkText(msg);
         cityLoadmask.setStatus(3);
         showPlaceholders();
     }
 
     @Override
     public void showEmpty(String msg) {
-        cityLoadmask.v(msg);
+        cityLoadmask.setEmptyText(msg);
         cityLoadmask.setStatus(1);
         showPlaceholders();
     }

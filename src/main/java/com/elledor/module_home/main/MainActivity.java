@@ -127,7 +127,7 @@ public class MainActivity extends BaseActivity implements MainContract.MainView 
 
     private void setListeners(){
         skipBtn.setOnClickListener(view -> onSkipClick(view));
-        loadingMask.H(view -> onRetryClick(view));
+        loadingMask.setOnReloadListener(view -> onRetryClick(view));
     }
 
     private void onRetryClick(View view) {
@@ -305,7 +305,7 @@ public class MainActivity extends BaseActivity implements MainContract.MainView 
         if (loadingDialog != null) {
             loadingDialog.dismiss();
         }
-        loadingMask.z("配置信息获取失败，点击重新获取...");
+        loadingMask.setErrorText("配置信息获取失败，点击重新获取...");
         loadingMask.setStatus(2);
     }
 

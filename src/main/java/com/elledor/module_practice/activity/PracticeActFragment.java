@@ -191,7 +191,7 @@ public class PracticeActFragment extends BaseFragment implements PracticeActCont
     @Override
     public void initData() {
         // 重新加载
-        loadMask.H(view -> {
+        loadMask.setOnReloadListener(view -> {
             reload(view);
         });
 
@@ -200,7 +200,7 @@ public class PracticeActFragment extends BaseFragment implements PracticeActCont
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 // 显示正在加载中
-                loadMask.J( "加载中...");
+                loadMask.setReloadButtonText( "加载中...");
                 // A pull-to-refresh starts again from page 1. showList then clears the old items
                 // because the presenter reports it as a non-load-more result.
                 pageNum = 1;
@@ -369,7 +369,7 @@ public class PracticeActFragment extends BaseFragment implements PracticeActCont
      */
     private void reload(View view){
         // 加载中
-        loadMask.J( "加载中...");
+        loadMask.setReloadButtonText( "加载中...");
         // Same page-1 reload as pull-to-refresh. It is used as the retry action on the loading
         // mask.
         pageNum =1;
@@ -695,7 +695,7 @@ public class PracticeActFragment extends BaseFragment implements PracticeActCont
      */
     @Override
     public void showMessage(String msg, boolean isLoadMore) {
-        loadMask.J("点击重试~");
+        loadMask.setReloadButtonText("点击重试~");
         // A failed load-more leaves the list and mask untouched and only ends the footer. A failed
         // first page or refresh switches the mask to Error.
         if (isLoadMore) {
@@ -706,14 +706,14 @@ public class PracticeActFragment extends BaseFragment implements PracticeActCont
             // The network check comes first, so an offline failure shows the network message
             // whatever msg says.
             if (!NetUtil.isNetworkAvailable(getContext())) {
-                loadMask.x(R.drawable.error_network);
-                loadMask.z("网络异常，请检查您的网络！");
+                loadMask.setErrorImage(R.drawable.error_network);
+                loadMask.setErrorText("网络异常，请检查您的网络！");
             } else if (msg.contains("暂无")) {
-                loadMask.x(R.drawable.empty_content);
-                loadMask.z(msg);
+                loadMask.setErrorImage(R.drawable.empty_content);
+                loadMask.setErrorText(msg);
             } else {
-                loadMask.x(R.drawable.error_content);
-                loadMask.z(msg);
+                loadMask.setErrorImage(R.drawable.error_content);
+                loadMask.setErrorText(msg);
             }
         }
     }
@@ -721,7 +721,7 @@ public class PracticeActFragment extends BaseFragment implements PracticeActCont
     @Override
     public void showList(List<PracticeAcitivityBean> list, boolean isLoadMore) {
         // 加载完成
-        loadMask.J("点击重试~");
+        loadMask.setReloadButtonText("点击重试~");
         loadMask.setStatus(LoadingLayout.Success);
         // A successful page moves pageNum on for the next load-more. An empty page still moves it
         // on.

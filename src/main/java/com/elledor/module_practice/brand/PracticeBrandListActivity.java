@@ -94,7 +94,7 @@ public class PracticeBrandListActivity extends BaseActivity implements PracticeB
 
     @Override
     public void onLoadFailed(String errormsg, boolean isLoadMore) {
-        loadMask.J("点击重试~");
+        loadMask.setReloadButtonText("点击重试~");
         if (isLoadMore) {
             // A failed load-more only ends the footer animation and keeps the list already shown.
             refresh.J();
@@ -102,17 +102,17 @@ public class PracticeBrandListActivity extends BaseActivity implements PracticeB
             refresh.p();
             loadMask.setStatus(2);
             if (!NetUtil.isNetworkAvailable(this)) {
-                loadMask.x(R.drawable.error_network);
-                loadMask.z("网络异常，请检查您的网络！");
+                loadMask.setErrorImage(R.drawable.error_network);
+                loadMask.setErrorText("网络异常，请检查您的网络！");
             } else {
                 // Relies on the model's "暂无" message to pick the empty-content image instead of
                 // the error image.
                 if (errormsg.contains("暂无")) {
-                    loadMask.x(R.drawable.empty_content);
-                    loadMask.z(errormsg);
+                    loadMask.setErrorImage(R.drawable.empty_content);
+                    loadMask.setErrorText(errormsg);
                 } else {
-                    loadMask.x(R.drawable.error_content);
-                    loadMask.z(errormsg);
+                    loadMask.setErrorImage(R.drawable.error_content);
+                    loadMask.setErrorText(errormsg);
                 }
             }
         }
@@ -120,7 +120,7 @@ public class PracticeBrandListActivity extends BaseActivity implements PracticeB
 
     @Override
     public void onDataLoaded(List<PracticeBrandBean> data, boolean isLoadMore) {
-        loadMask.J("点击重试~");
+        loadMask.setReloadButtonText("点击重试~");
         loadMask.setStatus(0);
         // Advanced before appending, so the next load-more asks for the page after the one just
         // added.
@@ -144,11 +144,11 @@ public class PracticeBrandListActivity extends BaseActivity implements PracticeB
 
     @Override
     public void initData() {
-        loadMask.H(view -> reloadData(view));
+        loadMask.setOnReloadListener(view -> reloadData(view));
         refresh.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshlayout) {
-                loadMask.J("加载中...");
+                loadMask.setReloadButtonText("加载中...");
                 pageNumber = 1;
                 presenter.loadBrands(pageNumber + "");
             }
@@ -178,7 +178,7 @@ public class PracticeBrandListActivity extends BaseActivity implements PracticeB
     }
 
     private void reloadData(View v) {
-        loadMask.J("加载中...");
+        loadMask.setReloadButtonText("加载中...");
         pageNumber = 1;
         presenter.loadBrands(pageNumber + "");
     }

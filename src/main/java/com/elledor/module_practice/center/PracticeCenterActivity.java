@@ -192,7 +192,7 @@ public class PracticeCenterActivity extends BaseActivity implements PracticeScor
     @SuppressLint("SetTextI18n")
     public void showVolunteerDetail(PracticeVolunteerDetailBean volunteerDetail) {
         this.loadMask.setStatus(LoadingLayout.Success);
-        this.loadMask.J("点击重试~");
+        this.loadMask.setReloadButtonText("点击重试~");
         this.volunteerDetail = volunteerDetail;
         Glide.with(PracticeCenterActivity.this).load(volunteerDetail.getLogo()).apply(new RequestOptions().placeholder(R.drawable.comment_head_default).error(R.drawable.comment_head_default).circleCrop()).into(headIcon);
         name.setText(volunteerDetail.getName());
@@ -262,19 +262,19 @@ public class PracticeCenterActivity extends BaseActivity implements PracticeScor
     @Override
     public void showError(String error) {
         loadMask.setStatus(LoadingLayout.Error);
-        loadMask.J("点击重试~");
+        loadMask.setReloadButtonText("点击重试~");
         // With no network the server message is ignored and a network hint is shown instead;
         // otherwise a message containing "暂无" is treated as empty content rather than an error.
         if (!NetUtil.isNetworkAvailable(this)) {
-            loadMask.x(R.drawable.error_network);
-            loadMask.z("网络异常，请检查您的网络！");
+            loadMask.setErrorImage(R.drawable.error_network);
+            loadMask.setErrorText("网络异常，请检查您的网络！");
         } else {
             if (error.contains("暂无")) {
-                loadMask.x(R.drawable.empty_content);
-                loadMask.z(error);
+                loadMask.setErrorImage(R.drawable.empty_content);
+                loadMask.setErrorText(error);
             } else {
-                loadMask.x(R.drawable.error_content);
-                loadMask.z(error);
+                loadMask.setErrorImage(R.drawable.error_content);
+                loadMask.setErrorText(error);
             }
         }
     }

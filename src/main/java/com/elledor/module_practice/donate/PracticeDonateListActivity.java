@@ -131,16 +131,16 @@ public class PracticeDonateListActivity extends BaseActivity implements Practice
             // offers tap to retry.
             refresh.p();
             loadMask.setStatus(2);
-            loadMask.J("点击重试~");
+            loadMask.setReloadButtonText("点击重试~");
             if (!NetUtil.isNetworkAvailable(PracticeDonateListActivity.this)) {
-                loadMask.x(R.drawable.error_network);
-                loadMask.z("网络异常，请检查您的网络！");
+                loadMask.setErrorImage(R.drawable.error_network);
+                loadMask.setErrorText("网络异常，请检查您的网络！");
             } else if (errorMsg.contains("暂无")) {
-                loadMask.x(R.drawable.empty_content);
-                loadMask.z(errorMsg);
+                loadMask.setErrorImage(R.drawable.empty_content);
+                loadMask.setErrorText(errorMsg);
             } else {
-                loadMask.x(R.drawable.error_content);
-                loadMask.z(errorMsg);
+                loadMask.setErrorImage(R.drawable.error_content);
+                loadMask.setErrorText(errorMsg);
             }
         }
     }
@@ -148,7 +148,7 @@ public class PracticeDonateListActivity extends BaseActivity implements Practice
     @Override
     public void showList(List<PracticeDonateBean> donates, boolean isLoadMore) {
         loadMask.setStatus(0);
-        loadMask.J("点击重试~");
+        loadMask.setReloadButtonText("点击重试~");
         if (isLoadMore) {
             refresh.J();
         } else {
@@ -174,7 +174,7 @@ public class PracticeDonateListActivity extends BaseActivity implements Practice
         loadMask.setOnReloadListener(new LoadingLayout.OnReloadListener() {
             @Override
             public void onReload(View v) {
-                loadMask.J("加载中...");
+                loadMask.setReloadButtonText("加载中...");
                 // Retry starts over from page 1, so a successful response clears the existing
                 // data.
                 pageNumber = 1;

@@ -303,7 +303,7 @@ public class PracticeNewHomeFragment extends BaseFragment implements PracticeNew
         loadMask.setOnReloadListener(new LoadingLayout.OnReloadListener() {
             @Override
             public void onReload(View v) {
-                loadMask.J("加载中...");
+                loadMask.setReloadButtonText("加载中...");
                 presenter.loadHomeMenu();
             }
         });
@@ -848,18 +848,18 @@ public class PracticeNewHomeFragment extends BaseFragment implements PracticeNew
     public void showMessage(String msg) {
         loadMask.setStatus(2);
         refreshLayout.p();
-        loadMask.J("点击重试~");
+        loadMask.setReloadButtonText("点击重试~");
         if (!NetUtil.isNetworkConnected((Context) Objects.requireNonNull(getContext()))) {
-            loadMask.x(R.drawable.error_network);
-            loadMask.z("网络异常，请检查您的网络！");
+            loadMask.setErrorImage(R.drawable.error_network);
+            loadMask.setErrorText("网络异常，请检查您的网络！");
 
         } else {
             if (msg.contains("暂无")) {
-                loadMask.x(R.drawable.empty_content);
-                loadMask.z(msg);
+                loadMask.setErrorImage(R.drawable.empty_content);
+                loadMask.setErrorText(msg);
             } else {
-                loadMask.x(R.drawable.error_content);
-                loadMask.z(msg);
+                loadMask.setErrorImage(R.drawable.error_content);
+                loadMask.setErrorText(msg);
             }
         }
     }
@@ -1003,7 +1003,7 @@ public class PracticeNewHomeFragment extends BaseFragment implements PracticeNew
         // Status 0 clears the loading mask. The retry text is reset so a later error shows
         // "点击重试~".
         loadMask.setStatus(0);
-        loadMask.J("点击重试~");
+        loadMask.setReloadButtonText("点击重试~");
         refreshLayout.p();
         // menuListBean is assigned in showHomeMenu, and showHomeMenu is the only caller of
         // loadDetail here. showDetail therefore expects showHomeMenu to have run first.

@@ -136,10 +136,10 @@ public class PracticeOrderActivity extends BaseActivity implements PracticeOrder
      */
     private void setupReloadListener() {
         // Tapping retry on the error mask reloads the order detail for the same instId.
-        loadMask.H(new LoadingLayout.OnReloadListener() {
+        loadMask.setOnReloadListener(new LoadingLayout.OnReloadListener() {
             @Override
             public void onReload(View v) {
-                loadMask.J("加载中...");
+                loadMask.setReloadButtonText("加载中...");
                 presenter.loadOrderDetail(instId);
 
             }
@@ -449,7 +449,7 @@ public class PracticeOrderActivity extends BaseActivity implements PracticeOrder
         // detail loads.
         backBtn.setVisibility(View.GONE);
         loadMask.setStatus(0);
-        loadMask.J("点击重试~");
+        loadMask.setReloadButtonText("点击重试~");
 
         orderData = data;
 
@@ -458,17 +458,17 @@ public class PracticeOrderActivity extends BaseActivity implements PracticeOrder
     @Override
     public void showLoadError(String error) {
         loadMask.setStatus(2);
-        loadMask.J("点击重试~");
+        loadMask.setReloadButtonText("点击重试~");
         backBtn.setVisibility(View.VISIBLE);
         if (!NetUtil.isConnected(this)) {
-            loadMask.x(R.drawable.error_network);
-            loadMask.z("网络异常，请检查您的网络！");
+            loadMask.setErrorImage(R.drawable.error_network);
+            loadMask.setErrorText("网络异常，请检查您的网络！");
         } else if (error.contains("暂无")) {
-            loadMask.x(R.drawable.empty_content);
-            loadMask.z(error);
+            loadMask.setErrorImage(R.drawable.empty_content);
+            loadMask.setErrorText(error);
         } else {
-            loadMask.x(R.drawable.error_content);
-            loadMask.z(error);
+            loadMask.setErrorImage(R.drawable.error_content);
+            loadMask.setErrorText(error);
         }
     }
 

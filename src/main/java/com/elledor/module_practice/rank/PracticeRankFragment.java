@@ -365,7 +365,7 @@ public class PracticeRankFragment extends BaseFragment implements PracticeRankCo
             public void onReload(View v) {
                 // Reload, pull-to-refresh and the first load all issue the same request and share
                 // the same handlers.
-                loadMask.J("加载中...");
+                loadMask.setReloadButtonText("加载中...");
                 presenter.loadRankData(instId,rankType);
             }
         });
@@ -433,7 +433,7 @@ public class PracticeRankFragment extends BaseFragment implements PracticeRankCo
     public void showRank(PracticeRankBean rankBean) {
         refresh.p();
         loadMask.setStatus(0);
-        loadMask.J("点击重试~");
+        loadMask.setReloadButtonText("点击重试~");
         personList.clear();
         teamList.clear();
         streetList.clear();
@@ -452,17 +452,17 @@ public class PracticeRankFragment extends BaseFragment implements PracticeRankCo
         // error image. msg must not be null.
         refresh.p();
         loadMask.setStatus(2);
-        loadMask.J("点击重试~");
+        loadMask.setReloadButtonText("点击重试~");
         if (!NetUtil.isNetworkConnected(getContext())){
-            loadMask.x(R.drawable.error_network);
-            loadMask.z("网络异常，请检查您的网络！");
+            loadMask.setErrorImage(R.drawable.error_network);
+            loadMask.setErrorText("网络异常，请检查您的网络！");
         }else {
             if (msg.contains("暂无")) {
-                loadMask.x(R.drawable.empty_content);
-                loadMask.z(msg);
+                loadMask.setErrorImage(R.drawable.empty_content);
+                loadMask.setErrorText(msg);
             } else {
-                loadMask.x(R.drawable.error_content);
-                loadMask.z(msg);
+                loadMask.setErrorImage(R.drawable.error_content);
+                loadMask.setErrorText(msg);
             }
         }
     }

@@ -196,7 +196,7 @@ public class PracticeSearchActivity extends BaseActivity implements PracticeSear
         loadMask.setOnReloadListener(new LoadingLayout.OnReloadListener() {
             @Override
             public void onReload(View v) {
-                loadMask.J("加载中...");
+                loadMask.setReloadButtonText("加载中...");
                 presenter.search(keyword);
             }
         });
@@ -297,7 +297,7 @@ public class PracticeSearchActivity extends BaseActivity implements PracticeSear
     @Override
     public void showSearchResult(PracticeSearchBean practiceSearchBean) {
         loadMask.setStatus(LoadingLayout.Success);
-        loadMask.J("点击重试！");
+        loadMask.setReloadButtonText("点击重试！");
         // History is kept newest first, with no duplicates and at most 10 entries: with 10 stored,
         // adding an eleventh saves only the first 10, dropping the oldest.
         if (Hawk.contains("practice_histroy")) {
@@ -357,20 +357,20 @@ public class PracticeSearchActivity extends BaseActivity implements PracticeSear
      */
     @Override
     public void showError(String error) {
-        loadMask.J("点击重试~");
+        loadMask.setReloadButtonText("点击重试~");
         if (!NetUtil.isConnected(this)) {//没有网络的时候
             loadMask.setStatus(LoadingLayout.Error);
-            loadMask.x(R.drawable.error_network);
-            loadMask.z("网络异常，请检查您的网络！");
+            loadMask.setErrorImage(R.drawable.error_network);
+            loadMask.setErrorText("网络异常，请检查您的网络！");
         } else {
             if (error.contains("暂无")) {
                 loadMask.setStatus(LoadingLayout.Empty);
-                loadMask.t(R.drawable.empty_content);
-                loadMask.v(error);
+                loadMask.setEmptyImage(R.drawable.empty_content);
+                loadMask.setEmptyText(error);
             } else {
                 loadMask.setStatus(LoadingLayout.Error);
-                loadMask.x(R.drawable.error_content);
-                loadMask.z(error);
+                loadMask.setErrorImage(R.drawable.error_content);
+                loadMask.setErrorText(error);
             }
         }
     }

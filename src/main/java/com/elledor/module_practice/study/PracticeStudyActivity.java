@@ -197,7 +197,7 @@ public class PracticeStudyActivity extends BaseActivity implements PracticeStudy
             @Override
             public void onReload(View v) {
                 // Reset the mask text before reloading so it no longer shows the error prompt.
-                loadMask.J("加载中...");
+                loadMask.setReloadButtonText("加载中...");
                 presenter.loadData(id,newMode);
             }
         });
@@ -232,20 +232,20 @@ public class PracticeStudyActivity extends BaseActivity implements PracticeStudy
         refresh.finishRefresh();
         loadMask.setStatus(LoadingLayout.Error);
         //点击重试~
-        loadMask.J("点击重试~");
+        loadMask.setReloadButtonText("点击重试~");
         if (!NetUtil.isNetworkConnected(this)) {
             //网络异常，请检查您的网络！
-            loadMask.x(R.drawable.error_network);
-            loadMask.z("网络异常，请检查您的网络！");
+            loadMask.setErrorImage(R.drawable.error_network);
+            loadMask.setErrorText("网络异常，请检查您的网络！");
         } else {
             // Messages containing the "none yet" wording are shown as empty content rather than as
             // an error.
             if (msg.contains("暂无")) {
-                loadMask.x(R.drawable.empty_content);
-                loadMask.z(msg);
+                loadMask.setErrorImage(R.drawable.empty_content);
+                loadMask.setErrorText(msg);
             } else {
-                loadMask.x(R.drawable.error_content);
-                loadMask.z(msg);
+                loadMask.setErrorImage(R.drawable.error_content);
+                loadMask.setErrorText(msg);
             }
         }
     }
@@ -256,7 +256,7 @@ public class PracticeStudyActivity extends BaseActivity implements PracticeStudy
             refresh.finishRefresh();
             loadMask.setStatus(LoadingLayout.Success);
             //点击重试~
-            loadMask.J("点击重试~");
+            loadMask.setReloadButtonText("点击重试~");
             unionItems.clear();
             unionItems.addAll(unions);
             adapter.notifyDataSetChanged();
@@ -282,7 +282,7 @@ public class PracticeStudyActivity extends BaseActivity implements PracticeStudy
         refresh.finishRefresh();
         loadMask.setStatus(LoadingLayout.Success);
         //点击重试~
-        loadMask.J("点击重试~");
+        loadMask.setReloadButtonText("点击重试~");
         for (int i = 0; i < specialDetails.size(); i++) {
             // Details are assumed to come back in the same order and count as the unions; a longer
             // details list throws on the index.

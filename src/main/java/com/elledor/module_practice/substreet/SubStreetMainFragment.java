@@ -117,7 +117,7 @@ public class SubStreetMainFragment extends BaseFragment
         loadMask.setOnReloadListener(new LoadingLayout.OnReloadListener() {
             @Override
             public void onReload(View view) {
-                loadMask.J("加载中...");
+                loadMask.setReloadButtonText("加载中...");
                 presenter.loadList(streetId);
             }
         });
@@ -204,7 +204,7 @@ public class SubStreetMainFragment extends BaseFragment
     public void showList(List<PracticeListBean> list) {
         // 加载成功
         loadMask.setStatus(0);
-        loadMask.J("点击重试~");
+        loadMask.setReloadButtonText("点击重试~");
         tabTitles = new ArrayList<>();
         List<Fragment> fragmentList = new ArrayList<>();
         // This method is only reached with a non-empty list, because the model reports an empty
@@ -350,20 +350,20 @@ public class SubStreetMainFragment extends BaseFragment
     public void showError(String error) {
         // 加载失败
         loadMask.setStatus(2);
-        loadMask.J("点击重试~");
+        loadMask.setReloadButtonText("点击重试~");
         // Network state is checked first, so an offline device always gets the network message
         // whatever error arrived. Otherwise, a message containing 暂无 gets the empty_content image;
         // the model sends that text for empty results and for code 202. Any other message gets
         // error_content. In both of these cases the message itself is passed to z.
         if (!NetUtil.isNetworkAvailable(getContext())) {
-            loadMask.x(R.drawable.error_network);
-            loadMask.z("网络异常，请检查您的网络！");
+            loadMask.setErrorImage(R.drawable.error_network);
+            loadMask.setErrorText("网络异常，请检查您的网络！");
         } else if (error.contains("暂无")) {
-            loadMask.x(R.drawable.empty_content);
-            loadMask.z(error);
+            loadMask.setErrorImage(R.drawable.empty_content);
+            loadMask.setErrorText(error);
         } else {
-            loadMask.x(R.drawable.error_content);
-            loadMask.z(error);
+            loadMask.setErrorImage(R.drawable.error_content);
+            loadMask.setErrorText(error);
         }
     }
 

@@ -101,10 +101,10 @@ public class PartyHomeActivity extends BaseActivity implements PartyHomeContract
                 }
             });
         }
-        loadMask.H(new LoadingLayout.OnReloadListener() {
+        loadMask.setOnReloadListener(new LoadingLayout.OnReloadListener() {
             @Override
             public void onReload(View v) {
-                loadMask.J( "加载中...");
+                loadMask.setReloadButtonText( "加载中...");
                 presenter.login();
             }
         });
@@ -154,7 +154,7 @@ public class PartyHomeActivity extends BaseActivity implements PartyHomeContract
 
     @Override
     public void showLoginError(String msg) {
-        loadMask.J( "点击重试~");
+        loadMask.setReloadButtonText( "点击重试~");
         if (StringUtils.isNotEmpty(msg)&&msg.equals("请补充资料！")){
             ARouter.getInstance().build("/party/party_supplement").withBoolean("isEdit",false).navigation(this, new NavCallback() {
                 @Override
@@ -164,7 +164,7 @@ public class PartyHomeActivity extends BaseActivity implements PartyHomeContract
             });
             showToast(msg);
         }else {
-            loadMask.z(msg);
+            loadMask.setErrorText(msg);
             loadMask.setStatus(2);
         }
 
@@ -173,7 +173,7 @@ public class PartyHomeActivity extends BaseActivity implements PartyHomeContract
     @Override
     public void showHomeData(PartyUserInfo userInfo) {
         loadMask.setStatus(0);
-        loadMask.J("点击重试~");
+        loadMask.setReloadButtonText("点击重试~");
         fragments = new ArrayList<>();
         fragments.add(PartyStudyFragment.newInstance(loginBean.getAuthorization(),userInfo.getIntegral()));
         fragments.add(PartyTestFragment.newInstance(loginBean.getAuthorization(),loginBean.getUserInfo().getName(),
@@ -189,7 +189,7 @@ public class PartyHomeActivity extends BaseActivity implements PartyHomeContract
 
     @Override
     public void showError(String msg) {
-        loadMask.z(msg);
+        loadMask.setErrorText(msg);
         loadMask.setStatus(2);
     }
 }

@@ -54,18 +54,18 @@ public class QuestionHomeActivity extends BaseActivity implements QuestionHomeCo
 	public void showError(String message) {
 		loadMask.setStatus(2);
 		// Resets the retry prompt that the reload listener changes to a loading message.
-		loadMask.J("点击重试~");
+		loadMask.setReloadButtonText("点击重试~");
 		// A lost connection takes priority over the server message, so the network error image is
 		// shown whatever the message says.
 		if (!NetUtil.isConnected(this)) {
-			loadMask.x(R.drawable.error_network);
-			loadMask.z("网络异常，请检查您的网络！");
+			loadMask.setErrorImage(R.drawable.error_network);
+			loadMask.setErrorText("网络异常，请检查您的网络！");
 		} else if (message.contains("暂无")) {
-			loadMask.x(R.drawable.empty_content);
-			loadMask.z(message);
+			loadMask.setErrorImage(R.drawable.empty_content);
+			loadMask.setErrorText(message);
 		} else {
-			loadMask.x(R.drawable.error_content);
-			loadMask.z(message);
+			loadMask.setErrorImage(R.drawable.error_content);
+			loadMask.setErrorText(message);
 		}
 	}
 	
@@ -87,10 +87,10 @@ public class QuestionHomeActivity extends BaseActivity implements QuestionHomeCo
 	public void initData() {
 		// Retrying reuses the same presenter and only changes the prompt text; the mask status is
 		// set again by showData or showError.
-		loadMask.H(new LoadingLayout.OnReloadListener() {
+		loadMask.setOnReloadListener(new LoadingLayout.OnReloadListener() {
 			@Override
 			public void onReload(View v) {
-				loadMask.J("加载中...");
+				loadMask.setReloadButtonText("加载中...");
 				presenter.getData();
 			}
 		});
@@ -100,7 +100,7 @@ public class QuestionHomeActivity extends BaseActivity implements QuestionHomeCo
 	@Override
 	public void showData(QuestionHomeBean bean) {
 		loadMask.setStatus(0);
-		loadMask.J("点击重试~");
+		loadMask.setReloadButtonText("点击重试~");
 		// Kept for the start and rank buttons, which read its id, time and name.
 		this.homeBean = bean;
 		title.setText(bean.getName());

@@ -85,9 +85,9 @@ public class ActAlbumFragment extends BaseFragment {
         // An empty starting list shows the "no data" error page, whose reload button is then the
         // only path to loadImages.
         if (images.isEmpty()){
-            mAlbumLoading.z("暂无数据");
-            mAlbumLoading.J("点击刷新");
-            mAlbumLoading.x(R.drawable.error_content);
+            mAlbumLoading.setErrorText("暂无数据");
+            mAlbumLoading.setReloadButtonText("点击刷新");
+            mAlbumLoading.setErrorImage(R.drawable.error_content);
             mAlbumLoading.setStatus(LoadingLayout.Error);
         }else {
             mAlbumLoading.setStatus(LoadingLayout.Success);
@@ -175,9 +175,9 @@ public class ActAlbumFragment extends BaseFragment {
                         // An empty reply leaves the earlier pictures in the list and shows the "no
                         // data" page over them.
                         if (data == null || data.isEmpty()) {
-                            mAlbumLoading.z("暂无数据");
-                            mAlbumLoading.J("点击刷新");
-                            mAlbumLoading.x(R.drawable.error_content);
+                            mAlbumLoading.setErrorText("暂无数据");
+                            mAlbumLoading.setReloadButtonText("点击刷新");
+                            mAlbumLoading.setErrorImage(R.drawable.error_content);
                             mAlbumLoading.setStatus(LoadingLayout.Error);
                             return;
                         }
@@ -192,9 +192,9 @@ public class ActAlbumFragment extends BaseFragment {
                     @Override
                     public void onError(ApiException e) {
                         if (getActivity() != null && !getActivity().isFinishing()) {
-                            mAlbumLoading.z(ContextUtilts.getInstance().getContext().getString(R.string.error_str));
-                            mAlbumLoading.J("点击刷新");
-                            mAlbumLoading.x(R.drawable.error_content);
+                            mAlbumLoading.setErrorText(ContextUtilts.getInstance().getContext().getString(R.string.error_str));
+                            mAlbumLoading.setReloadButtonText("点击刷新");
+                            mAlbumLoading.setErrorImage(R.drawable.error_content);
                             mAlbumLoading.setStatus(LoadingLayout.Error);
                         }
                     }

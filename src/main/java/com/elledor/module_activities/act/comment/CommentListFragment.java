@@ -89,9 +89,9 @@ public class CommentListFragment extends BaseFragment implements CommentListCont
         mCommentRefresh.p();
         mCommentRefresh.J();
         if (isFirstPage) {
-            mCommentLoading.z(message);
-            mCommentLoading.J("点击重试");
-            mCommentLoading.x(R.drawable.error_content);
+            mCommentLoading.setErrorText(message);
+            mCommentLoading.setReloadButtonText("点击重试");
+            mCommentLoading.setErrorImage(R.drawable.error_content);
             mCommentLoading.setStatus(LoadingLayout.Error);
         } else {
             Toasty.G(getContext(), message).show();
@@ -188,9 +188,9 @@ public class CommentListFragment extends BaseFragment implements CommentListCont
             return;
         }
         if (isFirstPage) {
-            mCommentLoading.z("暂无评论");
-            mCommentLoading.J("点击刷新");
-            mCommentLoading.x(R.drawable.error_content);
+            mCommentLoading.setErrorText("暂无评论");
+            mCommentLoading.setReloadButtonText("点击刷新");
+            mCommentLoading.setErrorImage(R.drawable.error_content);
             mCommentLoading.setStatus(LoadingLayout.Error);
         } else {
             // An empty later page only ends the refresh and load-more states; the comments already

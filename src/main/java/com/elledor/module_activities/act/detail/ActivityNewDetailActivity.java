@@ -133,9 +133,9 @@ public class ActivityNewDetailActivity extends BaseActivity implements ActNewDet
         // Type 1 is a load failure, which shows the retry page. Type 2 clears the loading state
         // and only shows a toast, keeping any content already loaded.
         if (errorType == 1) {
-            mActDetailsLoading.z(message);
-            mActDetailsLoading.J("点击重试");
-            mActDetailsLoading.x(R.drawable.error_content);
+            mActDetailsLoading.setErrorText(message);
+            mActDetailsLoading.setReloadButtonText("点击重试");
+            mActDetailsLoading.setErrorImage(R.drawable.error_content);
             mActDetailsLoading.setStatus(2);
         } else if (errorType == 2) {
             mActDetailsLoading.setStatus(0);
@@ -174,7 +174,7 @@ public class ActivityNewDetailActivity extends BaseActivity implements ActNewDet
         addInputListener(this);
         inputlayout.setActivity(this);
         inputlayout.setInputListener(this);
-        mActDetailsLoading.H(new LoadingLayout.OnReloadListener() {
+        mActDetailsLoading.setOnReloadListener(new LoadingLayout.OnReloadListener() {
             @Override
             public void onReload(View v) {
                 loadActivityDetail();

@@ -104,7 +104,7 @@ public class TeleVoteFragment extends BaseFragment implements TeleVoteContract.T
     @Override
     public void showError(String msg) {
         refresh.p();
-        layout.z(msg);
+        layout.setErrorText(msg);
         // 加载失败
         layout.setStatus(2);
     }

@@ -160,7 +160,7 @@ public class BestoneActivity extends BaseActivity implements  BestoneContract.Be
         presenter = new BestonePresenter(this);
         initClassList();
         back.setOnClickListener(this::onBackClick);
-        loadMask.H(this::onRetryClick);
+        loadMask.setOnReloadListener(this::onRetryClick);
         searchText.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -226,8 +226,8 @@ public class BestoneActivity extends BaseActivity implements  BestoneContract.Be
             searchAdapter.notifyDataSetChanged();
         } else {
             //无搜索结果
-            loadMask.t(0);
-            loadMask.v("无搜索结果");
+            loadMask.setEmptyImage(0);
+            loadMask.setEmptyText("无搜索结果");
             loadMask.setStatus(LoadingLayout.Empty);
         }
     }
@@ -259,7 +259,7 @@ public class BestoneActivity extends BaseActivity implements  BestoneContract.Be
         // search.
         Toasty.G(this,msg).show();
         if (searchList.getVisibility() == View.VISIBLE) {
-            loadMask.z(msg);
+            loadMask.setErrorText(msg);
             loadMask.setStatus(LoadingLayout.Error);
         }
         searching = true;

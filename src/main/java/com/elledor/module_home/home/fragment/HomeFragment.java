@@ -805,7 +805,7 @@ public class HomeFragment extends BaseFragment implements HomeFragmentContract.H
         refresh.J();
         Toasty.H(getContext(), error, Toast.LENGTH_SHORT).show();
         loadingMask.setStatus(2);
-        loadingMask.J("点击重试~~");
+        loadingMask.setReloadButtonText("点击重试~~");
     }
 
     @Override
@@ -823,7 +823,7 @@ public class HomeFragment extends BaseFragment implements HomeFragmentContract.H
         refresh.p();
         refresh.J();
         loadingMask.setStatus(0);
-        loadingMask.J("点击重试~~");
+        loadingMask.setReloadButtonText("点击重试~~");
     }
 
     /**
@@ -1125,7 +1125,7 @@ public class HomeFragment extends BaseFragment implements HomeFragmentContract.H
         int commonStyle = 0;// 普通内容默认样式
         int videoStyle = 0;// 视频内容默认样式
         loadingMask.setStatus(0);
-        loadingMask.J("点击重试~~");
+        loadingMask.setReloadButtonText("点击重试~~");
         if (!isRefresh) {
             topItemCount = 0;
         }
@@ -1652,7 +1652,7 @@ public class HomeFragment extends BaseFragment implements HomeFragmentContract.H
      * 点击加载时重新请求数据
      */
     private void onLoadingRetry(View view) {
-        loadingMask.J("加载中...");
+        loadingMask.setReloadButtonText("加载中...");
         pageNum = 1;
         lastNewsId = 0;
         lastNewsType = "0";

@@ -265,7 +265,7 @@ public class SearchActivity extends BaseActivity implements SearchContract.Searc
         loadingMask.setOnReloadListener(new LoadingLayout.OnReloadListener() {
             @Override
             public void onReload(View v) {
-                loadingMask.J("加载中...");
+                loadingMask.setReloadButtonText("加载中...");
                 // A reload always starts again from the first page for the current keyword.
                 presenter9.search(keyword, "0");
             }
@@ -394,7 +394,7 @@ public class SearchActivity extends BaseActivity implements SearchContract.Searc
         refresh.J();
         refresh.p();
         loadingMask.setStatus(2);
-        loadingMask.J("点击重试~~");
+        loadingMask.setReloadButtonText("点击重试~~");
         Toasty.H(this, errorMsg, Toast.LENGTH_SHORT).show();
     }
 
@@ -402,18 +402,18 @@ public class SearchActivity extends BaseActivity implements SearchContract.Searc
     public void showNetworkError(String errorMsg) {
         refresh.J();
         refresh.p();
-        loadingMask.F(errorMsg);
+        loadingMask.setNoNetworkText(errorMsg);
         loadingMask.setStatus(3);
-        loadingMask.J("点击重试~~");
+        loadingMask.setReloadButtonText("点击重试~~");
     }
 
     @Override
     public void showEmptyResult(String errorMsg) {
         refresh.J();
         refresh.p();
-        loadingMask.v(errorMsg);
+        loadingMask.setEmptyText(errorMsg);
         loadingMask.setStatus(1);
-        loadingMask.J("点击重试~~");
+        loadingMask.setReloadButtonText("点击重试~~");
     }
 
     /**
@@ -425,7 +425,7 @@ public class SearchActivity extends BaseActivity implements SearchContract.Searc
         refresh.J();
         refresh.p();
         loadingMask.setStatus(0);
-        loadingMask.J("点击重试~~");
+        loadingMask.setReloadButtonText("点击重试~~");
         //将NewsBean转换为GlobalNewsBean
         List<GlobalNewsBean> globalNewsBeans = new ArrayList<>();
         //记录搜索历史，最多保留8条
@@ -537,7 +537,7 @@ public class SearchActivity extends BaseActivity implements SearchContract.Searc
         refresh.J();
         refresh.p();
         loadingMask.setStatus(0);
-        loadingMask.J("点击重试~~");
+        loadingMask.setReloadButtonText("点击重试~~");
         Toasty.H(this, errorMsg, Toast.LENGTH_SHORT).show();
     }
 }

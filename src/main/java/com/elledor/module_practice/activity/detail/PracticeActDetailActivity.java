@@ -211,7 +211,7 @@ public class PracticeActDetailActivity extends BaseActivity implements PracticeA
     @SuppressLint("SetTextI18n")
     public void showActDetail(PracticeAcitivityBean bean) {
         this.loadMask.setStatus(0);
-        this.loadMask.J("点击重试~");
+        this.loadMask.setReloadButtonText("点击重试~");
         this.activityBean = bean;
         // pendingRefresh is set by a type-1 refresh event. The sign refresh is posted only after
         // the fresh bean has arrived, so listeners receive current data; the flag is then cleared
@@ -451,19 +451,19 @@ public class PracticeActDetailActivity extends BaseActivity implements PracticeA
     @Override
     public void showMessage(String in) {
         this.loadMask.setStatus(2);
-        this.loadMask.J("点击重试~");
+        this.loadMask.setReloadButtonText("点击重试~");
         // Network state is checked first, so with no connection the network error is shown
         // whatever the message says. Messages containing "暂无" count as empty content rather than
         // as an error.
         if (!NetUtil.isNetworkAvailable(this)) {
-            this.loadMask.x(R.drawable.error_network);
-            this.loadMask.z("网络异常，请检查您的网络！");
+            this.loadMask.setErrorImage(R.drawable.error_network);
+            this.loadMask.setErrorText("网络异常，请检查您的网络！");
         } else if (in.contains("暂无")) {
-            this.loadMask.x(R.drawable.empty_content);
-            this.loadMask.z(in);
+            this.loadMask.setErrorImage(R.drawable.empty_content);
+            this.loadMask.setErrorText(in);
         } else {
-            this.loadMask.x(R.drawable.error_content);
-            this.loadMask.z(in);
+            this.loadMask.setErrorImage(R.drawable.error_content);
+            this.loadMask.setErrorText(in);
         }
     }
 
@@ -520,10 +520,10 @@ public class PracticeActDetailActivity extends BaseActivity implements PracticeA
 
     @Override
     public void initData() {
-        this.loadMask.H(new LoadingLayout.OnReloadListener() {
+        this.loadMask.setOnReloadListener(new LoadingLayout.OnReloadListener() {
             @Override
             public void onReload(View v) {
-                PracticeActDetailActivity.this.loadMask.J("加载中...");
+                PracticeActDetailActivity.this.loadMask.setReloadButtonText("加载中...");
                 PracticeActDetailActivity.this.presenter.loadActDetail(PracticeActDetailActivity.this.activityId, PracticeActDetailActivity.this.userId);
             }
         });

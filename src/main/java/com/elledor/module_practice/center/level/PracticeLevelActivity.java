@@ -181,18 +181,18 @@ public class PracticeLevelActivity extends BaseActivity implements PracticeLevel
     @Override
     public void showError(String msg) {
         loadMask.setStatus(2);
-        loadMask.J("点击重试~");
+        loadMask.setReloadButtonText("点击重试~");
         // No network takes priority over the server message; otherwise a message containing "暂无"
         // is treated as empty content rather than an error.
         if (!NetUtil.isNetworkAvailable(this)) {
-            loadMask.x(R.drawable.error_network);
-            loadMask.z("网络异常，请检查您的网络！");
+            loadMask.setErrorImage(R.drawable.error_network);
+            loadMask.setErrorText("网络异常，请检查您的网络！");
         } else if (msg.contains("暂无")) {
-            loadMask.x(R.drawable.empty_content);
-            loadMask.z(msg);
+            loadMask.setErrorImage(R.drawable.empty_content);
+            loadMask.setErrorText(msg);
         } else {
-            loadMask.x(R.drawable.error_content);
-            loadMask.z(msg);
+            loadMask.setErrorImage(R.drawable.error_content);
+            loadMask.setErrorText(msg);
         }
     }
 
@@ -208,7 +208,7 @@ public class PracticeLevelActivity extends BaseActivity implements PracticeLevel
         loadMask.setOnReloadListener(new LoadingLayout.OnReloadListener() {
             @Override
             public void onReload(View v) {
-                loadMask.J("加载中...");
+                loadMask.setReloadButtonText("加载中...");
                 presenter.fetchLevels();
             }
         });

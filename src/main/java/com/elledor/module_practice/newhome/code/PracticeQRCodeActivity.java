@@ -117,7 +117,7 @@ public class PracticeQRCodeActivity extends BaseActivity implements PracticeQRCo
         loadMask.setOnReloadListener(new LoadingLayout.OnReloadListener() {
             @Override
             public void onReload(View v) {
-                loadMask.J("加载中...");
+                loadMask.setReloadButtonText("加载中...");
                 presenter.loadDetail(volunteerId);
             }
         });
@@ -131,7 +131,7 @@ public class PracticeQRCodeActivity extends BaseActivity implements PracticeQRCo
     public void showDetail(PracticeVolunteerDetailBean item) {
         // status 0: content shown
         loadMask.setStatus(0);
-        loadMask.J("点击重试~");
+        loadMask.setReloadButtonText("点击重试~");
         name.setText(item.getName());
         Glide.with(PracticeQRCodeActivity.this)
                 .load(item.getLogo())
@@ -156,16 +156,16 @@ public class PracticeQRCodeActivity extends BaseActivity implements PracticeQRCo
     public void showError(String msg) {
         // status 2: error
         loadMask.setStatus(2);
-        loadMask.J("点击重试~");
+        loadMask.setReloadButtonText("点击重试~");
         if (!NetUtil.isNetworkConnected(PracticeQRCodeActivity.this)) {
-            loadMask.x(R.drawable.error_network);
-            loadMask.z("网络异常，请检查您的网络！");
+            loadMask.setErrorImage(R.drawable.error_network);
+            loadMask.setErrorText("网络异常，请检查您的网络！");
         } else if (msg.contains("暂无")) {
-            loadMask.x(R.drawable.empty_content);
-            loadMask.z(msg);
+            loadMask.setErrorImage(R.drawable.empty_content);
+            loadMask.setErrorText(msg);
         } else {
-            loadMask.x(R.drawable.error_content);
-            loadMask.z(msg);
+            loadMask.setErrorImage(R.drawable.error_content);
+            loadMask.setErrorText(msg);
         }
     }
 

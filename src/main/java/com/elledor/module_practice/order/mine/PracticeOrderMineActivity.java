@@ -263,7 +263,7 @@ public class PracticeOrderMineActivity extends BaseActivity implements PracticeO
         loadMask.setOnReloadListener(new LoadingLayout.OnReloadListener() {
             @Override
             public void onReload(View ll_content) {
-                loadMask.J("加载中...");
+                loadMask.setReloadButtonText("加载中...");
                 pageNumber = 1;
                 if (isVolunteer){
                     presenter.loadVolunteerOrders(volunteerId, "" + pageNumber);
@@ -330,30 +330,30 @@ public class PracticeOrderMineActivity extends BaseActivity implements PracticeO
 
     @Override
     public void onLoadFailed(String msg, boolean isLoadMore) {
-        loadMask.J("点击重试~");
+        loadMask.setReloadButtonText("点击重试~");
         if (isLoadMore) {
             refresh.J();
         } else {
             refresh.p();
             loadMask.setStatus(2);
             if (!NetUtil.isNetworkConnected(this)) {
-                loadMask.x(R.drawable.error_network);
-                loadMask.z("网络异常，请检查您的网络！");
+                loadMask.setErrorImage(R.drawable.error_network);
+                loadMask.setErrorText("网络异常，请检查您的网络！");
             }else {
                 if (msg.contains("暂无")) {
                     //显示暂无数据
-                    loadMask.x(R.drawable.empty_content);
+                    loadMask.setErrorImage(R.drawable.empty_content);
                 } else {
-                    loadMask.x(R.drawable.error_content);
+                    loadMask.setErrorImage(R.drawable.error_content);
                 }
-                loadMask.z(msg);
+                loadMask.setErrorText(msg);
             }
         }
     }
 
     @Override
     public void onLoadSucceeded(List<PracticeOrderBean> list, boolean isLoadMore) {
-        loadMask.J("点击重试~");
+        loadMask.setReloadButtonText("点击重试~");
         loadMask.setStatus(0);
         pageNumber += 1;
         if (isLoadMore){

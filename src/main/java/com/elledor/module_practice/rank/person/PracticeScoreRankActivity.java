@@ -309,7 +309,7 @@ public class PracticeScoreRankActivity extends BaseActivity implements PracticeS
         loadMask.setOnReloadListener(new LoadingLayout.OnReloadListener() {
             @Override
             public void onReload(View v) {
-                loadMask.J("加载中...");
+                loadMask.setReloadButtonText("加载中...");
                 // Reload and pull-to-refresh both go back to page 1; load-more sends the current
                 // page, which showVolunteers has already moved past the last one loaded.
                 page = 1;
@@ -452,7 +452,7 @@ public class PracticeScoreRankActivity extends BaseActivity implements PracticeS
     @Override
     public void showVolunteers(List<PracticeVolunteerBean> volunteerBeans, boolean isRefresh) {
         // Sets the text the mask shows from now on, once the first page has loaded.
-        loadMask.J("点击重试~");
+        loadMask.setReloadButtonText("点击重试~");
         loadMask.setStatus(0);
         // page goes up on every success, refresh or not, so it always points at the next page to
         // request.
@@ -481,14 +481,14 @@ public class PracticeScoreRankActivity extends BaseActivity implements PracticeS
             // No network takes priority; otherwise a message containing "暂无", as the model sends
             // for code 202, shows the empty-content image.
             if (! NetUtil.isNetworkAvailable(PracticeScoreRankActivity.this)) {
-                loadMask.x(R.drawable.error_network);
-                loadMask.z("网络异常，请检查您的网络！");
+                loadMask.setErrorImage(R.drawable.error_network);
+                loadMask.setErrorText("网络异常，请检查您的网络！");
             } else if (msg.contains("暂无")) {
-                loadMask.x(R.drawable.empty_content);
-                loadMask.z(msg);
+                loadMask.setErrorImage(R.drawable.empty_content);
+                loadMask.setErrorText(msg);
             } else {
-                loadMask.x(R.drawable.error_content);
-                loadMask.z(msg);
+                loadMask.setErrorImage(R.drawable.error_content);
+                loadMask.setErrorText(msg);
             }
         }
     }

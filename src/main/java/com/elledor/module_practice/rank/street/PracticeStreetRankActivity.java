@@ -173,21 +173,21 @@ public class PracticeStreetRankActivity extends BaseActivity
             // Network state is checked first, so being offline wins over the server message. A
             // message containing "暂无" is treated as empty content rather than an error.
             if (!NetUtil.isConnected(this)) {
-                loadMask.x(R.drawable.error_network);
-                loadMask.z("网络异常，请检查您的网络！");
+                loadMask.setErrorImage(R.drawable.error_network);
+                loadMask.setErrorText("网络异常，请检查您的网络！");
             } else if (message.contains("暂无")) {
-                loadMask.x(R.drawable.empty_content);
-                loadMask.z(message);
+                loadMask.setErrorImage(R.drawable.empty_content);
+                loadMask.setErrorText(message);
             } else {
-                loadMask.x(R.drawable.error_content);
-                loadMask.z(message);
+                loadMask.setErrorImage(R.drawable.error_content);
+                loadMask.setErrorText(message);
             }
         }
     }
 
     @Override
     public void showList(List<PracticeListBean> listBeans, boolean showMessage) {
-        loadMask.J("点击重试~");
+        loadMask.setReloadButtonText("点击重试~");
         loadMask.setStatus(LoadingLayout.Success);
         // Only a successful load advances page, so a failed load-more asks for the same page
         // again.
@@ -215,7 +215,7 @@ public class PracticeStreetRankActivity extends BaseActivity
         loadMask.setOnReloadListener(new LoadingLayout.OnReloadListener() {
             @Override
             public void onReload(View view) {
-                loadMask.J("加载中...");
+                loadMask.setReloadButtonText("加载中...");
                 // Retrying restarts from page 1.
                 page = 1;
                 presenter.loadList(instId, page + "", type);

@@ -166,24 +166,24 @@ public class PracticeTeamRankActivity extends BaseActivity implements PracticeTe
             // The connection is checked before the message, so being offline always shows the
             // network error, whatever text arrived.
             if (!NetUtil.isNetworkConnected(this)) {
-                loadMask.x(R.drawable.error_network);
-                loadMask.z("网络异常，请检查您的网络！");
+                loadMask.setErrorImage(R.drawable.error_network);
+                loadMask.setErrorText("网络异常，请检查您的网络！");
             } else {
                 // The model's empty-result messages contain "暂无" and get the empty-content
                 // picture. Rewording them in the model changes the icon here.
                 if (message.contains("暂无")) {
-                    loadMask.x(R.drawable.empty_content);
+                    loadMask.setErrorImage(R.drawable.empty_content);
                 } else {
-                    loadMask.x(R.drawable.error_content);
+                    loadMask.setErrorImage(R.drawable.error_content);
                 }
-                loadMask.z(message);
+                loadMask.setErrorText(message);
             }
         }
     }
 
     @Override
     public void showList(List<PracticeTeamBean> projects, boolean more) {
-        loadMask.J("点击重试~");
+        loadMask.setReloadButtonText("点击重试~");
         // 0: content state
         loadMask.setStatus(0);
         // page only advances after a successful load. After page 1 it is 2, so the next load-more
@@ -213,7 +213,7 @@ public class PracticeTeamRankActivity extends BaseActivity implements PracticeTe
         loadMask.setOnReloadListener(new LoadingLayout.OnReloadListener() {
             @Override
             public void onReload(View v) {
-                loadMask.J("加载中...");
+                loadMask.setReloadButtonText("加载中...");
                 // Reload starts again from page 1, so the reply clears the list instead of
                 // appending.
                 page = 1;

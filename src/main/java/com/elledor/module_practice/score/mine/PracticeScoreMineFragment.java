@@ -115,10 +115,10 @@ public class PracticeScoreMineFragment extends BaseFragment implements PracticeS
      * has created the presenter.
      */
     private void setReloadListener() {
-        loadMask.H(new LoadingLayout.OnReloadListener() {
+        loadMask.setOnReloadListener(new LoadingLayout.OnReloadListener() {
             @Override
             public void onReload(View v) {
-                loadMask.J("加载中...");
+                loadMask.setReloadButtonText("加载中...");
                 presenter.loadVolunteerDetail(volunteerId);
             }
         });
@@ -197,7 +197,7 @@ public class PracticeScoreMineFragment extends BaseFragment implements PracticeS
     @Override
     public void showVolunteerDetail(PracticeVolunteerDetailBean detailBean) {
         loadMask.setStatus(0);
-        loadMask.J("点击重试~");
+        loadMask.setReloadButtonText("点击重试~");
         this.volunteerDetail = detailBean;
         String imgUrl = detailBean.getLogo();
         Glide.with(this).load(imgUrl).apply(new RequestOptions().placeholder(R.drawable.comment_head_default).error(R.drawable.comment_head_default)).into(headIcon);
@@ -223,16 +223,16 @@ public class PracticeScoreMineFragment extends BaseFragment implements PracticeS
     @Override
     public void showError(String type) {
         loadMask.setStatus(2);
-        loadMask.J("点击重试~");
+        loadMask.setReloadButtonText("点击重试~");
         if (!NetUtil.d(getContext())) {
-            loadMask.x(R.drawable.error_network);
-            loadMask.z("网络异常，请检查您的网络！");
+            loadMask.setErrorImage(R.drawable.error_network);
+            loadMask.setErrorText("网络异常，请检查您的网络！");
         } else if (type.contains("暂无")) {
-            loadMask.x(R.drawable.empty_content);
-            loadMask.z(type);
+            loadMask.setErrorImage(R.drawable.empty_content);
+            loadMask.setErrorText(type);
         } else {
-            loadMask.x(R.drawable.error_content);
-            loadMask.z(type);
+            loadMask.setErrorImage(R.drawable.error_content);
+            loadMask.setErrorText(type);
         }
     }
 

@@ -156,7 +156,7 @@ public class PracticeScoreShopFragment extends BaseFragment implements PracticeS
         loadMask.setOnReloadListener(new LoadingLayout.OnReloadListener() {
             @Override
             public void onReload(View v) {
-                loadMask.J("加载中...");
+                loadMask.setReloadButtonText("加载中...");
                 // Reload goes back to page 1, so its result replaces the list instead of appending
                 // to it.
                 page=1;
@@ -200,7 +200,7 @@ public class PracticeScoreShopFragment extends BaseFragment implements PracticeS
 
     @Override
     public void showLoadFailed(String msg, boolean hasMore) {
-        loadMask.J("点击重试~");
+        loadMask.setReloadButtonText("点击重试~");
         // hasMore true means a later page failed: the list stays as it is and only a toast reports
         // it, with a network text when no connection is available.
         if (hasMore) {
@@ -217,17 +217,17 @@ public class PracticeScoreShopFragment extends BaseFragment implements PracticeS
             // 2：加载失败
             loadMask.setStatus(2);
             if (!NetUtil.isNetworkAvailable(getContext())) {
-                loadMask.x(R.drawable.error_network);
-                loadMask.z("网络异常，请检查您的网络！");
+                loadMask.setErrorImage(R.drawable.error_network);
+                loadMask.setErrorText("网络异常，请检查您的网络！");
             } else {
                 // The model sends a message containing "暂无" for an empty result or code 202, so
                 // this shows the empty-content image rather than an error.
                 if (msg.contains("暂无")) {
-                    loadMask.x(R.drawable.empty_content);
-                    loadMask.z(msg);
+                    loadMask.setErrorImage(R.drawable.empty_content);
+                    loadMask.setErrorText(msg);
                 } else {
-                    loadMask.x(R.drawable.error_content);
-                    loadMask.z(msg);
+                    loadMask.setErrorImage(R.drawable.error_content);
+                    loadMask.setErrorText(msg);
                 }
             }
         }
@@ -235,7 +235,7 @@ public class PracticeScoreShopFragment extends BaseFragment implements PracticeS
 
     @Override
     public void showList(List<PracticeShopListBean> items, boolean hasMore) {
-        loadMask.J("点击重试~");
+        loadMask.setReloadButtonText("点击重试~");
         // Later pages are appended; the first page clears the old list first, so a refresh
         // replaces content instead of duplicating it.
         if (hasMore) {

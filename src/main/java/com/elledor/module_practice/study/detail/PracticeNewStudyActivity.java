@@ -136,23 +136,23 @@ public class PracticeNewStudyActivity extends BaseActivity implements PracticeNe
             lastId = "0";
             presenter.loadNews(innerCode,lastId);
         }else{
-            loadMask.J("点击重试~");
+            loadMask.setReloadButtonText("点击重试~");
             refresh.p();
             //显示加载失败状态
             loadMask.setStatus(LoadingLayout.Error);
             if (!NetUtil.isConnected(this)) {
-                loadMask.x(R.drawable.error_network);
-                loadMask.z("网络异常，请检查您的网络！");
+                loadMask.setErrorImage(R.drawable.error_network);
+                loadMask.setErrorText("网络异常，请检查您的网络！");
             } else {
-                loadMask.x(R.drawable.empty_content);
-                loadMask.z("暂无任何内容！");
+                loadMask.setErrorImage(R.drawable.empty_content);
+                loadMask.setErrorText("暂无任何内容！");
             }
         }
     }
 
     @Override
     public void showLoadError(String errInfo, boolean state) {
-        loadMask.J("点击重试~");
+        loadMask.setReloadButtonText("点击重试~");
         //加载更多
         if (state) {
             refresh.J();
@@ -161,14 +161,14 @@ public class PracticeNewStudyActivity extends BaseActivity implements PracticeNe
             //显示加载失败状态
             loadMask.setStatus(LoadingLayout.Error);
             if (!NetUtil.isConnected(this)) {
-                loadMask.x(R.drawable.error_network);
-                loadMask.z("网络异常，请检查您的网络！");
+                loadMask.setErrorImage(R.drawable.error_network);
+                loadMask.setErrorText("网络异常，请检查您的网络！");
             } else if (errInfo.contains("暂无")) {
-                loadMask.x(R.drawable.empty_content);
-                loadMask.z(errInfo);
+                loadMask.setErrorImage(R.drawable.empty_content);
+                loadMask.setErrorText(errInfo);
             } else {
-                loadMask.x(R.drawable.error_content);
-                loadMask.z(errInfo);
+                loadMask.setErrorImage(R.drawable.error_content);
+                loadMask.setErrorText(errInfo);
             }
         }
     }
@@ -181,7 +181,7 @@ public class PracticeNewStudyActivity extends BaseActivity implements PracticeNe
     @Override
     public void showNewsList(List<NewsBean> unionBeanList, boolean state) {
         loadMask.setStatus(LoadingLayout.Success);
-        loadMask.J("点击重试~");
+        loadMask.setReloadButtonText("点击重试~");
         if (state) {
             refresh.J();
         } else {
@@ -220,7 +220,7 @@ public class PracticeNewStudyActivity extends BaseActivity implements PracticeNe
         loadMask.setOnReloadListener(new LoadingLayout.OnReloadListener() {
             @Override
             public void onReload(View v) {
-                loadMask.J("加载中...");
+                loadMask.setReloadButtonText("加载中...");
                 if (StringUtils.isNotEmpty(innerCode)){
                     lastId = "0";
                     presenter.loadNews(innerCode,lastId);

@@ -135,18 +135,18 @@ public class StreetDetailActivity extends BaseActivity implements StreetDetailCo
     public void showMessage(String message) {
         btnErrorBack.setVisibility(View.VISIBLE);
         loadMask.setStatus(2);
-        loadMask.J("点击重试~");
+        loadMask.setReloadButtonText("点击重试~");
         // No network wins over the message text, so an offline error always shows the network
         // image.
         if (!NetUtil.isNetworkAvailable(this)) {
-            loadMask.x(R.drawable.error_network);
-            loadMask.z("网络异常，请检查您的网络！");
+            loadMask.setErrorImage(R.drawable.error_network);
+            loadMask.setErrorText("网络异常，请检查您的网络！");
         } else if (message.contains("暂无")) {
-            loadMask.x(R.drawable.empty_content);
-            loadMask.z(message);
+            loadMask.setErrorImage(R.drawable.empty_content);
+            loadMask.setErrorText(message);
         } else {
-            loadMask.x(R.drawable.error_content);
-            loadMask.z(message);
+            loadMask.setErrorImage(R.drawable.error_content);
+            loadMask.setErrorText(message);
         }
     }
 
@@ -236,7 +236,7 @@ public class StreetDetailActivity extends BaseActivity implements StreetDetailCo
         this.loadMask.setOnReloadListener(new LoadingLayout.OnReloadListener() {
             @Override
             public void onReload(View v) {
-                loadMask.J("加载中...");
+                loadMask.setReloadButtonText("加载中...");
                 presenter.loadDetail(streetId);
             }
         });
@@ -300,7 +300,7 @@ public class StreetDetailActivity extends BaseActivity implements StreetDetailCo
     public void showDetail(PracticeListBean detail) {
         btnErrorBack.setVisibility(View.GONE);
         loadMask.setStatus(0);
-        loadMask.J("点击重试~");
+        loadMask.setReloadButtonText("点击重试~");
         // Null or empty albums hide the exhibition card and leave the old album list untouched.
         if (detail.getAlbums() != null && detail.getAlbums().size() > 0) {
             exhibitionLayout.setVisibility(View.VISIBLE);

@@ -64,7 +64,7 @@ public class SubStreetFragment extends BaseFragment implements SubStreetContract
     private String volId;
 
     private void onReloadClicked(View view) {
-        loadMask.J("加载中...");
+        loadMask.setReloadButtonText("加载中...");
         // Reset to 1 so the response counts as a first page and replaces the list.
         page = 1;
         presenter.loadList(instId, type, "" + page);
@@ -198,7 +198,7 @@ public class SubStreetFragment extends BaseFragment implements SubStreetContract
     @Override
     public void initData() {
         // These listeners go on in initData, which needs the adapter that initViews created.
-        loadMask.H(v -> onReloadClicked(v));
+        loadMask.setOnReloadListener(v -> onReloadClicked(v));
         refresh.f0(refreshLayout -> onRefresh(refreshLayout));
         refresh.a0(refreshLayout -> onLoadMore(refreshLayout));
         adapter.setOnItemClickListener(new MultiItemTypeAdapter.OnItemClickListener() {
@@ -242,7 +242,7 @@ public class SubStreetFragment extends BaseFragment implements SubStreetContract
      */
     @Override
     public void showList(List<PracticeListBean> list, boolean refreshByUser) {
-        loadMask.J("点击重试~");
+        loadMask.setReloadButtonText("点击重试~");
         if (refreshByUser) {
             refresh.J();
         } else {
@@ -258,7 +258,7 @@ public class SubStreetFragment extends BaseFragment implements SubStreetContract
 
     @Override
     public void showError(String message, boolean refreshByUser) {
-        loadMask.J("点击重试~");
+        loadMask.setReloadButtonText("点击重试~");
         if (refreshByUser) {
             refresh.J();
             // Offline during load-more: only a toast is shown, and the items already loaded stay
@@ -270,14 +270,14 @@ public class SubStreetFragment extends BaseFragment implements SubStreetContract
             refresh.p();
             loadMask.setStatus(LoadingLayout.Error);
             if (!NetUtil.isConnected(Objects.requireNonNull(getContext()))) {
-                loadMask.x(R.drawable.error_network);
-                loadMask.z("网络异常，请检查您的网络！");
+                loadMask.setErrorImage(R.drawable.error_network);
+                loadMask.setErrorText("网络异常，请检查您的网络！");
             } else if (message.contains("暂无")) {
-                loadMask.x(R.drawable.empty_content);
-                loadMask.z(message);
+                loadMask.setErrorImage(R.drawable.empty_content);
+                loadMask.setErrorText(message);
             } else {
-                loadMask.x(R.drawable.error_content);
-                loadMask.z(message);
+                loadMask.setErrorImage(R.drawable.error_content);
+                loadMask.setErrorText(message);
             }
         }
     }

@@ -184,7 +184,7 @@ public class SubStreetNewFragment extends BaseFragment implements SubStreetNewCo
     @SuppressLint("ClickableViewAccessibility")
     private void bindListeners(){
         loadMask.setOnReloadListener(v -> {
-            loadMask.J("加载中...");
+            loadMask.setReloadButtonText("加载中...");
             // Retry repeats whichever mode is active; list mode restarts from page 1.
             if(searching){
                 presenter.searchStreets(searchText, typeFilter);
@@ -316,7 +316,7 @@ public class SubStreetNewFragment extends BaseFragment implements SubStreetNewCo
     public void showList(List<PracticeListBean> lists) {
         // Status 0 shows the content. The retry text is reset so a later error mask offers retry.
         loadMask.setStatus(0);
-        loadMask.J("点击重试~");
+        loadMask.setReloadButtonText("点击重试~");
         refresh.p();
         streetList.clear();
         streetList.addAll(lists);
@@ -327,7 +327,7 @@ public class SubStreetNewFragment extends BaseFragment implements SubStreetNewCo
     public void showError(String msg, boolean isLoadMore) {
         // A load-more failure only closes the footer and keeps the list. A first-page failure
         // replaces the list with the error mask.
-        loadMask.J("点击重试~");
+        loadMask.setReloadButtonText("点击重试~");
         if (isLoadMore) {
             refresh.J();
             if(!NetUtil.isNetworkAvailable(getContext())) {
@@ -337,17 +337,17 @@ public class SubStreetNewFragment extends BaseFragment implements SubStreetNewCo
             refresh.p();
             loadMask.setStatus(2);
             if(!NetUtil.isNetworkAvailable(getContext())) {
-                loadMask.x(R.drawable.error_network);
-                loadMask.z("网络异常，请检查您的网络！");
+                loadMask.setErrorImage(R.drawable.error_network);
+                loadMask.setErrorText("网络异常，请检查您的网络！");
             }else {
                 // A message containing "暂无" means an empty result, so it gets the empty image
                 // rather than the error image.
                 if(msg.contains("暂无")){
-                    loadMask.x(R.drawable.empty_content);
-                    loadMask.z(msg);
+                    loadMask.setErrorImage(R.drawable.empty_content);
+                    loadMask.setErrorText(msg);
                 }else{
-                    loadMask.x(R.drawable.error_content);
-                    loadMask.z(msg);
+                    loadMask.setErrorImage(R.drawable.error_content);
+                    loadMask.setErrorText(msg);
                 }
             }
         }
@@ -356,7 +356,7 @@ public class SubStreetNewFragment extends BaseFragment implements SubStreetNewCo
     @Override
     public void showMoreList(List<PracticeListBean> lists, boolean isLoadMore) {
         loadMask.setStatus(0);
-        loadMask.J("点击重试~");
+        loadMask.setReloadButtonText("点击重试~");
         // searchResults is rebuilt from the whole streetList after each page, so cancelling a
         // search restores every page loaded so far.
         searchResults.clear();

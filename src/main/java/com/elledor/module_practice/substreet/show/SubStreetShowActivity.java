@@ -171,7 +171,7 @@ public class SubStreetShowActivity extends BaseActivity implements SubStreetCont
         loadMask.setOnReloadListener(new LoadingLayout.OnReloadListener() {
             @Override
             public void onReload(View v) {
-                loadMask.J("加载中...");
+                loadMask.setReloadButtonText("加载中...");
                 // A reload always starts again from page 1, and showList then clears the old rows.
                 page = 1;
                 presenter.loadList(instId, type, page + "");
@@ -214,7 +214,7 @@ public class SubStreetShowActivity extends BaseActivity implements SubStreetCont
     @Override
     public void showList(List<PracticeListBean> list, boolean isMore) {
         // Sets the retry text up front so any later error state offers a retry.
-        loadMask.J("点击重试~");
+        loadMask.setReloadButtonText("点击重试~");
         if (isMore) {
             refresh.J();
         } else {
@@ -231,7 +231,7 @@ public class SubStreetShowActivity extends BaseActivity implements SubStreetCont
 
     @Override
     public void showError(String msg, boolean isMore) {
-        loadMask.J("点击重试~");
+        loadMask.setReloadButtonText("点击重试~");
         if (isMore) {
             refresh.J();
             // On load-more failure the rows stay and only a toast is shown, and only when the
@@ -243,17 +243,17 @@ public class SubStreetShowActivity extends BaseActivity implements SubStreetCont
             refresh.p();
             loadMask.setStatus(2);
             if (!NetUtil.isNetworkConnected(this)) {
-                loadMask.x(R.drawable.error_network);
-                loadMask.z("网络异常，请检查您的网络！");
+                loadMask.setErrorImage(R.drawable.error_network);
+                loadMask.setErrorText("网络异常，请检查您的网络！");
             } else {
                 // Messages containing "暂无" come from empty results, so they get the empty
                 // illustration instead of the error one.
                 if (msg.contains("暂无")) {
-                    loadMask.x(R.drawable.empty_content);
-                    loadMask.z(msg);
+                    loadMask.setErrorImage(R.drawable.empty_content);
+                    loadMask.setErrorText(msg);
                 } else {
-                    loadMask.x(R.drawable.error_content);
-                    loadMask.z(msg);
+                    loadMask.setErrorImage(R.drawable.error_content);
+                    loadMask.setErrorText(msg);
                 }
             }
         }

@@ -291,7 +291,7 @@ public class PracticeTrendFragment extends BaseFragment implements PracticeTrend
         loadMask.setOnReloadListener(new LoadingLayout.OnReloadListener() {
             @Override
             public void onReload(View v) {
-                loadMask.J("加载中...");
+                loadMask.setReloadButtonText("加载中...");
                 // Reload and pull-to-refresh reset to page 1 so the response replaces the list
                 // instead of appending.
                 page = 1;
@@ -321,7 +321,7 @@ public class PracticeTrendFragment extends BaseFragment implements PracticeTrend
     public void showTrends(List<PracticeTrendBean> list, boolean isMore) {
         // Reset the retry text so a later error state shows it instead of the loading message set
         // on reload.
-        loadMask.J("点击重试~");
+        loadMask.setReloadButtonText("点击重试~");
         if (isMore) {
             refresh.J();
         } else {
@@ -338,7 +338,7 @@ public class PracticeTrendFragment extends BaseFragment implements PracticeTrend
 
     @Override
     public void showError(String msg, boolean isMore) {
-        loadMask.J("点击重试~");
+        loadMask.setReloadButtonText("点击重试~");
         // A failed load-more keeps existing rows and only stops the footer; the toast appears only
         // when the network is down.
         if (isMore) {
@@ -350,17 +350,17 @@ public class PracticeTrendFragment extends BaseFragment implements PracticeTrend
             refresh.p();
             loadMask.setStatus(LoadingLayout.Error);
             if (!NetUtil.isNetworkAvailable(getContext())) {
-                loadMask.x(R.drawable.error_network);
-                loadMask.z("网络异常，请检查您的网络！");
+                loadMask.setErrorImage(R.drawable.error_network);
+                loadMask.setErrorText("网络异常，请检查您的网络！");
             } else {
                 // Messages containing "暂无" come from the model's no-content cases and get the
                 // empty picture, others the error picture.
                 if (msg.contains("暂无")) {
-                    loadMask.x(R.drawable.empty_content);
-                    loadMask.z(msg);
+                    loadMask.setErrorImage(R.drawable.empty_content);
+                    loadMask.setErrorText(msg);
                 } else {
-                    loadMask.x(R.drawable.error_content);
-                    loadMask.z(msg);
+                    loadMask.setErrorImage(R.drawable.error_content);
+                    loadMask.setErrorText(msg);
                 }
             }
         }

@@ -160,7 +160,7 @@ public class PracticeTeamDetailActivity
       public void onReload(View view) {
         // Resets the mask text before a retry; success and error both set it back to the retry
         // prompt.
-        loadMask.J("加载中...");
+        loadMask.setReloadButtonText("加载中...");
         presenter.loadDetail(orgId, volId);
       }
     });
@@ -260,7 +260,7 @@ public class PracticeTeamDetailActivity
   public void showDetail(PracticeTeamBean team) {
     btnErrorBack.setVisibility(View.GONE);
     loadMask.setStatus(LoadingLayout.Success);
-    loadMask.J("点击重试~");
+    loadMask.setReloadButtonText("点击重试~");
     name.setText(team.getName());
     volNum.setText(team.getVolNums() + "");
     actTimes.setText(team.getActNums() + "");
@@ -340,20 +340,20 @@ public class PracticeTeamDetailActivity
   public void showMessage(String message) {
     btnErrorBack.setVisibility(View.VISIBLE);
     loadMask.setStatus(LoadingLayout.Error);
-    loadMask.J("点击重试~");
+    loadMask.setReloadButtonText("点击重试~");
     // Connectivity is checked first, so offline errors always show the network message whatever
     // text the server sent.
     if (!NetUtil.isConnected(this)) {
-      loadMask.x(R.drawable.error_network);
-      loadMask.z("网络异常，请检查您的网络！");
+      loadMask.setErrorImage(R.drawable.error_network);
+      loadMask.setErrorText("网络异常，请检查您的网络！");
     } else {
       // Messages containing "暂无" are treated as empty content rather than as errors.
       if (message.contains("暂无")) {
-        loadMask.x(R.drawable.empty_content);
-        loadMask.z(message);
+        loadMask.setErrorImage(R.drawable.empty_content);
+        loadMask.setErrorText(message);
       } else {
-        loadMask.x(R.drawable.error_content);
-        loadMask.z(message);
+        loadMask.setErrorImage(R.drawable.error_content);
+        loadMask.setErrorText(message);
       }
     }
   }

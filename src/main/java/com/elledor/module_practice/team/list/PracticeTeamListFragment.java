@@ -262,7 +262,7 @@ public class PracticeTeamListFragment extends BaseFragment implements PracticeTe
 
     @Override
     public void initData() {
-        loadMask.H(new LoadingLayout.OnReloadListener() {
+        loadMask.setOnReloadListener(new LoadingLayout.OnReloadListener() {
             @Override
             public void onReload(View v) {
                 if (!isMine) {
@@ -405,7 +405,7 @@ public class PracticeTeamListFragment extends BaseFragment implements PracticeTe
     @Override
     public void showTeamList(List<PracticeTeamBean> teamList, boolean isLoadMore) {
         loadMask.setStatus(LoadingLayout.Success);
-        loadMask.J("点击重试~");
+        loadMask.setReloadButtonText("点击重试~");
         if (isLoadMore) {
             refresh.J();
         } else {
@@ -423,7 +423,7 @@ public class PracticeTeamListFragment extends BaseFragment implements PracticeTe
     @Override
     public void appendTeamList(List<PracticeTeamBean> teamList, boolean isLoadMore) {
         loadMask.setStatus(LoadingLayout.Success);
-        loadMask.J("点击重试~");
+        loadMask.setReloadButtonText("点击重试~");
         // The backup is rebuilt from the whole visible list after every page, so cancelling a
         // search restores every browse page loaded so far, not just the latest one.
         originalTeamList.clear();
@@ -492,17 +492,17 @@ public class PracticeTeamListFragment extends BaseFragment implements PracticeTe
         } else {
             refresh.p();
             loadMask.setStatus(LoadingLayout.Error);
-            loadMask.J("点击重试~");
+            loadMask.setReloadButtonText("点击重试~");
             if (!NetUtil.d(getContext())) { // 没有网络
-                loadMask.x(R.drawable.error_network);
-                loadMask.z("网络异常，请检查您的网络！");
+                loadMask.setErrorImage(R.drawable.error_network);
+                loadMask.setErrorText("网络异常，请检查您的网络！");
             } else {
                 if (tips.contains("暂无")) { //暂无数据
-                    loadMask.x(R.drawable.empty_content);
-                    loadMask.z(tips);
+                    loadMask.setErrorImage(R.drawable.empty_content);
+                    loadMask.setErrorText(tips);
                 } else {
-                    loadMask.x(R.drawable.error_content);
-                    loadMask.z(tips);
+                    loadMask.setErrorImage(R.drawable.error_content);
+                    loadMask.setErrorText(tips);
                 }
             }
 

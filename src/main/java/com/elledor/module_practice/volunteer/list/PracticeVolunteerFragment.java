@@ -257,7 +257,7 @@ public class PracticeVolunteerFragment extends BaseFragment implements PracticeV
         loadMask.setOnReloadListener(new LoadingLayout.OnReloadListener() {
             @Override
             public void onReload(View v) {
-                loadMask.J("加载中...");
+                loadMask.setReloadButtonText("加载中...");
                 // A retry resets the active counter to 1, so the first page is requested again.
                 if (isSearching) {
                     searchPage = 1;
@@ -369,7 +369,7 @@ public class PracticeVolunteerFragment extends BaseFragment implements PracticeV
     public void showVolunteers(List<PracticeVolunteerBean> volunteerBeanList, boolean isLoadMore) {
         // 加载数据
         loadMask.setStatus(LoadingLayout.Success);
-        loadMask.J("点击重试~");
+        loadMask.setReloadButtonText("点击重试~");
 
         if (isLoadMore) {
             refresh.J();
@@ -404,17 +404,17 @@ public class PracticeVolunteerFragment extends BaseFragment implements PracticeV
             // shows a toast and keeps the list.
             refresh.p();
             loadMask.setStatus(LoadingLayout.Error);
-            loadMask.J("点击重试~");
+            loadMask.setReloadButtonText("点击重试~");
             if (!NetUtil.isNetworkConnected(getContext())) {
-                loadMask.x(R.drawable.error_network);
-                loadMask.z("网络异常，请检查您的网络！");
+                loadMask.setErrorImage(R.drawable.error_network);
+                loadMask.setErrorText("网络异常，请检查您的网络！");
             } else {
                 if (message.contains("暂无")) {
-                    loadMask.x(R.drawable.empty_content);
-                    loadMask.z(message);
+                    loadMask.setErrorImage(R.drawable.empty_content);
+                    loadMask.setErrorText(message);
                 } else {
-                    loadMask.x(R.drawable.error_content);
-                    loadMask.z(message);
+                    loadMask.setErrorImage(R.drawable.error_content);
+                    loadMask.setErrorText(message);
                 }
             }
         }
@@ -424,7 +424,7 @@ public class PracticeVolunteerFragment extends BaseFragment implements PracticeV
     public void appendVolunteers(List<PracticeVolunteerBean> volunteerBeanList, boolean isLoadMore) {
         // 加载数据，并保存一份完整列表供取消搜索时恢复
         loadMask.setStatus(LoadingLayout.Success);
-        loadMask.J("点击重试~");
+        loadMask.setReloadButtonText("点击重试~");
         // allData ends up as a snapshot of the whole accumulated dataList, not just the newest
         // page.
         allData.clear();

@@ -313,7 +313,7 @@ public class PracticeVolunteerSignActivity extends BaseActivity implements Pract
         loadMask.setOnReloadListener(new LoadingLayout.OnReloadListener() {
             @Override
             public void onReload(View view) {
-                loadMask.J("加载中...");
+                loadMask.setReloadButtonText("加载中...");
                 presenter.loadSignInfo();
             }
         });
@@ -322,7 +322,7 @@ public class PracticeVolunteerSignActivity extends BaseActivity implements Pract
         loadMask2.setOnReloadListener(new LoadingLayout.OnReloadListener() {
             @Override
             public void onReload(View view) {
-                loadMask2.J("加载中...");
+                loadMask2.setReloadButtonText("加载中...");
                 presenter.loadTags();
             }
         });
@@ -381,23 +381,23 @@ public class PracticeVolunteerSignActivity extends BaseActivity implements Pract
         } else {
             more2.setVisibility(View.GONE);
             loadMask2.setStatus(2);
-            loadMask2.J("点击重试~");
-            loadMask2.z("暂无任何类型！");
+            loadMask2.setReloadButtonText("点击重试~");
+            loadMask2.setErrorText("暂无任何类型！");
         }
     }
 
     @Override
     public void onTagsError(String error) {
         loadMask2.setStatus(2);
-        loadMask2.J("点击重试~");
-        loadMask2.z(error);
+        loadMask2.setReloadButtonText("点击重试~");
+        loadMask2.setErrorText(error);
     }
 
     @Override
     public void onSignInfoError(String error) {
         loadMask.setStatus(2);
-        loadMask.J("点击重试~");
-        loadMask.z(error);
+        loadMask.setReloadButtonText("点击重试~");
+        loadMask.setErrorText(error);
     }
 
     /*上传成功*/
@@ -450,8 +450,8 @@ public class PracticeVolunteerSignActivity extends BaseActivity implements Pract
         } else {
             more.setVisibility(View.GONE);
             loadMask.setStatus(2);
-            loadMask.J("点击重试~");
-            loadMask.z("暂无任何类型！");
+            loadMask.setReloadButtonText("点击重试~");
+            loadMask.setErrorText("暂无任何类型！");
         }
     }
 

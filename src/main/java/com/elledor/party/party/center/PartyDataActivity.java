@@ -116,7 +116,7 @@ public class PartyDataActivity extends BaseActivity implements PartyDataContract
     @Override
     @SuppressLint("SetTextI18n")
     public void showUserInfo(PartyUserInfo userInfo) {
-        loadMask.J("点击重试~");
+        loadMask.setReloadButtonText("点击重试~");
         loadMask.setStatus(LoadingLayout.Success);
         refresh.p();
         // This object is kept so the edit screen receives the same data that is on screen.
@@ -174,11 +174,11 @@ public class PartyDataActivity extends BaseActivity implements PartyDataContract
         // 403 means the token was rejected, so request a new one
         if (error.contains("403")) {
             presenter.requestReauthorization();
-            loadMask.z("登录授权失败，请重新授权！");
+            loadMask.setErrorText("登录授权失败，请重新授权！");
         } else {
-            loadMask.z(error);
+            loadMask.setErrorText(error);
         }
-        loadMask.J("点击重试~");
+        loadMask.setReloadButtonText("点击重试~");
         loadMask.setStatus(LoadingLayout.Error);
         // Ends a pull-to-refresh so the header does not stay spinning after a failure.
         refresh.p();
@@ -194,7 +194,7 @@ public class PartyDataActivity extends BaseActivity implements PartyDataContract
         loadMask.setOnReloadListener(new LoadingLayout.OnReloadListener() {
             @Override
             public void onReload(View v) {
-                loadMask.J("加载中...");
+                loadMask.setReloadButtonText("加载中...");
                 presenter.requestUserInfo(token);
             }
         });

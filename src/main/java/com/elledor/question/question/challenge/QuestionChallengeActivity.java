@@ -148,8 +148,8 @@ public class QuestionChallengeActivity extends BaseActivity implements QuestionC
     @Override
     public void showToast8(String msg) {
         canSubmit = true;
-        loadMask.J("点击重试~");
-        loadMask.z(msg);
+        loadMask.setReloadButtonText("点击重试~");
+        loadMask.setErrorText(msg);
         loadMask.setStatus(LoadingLayout.Error);
         errorStatus = ErrorStatus.SUBMIT_ERROR;
         countDownView.stop();
@@ -159,7 +159,7 @@ public class QuestionChallengeActivity extends BaseActivity implements QuestionC
     public void timeOutSuccess(final QuestionChallengeBean dataBean) {
         canSubmit = true;
         loadMask.setStatus(LoadingLayout.Success);
-        loadMask.J("点击重试~");
+        loadMask.setReloadButtonText("点击重试~");
         countDownView.stop();
         if (questionType == 1) {
             // On time-out the single-choice pick is marked wrong; other types show no marks here.
@@ -219,8 +219,8 @@ public class QuestionChallengeActivity extends BaseActivity implements QuestionC
     @Override
     public void timeOutError(String msg) {
         canSubmit = true;
-        loadMask.J("点击重试~");
-        loadMask.z(msg);
+        loadMask.setReloadButtonText("点击重试~");
+        loadMask.setErrorText(msg);
         loadMask.setStatus(LoadingLayout.Error);
         errorStatus = ErrorStatus.TIMEOUT_ERROR;
         countDownView.stop();
@@ -347,7 +347,7 @@ public class QuestionChallengeActivity extends BaseActivity implements QuestionC
         loadMask.setOnReloadListener(new LoadingLayout.OnReloadListener() {
             @Override
             public void onReload(View view) {
-                loadMask.J("加载中...");
+                loadMask.setReloadButtonText("加载中...");
                 switch (errorStatus) {
                     case START_ERROR:
                         presenter.submitAnswer(userId, questionId);
@@ -394,9 +394,9 @@ public class QuestionChallengeActivity extends BaseActivity implements QuestionC
     @Override
     public void showResult(String msg) {
         correctLayout.setVisibility(View.GONE);
-        loadMask.z(msg);
+        loadMask.setErrorText(msg);
         loadMask.setStatus(LoadingLayout.Error);
-        loadMask.J("点击重试~");
+        loadMask.setReloadButtonText("点击重试~");
         errorStatus = ErrorStatus.START_ERROR;
     }
 
@@ -438,7 +438,7 @@ public class QuestionChallengeActivity extends BaseActivity implements QuestionC
     public void showCorrect(final QuestionChallengeBean dataBean) {
         correctLayout.setVisibility(View.GONE);
         loadMask.setStatus(LoadingLayout.Success);
-        loadMask.J("点击重试~");
+        loadMask.setReloadButtonText("点击重试~");
         countDownView.setVisibility(View.VISIBLE);
         status.setVisibility(View.GONE);
         // A non-empty reward text is shown once as a toast.
@@ -505,7 +505,7 @@ public class QuestionChallengeActivity extends BaseActivity implements QuestionC
     @Override
     public void showHistory(final QuestionChallengeBean dataBean) {
         loadMask.setStatus(LoadingLayout.Success);
-        loadMask.J("点击重试~");
+        loadMask.setReloadButtonText("点击重试~");
         correctLayout.setVisibility(View.GONE);
         countDownView.stop();
         canSubmit = true;

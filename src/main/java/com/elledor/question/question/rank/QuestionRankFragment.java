@@ -196,7 +196,7 @@ public class QuestionRankFragment extends BaseFragment implements QuestionRankCo
             @Override
             public void onReload(View v) {
                 // Reload restarts from the first page with the current sort.
-                loadMask.J("加载中...");
+                loadMask.setReloadButtonText("加载中...");
                 lastUsername = "";
                 lastBestNum = 0;
                 lastTimes = 0;
@@ -244,7 +244,7 @@ public class QuestionRankFragment extends BaseFragment implements QuestionRankCo
      */
     @Override
     public void showError(String msg, boolean isOnRefresh) {
-        loadMask.J("点击重试~");
+        loadMask.setReloadButtonText("点击重试~");
         if (isOnRefresh) {
             refresh.J();
             if (!NetUtil.d(getContext())) {
@@ -254,14 +254,14 @@ public class QuestionRankFragment extends BaseFragment implements QuestionRankCo
             refresh.p();
             loadMask.setStatus(2);
             if (!NetUtil.d(getContext())) {
-                loadMask.x(R.drawable.error_network);
-                loadMask.z("网络异常，请检查您的网络！");
+                loadMask.setErrorImage(R.drawable.error_network);
+                loadMask.setErrorText("网络异常，请检查您的网络！");
             } else if (msg.contains("暂无")) {
-                loadMask.x(R.drawable.empty_content);
-                loadMask.z(msg);
+                loadMask.setErrorImage(R.drawable.empty_content);
+                loadMask.setErrorText(msg);
             } else {
-                loadMask.x(R.drawable.error_content);
-                loadMask.z(msg);
+                loadMask.setErrorImage(R.drawable.error_content);
+                loadMask.setErrorText(msg);
             }
         }
     }
@@ -272,7 +272,7 @@ public class QuestionRankFragment extends BaseFragment implements QuestionRankCo
     @Override
     public void showRankList(List<QuestionRankBean> rankList, boolean isOnRefresh) {
         loadMask.setStatus(0);
-        loadMask.J("点击重试~");
+        loadMask.setReloadButtonText("点击重试~");
         if (isOnRefresh) {
             refresh.J();
         } else {

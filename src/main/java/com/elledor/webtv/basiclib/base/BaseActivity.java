@@ -146,17 +146,17 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnL
      */
     public void showEmptyState(LoadingLayout loadingLayout ) {
 
-        loadingLayout.v("暂无内容");
-        loadingLayout.J("点击重试");
-        loadingLayout.t(R.drawable.empty_comment);
+        loadingLayout.setEmptyText("暂无内容");
+        loadingLayout.setReloadButtonText("点击重试");
+        loadingLayout.setEmptyImage(R.drawable.empty_comment);
         loadingLayout.setStatus(1);
     }
 
     public void showErrorState(String errorMsg,LoadingLayout loadingLayout ) {
 
-        loadingLayout.z(errorMsg);
-        loadingLayout.J("点击重试");
-        loadingLayout.x(R.drawable.error_content);
+        loadingLayout.setErrorText(errorMsg);
+        loadingLayout.setReloadButtonText("点击重试");
+        loadingLayout.setErrorImage(R.drawable.error_content);
         loadingLayout.setStatus(2);
     }
 

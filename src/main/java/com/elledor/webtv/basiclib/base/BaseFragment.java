@@ -155,14 +155,14 @@ public abstract class BaseFragment extends Fragment implements SimpleImmersionOw
     }
 
     public void showEmptyState(LoadingLayout loadingLayout) {
-        loadingLayout.v("暂无内容");
-        loadingLayout.t(R.drawable.empty_comment);
+        loadingLayout.setEmptyText("暂无内容");
+        loadingLayout.setEmptyImage(R.drawable.empty_comment);
         loadingLayout.setStatus(1);
     }
 
     public void showErrorState(String message, LoadingLayout loadingLayout) {
-        loadingLayout.z(message);
-        loadingLayout.x(R.drawable.error_content);
+        loadingLayout.setErrorText(message);
+        loadingLayout.setErrorImage(R.drawable.error_content);
         loadingLayout.setStatus(2);
     }
 

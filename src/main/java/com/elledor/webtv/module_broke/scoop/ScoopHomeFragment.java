@@ -520,13 +520,13 @@ public class ScoopHomeFragment extends BaseFragment implements ScoopHomeContract
             }
         });
 
-        loadMask.H(new LoadingLayout.OnReloadListener() {
+        loadMask.setOnReloadListener(new LoadingLayout.OnReloadListener() {
             @Override
             public void onReload(View v) {
                 // Reload restarts paging from the first page.
                 lastId = "0";
                 loadingMore = false;
-                loadMask.J("加载中...");
+                loadMask.setReloadButtonText("加载中...");
                 if (embedded) {
                     String userId = CommonUtils.getInstance().getUserId();
                     presenter.loadBrokeList(userId, "" + selectedTopicId, lastId);
@@ -555,7 +555,7 @@ public class ScoopHomeFragment extends BaseFragment implements ScoopHomeContract
     public void showTitle(String error) {
         refresh.J();
         refresh.p();
-        loadMask.z(error);
+        loadMask.setErrorText(error);
         loadMask.setStatus(2);
 
 
@@ -582,7 +582,7 @@ public class ScoopHomeFragment extends BaseFragment implements ScoopHomeContract
     public void showRefreshFailure(String loadDataError) {
         refresh.J();
         refresh.p();
-        loadMask.F(loadDataError);
+        loadMask.setNoNetworkText(loadDataError);
         loadMask.setStatus(3);
 
     }
@@ -591,20 +591,20 @@ public class ScoopHomeFragment extends BaseFragment implements ScoopHomeContract
     public void showFailure(String error) {
         refresh.p();
         rfaButton.setVisibility(View.GONE);
-        loadMask.z(error);
-        loadMask.x(R.drawable.error_content);
+        loadMask.setErrorText(error);
+        loadMask.setErrorImage(R.drawable.error_content);
         loadMask.setStatus(2);
-        loadMask.J("点击重试~~");
+        loadMask.setReloadButtonText("点击重试~~");
     }
 
     @Override
     public void showEmptyMessage(String empty) {
         refresh.p();
         rfaButton.setVisibility(View.GONE);
-        loadMask.z(empty);
-        loadMask.x(R.drawable.empty_content);
+        loadMask.setErrorText(empty);
+        loadMask.setErrorImage(R.drawable.empty_content);
         loadMask.setStatus(2);
-        loadMask.J("点击重试~~");
+        loadMask.setReloadButtonText("点击重试~~");
 
     }
 
@@ -612,9 +612,9 @@ public class ScoopHomeFragment extends BaseFragment implements ScoopHomeContract
     public void showToast(String toast) {
         refresh.p();
         rfaButton.setVisibility(View.GONE);
-        loadMask.F(toast);
+        loadMask.setNoNetworkText(toast);
         loadMask.setStatus(3);
-        loadMask.J("点击重试~~");
+        loadMask.setReloadButtonText("点击重试~~");
     }
 
     @Override
@@ -628,7 +628,7 @@ public class ScoopHomeFragment extends BaseFragment implements ScoopHomeContract
         if (loadingMore) {
             loadMask.setStatus(0);
         } else {
-            loadMask.v(refreshData);
+            loadMask.setEmptyText(refreshData);
             loadMask.setStatus(1);
         }
     }
@@ -655,7 +655,7 @@ public class ScoopHomeFragment extends BaseFragment implements ScoopHomeContract
     public void showBrokeList(List<ScoopListBean> brokeLists, boolean isForEnd) {
         refresh.p();
         refresh.J();
-        loadMask.J("点击重试~~");
+        loadMask.setReloadButtonText("点击重试~~");
         loadMask.setStatus(0);
         // isForEnd appends a later page; otherwise the list is replaced by a first page.
         if (isForEnd) {

@@ -148,7 +148,7 @@ public class TeleTextFragment extends BaseFragment implements TeleTextListContra
 
     private void bindViewListeners() {
         loadMask.setOnReloadListener(v -> {
-            loadMask.J("加载中...");
+            loadMask.setReloadButtonText("加载中...");
             lastId = "0";
             presenter.requestList(lastId, "0");
         });
@@ -201,7 +201,7 @@ public class TeleTextFragment extends BaseFragment implements TeleTextListContra
 
     @Override
     public void onListLoaded(List<TeleTextBean> list, boolean isLoadMore) {
-        loadMask.J("点击重试~~");
+        loadMask.setReloadButtonText("点击重试~~");
         loadMask.setStatus(0);
         if (isLoadMore) {
             refresh.J();
@@ -222,8 +222,8 @@ public class TeleTextFragment extends BaseFragment implements TeleTextListContra
         } else {
             refresh.p();
             loadMask.setStatus(2);
-            loadMask.J("点击重试~~");
-            loadMask.z(error);
+            loadMask.setReloadButtonText("点击重试~~");
+            loadMask.setErrorText(error);
         }
     }
 
@@ -234,9 +234,9 @@ public class TeleTextFragment extends BaseFragment implements TeleTextListContra
             showToastByType(error, 4);
         } else {
             refresh.p();
-            loadMask.J("点击重试~~");
+            loadMask.setReloadButtonText("点击重试~~");
             loadMask.setStatus(3);
-            loadMask.F(error);
+            loadMask.setNoNetworkText(error);
         }
     }
 
@@ -247,9 +247,9 @@ public class TeleTextFragment extends BaseFragment implements TeleTextListContra
             showToastByType(error, 4);
         } else {
             refresh.p();
-            loadMask.J("点击重试~~");
+            loadMask.setReloadButtonText("点击重试~~");
             loadMask.setStatus(1);
-            loadMask.v(error);
+            loadMask.setEmptyText(error);
         }
     }
 

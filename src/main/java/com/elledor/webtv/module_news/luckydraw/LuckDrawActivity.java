@@ -143,7 +143,7 @@ public class LuckDrawActivity extends BaseActivity implements LuckDrawContract.L
     private void setClickListeners() {
         // Registers requestSections as the mask's callback through H, so a retry shows 加载中... and
         // repeats the first request.
-        loadMask.H(this::requestSections);
+        loadMask.setOnReloadListener(this::requestSections);
         back.setOnClickListener(this::onBackClick);
         shareBtn.setOnClickListener(this::onShareClick);
     }
@@ -168,7 +168,7 @@ public class LuckDrawActivity extends BaseActivity implements LuckDrawContract.L
      * Uses the same catalogId and "1" as initData, so a retry is identical to the first load.
      */
     private void requestSections(View v) {
-        loadMask.J("加载中...");
+        loadMask.setReloadButtonText("加载中...");
         presenter.loadSections(catalogId, "1");
     }
 
@@ -208,7 +208,7 @@ public class LuckDrawActivity extends BaseActivity implements LuckDrawContract.L
     @Override
     public void showSections(List<SectionBean> sectionBeans) {
         loadMask.setStatus(0);
-        loadMask.J("点击重试~");
+        loadMask.setReloadButtonText("点击重试~");
         mTabLayout.setVisibility(View.VISIBLE);
         sections = sectionBeans;
         sectionIds = new StringBuilder();
@@ -266,15 +266,15 @@ public class LuckDrawActivity extends BaseActivity implements LuckDrawContract.L
         // The error and failure paths differ only in the status number and in which mask method
         // receives msg (z here, F below). Both set 点击重试~ as the retry text.
         loadMask.setStatus(2);
-        loadMask.J("点击重试~");
-        loadMask.z(msg);
+        loadMask.setReloadButtonText("点击重试~");
+        loadMask.setErrorText(msg);
     }
 
     @Override
     public void showLoadFailure(String msg) {
         loadMask.setStatus(3);
-        loadMask.J("点击重试~");
-        loadMask.F(msg);
+        loadMask.setReloadButtonText("点击重试~");
+        loadMask.setNoNetworkText(msg);
     }
 
     /**
@@ -287,7 +287,7 @@ public class LuckDrawActivity extends BaseActivity implements LuckDrawContract.L
         // still rebuilt and styled the same way.
         mTabLayout.setVisibility(View.GONE);
         loadMask.setStatus(0);
-        loadMask.J("点击重试~");
+        loadMask.setReloadButtonText("点击重试~");
         fragments = new ArrayList<>();
         titles = new ArrayList<>();
         titles.add("首页");

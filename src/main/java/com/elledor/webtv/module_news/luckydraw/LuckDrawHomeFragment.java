@@ -149,12 +149,12 @@ public class LuckDrawHomeFragment extends BaseFragment implements LuckDrawContra
     }
 
     private void initListeners() {
-        loadMask.H(v -> onRetry(v));
+        loadMask.setOnReloadListener(v -> onRetry(v));
         shareBtn.setOnClickListener(v -> onShareClick(v));
     }
 
     private void onRetry(View v) {
-        loadMask.J("加载中...");
+        loadMask.setReloadButtonText("加载中...");
         presenter.loadSections(menuId, "2");
     }
 
@@ -191,7 +191,7 @@ public class LuckDrawHomeFragment extends BaseFragment implements LuckDrawContra
     @Override
     public void showSections(List<SectionBean> sections) {
         loadMask.setStatus(0);
-        loadMask.J("点击重试~");
+        loadMask.setReloadButtonText("点击重试~");
         mTabLayout.setVisibility(View.VISIBLE);
 
         this.sections = sections;
@@ -251,7 +251,7 @@ public class LuckDrawHomeFragment extends BaseFragment implements LuckDrawContra
     public void showDefaultTabs() {
         mTabLayout.setVisibility(View.GONE);
         loadMask.setStatus(0);
-        loadMask.J("点击重试~");
+        loadMask.setReloadButtonText("点击重试~");
 
         fragments = new ArrayList<>();
         tabTitles = new ArrayList<>();
@@ -282,15 +282,15 @@ public class LuckDrawHomeFragment extends BaseFragment implements LuckDrawContra
     @Override
     public void showLoadFailure(String results_frame) {
         loadMask.setStatus(3);
-        loadMask.J("点击重试~");
-        loadMask.F(results_frame);
+        loadMask.setReloadButtonText("点击重试~");
+        loadMask.setNoNetworkText(results_frame);
     }
 
     @Override
     public void showError(String error) {
         loadMask.setStatus(2);
-        loadMask.J("点击重试~");
-        loadMask.z(error);
+        loadMask.setReloadButtonText("点击重试~");
+        loadMask.setErrorText(error);
     }
 
     @Override

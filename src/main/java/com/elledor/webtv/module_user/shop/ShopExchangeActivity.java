@@ -84,24 +84,24 @@ public class ShopExchangeActivity extends BaseActivity implements ShopExchangeCo
 
     @Override
     public void showError(String msg, boolean b) {
-        loadMask.J("点击重试~");
+        loadMask.setReloadButtonText("点击重试~");
         if (b) {
             refresh.J();
         } else {
             refresh.p();
             loadMask.setStatus(LoadingLayout.Error);
             if (!NetUtil.isConnected(this)) {
-                loadMask.x(R.drawable.error_network);
-                loadMask.z("网络异常，请检查您的网络！");
+                loadMask.setErrorImage(R.drawable.error_network);
+                loadMask.setErrorText("网络异常，请检查您的网络！");
             } else {
                 // The model sends the "暂无" text both for an empty list and for code 202, so this
                 // shows the empty image rather than the error image.
                 if (msg.contains("暂无")) {
-                    loadMask.x(R.drawable.empty_content);
-                    loadMask.z(msg);
+                    loadMask.setErrorImage(R.drawable.empty_content);
+                    loadMask.setErrorText(msg);
                 } else {
-                    loadMask.x(R.drawable.error_content);
-                    loadMask.z(msg);
+                    loadMask.setErrorImage(R.drawable.error_content);
+                    loadMask.setErrorText(msg);
                 }
             }
         }
@@ -109,7 +109,7 @@ public class ShopExchangeActivity extends BaseActivity implements ShopExchangeCo
 
     @Override
     public void showList(List<ShoppingOrderBean> list, boolean b) {
-        loadMask.J("点击重试~");
+        loadMask.setReloadButtonText("点击重试~");
         loadMask.setStatus(LoadingLayout.Success);
         // Advanced only on success, so a failed load-more requests the same page again.
         page++;
@@ -139,7 +139,7 @@ public class ShopExchangeActivity extends BaseActivity implements ShopExchangeCo
         loadMask.setOnReloadListener(new LoadingLayout.OnReloadListener() {
             @Override
             public void onReload(View v) {
-                loadMask.J("加载中...");
+                loadMask.setReloadButtonText("加载中...");
                 // Reset so the reload asks for page 1 and the reply replaces the list.
                 page = 1;
                 presenter.loadOrders(CommonUtils.getInstance().getPhone(), page + "");

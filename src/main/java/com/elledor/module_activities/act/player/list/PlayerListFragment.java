@@ -395,16 +395,16 @@ public class PlayerListFragment extends BaseFragment implements PlayerListContra
 
     @Override
     public void showEmpty() {
-        mPlayerListLoading.z("暂无内容");
-        mPlayerListLoading.J("点击重试");
-        mPlayerListLoading.x(R.drawable.error_content);
+        mPlayerListLoading.setErrorText("暂无内容");
+        mPlayerListLoading.setReloadButtonText("点击重试");
+        mPlayerListLoading.setErrorImage(R.drawable.error_content);
         mPlayerListLoading.setStatus(2);
     }
 
     @Override
     public void showError(String error) {
-        mPlayerListLoading.v(error);
-        mPlayerListLoading.t(R.drawable.error_content);
+        mPlayerListLoading.setEmptyText(error);
+        mPlayerListLoading.setEmptyImage(R.drawable.error_content);
         mPlayerListLoading.setStatus(1);
         mPlayerListRefresh.E(false);
     }
@@ -429,9 +429,9 @@ public class PlayerListFragment extends BaseFragment implements PlayerListContra
     @Override
     public void onError(String message) {
         mPlayerListRefresh.J();
-        mPlayerListLoading.z(message);
-        mPlayerListLoading.J("点击重试");
-        mPlayerListLoading.x(R.drawable.error_content);
+        mPlayerListLoading.setErrorText(message);
+        mPlayerListLoading.setReloadButtonText("点击重试");
+        mPlayerListLoading.setErrorImage(R.drawable.error_content);
         mPlayerListLoading.setStatus(2);
 
     }

@@ -178,9 +178,9 @@ private boolean isHideTop;
 
     @Override
     public void showEmpty() {
-        mPlayerListLoading.z("暂无内容");
-        mPlayerListLoading.J("点击重试");
-        mPlayerListLoading.x(R.drawable.error_content);
+        mPlayerListLoading.setErrorText("暂无内容");
+        mPlayerListLoading.setReloadButtonText("点击重试");
+        mPlayerListLoading.setErrorImage(R.drawable.error_content);
         mPlayerListLoading.setStatus(2);
     }
 
@@ -473,16 +473,16 @@ private boolean isHideTop;
     @Override
     public void onError(String msg) {
         mPlayerListRefresh.J();
-        mPlayerListLoading.z(msg);
-        mPlayerListLoading.J("点击重试");
-        mPlayerListLoading.x(R.drawable.error_content);
+        mPlayerListLoading.setErrorText(msg);
+        mPlayerListLoading.setReloadButtonText("点击重试");
+        mPlayerListLoading.setErrorImage(R.drawable.error_content);
         mPlayerListLoading.setStatus(2);
     }
 
     @Override
     public void showError(String msg) {
-        mPlayerListLoading.v(msg);
-        mPlayerListLoading.t(R.drawable.error_content);
+        mPlayerListLoading.setEmptyText(msg);
+        mPlayerListLoading.setEmptyImage(R.drawable.error_content);
         mPlayerListLoading.setStatus(1);
         // Turns load-more off after an error. A later successful load or restoreListAfterSearch
         // turns it back on.

@@ -153,7 +153,7 @@ public class BestoneTypeActivity extends BaseActivity implements BestoneTypeCont
         // The position argument is ignored; only the letter string is used to find matching items.
         indexbar.setIndexOnClickListener((position, result) -> scrollToLetter(position, result));
         back.setOnClickListener(view -> onBackClick(view));
-        loadMask.H(view -> onRetryClick(view));
+        loadMask.setOnReloadListener(view -> onRetryClick(view));
         searchText.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -252,8 +252,8 @@ public class BestoneTypeActivity extends BaseActivity implements BestoneTypeCont
         if (searchResults.isEmpty()) {
             // When nothing matches, the adapter is not notified, and the mask shows the "no search
             // results" text through status 1.
-            loadMask.t(0);
-            loadMask.v("无搜索结果");
+            loadMask.setEmptyImage(0);
+            loadMask.setEmptyText("无搜索结果");
             loadMask.setStatus(1);
         } else {
             searchAdapter.notifyDataSetChanged();
@@ -315,7 +315,7 @@ public class BestoneTypeActivity extends BaseActivity implements BestoneTypeCont
 
     @Override
     public void showError(String msg) {
-        loadMask.z(msg);
+        loadMask.setErrorText(msg);
         loadMask.setStatus(2);
     }
 }

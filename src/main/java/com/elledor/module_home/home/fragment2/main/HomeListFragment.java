@@ -602,7 +602,7 @@ public class HomeListFragment extends Fragment implements HomeListContract.HomeL
             public void onReload(View v) {
                 // Reload and pull-to-refresh reset the cursor to the first page before requesting
                 // header data, ads and news again.
-                loadingMask.J("加载中...");
+                loadingMask.setReloadButtonText("加载中...");
                 pageNum = FIRST_PAGE;
                 lastId = 0;
                 lastType = "0";
@@ -1007,7 +1007,7 @@ public class HomeListFragment extends Fragment implements HomeListContract.HomeL
         Toasty.H(getContext(), message, Toast.LENGTH_SHORT).show();
 
         loadingMask.setStatus(2);
-        loadingMask.J("点击重试~~");
+        loadingMask.setReloadButtonText("点击重试~~");
     }
 
     @Override
@@ -1027,7 +1027,7 @@ public class HomeListFragment extends Fragment implements HomeListContract.HomeL
         refresh.p();
         refresh.J();
         loadingMask.setStatus(0);
-        loadingMask.J("点击重试~~");
+        loadingMask.setReloadButtonText("点击重试~~");
     }
 
     @SuppressLint("InflateParams")
@@ -1071,7 +1071,7 @@ public class HomeListFragment extends Fragment implements HomeListContract.HomeL
         List<GlobalNewsBean> gatherBeans = new ArrayList<>();
         // 修改loading状态
         loadingMask.setStatus(0);
-        loadingMask.J("点击重试~~");
+        loadingMask.setReloadButtonText("点击重试~~");
 
         // insertIndex counts pinned items at the top of the list, and shopping items are inserted
         // after them. It restarts from 0 on a fresh first page and keeps counting while appending

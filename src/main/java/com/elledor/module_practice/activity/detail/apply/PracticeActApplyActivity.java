@@ -147,7 +147,7 @@ public class PracticeActApplyActivity extends BaseActivity implements PracticeAc
      * 重新加载活动
      */
     private void reloadActivities(View view) {
-        loadMask.J("加载中...");
+        loadMask.setReloadButtonText("加载中...");
         presenter.loadActivities(volunteerId);
     }
 
@@ -157,7 +157,7 @@ public class PracticeActApplyActivity extends BaseActivity implements PracticeAc
     @Override
     public void showActivities(List<PracticeAcitivityBean> list) {
         loadMask.setStatus(0);
-        loadMask.J("点击重试~");
+        loadMask.setReloadButtonText("点击重试~");
         activityList.clear();
         activityList.addAll(list);
         adapter.notifyDataSetChanged();
@@ -169,18 +169,18 @@ public class PracticeActApplyActivity extends BaseActivity implements PracticeAc
     @Override
     public void showLoadError(String msg) {
         loadMask.setStatus(2);
-        loadMask.J("点击重试~");
-        loadMask.z(msg);
+        loadMask.setReloadButtonText("点击重试~");
+        loadMask.setErrorText(msg);
         if (msg.contains("暂无")) {
-            loadMask.x(R.drawable.empty_content);
+            loadMask.setErrorImage(R.drawable.empty_content);
         } else {
-            loadMask.x(R.drawable.error_content);
+            loadMask.setErrorImage(R.drawable.error_content);
         }
     }
 
     @Override
     public void initData() {
-        loadMask.H(v -> reloadActivities(v));
+        loadMask.setOnReloadListener(v -> reloadActivities(v));
         summary.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {

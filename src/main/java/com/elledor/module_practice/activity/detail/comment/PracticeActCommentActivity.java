@@ -178,7 +178,7 @@ public class PracticeActCommentActivity extends BaseActivity implements Practice
 
         loadMask.setOnReloadListener(v -> {
             // Retrying from the mask restarts at page 1, matching a pull-to-refresh.
-            loadMask.J("加载中...");
+            loadMask.setReloadButtonText("加载中...");
             page = 1;
             presenter.loadComments(actId, page + "");
         });
@@ -211,7 +211,7 @@ public class PracticeActCommentActivity extends BaseActivity implements Practice
     @Override
     public void showComments(List<PracticeCommentBean> comments, boolean isLoadMore) {
         loadMask.setStatus(LoadingLayout.Success);
-        loadMask.J("点击重试~");
+        loadMask.setReloadButtonText("点击重试~");
 
         if (!isLoadMore) {
             refresh.p();
@@ -229,7 +229,7 @@ public class PracticeActCommentActivity extends BaseActivity implements Practice
     @Override
     public void showError(String msg, boolean loadMore) {
 
-        loadMask.J("点击重试~");
+        loadMask.setReloadButtonText("点击重试~");
 
         if (loadMore) {
             refresh.J();
@@ -241,18 +241,18 @@ public class PracticeActCommentActivity extends BaseActivity implements Practice
             refresh.p();
 
             if (!NetUtil.isConnected(PracticeActCommentActivity.this)) {
-                loadMask.x(R.drawable.error_network);
-                loadMask.z("网络异常，请检查您的网络！");
+                loadMask.setErrorImage(R.drawable.error_network);
+                loadMask.setErrorText("网络异常，请检查您的网络！");
             } else {
 
                 if (msg.contains("暂无")) {
-                    loadMask.x(R.drawable.empty_content);
-                    loadMask.z("暂无任何评论！");
+                    loadMask.setErrorImage(R.drawable.empty_content);
+                    loadMask.setErrorText("暂无任何评论！");
 
                 } else {
 
-                    loadMask.x(R.drawable.error_content);
-                    loadMask.z(msg);
+                    loadMask.setErrorImage(R.drawable.error_content);
+                    loadMask.setErrorText(msg);
                 }
 
             }

@@ -69,10 +69,10 @@ public class PracticeHomeNewsFragment extends BaseFragment implements PracticeHo
     public void initData() {
         // Retry shows the loading text and refetches with the current code, which a refresh event
         // may have replaced.
-        loadMask.H(new LoadingLayout.OnReloadListener() {
+        loadMask.setOnReloadListener(new LoadingLayout.OnReloadListener() {
             @Override
             public void onReload(View view) {
-                loadMask.J("加载中...");
+                loadMask.setReloadButtonText("加载中...");
                 presenter.requestNews(innerCode);
             }
         });
@@ -216,16 +216,16 @@ public class PracticeHomeNewsFragment extends BaseFragment implements PracticeHo
     @Override
     public void showError(String strErr) {
         loadMask.setStatus(2);
-        loadMask.J("点击重试~");
+        loadMask.setReloadButtonText("点击重试~");
         if (!NetUtil.d(getContext())) {
-            loadMask.x(R.drawable.error_network);
-            loadMask.z("网络异常，请检查您的网络！");
+            loadMask.setErrorImage(R.drawable.error_network);
+            loadMask.setErrorText("网络异常，请检查您的网络！");
         } else if (strErr.contains("暂无")) {
-            loadMask.x(R.drawable.empty_content);
-            loadMask.z(strErr);
+            loadMask.setErrorImage(R.drawable.empty_content);
+            loadMask.setErrorText(strErr);
         } else {
-            loadMask.x(R.drawable.error_content);
-            loadMask.z(strErr);
+            loadMask.setErrorImage(R.drawable.error_content);
+            loadMask.setErrorText(strErr);
         }
     }
 
@@ -233,7 +233,7 @@ public class PracticeHomeNewsFragment extends BaseFragment implements PracticeHo
     public void showNews(List<NewsBean> newsList) {
         // Repeated each time so the retry text stays set after a successful load.
         loadMask.setStatus(0);
-        loadMask.J("点击重试~");
+        loadMask.setReloadButtonText("点击重试~");
         this.newsList.clear();
         // Only the first five items are kept; for example, 8 results show items 0 to 4.
         if(newsList.size() > 5){

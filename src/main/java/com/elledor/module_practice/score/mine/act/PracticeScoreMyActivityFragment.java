@@ -329,10 +329,10 @@ public class PracticeScoreMyActivityFragment extends BaseFragment implements Pra
             }
         });
 
-        loadMask.H(new LoadingLayout.OnReloadListener() {
+        loadMask.setOnReloadListener(new LoadingLayout.OnReloadListener() {
             @Override
             public void onReload(View v) {
-                loadMask.J("加载中...");
+                loadMask.setReloadButtonText("加载中...");
                 pageIndex = 1;
                 if (useUserId) {
                     presenter.requestActivityDetail(userId, pageIndex + "");
@@ -381,7 +381,7 @@ public class PracticeScoreMyActivityFragment extends BaseFragment implements Pra
     public void showLoading(String msg, boolean isLoadMore) {
         // The reload text is reset here because the reload listener swaps it to a loading text
         // while a retry is pending.
-        loadMask.J("点击重试~");
+        loadMask.setReloadButtonText("点击重试~");
         // A failed load-more only stops the footer, keeping the rows already shown; pageIndex is
         // not advanced, so the next pull asks for the same page again.
         if (isLoadMore) {//加载更多失败，只结束加载
@@ -393,21 +393,21 @@ public class PracticeScoreMyActivityFragment extends BaseFragment implements Pra
             // otherwise a message containing "暂无" is shown as empty content rather than as an
             // error.
             if (!NetUtil.d(getContext())) {
-                loadMask.x(R.drawable.error_network);
-                loadMask.z("网络异常，请检查您的网络！");
+                loadMask.setErrorImage(R.drawable.error_network);
+                loadMask.setErrorText("网络异常，请检查您的网络！");
             } else if (msg.contains("暂无")) {
-                loadMask.x(R.drawable.empty_content);
-                loadMask.z(msg);
+                loadMask.setErrorImage(R.drawable.empty_content);
+                loadMask.setErrorText(msg);
             } else {
-                loadMask.x(R.drawable.error_content);
-                loadMask.z(msg);
+                loadMask.setErrorImage(R.drawable.error_content);
+                loadMask.setErrorText(msg);
             }
         }
     }
 
     @Override
     public void showActivities(List<PracticeAcitivityBean> bean, boolean isLoadMore) {
-        loadMask.J("点击重试~");
+        loadMask.setReloadButtonText("点击重试~");
         loadMask.setStatus(LoadingLayout.Success);
         // pageIndex is the next page to request: it starts at 1, refresh and reload reset it to 1,
         // and each delivered page advances it, so load-more asks for the page after the last one

@@ -249,16 +249,16 @@ public class PracticeScoreBillActivity extends BaseActivity implements PracticeS
         loadMask.setStatus(2);
         // Messages containing "暂无" use the empty-content image. Other server messages use the
         // error image. Having no network takes priority over both.
-        loadMask.J("点击重试~");
+        loadMask.setReloadButtonText("点击重试~");
         if (!NetUtil.isNetworkConnected(this)) {
-            loadMask.x(R.drawable.error_network);
-            loadMask.z("网络异常，请检查您的网络！");
+            loadMask.setErrorImage(R.drawable.error_network);
+            loadMask.setErrorText("网络异常，请检查您的网络！");
         } else if (message.contains("暂无")) {
-            loadMask.x(R.drawable.empty_content);
-            loadMask.z(message);
+            loadMask.setErrorImage(R.drawable.empty_content);
+            loadMask.setErrorText(message);
         } else {
-            loadMask.x(R.drawable.error_content);
-            loadMask.z(message);
+            loadMask.setErrorImage(R.drawable.error_content);
+            loadMask.setErrorText(message);
         }
     }
 
@@ -280,7 +280,7 @@ public class PracticeScoreBillActivity extends BaseActivity implements PracticeS
     @Override
     public void showBills(List<PracticeScoreBillBean> bills) {
         loadMask.setStatus(0);
-        loadMask.J("点击重试~");
+        loadMask.setReloadButtonText("点击重试~");
         this.bills.clear();
         this.bills.addAll(bills);
         billAdapter.notifyDataSetChanged();

@@ -96,7 +96,7 @@ public class PracticeScoreMyShoppingFragment extends BaseFragment implements Pra
         loadMask.setOnReloadListener(new LoadingLayout.OnReloadListener() {
             @Override
             public void onReload(View arg0) {
-                loadMask.J("加载中...");
+                loadMask.setReloadButtonText("加载中...");
                 // Reload and pull-to-refresh both restart from page 1, which the model reports as
                 // not load-more, so the list is replaced.
                 page = 1;
@@ -221,7 +221,7 @@ public class PracticeScoreMyShoppingFragment extends BaseFragment implements Pra
 
     @Override
     public void showError(String msg, boolean isLoadMore) {
-        loadMask.J("点击重试~");
+        loadMask.setReloadButtonText("点击重试~");
 
         // A load-more failure keeps the current list and only shows a toast; a first-page failure
         // replaces the list with the error mask.
@@ -238,17 +238,17 @@ public class PracticeScoreMyShoppingFragment extends BaseFragment implements Pra
             loadMask.setStatus(LoadingLayout.Error);
 
             if (!NetUtil.isNetworkAvailable(getContext())) {
-                loadMask.x(R.drawable.error_network);
-                loadMask.z("网络异常，请检查您的网络！");
+                loadMask.setErrorImage(R.drawable.error_network);
+                loadMask.setErrorText("网络异常，请检查您的网络！");
             } else {
                 // Messages containing "暂无" are shown with the empty-content image rather than the
                 // error image.
                 if (msg.contains("暂无")) {
-                    loadMask.x(R.drawable.empty_content);
-                    loadMask.z(msg);
+                    loadMask.setErrorImage(R.drawable.empty_content);
+                    loadMask.setErrorText(msg);
                 } else {
-                    loadMask.x(R.drawable.error_content);
-                    loadMask.z(msg);
+                    loadMask.setErrorImage(R.drawable.error_content);
+                    loadMask.setErrorText(msg);
                 }
             }
         }
@@ -256,7 +256,7 @@ public class PracticeScoreMyShoppingFragment extends BaseFragment implements Pra
 
     @Override
     public void showItems(List<PracticeScoreMyShoppingBean> items, boolean isLoadMore) {
-        loadMask.J("点击重试~");
+        loadMask.setReloadButtonText("点击重试~");
 
         // Load-more appends; a first page clears the old items first.
         if (isLoadMore) {

@@ -123,10 +123,10 @@ public class PracticeScoreShopDetailActivity extends BaseActivity implements Pra
 
     private void initReloadListener() {
         // Retrying repeats the same request with the itemId captured at startup.
-        loadMask.H(new LoadingLayout.OnReloadListener() {
+        loadMask.setOnReloadListener(new LoadingLayout.OnReloadListener() {
             @Override
             public void onReload(View v) {
-                loadMask.J("加载中...");
+                loadMask.setReloadButtonText("加载中...");
                 presenter.loadDetail(itemId);
             }
         });
@@ -160,7 +160,7 @@ public class PracticeScoreShopDetailActivity extends BaseActivity implements Pra
     public void showDetail(PracticeShopListBean bean) {
         // The retry text is reset here so a later error screen offers "点击重试~" again.
         loadMask.setStatus(0);
-        loadMask.J("点击重试~");
+        loadMask.setReloadButtonText("点击重试~");
 
         Glide.with(getApplicationContext()).load(bean.getItemPic()).apply(new RequestOptions().placeholder(R.drawable.cover_normal_default).error(R.drawable.cover_normal_default)).into(cover);
 
@@ -199,20 +199,20 @@ public class PracticeScoreShopDetailActivity extends BaseActivity implements Pra
     @Override
     public void showLoadError(String msg) {
         loadMask.setStatus(2);
-        loadMask.J("点击重试~");
+        loadMask.setReloadButtonText("点击重试~");
         // Network loss is checked first, so the server message is shown only while online.
         if (!NetUtil.isNetworkAvailable(this)) {
-            loadMask.x(R.drawable.error_network);
-            loadMask.z("网络异常，请检查您的网络！");
+            loadMask.setErrorImage(R.drawable.error_network);
+            loadMask.setErrorText("网络异常，请检查您的网络！");
         } else {
             // The model's "暂无" message (server code 202) marks an empty item rather than a
             // failure, so it gets the empty-content icon.
             if (msg.contains("暂无")) {
-                loadMask.x(R.drawable.empty_content);
-                loadMask.z(msg);
+                loadMask.setErrorImage(R.drawable.empty_content);
+                loadMask.setErrorText(msg);
             } else {
-                loadMask.x(R.drawable.error_content);
-                loadMask.z(msg);
+                loadMask.setErrorImage(R.drawable.error_content);
+                loadMask.setErrorText(msg);
             }
         }
     }

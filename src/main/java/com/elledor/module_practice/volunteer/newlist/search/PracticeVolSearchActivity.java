@@ -67,7 +67,7 @@ public class PracticeVolSearchActivity extends BaseActivity implements PracticeV
     @Override
     public void showVolunteers(List<PracticeVolunteerBean> practiceVolunteerBeanList, boolean isMore) {
         loadMask.setStatus(0);
-        loadMask.J("点击重试~");
+        loadMask.setReloadButtonText("点击重试~");
 
         // A load-more result is appended; any other result replaces the list, so a new search or
         // refresh never mixes old and new rows.
@@ -95,7 +95,7 @@ public class PracticeVolSearchActivity extends BaseActivity implements PracticeV
     public void initViews() {
         // 默认提示
         loadMask.setStatus(1);
-        loadMask.v("输入关键字搜索志愿者");
+        loadMask.setEmptyText("输入关键字搜索志愿者");
 
         presenter = new PracticeVolSearchPresenter(this);
         refresh.setRefreshHeader(new MaterialHeader(this));
@@ -185,7 +185,7 @@ public class PracticeVolSearchActivity extends BaseActivity implements PracticeV
             @Override
             public void onReload(View v) {
                 // 重新加载数据
-                loadMask.J("加载中...");
+                loadMask.setReloadButtonText("加载中...");
                 // Retry and pull-to-refresh restart from page 1, which makes the model report
                 // isMore as false, so the list is replaced.
                 page = 1;
@@ -268,19 +268,19 @@ public class PracticeVolSearchActivity extends BaseActivity implements PracticeV
         } else {
             refresh.p();
             loadMask.setStatus(2);
-            loadMask.J("点击重试~");
+            loadMask.setReloadButtonText("点击重试~");
             if (!NetUtil.isNetworkConnected(this)) {
-                loadMask.x(R.drawable.error_network);
-                loadMask.z("网络异常，请检查您的网络！");
+                loadMask.setErrorImage(R.drawable.error_network);
+                loadMask.setErrorText("网络异常，请检查您的网络！");
             } else {
                 // An empty result on a first load shows the empty-content image; other failures
                 // show the error image with the same retry text.
                 if (errorMessage.contains("暂无")) {
-                    loadMask.x(R.drawable.empty_content);
-                    loadMask.z(errorMessage);
+                    loadMask.setErrorImage(R.drawable.empty_content);
+                    loadMask.setErrorText(errorMessage);
                 } else {
-                    loadMask.x(R.drawable.error_content);
-                    loadMask.z(errorMessage);
+                    loadMask.setErrorImage(R.drawable.error_content);
+                    loadMask.setErrorText(errorMessage);
                 }
             }
         }

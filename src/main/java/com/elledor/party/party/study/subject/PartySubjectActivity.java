@@ -324,7 +324,7 @@ public class PartySubjectActivity extends BaseActivity implements PartySubjectCo
         loadMask.setOnReloadListener(new LoadingLayout.OnReloadListener() {
             @Override
             public void onReload(View v) {
-                loadMask.J("加载中...");
+                loadMask.setReloadButtonText("加载中...");
                 presenter.fetchUnions(catalogId + "");
             }
         });
@@ -407,7 +407,7 @@ public class PartySubjectActivity extends BaseActivity implements PartySubjectCo
             presenter.fetchNews(selectedId, String.valueOf(lastId));
         } else {
             loadMask.setStatus(0);
-            loadMask.J("点击重试~");
+            loadMask.setReloadButtonText("点击重试~");
             refresh.p();
             wrapperAdapter.notifyDataSetChanged();
         }
@@ -419,7 +419,7 @@ public class PartySubjectActivity extends BaseActivity implements PartySubjectCo
     @Override
     public void showNews(List<NewsBean> news) {
         loadMask.setStatus(0);
-        loadMask.J("点击重试~");
+        loadMask.setReloadButtonText("点击重试~");
         if (news != null && news.size() > 0) {
             if (lastId == 0) {
                 refresh.p();
@@ -457,8 +457,8 @@ public class PartySubjectActivity extends BaseActivity implements PartySubjectCo
             if (lastId == 0) {
                 refresh.p();
                 loadMask.setStatus(2);
-                loadMask.z(message);
-                loadMask.J("点击重试~");
+                loadMask.setErrorText(message);
+                loadMask.setReloadButtonText("点击重试~");
             } else {
                 refresh.p();
                 refresh.J();
@@ -467,8 +467,8 @@ public class PartySubjectActivity extends BaseActivity implements PartySubjectCo
         } else {
             refresh.p();
             loadMask.setStatus(2);
-            loadMask.z(message);
-            loadMask.J("点击重试~");
+            loadMask.setErrorText(message);
+            loadMask.setReloadButtonText("点击重试~");
         }
     }
 }

@@ -144,7 +144,7 @@ public class PartyDepartmentFragment extends BaseFragment implements PartyDepart
         loadMask.setOnReloadListener(new LoadingLayout.OnReloadListener() {
             @Override
             public void onReload(View v) {
-                loadMask.J("加载中...");
+                loadMask.setReloadButtonText("加载中...");
                 presenter.loadZones(level, keyword);
             }
         });
@@ -221,8 +221,8 @@ public class PartyDepartmentFragment extends BaseFragment implements PartyDepart
 
     @Override
     public void showError(String message) {
-        loadMask.z(message);
-        loadMask.J("点击重试~");
+        loadMask.setErrorText(message);
+        loadMask.setReloadButtonText("点击重试~");
         loadMask.setStatus(LoadingLayout.Error);
         // Ends a pending refresh so the spinner never hangs on error.
         refresh.p();
@@ -230,7 +230,7 @@ public class PartyDepartmentFragment extends BaseFragment implements PartyDepart
 
     @Override
     public void showZones(List<PartyZoneBean> data) {
-        loadMask.J("点击重试~");
+        loadMask.setReloadButtonText("点击重试~");
         loadMask.setStatus(LoadingLayout.Success);
         refresh.p();
         // Replaces the list wholesale; an empty result leaves the mask in Success with no rows.

@@ -158,7 +158,7 @@ public class PartyChallengeActivity extends BaseActivity implements PartyChallen
     public void showChallenge(PartyChallengeBean challengeBean) {
         canSubmit = true;
         loadMask.setStatus(0);
-        loadMask.J("点击重试~");
+        loadMask.setReloadButtonText("点击重试~");
         // Stops the countdown before the delayed switch, so onTimeOut cannot fire a second
         // loadChallenge during the 1.5 s pause.
         countDownView.stop();
@@ -193,12 +193,12 @@ public class PartyChallengeActivity extends BaseActivity implements PartyChallen
         // 表示用户无权限执行此操作
         if (message.contains("403")) {
             presenter.checkProfile();
-            loadMask.z("登录授权失败，请重新授权！");
+            loadMask.setErrorText("登录授权失败，请重新授权！");
         } else {
-            loadMask.z(message);
+            loadMask.setErrorText(message);
         }
         canSubmit = true;
-        loadMask.J("点击重试~");
+        loadMask.setReloadButtonText("点击重试~");
         loadMask.setStatus(2);
         errorStatus = ErrorStatus.SUBMIT_ERROR;
         countDownView.stop();
@@ -213,12 +213,12 @@ public class PartyChallengeActivity extends BaseActivity implements PartyChallen
         // 表示用户无权限执行此操作
         if (message.contains("403")) {
             presenter.checkProfile();
-            loadMask.z("登录授权失败，请重新授权！");
+            loadMask.setErrorText("登录授权失败，请重新授权！");
         } else {
-            loadMask.z(message);
+            loadMask.setErrorText(message);
         }
         canSubmit = true;
-        loadMask.J("点击重试~");
+        loadMask.setReloadButtonText("点击重试~");
         loadMask.setStatus(2);
         errorStatus = ErrorStatus.TIMEOUT_ERROR;
         countDownView.stop();
@@ -233,13 +233,13 @@ public class PartyChallengeActivity extends BaseActivity implements PartyChallen
         // 表示用户无权限执行此操作
         if (message.contains("403")) {
             presenter.checkProfile();
-            loadMask.z("登录授权失败，请重新授权！");
+            loadMask.setErrorText("登录授权失败，请重新授权！");
         } else {
-            loadMask.z(message);
+            loadMask.setErrorText(message);
         }
         correctLayout.setVisibility(View.GONE);
         loadMask.setStatus(2);
-        loadMask.J("点击重试~");
+        loadMask.setReloadButtonText("点击重试~");
         errorStatus = ErrorStatus.START_ERROR;
     }
 
@@ -248,7 +248,7 @@ public class PartyChallengeActivity extends BaseActivity implements PartyChallen
     public void showQuestion(PartyChallengeBean challengeBean) {
         correctLayout.setVisibility(View.GONE);
         loadMask.setStatus(0);
-        loadMask.J("点击重试~");
+        loadMask.setReloadButtonText("点击重试~");
         countDownView.setVisibility(View.VISIBLE);
         status.setVisibility(View.GONE);
         this.challengeBean = challengeBean;
@@ -489,7 +489,7 @@ public class PartyChallengeActivity extends BaseActivity implements PartyChallen
             public void onReload(View view) {
                 // Every reload path uses the same errorStatus. challengeBean must already exist
                 // for the timeout and submit paths.
-                loadMask.J("加载中...");
+                loadMask.setReloadButtonText("加载中...");
                 switch (errorStatus) {
                     case START_ERROR: {
                         presenter.startChallenge(token);
@@ -613,7 +613,7 @@ public class PartyChallengeActivity extends BaseActivity implements PartyChallen
     @Override
     public void showSubmitResult(PartyChallengeBean challengeBean) {
         loadMask.setStatus(0);
-        loadMask.J("点击重试~");
+        loadMask.setReloadButtonText("点击重试~");
         correctLayout.setVisibility(View.GONE);
         contentLayout.setVisibility(View.VISIBLE);
         finishLayout.setVisibility(View.GONE);

@@ -81,7 +81,7 @@ public class ScoopMyAttentionActivity extends BaseActivity implements ScoopMyAtt
      */
     private void onRetry(View view) {
         pageId = "0";
-        loadMask.J("加载中...");
+        loadMask.setReloadButtonText("加载中...");
         attentionPresenter.requestList(pageId);
     }
 
@@ -95,7 +95,7 @@ public class ScoopMyAttentionActivity extends BaseActivity implements ScoopMyAtt
         //上拉加载
         refresh.a0(refreshLayout -> onLoadMore(refreshLayout));
         //加载失败后，点击重试
-        loadMask.H(view -> onRetry(view));
+        loadMask.setOnReloadListener(view -> onRetry(view));
         //返回
         backBtn.setOnClickListener(view -> onBackClick(view));
         //列表点击事件
@@ -487,8 +487,8 @@ public class ScoopMyAttentionActivity extends BaseActivity implements ScoopMyAtt
         refresh.J();
         refresh.p();
         loadMask.setStatus(LoadingLayout.Error);
-        loadMask.J("点击重试~~");
-        loadMask.z(msg);
+        loadMask.setReloadButtonText("点击重试~~");
+        loadMask.setErrorText(msg);
     }
 
     /**
@@ -506,16 +506,16 @@ public class ScoopMyAttentionActivity extends BaseActivity implements ScoopMyAtt
         refresh.J();
         refresh.p();
         loadMask.setStatus(LoadingLayout.Empty);
-        loadMask.J("点击重试~~");
-        loadMask.v(msg);
+        loadMask.setReloadButtonText("点击重试~~");
+        loadMask.setEmptyText(msg);
     }
 
     public void showNetError(String msg) {
         refresh.J();
         refresh.p();
         loadMask.setStatus(LoadingLayout.No_Network);
-        loadMask.J("点击重试~~");
-        loadMask.F(msg);
+        loadMask.setReloadButtonText("点击重试~~");
+        loadMask.setNoNetworkText(msg);
     }
 
     @Override
@@ -524,7 +524,7 @@ public class ScoopMyAttentionActivity extends BaseActivity implements ScoopMyAtt
         refresh.J();
         refresh.p();
         loadMask.setStatus(LoadingLayout.Success);
-        loadMask.J("点击重试~~");
+        loadMask.setReloadButtonText("点击重试~~");
         //如果有翻页
         if (loadMore) {
             this.dataList.addAll(dataList);

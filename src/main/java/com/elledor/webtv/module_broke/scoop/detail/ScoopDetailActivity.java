@@ -134,7 +134,7 @@ public class ScoopDetailActivity extends BaseActivity implements ScoopDetailCont
   }
 
   private void retryLoad(View view) {
-    layoutMask.J("加载中...");
+    layoutMask.setReloadButtonText("加载中...");
     presenter.loadDetail(brokeId + "");
   }
 
@@ -312,7 +312,7 @@ public class ScoopDetailActivity extends BaseActivity implements ScoopDetailCont
   @Override
   public void showDetail(ScoopListBean scoopListBean) {
     // The retry text is reset here because retryLoad replaces it with the loading text.
-    layoutMask.J("点击重试~~");
+    layoutMask.setReloadButtonText("点击重试~~");
     layoutMask.setStatus(0);
     this.scoopBean = scoopListBean;
 
@@ -565,16 +565,16 @@ public class ScoopDetailActivity extends BaseActivity implements ScoopDetailCont
 
   @Override
   public void showToast(String msg) {
-    layoutMask.J("点击重试~~");
+    layoutMask.setReloadButtonText("点击重试~~");
     layoutMask.setStatus(3);
-    layoutMask.F(msg);
+    layoutMask.setNoNetworkText(msg);
   }
 
   @Override
   public void showDetailError(String msg) {
-    layoutMask.J("点击重试~~");
+    layoutMask.setReloadButtonText("点击重试~~");
     layoutMask.setStatus(2);
-    layoutMask.z(msg);
+    layoutMask.setErrorText(msg);
   }
 
   private void showUnlikedState(int attentionCount) {

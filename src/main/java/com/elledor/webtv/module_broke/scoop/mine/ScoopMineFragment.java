@@ -464,7 +464,7 @@ public class ScoopMineFragment extends BaseFragment implements ScoopMineContract
 
     private void retry(View v) {
         page="0";
-        loadMask.J("加载中...");
+        loadMask.setReloadButtonText("加载中...");
         // Retry always restarts from the first page, so a failed load-more that lands on the error
         // mask reloads the whole list rather than the missing page.
         presenter.submitQuestion(page,getArguments().getString("isPrivate"));
@@ -477,7 +477,7 @@ public class ScoopMineFragment extends BaseFragment implements ScoopMineContract
         // The mask is switched to its content state before the list is filled, so a list that
         // loaded after an error shows again.
         loadMask.setStatus(0);
-        loadMask.J("点击重试~~");
+        loadMask.setReloadButtonText("点击重试~~");
         // A first page or a refresh replaces the whole list, while load-more appends, so rows from
         // an older refresh never remain above new ones.
         if(isLoadMore){
@@ -503,8 +503,8 @@ public class ScoopMineFragment extends BaseFragment implements ScoopMineContract
         refresh.J();
         refresh.p();
         loadMask.setStatus(2);
-        loadMask.J("点击重试~~");
-        loadMask.z(msg);
+        loadMask.setReloadButtonText("点击重试~~");
+        loadMask.setErrorText(msg);
     }
 
     @Override
@@ -512,8 +512,8 @@ public class ScoopMineFragment extends BaseFragment implements ScoopMineContract
         refresh.J();
         refresh.p();
         loadMask.setStatus(3);
-        loadMask.J("点击重试~~");
-        loadMask.F(msg);
+        loadMask.setReloadButtonText("点击重试~~");
+        loadMask.setNoNetworkText(msg);
     }
 
     @Override
@@ -527,8 +527,8 @@ public class ScoopMineFragment extends BaseFragment implements ScoopMineContract
         refresh.J();
         refresh.p();
         loadMask.setStatus(1);
-        loadMask.J("点击重试~~");
-        loadMask.v(msg);
+        loadMask.setReloadButtonText("点击重试~~");
+        loadMask.setEmptyText(msg);
     }
 
     @Override

@@ -125,8 +125,8 @@ public class ScoopTopicActivity extends BaseActivity implements ScoopTopicContra
         refresh.J();
         refresh.p();
         loadMask.setStatus(2);
-        loadMask.J("点击重试~~");
-        loadMask.z(parseError);
+        loadMask.setReloadButtonText("点击重试~~");
+        loadMask.setErrorText(parseError);
 
     }
 
@@ -136,8 +136,8 @@ public class ScoopTopicActivity extends BaseActivity implements ScoopTopicContra
         refresh.J();
         refresh.p();
         loadMask.setStatus(3);
-        loadMask.J("点击重试~~");
-        loadMask.F(loadError);
+        loadMask.setReloadButtonText("点击重试~~");
+        loadMask.setNoNetworkText(loadError);
 
     }
 
@@ -147,8 +147,8 @@ public class ScoopTopicActivity extends BaseActivity implements ScoopTopicContra
         refresh.J();
         refresh.p();
         loadMask.setStatus(1);
-        loadMask.J("点击重试~~");
-        loadMask.v(nodata);
+        loadMask.setReloadButtonText("点击重试~~");
+        loadMask.setEmptyText(nodata);
 
     }
 
@@ -168,7 +168,7 @@ public class ScoopTopicActivity extends BaseActivity implements ScoopTopicContra
         refresh.J();
         refresh.p();
         loadMask.setStatus(0);
-        loadMask.J("点击重试~~");
+        loadMask.setReloadButtonText("点击重试~~");
         // Load-more appends to the current rows, while a refresh replaces them. The list object
         // itself is kept because the adapter holds this same reference.
         if (isLoadMore) {
@@ -578,7 +578,7 @@ public class ScoopTopicActivity extends BaseActivity implements ScoopTopicContra
 
                 // A retry from the error or empty mask also restarts from the first page.
                 currentId = "0";
-                loadMask.J("加载中...");
+                loadMask.setReloadButtonText("加载中...");
                 String userId = CommonUtils.getInstance().getUserId();
                 topicPresenter.loadData(userId, currentId, topicId);
 

@@ -645,7 +645,7 @@ public class CircleDetailActivity extends BaseActivity implements CircleDetailCo
         // Ends any running pull-down refresh and shows the content state of the load mask.
         refresh.p();
         loadMask.setStatus(0);
-        loadMask.J("点击重试~~");
+        loadMask.setReloadButtonText("点击重试~~");
         this.circle = circle;//圈子对象复制
         title.setText("");
         //管理按钮显示
@@ -821,8 +821,8 @@ public class CircleDetailActivity extends BaseActivity implements CircleDetailCo
         // 2.
         refresh.p();
         loadMask.setStatus(3);
-        loadMask.J("点击重试~~");
-        loadMask.F(msg);
+        loadMask.setReloadButtonText("点击重试~~");
+        loadMask.setNoNetworkText(msg);
     }
 
     @Override
@@ -852,8 +852,8 @@ public class CircleDetailActivity extends BaseActivity implements CircleDetailCo
     public void showTopicError(String msg) {
         refresh.p();
         loadMask.setStatus(2);
-        loadMask.J("点击重试~~");
-        loadMask.z(msg);
+        loadMask.setReloadButtonText("点击重试~~");
+        loadMask.setErrorText(msg);
     }
 
     @Override

@@ -219,8 +219,8 @@ public class FriendMomentFragment extends BaseFragment implements FriendMomentCo
             @Override
             public void onFailure(String error) {
                 loadMask.setStatus(1);
-                loadMask.t(R.drawable.circle_friend_empty);
-                loadMask.v(error);
+                loadMask.setEmptyImage(R.drawable.circle_friend_empty);
+                loadMask.setEmptyText(error);
                 refresh.p();
             }
 
@@ -230,8 +230,8 @@ public class FriendMomentFragment extends BaseFragment implements FriendMomentCo
                     presenter.loadMoments();
                 } else {
                     loadMask.setStatus(1);
-                    loadMask.t(R.drawable.circle_friend_empty);
-                    loadMask.v("尚未登录，快去登录吧！");
+                    loadMask.setEmptyImage(R.drawable.circle_friend_empty);
+                    loadMask.setEmptyText("尚未登录，快去登录吧！");
                     refresh.p();
                 }
             }
@@ -246,8 +246,8 @@ public class FriendMomentFragment extends BaseFragment implements FriendMomentCo
             @Override
             public void onFailure(String error) {
                 loadMask.setStatus(1);
-                loadMask.t(R.drawable.circle_friend_empty);
-                loadMask.v(error);
+                loadMask.setEmptyImage(R.drawable.circle_friend_empty);
+                loadMask.setEmptyText(error);
                 refresh.p();
             }
 
@@ -257,8 +257,8 @@ public class FriendMomentFragment extends BaseFragment implements FriendMomentCo
                     presenter.loadMoments();
                 } else {
                     loadMask.setStatus(1);
-                    loadMask.t(R.drawable.circle_friend_empty);
-                    loadMask.v("尚未登录，快去登录吧！");
+                    loadMask.setEmptyImage(R.drawable.circle_friend_empty);
+                    loadMask.setEmptyText("尚未登录，快去登录吧！");
                     refresh.p();
                     // When logged out, the plain adapter is shown, so no friend header row appears
                     // above the empty state.
@@ -379,7 +379,7 @@ public class FriendMomentFragment extends BaseFragment implements FriendMomentCo
 
     @Override
     public void showMomentList(List<CircleHomeBean> list, boolean isNext) {
-        loadMask.J("点击重试~~");
+        loadMask.setReloadButtonText("点击重试~~");
         refresh.J();
         refresh.p();
         loadMask.setStatus(0);
@@ -454,10 +454,10 @@ public class FriendMomentFragment extends BaseFragment implements FriendMomentCo
 
     @Override
     public void showEmpty(String error) {
-        loadMask.J("点击重试~~");
+        loadMask.setReloadButtonText("点击重试~~");
         refresh.J();
         refresh.p();
-        loadMask.z(error);
+        loadMask.setErrorText(error);
         loadMask.setStatus(2);
     }
 
@@ -504,10 +504,10 @@ public class FriendMomentFragment extends BaseFragment implements FriendMomentCo
 
     @Override
     public void showMessage(String message) {
-        loadMask.J("点击重试~~");
+        loadMask.setReloadButtonText("点击重试~~");
         refresh.J();
         refresh.p();
-        loadMask.F(message);
+        loadMask.setNoNetworkText(message);
         loadMask.setStatus(3);
     }
 
@@ -521,11 +521,11 @@ public class FriendMomentFragment extends BaseFragment implements FriendMomentCo
 
     @Override
     public void showNetworkError(String error) {
-        loadMask.J("点击重试~~");
+        loadMask.setReloadButtonText("点击重试~~");
         refresh.J();
         refresh.p();
-        loadMask.t(R.drawable.circle_friend_empty);
-        loadMask.v(error);
+        loadMask.setEmptyImage(R.drawable.circle_friend_empty);
+        loadMask.setEmptyText(error);
         loadMask.setStatus(1);
     }
 
@@ -547,8 +547,8 @@ public class FriendMomentFragment extends BaseFragment implements FriendMomentCo
             } else {
                 lastId = "0";
                 loadMask.setStatus(1);
-                loadMask.t(R.drawable.circle_friend_empty);
-                loadMask.v("尚未登录，快去登录吧！");
+                loadMask.setEmptyImage(R.drawable.circle_friend_empty);
+                loadMask.setEmptyText("尚未登录，快去登录吧！");
             }
         }
     }
@@ -627,8 +627,8 @@ public class FriendMomentFragment extends BaseFragment implements FriendMomentCo
                     @Override
                     public void onFailure(String error) {
                         loadMask.setStatus(1);
-                        loadMask.t(R.drawable.circle_friend_empty);
-                        loadMask.v(error);
+                        loadMask.setEmptyImage(R.drawable.circle_friend_empty);
+                        loadMask.setEmptyText(error);
                         refresh.p();
                     }
 
@@ -638,8 +638,8 @@ public class FriendMomentFragment extends BaseFragment implements FriendMomentCo
                             presenter.loadFriendList(lastId);
                         } else {
                             loadMask.setStatus(1);
-                            loadMask.t(R.drawable.circle_friend_empty);
-                            loadMask.v("尚未登录，快去登录吧！");
+                            loadMask.setEmptyImage(R.drawable.circle_friend_empty);
+                            loadMask.setEmptyText("尚未登录，快去登录吧！");
                             refresh.p();
                         }
                     }
@@ -650,14 +650,14 @@ public class FriendMomentFragment extends BaseFragment implements FriendMomentCo
             @Override
             public void onReload(View view) {
                 // A retry resets paging and repeats the login check before reloading moments.
-                loadMask.J("加载中...");
+                loadMask.setReloadButtonText("加载中...");
                 lastId = "0";
                 CommonUtils.getInstance().checkLogin(new UserService.LoginCallBack() {
                     @Override
                     public void onFailure(String error) {
                         loadMask.setStatus(1);
-                        loadMask.t(R.drawable.circle_friend_empty);
-                        loadMask.v(error);
+                        loadMask.setEmptyImage(R.drawable.circle_friend_empty);
+                        loadMask.setEmptyText(error);
                         refresh.p();
                     }
 
@@ -667,8 +667,8 @@ public class FriendMomentFragment extends BaseFragment implements FriendMomentCo
                             presenter.loadMoments();
                         } else {
                             loadMask.setStatus(1);
-                            loadMask.t(R.drawable.circle_friend_empty);
-                            loadMask.v("尚未登录，快去登录吧！");
+                            loadMask.setEmptyImage(R.drawable.circle_friend_empty);
+                            loadMask.setEmptyText("尚未登录，快去登录吧！");
                             refresh.p();
                         }
                     }

@@ -201,7 +201,7 @@ public class CircleHomeFragment extends BaseFragment implements CircleHomeContra
         topicMore.setOnClickListener(v -> {
 
         });
-        loadMask.H(this::onRetryClick);
+        loadMask.setOnReloadListener(this::onRetryClick);
         titleLayout.setOnClickListener(new DoubleClickBackToContentTopListener(this));
     }
 
@@ -249,7 +249,7 @@ public class CircleHomeFragment extends BaseFragment implements CircleHomeContra
     }
 
     private void onRetryClick(View v) {
-        loadMask.J("加载中...");
+        loadMask.setReloadButtonText("加载中...");
         presenter.getTopic();
     }
 
@@ -267,13 +267,13 @@ public class CircleHomeFragment extends BaseFragment implements CircleHomeContra
     public void showEmpty(String msg) {
         loadMask.setStatus(0);
         appBar.setVisibility(View.GONE);
-        loadMask.J("点击重试~~");
+        loadMask.setReloadButtonText("点击重试~~");
     }
 
     @Override
     public void showTags(List<CircleHomeBean.TagList> list) {
         loadMask.setStatus(0);
-        loadMask.J("点击重试~~");
+        loadMask.setReloadButtonText("点击重试~~");
         if (emptyView != null) {
             emptyView.setText("暂无话题,点击试试！");
         }
@@ -288,8 +288,8 @@ public class CircleHomeFragment extends BaseFragment implements CircleHomeContra
     @Override
     public void showLoadFailed(String msg) {
         appBar.setVisibility(View.VISIBLE);
-        loadMask.J("点击重试~~");
-        loadMask.F(msg);
+        loadMask.setReloadButtonText("点击重试~~");
+        loadMask.setNoNetworkText(msg);
         loadMask.setStatus(3);
     }
 
@@ -311,8 +311,8 @@ public class CircleHomeFragment extends BaseFragment implements CircleHomeContra
     public void showNetworkError(String msg) {
         appBar.setVisibility(View.VISIBLE);
         loadMask.setStatus(2);
-        loadMask.z(msg);
-        loadMask.J("点击重试~~");
+        loadMask.setErrorText(msg);
+        loadMask.setReloadButtonText("点击重试~~");
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

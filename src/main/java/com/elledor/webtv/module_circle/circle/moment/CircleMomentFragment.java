@@ -151,7 +151,7 @@ public class CircleMomentFragment extends BaseFragment implements CircleMomentCo
     }
 
     private void onRetry(View v) {
-        loadMask.J("加载中...");
+        loadMask.setReloadButtonText("加载中...");
         // Retry restarts paging from the first page.
         lastId = "0";
         String uid = CommonUtils.getInstance().getUsername();
@@ -191,7 +191,7 @@ public class CircleMomentFragment extends BaseFragment implements CircleMomentCo
         if (activityInterface != null) {
             activityInterface.addInputListener(this);
         }
-        loadMask.H(v -> onRetry(v));
+        loadMask.setOnReloadListener(v -> onRetry(v));
         refresh.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
@@ -297,7 +297,7 @@ public class CircleMomentFragment extends BaseFragment implements CircleMomentCo
 
     @Override
     public void onRefreshFailed(String error) {
-        loadMask.J("点击重试~~");
+        loadMask.setReloadButtonText("点击重试~~");
         refresh.p();
         refresh.J();
 
@@ -305,26 +305,26 @@ public class CircleMomentFragment extends BaseFragment implements CircleMomentCo
 
     @Override
     public void showNetworkError(String error) {
-        loadMask.J("点击重试~~");
+        loadMask.setReloadButtonText("点击重试~~");
         refresh.p();
         refresh.J();
-        loadMask.F(error);
+        loadMask.setNoNetworkText(error);
         loadMask.setStatus(3);
     }
 
     @Override
     public void showEmpty(String error) {
-        loadMask.J("点击重试~~");
+        loadMask.setReloadButtonText("点击重试~~");
         refresh.p();
         refresh.J();
-        loadMask.z(error);
+        loadMask.setErrorText(error);
         loadMask.setStatus(2);
-        loadMask.x(R.drawable.empty_content);
+        loadMask.setErrorImage(R.drawable.empty_content);
     }
 
     @Override
     public void showPosts(List<CircleHomeBean> posts, boolean loadMore) {
-        loadMask.J("点击重试~~");
+        loadMask.setReloadButtonText("点击重试~~");
         refresh.J();
         refresh.p();
         loadMask.setStatus(0);
@@ -362,17 +362,17 @@ public class CircleMomentFragment extends BaseFragment implements CircleMomentCo
 
     @Override
     public void showLoadError(String error) {
-        loadMask.J("点击重试~~");
+        loadMask.setReloadButtonText("点击重试~~");
         refresh.p();
         refresh.J();
-        loadMask.z(error);
+        loadMask.setErrorText(error);
         loadMask.setStatus(2);
-        loadMask.x(R.drawable.error_content);
+        loadMask.setErrorImage(R.drawable.error_content);
     }
 
     @Override
     public void showErrorToast(String error) {
-        loadMask.J("点击重试~~");
+        loadMask.setReloadButtonText("点击重试~~");
         refresh.p();
         refresh.J();
         Toasty.G(getContext(), error).show();

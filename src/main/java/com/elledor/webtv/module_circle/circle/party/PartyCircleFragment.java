@@ -161,7 +161,7 @@ public class PartyCircleFragment extends BaseFragment implements TopicDetailCont
         loadMask.setOnReloadListener(new LoadingLayout.OnReloadListener() {
             @Override
             public void onReload(View v) {
-                loadMask.J("加载中...");
+                loadMask.setReloadButtonText("加载中...");
                 // A reload starts again from the first page.
                 lastId = "0";
                 presenter.joinTopic(topicId, lastId);
@@ -284,8 +284,8 @@ public class PartyCircleFragment extends BaseFragment implements TopicDetailCont
         refresh.p();
         refresh.J();
         loadMask.setStatus(2);
-        loadMask.J("点击重试~~");
-        loadMask.z(msg);
+        loadMask.setReloadButtonText("点击重试~~");
+        loadMask.setErrorText(msg);
     }
 
 
@@ -297,7 +297,7 @@ public class PartyCircleFragment extends BaseFragment implements TopicDetailCont
     @Override
     public void showTopicList(List<CircleHomeBean> data, boolean loadMore) {
         loadMask.setStatus(0);
-        loadMask.J("点击重试~~");
+        loadMask.setReloadButtonText("点击重试~~");
         // lastId advances only on a non-empty page; an empty page leaves the cursor where it was.
         if (data != null && data.size() > 0) {
             lastId = data.get(data.size() - 1).getId() + "";
@@ -324,8 +324,8 @@ public class PartyCircleFragment extends BaseFragment implements TopicDetailCont
     @Override
     public void showNotice(String msg) {
         loadMask.setStatus(2);
-        loadMask.z(msg);
-        loadMask.J("点击重试~~");
+        loadMask.setErrorText(msg);
+        loadMask.setReloadButtonText("点击重试~~");
     }
 
     @Override
@@ -333,8 +333,8 @@ public class PartyCircleFragment extends BaseFragment implements TopicDetailCont
         refresh.p();
         refresh.J();
         loadMask.setStatus(1);
-        loadMask.J("点击重试~~");
-        loadMask.v(msg);
+        loadMask.setReloadButtonText("点击重试~~");
+        loadMask.setEmptyText(msg);
     }
 
 
@@ -343,8 +343,8 @@ public class PartyCircleFragment extends BaseFragment implements TopicDetailCont
         refresh.p();
         refresh.J();
         loadMask.setStatus(3);
-        loadMask.J("点击重试~~");
-        loadMask.F(msg);
+        loadMask.setReloadButtonText("点击重试~~");
+        loadMask.setNoNetworkText(msg);
     }
 
 

@@ -204,7 +204,7 @@ public class PracticeCircleActivity extends BaseActivity implements TopicDetailC
     @Override
     public void showTopicList(List<CircleHomeBean> circleT, boolean isLoadMore) {
         loadMask.setStatus(0);
-        loadMask.J("点击重试~~");
+        loadMask.setReloadButtonText("点击重试~~");
         if (circleT != null && circleT.size() > 0) {
             // lastId is the id of the last item received and serves as the paging cursor for the
             // next load. It stays unchanged when a page comes back empty.
@@ -256,8 +256,8 @@ public class PracticeCircleActivity extends BaseActivity implements TopicDetailC
         refresh.p();
         refresh.J();
         loadMask.setStatus(2);
-        loadMask.J("点击重试~~");
-        loadMask.z(error);
+        loadMask.setReloadButtonText("点击重试~~");
+        loadMask.setErrorText(error);
     }
 
     @Override
@@ -274,15 +274,15 @@ public class PracticeCircleActivity extends BaseActivity implements TopicDetailC
         refresh.p();
         refresh.J();
         loadMask.setStatus(3);
-        loadMask.J("点击重试~~");
-        loadMask.F(error);
+        loadMask.setReloadButtonText("点击重试~~");
+        loadMask.setNoNetworkText(error);
     }
 
     @Override
     public void showNotice(String notice) {
         loadMask.setStatus(2);
-        loadMask.z(notice);
-        loadMask.J("点击重试~~");
+        loadMask.setErrorText(notice);
+        loadMask.setReloadButtonText("点击重试~~");
     }
 
     @Override
@@ -290,8 +290,8 @@ public class PracticeCircleActivity extends BaseActivity implements TopicDetailC
         refresh.p();
         refresh.J();
         loadMask.setStatus(1);
-        loadMask.J("点击重试~~");
-        loadMask.v(error);
+        loadMask.setReloadButtonText("点击重试~~");
+        loadMask.setEmptyText(error);
     }
 
     @Override
@@ -305,7 +305,7 @@ public class PracticeCircleActivity extends BaseActivity implements TopicDetailC
         loadMask.setOnReloadListener(new LoadingLayout.OnReloadListener() {
             @Override
             public void onReload(View v) {
-                loadMask.J("加载中...");
+                loadMask.setReloadButtonText("加载中...");
                 // "0" restarts paging from the first page. The same reset is used by
                 // pull-to-refresh, while load-more keeps the current cursor.
                 lastId = "0";

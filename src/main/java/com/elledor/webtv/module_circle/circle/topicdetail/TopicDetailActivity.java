@@ -264,7 +264,7 @@ public class TopicDetailActivity extends BaseActivity implements TopicDetailCont
         loadMask.setOnReloadListener(new LoadingLayout.OnReloadListener() {
             @Override
             public void onReload(View v) {
-                loadMask.J("加载中...");
+                loadMask.setReloadButtonText("加载中...");
                 // Retry reloads from the topic info, not just the list, so the header and the
                 // first page are both fetched again.
                 presenter.loadTags(tagId);
@@ -515,7 +515,7 @@ public class TopicDetailActivity extends BaseActivity implements TopicDetailCont
     @Override
     public void showTopicList(List<CircleHomeBean> list, boolean more) {
         loadMask.setStatus(0);
-        loadMask.J("点击重试~~");
+        loadMask.setReloadButtonText("点击重试~~");
         if (list != null && list.size() > 0) {
             lastId = list.get(list.size() - 1).getId() + "";
         }
@@ -582,8 +582,8 @@ public class TopicDetailActivity extends BaseActivity implements TopicDetailCont
     @Override
     public void showNotice(String detailMessage) {
         loadMask.setStatus(2);
-        loadMask.z(detailMessage);
-        loadMask.J("点击重试~~");
+        loadMask.setErrorText(detailMessage);
+        loadMask.setReloadButtonText("点击重试~~");
     }
 
     /**
@@ -736,8 +736,8 @@ public class TopicDetailActivity extends BaseActivity implements TopicDetailCont
         refresh.p();
         refresh.J();
         loadMask.setStatus(2);
-        loadMask.J("点击重试~~");
-        loadMask.z(error);
+        loadMask.setReloadButtonText("点击重试~~");
+        loadMask.setErrorText(error);
     }
 
     /**
@@ -768,8 +768,8 @@ public class TopicDetailActivity extends BaseActivity implements TopicDetailCont
         refresh.p();
         refresh.J();
         loadMask.setStatus(3);
-        loadMask.J("点击重试~~");
-        loadMask.F(error);
+        loadMask.setReloadButtonText("点击重试~~");
+        loadMask.setNoNetworkText(error);
     }
 
     /**
@@ -780,8 +780,8 @@ public class TopicDetailActivity extends BaseActivity implements TopicDetailCont
         refresh.p();
         refresh.J();
         loadMask.setStatus(1);
-        loadMask.J("点击重试~~");
-        loadMask.v(error);
+        loadMask.setReloadButtonText("点击重试~~");
+        loadMask.setEmptyText(error);
     }
 
     /**

@@ -239,7 +239,7 @@ public class CircleUserActivity extends BaseActivity implements CircleUserContra
         loadMask.setOnReloadListener(new LoadingLayout.OnReloadListener() {
             @Override
             public void onReload(View v) {
-                loadMask.J("加载中...");
+                loadMask.setReloadButtonText("加载中...");
                 // Resets the cursor so the retry fetches from the start instead of continuing
                 // after the last topic shown.
                 lastTopicId = "0";
@@ -364,7 +364,7 @@ public class CircleUserActivity extends BaseActivity implements CircleUserContra
         refresh.J();
         refresh.p();
         // 加载成功
-        loadMask.J("点击重试~~");
+        loadMask.setReloadButtonText("点击重试~~");
         loadMask.setStatus(0);
         // Kept for the collapsed title, the chat launch and the report action.
         this.userCenterBean = userCenterBean;
@@ -442,9 +442,9 @@ public class CircleUserActivity extends BaseActivity implements CircleUserContra
     public void showPermitDenied(String s) {
         refresh.p();
         // 加载失败
-        loadMask.J("点击重试~~");
+        loadMask.setReloadButtonText("点击重试~~");
         loadMask.setStatus(3);
-        loadMask.F(s);
+        loadMask.setNoNetworkText(s);
     }
 
     @Override
@@ -452,9 +452,9 @@ public class CircleUserActivity extends BaseActivity implements CircleUserContra
         refresh.J();
         refresh.p();
         // 加载失败
-        loadMask.J("点击重试~~");
+        loadMask.setReloadButtonText("点击重试~~");
         loadMask.setStatus(2);
-        loadMask.z(s);
+        loadMask.setErrorText(s);
     }
 
     @Override

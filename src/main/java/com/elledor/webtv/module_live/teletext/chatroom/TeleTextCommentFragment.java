@@ -199,8 +199,8 @@ public class TeleTextCommentFragment extends ViewPageFragment implements TeleTex
             roomType = args.getString("roomType");
         }
         //修改loading状态
-        layout.z("连接聊天室失败");
-        layout.J("点击重连");
+        layout.setErrorText("连接聊天室失败");
+        layout.setReloadButtonText("点击重连");
         // Status 4 shows loading until the connection chain finishes with 0 (content) or 2
         // (error).
         layout.setStatus(4);

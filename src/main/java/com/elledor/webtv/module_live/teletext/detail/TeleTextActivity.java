@@ -243,22 +243,22 @@ public class TeleTextActivity extends BaseActivity implements TeleTextContract.T
         // Status codes 2, 3 and 1 are distinct LoadingLayout states. Each branch also sets its
         // retry text and message.
         loadMask.setStatus(2);
-        loadMask.z(message);
-        loadMask.J("点击重试~~");
+        loadMask.setErrorText(message);
+        loadMask.setReloadButtonText("点击重试~~");
     }
 
     @Override
     public void showWarning(String message) {
         loadMask.setStatus(3);
-        loadMask.J("点击重试~~");
-        loadMask.F(message);
+        loadMask.setReloadButtonText("点击重试~~");
+        loadMask.setNoNetworkText(message);
     }
 
     @Override
     public void showFailure(String message) {
         loadMask.setStatus(1);
-        loadMask.J("点击重试~~");
-        loadMask.v(message);
+        loadMask.setReloadButtonText("点击重试~~");
+        loadMask.setEmptyText(message);
     }
 
     @Override
@@ -538,7 +538,7 @@ public class TeleTextActivity extends BaseActivity implements TeleTextContract.T
     @SuppressLint("SetTextI18n")
     @Override
     public void showTeleText(TeleTextBean bean) {
-        loadMask.J("点击重试~~");
+        loadMask.setReloadButtonText("点击重试~~");
         loadMask.setStatus(0);
         this.teleTextBean = bean;
         // Status "6" shows the foreshow layout. Type "0" with any other status shows the cover

@@ -682,11 +682,11 @@ public class TeleTextVideoActivity extends BaseActivity implements TeleTextContr
         });
         // A reload repeats the load request from initViews; the loaded result comes back through
         // showTeleText.
-        loadMask.H(new LoadingLayout.OnReloadListener() {
+        loadMask.setOnReloadListener(new LoadingLayout.OnReloadListener() {
             @Override
             public void onReload(View v) {
                 //加载中..
-                loadMask.J("加载中...");
+                loadMask.setReloadButtonText("加载中...");
                 presenter.requestShare(teletextId);
             }
         });
@@ -779,22 +779,22 @@ public class TeleTextVideoActivity extends BaseActivity implements TeleTextContr
     @Override
     public void showSuccess(String msg) {
         loadMask.setStatus(2);
-        loadMask.z(msg);
-        loadMask.J("点击重试~~");
+        loadMask.setErrorText(msg);
+        loadMask.setReloadButtonText("点击重试~~");
     }
 
     @Override
     public void showWarning(String msg) {
         loadMask.setStatus(3);
-        loadMask.J("点击重试~~");
-        loadMask.F(msg);
+        loadMask.setReloadButtonText("点击重试~~");
+        loadMask.setNoNetworkText(msg);
     }
 
     @Override
     public void showFailure(String msg) {
         loadMask.setStatus(1);
-        loadMask.J("点击重试~~");
-        loadMask.v(msg);
+        loadMask.setReloadButtonText("点击重试~~");
+        loadMask.setEmptyText(msg);
     }
 
     /**
@@ -820,7 +820,7 @@ public class TeleTextVideoActivity extends BaseActivity implements TeleTextContr
     @Override
     @SuppressLint("SetTextI18n")
     public void showTeleText(TeleTextBean teletextBean) {
-        loadMask.J("点击重试~~");
+        loadMask.setReloadButtonText("点击重试~~");
         loadMask.setStatus(0);
         this.teletextBean = teletextBean;
         // The audio manager is taken and loaded only when the list is non-empty, which is why

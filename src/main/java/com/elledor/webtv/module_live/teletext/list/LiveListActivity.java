@@ -214,7 +214,7 @@ public class LiveListActivity extends BaseActivity implements LivesListContract.
         mLoading.setOnReloadListener(new LoadingLayout.OnReloadListener() {
             @Override
             public void onReload(View v) {
-                mLoading.J("加载中...");
+                mLoading.setReloadButtonText("加载中...");
                 //清空上一次获取到的最后一条直播间id，重新刷新
                 lastRoomId = "0";
                 lastLiveType = "0";

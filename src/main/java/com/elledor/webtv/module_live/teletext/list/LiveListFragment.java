@@ -276,7 +276,7 @@ public class LiveListFragment extends BaseFragment
      */
     private void retryLoad(View v) {
         //加载中
-        mLoading.J("加载中...");
+        mLoading.setReloadButtonText("加载中...");
         lastId = "0";
         lastLiveType = "0";
         presenter.loadRooms(lastId, lastLiveType);

@@ -156,7 +156,7 @@ public class MixLiveListActivity extends BaseActivity implements MixLiveListCont
             public void onReload(View v) {
                 // Reload and refresh both reset the cursor to "0" to fetch the first page again.
                 lastId = "0";
-                loadMask.J("加载中...");
+                loadMask.setReloadButtonText("加载中...");
                 presenter.loadList(lastId, type);
             }
         });
@@ -221,7 +221,7 @@ public class MixLiveListActivity extends BaseActivity implements MixLiveListCont
 
     @Override
     public void showData(List<MixListBean> mediaContentNews, boolean isLoadMore) {
-        loadMask.J("点击重试~~");
+        loadMask.setReloadButtonText("点击重试~~");
         loadMask.setStatus(0);
         // The id of the last item becomes the cursor for the next page, so an empty list would
         // throw here.
@@ -243,24 +243,24 @@ public class MixLiveListActivity extends BaseActivity implements MixLiveListCont
     public void showError(String msg) {
         refresh.p();
         loadMask.setStatus(2);
-        loadMask.z(msg);
-        loadMask.J("点击重试~~");
+        loadMask.setErrorText(msg);
+        loadMask.setReloadButtonText("点击重试~~");
     }
 
     @Override
     public void showEmpty(String msg) {
         refresh.p();
         loadMask.setStatus(3);
-        loadMask.F(msg);
-        loadMask.J("点击重试~~");
+        loadMask.setNoNetworkText(msg);
+        loadMask.setReloadButtonText("点击重试~~");
     }
 
     @Override
     public void showNetworkError(String msg) {
         refresh.p();
         loadMask.setStatus(1);
-        loadMask.v(msg);
-        loadMask.J("点击重试~~");
+        loadMask.setEmptyText(msg);
+        loadMask.setReloadButtonText("点击重试~~");
     }
 
     @Override

@@ -196,7 +196,7 @@ public class MixLiveListFragment extends BaseFragment implements MixLiveListCont
             public void onReload(View v) {
                 // A reload always starts again from the first page.
                 lastId = "0";
-                loadMask.J("加载中...");
+                loadMask.setReloadButtonText("加载中...");
                 presenter.loadList(lastId, type);
             }
         });
@@ -242,13 +242,13 @@ public class MixLiveListFragment extends BaseFragment implements MixLiveListCont
     public void showError(String message) {
         refresh.p();
         loadMask.setStatus(2);
-        loadMask.z(message);
-        loadMask.J("点击重试~~");
+        loadMask.setErrorText(message);
+        loadMask.setReloadButtonText("点击重试~~");
     }
 
     @Override
     public void showData(List<MixListBean> list, boolean isAdd) {
-        loadMask.J("点击重试~~");
+        loadMask.setReloadButtonText("点击重试~~");
         loadMask.setStatus(0);
         // Expects a non-empty list, which the model ensures before it calls onDataLoaded. The id
         // of the last item becomes the next page's cursor; for example, items with ids 12, 9 and 7
@@ -275,8 +275,8 @@ public class MixLiveListFragment extends BaseFragment implements MixLiveListCont
     public void showNetworkError(String message) {
         refresh.p();
         loadMask.setStatus(3);
-        loadMask.F(message);
-        loadMask.J("点击重试~~");
+        loadMask.setNoNetworkText(message);
+        loadMask.setReloadButtonText("点击重试~~");
     }
 
     public void setType(String type) {
@@ -287,8 +287,8 @@ public class MixLiveListFragment extends BaseFragment implements MixLiveListCont
     public void showEmpty(String message) {
         refresh.p();
         loadMask.setStatus(1);
-        loadMask.v(message);
-        loadMask.J("点击重试~~");
+        loadMask.setEmptyText(message);
+        loadMask.setReloadButtonText("点击重试~~");
     }
 
     @Override

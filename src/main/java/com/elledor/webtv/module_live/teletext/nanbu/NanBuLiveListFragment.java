@@ -126,7 +126,7 @@ public class NanBuLiveListFragment extends BaseFragment implements NanBuLiveList
         loadMask.setOnReloadListener(new LoadingLayout.OnReloadListener() {
             @Override
             public void onReload(View view) {
-                loadMask.J("\u52a0\u8f7d\u4e2d...");
+                loadMask.setReloadButtonText("\u52a0\u8f7d\u4e2d...");
                 presenter.loadTags();
             }
         });
@@ -203,17 +203,17 @@ public class NanBuLiveListFragment extends BaseFragment implements NanBuLiveList
     public void showError(String msg) {
         // 2: 错误状态
         loadMask.setStatus(2);
-        loadMask.J("\u70b9\u51fb\u91cd\u8bd5~");
+        loadMask.setReloadButtonText("\u70b9\u51fb\u91cd\u8bd5~");
         // No network takes priority over the server message, so msg is ignored in that case.
         if (!NetUtil.isNetworkAvailable(getContext())) {
-            loadMask.x(R.drawable.error_network);
-            loadMask.z("\u7f51\u7edc\u5f02\u5e38\uff0c\u8bf7\u68c0\u67e5\u60a8\u7684\u7f51\u7edc\uff01");
+            loadMask.setErrorImage(R.drawable.error_network);
+            loadMask.setErrorText("\u7f51\u7edc\u5f02\u5e38\uff0c\u8bf7\u68c0\u67e5\u60a8\u7684\u7f51\u7edc\uff01");
         } else if (msg.contains("\u6682\u65e0")) {
-            loadMask.x(R.drawable.empty_content);
-            loadMask.z(msg);
+            loadMask.setErrorImage(R.drawable.empty_content);
+            loadMask.setErrorText(msg);
         } else {
-            loadMask.x(R.drawable.error_content);
-            loadMask.z(msg);
+            loadMask.setErrorImage(R.drawable.error_content);
+            loadMask.setErrorText(msg);
         }
     }
 
@@ -230,7 +230,7 @@ public class NanBuLiveListFragment extends BaseFragment implements NanBuLiveList
     public void showTags(List<NanBuLiveTagBean> list) {
         // 0: 成功状态
         loadMask.setStatus(0);
-        loadMask.J("\u70b9\u51fb\u91cd\u8bd5~");
+        loadMask.setReloadButtonText("\u70b9\u51fb\u91cd\u8bd5~");
         List<String> titles = new ArrayList<>();
         List<Fragment> fragments = new ArrayList<>();
         // The first tab always exists and passes an empty id, so a list with no tags still shows

@@ -129,7 +129,7 @@ public class NewTeleTextCommentFragment extends ViewPageFragment implements Tele
                 case 1:
                     // 处理连接失败
                     fragment.layout.setStatus(2);
-                    fragment.layout.z("连接失败，点击重连！");
+                    fragment.layout.setErrorText("连接失败，点击重连！");
                     break;
                 case 2:
                     // 处理成功连接

@@ -307,7 +307,7 @@ public class NewLiveListFragment extends BaseFragment implements NewLiveListCont
         loadMask.setOnReloadListener(new LoadingLayout.OnReloadListener() {
             @Override
             public void onReload(View v) {
-                loadMask.J("加载中...");
+                loadMask.setReloadButtonText("加载中...");
                 presenter.loadData();
             }
         });
@@ -354,7 +354,7 @@ public class NewLiveListFragment extends BaseFragment implements NewLiveListCont
         combinedList.clear();
         // Status 0 marks content shown; the reload text is preset in case a later load fails.
         loadMask.setStatus(0);
-        loadMask.J("点击重试~");
+        loadMask.setReloadButtonText("点击重试~");
         if (result.getProgramList() !=null && result.getProgramList().size()>0){
             traditionalTitleLayout.setVisibility(View.VISIBLE);
             // Only four programs show in the header; with more, the "more" button leads to the
@@ -409,8 +409,8 @@ public class NewLiveListFragment extends BaseFragment implements NewLiveListCont
         refreshLayout.p();
         // Status 2 shows the error page; its reload button calls loadData again.
         loadMask.setStatus(2);
-        loadMask.z("获取失败！");
-        loadMask.J("点击重试~");
+        loadMask.setErrorText("获取失败！");
+        loadMask.setReloadButtonText("点击重试~");
     }
 
     @Override

@@ -279,7 +279,7 @@ public class LiveRadioActivity extends BaseActivity implements LiveNormalContrac
      * which comes back through showProgramDetail or one of the failure views.
      */
     private void retryLoad(View v) {
-        loadMask.J("加载中...");
+        loadMask.setReloadButtonText("加载中...");
         presenter.loadProgramDetail(programId);
     }
 
@@ -486,7 +486,7 @@ public class LiveRadioActivity extends BaseActivity implements LiveNormalContrac
     public void initData() {
         // Wires every control to the objects initPlayer creates, so it depends on initPlayer
         // having run.
-        loadMask.H(this::retryLoad);
+        loadMask.setOnReloadListener(this::retryLoad);
 
         shareBtn.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -910,23 +910,23 @@ public class LiveRadioActivity extends BaseActivity implements LiveNormalContrac
         // Each failure view sets its own mask status and passes the message and retry text to the
         // mask. The retry callback registered in initData then reloads.
         loadMask.setStatus(3);
-        loadMask.F(msg);
-        loadMask.J("点击重试~~");
+        loadMask.setNoNetworkText(msg);
+        loadMask.setReloadButtonText("点击重试~~");
     }
 
 
     @Override
     public void showNoProgram(String msg) {
         loadMask.setStatus(1);
-        loadMask.v(msg);
-        loadMask.J("点击重试~~");
+        loadMask.setEmptyText(msg);
+        loadMask.setReloadButtonText("点击重试~~");
     }
 
     @Override
     public void showParseError(String msg) {
         loadMask.setStatus(2);
-        loadMask.z(msg);
-        loadMask.J("点击重试~~");
+        loadMask.setErrorText(msg);
+        loadMask.setReloadButtonText("点击重试~~");
     }
 
     @Override

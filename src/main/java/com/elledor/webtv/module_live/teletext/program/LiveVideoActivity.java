@@ -172,15 +172,15 @@ public class LiveVideoActivity extends BaseActivity implements LiveNormalContrac
      * 点击加载失败时重试
      */
     private void retryLoad(View view) {
-        loadMask.J("加载中...");
+        loadMask.setReloadButtonText("加载中...");
         presenter.loadProgramDetail(programId);
     }
 
     @Override
     public void showParseError(String errorMessage) {
         loadMask.setStatus(2);
-        loadMask.z(errorMessage);
-        loadMask.J("点击重试~~");
+        loadMask.setErrorText(errorMessage);
+        loadMask.setReloadButtonText("点击重试~~");
     }
 
     /**
@@ -194,15 +194,15 @@ public class LiveVideoActivity extends BaseActivity implements LiveNormalContrac
     @Override
     public void showToast(String emptyMessage) {
         loadMask.setStatus(3);
-        loadMask.F(emptyMessage);
-        loadMask.J("点击重试~~");
+        loadMask.setNoNetworkText(emptyMessage);
+        loadMask.setReloadButtonText("点击重试~~");
     }
 
     @Override
     public void showNoProgram(String msg) {
         loadMask.setStatus(1);
-        loadMask.v(msg);
-        loadMask.J("点击重试~~");
+        loadMask.setEmptyText(msg);
+        loadMask.setReloadButtonText("点击重试~~");
     }
 
     @Override
@@ -336,7 +336,7 @@ public class LiveVideoActivity extends BaseActivity implements LiveNormalContrac
     @Override
     public void showProgramDetail(ProgramDetailBean programDetail) {
         loadMask.setStatus(0);
-        loadMask.J("点击重试~~");
+        loadMask.setReloadButtonText("点击重试~~");
         this.programDetail = programDetail;
         calendar = Calendar.getInstance();
         dayOfMonth = calendar.get(Calendar.DAY_OF_MONTH);
@@ -387,7 +387,7 @@ public class LiveVideoActivity extends BaseActivity implements LiveNormalContrac
             menuLayout.setVisibility(View.GONE);
             if (StringUtils.isEmpty(this.programDetail.getProgram().getDetail())) {
                 contentMask.setStatus(1);
-                contentMask.v("小编正在准备内容");
+                contentMask.setEmptyText("小编正在准备内容");
             } else {
                 contentMask.setStatus(0);
                 summary.setText(this.programDetail.getProgram().getDetail());
@@ -428,7 +428,7 @@ public class LiveVideoActivity extends BaseActivity implements LiveNormalContrac
                 programWrapper.notifyDataSetChanged();
             } else {
                 contentMask.setStatus(1);
-                contentMask.v("小编正在准备内容");
+                contentMask.setEmptyText("小编正在准备内容");
             }
         }
         if (this.programDetail.getProgram().getIsNotice() != 0) {
@@ -575,7 +575,7 @@ public class LiveVideoActivity extends BaseActivity implements LiveNormalContrac
      * because every registration here is a setter.
      */
     public void bindListeners() {
-        loadMask.H(v -> retryLoad(v));
+        loadMask.setOnReloadListener(v -> retryLoad(v));
         shareBtn.setOnClickListener(v -> showShareBoard(v));
 
         menuListView.setOnItemClickListener((parent, view, position, id) -> onMenuItemClick(parent, view, position, id));

@@ -225,11 +225,11 @@ public class RadioMenuPop extends BasePopupWindow implements LiveRadioInterface{
         // left untouched.
         if (programDetail.getProgram().getIsNotice() == 0){
             loadMask.setStatus(1);
-            loadMask.v("小编正在准备内容");
+            loadMask.setEmptyText("小编正在准备内容");
         }else {
             if (programDetail.getProgramDay() == null || programDetail.getProgramDay().size() <= 0){
                 loadMask.setStatus(1);
-                loadMask.v("小编正在准备内容");
+                loadMask.setEmptyText("小编正在准备内容");
             }else {
                 loadMask.setStatus(0);
                 // Exactly one day and at most one program across all days end up selected; an

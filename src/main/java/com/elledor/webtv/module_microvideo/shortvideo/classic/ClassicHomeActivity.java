@@ -195,7 +195,7 @@ public class ClassicHomeActivity extends BaseActivity implements ClassicHomeCont
             public void onReload(View v) {
                 // Restores the loading text, which showHomeData and showError switch to the retry
                 // text.
-                loadMask.J("加载中...");
+                loadMask.setReloadButtonText("加载中...");
                 presenter.getHomeData();
             }
         });
@@ -372,7 +372,7 @@ public class ClassicHomeActivity extends BaseActivity implements ClassicHomeCont
      */
     @Override
     public void showHomeData(ClassicHomeBean bean) {
-        loadMask.J("点击重试~");
+        loadMask.setReloadButtonText("点击重试~");
         loadMask.setStatus(0);
         refresh.p();
         this.homeBean = bean;
@@ -458,20 +458,20 @@ public class ClassicHomeActivity extends BaseActivity implements ClassicHomeCont
 
     @Override
     public void showError(String errorInfo) {
-        loadMask.J("点击重试~");
+        loadMask.setReloadButtonText("点击重试~");
         refresh.p();
         loadMask.setStatus(2);
-        loadMask.z(errorInfo);
+        loadMask.setErrorText(errorInfo);
         // Picks the error image by matching text in the message: "网络" shows the network image,
         // "暂无" the empty image, and anything else the generic one.
         if (errorInfo.contains("网络")) {
 
-            loadMask.x(R.drawable.error_network);
+            loadMask.setErrorImage(R.drawable.error_network);
         }else if (errorInfo.contains("暂无")) {
-            loadMask.x(R.drawable.empty_content);
+            loadMask.setErrorImage(R.drawable.empty_content);
 
         }else {
-            loadMask.x(R.drawable.error_content);
+            loadMask.setErrorImage(R.drawable.error_content);
         }
     }
 

@@ -107,7 +107,7 @@ public class ShortVideoHomeFragment extends BaseFragment implements ShortVideoHo
     }
 
     private void onRetryClick(View v) {
-        loadMask.J("加载中...");
+        loadMask.setReloadButtonText("加载中...");
         // A retry from the error mask always restarts from the first page.
         pageNo = 1;
         presenter.loadVideos(actId, pageNo + "");
@@ -133,7 +133,7 @@ public class ShortVideoHomeFragment extends BaseFragment implements ShortVideoHo
         refresh.a0(refreshlayout -> {
             onLoadMore(refreshlayout);
         });
-        loadMask.H(v -> {
+        loadMask.setOnReloadListener(v -> {
             onRetryClick(v);
         });
         recycleView.addOnScrollListener(new RecyclerView.OnScrollListener() {
@@ -205,7 +205,7 @@ public class ShortVideoHomeFragment extends BaseFragment implements ShortVideoHo
 
     @Override
     public void showVideos(List<ShortVideoBean> beanList, boolean isLoadMore) {
-        loadMask.J("点击重试~");
+        loadMask.setReloadButtonText("点击重试~");
         loadMask.setStatus(0);
 
         // Only a success moves the page on. A failed load-more leaves pageNo alone, so the next
@@ -225,7 +225,7 @@ public class ShortVideoHomeFragment extends BaseFragment implements ShortVideoHo
 
     @Override
     public void showError(String msg, boolean isLoadMore) {
-        loadMask.J("点击重试~");
+        loadMask.setReloadButtonText("点击重试~");
 
         // A failed load-more leaves the current list on screen. The full-screen error mask only
         // appears when a first page fails.
@@ -235,16 +235,16 @@ public class ShortVideoHomeFragment extends BaseFragment implements ShortVideoHo
             refresh.p();
 
             loadMask.setStatus(2);
-            loadMask.z(msg);
+            loadMask.setErrorText(msg);
             // The icon is chosen from words in the message, so the wording in ShortVideoHomeModel
             // decides it: "暂无任何内容！" gets the empty picture and "请求出错，请重新获取！" gets the generic
             // error.
             if (msg.contains("网络"))
-                loadMask.x(R.drawable.error_network);
+                loadMask.setErrorImage(R.drawable.error_network);
             else if (msg.contains("暂无"))
-                loadMask.x(R.drawable.empty_content);
+                loadMask.setErrorImage(R.drawable.empty_content);
             else
-                loadMask.x(R.drawable.error_content);
+                loadMask.setErrorImage(R.drawable.error_content);
         }
     }
 

@@ -90,7 +90,7 @@ public class ShortVideoIntroductionFragment extends BaseFragment implements Shor
     }
 
     private void onRetryClick(View v) {
-        loadMask.J("加载中...");
+        loadMask.setReloadButtonText("加载中...");
         presenter.loadIntroduction(actId);
     }
 
@@ -140,7 +140,7 @@ public class ShortVideoIntroductionFragment extends BaseFragment implements Shor
     }
 
     private void initListener() {
-        loadMask.H(v -> {
+        loadMask.setOnReloadListener(v -> {
             onRetryClick(v);
         });
         scrollView.setOnScrollListener(scrollY -> {
@@ -184,7 +184,7 @@ public class ShortVideoIntroductionFragment extends BaseFragment implements Shor
     @Override
     public void showIntroduction(ShortVideoIntroductionBean introduction) {
         loadMask.setStatus(0);
-        loadMask.J("点击重试~");
+        loadMask.setReloadButtonText("点击重试~");
 
         // Kept so the share board can read the name and logo later.
         this.introduction = introduction;
@@ -206,16 +206,16 @@ public class ShortVideoIntroductionFragment extends BaseFragment implements Shor
 
     @Override
     public void showError(String msg) {
-        loadMask.J("点击重试~");
+        loadMask.setReloadButtonText("点击重试~");
 
         loadMask.setStatus(2);
-        loadMask.z(msg);
+        loadMask.setErrorText(msg);
         if (msg.contains("网络"))
-            loadMask.x(R.drawable.error_network);
+            loadMask.setErrorImage(R.drawable.error_network);
         else if (msg.contains("暂无"))
-            loadMask.x(R.drawable.empty_content);
+            loadMask.setErrorImage(R.drawable.empty_content);
         else
-            loadMask.x(R.drawable.error_content);
+            loadMask.setErrorImage(R.drawable.error_content);
 
     }
 

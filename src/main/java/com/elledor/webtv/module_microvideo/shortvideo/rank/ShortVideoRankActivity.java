@@ -295,7 +295,7 @@ public class ShortVideoRankActivity extends BaseActivity implements ShortVideoRa
     private void bindListeners() {
         refresh.f0(refreshLayout -> onRefresh(refreshLayout));
         refresh.a0(refreshLayout -> onLoadMore(refreshLayout));
-        loadMask.H(view -> onRetryClick(view));
+        loadMask.setOnReloadListener(view -> onRetryClick(view));
         recycleView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
@@ -339,7 +339,7 @@ public class ShortVideoRankActivity extends BaseActivity implements ShortVideoRa
     }
 
     private void onRetryClick(View view) {
-        loadMask.J("加载中...");
+        loadMask.setReloadButtonText("加载中...");
         // Retry also restarts at page 1, like onRefresh.
         presenter.loadRank(type, activityId, (page = 1) + "");
     }
@@ -422,7 +422,7 @@ public class ShortVideoRankActivity extends BaseActivity implements ShortVideoRa
     /************************************ ContractView *********************************************/
     @Override
     public void showVideos(List<ShortVideoBean> list, boolean isLoadMore) {
-        loadMask.J("点击重试~");
+        loadMask.setReloadButtonText("点击重试~");
         loadMask.setStatus(0);
         // Every success advances page, for refresh and load-more alike, so a refresh, which
         // requested page 1, leaves it at 2.
@@ -444,7 +444,7 @@ public class ShortVideoRankActivity extends BaseActivity implements ShortVideoRa
 
     @Override
     public void showError(String errorMsg, boolean isOnRefresh) {
-        loadMask.J("点击重试~");
+        loadMask.setReloadButtonText("点击重试~");
         // When isOnRefresh is true only refresh.J runs and the current rows stay visible;
         // otherwise p runs and the overlay gets status 2 with the message.
         if (isOnRefresh) {
@@ -453,16 +453,16 @@ public class ShortVideoRankActivity extends BaseActivity implements ShortVideoRa
             refresh.p();
 
             loadMask.setStatus(2);
-            loadMask.z(errorMsg);
+            loadMask.setErrorText(errorMsg);
             // The image is chosen by substring in this order: 网络 first, then 暂无, else the
             // content-error image, so a message containing both gets the network image; errorMsg
             // must not be null.
             if (errorMsg.contains("网络")) {
-                loadMask.x(R.drawable.error_network);
+                loadMask.setErrorImage(R.drawable.error_network);
             } else if (errorMsg.contains("暂无")) {
-                loadMask.x(R.drawable.empty_content);
+                loadMask.setErrorImage(R.drawable.empty_content);
             } else {
-                loadMask.x(R.drawable.error_content);
+                loadMask.setErrorImage(R.drawable.error_content);
             }
         }
     }

@@ -121,7 +121,7 @@ public class ShortVideoRankFragment extends BaseFragment implements ShortVideoRa
         refresh.a0(refreshLayout -> {
             onLoadMore(refreshLayout);
         });
-        loadMask.H(view -> {
+        loadMask.setOnReloadListener(view -> {
             onRetry(view);
         });
         recycleView.addOnScrollListener(new RecyclerView.OnScrollListener() {
@@ -153,7 +153,7 @@ public class ShortVideoRankFragment extends BaseFragment implements ShortVideoRa
     }
 
     private void onRetry(View view) {
-        loadMask.J("加载中...");
+        loadMask.setReloadButtonText("加载中...");
         // Reset to page 1 so the reload replaces the list instead of appending.
         page = 1;
         presenter.loadRank(2, actId,page+"");
@@ -187,7 +187,7 @@ public class ShortVideoRankFragment extends BaseFragment implements ShortVideoRa
 
     @Override
     public void showVideos(List<ShortVideoBean> videoBeans, boolean cleanCache) {
-        loadMask.J("点击重试~");
+        loadMask.setReloadButtonText("点击重试~");
         loadMask.setStatus(0);
         // page goes up on every success, refresh included, so after a refresh it is 2.
         page++;
@@ -205,7 +205,7 @@ public class ShortVideoRankFragment extends BaseFragment implements ShortVideoRa
 
     @Override
     public void showError(String error, boolean cleanCache) {
-        loadMask.J("点击重试~");
+        loadMask.setReloadButtonText("点击重试~");
         // A load-more failure only closes the footer and keeps the current list. A refresh failure
         // puts the mask into its error state.
         if (cleanCache) {
@@ -213,15 +213,15 @@ public class ShortVideoRankFragment extends BaseFragment implements ShortVideoRa
         } else {
             refresh.p();
             loadMask.setStatus(2);
-            loadMask.z(error);
+            loadMask.setErrorText(error);
             // The error icon is chosen by matching text in the message, so changes to the message
             // strings change the icon.
             if (error.contains("网络")) {
-                loadMask.x(R.drawable.error_network);
+                loadMask.setErrorImage(R.drawable.error_network);
             } else if (error.contains("暂无")) {
-                loadMask.x(R.drawable.empty_content);
+                loadMask.setErrorImage(R.drawable.empty_content);
             } else {
-                loadMask.x(R.drawable.error_content);
+                loadMask.setErrorImage(R.drawable.error_content);
             }
         }
     }

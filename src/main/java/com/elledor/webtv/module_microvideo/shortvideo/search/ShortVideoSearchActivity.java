@@ -341,10 +341,10 @@ public class ShortVideoSearchActivity extends BaseActivity implements ShortVideo
     public void showEmpty(String errorMsg) {
         hotLayout.setVisibility(View.GONE);
 
-        loadMask.v(errorMsg);
+        loadMask.setEmptyText(errorMsg);
         // Status 1 shows the empty state with the message and image that were just set.
         loadMask.setStatus(1);
-        loadMask.t(R.drawable.empty_content);
+        loadMask.setEmptyImage(R.drawable.empty_content);
     }
 
     @Override

@@ -114,7 +114,7 @@ public class ShortVideoThemeFragment extends BaseFragment implements ShortVideoT
     }
 
     private void setListeners() {
-        loadMask.H(this::onRetryClicked);
+        loadMask.setOnReloadListener(this::onRetryClicked);
         refresh.f0(this::onRefreshRequested);
         adapter.setOnItemClickListener(new MultiItemTypeAdapter.OnItemClickListener() {
             @Override
@@ -147,18 +147,18 @@ public class ShortVideoThemeFragment extends BaseFragment implements ShortVideoT
     @Override
     public void showError(String msg) {
         refresh.p();
-        loadMask.J("点击重试~");
+        loadMask.setReloadButtonText("点击重试~");
         loadMask.setStatus(2);
-        loadMask.z(msg);
+        loadMask.setErrorText(msg);
         // Picks the mask image from the message text. The model's empty message contains 暂无 and
         // gets empty_content, while its request-failure message contains neither word and gets
         // error_content. Only a message mentioning 网络 gets error_network.
         if (msg.contains("网络")){
-            loadMask.x(R.drawable.error_network);
+            loadMask.setErrorImage(R.drawable.error_network);
         } else if (msg.contains("暂无")){
-            loadMask.x(R.drawable.empty_content);
+            loadMask.setErrorImage(R.drawable.empty_content);
         }else {
-            loadMask.x(R.drawable.error_content);
+            loadMask.setErrorImage(R.drawable.error_content);
         }
     }
 
@@ -166,7 +166,7 @@ public class ShortVideoThemeFragment extends BaseFragment implements ShortVideoT
     public void showThemes(List<ShortVideoThemeBean> list) {
         refresh.p();
         loadMask.setStatus(0);
-        loadMask.J("点击重试~");
+        loadMask.setReloadButtonText("点击重试~");
         // Clearing before adding replaces the old rows, so a pull-to-refresh never duplicates
         // themes.
         themes.clear();
@@ -177,7 +177,7 @@ public class ShortVideoThemeFragment extends BaseFragment implements ShortVideoT
     private void onRetryClicked(View view) {
         // The retry path only reloads; the mask changes again when showThemes or showError
         // answers.
-        loadMask.J("加载中...");
+        loadMask.setReloadButtonText("加载中...");
         presenter.loadThemes(actId);
     }
 

@@ -67,29 +67,29 @@ public class ShortVideoThemeNewActivity extends BaseActivity implements ShortVid
 
     @Override
     public void initData() {
-        loadMask.H(this::onRetryClicked);
+        loadMask.setOnReloadListener(this::onRetryClicked);
     }
 
     @Override
     public void showError(String msg) {
-        loadMask.J("点击重试~");
+        loadMask.setReloadButtonText("点击重试~");
         // Uses the same message-to-image rules as the list fragment, but has no refresh layout to
         // end.
         loadMask.setStatus(2);
-        loadMask.z(msg);
+        loadMask.setErrorText(msg);
         if (msg.contains("网络")){
-            loadMask.x(R.drawable.error_network);
+            loadMask.setErrorImage(R.drawable.error_network);
         } else if (msg.contains("暂无")){
-            loadMask.x(R.drawable.empty_content);
+            loadMask.setErrorImage(R.drawable.empty_content);
         }else {
-            loadMask.x(R.drawable.error_content);
+            loadMask.setErrorImage(R.drawable.error_content);
         }
     }
 
     @Override
     public void showThemes(List<ShortVideoThemeBean> list) {
         loadMask.setStatus(0);
-        loadMask.J("点击重试~");
+        loadMask.setReloadButtonText("点击重试~");
         List<String> titles = new ArrayList<>();
         List<Fragment> fragmentList = new ArrayList<>();
         // Page 0 is the 全部 tab, built with actId for both ids and the flag true. Theme i then sits
@@ -107,7 +107,7 @@ public class ShortVideoThemeNewActivity extends BaseActivity implements ShortVid
     }
 
     private void onRetryClicked(View view) {
-        loadMask.J("加载中...");
+        loadMask.setReloadButtonText("加载中...");
         presenter.loadThemes(actId);
     }
 

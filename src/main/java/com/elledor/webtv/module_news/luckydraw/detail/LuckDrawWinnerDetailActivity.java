@@ -147,7 +147,7 @@ public class LuckDrawWinnerDetailActivity extends BaseActivity implements LuckDr
     }
 
     private void onLoadMore(RefreshLayout refreshLayout) {
-        loadMask.J("加载中...");
+        loadMask.setReloadButtonText("加载中...");
         presenter.loadWinners(phoneNum, lastId);
     }
 
@@ -160,7 +160,7 @@ public class LuckDrawWinnerDetailActivity extends BaseActivity implements LuckDr
         backBtn.setOnClickListener(this::onBackClick);
         refresh.f0(this::onRefresh);
         refresh.a0(this::onLoadMore);
-        loadMask.H(this::onRetryClick);
+        loadMask.setOnReloadListener(this::onRetryClick);
     }
 
     /**
@@ -170,7 +170,7 @@ public class LuckDrawWinnerDetailActivity extends BaseActivity implements LuckDr
      */
     @Override
     public void showList(boolean isLoadMore, List<LuckDrawInfoBean> mList) {
-        loadMask.J("点击重试~");
+        loadMask.setReloadButtonText("点击重试~");
         loadMask.setStatus(0);
         if (isLoadMore) {
             refresh.J();
@@ -187,17 +187,17 @@ public class LuckDrawWinnerDetailActivity extends BaseActivity implements LuckDr
     @Override
     public void showEmpty(String content) {
         refresh.p();
-        loadMask.F(content);
+        loadMask.setNoNetworkText(content);
         loadMask.setStatus(3);
-        loadMask.J("点击重试~");
+        loadMask.setReloadButtonText("点击重试~");
     }
 
     @Override
     public void showError(String content) {
         refresh.p();
-        loadMask.v(content);
+        loadMask.setEmptyText(content);
         loadMask.setStatus(1);
-        loadMask.J("点击重试~");
+        loadMask.setReloadButtonText("点击重试~");
     }
 
     @Override
@@ -208,9 +208,9 @@ public class LuckDrawWinnerDetailActivity extends BaseActivity implements LuckDr
     @Override
     public void showFailure(String content) {
         refresh.p();
-        loadMask.z(content);
+        loadMask.setErrorText(content);
         loadMask.setStatus(2);
-        loadMask.J("点击重试~");
+        loadMask.setReloadButtonText("点击重试~");
     }
 
     /**

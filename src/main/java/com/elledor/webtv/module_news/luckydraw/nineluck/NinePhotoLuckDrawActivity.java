@@ -80,7 +80,7 @@ public class NinePhotoLuckDrawActivity extends BaseActivity {
     @Override
     public void initData() {
         // Retry from the loading mask requests the lottery address again from the start.
-        loadMask.H(v -> {
+        loadMask.setOnReloadListener(v -> {
             onRetryClick(v);
         });
     }
@@ -120,7 +120,7 @@ public class NinePhotoLuckDrawActivity extends BaseActivity {
                     public void onError(ApiException e) {
                         // Any request failure leaves the mask in the error state, so a tap there
                         // retries.
-                        loadMask.J("点击重试~");
+                        loadMask.setReloadButtonText("点击重试~");
                         loadMask.setStatus(LoadingLayout.Error);
                     }
 
@@ -129,7 +129,7 @@ public class NinePhotoLuckDrawActivity extends BaseActivity {
                         // A response with no URL is treated as a failure, not as an empty page.
                         if (luckDrawUrlBean.getUrl() != null) {
                             loadMask.setStatus(LoadingLayout.Success);
-                            loadMask.J("点击重试~");
+                            loadMask.setReloadButtonText("点击重试~");
                             // A null or empty title shows as a blank string, not as "null".
                             title.setText(StringUtils.isEmpty(luckDrawUrlBean.getTitle()) ? "" : luckDrawUrlBean.getTitle());
                             // The web view is only built after a URL arrives; until then agentWeb
@@ -144,7 +144,7 @@ public class NinePhotoLuckDrawActivity extends BaseActivity {
                                     .a(luckDrawUrlBean.getUrl());
 
                         } else {
-                            loadMask.J("点击重试~");
+                            loadMask.setReloadButtonText("点击重试~");
                             loadMask.setStatus(LoadingLayout.Error);
                         }
                     }
@@ -152,7 +152,7 @@ public class NinePhotoLuckDrawActivity extends BaseActivity {
     }
 
     private void onRetryClick(View v) {
-        loadMask.J("加载中...");
+        loadMask.setReloadButtonText("加载中...");
         loadLotteryUrl();
     }
 

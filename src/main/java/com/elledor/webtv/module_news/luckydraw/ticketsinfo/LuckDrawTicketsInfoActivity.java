@@ -131,7 +131,7 @@ public class LuckDrawTicketsInfoActivity extends BaseActivity implements LuckDra
     }
 
     private void onLoadMoreAction(RefreshLayout refreshLayout) {
-        loadMask.J("加载中...");
+        loadMask.setReloadButtonText("加载中...");
         presenter.getTicketsInfo(phoneNum, lastId);
     }
 
@@ -154,7 +154,7 @@ public class LuckDrawTicketsInfoActivity extends BaseActivity implements LuckDra
             onLoadMoreAction(refreshLayout);
         });
 
-        loadMask.H(v -> {
+        loadMask.setOnReloadListener(v -> {
             onRetryClick(v);
         });
     }
@@ -169,9 +169,9 @@ public class LuckDrawTicketsInfoActivity extends BaseActivity implements LuckDra
     public void showRetryError(String msg) {
         // Finishes the refresh before showing the error state.
         refresh.p();
-        loadMask.z(msg);
+        loadMask.setErrorText(msg);
         loadMask.setStatus(LoadingLayout.Error);
-        loadMask.J("点击重试~");
+        loadMask.setReloadButtonText("点击重试~");
     }
 
     @Override
@@ -183,14 +183,14 @@ public class LuckDrawTicketsInfoActivity extends BaseActivity implements LuckDra
     @Override
     public void showFailure(String msg) {
         refresh.p();
-        loadMask.F(msg);
+        loadMask.setNoNetworkText(msg);
         loadMask.setStatus(LoadingLayout.No_Network);
-        loadMask.J("点击重试~");
+        loadMask.setReloadButtonText("点击重试~");
     }
 
     @Override
     public void showTicketsList(List<LuckDrawInfoBean> list, boolean isLoadMore) {
-        loadMask.J("点击重试~");
+        loadMask.setReloadButtonText("点击重试~");
         loadMask.setStatus(LoadingLayout.Success);
         if (isLoadMore) {
             refresh.J();
@@ -215,9 +215,9 @@ public class LuckDrawTicketsInfoActivity extends BaseActivity implements LuckDra
     @Override
     public void showEmptyState(String msg) {
         refresh.p();
-        loadMask.v(msg);
+        loadMask.setEmptyText(msg);
         loadMask.setStatus(LoadingLayout.Empty);
-        loadMask.J("点击重试~");
+        loadMask.setReloadButtonText("点击重试~");
     }
 
     @Override

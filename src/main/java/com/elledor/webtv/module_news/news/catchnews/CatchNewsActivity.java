@@ -231,8 +231,8 @@ public class CatchNewsActivity extends BaseActivity implements CatchNewsContract
         refresh.J();
         refresh.p();
         loadMask.setStatus(1);
-        loadMask.v(message);
-        loadMask.J("点击重试~~");
+        loadMask.setEmptyText(message);
+        loadMask.setReloadButtonText("点击重试~~");
     }
 
     @Override
@@ -240,17 +240,17 @@ public class CatchNewsActivity extends BaseActivity implements CatchNewsContract
         refresh.J();
         refresh.p();
         loadMask.setStatus(2);
-        loadMask.z(message);
-        loadMask.J("点击重试~~");
+        loadMask.setErrorText(message);
+        loadMask.setReloadButtonText("点击重试~~");
     }
 
     @Override
     public void showAllError(String message) {
         refresh.J();
         refresh.p();
-        loadMask.F(message);
+        loadMask.setNoNetworkText(message);
         loadMask.setStatus(3);
-        loadMask.J("点击重试~~");
+        loadMask.setReloadButtonText("点击重试~~");
     }
 
 
@@ -317,10 +317,10 @@ public class CatchNewsActivity extends BaseActivity implements CatchNewsContract
         refresh.J();
         refresh.p();
         refresh.E(false);
-        commentMask.v(message);
-        commentMask.t(R.drawable.empty_comment);
+        commentMask.setEmptyText(message);
+        commentMask.setEmptyImage(R.drawable.empty_comment);
         commentMask.setStatus(1);
-        commentMask.J("点击重试~~");
+        commentMask.setReloadButtonText("点击重试~~");
     }
 
     @Override
@@ -329,8 +329,8 @@ public class CatchNewsActivity extends BaseActivity implements CatchNewsContract
         refresh.p();
         refresh.E(false);
         commentMask.setStatus(2);
-        commentMask.z(message);
-        commentMask.J("点击重试~~");
+        commentMask.setErrorText(message);
+        commentMask.setReloadButtonText("点击重试~~");
     }
 
     @Override
@@ -358,7 +358,7 @@ public class CatchNewsActivity extends BaseActivity implements CatchNewsContract
         refresh.J();
         refresh.p();
         commentMask.setStatus(0);
-        commentMask.J("点击重试~~");
+        commentMask.setReloadButtonText("点击重试~~");
         refresh.E(true);
         // A single local comment is put at the top and page is left alone. Otherwise page advances
         // by one: load-more results are appended, and any other batch replaces the list.
@@ -409,7 +409,7 @@ public class CatchNewsActivity extends BaseActivity implements CatchNewsContract
     public void noMoreComments(String message) {
         refresh.J();
         refresh.p();
-        commentMask.J("点击重试~~");
+        commentMask.setReloadButtonText("点击重试~~");
     }
 
     @Override
@@ -418,7 +418,7 @@ public class CatchNewsActivity extends BaseActivity implements CatchNewsContract
         refresh.p();
         refresh.E(false);
         Toasty.H(this, message, Toast.LENGTH_SHORT).show();
-        commentMask.J("点击重试~~");
+        commentMask.setReloadButtonText("点击重试~~");
     }
 
     @Override
@@ -561,20 +561,20 @@ public class CatchNewsActivity extends BaseActivity implements CatchNewsContract
             }
         });
         // Full-page retry does the same reset and detail refetch as pull-to-refresh.
-        loadMask.H(new LoadingLayout.OnReloadListener() {
+        loadMask.setOnReloadListener(new LoadingLayout.OnReloadListener() {
             @Override
             public void onReload(View v) {
-                loadMask.J("加载中...");
+                loadMask.setReloadButtonText("加载中...");
                 page = 1;
                 presenter.collectNews(newsId);
             }
         });
 
         // Comment-only retry starts again from page 1 without refetching the article.
-        commentMask.H(new LoadingLayout.OnReloadListener() {
+        commentMask.setOnReloadListener(new LoadingLayout.OnReloadListener() {
             @Override
             public void onReload(View v) {
-                commentMask.J("加载中...");
+                commentMask.setReloadButtonText("加载中...");
                 page = 1;
                 presenter.loadComments(page + "", "10", newsId);
             }
@@ -1007,7 +1007,7 @@ public class CatchNewsActivity extends BaseActivity implements CatchNewsContract
             super.onPageFinished(view, url);
 
             loadMask.setStatus(0);
-            loadMask.J("点击重试~~");
+            loadMask.setReloadButtonText("点击重试~~");
 
             // On Wi-Fi images always load. On other networks they follow the "noPicture"
             // preference, which defaults to showing them.

@@ -174,7 +174,7 @@ public class CollectActivity extends BaseActivity implements CollectContract.Col
         refresh.f0(refreshlayout -> onRefreshAction(refreshlayout));
         // 加载更多
         refresh.a0(refreshlayout -> onLoadMoreAction(refreshlayout));
-        loadMask.H(view -> onRetryClick(view));
+        loadMask.setOnReloadListener(view -> onRetryClick(view));
         backBtn.setOnClickListener(v -> onBackClick(v));
         loadingDialogBuilder.getLoadingDialog().setOnDismissListener(new DialogInterface.OnDismissListener() {
             @Override
@@ -207,7 +207,7 @@ public class CollectActivity extends BaseActivity implements CollectContract.Col
      * 遮罩重试点击事件
      */
     private void onRetryClick(View v) {
-        loadMask.J("加载中...");
+        loadMask.setReloadButtonText("加载中...");
         lastId = "0";
         presenter.loadCollects("0");
     }
@@ -245,27 +245,27 @@ public class CollectActivity extends BaseActivity implements CollectContract.Col
         // Stops both the refresh and load-more indicators, whichever one started the request.
         refresh.p();
         refresh.J();
-        loadMask.z(errorMessage);
+        loadMask.setErrorText(errorMessage);
         loadMask.setStatus(2);
-        loadMask.J("点击重试~~");
+        loadMask.setReloadButtonText("点击重试~~");
     }
 
     @Override
     public void showRequestError(String errorMessage) {
         refresh.p();
         refresh.J();
-        loadMask.F(errorMessage);
+        loadMask.setNoNetworkText(errorMessage);
         loadMask.setStatus(3);
-        loadMask.J("点击重试~~");
+        loadMask.setReloadButtonText("点击重试~~");
     }
 
     @Override
     public void showEmpty(String errorMessage) {
         refresh.p();
         refresh.J();
-        loadMask.v(errorMessage);
+        loadMask.setEmptyText(errorMessage);
         loadMask.setStatus(1);
-        loadMask.J("点击重试~~");
+        loadMask.setReloadButtonText("点击重试~~");
     }
 
     @Override
@@ -280,7 +280,7 @@ public class CollectActivity extends BaseActivity implements CollectContract.Col
         refresh.p();
         refresh.J();
         loadMask.setStatus(0);
-        loadMask.J("点击重试~~");
+        loadMask.setReloadButtonText("点击重试~~");
         newsList = new ArrayList<>();
         // parseInt throws if the stored style setting is not numeric.
         int commonStyle = Integer.parseInt(CommonUtils.getInstance().getNewsCommonStyle());

@@ -99,10 +99,10 @@ public class ColumnNewsListFragment extends BaseFragment
     @Override
     public void initData() {
         // Reload requests the same columnId again.
-        loadMask.H(new LoadingLayout.OnReloadListener() {
+        loadMask.setOnReloadListener(new LoadingLayout.OnReloadListener() {
             @Override
             public void onReload(View v) {
-                loadMask.J("加载中...");
+                loadMask.setReloadButtonText("加载中...");
                 presenter.loadColumns(columnId);
             }
         });
@@ -178,25 +178,25 @@ public class ColumnNewsListFragment extends BaseFragment
 
     @Override
     public void showRequestError(String message) {
-        loadMask.F(message);
+        loadMask.setNoNetworkText(message);
         loadMask.setStatus(3);
     }
 
     @Override
     public void showParseError(String message) {
-        loadMask.z(message);
+        loadMask.setErrorText(message);
         loadMask.setStatus(2);
     }
 
     @Override
     public void showEmpty(String message) {
-        loadMask.v(message);
+        loadMask.setEmptyText(message);
         loadMask.setStatus(1);
     }
 
     @Override
     public void showColumns(List<UnionBean> columns) {
-        loadMask.J("点击重试~");
+        loadMask.setReloadButtonText("点击重试~");
         loadMask.setStatus(0);
         // The new columns replace the old ones instead of being appended; the adapter then redraws
         // everything.

@@ -161,14 +161,14 @@ public class CommentActivity extends BaseActivity
         refresh.p();
         refresh.J();
         Toasty.H(CommentActivity.this, message, 0).show();
-        loadMask.J("点击重试~~");
+        loadMask.setReloadButtonText("点击重试~~");
     }
 
     @Override
     public void showLoadFailed(String message) {
         refresh.p();
         refresh.J();
-        loadMask.J("点击重试~~");
+        loadMask.setReloadButtonText("点击重试~~");
     }
 
     @Override
@@ -176,9 +176,9 @@ public class CommentActivity extends BaseActivity
         refresh.p();
         refresh.J();
         // 异常布局
-        loadMask.z(message);
+        loadMask.setErrorText(message);
         loadMask.setStatus(2);
-        loadMask.J("点击重试~~");
+        loadMask.setReloadButtonText("点击重试~~");
     }
 
     @Override
@@ -186,9 +186,9 @@ public class CommentActivity extends BaseActivity
         refresh.p();
         refresh.J();
         // 网络异常布局
-        loadMask.F(message);
+        loadMask.setNoNetworkText(message);
         loadMask.setStatus(3);
-        loadMask.J("点击重试~~");
+        loadMask.setReloadButtonText("点击重试~~");
     }
 
     @Override
@@ -196,10 +196,10 @@ public class CommentActivity extends BaseActivity
         refresh.p();
         refresh.J();
         // 空布局
-        loadMask.v(message);
-        loadMask.t(R.drawable.empty_comment);
+        loadMask.setEmptyText(message);
+        loadMask.setEmptyImage(R.drawable.empty_comment);
         loadMask.setStatus(1);
-        loadMask.J("点击重试~~");
+        loadMask.setReloadButtonText("点击重试~~");
     }
 
     @Override
@@ -207,7 +207,7 @@ public class CommentActivity extends BaseActivity
         refresh.p();
         refresh.J();
         loadMask.setStatus(0);
-        loadMask.J("点击重试~~");
+        loadMask.setReloadButtonText("点击重试~~");
         try {
             // Any failure here, such as an empty page making size() - 1 equal -1, resets the
             // cursor to "0", so the next load-more starts over from the first page.
@@ -316,7 +316,7 @@ public class CommentActivity extends BaseActivity
             }
         });
         refresh.a0(refreshLayout -> loadMore(refreshLayout));
-        loadMask.H(v -> retryLoad(v));
+        loadMask.setOnReloadListener(v -> retryLoad(v));
         backBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -393,7 +393,7 @@ public class CommentActivity extends BaseActivity
      * position.
      */
     private void retryLoad(View v) {
-        loadMask.J("加载中...");
+        loadMask.setReloadButtonText("加载中...");
         lastCommentId = "0";
         presenter.loadComments(articleId, lastCommentId);
     }

@@ -177,8 +177,8 @@ public class GoodLifeActivity extends BaseActivity implements GoodLifeContract.G
         // callbacks index into.
         this.banner.p(position -> onBannerClick(position));
         this.refresh.f0(layout -> onRefresh(layout));
-        this.listMask.H(view -> onListRetry(view));
-        this.loadMask.H(view -> onLoadRetry(view));
+        this.listMask.setOnReloadListener(view -> onListRetry(view));
+        this.loadMask.setOnReloadListener(view -> onLoadRetry(view));
         // Each category button opens the same list screen; only the fixed id and title passed in
         // the bundle differ.
         this.goods.setOnClickListener(view->{
@@ -227,7 +227,7 @@ public class GoodLifeActivity extends BaseActivity implements GoodLifeContract.G
      * Only the list is retried here; the banner is left as it is.
      */
     private void onListRetry(View view){
-        this.listMask.J("加载中...");
+        this.listMask.setReloadButtonText("加载中...");
         this.presenter.loadList();
     }
 
@@ -235,7 +235,7 @@ public class GoodLifeActivity extends BaseActivity implements GoodLifeContract.G
      * The page-level retry reloads both the banner and the list, just like the first load.
      */
     private void onLoadRetry(View view){
-        this.loadMask.J("加载中...");
+        this.loadMask.setReloadButtonText("加载中...");
         this.presenter.loadBanner();
         this.presenter.loadList();
     }
@@ -286,8 +286,8 @@ public class GoodLifeActivity extends BaseActivity implements GoodLifeContract.G
         refresh.p();
         loadMask.setStatus(0);
         listMask.setStatus(0);
-        loadMask.J("点击重试~~");
-        listMask.J("点击重试~~");
+        loadMask.setReloadButtonText("点击重试~~");
+        listMask.setReloadButtonText("点击重试~~");
         // Cleared before adding, so a refresh replaces the rows instead of appending duplicates.
         dataList.clear();
         dataList.addAll(newsList);
@@ -297,28 +297,28 @@ public class GoodLifeActivity extends BaseActivity implements GoodLifeContract.G
     @Override
     public void showListEmpty(String message) {
         refresh.p();
-        listMask.v(message);
+        listMask.setEmptyText(message);
         loadMask.setStatus(0);
-        loadMask.J("点击重试~~");
+        loadMask.setReloadButtonText("点击重试~~");
         listMask.setStatus(1);
-        listMask.J("点击重试~~");
+        listMask.setReloadButtonText("点击重试~~");
     }
 
     @Override
     public void showListFailed(String message) {
         refresh.p();
-        listMask.z(message);
+        listMask.setErrorText(message);
         loadMask.setStatus(0);
-        loadMask.J("点击重试~~");
+        loadMask.setReloadButtonText("点击重试~~");
         listMask.setStatus(2);
-        listMask.J("点击重试~~");
+        listMask.setReloadButtonText("点击重试~~");
     }
 
     @Override
     public void showBanners(List<NewsBean> banners) {
         refresh.p();
         loadMask.setStatus(0);
-        loadMask.J("点击重试~~");
+        loadMask.setReloadButtonText("点击重试~~");
         bannerList.clear();
         bannerList.addAll(banners);
         // A failure while checking also hides the banner and skips setup, leaving bannerList
@@ -364,19 +364,19 @@ public class GoodLifeActivity extends BaseActivity implements GoodLifeContract.G
     @Override
     public void showLoadFailed(String msg) {
         refresh.p();
-        loadMask.F(msg);
+        loadMask.setNoNetworkText(msg);
         loadMask.setStatus(0);
         // A page-level failure puts listMask into status 3 and moves loadMask to status 0.
         listMask.setStatus(3);
-        loadMask.J("点击重试~~");
-        listMask.J("点击重试~~");
+        loadMask.setReloadButtonText("点击重试~~");
+        listMask.setReloadButtonText("点击重试~~");
     }
 
     @Override
     public void hideBanner() {
         refresh.p();
         loadMask.setStatus(0);
-        loadMask.J("点击重试~~");
+        loadMask.setReloadButtonText("点击重试~~");
         banner.setVisibility(View.GONE);
     }
 

@@ -167,8 +167,8 @@ public class GoodLifeFragment extends BaseFragment implements GoodLifeContract.G
         refresh.f0(refreshLayout -> refreshData(refreshLayout));
 
         // 加载失败被点击，重新加载
-        listMask.H(view -> retryList(view));
-        loadMask.H(view -> retryLoad(view));
+        listMask.setOnReloadListener(view -> retryList(view));
+        loadMask.setOnReloadListener(view -> retryLoad(view));
 
         //趣物点击事件;
         goods.setOnClickListener(new View.OnClickListener() {
@@ -222,14 +222,14 @@ public class GoodLifeFragment extends BaseFragment implements GoodLifeContract.G
 
     private void retryLoad(View view) {
         // Banner and list reload together, since this mask covers the whole page.
-        loadMask.J("加载中...");
+        loadMask.setReloadButtonText("加载中...");
         presenter.loadBanner();
         presenter.loadList();
     }
 
     private void retryList(View view) {
         // Only the list reloads; the banner part of the page is left as it is.
-        listMask.J("加载中...");
+        listMask.setReloadButtonText("加载中...");
         presenter.loadList();
     }
 
@@ -272,8 +272,8 @@ public class GoodLifeFragment extends BaseFragment implements GoodLifeContract.G
         loadMask.setStatus(LoadingLayout.Success);
         listMask.setStatus(LoadingLayout.Success);
         // Resets the mask text to the retry prompt after a retry changed it to the loading text.
-        loadMask.J("点击重试~~");
-        listMask.J("点击重试~~");
+        loadMask.setReloadButtonText("点击重试~~");
+        listMask.setReloadButtonText("点击重试~~");
         // The data is copied into the adapter's own list; the caller's list is not kept.
         this.newsList.clear();
         this.newsList.addAll(newsList);
@@ -284,7 +284,7 @@ public class GoodLifeFragment extends BaseFragment implements GoodLifeContract.G
     public void showBanners(List<NewsBean> bannerList) {
         refresh.p();
         loadMask.setStatus(LoadingLayout.Success);
-        loadMask.J("点击重试~~");
+        loadMask.setReloadButtonText("点击重试~~");
         this.bannerList.clear();
         this.bannerList.addAll(bannerList);
 
@@ -334,7 +334,7 @@ public class GoodLifeFragment extends BaseFragment implements GoodLifeContract.G
     public void hideBanner() {
         refresh.p();
         loadMask.setStatus(LoadingLayout.Success);
-        loadMask.J("点击重试~~");
+        loadMask.setReloadButtonText("点击重试~~");
         // Called when the banner request fails or returns nothing; the page still leaves its
         // loading state, so the list can show on its own.
         banner.setVisibility(View.GONE);
@@ -343,33 +343,33 @@ public class GoodLifeFragment extends BaseFragment implements GoodLifeContract.G
     @Override
     public void showListEmpty(String msg) {
         refresh.p();
-        listMask.v(msg);
+        listMask.setEmptyText(msg);
         loadMask.setStatus(LoadingLayout.Success);
-        loadMask.J("点击重试~~");
+        loadMask.setReloadButtonText("点击重试~~");
         listMask.setStatus(LoadingLayout.Empty);
-        listMask.J("点击重试~~");
+        listMask.setReloadButtonText("点击重试~~");
     }
 
     @Override
     public void showListFailed(String msg) {
         refresh.p();
-        listMask.z(msg);
+        listMask.setErrorText(msg);
         loadMask.setStatus(LoadingLayout.Success);
-        loadMask.J("点击重试~~");
+        loadMask.setReloadButtonText("点击重试~~");
         listMask.setStatus(LoadingLayout.Error);
-        listMask.J("点击重试~~");
+        listMask.setReloadButtonText("点击重试~~");
     }
 
     @Override
     public void showLoadFailed(String msg) {
         refresh.p();
-        loadMask.F(msg);
+        loadMask.setNoNetworkText(msg);
         loadMask.setStatus(LoadingLayout.Success);
         // This failure marks the list mask with the no-network state, while the outer mask is
         // still cleared so that state can be seen.
         listMask.setStatus(LoadingLayout.No_Network);
-        loadMask.J("点击重试~~");
-        listMask.J("点击重试~~");
+        loadMask.setReloadButtonText("点击重试~~");
+        listMask.setReloadButtonText("点击重试~~");
     }
 
 

@@ -190,7 +190,7 @@ public class JLNewsDetailActivity extends BaseActivity implements JLNewsContract
      * on loadMask.
      */
     private void bindListeners() {
-        this.loadMask.H((view) -> {
+        this.loadMask.setOnReloadListener((view) -> {
             this.retryLoad(view);
         });
         this.shareCircle.setOnClickListener((view) -> {
@@ -287,7 +287,7 @@ public class JLNewsDetailActivity extends BaseActivity implements JLNewsContract
      * not set again here.
      */
     private void retryLoad(View view) {
-        this.loadMask.J("加载中...");
+        this.loadMask.setReloadButtonText("加载中...");
         this.presenter.loadDetail(this.newsId);
     }
 
@@ -311,8 +311,8 @@ public class JLNewsDetailActivity extends BaseActivity implements JLNewsContract
     @Override
     public void showError() {
         this.loadMask.setStatus(2);
-        this.loadMask.J("点击重试~");
-        this.loadMask.z("获取详情失败！");
+        this.loadMask.setReloadButtonText("点击重试~");
+        this.loadMask.setErrorText("获取详情失败！");
     }
 
     @Override
@@ -500,7 +500,7 @@ public class JLNewsDetailActivity extends BaseActivity implements JLNewsContract
     @Override
     public void showDetail(final JLNewDetailBean detail) {
         this.loadMask.setStatus(0);
-        this.loadMask.J("点击重试~");
+        this.loadMask.setReloadButtonText("点击重试~");
         // Stored before the switch because the video branch and all later lines read
         // this.newsDetail.
         this.newsDetail = detail;

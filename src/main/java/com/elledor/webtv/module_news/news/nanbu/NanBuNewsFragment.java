@@ -192,7 +192,7 @@ public class NanBuNewsFragment extends BaseFragment implements NanBuNewsContract
             @Override
             public void onReload(View v) {
                 // Resets the page so a retry replaces the list instead of appending.
-                loadMask.J("加载中...");
+                loadMask.setReloadButtonText("加载中...");
                 page = 1;
                 presenter.loadNews(catalogId, "" + page);
             }
@@ -288,7 +288,7 @@ public class NanBuNewsFragment extends BaseFragment implements NanBuNewsContract
     public void showMessage(String msg, boolean isLoadMore) {
         // The retry text is restored on every result because onReload replaced it with the loading
         // text.
-        loadMask.J("点击重试~");
+        loadMask.setReloadButtonText("点击重试~");
         // A failed load-more only finishes the footer, keeps the list shown and leaves page
         // unchanged, so the next load-more asks for the same page.
         if (isLoadMore) {
@@ -300,17 +300,17 @@ public class NanBuNewsFragment extends BaseFragment implements NanBuNewsContract
             refreshLayout.p();
             loadMask.setStatus(LoadingLayout.Error);
             if (!NetUtil.isNetworkConnected(getContext())) {
-                loadMask.x(R.drawable.error_network);
-                loadMask.z("网络异常，请检查您的网络！");
+                loadMask.setErrorImage(R.drawable.error_network);
+                loadMask.setErrorText("网络异常，请检查您的网络！");
             } else {
                 // Messages containing the "none yet" text get the empty-content image instead of
                 // the error image.
                 if (msg.contains("暂无")) {
-                    loadMask.x(R.drawable.empty_content);
-                    loadMask.z(msg);
+                    loadMask.setErrorImage(R.drawable.empty_content);
+                    loadMask.setErrorText(msg);
                 } else {
-                    loadMask.x(R.drawable.error_content);
-                    loadMask.z(msg);
+                    loadMask.setErrorImage(R.drawable.error_content);
+                    loadMask.setErrorText(msg);
                 }
             }
         }
@@ -319,7 +319,7 @@ public class NanBuNewsFragment extends BaseFragment implements NanBuNewsContract
     @Override
     public void showNews(List<NewsBean> newsList, boolean isLoadMore) {
         loadMask.setStatus(LoadingLayout.Success);
-        loadMask.J("点击重试~");
+        loadMask.setReloadButtonText("点击重试~");
         if (isLoadMore) {
             refreshLayout.J();
         } else {

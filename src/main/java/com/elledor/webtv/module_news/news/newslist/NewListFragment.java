@@ -367,7 +367,7 @@ public class NewListFragment extends BaseFragment implements NewsListContract.Ne
     loadMask.setOnReloadListener(new LoadingLayout.OnReloadListener() {
       @Override
       public void onReload(View v) {
-        loadMask.J("加载中...");
+        loadMask.setReloadButtonText("加载中...");
         page = 1;
         lastId = "0";
         advIndex = 0;
@@ -768,27 +768,27 @@ public class NewListFragment extends BaseFragment implements NewsListContract.Ne
   public void showParseError(String message) {
     refresh.J();
     refresh.p();
-    loadMask.z(message);
+    loadMask.setErrorText(message);
     loadMask.setStatus(2);
-    loadMask.J("点击重试~~");
+    loadMask.setReloadButtonText("点击重试~~");
   }
 
   @Override
   public void showError(String message) {
     refresh.J();
     refresh.p();
-    loadMask.F(message);
+    loadMask.setNoNetworkText(message);
     loadMask.setStatus(3);
-    loadMask.J("点击重试~~");
+    loadMask.setReloadButtonText("点击重试~~");
   }
 
   @Override
   public void showEmpty(String message) {
     refresh.J();
     refresh.p();
-    loadMask.v(message);
+    loadMask.setEmptyText(message);
     loadMask.setStatus(1);
-    loadMask.J("点击重试~~");
+    loadMask.setReloadButtonText("点击重试~~");
   }
 
   @Override
@@ -810,7 +810,7 @@ public class NewListFragment extends BaseFragment implements NewsListContract.Ne
     refresh.J();
     refresh.p();
     Toasty.H(getActivity(), message, Toast.LENGTH_SHORT).show();
-    loadMask.J("点击重试~~");
+    loadMask.setReloadButtonText("点击重试~~");
   }
 
   @Override
@@ -818,7 +818,7 @@ public class NewListFragment extends BaseFragment implements NewsListContract.Ne
     refresh.p();
     refresh.J();
     loadMask.setStatus(0);
-    loadMask.J("点击重试~~");
+    loadMask.setReloadButtonText("点击重试~~");
 
     //加载更多的列表项增加的时候
     if (isAppend) {
@@ -866,7 +866,7 @@ public class NewListFragment extends BaseFragment implements NewsListContract.Ne
   public void showNoMore(String message) {
     refresh.J();
     refresh.p();
-    loadMask.J("点击重试~~");
+    loadMask.setReloadButtonText("点击重试~~");
   }
 
   @Override

@@ -585,9 +585,9 @@ public class NormalNewsActivity extends BaseActivity implements NormalNewsContra
      */
     @Override
     public void showToastSuccess(String msg) {
-        loadMask.F(msg);
+        loadMask.setNoNetworkText(msg);
         loadMask.setStatus(3);
-        loadMask.J("点击重试~~");
+        loadMask.setReloadButtonText("点击重试~~");
     }
 
     /**
@@ -595,9 +595,9 @@ public class NormalNewsActivity extends BaseActivity implements NormalNewsContra
      */
     @Override
     public void showToastError(String msg) {
-        loadMask.v(msg);
+        loadMask.setEmptyText(msg);
         loadMask.setStatus(1);
-        loadMask.J("点击重试~~");
+        loadMask.setReloadButtonText("点击重试~~");
     }
 
     /**
@@ -850,12 +850,12 @@ public class NormalNewsActivity extends BaseActivity implements NormalNewsContra
     public void showErrorState(int state, String msg) {
         commentLayout.setVisibility(View.VISIBLE);
         if (state == 0) {
-            commentMask.x(R.drawable.error_content);
-            commentMask.z(msg);
+            commentMask.setErrorImage(R.drawable.error_content);
+            commentMask.setErrorText(msg);
             commentMask.setStatus(2);
         } else if (state == 1) {
-            commentMask.t(R.drawable.empty_comment);
-            commentMask.v(msg);
+            commentMask.setEmptyImage(R.drawable.empty_comment);
+            commentMask.setEmptyText(msg);
             commentMask.setStatus(1);
         } else {
             commentLayout.setVisibility(View.GONE);
@@ -1015,7 +1015,7 @@ public class NormalNewsActivity extends BaseActivity implements NormalNewsContra
         public void onPageFinished(WebView view, String url) {
             super.onPageFinished(view, url);
             loadMask.setStatus(0);
-            loadMask.J("点击重试~~");
+            loadMask.setReloadButtonText("点击重试~~");
             if (NetUtil.isWifi(NormalNewsActivity.this)) {
                 webview.getSettings().setBlockNetworkImage(false);
             } else {
@@ -1621,8 +1621,8 @@ public class NormalNewsActivity extends BaseActivity implements NormalNewsContra
             }
         });
         //重新加载
-        loadMask.H(v -> reload(v));
-        commentMask.H(v -> reloadComments(v));
+        loadMask.setOnReloadListener(v -> reload(v));
+        commentMask.setOnReloadListener(v -> reloadComments(v));
         bottombar.setEditBarOnClickListener(new EditBarOnClickListenerImpl() {
             @Override
             public void onSendClick() {
@@ -1802,7 +1802,7 @@ public class NormalNewsActivity extends BaseActivity implements NormalNewsContra
     //webview加载失败后的点击事件
     private void reload(View v) {
         //重新加载
-        loadMask.J("加载中...");
+        loadMask.setReloadButtonText("加载中...");
         presenter.praiseArticle(newsId);
     }
 

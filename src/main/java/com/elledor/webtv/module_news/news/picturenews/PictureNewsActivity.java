@@ -161,7 +161,7 @@ public class PictureNewsActivity extends BaseActivity implements PictureNewsCont
      * Reloads the same newsId when a retry is triggered. The view count is not sent again.
      */
     private void retryLoad(View view) {
-        loadMask.J("加载中...");
+        loadMask.setReloadButtonText("加载中...");
         presenter.loadPicture(newsId);
     }
 
@@ -169,7 +169,7 @@ public class PictureNewsActivity extends BaseActivity implements PictureNewsCont
         // Status 4 is set before the first request and status 0 once showPictures runs. The error
         // callbacks below use 1, 2 and 3.
         loadMask.setStatus(4);
-        loadMask.H(view -> retryLoad(view));
+        loadMask.setOnReloadListener(view -> retryLoad(view));
         editbar.setEditBarOnClickListener(new EditBarOnClickListenerImpl() {
             @Override
             public void onCollectClick(boolean isCollected) {
@@ -271,7 +271,7 @@ public class PictureNewsActivity extends BaseActivity implements PictureNewsCont
         // Leaves the loading state first, then stores the bean so the listeners set earlier can
         // read it.
         loadMask.setStatus(0);
-        loadMask.J("点击重试~~");
+        loadMask.setReloadButtonText("点击重试~~");
         this.pictureBean = pictureBean;
         // Only for site ids 148 or 145 is a visit start reported, with flag "0". onDestroy reports
         // the matching "1".
@@ -380,23 +380,23 @@ public class PictureNewsActivity extends BaseActivity implements PictureNewsCont
         // Each failure case pairs its own message setter with its own mask status: 2 here, 3 for
         // network errors and 1 for empty results. The retry handler set in setListeners stays
         // attached in all three cases.
-        loadMask.z(msg);
+        loadMask.setErrorText(msg);
         loadMask.setStatus(2);
-        loadMask.J("点击重试~~");
+        loadMask.setReloadButtonText("点击重试~~");
     }
 
     @Override
     public void showNetworkError(String msg) {
-        loadMask.F(msg);
+        loadMask.setNoNetworkText(msg);
         loadMask.setStatus(3);
-        loadMask.J("点击重试~~");
+        loadMask.setReloadButtonText("点击重试~~");
     }
 
     @Override
     public void showEmpty(String msg) {
-        loadMask.v(msg);
+        loadMask.setEmptyText(msg);
         loadMask.setStatus(1);
-        loadMask.J("点击重试~~");
+        loadMask.setReloadButtonText("点击重试~~");
     }
 
     @Override

@@ -264,7 +264,7 @@ public class VideoNewsActivity extends BaseActivity implements VideoNewsContract
     public void setListeners() {
         coinTimeView.setOnClickListener(v -> RouterManager.navigate("/inter/antic"));
         //加载
-        loadMask.H(v -> onRetryClick(v));
+        loadMask.setOnReloadListener(v -> onRetryClick(v));
         //底部点赞、评论、分享监听
         editbar.setEditBarOnClickListener(new EditBarOnClickListenerImpl() {
             @Override
@@ -488,9 +488,9 @@ public class VideoNewsActivity extends BaseActivity implements VideoNewsContract
     public void showWarning(String msg) {
         // Each load result puts its own status code on loadMask: 1 here, 3 for failure, 2 for
         // success, and 0 once the news is shown.
-        loadMask.v(msg);
+        loadMask.setEmptyText(msg);
         loadMask.setStatus(1);
-        loadMask.J("点击重试~~");
+        loadMask.setReloadButtonText("点击重试~~");
     }
 
 
@@ -510,9 +510,9 @@ public class VideoNewsActivity extends BaseActivity implements VideoNewsContract
 
     @Override
     public void showFailure(String error) {
-        loadMask.F(error);
+        loadMask.setNoNetworkText(error);
         loadMask.setStatus(3);
-        loadMask.J("点击重试~~");
+        loadMask.setReloadButtonText("点击重试~~");
     }
 
     @Override
@@ -522,15 +522,15 @@ public class VideoNewsActivity extends BaseActivity implements VideoNewsContract
 
     @Override
     public void showSuccess(String msg) {
-        loadMask.z(msg);
+        loadMask.setErrorText(msg);
         loadMask.setStatus(2);
-        loadMask.J("点击重试~~");
+        loadMask.setReloadButtonText("点击重试~~");
     }
 
     @Override
     public void showNormalNews(NormalNewsBean newsBean) {
         loadMask.setStatus(0);
-        loadMask.J("点击重试~~");
+        loadMask.setReloadButtonText("点击重试~~");
         this.newsBean = newsBean;
 
         // This visit record, sent with "0", pairs with the one sent with "1" in onDestroy; both go
@@ -652,7 +652,7 @@ public class VideoNewsActivity extends BaseActivity implements VideoNewsContract
     //重试事件监听
     private void onRetryClick(View view) {
         // Retries only the detail request; the collect state is not requested again.
-        loadMask.J("加载中...");
+        loadMask.setReloadButtonText("加载中...");
         presenter.requestVideoDetail(newsId);
     }
 

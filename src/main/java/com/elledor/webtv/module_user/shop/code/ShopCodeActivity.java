@@ -80,23 +80,23 @@ public class ShopCodeActivity extends BaseActivity implements ShopCodeContract.S
 
     @Override
     public void showError(String msg) {
-        loadMask.J("点击重试~");
+        loadMask.setReloadButtonText("点击重试~");
         // 2 = 出错
         loadMask.setStatus(2);
         // A missing connection overrides the server message, so offline failures always show the
         // network text.
         if (!NetUtil.isConnected(this)) {
-            loadMask.x(R.drawable.error_network);
-            loadMask.z("网络异常，请检查您的网络！");
+            loadMask.setErrorImage(R.drawable.error_network);
+            loadMask.setErrorText("网络异常，请检查您的网络！");
         } else {
             // "暂无" matches the text the model sends for response code 202, which selects the
             // empty-content picture instead of the error picture.
             if (msg.contains("暂无")) {
-                loadMask.x(R.drawable.empty_content);
+                loadMask.setErrorImage(R.drawable.empty_content);
             } else {
-                loadMask.x(R.drawable.error_content);
+                loadMask.setErrorImage(R.drawable.error_content);
             }
-            loadMask.z(msg);
+            loadMask.setErrorText(msg);
         }
     }
 
@@ -105,7 +105,7 @@ public class ShopCodeActivity extends BaseActivity implements ShopCodeContract.S
     public void showOrder(ShoppingOrderBean order) {
         // The retry text is reset here because the reload listener changes it to "加载中..." before
         // each request.
-        loadMask.J("点击重试~");
+        loadMask.setReloadButtonText("点击重试~");
         // 0 = 加载成功
         loadMask.setStatus(0);
         // 标题赋值
@@ -164,10 +164,10 @@ public class ShopCodeActivity extends BaseActivity implements ShopCodeContract.S
     @Override
     public void initData() {
         // Retrying reuses the orderId read in initViews.
-        loadMask.H(new LoadingLayout.OnReloadListener() {
+        loadMask.setOnReloadListener(new LoadingLayout.OnReloadListener() {
             @Override
             public void onReload(View v) {
-                loadMask.J("加载中...");
+                loadMask.setReloadButtonText("加载中...");
                 presenter.loadOrder(orderId);
             }
         });

@@ -91,8 +91,8 @@ public class GlodFragment extends BaseFragment {
         rows.sort((a, b) -> String.valueOf(b[3]).compareTo(String.valueOf(a[3])));
         adapter.notifyDataSetChanged();
         if (rows.isEmpty()) {
-            loadingMask.v("暂无内容");
-            loadingMask.t(R.drawable.empty_content);
+            loadingMask.setEmptyText("暂无内容");
+            loadingMask.setEmptyImage(R.drawable.empty_content);
             loadingMask.setStatus(LoadingLayout.Empty);
         } else {
             loadingMask.setStatus(LoadingLayout.Success);
@@ -104,8 +104,8 @@ public class GlodFragment extends BaseFragment {
         if (loadingMask == null) {
             return;
         }
-        loadingMask.z(msg);
-        loadingMask.x(R.drawable.error_content);
+        loadingMask.setErrorText(msg);
+        loadingMask.setErrorImage(R.drawable.error_content);
         loadingMask.setStatus(LoadingLayout.Error);
     }
 

@@ -130,9 +130,9 @@ public class FforwardHistoryFragment extends BaseFragment {
         // so the error covers the whole screen with a retry button; once rows are shown, a toast
         // keeps them visible.
         if(lastDate.equals("")){
-            loadingMask.z(errorText);//错误
-            loadingMask.J("点击重试");//按钮名
-            loadingMask.x(R.drawable.error_content);//背景图
+            loadingMask.setErrorText(errorText);//错误
+            loadingMask.setReloadButtonText("点击重试");//按钮名
+            loadingMask.setErrorImage(R.drawable.error_content);//背景图
             loadingMask.setStatus(2);
         }else {
             Toasty.G(getContext(), errorText).show();
@@ -152,8 +152,8 @@ public class FforwardHistoryFragment extends BaseFragment {
         // means the end of the list was reached.
         if(bean == null || bean.isEmpty()){
             if(lastDate.equals("")){
-                loadingMask.v("");//缺省页文字
-                loadingMask.t(R.drawable.takoutrecord_norecord_pic);//缺省页图
+                loadingMask.setEmptyText("");//缺省页文字
+                loadingMask.setEmptyImage(R.drawable.takoutrecord_norecord_pic);//缺省页图
                 loadingMask.setStatus(1);
             }else {
                 Toasty.G(getContext(), "没有更多了").show();

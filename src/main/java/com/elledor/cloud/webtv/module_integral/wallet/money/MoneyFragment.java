@@ -140,9 +140,9 @@ public class MoneyFragment extends BaseFragment {
         // With nothing loaded, the whole view is replaced by an error page with a retry button;
         // otherwise a toast keeps the rows already shown.
         if(lastDate.equals("")){
-            loadingMask.z(errorText);//错误
-            loadingMask.J("点击重试");//按钮名
-            loadingMask.x(R.drawable.error_content);//背景图
+            loadingMask.setErrorText(errorText);//错误
+            loadingMask.setReloadButtonText("点击重试");//按钮名
+            loadingMask.setErrorImage(R.drawable.error_content);//背景图
             loadingMask.setStatus(2);
         }else {
             Toasty.G(getContext(), errorText).show();
@@ -162,8 +162,8 @@ public class MoneyFragment extends BaseFragment {
         // no more data.
         if(bean == null || bean.isEmpty()){
             if(lastDate.equals("")){
-                loadingMask.v("暂无内容");//缺省页文字
-                loadingMask.t(R.drawable.empty_content);//缺省页图
+                loadingMask.setEmptyText("暂无内容");//缺省页文字
+                loadingMask.setEmptyImage(R.drawable.empty_content);//缺省页图
                 loadingMask.setStatus(1);
             }else {
                 Toasty.G(getContext(), "没有更多了").show();

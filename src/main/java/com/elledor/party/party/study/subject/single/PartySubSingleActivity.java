@@ -198,8 +198,8 @@ public class PartySubSingleActivity extends BaseActivity implements PartySubject
         if (lastNewsId == 0) {
             refresh.p();
             loadMask.setStatus(LoadingLayout.Error);
-            loadMask.z(error);
-            loadMask.J("点击重试~");
+            loadMask.setErrorText(error);
+            loadMask.setReloadButtonText("点击重试~");
         } else {
             refresh.J();
             showToast(error);
@@ -219,7 +219,7 @@ public class PartySubSingleActivity extends BaseActivity implements PartySubject
         loadMask.setOnReloadListener(new LoadingLayout.OnReloadListener() {
             @Override
             public void onReload(View v) {
-                loadMask.J("加载中...");
+                loadMask.setReloadButtonText("加载中...");
                 // Both reload and pull-to-refresh reset the cursor to 0, so the next result
                 // replaces the list instead of being appended to it.
                 lastNewsId = 0;
@@ -247,7 +247,7 @@ public class PartySubSingleActivity extends BaseActivity implements PartySubject
         // The mask is set to success even for an empty result, and an empty result is then routed
         // to showError. On the first page that switches the mask back to the error state.
         loadMask.setStatus(LoadingLayout.Success);
-        loadMask.J("点击重试~");
+        loadMask.setReloadButtonText("点击重试~");
         if (newsBeans != null && newsBeans.size() > 0) {
             if (lastNewsId == 0) {
                 refresh.p();

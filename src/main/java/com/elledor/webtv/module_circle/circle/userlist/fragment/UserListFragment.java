@@ -200,7 +200,7 @@ public class UserListFragment extends ViewPageFragment implements UserListContra
         loadMask.setOnReloadListener(new LoadingLayout.OnReloadListener() {
             @Override
             public void onReload(View v) {
-                loadMask.J("加载中...");
+                loadMask.setReloadButtonText("加载中...");
                 if (type == 1) {
                     presenter.loadFollowList();
                 } else {
@@ -238,8 +238,8 @@ public class UserListFragment extends ViewPageFragment implements UserListContra
     public void showLoadError(String msg) {
         refresh.p();
         loadMask.setStatus(2);
-        loadMask.z(msg);
-        loadMask.J("点击重试~~");
+        loadMask.setErrorText(msg);
+        loadMask.setReloadButtonText("点击重试~~");
     }
 
     @Override
@@ -273,15 +273,15 @@ public class UserListFragment extends ViewPageFragment implements UserListContra
     public void showLoadFailure(String msg) {
         refresh.p();
         loadMask.setStatus(3);
-        loadMask.F(msg);
-        loadMask.J("点击重试~~");
+        loadMask.setNoNetworkText(msg);
+        loadMask.setReloadButtonText("点击重试~~");
     }
 
     @Override
     public void showUsers(List<CircleHomeBean.User> users) {
         refresh.p();
         loadMask.setStatus(0);
-        loadMask.J("点击重试~~");
+        loadMask.setReloadButtonText("点击重试~~");
         this.users.clear();
         this.users.addAll(users);
         wrapper.notifyDataSetChanged();

@@ -154,10 +154,10 @@ public class TeleTextShopPopView extends BasePopupWindow implements TeleTextShop
         };
         recyclerView.setAdapter(adapter);
 
-        loadingLayout.H(new LoadingLayout.OnReloadListener() {
+        loadingLayout.setOnReloadListener(new LoadingLayout.OnReloadListener() {
             @Override
             public void onReload(View v) {
-                loadingLayout.J("加载中...");
+                loadingLayout.setReloadButtonText("加载中...");
                 // A reload always restarts from the first page so the response replaces the list.
                 pageNum = 1;
                 presenter.loadShoppingList(scentId, pageNum + "");
@@ -206,7 +206,7 @@ public class TeleTextShopPopView extends BasePopupWindow implements TeleTextShop
     public void showShoppingList(List<ShoppingListBean> list, boolean isLoadMore) {
         // Reset on every outcome so a later error page offers retry instead of the "加载中..." text
         // set by the reload listener.
-        loadingLayout.J("点击重试~");
+        loadingLayout.setReloadButtonText("点击重试~");
         // 0: success status
         loadingLayout.setStatus(0);
         // pageNum counts the next page to request: after page 1 succeeds it becomes 2, so a
@@ -229,7 +229,7 @@ public class TeleTextShopPopView extends BasePopupWindow implements TeleTextShop
 
     @Override
     public void showError(String errorMsg, boolean isLoadMore) {
-        loadingLayout.J("点击重试~");
+        loadingLayout.setReloadButtonText("点击重试~");
         // A failed load-more only stops the footer; the list stays visible and no error page is
         // shown.
         if (isLoadMore) {
@@ -240,14 +240,14 @@ public class TeleTextShopPopView extends BasePopupWindow implements TeleTextShop
             loadingLayout.setStatus(2);
             // With no connection the network message wins over whatever errorMsg the model passed.
             if (!NetUtil.d(activity)) {
-                loadingLayout.x(R.drawable.error_network);
-                loadingLayout.z("网络异常，请检查您的网络！");
+                loadingLayout.setErrorImage(R.drawable.error_network);
+                loadingLayout.setErrorText("网络异常，请检查您的网络！");
             } else if (errorMsg.contains("暂无")) {
-                loadingLayout.x(R.drawable.empty_content);
-                loadingLayout.z(errorMsg);
+                loadingLayout.setErrorImage(R.drawable.empty_content);
+                loadingLayout.setErrorText(errorMsg);
             } else {
-                loadingLayout.x(R.drawable.error_content);
-                loadingLayout.z(errorMsg);
+                loadingLayout.setErrorImage(R.drawable.error_content);
+                loadingLayout.setErrorText(errorMsg);
             }
         }
     }

@@ -610,7 +610,7 @@ public class NanBuLiveDetailActivity extends BaseActivity implements TeleTextCon
         loadMask.setOnReloadListener(new LoadingLayout.OnReloadListener() {
             @Override
             public void onReload(View v) {
-                loadMask.J("加载中...");
+                loadMask.setReloadButtonText("加载中...");
                 presenter.requestShare(liveId);
             }
         });
@@ -739,7 +739,7 @@ public class NanBuLiveDetailActivity extends BaseActivity implements TeleTextCon
     public void showTeleText(TeleTextBean bean) {
         // The detail has arrived, so the mask switches to status 0 and the detail is stored before
         // any view reads it.
-        loadMask.J("点击重试~~");
+        loadMask.setReloadButtonText("点击重试~~");
         loadMask.setStatus(0);
         this.detailBean = bean;
         // The audio manager is only fetched when there is at least one audio entry; otherwise
@@ -1023,22 +1023,22 @@ public class NanBuLiveDetailActivity extends BaseActivity implements TeleTextCon
     @Override
     public void showSuccess(String msg) {
         loadMask.setStatus(2);
-        loadMask.z(msg);
-        loadMask.J("点击重试~~");
+        loadMask.setErrorText(msg);
+        loadMask.setReloadButtonText("点击重试~~");
     }
 
     @Override
     public void showWarning(String msg) {
         loadMask.setStatus(3);
-        loadMask.J("点击重试~~");
-        loadMask.F(msg);
+        loadMask.setReloadButtonText("点击重试~~");
+        loadMask.setNoNetworkText(msg);
     }
 
     @Override
     public void showFailure(String msg) {
         loadMask.setStatus(1);
-        loadMask.J("点击重试~~");
-        loadMask.v(msg);
+        loadMask.setReloadButtonText("点击重试~~");
+        loadMask.setEmptyText(msg);
     }
 
     @Override

@@ -156,7 +156,7 @@ public class NanBuLiveFragment extends BaseFragment implements NanBuLiveContract
         loadMask.setOnReloadListener(new LoadingLayout.OnReloadListener() {
             @Override
             public void onReload(View v) {
-                loadMask.J("加载中...");
+                loadMask.setReloadButtonText("加载中...");
                 // Resetting the cursor makes the reload replace the list instead of appending to
                 // it.
                 lastId = "0";
@@ -234,16 +234,16 @@ public class NanBuLiveFragment extends BaseFragment implements NanBuLiveContract
             // the list.
             refresh.p();
             loadMask.setStatus(2);
-            loadMask.J("点击重试~");
+            loadMask.setReloadButtonText("点击重试~");
             if (!NetUtil.isNetworkConnected(getContext())) {
-                loadMask.x(R.drawable.error_network);
-                loadMask.z("网络异常，请检查您的网络！");
+                loadMask.setErrorImage(R.drawable.error_network);
+                loadMask.setErrorText("网络异常，请检查您的网络！");
             } else if (msg.contains("暂无")) {
-                loadMask.x(R.drawable.empty_content);
-                loadMask.z(msg);
+                loadMask.setErrorImage(R.drawable.empty_content);
+                loadMask.setErrorText(msg);
             } else {
-                loadMask.x(R.drawable.error_content);
-                loadMask.z(msg);
+                loadMask.setErrorImage(R.drawable.error_content);
+                loadMask.setErrorText(msg);
             }
         }
     }
@@ -251,7 +251,7 @@ public class NanBuLiveFragment extends BaseFragment implements NanBuLiveContract
     @Override
     public void showData(List<TeleTextBean> list, boolean loadMore) {
         loadMask.setStatus(0);
-        loadMask.J("点击重试~");
+        loadMask.setReloadButtonText("点击重试~");
         if (loadMore) {
             refresh.J();
         } else {

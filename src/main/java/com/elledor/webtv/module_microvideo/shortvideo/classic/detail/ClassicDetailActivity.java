@@ -162,7 +162,7 @@ public class ClassicDetailActivity extends BaseActivity implements ClassicDetail
     @Override
     public void showProgram(ClassicProgramBean program) {
         loadMask.setStatus(0);
-        loadMask.J("点击重试~");
+        loadMask.setReloadButtonText("点击重试~");
         // Store the program before the tabs are built. The keyboard listener and the share button
         // both read this field later.
         this.program = program;
@@ -311,7 +311,7 @@ public class ClassicDetailActivity extends BaseActivity implements ClassicDetail
         loadMask.setOnReloadListener(new LoadingLayout.OnReloadListener() {
             @Override
             public void onReload(View v) {
-                loadMask.J("加载中...");
+                loadMask.setReloadButtonText("加载中...");
                 presenter.loadProgram(programId);
             }
         });

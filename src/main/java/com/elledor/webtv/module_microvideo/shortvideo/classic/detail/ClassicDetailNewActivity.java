@@ -138,7 +138,7 @@ public class ClassicDetailNewActivity extends BaseActivity implements ClassicDet
     public void showProgram(ClassicProgramBean programBean) {
         // 加载状态
         loadMask.setStatus(LoadingLayout.Success);
-        loadMask.J("点击重试~");
+        loadMask.setReloadButtonText("点击重试~");
 
         // 节目数据
         this.programBean = programBean;
@@ -337,7 +337,7 @@ public class ClassicDetailNewActivity extends BaseActivity implements ClassicDet
         loadMask.setOnReloadListener(new LoadingLayout.OnReloadListener() {
             @Override
             public void onReload(View v) {
-                loadMask.J("加载中...");
+                loadMask.setReloadButtonText("加载中...");
                 presenter.loadProgram(contentId);
             }
         });

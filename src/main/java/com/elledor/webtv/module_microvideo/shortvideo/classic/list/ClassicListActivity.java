@@ -129,7 +129,7 @@ public class ClassicListActivity extends BaseActivity implements ClassicListCont
         loadMask.setOnReloadListener(new LoadingLayout.OnReloadListener() {
             @Override
             public void onReload(View v) {
-                loadMask.J("加载中...");
+                loadMask.setReloadButtonText("加载中...");
                 // A reload starts over from page 1, so showList clears the old items first.
                 page = 1;
                 presenter.loadList(cateId, page + "");
@@ -169,7 +169,7 @@ public class ClassicListActivity extends BaseActivity implements ClassicListCont
     @Override
     public void showError(String error, boolean loadMore) {
         // The retry text is set on every error so a later tap on the mask triggers onReload.
-        loadMask.J("点击重试~");
+        loadMask.setReloadButtonText("点击重试~");
         // A failed load-more only closes the footer and keeps the items already shown; a failed
         // first page replaces the list with the error mask.
         if (loadMore) {
@@ -181,14 +181,14 @@ public class ClassicListActivity extends BaseActivity implements ClassicListCont
             refresh.p();
             loadMask.setStatus(2);
             if (!NetUtil.isNetworkAvailable(this)) {
-                loadMask.x(R.drawable.error_network);
-                loadMask.z("网络异常，请检查您的网络！");
+                loadMask.setErrorImage(R.drawable.error_network);
+                loadMask.setErrorText("网络异常，请检查您的网络！");
             } else if (error.contains("暂无")) {
-                loadMask.x(R.drawable.empty_content);
-                loadMask.z(error);
+                loadMask.setErrorImage(R.drawable.empty_content);
+                loadMask.setErrorText(error);
             } else {
-                loadMask.x(R.drawable.error_content);
-                loadMask.z(error);
+                loadMask.setErrorImage(R.drawable.error_content);
+                loadMask.setErrorText(error);
             }
         }
     }
@@ -196,7 +196,7 @@ public class ClassicListActivity extends BaseActivity implements ClassicListCont
     @Override
     public void showList(List<ClassicProgramBean> list, boolean loadMore) {
         loadMask.setStatus(0);
-        loadMask.J("点击重试~");
+        loadMask.setReloadButtonText("点击重试~");
         // A load-more adds to the list; a refresh or first load replaces it. In both cases the
         // spinner that started the request is closed.
         if (loadMore) {

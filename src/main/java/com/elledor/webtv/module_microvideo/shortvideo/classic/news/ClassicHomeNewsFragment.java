@@ -154,10 +154,10 @@ public class ClassicHomeNewsFragment extends BaseFragment implements ClassicHome
 
     @Override
     public void initData() {
-        loadMask.H(new LoadingLayout.OnReloadListener() {
+        loadMask.setOnReloadListener(new LoadingLayout.OnReloadListener() {
             @Override
             public void onReload(View v) {
-                loadMask.J("加载中...");
+                loadMask.setReloadButtonText("加载中...");
                 // Retry resets both cursors so the next request is a first page again.
                 page = 1;
                 lastId = "0";
@@ -244,7 +244,7 @@ public class ClassicHomeNewsFragment extends BaseFragment implements ClassicHome
     @Override
     public void showError(String msg, boolean isRefresh) {
         // Reset the retry text so a later retry tap shows the loading prompt again.
-        loadMask.J("点击重试~");
+        loadMask.setReloadButtonText("点击重试~");
         // A failed further page keeps the current list and only ends the footer; a failed first
         // page replaces the list with the error mask.
         if (isRefresh) {
@@ -256,14 +256,14 @@ public class ClassicHomeNewsFragment extends BaseFragment implements ClassicHome
             refreshLayout.p();
             loadMask.setStatus(2);
             if (!NetUtil.d(getContext())) {
-                loadMask.x(R.drawable.error_network);
-                loadMask.z("网络异常，请检查您的网络！");
+                loadMask.setErrorImage(R.drawable.error_network);
+                loadMask.setErrorText("网络异常，请检查您的网络！");
             } else if (msg.contains("暂无")) {
-                loadMask.x(R.drawable.empty_content);
-                loadMask.z(msg);
+                loadMask.setErrorImage(R.drawable.empty_content);
+                loadMask.setErrorText(msg);
             } else {
-                loadMask.x(R.drawable.error_content);
-                loadMask.z(msg);
+                loadMask.setErrorImage(R.drawable.error_content);
+                loadMask.setErrorText(msg);
             }
         }
     }
@@ -290,7 +290,7 @@ public class ClassicHomeNewsFragment extends BaseFragment implements ClassicHome
     public void showNews(List<NewsBean> newsList, boolean isRefresh) {
         // Status 0 hides the mask so the list is visible.
         loadMask.setStatus(0);
-        loadMask.J("点击重试~");
+        loadMask.setReloadButtonText("点击重试~");
         if (isRefresh) {
             refreshLayout.J();
         } else {

@@ -151,21 +151,21 @@ public class QXShortVideoCommentPopupWindow extends BasePopupWindow implements S
      */
     @Override
     public void onLoadFailed(String msg, boolean up) {
-        loadingLayout.J("点击重试~");
+        loadingLayout.setReloadButtonText("点击重试~");
         if (up){
             refreshLayout.J();
         }else{
             refreshLayout.p();
             loadingLayout.setStatus(2);
-            loadingLayout.z(msg);
-            loadingLayout.x(R.drawable.empty_comment);
+            loadingLayout.setErrorText(msg);
+            loadingLayout.setErrorImage(R.drawable.empty_comment);
         }
     }
 
     @Override
     @SuppressLint("SetTextI18n")
     public void showComments(ShortVideoNewCommentBean commentBean, boolean up) {
-        loadingLayout.J("点击重试~");
+        loadingLayout.setReloadButtonText("点击重试~");
         loadingLayout.setStatus(0);
         pageNum++;
         if (up){
@@ -211,7 +211,7 @@ public class QXShortVideoCommentPopupWindow extends BasePopupWindow implements S
     }
 
     private void reloadComments(View view) {
-        loadingLayout.J("加载中...");
+        loadingLayout.setReloadButtonText("加载中...");
         pageNum = 1;
         presenter.loadComments(workId, "" + pageNum);
     }
@@ -237,7 +237,7 @@ public class QXShortVideoCommentPopupWindow extends BasePopupWindow implements S
     }
 
     private void initListeners(){
-        loadingLayout.H(this::reloadComments);
+        loadingLayout.setOnReloadListener(this::reloadComments);
         refreshLayout.f0(this::refreshComments);
         refreshLayout.a0(this::loadMoreComments);
         closeButton.setOnClickListener(this::closePopup);

@@ -144,7 +144,7 @@ public class ShortVideoCommentPopupWindow extends BasePopupWindow implements Sho
     }
 
     private void bindListeners() {
-        loadingLayout.H(this::retryLoad);
+        loadingLayout.setOnReloadListener(this::retryLoad);
         refreshLayout.f0(this::onRefreshComments);
         refreshLayout.a0(this::onLoadMoreComments);
         closeButton.setOnClickListener(this::onCloseClick);
@@ -194,7 +194,7 @@ public class ShortVideoCommentPopupWindow extends BasePopupWindow implements Sho
     }
 
     private void retryLoad(View v) {
-        loadingLayout.J("加载中...");
+        loadingLayout.setReloadButtonText("加载中...");
         page = 1;
         presenter.loadComments(videoId, page + "");
     }
@@ -233,21 +233,21 @@ public class ShortVideoCommentPopupWindow extends BasePopupWindow implements Sho
 
     @Override
     public void onLoadFailed(String message, boolean isRefresh) {
-        loadingLayout.J("点击重试~");
+        loadingLayout.setReloadButtonText("点击重试~");
         if (isRefresh) {
             refreshLayout.J();
         } else {
             refreshLayout.p();
             loadingLayout.setStatus(LoadingLayout.Error);
-            loadingLayout.z(message);
-            loadingLayout.x(R.drawable.empty_comment);
+            loadingLayout.setErrorText(message);
+            loadingLayout.setErrorImage(R.drawable.empty_comment);
         }
     }
 
     @SuppressLint("SetTextI18n")
     @Override
     public void showComments(ShortVideoNewCommentBean newCommentBeans, boolean isRefresh) {
-        loadingLayout.J("点击重试~");
+        loadingLayout.setReloadButtonText("点击重试~");
         loadingLayout.setStatus(LoadingLayout.Success);
         // Advanced on every success, including an empty page, so the next load-more asks for the
         // following page.

@@ -108,8 +108,8 @@ public class ShortVideoThemeDetailActivity extends BaseActivity implements Short
     private boolean animating = false;
 
     private void bindListeners() {
-        loadMask.H(view -> onLoadMaskRetry(view));
-        contentMask.H(view -> onContentMaskRetry(view));
+        loadMask.setOnReloadListener(view -> onLoadMaskRetry(view));
+        contentMask.setOnReloadListener(view -> onContentMaskRetry(view));
         refresh.f0(refreshLayout -> onRefresh(refreshLayout));
         refresh.a0(refreshLayout -> onLoadMore(refreshLayout));
 
@@ -173,12 +173,12 @@ public class ShortVideoThemeDetailActivity extends BaseActivity implements Short
     }
 
     private void onLoadMaskRetry(View view) {
-        loadMask.J("加载中...");
+        loadMask.setReloadButtonText("加载中...");
         presenter.loadTheme(tagId);
     }
 
     private void onContentMaskRetry(View view) {
-        contentMask.J("加载中...");
+        contentMask.setReloadButtonText("加载中...");
         // Retrying the list starts again from the first page, matching a pull-to-refresh.
         page = 1;
         presenter.loadVideos(tagId, "" + page, false);
@@ -287,7 +287,7 @@ public class ShortVideoThemeDetailActivity extends BaseActivity implements Short
     public void showTheme(ShortVideoThemeBean topic) {
         errorBackBtn.setVisibility(View.GONE);
         loadMask.setStatus(0);
-        loadMask.J("点击重试~");
+        loadMask.setReloadButtonText("点击重试~");
         title.setText("#" + topic.getName() + "#");
         summary.setText(topic.getInformation());
         summary.setMovementMethod(ScrollingMovementMethod.getInstance());
@@ -370,7 +370,7 @@ public class ShortVideoThemeDetailActivity extends BaseActivity implements Short
     @Override
     public void showVideos(List<ShortVideoBean> list, boolean isLoadMore) {
         errorBackBtn.setVisibility(View.GONE);
-        contentMask.J("点击重试~");
+        contentMask.setReloadButtonText("点击重试~");
         contentMask.setStatus(0);
         page++;
         if (isLoadMore) {
@@ -389,13 +389,13 @@ public class ShortVideoThemeDetailActivity extends BaseActivity implements Short
     public void showError(String error) {
         errorBackBtn.setVisibility(View.VISIBLE);
         loadMask.setStatus(2);
-        loadMask.J("点击重试~");
-        loadMask.z(error);
+        loadMask.setReloadButtonText("点击重试~");
+        loadMask.setErrorText(error);
     }
 
     @Override
     public void showListError(String error, boolean isLoadMore) {
-        contentMask.J("点击重试~");
+        contentMask.setReloadButtonText("点击重试~");
         // A failed load-more only ends the footer spinner and keeps the list. A failed fresh load
         // swaps the list for the error mask.
         if (isLoadMore) {
@@ -403,7 +403,7 @@ public class ShortVideoThemeDetailActivity extends BaseActivity implements Short
         } else {
             refresh.p();
             contentMask.setStatus(2);
-            contentMask.z(error);
+            contentMask.setErrorText(error);
         }
     }
 

@@ -59,7 +59,7 @@ public class ShortVideoThemeNewFragment extends BaseFragment implements
   private ShortVideoThemeDetailPresenter presenter;
 
   private void onRetry(View view) {
-    loadMask.J("加载中...");
+    loadMask.setReloadButtonText("加载中...");
     // A retry restarts from page 1 so the result replaces the list.
     page = 1;
     presenter.loadVideos(themeId, page + "", isActivity);
@@ -160,7 +160,7 @@ public class ShortVideoThemeNewFragment extends BaseFragment implements
   // refresh is true for a further page from load-more, false for the first page
   @Override
   public void showVideos(List<ShortVideoBean> data, boolean refresh) {
-    loadMask.J("点击重试~");
+    loadMask.setReloadButtonText("点击重试~");
     loadMask.setStatus(0);
     // Example: after page 1 succeeds, page becomes 2, so the next load-more asks for "2".
     page += 1;
@@ -189,7 +189,7 @@ public class ShortVideoThemeNewFragment extends BaseFragment implements
   @Override
   public void showListError(String msg, boolean refresh) {
     // An empty or failed load-more only ends the footer; the loaded list stays visible.
-    loadMask.J("点击重试~");
+    loadMask.setReloadButtonText("点击重试~");
     if (refresh) {
       this.refresh.J();
       if (!NetUtil.isNetworkAvailable(getContext())) {
@@ -200,17 +200,17 @@ public class ShortVideoThemeNewFragment extends BaseFragment implements
       // A failed first page covers the list with the error mask, showing the network state first.
       loadMask.setStatus(2);
       if (!NetUtil.isNetworkAvailable(getContext())) {
-        loadMask.x(R.drawable.error_network);
-        loadMask.z("网络异常，请检查您的网络！");
+        loadMask.setErrorImage(R.drawable.error_network);
+        loadMask.setErrorText("网络异常，请检查您的网络！");
       } else {
         // The empty-content icon depends on the Model's messages containing "暂无"; changing that
         // wording changes the icon.
         if (msg.contains("暂无")) {
-          loadMask.x(R.drawable.empty_content);
-          loadMask.z(msg);
+          loadMask.setErrorImage(R.drawable.empty_content);
+          loadMask.setErrorText(msg);
         } else {
-          loadMask.x(R.drawable.error_content);
-          loadMask.z(msg);
+          loadMask.setErrorImage(R.drawable.error_content);
+          loadMask.setErrorText(msg);
         }
       }
     }
@@ -218,7 +218,7 @@ public class ShortVideoThemeNewFragment extends BaseFragment implements
 
   @Override
   public void initData() {
-    loadMask.H(view -> onRetry(view));
+    loadMask.setOnReloadListener(view -> onRetry(view));
     refresh.f0(refreshLayout -> onRefresh(refreshLayout));
     refresh.a0(refreshLayout -> onLoadMore(refreshLayout));
     videoAdapter.setOnItemClickListener(new MultiItemTypeAdapter.OnItemClickListener() {

@@ -85,7 +85,7 @@ public class ShortVideoUserFragment extends BaseFragment implements ShortVideoUs
 
     @Override
     public void showError(String msg, boolean loadMore) {
-        loadMask.J("点击重试~");
+        loadMask.setReloadButtonText("点击重试~");
         // A failed load-more only finishes the footer and keeps the items already shown; other
         // failures replace the list with an error mask.
         if (loadMore){
@@ -93,22 +93,22 @@ public class ShortVideoUserFragment extends BaseFragment implements ShortVideoUs
         }else{
             refresh.p();
             loadMask.setStatus(2);
-            loadMask.z(msg);
+            loadMask.setErrorText(msg);
             // The picture depends on the message text, so changing the model's messages also
             // changes which picture is shown.
             if (msg.contains("网络")){
-                loadMask.x(R.drawable.error_network);
+                loadMask.setErrorImage(R.drawable.error_network);
             }else if (msg.contains("暂无")){
-                loadMask.x(R.drawable.empty_content);
+                loadMask.setErrorImage(R.drawable.empty_content);
             }else{
-                loadMask.x(R.drawable.error_content);
+                loadMask.setErrorImage(R.drawable.error_content);
             }
         }
     }
 
     @Override
     public void showVideos(List<ShortVideoBean> videos, boolean refreshFromLoad) {
-        loadMask.J("点击重试~");
+        loadMask.setReloadButtonText("点击重试~");
         loadMask.setStatus(0);
         // Advancing only on success means a failed load-more asks for the same page again. For
         // example, after pages 1 and 2 load, page is 3.
@@ -128,7 +128,7 @@ public class ShortVideoUserFragment extends BaseFragment implements ShortVideoUs
     private void bindListeners(){
         refresh.f0(this::reloadVideos);
         refresh.a0(this::loadMoreVideos);
-        loadMask.H(this::retryLoad);
+        loadMask.setOnReloadListener(this::retryLoad);
         // 监听滚动。
         recycleView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
@@ -163,7 +163,7 @@ public class ShortVideoUserFragment extends BaseFragment implements ShortVideoUs
      */
     private void retryLoad(View view){
         // 重新加载。
-        loadMask.J("加载中...");
+        loadMask.setReloadButtonText("加载中...");
         // Retry always starts over from the first page.
         page = 1;
         presenter.loadVideos(phone,page+"",type);

@@ -228,7 +228,7 @@ public class ColumnNewsDetailActivity extends BaseActivity implements NewsListCo
             @Override
             public void onReload(View v) {
                 // Reload resets to the first page, like pull-to-refresh.
-                loadMask.J("加载中...");
+                loadMask.setReloadButtonText("加载中...");
                 page = 1;
                 lastId = "0";
                 if (Integer.parseInt(columnId) >= 1000000) { //1000000及以上的栏目按页码请求
@@ -275,34 +275,34 @@ public class ColumnNewsDetailActivity extends BaseActivity implements NewsListCo
     public void showNoMore(String msg) {
         refresh.J();
         refresh.p();
-        loadMask.J("点击重试~~");
+        loadMask.setReloadButtonText("点击重试~~");
     }
 
     @Override
     public void showError(String msg) {
         refresh.J();
         refresh.p();
-        loadMask.z(msg);
+        loadMask.setErrorText(msg);
         loadMask.setStatus(2);
-        loadMask.J("点击重试~~");
+        loadMask.setReloadButtonText("点击重试~~");
     }
 
     @Override
     public void showParseError(String msg) {
         refresh.J();
         refresh.p();
-        loadMask.F(msg);
+        loadMask.setNoNetworkText(msg);
         loadMask.setStatus(3);
-        loadMask.J("点击重试~~");
+        loadMask.setReloadButtonText("点击重试~~");
     }
 
     @Override
     public void showEmpty(String msg) {
         refresh.J();
         refresh.p();
-        loadMask.v(msg);
+        loadMask.setEmptyText(msg);
         loadMask.setStatus(1);
-        loadMask.J("点击重试~~");
+        loadMask.setReloadButtonText("点击重试~~");
     }
 
     @Override
@@ -310,13 +310,13 @@ public class ColumnNewsDetailActivity extends BaseActivity implements NewsListCo
         refresh.J();
         refresh.p();
         Toasty.H(this, msg, 0).show();
-        loadMask.J("点击重试~~");
+        loadMask.setReloadButtonText("点击重试~~");
     }
 
     @Override
     public void showNewsList(List<NewsBean> newsBeans, boolean isMore) {
         loadMask.setStatus(0);
-        loadMask.J("点击重试~~");
+        loadMask.setReloadButtonText("点击重试~~");
         // isMore marks an appended page: only the load-more footer is finished. Otherwise the
         // refresh header is finished and the old rows are cleared before the new ones are
         // appended.

@@ -155,9 +155,9 @@ public class GoodLifeDetailActivity extends BaseActivity implements GoodLifeDeta
 
     @Override
     public void showError(String msg) {
-        loadMask.z(msg);
+        loadMask.setErrorText(msg);
         loadMask.setStatus(2);
-        loadMask.J("点击重试~~");
+        loadMask.setReloadButtonText("点击重试~~");
     }
 
     @Override
@@ -211,16 +211,16 @@ public class GoodLifeDetailActivity extends BaseActivity implements GoodLifeDeta
 
     @Override
     public void showFailure(String msg) {
-        loadMask.F(msg);
+        loadMask.setNoNetworkText(msg);
         loadMask.setStatus(3);
-        loadMask.J("点击重试~~");
+        loadMask.setReloadButtonText("点击重试~~");
     }
 
     @Override
     public void showEmpty(String msg) {
-        loadMask.v(msg);
+        loadMask.setEmptyText(msg);
         loadMask.setStatus(1);
-        loadMask.J("点击重试~~");
+        loadMask.setReloadButtonText("点击重试~~");
     }
 
     @Override
@@ -245,7 +245,7 @@ public class GoodLifeDetailActivity extends BaseActivity implements GoodLifeDeta
         // Listeners are attached in initData, after the views are bound in initViews.
         shareBtn.setOnClickListener(this::onShareClick);
         back.setOnClickListener(this::onBackClick);
-        loadMask.H(this::onRetryClick);
+        loadMask.setOnReloadListener(this::onRetryClick);
     }
 
     private void onShareClick(View v) {
@@ -278,7 +278,7 @@ public class GoodLifeDetailActivity extends BaseActivity implements GoodLifeDeta
     }
 
     private void onRetryClick(View v) {
-        loadMask.J("加载中...");
+        loadMask.setReloadButtonText("加载中...");
         presenter88.loadNews(newsId);
     }
 
@@ -304,7 +304,7 @@ public class GoodLifeDetailActivity extends BaseActivity implements GoodLifeDeta
             loadMask.setStatus(0);
             // Sharing stays disabled until the first page finishes, so the share board normally
             // has a loaded newsBean to read.
-            loadMask.J("点击重试~~");
+            loadMask.setReloadButtonText("点击重试~~");
             shareBtn.setEnabled(true);
 
         }

@@ -114,7 +114,7 @@ public class GoodLifeListActivity extends BaseActivity implements GoodLifeListCo
         banner.p(position -> onBannerPageClick(position));
         refresh.f0(refreshLayout -> onRefresh(refreshLayout));
         refresh.a0(refreshLayout -> onLoadMore(refreshLayout));
-        loadMask.H(view -> retryLoad(view));
+        loadMask.setOnReloadListener(view -> retryLoad(view));
         backBtn.setOnClickListener(view -> onBackClick(view));
     }
 
@@ -133,7 +133,7 @@ public class GoodLifeListActivity extends BaseActivity implements GoodLifeListCo
      * @param view 点击view
      */
     private void retryLoad(View view) {
-        loadMask.J("加载中...");
+        loadMask.setReloadButtonText("加载中...");
         presenter.loadTopCount(id);
     }
 
@@ -255,7 +255,7 @@ public class GoodLifeListActivity extends BaseActivity implements GoodLifeListCo
         refresh.p();
 
         loadMask.setStatus(LoadingLayout.Success);
-        loadMask.J("点击重试~~");
+        loadMask.setReloadButtonText("点击重试~~");
 
         try {
             // The cursor is the ID of the last item received, including items later moved into the
@@ -347,9 +347,9 @@ public class GoodLifeListActivity extends BaseActivity implements GoodLifeListCo
         refresh.J();
         refresh.p();
 
-        loadMask.v(message);
+        loadMask.setEmptyText(message);
         loadMask.setStatus(LoadingLayout.Empty);
-        loadMask.J("点击重试~~");
+        loadMask.setReloadButtonText("点击重试~~");
     }
 
     @Override
@@ -359,7 +359,7 @@ public class GoodLifeListActivity extends BaseActivity implements GoodLifeListCo
 
         Toasty.H(this, message, Toast.LENGTH_SHORT).show();
 
-        loadMask.J("点击重试~~");
+        loadMask.setReloadButtonText("点击重试~~");
     }
 
     @Override
@@ -367,9 +367,9 @@ public class GoodLifeListActivity extends BaseActivity implements GoodLifeListCo
         refresh.J();
         refresh.p();
 
-        loadMask.z(message);
+        loadMask.setErrorText(message);
         loadMask.setStatus(LoadingLayout.Error);
-        loadMask.J("点击重试~~");
+        loadMask.setReloadButtonText("点击重试~~");
     }
 
     @Override
@@ -377,9 +377,9 @@ public class GoodLifeListActivity extends BaseActivity implements GoodLifeListCo
         refresh.J();
         refresh.p();
 
-        loadMask.F(message);
+        loadMask.setNoNetworkText(message);
         loadMask.setStatus(LoadingLayout.No_Network);
-        loadMask.J("点击重试~~");
+        loadMask.setReloadButtonText("点击重试~~");
     }
 
     @Override
@@ -387,7 +387,7 @@ public class GoodLifeListActivity extends BaseActivity implements GoodLifeListCo
         refresh.J();
         refresh.p();
 
-        loadMask.J("点击重试~~");
+        loadMask.setReloadButtonText("点击重试~~");
     }
 
     /**

@@ -89,23 +89,23 @@ public class InformationActivity extends BaseActivity implements InformationCont
 
     @Override
     public void showError(String message) {
-        loadMask.z(message);
+        loadMask.setErrorText(message);
         loadMask.setStatus(2);
-        loadMask.J("点击重试~~");
+        loadMask.setReloadButtonText("点击重试~~");
     }
 
     @Override
     public void showFailure(String message) {
-        loadMask.F(message);
+        loadMask.setNoNetworkText(message);
         loadMask.setStatus(3);
-        loadMask.J("点击重试~~");
+        loadMask.setReloadButtonText("点击重试~~");
     }
 
     @Override
     public void showEmpty(String message) {
-        loadMask.v(message);
+        loadMask.setEmptyText(message);
         loadMask.setStatus(1);
-        loadMask.J("点击重试~~");
+        loadMask.setReloadButtonText("点击重试~~");
     }
 
     @Override
@@ -154,7 +154,7 @@ public class InformationActivity extends BaseActivity implements InformationCont
     @Override
     public void showSections(List<SectionBean> mSections) {
         loadMask.setStatus(0);
-        loadMask.J("点击重试~~");
+        loadMask.setReloadButtonText("点击重试~~");
         // fragments is never cleared, so calling this again appends a second set of pages after
         // the first.
         sections = mSections;
@@ -191,13 +191,13 @@ public class InformationActivity extends BaseActivity implements InformationCont
     }
 
     private void setListeners() {
-        loadMask.H(v -> onRetryClick(v));
+        loadMask.setOnReloadListener(v -> onRetryClick(v));
         backBtn.setOnClickListener(v -> onBackClick(v));
     }
 
     private void onRetryClick(View v) {
         // Retry reloads everything with the same id and type.
-        loadMask.J("加载中...");
+        loadMask.setReloadButtonText("加载中...");
         presenter.loadSections(id, type);
     }
 

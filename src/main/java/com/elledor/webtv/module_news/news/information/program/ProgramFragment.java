@@ -156,7 +156,7 @@ public class ProgramFragment extends BaseFragment implements ProgramContract.Pro
 
     private void initListeners() {
         refresh.f0(refreshLayout -> onRefresh(refreshLayout));
-        loadMask.H(view -> onRetry(view));
+        loadMask.setOnReloadListener(view -> onRetry(view));
         sectionGv.setOnItemClickListener((parent, view, position, id) -> onSectionClick(parent, view, position, id));
         newsGv.setOnItemClickListener((parent, view, position, id) -> onNewsClick(parent, view, position, id));
     }
@@ -214,26 +214,26 @@ public class ProgramFragment extends BaseFragment implements ProgramContract.Pro
     @Override
     public void showLoadFailed(String s) {
         refresh.p();
-        loadMask.z(s);
+        loadMask.setErrorText(s);
         loadMask.setStatus(2);
         // Each failure state sets the retry text, so a tap on the mask calls onRetry.
-        loadMask.J("点击重试~~");
+        loadMask.setReloadButtonText("点击重试~~");
     }
 
     @Override
     public void showError(String s) {
         refresh.p();
-        loadMask.F(s);
+        loadMask.setNoNetworkText(s);
         loadMask.setStatus(3);
-        loadMask.J("点击重试~~");
+        loadMask.setReloadButtonText("点击重试~~");
     }
 
     @Override
     public void showEmpty(String s) {
         refresh.p();
-        loadMask.v(s);
+        loadMask.setEmptyText(s);
         loadMask.setStatus(1);
-        loadMask.J("点击重试~~");
+        loadMask.setReloadButtonText("点击重试~~");
     }
 
     private void setInnerCode(String innerCode) {
@@ -245,7 +245,7 @@ public class ProgramFragment extends BaseFragment implements ProgramContract.Pro
     }
 
     private void onRetry(View view) {
-        loadMask.J("点击重试~~");
+        loadMask.setReloadButtonText("点击重试~~");
         // Retry and refresh both reload from the start with the first request, not the section
         // request.
         presenter.loadNews(innerCode,newsId);

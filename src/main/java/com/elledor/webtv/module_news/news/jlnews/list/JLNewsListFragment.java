@@ -153,7 +153,7 @@ public class JLNewsListFragment extends BaseFragment implements JLNewsListContra
 
     private void reload(View view) {
         // Reload always restarts from page 1, dropping any pages loaded so far.
-        loadMask.J("加载中...");
+        loadMask.setReloadButtonText("加载中...");
         pageNum = 1;
         presenter.loadList(channelId, pageNum + "");
     }
@@ -240,7 +240,7 @@ public class JLNewsListFragment extends BaseFragment implements JLNewsListContra
 
     @Override
     public void showError(int type, boolean isMore) {
-        loadMask.J("点击重试~");
+        loadMask.setReloadButtonText("点击重试~");
         if (isMore) {
             // Rolls back the increment from onLoadMore, so the next load-more requests the failed
             // page again.
@@ -254,7 +254,7 @@ public class JLNewsListFragment extends BaseFragment implements JLNewsListContra
             // A failed first page or refresh switches the whole mask to its error state.
             refreshLayout.p();
             loadMask.setStatus(LoadingLayout.Error);
-            loadMask.z("暂无内容或获取列表失败！");
+            loadMask.setErrorText("暂无内容或获取列表失败！");
         }
 
     }
@@ -267,7 +267,7 @@ public class JLNewsListFragment extends BaseFragment implements JLNewsListContra
     @Override
     public void showNews(List<NewsBean> list, boolean isMore) {
         loadMask.setStatus(LoadingLayout.Success);
-        loadMask.J("点击重试~");
+        loadMask.setReloadButtonText("点击重试~");
         // convertNews fills globalNews, which the branches below then append or use as the
         // replacement.
         convertNews(list);

@@ -72,7 +72,7 @@ public class JLMultiNewsFragment extends BaseFragment implements JLMultiNewsCont
      * When a tab is tapped, the pager jumps to that page and the tab backgrounds are recoloured.
      */
     private void setListeners() {
-        loadMask.H(v -> onRetryClick(v));
+        loadMask.setOnReloadListener(v -> onRetryClick(v));
 
         tablayout.addOnTabSelectedListener(new VerticalTabLayout.OnTabSelectedListener() {
             @Override
@@ -123,7 +123,7 @@ public class JLMultiNewsFragment extends BaseFragment implements JLMultiNewsCont
      */
     private void onRetryClick(View v) {
         // 点击重新加载
-        loadMask.J("加载中...");
+        loadMask.setReloadButtonText("加载中...");
         requestCities();
     }
 
@@ -184,7 +184,7 @@ public class JLMultiNewsFragment extends BaseFragment implements JLMultiNewsCont
     @Override
     public void showCities(List<JLCityBean> dataBeans) {
         loadMask.setStatus(LoadingLayout.Success);
-        loadMask.J("点击重试~");
+        loadMask.setReloadButtonText("点击重试~");
 
 
         fragments.clear();
@@ -275,8 +275,8 @@ public class JLMultiNewsFragment extends BaseFragment implements JLMultiNewsCont
     @Override
     public void showError() {
         loadMask.setStatus(LoadingLayout.Error);
-        loadMask.J("点击重试~");
-        loadMask.z("暂无内容或获取失败！");
+        loadMask.setReloadButtonText("点击重试~");
+        loadMask.setErrorText("暂无内容或获取失败！");
 
     }
 

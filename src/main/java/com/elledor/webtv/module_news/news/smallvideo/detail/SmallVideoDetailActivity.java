@@ -256,7 +256,7 @@ public class SmallVideoDetailActivity extends BaseActivity implements SmallVideo
             public void onReload(View v) {
                 // Reload starts over from the full detail, which reseeds the comments through
                 // showDetail.
-                loadMask.J("加载中...");
+                loadMask.setReloadButtonText("加载中...");
                 page = 1;
                 presenter.loadDetail(newsId);
             }
@@ -370,17 +370,17 @@ public class SmallVideoDetailActivity extends BaseActivity implements SmallVideo
         refresh.J();
         refresh.p();
         loadMask.setStatus(LoadingLayout.Empty);
-        loadMask.v(msg);
-        loadMask.J("点击重试~~");
+        loadMask.setEmptyText(msg);
+        loadMask.setReloadButtonText("点击重试~~");
     }
 
     @Override
     public void showNetworkError(String msg) {
         refresh.J();
         refresh.p();
-        loadMask.F(msg);
+        loadMask.setNoNetworkText(msg);
         loadMask.setStatus(LoadingLayout.No_Network);
-        loadMask.J("点击重试~~");
+        loadMask.setReloadButtonText("点击重试~~");
     }
 
     @Override
@@ -388,8 +388,8 @@ public class SmallVideoDetailActivity extends BaseActivity implements SmallVideo
         refresh.J();
         refresh.p();
         loadMask.setStatus(LoadingLayout.Error);
-        loadMask.z(msg);
-        loadMask.J("点击重试~~");
+        loadMask.setErrorText(msg);
+        loadMask.setReloadButtonText("点击重试~~");
     }
 
     /**
@@ -498,7 +498,7 @@ public class SmallVideoDetailActivity extends BaseActivity implements SmallVideo
         refresh.J();
         refresh.p();
         loadMask.setStatus(LoadingLayout.Success);
-        loadMask.J("点击重试~~");
+        loadMask.setReloadButtonText("点击重试~~");
         catchSmallBean = detail;
         commentRule = catchSmallBean.getCommentRule();
         // A count of 0 or less shows a placeholder label instead of a number and routes to the

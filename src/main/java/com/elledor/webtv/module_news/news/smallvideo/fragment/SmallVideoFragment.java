@@ -258,7 +258,7 @@ public class SmallVideoFragment extends ViewPageFragment implements SmallVideoFr
         loadMask.setOnReloadListener(new LoadingLayout.OnReloadListener() {
             @Override
             public void onReload(View view) {
-                loadMask.J("加载中...");
+                loadMask.setReloadButtonText("加载中...");
                 // Reload and refresh reset to page 1, which the model reports back as a replace
                 // and not an append.
                 pageIndex = 1;
@@ -351,9 +351,9 @@ public class SmallVideoFragment extends ViewPageFragment implements SmallVideoFr
         // keeps spinning.
         refresh.J();
         refresh.p();
-        loadMask.z(msg);
+        loadMask.setErrorText(msg);
         loadMask.setStatus(LoadingLayout.Error);
-        loadMask.J("点击重试~~");
+        loadMask.setReloadButtonText("点击重试~~");
     }
 
     /**
@@ -363,9 +363,9 @@ public class SmallVideoFragment extends ViewPageFragment implements SmallVideoFr
     public void showNetworkError(String msg) {
         refresh.J();
         refresh.p();
-        loadMask.F(msg);
+        loadMask.setNoNetworkText(msg);
         loadMask.setStatus(LoadingLayout.No_Network);
-        loadMask.J("点击重试~~");
+        loadMask.setReloadButtonText("点击重试~~");
     }
 
     /**
@@ -375,9 +375,9 @@ public class SmallVideoFragment extends ViewPageFragment implements SmallVideoFr
     public void showEmpty(String msg) {
         refresh.J();
         refresh.p();
-        loadMask.v(msg);
+        loadMask.setEmptyText(msg);
         loadMask.setStatus(LoadingLayout.Empty);
-        loadMask.J("点击重试~~");
+        loadMask.setReloadButtonText("点击重试~~");
     }
 
     /**
@@ -398,7 +398,7 @@ public class SmallVideoFragment extends ViewPageFragment implements SmallVideoFr
         refresh.p();
         refresh.J();
         loadMask.setStatus(LoadingLayout.Success);
-        loadMask.J("点击重试~~");
+        loadMask.setReloadButtonText("点击重试~~");
         // Only a successful non-empty page moves pageIndex forward; errors, empty pages and
         // no-more leave it unchanged.
         pageIndex++;

@@ -109,7 +109,7 @@ public class GovernmentListActivity extends BaseActivity implements GovernmentLi
 
     @Override
     public void initData() {
-        loadMask.H(v -> presenter.loadList(sectionId));
+        loadMask.setOnReloadListener(v -> presenter.loadList(sectionId));
         refresh.f0(refreshLayout -> presenter.loadList(sectionId));
         gridview.setOnItemClickListener((parent, view, position, id) -> {
             Bundle bundle = new Bundle();
@@ -125,21 +125,21 @@ public class GovernmentListActivity extends BaseActivity implements GovernmentLi
     @Override
     public void showParseError(String errorMessage) {
         refresh.p();
-        loadMask.z(errorMessage);
+        loadMask.setErrorText(errorMessage);
         loadMask.setStatus(LoadingLayout.Error);
     }
 
     @Override
     public void showNetworkError(String errorMessage) {
         refresh.p();
-        loadMask.F(errorMessage);
+        loadMask.setNoNetworkText(errorMessage);
         loadMask.setStatus(LoadingLayout.No_Network);
     }
 
     @Override
     public void showEmpty(String errorMessage) {
         refresh.p();
-        loadMask.v(errorMessage);
+        loadMask.setEmptyText(errorMessage);
         loadMask.setStatus(LoadingLayout.Empty);
     }
 

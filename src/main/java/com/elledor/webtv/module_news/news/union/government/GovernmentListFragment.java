@@ -124,7 +124,7 @@ public class GovernmentListFragment extends BaseFragment implements GovernmentLi
         // Each state ends any running refresh first so the header does not keep spinning over an
         // error or empty page.
         refresh.p();
-        loadMask.z(errorMessage);
+        loadMask.setErrorText(errorMessage);
         // Loading mask statuses used here: 0 content, 1 empty, 2 parse error, 3 network error, 4
         // loading.
         loadMask.setStatus(2);
@@ -133,14 +133,14 @@ public class GovernmentListFragment extends BaseFragment implements GovernmentLi
     @Override
     public void showNetworkError(String errorMessage) {
         refresh.p();
-        loadMask.F(errorMessage);
+        loadMask.setNoNetworkText(errorMessage);
         loadMask.setStatus(3);
     }
 
     @Override
     public void showEmpty(String errorMessage) {
         refresh.p();
-        loadMask.v(errorMessage);
+        loadMask.setEmptyText(errorMessage);
         loadMask.setStatus(1);
     }
 
@@ -245,7 +245,7 @@ public class GovernmentListFragment extends BaseFragment implements GovernmentLi
      * *                       内部使用方法                       **      *
      ***************************************************************/
     private void bindListeners() {
-        loadMask.H(v -> onRetryClick(v));
+        loadMask.setOnReloadListener(v -> onRetryClick(v));
 
         refresh.f0(refreshLayout -> {
             onRefresh(refreshLayout);

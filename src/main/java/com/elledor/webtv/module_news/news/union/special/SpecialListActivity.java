@@ -160,10 +160,10 @@ public class SpecialListActivity extends BaseActivity implements SpecialListCont
     private void initListener(){
 
         // Tapping the mask shows 加载中... and repeats the same section request.
-        loadMask.H(new LoadingLayout.OnReloadListener() {
+        loadMask.setOnReloadListener(new LoadingLayout.OnReloadListener() {
             @Override
             public void onReload(View v) {
-                loadMask.J("加载中...");
+                loadMask.setReloadButtonText("加载中...");
                 presenter.loadData(sectionId);
             }
         });
@@ -209,25 +209,25 @@ public class SpecialListActivity extends BaseActivity implements SpecialListCont
         // Each result callback first calls refresh.p(), so a pull-to-refresh in progress is ended
         // whatever the outcome.
         refresh.p();
-        loadMask.z(message);
+        loadMask.setErrorText(message);
         loadMask.setStatus(2);
-        loadMask.J("点击重试~~");
+        loadMask.setReloadButtonText("点击重试~~");
     }
 
     @Override
     public void showEmpty(String message) {
         refresh.p();
-        loadMask.F(message);
+        loadMask.setNoNetworkText(message);
         loadMask.setStatus(3);
-        loadMask.J("点击重试~~");
+        loadMask.setReloadButtonText("点击重试~~");
     }
 
     @Override
     public void showFail(String message) {
         refresh.p();
-        loadMask.v(message);
+        loadMask.setEmptyText(message);
         loadMask.setStatus(1);
-        loadMask.J("点击重试~~");
+        loadMask.setReloadButtonText("点击重试~~");
     }
 
     @Override
@@ -249,7 +249,7 @@ public class SpecialListActivity extends BaseActivity implements SpecialListCont
     public void showData(List<UnionBean> dataList) {
         refresh.p();
         loadMask.setStatus(0);
-        loadMask.J("点击重试~~");
+        loadMask.setReloadButtonText("点击重试~~");
 
         // Clearing and refilling in place keeps the adapter's reference valid. A null dataList
         // would throw on addAll after the list was already cleared.

@@ -123,7 +123,7 @@ public class SpecialListFragment extends BaseFragment implements SpecialListCont
     }
 
     private void initListeners() {
-        loadMask.H(new LoadingLayout.OnReloadListener() {
+        loadMask.setOnReloadListener(new LoadingLayout.OnReloadListener() {
             @Override
             public void onReload(View v) {
                 presenter.loadData(sectionId);
@@ -219,14 +219,14 @@ public class SpecialListFragment extends BaseFragment implements SpecialListCont
         // Each state call first ends the refresh animation so a pull-to-refresh never stays
         // spinning.
         refresh.p();
-        loadMask.z(msg);
+        loadMask.setErrorText(msg);
         loadMask.setStatus(2);
     }
 
     @Override
     public void showEmpty(String msg) {
         refresh.p();
-        loadMask.F(msg);
+        loadMask.setNoNetworkText(msg);
         loadMask.setStatus(3);
     }
 
@@ -237,7 +237,7 @@ public class SpecialListFragment extends BaseFragment implements SpecialListCont
     @Override
     public void showFail(String msg) {
         refresh.p();
-        loadMask.v(msg);
+        loadMask.setEmptyText(msg);
         loadMask.setStatus(1);
     }
 

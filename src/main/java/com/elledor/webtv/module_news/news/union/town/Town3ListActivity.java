@@ -144,11 +144,11 @@ public class Town3ListActivity extends BaseActivity implements TownListContract.
     private void initListeners() {
         // A retry on the mask passes the loading message to the mask and repeats the request with
         // the same sectionId.
-        loadMask.H(new LoadingLayout.OnReloadListener() {
+        loadMask.setOnReloadListener(new LoadingLayout.OnReloadListener() {
             @Override
             public void onReload(View v) {
                 // 设置加载状态
-                loadMask.J("加载中...");
+                loadMask.setReloadButtonText("加载中...");
                 presenter.loadTowns(sectionId);
             }
         });
@@ -195,9 +195,9 @@ public class Town3ListActivity extends BaseActivity implements TownListContract.
         // 设置刷新的结束消息
         refresh.p();
         // 设置加载状态
-        loadMask.z(error);
+        loadMask.setErrorText(error);
         loadMask.setStatus(LoadingLayout.Error);
-        loadMask.J("点击重试~~");
+        loadMask.setReloadButtonText("点击重试~~");
     }
 
     @Override
@@ -205,9 +205,9 @@ public class Town3ListActivity extends BaseActivity implements TownListContract.
         // 设置刷新的结束消息
         refresh.p();
         // 设置加载状态
-        loadMask.F(error);
+        loadMask.setNoNetworkText(error);
         loadMask.setStatus(LoadingLayout.No_Network);
-        loadMask.J("点击重试~~");
+        loadMask.setReloadButtonText("点击重试~~");
     }
 
     @Override
@@ -215,9 +215,9 @@ public class Town3ListActivity extends BaseActivity implements TownListContract.
         // 设置刷新的结束消息
         refresh.p();
         // 设置加载状态
-        loadMask.v(error);
+        loadMask.setEmptyText(error);
         loadMask.setStatus(LoadingLayout.Empty);
-        loadMask.J("点击重试~~");
+        loadMask.setReloadButtonText("点击重试~~");
     }
 
     @Override
@@ -243,7 +243,7 @@ public class Town3ListActivity extends BaseActivity implements TownListContract.
         refresh.p();
         // 设置加载状态
         loadMask.setStatus(LoadingLayout.Success);
-        loadMask.J("点击重试~~");
+        loadMask.setReloadButtonText("点击重试~~");
 
         items.clear();
         items.addAll(list);

@@ -207,7 +207,7 @@ public class Town3ListFragment extends BaseFragment implements TownListContract.
     @Override
     public void showError(String msg) {
         refresh.p();
-        loadMask.z(msg);
+        loadMask.setErrorText(msg);
         // 2: error
         loadMask.setStatus(2);
     }
@@ -215,7 +215,7 @@ public class Town3ListFragment extends BaseFragment implements TownListContract.
     @Override
     public void showNetworkError(String msg) {
         refresh.p();
-        loadMask.F(msg);
+        loadMask.setNoNetworkText(msg);
         // 3: no network
         loadMask.setStatus(3);
     }
@@ -223,7 +223,7 @@ public class Town3ListFragment extends BaseFragment implements TownListContract.
     @Override
     public void showEmpty(String msg) {
         refresh.p();
-        loadMask.v(msg);
+        loadMask.setEmptyText(msg);
         // 1: empty
         loadMask.setStatus(1);
     }

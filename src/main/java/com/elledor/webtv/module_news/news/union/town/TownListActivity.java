@@ -136,11 +136,11 @@ public class TownListActivity extends BaseActivity implements TownListContract.T
     private void initListeners() {
         // A retry from the mask passes the loading message to the mask and requests the list again
         // with the same sectionId.
-        loadMask.H(new LoadingLayout.OnReloadListener() {
+        loadMask.setOnReloadListener(new LoadingLayout.OnReloadListener() {
             @Override
             public void onReload(View v) {
                 // 设置加载状态
-                loadMask.J("加载中...");
+                loadMask.setReloadButtonText("加载中...");
                 presenter.loadTowns(sectionId);
             }
         });
@@ -184,9 +184,9 @@ public class TownListActivity extends BaseActivity implements TownListContract.T
         // 设置刷新的结束消息
         refresh.p();
         // 设置加载状态
-        loadMask.z(error);
+        loadMask.setErrorText(error);
         loadMask.setStatus(LoadingLayout.Error);
-        loadMask.J("点击重试~~");
+        loadMask.setReloadButtonText("点击重试~~");
     }
 
     @Override
@@ -194,9 +194,9 @@ public class TownListActivity extends BaseActivity implements TownListContract.T
         // 设置刷新的结束消息
         refresh.p();
         // 设置加载状态
-        loadMask.F(error);
+        loadMask.setNoNetworkText(error);
         loadMask.setStatus(LoadingLayout.No_Network);
-        loadMask.J("点击重试~~");
+        loadMask.setReloadButtonText("点击重试~~");
     }
 
     @Override
@@ -204,9 +204,9 @@ public class TownListActivity extends BaseActivity implements TownListContract.T
         // 设置刷新的结束消息
         refresh.p();
         // 设置加载状态
-        loadMask.v(error);
+        loadMask.setEmptyText(error);
         loadMask.setStatus(LoadingLayout.Empty);
-        loadMask.J("点击重试~~");
+        loadMask.setReloadButtonText("点击重试~~");
     }
 
     @Override
@@ -232,7 +232,7 @@ public class TownListActivity extends BaseActivity implements TownListContract.T
         refresh.p();
         // 设置加载状态
         loadMask.setStatus(LoadingLayout.Success);
-        loadMask.J("点击重试~~");
+        loadMask.setReloadButtonText("点击重试~~");
 
         items.clear();
         items.addAll(list);

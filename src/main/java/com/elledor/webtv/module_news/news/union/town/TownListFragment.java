@@ -149,21 +149,21 @@ public class TownListFragment extends BaseFragment implements TownListContract.T
     @Override
     public void showError(String error) {
         refresh.p();
-        loadMask.z(error);
+        loadMask.setErrorText(error);
         loadMask.setStatus(2);
     }
 
     @Override
     public void showNetworkError(String error) {
         refresh.p();
-        loadMask.F(error);
+        loadMask.setNoNetworkText(error);
         loadMask.setStatus(3);
     }
 
     @Override
     public void showEmpty(String meg) {
         refresh.p();
-        loadMask.v(meg);
+        loadMask.setEmptyText(meg);
         loadMask.setStatus(1);
     }
 

@@ -102,7 +102,7 @@ public class Town2ListActivity extends BaseActivity implements Town2ListContract
 
     private void setListeners() {
         // Retry on the loading layout re-requests the same section.
-        loadMask.H(this::loadData);
+        loadMask.setOnReloadListener(this::loadData);
         tablayout.addOnTabSelectedListener(new VerticalTabLayout.OnTabSelectedListener() {
 
             @Override
@@ -145,7 +145,7 @@ public class Town2ListActivity extends BaseActivity implements Town2ListContract
     }
 
     private void loadData(View view) {
-        loadMask.J("\u52a0\u8f7d\u4e2d...");
+        loadMask.setReloadButtonText("\u52a0\u8f7d\u4e2d...");
         presenter.loadUnions(sectionId);
     }
 
@@ -156,7 +156,7 @@ public class Town2ListActivity extends BaseActivity implements Town2ListContract
     @Override
     public void showUnions(List<UnionBean> unions) {
         loadMask.setStatus(0);
-        loadMask.J("\u70b9\u51fb\u91cd\u8bd5~");
+        loadMask.setReloadButtonText("\u70b9\u51fb\u91cd\u8bd5~");
         this.unionBeans = unions;
         tabTitles.clear();
         fragments.clear();
@@ -306,24 +306,24 @@ public class Town2ListActivity extends BaseActivity implements Town2ListContract
     @Override
     public void showError(String message) {
         loadMask.setStatus(2);
-        loadMask.J("\u70b9\u51fb\u91cd\u8bd5~");
-        loadMask.z(message);
+        loadMask.setReloadButtonText("\u70b9\u51fb\u91cd\u8bd5~");
+        loadMask.setErrorText(message);
     }
 
     //显示警告
     @Override
     public void showWarning(String message) {
         loadMask.setStatus(3);
-        loadMask.J("\u70b9\u51fb\u91cd\u8bd5~");
-        loadMask.F(message);
+        loadMask.setReloadButtonText("\u70b9\u51fb\u91cd\u8bd5~");
+        loadMask.setNoNetworkText(message);
     }
 
     //显示空
     @Override
     public void showEmpty(String message) {
         loadMask.setStatus(1);
-        loadMask.J("\u70b9\u51fb\u91cd\u8bd5~");
-        loadMask.v(message);
+        loadMask.setReloadButtonText("\u70b9\u51fb\u91cd\u8bd5~");
+        loadMask.setEmptyText(message);
     }
 
     @Override

@@ -76,7 +76,7 @@ public class Town2ListMainFragment extends BaseFragment implements Town2ListCont
     public void showUnions(List<UnionBean> unionBeans) {
         // Status 0 hides the mask and shows the content.
         loadMask.setStatus(0);
-        loadMask.J("点击重试~");
+        loadMask.setReloadButtonText("点击重试~");
         this.unionBeans = unionBeans;
         tabTitles.clear();
         fragments.clear();
@@ -173,22 +173,22 @@ public class Town2ListMainFragment extends BaseFragment implements Town2ListCont
     public void showWarning(String msg) {
         // Mask statuses used here: 0 content, 1 empty, 2 error, 3 warning, 4 loading.
         loadMask.setStatus(3);
-        loadMask.J("点击重试~");
-        loadMask.F(msg);
+        loadMask.setReloadButtonText("点击重试~");
+        loadMask.setNoNetworkText(msg);
     }
 
     @Override
     public void showEmpty(String msg) {
         loadMask.setStatus(1);
-        loadMask.J("点击重试~");
-        loadMask.v(msg);
+        loadMask.setReloadButtonText("点击重试~");
+        loadMask.setEmptyText(msg);
     }
 
     @Override
     public void showError(String msg) {
         loadMask.setStatus(2);
-        loadMask.J("点击重试~");
-        loadMask.z(msg);
+        loadMask.setReloadButtonText("点击重试~");
+        loadMask.setErrorText(msg);
     }
 
 
@@ -261,7 +261,7 @@ public class Town2ListMainFragment extends BaseFragment implements Town2ListCont
             @Override
             public void onReload(View v) {
                 //重新加载数据
-                loadMask.J("加载中...");
+                loadMask.setReloadButtonText("加载中...");
                 presenter.loadUnions(parentId);
             }
         });

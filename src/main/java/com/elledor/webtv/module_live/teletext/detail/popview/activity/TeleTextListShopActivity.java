@@ -135,7 +135,7 @@ public class TeleTextListShopActivity extends BaseActivity implements TeleTextSh
         loadMask.setOnReloadListener(new LoadingLayout.OnReloadListener() {
             @Override
             public void onReload(View v) {
-                loadMask.J("加载中...");
+                loadMask.setReloadButtonText("加载中...");
                 // Resetting to 1 makes the response replace the list instead of appending to it.
                 page = 1;
                 presenter.fetchShopList(page + "");
@@ -179,7 +179,7 @@ public class TeleTextListShopActivity extends BaseActivity implements TeleTextSh
     @Override
     public void showShopList(List<ShoppingListBean> images, boolean isLoadMore) {
         // Resets the retry text, because onReload sets it to the loading text before fetching.
-        loadMask.J("点击重试~");
+        loadMask.setReloadButtonText("点击重试~");
         // success state
         loadMask.setStatus(0);
         // Increments after every successful load, so the next load-more asks for the following
@@ -198,7 +198,7 @@ public class TeleTextListShopActivity extends BaseActivity implements TeleTextSh
 
     @Override
     public void showError(String error, boolean isLoadMore) {
-        loadMask.J("点击重试~");
+        loadMask.setReloadButtonText("点击重试~");
         if (isLoadMore) {
             // A failed load-more only ends the footer animation, and the items already loaded stay
             // visible.
@@ -210,14 +210,14 @@ public class TeleTextListShopActivity extends BaseActivity implements TeleTextSh
             // The network check runs first, so an offline device shows the network message even
             // when the server reported an empty result.
             if (!NetUtil.isNetworkAvailable(this)) {
-                loadMask.x(R.drawable.error_network);
-                loadMask.z("网络异常，请检查您的网络！");
+                loadMask.setErrorImage(R.drawable.error_network);
+                loadMask.setErrorText("网络异常，请检查您的网络！");
             } else if (error.contains("暂无")) {
-                loadMask.x(R.drawable.empty_content);
-                loadMask.z(error);
+                loadMask.setErrorImage(R.drawable.empty_content);
+                loadMask.setErrorText(error);
             } else {
-                loadMask.x(R.drawable.error_content);
-                loadMask.z(error);
+                loadMask.setErrorImage(R.drawable.error_content);
+                loadMask.setErrorText(error);
             }
         }
     }

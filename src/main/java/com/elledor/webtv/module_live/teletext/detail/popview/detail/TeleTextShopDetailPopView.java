@@ -83,7 +83,7 @@ public class TeleTextShopDetailPopView extends BasePopupWindow implements TeleTe
         loadLayout.setOnReloadListener(new LoadingLayout.OnReloadListener() {
             @Override
             public void onReload(View v) {
-                loadLayout.J("加载中...");
+                loadLayout.setReloadButtonText("加载中...");
                 presenter.getShoppingList(itemId);
             }
         });
@@ -157,7 +157,7 @@ public class TeleTextShopDetailPopView extends BasePopupWindow implements TeleTe
     public void showItemDetail(ShoppingListBean item) {
         // Status 0 hides the mask; the retry text is set so a later error screen offers "点击重试~".
         loadLayout.setStatus(0);// 加载成功
-        loadLayout.J("点击重试~");
+        loadLayout.setReloadButtonText("点击重试~");
         this.item = item;
         titleView.setText(item.getItemName());
         scoreView.setText(item.getPrice());
@@ -258,18 +258,18 @@ public class TeleTextShopDetailPopView extends BasePopupWindow implements TeleTe
     public void showLoadError(String msg) {
         dismissLoading();
         loadLayout.setStatus(2);// 加载出错
-        loadLayout.J("点击重试~");
+        loadLayout.setReloadButtonText("点击重试~");
         // With no network the network-error picture is shown whatever the message says.
         if(!NetUtil.isNetworkAvailable(activity)){
-            loadLayout.x(R.drawable.error_network);
-            loadLayout.z("网络异常，请检查您的网络！");
+            loadLayout.setErrorImage(R.drawable.error_network);
+            loadLayout.setErrorText("网络异常，请检查您的网络！");
         }else{
             if(msg.contains("暂无")){
-                loadLayout.x(R.drawable.empty_content);
-                loadLayout.z(msg);
+                loadLayout.setErrorImage(R.drawable.empty_content);
+                loadLayout.setErrorText(msg);
             }else{
-                loadLayout.x(R.drawable.error_content);
-                loadLayout.z(msg);
+                loadLayout.setErrorImage(R.drawable.error_content);
+                loadLayout.setErrorText(msg);
             }
         }
     }

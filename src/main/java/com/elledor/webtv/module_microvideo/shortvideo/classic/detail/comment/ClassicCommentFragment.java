@@ -122,10 +122,10 @@ public class ClassicCommentFragment extends BaseFragment implements ClassicComme
 
     @Override
     public void initData() {
-        loadMask.H(new LoadingLayout.OnReloadListener() {
+        loadMask.setOnReloadListener(new LoadingLayout.OnReloadListener() {
             @Override
             public void onReload(View v) {
-                loadMask.J("加载中...");
+                loadMask.setReloadButtonText("加载中...");
                 // Reload and pull-to-refresh both reset to page 1, so showComments clears the
                 // list.
                 page = 1;
@@ -161,7 +161,7 @@ public class ClassicCommentFragment extends BaseFragment implements ClassicComme
     @Override
     public void showError(String msg, boolean isAdd) {
         // The retry text is set on every error so the mask is ready if it is shown.
-        loadMask.J("点击重试~");
+        loadMask.setReloadButtonText("点击重试~");
         // A failure on a later page only ends the footer and keeps the list; a first-page failure
         // replaces the content with the mask.
         if (isAdd) {
@@ -173,17 +173,17 @@ public class ClassicCommentFragment extends BaseFragment implements ClassicComme
             refresh.p();
             loadMask.setStatus(2);
             if (!NetUtil.isNetworkAvailable(getContext())) {
-                loadMask.x(R.drawable.error_network);
-                loadMask.z("网络异常，请检查您的网络！");
+                loadMask.setErrorImage(R.drawable.error_network);
+                loadMask.setErrorText("网络异常，请检查您的网络！");
             } else {
                 // Messages containing "暂无" come from empty results, so they show the empty image
                 // instead of the error image.
                 if (msg.contains("暂无")) {
-                    loadMask.x(R.drawable.empty_content);
-                    loadMask.z(msg);
+                    loadMask.setErrorImage(R.drawable.empty_content);
+                    loadMask.setErrorText(msg);
                 } else {
-                    loadMask.x(R.drawable.error_content);
-                    loadMask.z(msg);
+                    loadMask.setErrorImage(R.drawable.error_content);
+                    loadMask.setErrorText(msg);
                 }
             }
 
@@ -193,7 +193,7 @@ public class ClassicCommentFragment extends BaseFragment implements ClassicComme
     @Override
     public void showComments(List<ClassicCommentBean> comments, boolean isloadmore) {
         loadMask.setStatus(0);
-        loadMask.J("点击重试~");
+        loadMask.setReloadButtonText("点击重试~");
         if (isloadmore) {
             refresh.J();
         } else {

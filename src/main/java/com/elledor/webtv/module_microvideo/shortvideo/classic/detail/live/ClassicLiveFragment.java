@@ -145,7 +145,7 @@ public class ClassicLiveFragment extends BaseFragment implements ClassicLiveCont
     loadMask.setOnReloadListener(new LoadingLayout.OnReloadListener() {
       @Override
       public void onReload(View v) {
-        loadMask.J("加载中...");
+        loadMask.setReloadButtonText("加载中...");
         presenter.loadNotices(proId);
       }
     });
@@ -188,21 +188,21 @@ public class ClassicLiveFragment extends BaseFragment implements ClassicLiveCont
   public void showError(String msg) {
     // error
     loadMask.setStatus(2);
-    loadMask.J("点击重试~");
+    loadMask.setReloadButtonText("点击重试~");
 
     // When there is no connection, the network message replaces whatever message came in.
     if (!NetUtil.isConnected(getContext())) {
-      loadMask.x(R.drawable.error_network);
-      loadMask.z("网络异常，请检查您的网络！");
+      loadMask.setErrorImage(R.drawable.error_network);
+      loadMask.setErrorText("网络异常，请检查您的网络！");
     } else {
       // The model sends a message containing this text for code 202 and for an empty list, so
       // those cases get the empty-content picture rather than the error picture.
       if (msg.contains("暂无")) {
-        loadMask.x(R.drawable.empty_content);
-        loadMask.z(msg);
+        loadMask.setErrorImage(R.drawable.empty_content);
+        loadMask.setErrorText(msg);
       } else {
-        loadMask.x(R.drawable.error_content);
-        loadMask.z(msg);
+        loadMask.setErrorImage(R.drawable.error_content);
+        loadMask.setErrorText(msg);
       }
     }
   }
@@ -219,7 +219,7 @@ public class ClassicLiveFragment extends BaseFragment implements ClassicLiveCont
   public void showNotices(List<ClassicProgramNoticeBean> notices) {
     // success
     loadMask.setStatus(0);
-    loadMask.J("点击重试~");
+    loadMask.setReloadButtonText("点击重试~");
     // The list is cleared and refilled in place because the adapter holds this same list object.
     this.notices.clear();
     this.notices.addAll(notices);

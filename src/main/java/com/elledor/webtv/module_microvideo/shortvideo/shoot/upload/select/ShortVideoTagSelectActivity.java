@@ -77,13 +77,13 @@ public class ShortVideoTagSelectActivity extends BaseActivity implements ShortVi
      */
     @Override
     public void showError(String msg) {
-        loadMask.J("点击重试~");
+        loadMask.setReloadButtonText("点击重试~");
         if (NetUtil.isNetworkConnected(this)) {
-            loadMask.z("暂无主题或列表获取失败，请重新尝试！");
-            loadMask.x(R.drawable.error_content);
+            loadMask.setErrorText("暂无主题或列表获取失败，请重新尝试！");
+            loadMask.setErrorImage(R.drawable.error_content);
         } else {
-            loadMask.z("网络异常，请重新尝试！");
-            loadMask.x(R.drawable.error_network);
+            loadMask.setErrorText("网络异常，请重新尝试！");
+            loadMask.setErrorImage(R.drawable.error_network);
         }
         loadMask.setStatus(2);
     }
@@ -105,7 +105,7 @@ public class ShortVideoTagSelectActivity extends BaseActivity implements ShortVi
     @Override
     public void showThemes(List<ShortVideoThemeBean> resultBeans) {
         loadMask.setStatus(0);
-        loadMask.J("点击重试~");
+        loadMask.setReloadButtonText("点击重试~");
         themes.clear();
         themes.addAll(resultBeans);
         adapter.notifyDataSetChanged();
@@ -203,7 +203,7 @@ public class ShortVideoTagSelectActivity extends BaseActivity implements ShortVi
     }
 
     private void retryLoad(View view) {
-        loadMask.J("加载中...");
+        loadMask.setReloadButtonText("加载中...");
         presenter.loadThemes(activityId);
     }
 
@@ -221,6 +221,6 @@ public class ShortVideoTagSelectActivity extends BaseActivity implements ShortVi
                 return false;
             }
         });
-        loadMask.H(view -> retryLoad(view));
+        loadMask.setOnReloadListener(view -> retryLoad(view));
     }
 }

@@ -343,7 +343,7 @@ public class InformationFragment extends ViewPageFragment implements Information
         loadMask.setOnReloadListener(new LoadingLayout.OnReloadListener() {
             @Override
             public void onReload(View v) {
-                loadMask.J("加载中...");
+                loadMask.setReloadButtonText("加载中...");
                 page = 1;
                 lastId = "0";
                 advIndex = 0;
@@ -618,18 +618,18 @@ public class InformationFragment extends ViewPageFragment implements Information
     public void showLoadFailed(String error) {
         refresh.J();
         refresh.p();
-        loadMask.z(error);
+        loadMask.setErrorText(error);
         loadMask.setStatus(2);
-        loadMask.J("点击重试~~");
+        loadMask.setReloadButtonText("点击重试~~");
     }
 
     @Override
     public void showError(String error) {
         refresh.J();
         refresh.p();
-        loadMask.F(error);
+        loadMask.setNoNetworkText(error);
         loadMask.setStatus(3);
-        loadMask.J("点击重试~~");
+        loadMask.setReloadButtonText("点击重试~~");
     }
 
     @Override
@@ -637,17 +637,17 @@ public class InformationFragment extends ViewPageFragment implements Information
         //显示内容为空时的页面
         refresh.J();
         refresh.p();
-        loadMask.z(empty);
-        loadMask.x(R.drawable.empty_content);
+        loadMask.setErrorText(empty);
+        loadMask.setErrorImage(R.drawable.empty_content);
         loadMask.setStatus(2);
-        loadMask.J("点击重试~~");
+        loadMask.setReloadButtonText("点击重试~~");
     }
 
     @Override
     public void showNoMore(String noMore) {
         refresh.J();
         refresh.p();
-        loadMask.J("点击重试~~");
+        loadMask.setReloadButtonText("点击重试~~");
     }
 
     @Override
@@ -668,7 +668,7 @@ public class InformationFragment extends ViewPageFragment implements Information
         refresh.J();
         refresh.p();
         Toasty.H(getContext(), message, 0).show();
-        loadMask.J("点击重试~~");
+        loadMask.setReloadButtonText("点击重试~~");
     }
 
     @Override
@@ -676,7 +676,7 @@ public class InformationFragment extends ViewPageFragment implements Information
         refresh.p();
         refresh.J();
         loadMask.setStatus(0);
-        loadMask.J("点击重试~~");
+        loadMask.setReloadButtonText("点击重试~~");
         if (isLoadMore) {
             //执行上拉加载的保存和匹配操作
             bindNewsList(newsBeanList);

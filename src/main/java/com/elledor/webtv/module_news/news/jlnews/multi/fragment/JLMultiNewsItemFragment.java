@@ -54,7 +54,7 @@ public class JLMultiNewsItemFragment extends BaseFragment implements JLMultiNews
 
     private void initRecyclerView() {
         this.loadMask.setStatus(4);
-        this.loadMask.J("点击重试~");
+        this.loadMask.setReloadButtonText("点击重试~");
         this.recycleView.setLayoutManager(new LinearLayoutManager(getContext()));
         this.recycleView.addItemDecoration(new RecycleViewDivider(getContext(), 0, 1, ContextCompat.getColor(getContext(), R.color.global_gray_lv3)));
         // Each row takes the bean at its position in newsList. The cover is loaded through Glide
@@ -90,10 +90,10 @@ public class JLMultiNewsItemFragment extends BaseFragment implements JLMultiNews
      * both calls below hit null fields.
      */
     private void initListeners() {
-        this.loadMask.H(new LoadingLayout.OnReloadListener() {
+        this.loadMask.setOnReloadListener(new LoadingLayout.OnReloadListener() {
             @Override
             public void onReload(View v) {
-                JLMultiNewsItemFragment.this.loadMask.J("加载中...");
+                JLMultiNewsItemFragment.this.loadMask.setReloadButtonText("加载中...");
                 // A retry asks for the same cityId again, and the answer arrives through showNews
                 // or showLoadState just like the first load.
                 JLMultiNewsItemFragment.this.presenter.loadNews(JLMultiNewsItemFragment.this.cityId);
@@ -170,16 +170,16 @@ public class JLMultiNewsItemFragment extends BaseFragment implements JLMultiNews
     // 0 means the list is empty, anything else a failed request
     @Override
     public void showLoadState(int loadState) {
-        this.loadMask.J("点击重试~");
+        this.loadMask.setReloadButtonText("点击重试~");
         // 0 arrives both for an empty success and for error code 202 in the model. Every other
         // error arrives as 1 and falls through to the failure branch below.
         if (loadState == 0) {
             this.loadMask.setStatus(1);
-            this.loadMask.v("暂无任何内容");
+            this.loadMask.setEmptyText("暂无任何内容");
             return;
         }
         this.loadMask.setStatus(2);
-        this.loadMask.v("获取数据失败！");
+        this.loadMask.setEmptyText("获取数据失败！");
     }
 
     public void setCityId(int cityId) {
@@ -188,7 +188,7 @@ public class JLMultiNewsItemFragment extends BaseFragment implements JLMultiNews
 
     @Override
     public void showNews(List<JLMultiNewsListBean> newslist) {
-        this.loadMask.J("点击重试~");
+        this.loadMask.setReloadButtonText("点击重试~");
         this.loadMask.setStatus(0);
         // The list is refilled in place, so the field the adapter and click handler read stays the
         // same object. Example: 5 new items after 8 old ones leave exactly 5 rows after

@@ -292,7 +292,7 @@ public class GovernmentDetailActivity extends BaseActivity implements TownDetail
         // empties the news list and redraws it.
         refresh.p();
         loadMask.setStatus(LoadingLayout.Success);
-        loadMask.J("点击重试~~");
+        loadMask.setReloadButtonText("点击重试~~");
         if (type != 1) {
             newsList.clear();
             newsAdapter.notifyDataSetChanged();
@@ -371,7 +371,7 @@ public class GovernmentDetailActivity extends BaseActivity implements TownDetail
         // flattened into one list that the multi-type adapter can render.
         refresh.p();
         loadMask.setStatus(LoadingLayout.Success);
-        loadMask.J("点击重试~~");
+        loadMask.setReloadButtonText("点击重试~~");
         this.unionRecList.clear();
         this.unionRecList.addAll(data);
         String styleType;
@@ -514,27 +514,27 @@ public class GovernmentDetailActivity extends BaseActivity implements TownDetail
         // Puts the error text on the mask and shows the Error state; the retry click handler
         // restarts loading from loadUnions.
         refresh.p();
-        loadMask.z(error);
+        loadMask.setErrorText(error);
         loadMask.setStatus(LoadingLayout.Error);
-        loadMask.J("点击重试~~");
+        loadMask.setReloadButtonText("点击重试~~");
     }
 
     @Override
     public void showNetworkError(String error) {
         // The same pattern with the No_Network state.
         refresh.p();
-        loadMask.F(error);
+        loadMask.setNoNetworkText(error);
         loadMask.setStatus(LoadingLayout.No_Network);
-        loadMask.J("点击重试~~");
+        loadMask.setReloadButtonText("点击重试~~");
     }
 
     @Override
     public void showEmpty(String error) {
         // The same pattern with the Empty state.
         refresh.p();
-        loadMask.v(error);
+        loadMask.setEmptyText(error);
         loadMask.setStatus(LoadingLayout.Empty);
-        loadMask.J("点击重试~~");
+        loadMask.setReloadButtonText("点击重试~~");
     }
 
     @Override
@@ -629,7 +629,7 @@ public class GovernmentDetailActivity extends BaseActivity implements TownDetail
         // Both refresh and retry reload from loadUnions, so the whole chain of unions, banner news
         // and recommendations runs again.
         refresh.f0(this::onRefresh);
-        loadMask.H(this::onRetryClick);
+        loadMask.setOnReloadListener(this::onRetryClick);
 
         // The banner reports a page index, which skipBannerNews uses to look up bannerNews.
         banner.setOnItemClickListener(this::skipBannerNews);
@@ -951,7 +951,7 @@ public class GovernmentDetailActivity extends BaseActivity implements TownDetail
     private void onRetryClick(View v) {
         // Passes "加载中..." to loadMask before reloading; the error callbacks pass "点击重试~~" again
         // when a load fails.
-        loadMask.J("加载中...");
+        loadMask.setReloadButtonText("加载中...");
         presenter.loadUnions(sectionId);
     }
 

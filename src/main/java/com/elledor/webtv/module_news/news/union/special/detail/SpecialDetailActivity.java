@@ -220,7 +220,7 @@ public class SpecialDetailActivity extends BaseActivity implements SpecialDetail
         loadMask.setOnReloadListener(new LoadingLayout.OnReloadListener() {
             @Override
             public void onReload(View v) {
-                loadMask.J("加载中...");
+                loadMask.setReloadButtonText("加载中...");
                 presenter.loadUnions(sectionId);
             }
         });
@@ -302,28 +302,28 @@ public class SpecialDetailActivity extends BaseActivity implements SpecialDetail
     @Override
     public void showError(String msg) {
         refresh.p();
-        loadMask.z(msg);
+        loadMask.setErrorText(msg);
         // error
         loadMask.setStatus(2);
-        loadMask.J("点击重试~~");
+        loadMask.setReloadButtonText("点击重试~~");
     }
 
     @Override
     public void showNetworkError(String msg) {
         refresh.p();
-        loadMask.F(msg);
+        loadMask.setNoNetworkText(msg);
         // no network
         loadMask.setStatus(3);
-        loadMask.J("点击重试~~");
+        loadMask.setReloadButtonText("点击重试~~");
     }
 
     @Override
     public void showEmpty(String msg) {
         refresh.p();
-        loadMask.v(msg);
+        loadMask.setEmptyText(msg);
         // empty
         loadMask.setStatus(1);
-        loadMask.J("点击重试~~");
+        loadMask.setReloadButtonText("点击重试~~");
     }
 
     /**
@@ -362,7 +362,7 @@ public class SpecialDetailActivity extends BaseActivity implements SpecialDetail
         refresh.p();
         // success
         loadMask.setStatus(0);
-        loadMask.J("点击重试~~");
+        loadMask.setReloadButtonText("点击重试~~");
         this.specialDetailBeans = specialDetails;
         List<GlobalNewsBean> list = new ArrayList<>();
         for (int i = 0; i < specialDetailBeans.size(); i++) {

@@ -282,7 +282,7 @@ public class TownDetailActivity extends BaseActivity implements TownDetailContra
         });
 
         // Retry from the loading mask also restarts at the unions.
-        loadMask.H(v -> {
+        loadMask.setOnReloadListener(v -> {
             onLoadMaskRetry(v);
         });
 
@@ -345,7 +345,7 @@ public class TownDetailActivity extends BaseActivity implements TownDetailContra
 
     private void onLoadMaskRetry(View v) {
         // Shows the loading text on the mask before the reload begins.
-        loadMask.J("加载中...");
+        loadMask.setReloadButtonText("加载中...");
         presenter.loadUnions(sectionId);
     }
 
@@ -546,7 +546,7 @@ public class TownDetailActivity extends BaseActivity implements TownDetailContra
         // then builds the rows.
         refresh.p();
         loadMask.setStatus(0);
-        loadMask.J("点击重试~~");
+        loadMask.setReloadButtonText("点击重试~~");
 
         unionRecList.clear();
         unionRecList.addAll(unionRecBeans);
@@ -678,7 +678,7 @@ public class TownDetailActivity extends BaseActivity implements TownDetailContra
         // Stops the refresh and resets the mask even when the chain ends early with a state code.
         refresh.p();
         loadMask.setStatus(0);
-        loadMask.J("点击重试~~");
+        loadMask.setReloadButtonText("点击重试~~");
 
         // Any state code other than 1 clears the list; with 1 the current rows stay.
         if (stateCode != 1) {
@@ -692,25 +692,25 @@ public class TownDetailActivity extends BaseActivity implements TownDetailContra
         // Each error handler stops the refresh, sets the mask message and status, and resets the
         // retry text so a tap can call onLoadMaskRetry.
         refresh.p();
-        loadMask.z(msg);
+        loadMask.setErrorText(msg);
         loadMask.setStatus(2);
-        loadMask.J("点击重试~~");
+        loadMask.setReloadButtonText("点击重试~~");
     }
 
     @Override
     public void showNetworkError(String msg) {
         refresh.p();
-        loadMask.F(msg);
+        loadMask.setNoNetworkText(msg);
         loadMask.setStatus(3);
-        loadMask.J("点击重试~~");
+        loadMask.setReloadButtonText("点击重试~~");
     }
 
     @Override
     public void showEmpty(String msg) {
         refresh.p();
-        loadMask.v(msg);
+        loadMask.setEmptyText(msg);
         loadMask.setStatus(1);
-        loadMask.J("点击重试~~");
+        loadMask.setReloadButtonText("点击重试~~");
     }
 
     /**

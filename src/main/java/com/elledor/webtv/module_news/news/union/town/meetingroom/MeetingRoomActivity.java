@@ -266,7 +266,7 @@ public class MeetingRoomActivity extends BaseActivity implements MeetingRoomCont
                 // Reload and pull-to-refresh reset the cursor so the list restarts from the first
                 // page.
                 lastId = "0";
-                loadMask.J("加载中...");
+                loadMask.setReloadButtonText("加载中...");
                 presenter.loadMeetingRooms(streetId, lastId);
             }
         });
@@ -289,7 +289,7 @@ public class MeetingRoomActivity extends BaseActivity implements MeetingRoomCont
     @Override
     public void showMeetingRooms(List<MeetingRoomListBean> meetingRooms, boolean isLoadMore) {
         loadMask.setStatus(0);
-        loadMask.J("点击重试~~");
+        loadMask.setReloadButtonText("点击重试~~");
         if (meetingRooms != null && meetingRooms.size() > 0) {
             // The cursor advances only on a non-empty page, so an empty page leaves it pointing at
             // the last item shown.
@@ -328,16 +328,16 @@ public class MeetingRoomActivity extends BaseActivity implements MeetingRoomCont
         // retry prompt, which triggers onReload.
         refresh.p();
         loadMask.setStatus(3);
-        loadMask.F(msg);
-        loadMask.J("点击重试~~");
+        loadMask.setNoNetworkText(msg);
+        loadMask.setReloadButtonText("点击重试~~");
     }
 
     @Override
     public void showEmptyError(String msg) {
         refresh.p();
         loadMask.setStatus(2);
-        loadMask.z(msg);
-        loadMask.J("点击重试~~");
+        loadMask.setErrorText(msg);
+        loadMask.setReloadButtonText("点击重试~~");
     }
 
     @Override

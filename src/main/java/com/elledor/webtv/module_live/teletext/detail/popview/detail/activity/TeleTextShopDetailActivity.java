@@ -106,10 +106,10 @@ public class TeleTextShopDetailActivity extends BaseActivity implements TeleText
     public void initData() {
         // Retrying from the error screen only reloads the item detail. It does not restart an
         // interrupted exchange.
-        loadMask.H(new LoadingLayout.OnReloadListener() {
+        loadMask.setOnReloadListener(new LoadingLayout.OnReloadListener() {
             @Override
             public void onReload(View v) {
-                loadMask.J("加载中...");
+                loadMask.setReloadButtonText("加载中...");
                 presenter.getShoppingList(shopId);
             }
         });
@@ -143,19 +143,19 @@ public class TeleTextShopDetailActivity extends BaseActivity implements TeleText
         dismissLoadingDialogs();
         // 2: error state
         loadMask.setStatus(2);
-        loadMask.J("点击重试~");
+        loadMask.setReloadButtonText("点击重试~");
         if (!NetUtil.isNetworkAvailable(this)) {
-            loadMask.x(R.drawable.error_network);
-            loadMask.z("网络异常，请检查您的网络！");
+            loadMask.setErrorImage(R.drawable.error_network);
+            loadMask.setErrorText("网络异常，请检查您的网络！");
         } else {
             // Messages containing "暂无" (none yet) get the empty-content picture instead of the
             // error picture.
             if (message.contains("暂无")) {
-                loadMask.x(R.drawable.empty_content);
-                loadMask.z(message);
+                loadMask.setErrorImage(R.drawable.empty_content);
+                loadMask.setErrorText(message);
             } else {
-                loadMask.x(R.drawable.error_content);
-                loadMask.z(message);
+                loadMask.setErrorImage(R.drawable.error_content);
+                loadMask.setErrorText(message);
             }
         }
     }
@@ -202,7 +202,7 @@ public class TeleTextShopDetailActivity extends BaseActivity implements TeleText
     public void showItemDetail(final ShoppingListBean item) {
         // 0: success state
         loadMask.setStatus(0);
-        loadMask.J("点击重试~");
+        loadMask.setReloadButtonText("点击重试~");
         shoppingItem = item;
         title.setText(item.getItemName());
         score.setText(item.getPrice());
