@@ -188,7 +188,7 @@ public class CityFragment extends BaseFragment implements CityContract.CityView 
         topMenus = new ArrayList<>();
         menuGroups = new ArrayList<>();
 
-        cityLoadmask.setStatus(4);
+        cityLoadmask.setStatus(LoadingLayout.Loading);
         cityRefresh.d(true);
         cityRefresh.k(new MaterialHeader(getContext()));
         cityRefresh.E(false);
@@ -303,21 +303,21 @@ public class CityFragment extends BaseFragment implements CityContract.CityView 
         // Each error, loading and empty state also resets the weather fields, since those states
         // mean no fresh page data to pair them with.
         cityLoadmask.setErrorText(msg);
-        cityLoadmask.setStatus(2);
+        cityLoadmask.setStatus(LoadingLayout.Error);
         showPlaceholders();
     }
 
     @Override
     public void showLoading(String msg) {
         cityLoadmask.setNoNetworkText(msg);
-        cityLoadmask.setStatus(3);
+        cityLoadmask.setStatus(LoadingLayout.No_Network);
         showPlaceholders();
     }
 
     @Override
     public void showEmpty(String msg) {
         cityLoadmask.setEmptyText(msg);
-        cityLoadmask.setStatus(1);
+        cityLoadmask.setStatus(LoadingLayout.Empty);
         showPlaceholders();
     }
 
@@ -325,7 +325,7 @@ public class CityFragment extends BaseFragment implements CityContract.CityView 
     public void showCityData(CityBean data) {
         // Ends the pull-to-refresh animation before the new data is applied.
         cityRefresh.p();
-        cityLoadmask.setStatus(0);
+        cityLoadmask.setStatus(LoadingLayout.Success);
 
         // top size
         topMenus.clear();

@@ -122,7 +122,7 @@ public class MainActivity extends BaseActivity implements MainContract.MainView 
         // The presenter is created here rather than in createPresenter, which returns null, and
         // initViews must run before initData uses it.
         presenter = new MainPresenter(this);
-        loadingMask.setStatus(0);
+        loadingMask.setStatus(LoadingLayout.Success);
     }
 
     private void setListeners(){
@@ -165,7 +165,7 @@ public class MainActivity extends BaseActivity implements MainContract.MainView 
             advTagTxt.setVisibility(View.GONE);
         }
 
-        loadingMask.setStatus(0);
+        loadingMask.setStatus(LoadingLayout.Success);
         if (loadingDialog != null) {
             loadingDialog.dismiss();
         }
@@ -301,12 +301,12 @@ public class MainActivity extends BaseActivity implements MainContract.MainView 
 
     @Override
     public void showLoadFailed() {
-        loadingMask.setStatus(0);
+        loadingMask.setStatus(LoadingLayout.Success);
         if (loadingDialog != null) {
             loadingDialog.dismiss();
         }
         loadingMask.setErrorText("配置信息获取失败，点击重新获取...");
-        loadingMask.setStatus(2);
+        loadingMask.setStatus(LoadingLayout.Error);
     }
 
     @Override

@@ -72,7 +72,7 @@ public class PracticeBrandListActivity extends BaseActivity implements PracticeB
     @Override
     public void initViews() {
         // The loading mask is shown until the first response decides between content and an error.
-        loadMask.setStatus(4);
+        loadMask.setStatus(LoadingLayout.Loading);
         presenter = new PracticeBrandPresenter(this);
         refresh.setRefreshHeader(new MaterialHeader(this));
         refresh.setRefreshFooter(new ClassicsFooter(this));
@@ -100,7 +100,7 @@ public class PracticeBrandListActivity extends BaseActivity implements PracticeB
             refresh.J();
         } else {
             refresh.p();
-            loadMask.setStatus(2);
+            loadMask.setStatus(LoadingLayout.Error);
             if (!NetUtil.isNetworkAvailable(this)) {
                 loadMask.setErrorImage(R.drawable.error_network);
                 loadMask.setErrorText("网络异常，请检查您的网络！");
@@ -121,7 +121,7 @@ public class PracticeBrandListActivity extends BaseActivity implements PracticeB
     @Override
     public void onDataLoaded(List<PracticeBrandBean> data, boolean isLoadMore) {
         loadMask.setReloadButtonText("点击重试~");
-        loadMask.setStatus(0);
+        loadMask.setStatus(LoadingLayout.Success);
         // Advanced before appending, so the next load-more asks for the page after the one just
         // added.
         pageNumber++;

@@ -65,7 +65,7 @@ public class PracticeDonateListActivity extends BaseActivity implements Practice
     @Override
     public void initViews() {
         // Puts the loading mask into its loading state before the first request goes out.
-        loadMask.setStatus(4);
+        loadMask.setStatus(LoadingLayout.Loading);
         presenter = new PracticeDonateListPresenter(this);
         refresh.setRefreshHeader(new MaterialHeader(this));
         refresh.setRefreshFooter(new ClassicsFooter(this));
@@ -130,7 +130,7 @@ public class PracticeDonateListActivity extends BaseActivity implements Practice
             // A failed first-page load or refresh replaces the content with the error mask and
             // offers tap to retry.
             refresh.p();
-            loadMask.setStatus(2);
+            loadMask.setStatus(LoadingLayout.Error);
             loadMask.setReloadButtonText("点击重试~");
             if (!NetUtil.isNetworkAvailable(PracticeDonateListActivity.this)) {
                 loadMask.setErrorImage(R.drawable.error_network);
@@ -147,7 +147,7 @@ public class PracticeDonateListActivity extends BaseActivity implements Practice
 
     @Override
     public void showList(List<PracticeDonateBean> donates, boolean isLoadMore) {
-        loadMask.setStatus(0);
+        loadMask.setStatus(LoadingLayout.Success);
         loadMask.setReloadButtonText("点击重试~");
         if (isLoadMore) {
             refresh.J();

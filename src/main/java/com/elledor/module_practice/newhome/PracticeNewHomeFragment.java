@@ -221,7 +221,7 @@ public class PracticeNewHomeFragment extends BaseFragment implements PracticeNew
         presenter = new PracticeNewHomePresenter(this);
         rxPermissions=new RxPermissions((Activity) Objects.requireNonNull(getActivity()));
         // Status 4 shows the loading state until showDetail or showMessage replaces it.
-        loadMask.setStatus(4);
+        loadMask.setStatus(LoadingLayout.Loading);
         refreshLayout.E(false);
         refreshLayout.setRefreshHeader(new MaterialHeader((Context) Objects.requireNonNull(getContext())));
         refreshLayout.setRefreshFooter(new ClassicsFooter(getContext()));
@@ -846,7 +846,7 @@ public class PracticeNewHomeFragment extends BaseFragment implements PracticeNew
      */
     @Override
     public void showMessage(String msg) {
-        loadMask.setStatus(2);
+        loadMask.setStatus(LoadingLayout.Error);
         refreshLayout.p();
         loadMask.setReloadButtonText("点击重试~");
         if (!NetUtil.isNetworkConnected((Context) Objects.requireNonNull(getContext()))) {
@@ -1002,7 +1002,7 @@ public class PracticeNewHomeFragment extends BaseFragment implements PracticeNew
     public void showDetail(PracticeNewHomeBean bean) {
         // Status 0 clears the loading mask. The retry text is reset so a later error shows
         // "点击重试~".
-        loadMask.setStatus(0);
+        loadMask.setStatus(LoadingLayout.Success);
         loadMask.setReloadButtonText("点击重试~");
         refreshLayout.p();
         // menuListBean is assigned in showHomeMenu, and showHomeMenu is the only caller of

@@ -94,7 +94,7 @@ public class PracticeOrderActivity extends BaseActivity implements PracticeOrder
      * 初始化控件样式
      */
     private void setupViews() {
-        loadMask.setStatus(4);
+        loadMask.setStatus(LoadingLayout.Loading);
         loadingDialogBuilder = new LoadingDialog.Builder(this);
         loadingDialogBuilder.setTitle("提交中...");
         loadingDialogBuilder.setCanceledOnTouchOutside(false);  //点击空白外侧，不会销毁掉
@@ -448,7 +448,7 @@ public class PracticeOrderActivity extends BaseActivity implements PracticeOrder
         // The back button is shown only while the error mask covers the page, and hidden once the
         // detail loads.
         backBtn.setVisibility(View.GONE);
-        loadMask.setStatus(0);
+        loadMask.setStatus(LoadingLayout.Success);
         loadMask.setReloadButtonText("点击重试~");
 
         orderData = data;
@@ -457,7 +457,7 @@ public class PracticeOrderActivity extends BaseActivity implements PracticeOrder
 
     @Override
     public void showLoadError(String error) {
-        loadMask.setStatus(2);
+        loadMask.setStatus(LoadingLayout.Error);
         loadMask.setReloadButtonText("点击重试~");
         backBtn.setVisibility(View.VISIBLE);
         if (!NetUtil.isConnected(this)) {

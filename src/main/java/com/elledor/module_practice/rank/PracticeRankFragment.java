@@ -123,7 +123,7 @@ public class PracticeRankFragment extends BaseFragment implements PracticeRankCo
         }
         // Puts the mask in its initial status while the first request runs; showRank and showError
         // later replace it.
-        loadMask.setStatus(4);
+        loadMask.setStatus(LoadingLayout.Loading);
         refresh.E(false);
         refresh.setRefreshFooter(new ClassicsFooter(getContext()));
         refresh.setRefreshHeader(new MaterialHeader(getContext()));
@@ -432,7 +432,7 @@ public class PracticeRankFragment extends BaseFragment implements PracticeRankCo
     @Override
     public void showRank(PracticeRankBean rankBean) {
         refresh.p();
-        loadMask.setStatus(0);
+        loadMask.setStatus(LoadingLayout.Success);
         loadMask.setReloadButtonText("点击重试~");
         personList.clear();
         teamList.clear();
@@ -451,7 +451,7 @@ public class PracticeRankFragment extends BaseFragment implements PracticeRankCo
         // A message that contains "暂无" gets the empty-content image; any other message gets the
         // error image. msg must not be null.
         refresh.p();
-        loadMask.setStatus(2);
+        loadMask.setStatus(LoadingLayout.Error);
         loadMask.setReloadButtonText("点击重试~");
         if (!NetUtil.isNetworkConnected(getContext())){
             loadMask.setErrorImage(R.drawable.error_network);

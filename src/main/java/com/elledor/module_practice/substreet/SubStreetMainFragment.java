@@ -102,7 +102,7 @@ public class SubStreetMainFragment extends BaseFragment
             menuBean = (PracticeHomeMenuBean) getArguments().getSerializable("menuBean");
         }
         // 加载中
-        loadMask.setStatus(4);
+        loadMask.setStatus(LoadingLayout.Loading);
         presenter.loadList(streetId);
     }
 
@@ -203,7 +203,7 @@ public class SubStreetMainFragment extends BaseFragment
     @Override
     public void showList(List<PracticeListBean> list) {
         // 加载成功
-        loadMask.setStatus(0);
+        loadMask.setStatus(LoadingLayout.Success);
         loadMask.setReloadButtonText("点击重试~");
         tabTitles = new ArrayList<>();
         List<Fragment> fragmentList = new ArrayList<>();
@@ -349,7 +349,7 @@ public class SubStreetMainFragment extends BaseFragment
     @Override
     public void showError(String error) {
         // 加载失败
-        loadMask.setStatus(2);
+        loadMask.setStatus(LoadingLayout.Error);
         loadMask.setReloadButtonText("点击重试~");
         // Network state is checked first, so an offline device always gets the network message
         // whatever error arrived. Otherwise, a message containing 暂无 gets the empty_content image;

@@ -69,7 +69,7 @@ public class PartyHomeActivity extends BaseActivity implements PartyHomeContract
 
     @Override
     public void initViews() {
-        loadMask.setStatus(4);
+        loadMask.setStatus(LoadingLayout.Loading);
         presenter = new PartyHomePresenter(this);
         presenter.login();
 
@@ -165,14 +165,14 @@ public class PartyHomeActivity extends BaseActivity implements PartyHomeContract
             showToast(msg);
         }else {
             loadMask.setErrorText(msg);
-            loadMask.setStatus(2);
+            loadMask.setStatus(LoadingLayout.Error);
         }
 
     }
 
     @Override
     public void showHomeData(PartyUserInfo userInfo) {
-        loadMask.setStatus(0);
+        loadMask.setStatus(LoadingLayout.Success);
         loadMask.setReloadButtonText("点击重试~");
         fragments = new ArrayList<>();
         fragments.add(PartyStudyFragment.newInstance(loginBean.getAuthorization(),userInfo.getIntegral()));
@@ -190,6 +190,6 @@ public class PartyHomeActivity extends BaseActivity implements PartyHomeContract
     @Override
     public void showError(String msg) {
         loadMask.setErrorText(msg);
-        loadMask.setStatus(2);
+        loadMask.setStatus(LoadingLayout.Error);
     }
 }

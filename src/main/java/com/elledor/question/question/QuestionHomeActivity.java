@@ -44,7 +44,7 @@ public class QuestionHomeActivity extends BaseActivity implements QuestionHomeCo
 	@Override
 	public void initViews() {
 		// Shows the loading state until the presenter reports data or an error.
-		loadMask.setStatus(4);
+		loadMask.setStatus(LoadingLayout.Loading);
 		// The presenter is created here rather than through createPresenter, which returns null.
 		presenter = new QuestionHomePresenter(this);
 		presenter.getData();
@@ -52,7 +52,7 @@ public class QuestionHomeActivity extends BaseActivity implements QuestionHomeCo
 	
 	@Override
 	public void showError(String message) {
-		loadMask.setStatus(2);
+		loadMask.setStatus(LoadingLayout.Error);
 		// Resets the retry prompt that the reload listener changes to a loading message.
 		loadMask.setReloadButtonText("点击重试~");
 		// A lost connection takes priority over the server message, so the network error image is
@@ -99,7 +99,7 @@ public class QuestionHomeActivity extends BaseActivity implements QuestionHomeCo
 	@SuppressLint("SetTextI18n")
 	@Override
 	public void showData(QuestionHomeBean bean) {
-		loadMask.setStatus(0);
+		loadMask.setStatus(LoadingLayout.Success);
 		loadMask.setReloadButtonText("点击重试~");
 		// Kept for the start and rank buttons, which read its id, time and name.
 		this.homeBean = bean;

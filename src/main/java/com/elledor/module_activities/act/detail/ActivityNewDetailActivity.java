@@ -136,9 +136,9 @@ public class ActivityNewDetailActivity extends BaseActivity implements ActNewDet
             mActDetailsLoading.setErrorText(message);
             mActDetailsLoading.setReloadButtonText("点击重试");
             mActDetailsLoading.setErrorImage(R.drawable.error_content);
-            mActDetailsLoading.setStatus(2);
+            mActDetailsLoading.setStatus(LoadingLayout.Error);
         } else if (errorType == 2) {
-            mActDetailsLoading.setStatus(0);
+            mActDetailsLoading.setStatus(LoadingLayout.Success);
             Toasty.G(this, message).show();
         }
     }
@@ -185,7 +185,7 @@ public class ActivityNewDetailActivity extends BaseActivity implements ActNewDet
     }
 
     public void loadActivityDetail() {
-        mActDetailsLoading.setStatus(4);
+        mActDetailsLoading.setStatus(LoadingLayout.Loading);
         // actId arrives as a string route extra, and parseInt throws if it is missing or not
         // numeric.
         presenter4.loadDetails(Integer.parseInt(actId), 0);
@@ -575,7 +575,7 @@ public class ActivityNewDetailActivity extends BaseActivity implements ActNewDet
         if (activity.getIsComment().intValue() != 1 && activity.getIsApply().intValue() != 1) {
             inputlayout.setVisibility(View.GONE);
         }
-        mActDetailsLoading.setStatus(0);
+        mActDetailsLoading.setStatus(LoadingLayout.Success);
     }
 
     /**

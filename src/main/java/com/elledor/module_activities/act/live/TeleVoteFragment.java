@@ -65,7 +65,7 @@ public class TeleVoteFragment extends BaseFragment implements TeleVoteContract.T
         BusFactory.getBus().register(this);
         presenter = new TeleVotePresenter(this);
         // 加载中
-        layout.setStatus(4);
+        layout.setStatus(LoadingLayout.Loading);
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         adapter = new TeleVoteAdapter(getActivity(), entityList, getArguments().getString("actId"), getArguments().getString("linkId"));
         recyclerView.addItemDecoration(new RecycleViewDivider(getActivity(), LinearLayoutManager.VERTICAL, 20, ContextCompat.getColor(getActivity(), R.color.global_background)));
@@ -84,7 +84,7 @@ public class TeleVoteFragment extends BaseFragment implements TeleVoteContract.T
         layout.setOnReloadListener(new LoadingLayout.OnReloadListener() {
             @Override
             public void onReload(View v) {
-                layout.setStatus(4);
+                layout.setStatus(LoadingLayout.Loading);
                 presenter.loadVotes(getActivity(), getArguments().getString("actId"), getArguments().getString("linkId"));
             }
         });
@@ -106,7 +106,7 @@ public class TeleVoteFragment extends BaseFragment implements TeleVoteContract.T
         refresh.p();
         layout.setErrorText(msg);
         // 加载失败
-        layout.setStatus(2);
+        layout.setStatus(LoadingLayout.Error);
     }
 
     @Override
@@ -116,7 +116,7 @@ public class TeleVoteFragment extends BaseFragment implements TeleVoteContract.T
         entityList.addAll(voteBean.getEntityList());
         adapter.notifyDataSetChanged();
         // 加载成功
-        layout.setStatus(0);
+        layout.setStatus(LoadingLayout.Success);
     }
 
     @Override
@@ -128,7 +128,7 @@ public class TeleVoteFragment extends BaseFragment implements TeleVoteContract.T
     public void getMessage(Event.LoginMessage msg) {
         if (msg != null) {
             if (msg.getLoggedIn()) {
-                layout.setStatus(4);
+                layout.setStatus(LoadingLayout.Loading);
                 presenter.loadVotes(getActivity(), getArguments().getString("actId"), getArguments().getString("linkId"));
             }
         }

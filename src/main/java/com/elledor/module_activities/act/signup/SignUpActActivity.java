@@ -481,7 +481,7 @@ public class SignUpActActivity extends BaseActivity implements ActPopupCallBack,
         currentMedia.setPath("1");
         mediaList.add(currentMedia);
         // 加载中
-        mLoadingLayout.setStatus(4);
+        mLoadingLayout.setStatus(LoadingLayout.Loading);
         presenter.loadActivityViews(mActId);
         // The token is fetched in advance with isSubmit false, so a later submit can usually
         // upload without waiting.
@@ -490,7 +490,7 @@ public class SignUpActActivity extends BaseActivity implements ActPopupCallBack,
         mLoadingLayout.setOnReloadListener(new LoadingLayout.OnReloadListener() {
             @Override
             public void onReload(View v) {
-                mLoadingLayout.setStatus(4);
+                mLoadingLayout.setStatus(LoadingLayout.Loading);
                 presenter.loadActivityViews(mActId);
             }
         });
@@ -790,7 +790,7 @@ public class SignUpActActivity extends BaseActivity implements ActPopupCallBack,
     @Override
     public void showViews(List<ActivityViewBean> viewBeans) {
         // 加载完成
-        mLoadingLayout.setStatus(0);
+        mLoadingLayout.setStatus(LoadingLayout.Success);
         this.activityViews = viewBeans;
         if (viewBeans != null && !viewBeans.isEmpty()) {
             mRoomView.setVisibility(View.VISIBLE);

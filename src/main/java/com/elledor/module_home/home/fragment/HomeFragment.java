@@ -664,7 +664,7 @@ public class HomeFragment extends BaseFragment implements HomeFragmentContract.H
                     public void onResourceCleared(@Nullable Drawable drawable) {
                     }
                 });
-        loadingMask.setStatus(4);
+        loadingMask.setStatus(LoadingLayout.Loading);
         topNewsList = new ArrayList<>();
         menuList = new ArrayList<>();
         middleAdvList = new ArrayList<>();
@@ -804,7 +804,7 @@ public class HomeFragment extends BaseFragment implements HomeFragmentContract.H
         refresh.p();
         refresh.J();
         Toasty.H(getContext(), error, Toast.LENGTH_SHORT).show();
-        loadingMask.setStatus(2);
+        loadingMask.setStatus(LoadingLayout.Error);
         loadingMask.setReloadButtonText("点击重试~~");
     }
 
@@ -822,7 +822,7 @@ public class HomeFragment extends BaseFragment implements HomeFragmentContract.H
     public void showEmptyMessage(String message) {
         refresh.p();
         refresh.J();
-        loadingMask.setStatus(0);
+        loadingMask.setStatus(LoadingLayout.Success);
         loadingMask.setReloadButtonText("点击重试~~");
     }
 
@@ -1124,7 +1124,7 @@ public class HomeFragment extends BaseFragment implements HomeFragmentContract.H
         newsBuffer = new ArrayList<>();
         int commonStyle = 0;// 普通内容默认样式
         int videoStyle = 0;// 视频内容默认样式
-        loadingMask.setStatus(0);
+        loadingMask.setStatus(LoadingLayout.Success);
         loadingMask.setReloadButtonText("点击重试~~");
         if (!isRefresh) {
             topItemCount = 0;

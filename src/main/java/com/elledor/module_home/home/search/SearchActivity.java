@@ -393,7 +393,7 @@ public class SearchActivity extends BaseActivity implements SearchContract.Searc
     public void showSearchError(String errorMsg) {
         refresh.J();
         refresh.p();
-        loadingMask.setStatus(2);
+        loadingMask.setStatus(LoadingLayout.Error);
         loadingMask.setReloadButtonText("点击重试~~");
         Toasty.H(this, errorMsg, Toast.LENGTH_SHORT).show();
     }
@@ -403,7 +403,7 @@ public class SearchActivity extends BaseActivity implements SearchContract.Searc
         refresh.J();
         refresh.p();
         loadingMask.setNoNetworkText(errorMsg);
-        loadingMask.setStatus(3);
+        loadingMask.setStatus(LoadingLayout.No_Network);
         loadingMask.setReloadButtonText("点击重试~~");
     }
 
@@ -412,7 +412,7 @@ public class SearchActivity extends BaseActivity implements SearchContract.Searc
         refresh.J();
         refresh.p();
         loadingMask.setEmptyText(errorMsg);
-        loadingMask.setStatus(1);
+        loadingMask.setStatus(LoadingLayout.Empty);
         loadingMask.setReloadButtonText("点击重试~~");
     }
 
@@ -424,7 +424,7 @@ public class SearchActivity extends BaseActivity implements SearchContract.Searc
     public void showSearchResult(List<NewsBean> newsList, boolean isCache) {
         refresh.J();
         refresh.p();
-        loadingMask.setStatus(0);
+        loadingMask.setStatus(LoadingLayout.Success);
         loadingMask.setReloadButtonText("点击重试~~");
         //将NewsBean转换为GlobalNewsBean
         List<GlobalNewsBean> globalNewsBeans = new ArrayList<>();
@@ -536,7 +536,7 @@ public class SearchActivity extends BaseActivity implements SearchContract.Searc
     public void showNoMoreContent(String errorMsg) {
         refresh.J();
         refresh.p();
-        loadingMask.setStatus(0);
+        loadingMask.setStatus(LoadingLayout.Success);
         loadingMask.setReloadButtonText("点击重试~~");
         Toasty.H(this, errorMsg, Toast.LENGTH_SHORT).show();
     }

@@ -210,7 +210,7 @@ public class PracticeActDetailActivity extends BaseActivity implements PracticeA
     @Override
     @SuppressLint("SetTextI18n")
     public void showActDetail(PracticeAcitivityBean bean) {
-        this.loadMask.setStatus(0);
+        this.loadMask.setStatus(LoadingLayout.Success);
         this.loadMask.setReloadButtonText("点击重试~");
         this.activityBean = bean;
         // pendingRefresh is set by a type-1 refresh event. The sign refresh is posted only after
@@ -450,7 +450,7 @@ public class PracticeActDetailActivity extends BaseActivity implements PracticeA
 
     @Override
     public void showMessage(String in) {
-        this.loadMask.setStatus(2);
+        this.loadMask.setStatus(LoadingLayout.Error);
         this.loadMask.setReloadButtonText("点击重试~");
         // Network state is checked first, so with no connection the network error is shown
         // whatever the message says. Messages containing "暂无" count as empty content rather than
@@ -485,7 +485,7 @@ public class PracticeActDetailActivity extends BaseActivity implements PracticeA
         // events reach this screen only while it exists.
         BusFactory.getBus().register(this);
         this.rxPermissions = new RxPermissions(this);
-        this.loadMask.setStatus(4);
+        this.loadMask.setStatus(LoadingLayout.Loading);
         if (StringUtils.isEmpty(this.activityTitle)) {
             this.title.setText("活动详情");
         } else {

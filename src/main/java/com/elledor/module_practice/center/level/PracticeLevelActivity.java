@@ -60,7 +60,7 @@ public class PracticeLevelActivity extends BaseActivity implements PracticeLevel
     @Override
     public void initViews() {
         // Shows the loading state until the levels request answers.
-        loadMask.setStatus(4);
+        loadMask.setStatus(LoadingLayout.Loading);
         presenter = new PracticeLevelPresenter(this);
         // Both extras default to 0, which shows the "no star" title and leaves every medal off
         // when the list starts at level 1.
@@ -158,7 +158,7 @@ public class PracticeLevelActivity extends BaseActivity implements PracticeLevel
     @SuppressLint("SetTextI18n")
     @Override
     public void showLevels(List<PracticeLevelBean> list) {
-        loadMask.setStatus(0);
+        loadMask.setStatus(LoadingLayout.Success);
         // Only the entry matching the user's level sets the progress; if none matches, the bar and
         // text keep their layout defaults.
         for (int i = 0; i < list.size(); i++) {
@@ -180,7 +180,7 @@ public class PracticeLevelActivity extends BaseActivity implements PracticeLevel
 
     @Override
     public void showError(String msg) {
-        loadMask.setStatus(2);
+        loadMask.setStatus(LoadingLayout.Error);
         loadMask.setReloadButtonText("点击重试~");
         // No network takes priority over the server message; otherwise a message containing "暂无"
         // is treated as empty content rather than an error.

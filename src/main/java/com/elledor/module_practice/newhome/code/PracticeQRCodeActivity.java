@@ -96,7 +96,7 @@ public class PracticeQRCodeActivity extends BaseActivity implements PracticeQRCo
      */
     private void updateTitleAndScan() {
         // status 4: loading
-        loadMask.setStatus(4);
+        loadMask.setStatus(LoadingLayout.Loading);
         if (StringUtils.isEmpty(titleText)) {
             title.setText("打卡签到");
         } else {
@@ -130,7 +130,7 @@ public class PracticeQRCodeActivity extends BaseActivity implements PracticeQRCo
     @Override
     public void showDetail(PracticeVolunteerDetailBean item) {
         // status 0: content shown
-        loadMask.setStatus(0);
+        loadMask.setStatus(LoadingLayout.Success);
         loadMask.setReloadButtonText("点击重试~");
         name.setText(item.getName());
         Glide.with(PracticeQRCodeActivity.this)
@@ -155,7 +155,7 @@ public class PracticeQRCodeActivity extends BaseActivity implements PracticeQRCo
     @Override
     public void showError(String msg) {
         // status 2: error
-        loadMask.setStatus(2);
+        loadMask.setStatus(LoadingLayout.Error);
         loadMask.setReloadButtonText("点击重试~");
         if (!NetUtil.isNetworkConnected(PracticeQRCodeActivity.this)) {
             loadMask.setErrorImage(R.drawable.error_network);

@@ -97,7 +97,7 @@ public class PracticeOrderMineActivity extends BaseActivity implements PracticeO
     }
 
     private void initRecyclerView() {
-        loadMask.setStatus(4);
+        loadMask.setStatus(LoadingLayout.Loading);
         refresh.setRefreshHeader(new MaterialHeader(this));
         refresh.setRefreshFooter(new ClassicsFooter(this));
         refresh.E(true);
@@ -335,7 +335,7 @@ public class PracticeOrderMineActivity extends BaseActivity implements PracticeO
             refresh.J();
         } else {
             refresh.p();
-            loadMask.setStatus(2);
+            loadMask.setStatus(LoadingLayout.Error);
             if (!NetUtil.isNetworkConnected(this)) {
                 loadMask.setErrorImage(R.drawable.error_network);
                 loadMask.setErrorText("网络异常，请检查您的网络！");
@@ -354,7 +354,7 @@ public class PracticeOrderMineActivity extends BaseActivity implements PracticeO
     @Override
     public void onLoadSucceeded(List<PracticeOrderBean> list, boolean isLoadMore) {
         loadMask.setReloadButtonText("点击重试~");
-        loadMask.setStatus(0);
+        loadMask.setStatus(LoadingLayout.Success);
         pageNumber += 1;
         if (isLoadMore){
             refresh.J();

@@ -107,7 +107,7 @@ public class PracticeScoreRankActivity extends BaseActivity implements PracticeS
     public void initViews() {
         // Status 4 is set here and status 0 once the first page arrives, so the mask covers the
         // list until then.
-        loadMask.setStatus(4);
+        loadMask.setStatus(LoadingLayout.Loading);
         token = CommonUtils.getInstance().getToken();
         // Registered here and unregistered in onDestroy, so login and refresh events reach this
         // screen only while it exists.
@@ -453,7 +453,7 @@ public class PracticeScoreRankActivity extends BaseActivity implements PracticeS
     public void showVolunteers(List<PracticeVolunteerBean> volunteerBeans, boolean isRefresh) {
         // Sets the text the mask shows from now on, once the first page has loaded.
         loadMask.setReloadButtonText("点击重试~");
-        loadMask.setStatus(0);
+        loadMask.setStatus(LoadingLayout.Success);
         // page goes up on every success, refresh or not, so it always points at the next page to
         // request.
         page++;
@@ -477,7 +477,7 @@ public class PracticeScoreRankActivity extends BaseActivity implements PracticeS
             refresh.J();
         }else {
             refresh.p();
-            loadMask.setStatus(2);
+            loadMask.setStatus(LoadingLayout.Error);
             // No network takes priority; otherwise a message containing "暂无", as the model sends
             // for code 202, shows the empty-content image.
             if (! NetUtil.isNetworkAvailable(PracticeScoreRankActivity.this)) {

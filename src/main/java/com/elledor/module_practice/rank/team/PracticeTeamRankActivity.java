@@ -70,7 +70,7 @@ public class PracticeTeamRankActivity extends BaseActivity implements PracticeTe
     @Override
     public void initViews() {
         // 4: loading state
-        loadMask.setStatus(4);
+        loadMask.setStatus(LoadingLayout.Loading);
         presenter = new PracticeTeamRankPresenter(this);
         // Without a "type" extra this defaults to 1. The same type picks the title, the request
         // and the value column, so they always agree.
@@ -162,7 +162,7 @@ public class PracticeTeamRankActivity extends BaseActivity implements PracticeTe
         } else {
             refresh.p();
             // 2: error state
-            loadMask.setStatus(2);
+            loadMask.setStatus(LoadingLayout.Error);
             // The connection is checked before the message, so being offline always shows the
             // network error, whatever text arrived.
             if (!NetUtil.isNetworkConnected(this)) {
@@ -185,7 +185,7 @@ public class PracticeTeamRankActivity extends BaseActivity implements PracticeTe
     public void showList(List<PracticeTeamBean> projects, boolean more) {
         loadMask.setReloadButtonText("点击重试~");
         // 0: content state
-        loadMask.setStatus(0);
+        loadMask.setStatus(LoadingLayout.Success);
         // page only advances after a successful load. After page 1 it is 2, so the next load-more
         // asks for "2". A failed load-more leaves it unchanged, so a retry asks for the same page.
         page++;

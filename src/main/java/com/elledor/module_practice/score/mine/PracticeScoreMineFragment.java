@@ -146,7 +146,7 @@ public class PracticeScoreMineFragment extends BaseFragment implements PracticeS
     private void updateIdentityViews() {
         // Status 4 is set before branching; the volunteer branch leaves it in place until
         // showVolunteerDetail or showError replaces it.
-        loadMask.setStatus(4);
+        loadMask.setStatus(LoadingLayout.Loading);
         if (status == 1) {
             isVolunteer = true;
             identityTag.setImageResource(R.drawable.practice_score_volunteer_tag_icon);
@@ -183,7 +183,7 @@ public class PracticeScoreMineFragment extends BaseFragment implements PracticeS
             // its original value.
             String userName = CommonUtils.B().M();
             nickName.setText(userName);
-            loadMask.setStatus(0);
+            loadMask.setStatus(LoadingLayout.Success);
         }
     }
 
@@ -196,7 +196,7 @@ public class PracticeScoreMineFragment extends BaseFragment implements PracticeS
     @SuppressLint("SetTextI18n")
     @Override
     public void showVolunteerDetail(PracticeVolunteerDetailBean detailBean) {
-        loadMask.setStatus(0);
+        loadMask.setStatus(LoadingLayout.Success);
         loadMask.setReloadButtonText("点击重试~");
         this.volunteerDetail = detailBean;
         String imgUrl = detailBean.getLogo();
@@ -222,7 +222,7 @@ public class PracticeScoreMineFragment extends BaseFragment implements PracticeS
      */
     @Override
     public void showError(String type) {
-        loadMask.setStatus(2);
+        loadMask.setStatus(LoadingLayout.Error);
         loadMask.setReloadButtonText("点击重试~");
         if (!NetUtil.d(getContext())) {
             loadMask.setErrorImage(R.drawable.error_network);

@@ -114,7 +114,7 @@ public class PracticeScoreShopFragment extends BaseFragment implements PracticeS
     }
     private void initRecyclerView() {
         // 4：加载中
-        loadMask.setStatus(4);
+        loadMask.setStatus(LoadingLayout.Loading);
 
         refresh.setRefreshHeader(new MaterialHeader(getContext()));
         refresh.setRefreshFooter(new ClassicsFooter(getContext()));
@@ -215,7 +215,7 @@ public class PracticeScoreShopFragment extends BaseFragment implements PracticeS
             // and message chosen below.
             refresh.p();
             // 2：加载失败
-            loadMask.setStatus(2);
+            loadMask.setStatus(LoadingLayout.Error);
             if (!NetUtil.isNetworkAvailable(getContext())) {
                 loadMask.setErrorImage(R.drawable.error_network);
                 loadMask.setErrorText("网络异常，请检查您的网络！");
@@ -242,7 +242,7 @@ public class PracticeScoreShopFragment extends BaseFragment implements PracticeS
             refresh.J();
         } else {
             // 0：加载成功
-            loadMask.setStatus(0);
+            loadMask.setStatus(LoadingLayout.Success);
             refresh.p();
             this.items.clear();
         }

@@ -134,7 +134,7 @@ public class StreetDetailActivity extends BaseActivity implements StreetDetailCo
     @Override
     public void showMessage(String message) {
         btnErrorBack.setVisibility(View.VISIBLE);
-        loadMask.setStatus(2);
+        loadMask.setStatus(LoadingLayout.Error);
         loadMask.setReloadButtonText("点击重试~");
         // No network wins over the message text, so an offline error always shows the network
         // image.
@@ -161,7 +161,7 @@ public class StreetDetailActivity extends BaseActivity implements StreetDetailCo
         status = getIntent().getIntExtra("status", 0);
         presenter = new StreetDetailPresenter(this);
         // Shows the loading state until showDetail or showMessage replaces it.
-        loadMask.setStatus(4);
+        loadMask.setStatus(LoadingLayout.Loading);
         btnErrorBack.setVisibility(View.GONE);
         this.title.setText(titleText);
         setSupportActionBar(toolbar);
@@ -299,7 +299,7 @@ public class StreetDetailActivity extends BaseActivity implements StreetDetailCo
     @Override
     public void showDetail(PracticeListBean detail) {
         btnErrorBack.setVisibility(View.GONE);
-        loadMask.setStatus(0);
+        loadMask.setStatus(LoadingLayout.Success);
         loadMask.setReloadButtonText("点击重试~");
         // Null or empty albums hide the exhibition card and leave the old album list untouched.
         if (detail.getAlbums() != null && detail.getAlbums().size() > 0) {

@@ -125,7 +125,7 @@ public class SubStreetNewFragment extends BaseFragment implements SubStreetNewCo
     private void setupViews(){
         // Mask status 4 is set before the first request; showList and showMoreList switch it to 0
         // and showError to 2.
-        loadMask.setStatus(4);
+        loadMask.setStatus(LoadingLayout.Loading);
         ArrayAdapter<CharSequence> spinnerAdapter = ArrayAdapter.createFromResource(getContext(), R.array.practice_practice_street,R.layout.practice_spinner_search_layout);
         spinnerAdapter.setDropDownViewResource(R.layout.practice_spinner_item_layout);
         spinner.setPopupBackgroundResource(R.drawable.practice_spinner_search_bg);
@@ -315,7 +315,7 @@ public class SubStreetNewFragment extends BaseFragment implements SubStreetNewCo
     @Override
     public void showList(List<PracticeListBean> lists) {
         // Status 0 shows the content. The retry text is reset so a later error mask offers retry.
-        loadMask.setStatus(0);
+        loadMask.setStatus(LoadingLayout.Success);
         loadMask.setReloadButtonText("点击重试~");
         refresh.p();
         streetList.clear();
@@ -335,7 +335,7 @@ public class SubStreetNewFragment extends BaseFragment implements SubStreetNewCo
             }
         } else {
             refresh.p();
-            loadMask.setStatus(2);
+            loadMask.setStatus(LoadingLayout.Error);
             if(!NetUtil.isNetworkAvailable(getContext())) {
                 loadMask.setErrorImage(R.drawable.error_network);
                 loadMask.setErrorText("网络异常，请检查您的网络！");
@@ -355,7 +355,7 @@ public class SubStreetNewFragment extends BaseFragment implements SubStreetNewCo
 
     @Override
     public void showMoreList(List<PracticeListBean> lists, boolean isLoadMore) {
-        loadMask.setStatus(0);
+        loadMask.setStatus(LoadingLayout.Success);
         loadMask.setReloadButtonText("点击重试~");
         // searchResults is rebuilt from the whole streetList after each page, so cancelling a
         // search restores every page loaded so far.
@@ -364,7 +364,7 @@ public class SubStreetNewFragment extends BaseFragment implements SubStreetNewCo
         if (isLoadMore) {
             refresh.J();
         } else {
-            loadMask.setStatus(0);
+            loadMask.setStatus(LoadingLayout.Success);
             refresh.p();
             streetList.clear();
         }
@@ -422,7 +422,7 @@ public class SubStreetNewFragment extends BaseFragment implements SubStreetNewCo
             } else {
                 //返回功能
                 if (searchResults != null && searchResults.size() > 0) {
-                    loadMask.setStatus(0);
+                    loadMask.setStatus(LoadingLayout.Success);
                 }
                 searching = false;
                 refresh.E(true);

@@ -106,7 +106,7 @@ public class SubStreetShowActivity extends BaseActivity implements SubStreetCont
 
     private void initList() {
         // The mask starts in its loading state until the first page answers.
-        loadMask.setStatus(4);
+        loadMask.setStatus(LoadingLayout.Loading);
         refresh.k(new MaterialHeader(this));
         refresh.X(new ClassicsFooter(this));
         refresh.E(true);
@@ -218,7 +218,7 @@ public class SubStreetShowActivity extends BaseActivity implements SubStreetCont
         if (isMore) {
             refresh.J();
         } else {
-            loadMask.setStatus(0);
+            loadMask.setStatus(LoadingLayout.Success);
             refresh.p();
             // A first-page result replaces the rows, while a load-more result is appended.
             this.list.clear();
@@ -241,7 +241,7 @@ public class SubStreetShowActivity extends BaseActivity implements SubStreetCont
             }
         } else {
             refresh.p();
-            loadMask.setStatus(2);
+            loadMask.setStatus(LoadingLayout.Error);
             if (!NetUtil.isNetworkConnected(this)) {
                 loadMask.setErrorImage(R.drawable.error_network);
                 loadMask.setErrorText("网络异常，请检查您的网络！");

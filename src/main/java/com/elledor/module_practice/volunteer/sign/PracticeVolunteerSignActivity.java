@@ -193,7 +193,7 @@ public class PracticeVolunteerSignActivity extends BaseActivity implements Pract
         // left empty.
         phoneNumber = CommonUtils.getInstance().getPhoneNumber();
         phone.setHint(phoneNumber);
-        loadMask.setStatus(4);
+        loadMask.setStatus(LoadingLayout.Loading);
         table2.setVisibility(View.VISIBLE);
         table3.setVisibility(View.VISIBLE);
         headLayout.setVisibility(View.VISIBLE);
@@ -361,7 +361,7 @@ public class PracticeVolunteerSignActivity extends BaseActivity implements Pract
     public void showTags(List<PracticeSignTagBean> tagBeans) {
         // A null or empty list shows the retry state on loadMask2. Reloading calls loadTags again.
         if (tagBeans != null && tagBeans.size() > 0) {
-            loadMask2.setStatus(0);
+            loadMask2.setStatus(LoadingLayout.Success);
             more2.setVisibility(View.VISIBLE);
             allTags2.clear();
             displayTags2.clear();
@@ -380,7 +380,7 @@ public class PracticeVolunteerSignActivity extends BaseActivity implements Pract
             tagAdapter2.notifyDataSetChanged();
         } else {
             more2.setVisibility(View.GONE);
-            loadMask2.setStatus(2);
+            loadMask2.setStatus(LoadingLayout.Error);
             loadMask2.setReloadButtonText("点击重试~");
             loadMask2.setErrorText("暂无任何类型！");
         }
@@ -388,14 +388,14 @@ public class PracticeVolunteerSignActivity extends BaseActivity implements Pract
 
     @Override
     public void onTagsError(String error) {
-        loadMask2.setStatus(2);
+        loadMask2.setStatus(LoadingLayout.Error);
         loadMask2.setReloadButtonText("点击重试~");
         loadMask2.setErrorText(error);
     }
 
     @Override
     public void onSignInfoError(String error) {
-        loadMask.setStatus(2);
+        loadMask.setStatus(LoadingLayout.Error);
         loadMask.setReloadButtonText("点击重试~");
         loadMask.setErrorText(error);
     }
@@ -431,7 +431,7 @@ public class PracticeVolunteerSignActivity extends BaseActivity implements Pract
         // response fill the first option grid.
         orgList = practiceSignBean.getOrgList();
         if (practiceSignBean.getTagList() != null && practiceSignBean.getTagList().size() > 0) {
-            loadMask.setStatus(0);
+            loadMask.setStatus(LoadingLayout.Success);
             more.setVisibility(View.VISIBLE);
             allTags.clear();
             displayTags.clear();
@@ -449,7 +449,7 @@ public class PracticeVolunteerSignActivity extends BaseActivity implements Pract
             tagAdapter.notifyDataSetChanged();
         } else {
             more.setVisibility(View.GONE);
-            loadMask.setStatus(2);
+            loadMask.setStatus(LoadingLayout.Error);
             loadMask.setReloadButtonText("点击重试~");
             loadMask.setErrorText("暂无任何类型！");
         }

@@ -96,7 +96,7 @@ public class PartyStudyFragment extends BaseFragment implements PartyStudyContra
     public void initViews() {
         // Starts in the mask's loading state; showConfigs, showNews and showCatalog switch it to
         // content (0) or showError to error (2).
-        loadMask.setStatus(4);
+        loadMask.setStatus(LoadingLayout.Loading);
         presenter = new PartyStudyPresenter(this);
         refresh.setRefreshHeader(new MaterialHeader(getContext()));
         refresh.setRefreshFooter(new ClassicsFooter(getContext()));
@@ -367,7 +367,7 @@ public class PartyStudyFragment extends BaseFragment implements PartyStudyContra
         }
         if (finished) {
             loadMask.setLoadingText("点击重试~");
-            loadMask.setStatus(0);
+            loadMask.setStatus(LoadingLayout.Success);
             refresh.finishRefresh();
             dataList.clear();
             dataList.addAll(pendingList);
@@ -388,7 +388,7 @@ public class PartyStudyFragment extends BaseFragment implements PartyStudyContra
     @Override
     public void showError(String msg) {
         loadMask.setLoadingText("点击重试~");
-        loadMask.setStatus(2);
+        loadMask.setStatus(LoadingLayout.Error);
         loadMask.setErrorText(msg);
         refresh.finishRefresh();
     }
@@ -417,7 +417,7 @@ public class PartyStudyFragment extends BaseFragment implements PartyStudyContra
         }
         if (finished) {
             loadMask.setLoadingText("点击重试~");
-            loadMask.setStatus(0);
+            loadMask.setStatus(LoadingLayout.Success);
             refresh.finishRefresh();
             dataList.clear();
             dataList.addAll(pendingList);

@@ -104,7 +104,7 @@ public class QuestionRankFragment extends BaseFragment implements QuestionRankCo
             rankId = getArguments().getString("id");
             rankType = getArguments().getString("rankType");
         }
-        loadMask.setStatus(4);
+        loadMask.setStatus(LoadingLayout.Loading);
         presenter = new QuestionRankPresenter(this);
         refresh.setRefreshHeader(new MaterialHeader(getContext()));
         refresh.setRefreshFooter(new ClassicsFooter(getContext()));
@@ -252,7 +252,7 @@ public class QuestionRankFragment extends BaseFragment implements QuestionRankCo
             }
         } else {
             refresh.p();
-            loadMask.setStatus(2);
+            loadMask.setStatus(LoadingLayout.Error);
             if (!NetUtil.d(getContext())) {
                 loadMask.setErrorImage(R.drawable.error_network);
                 loadMask.setErrorText("网络异常，请检查您的网络！");
@@ -271,7 +271,7 @@ public class QuestionRankFragment extends BaseFragment implements QuestionRankCo
      */
     @Override
     public void showRankList(List<QuestionRankBean> rankList, boolean isOnRefresh) {
-        loadMask.setStatus(0);
+        loadMask.setStatus(LoadingLayout.Success);
         loadMask.setReloadButtonText("点击重试~");
         if (isOnRefresh) {
             refresh.J();

@@ -149,7 +149,7 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnL
         loadingLayout.setEmptyText("暂无内容");
         loadingLayout.setReloadButtonText("点击重试");
         loadingLayout.setEmptyImage(R.drawable.empty_comment);
-        loadingLayout.setStatus(1);
+        loadingLayout.setStatus(LoadingLayout.Empty);
     }
 
     public void showErrorState(String errorMsg,LoadingLayout loadingLayout ) {
@@ -157,7 +157,7 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnL
         loadingLayout.setErrorText(errorMsg);
         loadingLayout.setReloadButtonText("点击重试");
         loadingLayout.setErrorImage(R.drawable.error_content);
-        loadingLayout.setStatus(2);
+        loadingLayout.setStatus(LoadingLayout.Error);
     }
 
 

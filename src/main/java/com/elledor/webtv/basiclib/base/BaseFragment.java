@@ -157,13 +157,13 @@ public abstract class BaseFragment extends Fragment implements SimpleImmersionOw
     public void showEmptyState(LoadingLayout loadingLayout) {
         loadingLayout.setEmptyText("暂无内容");
         loadingLayout.setEmptyImage(R.drawable.empty_comment);
-        loadingLayout.setStatus(1);
+        loadingLayout.setStatus(LoadingLayout.Empty);
     }
 
     public void showErrorState(String message, LoadingLayout loadingLayout) {
         loadingLayout.setErrorText(message);
         loadingLayout.setErrorImage(R.drawable.error_content);
-        loadingLayout.setStatus(2);
+        loadingLayout.setStatus(LoadingLayout.Error);
     }
 
     public View getRootView() {

@@ -156,7 +156,7 @@ public class ScoopHomeFragment extends BaseFragment implements ScoopHomeContract
     }
 
     private void setupViews() {
-        loadMask.setStatus(4);
+        loadMask.setStatus(LoadingLayout.Loading);
         if (showBack) {
             backBtn.setVisibility(View.VISIBLE);
         } else {
@@ -556,7 +556,7 @@ public class ScoopHomeFragment extends BaseFragment implements ScoopHomeContract
         refresh.J();
         refresh.p();
         loadMask.setErrorText(error);
-        loadMask.setStatus(2);
+        loadMask.setStatus(LoadingLayout.Error);
 
 
     }
@@ -569,7 +569,7 @@ public class ScoopHomeFragment extends BaseFragment implements ScoopHomeContract
 
     @Override
     public void showLoadMoreError(String error) {
-        loadMask.setStatus(0);
+        loadMask.setStatus(LoadingLayout.Success);
         refresh.p();
         refresh.J();
         // The toast is shown only while the fragment is user-visible and still attached.
@@ -583,7 +583,7 @@ public class ScoopHomeFragment extends BaseFragment implements ScoopHomeContract
         refresh.J();
         refresh.p();
         loadMask.setNoNetworkText(loadDataError);
-        loadMask.setStatus(3);
+        loadMask.setStatus(LoadingLayout.No_Network);
 
     }
 
@@ -593,7 +593,7 @@ public class ScoopHomeFragment extends BaseFragment implements ScoopHomeContract
         rfaButton.setVisibility(View.GONE);
         loadMask.setErrorText(error);
         loadMask.setErrorImage(R.drawable.error_content);
-        loadMask.setStatus(2);
+        loadMask.setStatus(LoadingLayout.Error);
         loadMask.setReloadButtonText("点击重试~~");
     }
 
@@ -603,7 +603,7 @@ public class ScoopHomeFragment extends BaseFragment implements ScoopHomeContract
         rfaButton.setVisibility(View.GONE);
         loadMask.setErrorText(empty);
         loadMask.setErrorImage(R.drawable.empty_content);
-        loadMask.setStatus(2);
+        loadMask.setStatus(LoadingLayout.Error);
         loadMask.setReloadButtonText("点击重试~~");
 
     }
@@ -613,7 +613,7 @@ public class ScoopHomeFragment extends BaseFragment implements ScoopHomeContract
         refresh.p();
         rfaButton.setVisibility(View.GONE);
         loadMask.setNoNetworkText(toast);
-        loadMask.setStatus(3);
+        loadMask.setStatus(LoadingLayout.No_Network);
         loadMask.setReloadButtonText("点击重试~~");
     }
 
@@ -626,16 +626,16 @@ public class ScoopHomeFragment extends BaseFragment implements ScoopHomeContract
         // While paging, the mask is just hidden so loaded rows stay visible; on a fresh load it
         // shows the message state.
         if (loadingMore) {
-            loadMask.setStatus(0);
+            loadMask.setStatus(LoadingLayout.Success);
         } else {
             loadMask.setEmptyText(refreshData);
-            loadMask.setStatus(1);
+            loadMask.setStatus(LoadingLayout.Empty);
         }
     }
 
     @Override
     public void showLoadMoreMessage(String loadMoreData, boolean isEmpty) {
-        loadMask.setStatus(0);
+        loadMask.setStatus(LoadingLayout.Success);
         refresh.p();
         refresh.J();
         // When isEmpty is false the shown list is cleared; when true the current items stay.
@@ -656,7 +656,7 @@ public class ScoopHomeFragment extends BaseFragment implements ScoopHomeContract
         refresh.p();
         refresh.J();
         loadMask.setReloadButtonText("点击重试~~");
-        loadMask.setStatus(0);
+        loadMask.setStatus(LoadingLayout.Success);
         // isForEnd appends a later page; otherwise the list is replaced by a first page.
         if (isForEnd) {
             scoopList.addAll(brokeLists);

@@ -74,7 +74,7 @@ public class TeleTextFragment extends BaseFragment implements TeleTextListContra
     }
 
     private void initAdapter() {
-        loadMask.setStatus(4);
+        loadMask.setStatus(LoadingLayout.Loading);
         beans = new ArrayList<>();
         if (TextUtils.isEmpty(title)) {
             barlayout.setVisibility(View.GONE);
@@ -202,7 +202,7 @@ public class TeleTextFragment extends BaseFragment implements TeleTextListContra
     @Override
     public void onListLoaded(List<TeleTextBean> list, boolean isLoadMore) {
         loadMask.setReloadButtonText("点击重试~~");
-        loadMask.setStatus(0);
+        loadMask.setStatus(LoadingLayout.Success);
         if (isLoadMore) {
             refresh.J();
         } else {
@@ -221,7 +221,7 @@ public class TeleTextFragment extends BaseFragment implements TeleTextListContra
             showToastByType(error, 4);
         } else {
             refresh.p();
-            loadMask.setStatus(2);
+            loadMask.setStatus(LoadingLayout.Error);
             loadMask.setReloadButtonText("点击重试~~");
             loadMask.setErrorText(error);
         }
@@ -235,7 +235,7 @@ public class TeleTextFragment extends BaseFragment implements TeleTextListContra
         } else {
             refresh.p();
             loadMask.setReloadButtonText("点击重试~~");
-            loadMask.setStatus(3);
+            loadMask.setStatus(LoadingLayout.No_Network);
             loadMask.setNoNetworkText(error);
         }
     }
@@ -248,7 +248,7 @@ public class TeleTextFragment extends BaseFragment implements TeleTextListContra
         } else {
             refresh.p();
             loadMask.setReloadButtonText("点击重试~~");
-            loadMask.setStatus(1);
+            loadMask.setStatus(LoadingLayout.Empty);
             loadMask.setEmptyText(error);
         }
     }

@@ -81,7 +81,7 @@ public class TeleTextListActivity extends BaseActivity implements TeleTextListCo
     @Override
     public void initViews() {
         presenter = new TeleTextListPresenter(this);
-        loadMask.setStatus(4);
+        loadMask.setStatus(LoadingLayout.Loading);
         title = getIntent().getStringExtra("title");
         // Falls back to "0" when the caller passes no type, so the request always carries a type.
         type = getIntent().getStringExtra("type");
@@ -162,7 +162,7 @@ public class TeleTextListActivity extends BaseActivity implements TeleTextListCo
     @Override
     public void onListLoaded(List<TeleTextBean> teleTextBeans, boolean isRefresh) {
         loadMask.setReloadButtonText("点击重试~~");
-        loadMask.setStatus(0);
+        loadMask.setStatus(LoadingLayout.Success);
         if (isRefresh) {
             refresh.finishLoadMore();
         } else {
@@ -185,7 +185,7 @@ public class TeleTextListActivity extends BaseActivity implements TeleTextListCo
         } else {
             refresh.finishRefresh();
             loadMask.setReloadButtonText("点击重试~~");
-            loadMask.setStatus(1);
+            loadMask.setStatus(LoadingLayout.Empty);
             loadMask.setEmptyText(msg);
         }
     }
@@ -198,7 +198,7 @@ public class TeleTextListActivity extends BaseActivity implements TeleTextListCo
         } else {
             refresh.finishRefresh();
             loadMask.setReloadButtonText("点击重试~~");
-            loadMask.setStatus(3);
+            loadMask.setStatus(LoadingLayout.No_Network);
             loadMask.setNoNetworkText(msg);
         }
     }
@@ -210,7 +210,7 @@ public class TeleTextListActivity extends BaseActivity implements TeleTextListCo
             showToastWithType(msg, 4);
         } else {
             refresh.finishRefresh();
-            loadMask.setStatus(2);
+            loadMask.setStatus(LoadingLayout.Error);
             loadMask.setReloadButtonText("点击重试~~");
             loadMask.setErrorText(msg);
         }

@@ -135,7 +135,7 @@ public class LuckDrawActivity extends BaseActivity implements LuckDrawContract.L
     private void initViewState() {
         // Status 4 is set before any data arrives, and sections starts as an empty list so it is
         // not null before the first response.
-        loadMask.setStatus(4);
+        loadMask.setStatus(LoadingLayout.Loading);
         sections = new ArrayList<>();
         mTitle.setText(StringUtils.isEmpty(title) ? "开票有喜" : title);
     }
@@ -207,7 +207,7 @@ public class LuckDrawActivity extends BaseActivity implements LuckDrawContract.L
      */
     @Override
     public void showSections(List<SectionBean> sectionBeans) {
-        loadMask.setStatus(0);
+        loadMask.setStatus(LoadingLayout.Success);
         loadMask.setReloadButtonText("点击重试~");
         mTabLayout.setVisibility(View.VISIBLE);
         sections = sectionBeans;
@@ -265,14 +265,14 @@ public class LuckDrawActivity extends BaseActivity implements LuckDrawContract.L
     public void showError(String msg) {
         // The error and failure paths differ only in the status number and in which mask method
         // receives msg (z here, F below). Both set 点击重试~ as the retry text.
-        loadMask.setStatus(2);
+        loadMask.setStatus(LoadingLayout.Error);
         loadMask.setReloadButtonText("点击重试~");
         loadMask.setErrorText(msg);
     }
 
     @Override
     public void showLoadFailure(String msg) {
-        loadMask.setStatus(3);
+        loadMask.setStatus(LoadingLayout.No_Network);
         loadMask.setReloadButtonText("点击重试~");
         loadMask.setNoNetworkText(msg);
     }
@@ -286,7 +286,7 @@ public class LuckDrawActivity extends BaseActivity implements LuckDrawContract.L
         // shown with an empty section-id string. The rest mirrors showSections, so the pager is
         // still rebuilt and styled the same way.
         mTabLayout.setVisibility(View.GONE);
-        loadMask.setStatus(0);
+        loadMask.setStatus(LoadingLayout.Success);
         loadMask.setReloadButtonText("点击重试~");
         fragments = new ArrayList<>();
         titles = new ArrayList<>();

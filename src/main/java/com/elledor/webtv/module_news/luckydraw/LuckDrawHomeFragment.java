@@ -142,7 +142,7 @@ public class LuckDrawHomeFragment extends BaseFragment implements LuckDrawContra
     }
 
     private void setupViews() {
-        loadMask.setStatus(4);
+        loadMask.setStatus(LoadingLayout.Loading);
         sections = new ArrayList<>();
         // An empty title falls back to "开票有喜", the same fallback the share board uses.
         mTitle.setText(StringUtils.isEmpty(title) ? "开票有喜" : title);
@@ -190,7 +190,7 @@ public class LuckDrawHomeFragment extends BaseFragment implements LuckDrawContra
      */
     @Override
     public void showSections(List<SectionBean> sections) {
-        loadMask.setStatus(0);
+        loadMask.setStatus(LoadingLayout.Success);
         loadMask.setReloadButtonText("点击重试~");
         mTabLayout.setVisibility(View.VISIBLE);
 
@@ -250,7 +250,7 @@ public class LuckDrawHomeFragment extends BaseFragment implements LuckDrawContra
     @Override
     public void showDefaultTabs() {
         mTabLayout.setVisibility(View.GONE);
-        loadMask.setStatus(0);
+        loadMask.setStatus(LoadingLayout.Success);
         loadMask.setReloadButtonText("点击重试~");
 
         fragments = new ArrayList<>();
@@ -281,14 +281,14 @@ public class LuckDrawHomeFragment extends BaseFragment implements LuckDrawContra
 
     @Override
     public void showLoadFailure(String results_frame) {
-        loadMask.setStatus(3);
+        loadMask.setStatus(LoadingLayout.No_Network);
         loadMask.setReloadButtonText("点击重试~");
         loadMask.setNoNetworkText(results_frame);
     }
 
     @Override
     public void showError(String error) {
-        loadMask.setStatus(2);
+        loadMask.setStatus(LoadingLayout.Error);
         loadMask.setReloadButtonText("点击重试~");
         loadMask.setErrorText(error);
     }

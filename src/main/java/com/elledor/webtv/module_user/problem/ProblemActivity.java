@@ -72,7 +72,7 @@ public class ProblemActivity extends BaseActivity {
     private void initWebView() {
         // The mask is shown before loading starts and switched in onPageFinished once the page is
         // done.
-        load_mask.setStatus(4);
+        load_mask.setStatus(LoadingLayout.Loading);
 
         // The back control is looked up directly because it is not one of the bound fields.
         findViewById(R.id.back).setOnClickListener(new View.OnClickListener() {
@@ -102,7 +102,7 @@ public class ProblemActivity extends BaseActivity {
                 super.onPageFinished(view, url);
                 // Every finished page, including pages reached from inside this one, sets the mask
                 // to this state again.
-                load_mask.setStatus(0);
+                load_mask.setStatus(LoadingLayout.Success);
             }
         });
 

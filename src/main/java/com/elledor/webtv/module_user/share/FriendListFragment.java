@@ -108,7 +108,7 @@ public class FriendListFragment extends BaseFragment {
         friendNum.setText(spanUtils.create());
 
         //加载中
-        mLoadingLayout.setStatus(4);
+        mLoadingLayout.setStatus(LoadingLayout.Loading);
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         recyclerView.addItemDecoration(new DividerItemDecoration(getContext(), DividerItemDecoration.VERTICAL));
         // Each row shows the modified time, the nickname, the username passed through maskPhone,
@@ -166,7 +166,7 @@ public class FriendListFragment extends BaseFragment {
             mLoadingLayout.setErrorText(errorTip);
             mLoadingLayout.setErrorImage(R.drawable.error_content);
             //错误
-            mLoadingLayout.setStatus(2);
+            mLoadingLayout.setStatus(LoadingLayout.Error);
         } else {
             Toasty.G(getContext(), errorTip).show();
         }
@@ -219,7 +219,7 @@ public class FriendListFragment extends BaseFragment {
         page = 1;
         requestFriendList();
         //加载中
-        mLoadingLayout.setStatus(4);
+        mLoadingLayout.setStatus(LoadingLayout.Loading);
         refresh.E(true);
     }
 
@@ -245,14 +245,14 @@ public class FriendListFragment extends BaseFragment {
         refresh.p();
         refresh.J();
         //成功
-        mLoadingLayout.setStatus(0);
+        mLoadingLayout.setStatus(LoadingLayout.Success);
 
         if (bean == null) {
             if (page == 1) {
                 mLoadingLayout.setEmptyText("暂无内容");
                 mLoadingLayout.setEmptyImage(R.drawable.empty_comment);
                 //无内容
-                mLoadingLayout.setStatus(1);
+                mLoadingLayout.setStatus(LoadingLayout.Empty);
             }
             return;
         }
@@ -278,7 +278,7 @@ public class FriendListFragment extends BaseFragment {
                 mLoadingLayout.setEmptyText("暂无内容");
                 mLoadingLayout.setEmptyImage(R.drawable.empty_comment);
                 //无内容
-                mLoadingLayout.setStatus(1);
+                mLoadingLayout.setStatus(LoadingLayout.Empty);
             } else {
                 refresh.E(false);
                 Toasty.G(getContext(), "没有更多啦！").show();

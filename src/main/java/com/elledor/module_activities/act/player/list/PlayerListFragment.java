@@ -159,7 +159,7 @@ public class PlayerListFragment extends BaseFragment implements PlayerListContra
             topLayout.setVisibility(View.VISIBLE);
             presenter.loadPlayersByPage("" + actId, "" + page, sortKey);
         }
-        mPlayerListLoading.setStatus(4);
+        mPlayerListLoading.setStatus(LoadingLayout.Loading);
         mPlayerListRefresh.E(true);
         mPlayerListRefresh.U(false);
         mPlayerListRefresh.d(true);
@@ -182,7 +182,7 @@ public class PlayerListFragment extends BaseFragment implements PlayerListContra
         mPlayerListLoading.setOnReloadListener(new LoadingLayout.OnReloadListener() {
             @Override
             public void onReload(View v) {
-                mPlayerListLoading.setStatus(4);
+                mPlayerListLoading.setStatus(LoadingLayout.Loading);
                 // Both cursors are reset so the reload response replaces the lists instead of
                 // appending.
                 page = 1;
@@ -273,13 +273,13 @@ public class PlayerListFragment extends BaseFragment implements PlayerListContra
                 players.clear();
                 players.addAll(cachedPlayers);
                 adapter.notifyDataSetChanged();
-                mPlayerListLoading.setStatus(0);
+                mPlayerListLoading.setStatus(LoadingLayout.Success);
             }
         }
     }
 
     private void toggleSort() {
-        mPlayerListLoading.setStatus(4);
+        mPlayerListLoading.setStatus(LoadingLayout.Loading);
         // Toggling restarts from page 1 so the new order replaces the current list.
         if (sortKey.equals(ORDER_ASC)) {
             sortKey = ORDER_DESC;
@@ -325,7 +325,7 @@ public class PlayerListFragment extends BaseFragment implements PlayerListContra
     @Override
     public void showPlayers(List<PlayerVOBean> playerList) {
         mPlayerListRefresh.J();
-        mPlayerListLoading.setStatus(0);
+        mPlayerListLoading.setStatus(LoadingLayout.Success);
 
         if (hideTop) {
             // An empty or null cursor page changes nothing, and lastPlayerId keeps its value so
@@ -398,20 +398,20 @@ public class PlayerListFragment extends BaseFragment implements PlayerListContra
         mPlayerListLoading.setErrorText("暂无内容");
         mPlayerListLoading.setReloadButtonText("点击重试");
         mPlayerListLoading.setErrorImage(R.drawable.error_content);
-        mPlayerListLoading.setStatus(2);
+        mPlayerListLoading.setStatus(LoadingLayout.Error);
     }
 
     @Override
     public void showError(String error) {
         mPlayerListLoading.setEmptyText(error);
         mPlayerListLoading.setEmptyImage(R.drawable.error_content);
-        mPlayerListLoading.setStatus(1);
+        mPlayerListLoading.setStatus(LoadingLayout.Empty);
         mPlayerListRefresh.E(false);
     }
 
     @Override
     public void showNoData() {
-        mPlayerListLoading.setStatus(0);
+        mPlayerListLoading.setStatus(LoadingLayout.Success);
         mPlayerListRefresh.J();
         Toasty.G(getContext(), getString(R.string.no_data)).show();
 
@@ -432,7 +432,7 @@ public class PlayerListFragment extends BaseFragment implements PlayerListContra
         mPlayerListLoading.setErrorText(message);
         mPlayerListLoading.setReloadButtonText("点击重试");
         mPlayerListLoading.setErrorImage(R.drawable.error_content);
-        mPlayerListLoading.setStatus(2);
+        mPlayerListLoading.setStatus(LoadingLayout.Error);
 
     }
 
@@ -476,7 +476,7 @@ public class PlayerListFragment extends BaseFragment implements PlayerListContra
         if (viewId == R.id.search) {
             String keywords = edit_search.getText().toString();
             if (!TextUtils.isEmpty(keywords)) {
-                mPlayerListLoading.setStatus(4);
+                mPlayerListLoading.setStatus(LoadingLayout.Loading);
                 presenter.searchPlayers("" + actId, keywords);
                 sorttext.setVisibility(View.GONE);
                 sortimg.setVisibility(View.GONE);
@@ -497,7 +497,7 @@ public class PlayerListFragment extends BaseFragment implements PlayerListContra
     @Override
     public void showSearchResults(List<PlayerVOBean> searchResults) {
         mPlayerListRefresh.J();
-        mPlayerListLoading.setStatus(0);
+        mPlayerListLoading.setStatus(LoadingLayout.Success);
         players.clear();
         players.addAll(searchResults);
         adapter.notifyDataSetChanged();

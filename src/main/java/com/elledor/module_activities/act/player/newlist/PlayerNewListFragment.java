@@ -181,7 +181,7 @@ private boolean isHideTop;
         mPlayerListLoading.setErrorText("暂无内容");
         mPlayerListLoading.setReloadButtonText("点击重试");
         mPlayerListLoading.setErrorImage(R.drawable.error_content);
-        mPlayerListLoading.setStatus(2);
+        mPlayerListLoading.setStatus(LoadingLayout.Error);
     }
 
     @Override
@@ -214,7 +214,7 @@ private boolean isHideTop;
             presenter.loadPlayersByPage(actId + "", page + "", sortType);
         }
 
-        mPlayerListLoading.setStatus(4);
+        mPlayerListLoading.setStatus(LoadingLayout.Loading);
         mPlayerListRefresh.E(true);
         mPlayerListRefresh.U(false);
         mPlayerListRefresh.d(true);
@@ -387,13 +387,13 @@ private boolean isHideTop;
                 dataList.clear();
                 dataList.addAll(originalList);
                 adapter.notifyDataSetChanged();
-                mPlayerListLoading.setStatus(0);
+                mPlayerListLoading.setStatus(LoadingLayout.Success);
             }
         }
     }
 
     private void toggleSort() {
-        mPlayerListLoading.setStatus(4);
+        mPlayerListLoading.setStatus(LoadingLayout.Loading);
         // Any value other than SORT_ASC_KEY is treated as descending, so this toggles between the
         // two keys. Setting page back to 1 makes showPlayers replace the list.
         if (sortType.equals(SORT_ASC_KEY)) {
@@ -422,7 +422,7 @@ private boolean isHideTop;
     public void showPlayers(List<PlayerVOBean> playerVOBeans) {
         // Finishes the load-more animation and shows the content before the data is merged.
         mPlayerListRefresh.J();
-        mPlayerListLoading.setStatus(0);
+        mPlayerListLoading.setStatus(LoadingLayout.Success);
         mPlayerListRefresh.E(!searching);
 
         /**隐藏头部*/
@@ -456,7 +456,7 @@ private boolean isHideTop;
 
     @Override
     public void showNoData() {
-        mPlayerListLoading.setStatus(0);
+        mPlayerListLoading.setStatus(LoadingLayout.Success);
         mPlayerListRefresh.J();
         Toasty.G(getContext(), getString(R.string.no_data)).show();
     }
@@ -476,14 +476,14 @@ private boolean isHideTop;
         mPlayerListLoading.setErrorText(msg);
         mPlayerListLoading.setReloadButtonText("点击重试");
         mPlayerListLoading.setErrorImage(R.drawable.error_content);
-        mPlayerListLoading.setStatus(2);
+        mPlayerListLoading.setStatus(LoadingLayout.Error);
     }
 
     @Override
     public void showError(String msg) {
         mPlayerListLoading.setEmptyText(msg);
         mPlayerListLoading.setEmptyImage(R.drawable.error_content);
-        mPlayerListLoading.setStatus(1);
+        mPlayerListLoading.setStatus(LoadingLayout.Empty);
         // Turns load-more off after an error. A later successful load or restoreListAfterSearch
         // turns it back on.
         mPlayerListRefresh.E(false);
@@ -601,7 +601,7 @@ private boolean isHideTop;
             }
             String search_text = edit_search.getText().toString();
             if (!TextUtils.isEmpty(search_text)) {
-                mPlayerListLoading.setStatus(4);
+                mPlayerListLoading.setStatus(LoadingLayout.Loading);
                 presenter.searchPlayers( actId + "", search_text);
                 sorttext.setVisibility(View.GONE);
                 sortimg.setVisibility(View.GONE);
@@ -620,7 +620,7 @@ private boolean isHideTop;
     @Override
     public void showSearchResults(List<PlayerVOBean> playerVOBeans) {
         mPlayerListRefresh.J();
-        mPlayerListLoading.setStatus(0);
+        mPlayerListLoading.setStatus(LoadingLayout.Success);
         dataList.clear();
         dataList.addAll(playerVOBeans);
         adapter.notifyDataSetChanged();

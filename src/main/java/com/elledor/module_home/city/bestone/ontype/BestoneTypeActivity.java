@@ -132,7 +132,7 @@ public class BestoneTypeActivity extends BaseActivity implements BestoneTypeCont
         title.setText(getIntent().getExtras().getString("title"));
 
         // Status 4 is set before every load request, both here and on retry.
-        loadMask.setStatus(4);
+        loadMask.setStatus(LoadingLayout.Loading);
         presenter = new BestoneTypePresenter(this);
         //初始化全部列表
         initAllList();
@@ -173,7 +173,7 @@ public class BestoneTypeActivity extends BaseActivity implements BestoneTypeCont
                     searchClear.setVisibility(View.GONE);
                     setSearchMode(true);
                     if (dataLoaded) {
-                        loadMask.setStatus(0);
+                        loadMask.setStatus(LoadingLayout.Success);
                     }
                 } else {
                     searchClear.setVisibility(View.VISIBLE);
@@ -205,7 +205,7 @@ public class BestoneTypeActivity extends BaseActivity implements BestoneTypeCont
 
     //重试
     private void onRetryClick(View view) {
-        loadMask.setStatus(4);
+        loadMask.setStatus(LoadingLayout.Loading);
         presenter.loadData(bestoneTypeId);
     }
 
@@ -254,10 +254,10 @@ public class BestoneTypeActivity extends BaseActivity implements BestoneTypeCont
             // results" text through status 1.
             loadMask.setEmptyImage(0);
             loadMask.setEmptyText("无搜索结果");
-            loadMask.setStatus(1);
+            loadMask.setStatus(LoadingLayout.Empty);
         } else {
             searchAdapter.notifyDataSetChanged();
-            loadMask.setStatus(0);
+            loadMask.setStatus(LoadingLayout.Success);
         }
     }
 
@@ -304,18 +304,18 @@ public class BestoneTypeActivity extends BaseActivity implements BestoneTypeCont
             // with the same letter to sit next to each other.
             Collections.sort(allItems, new PinyinComparator());
             allAdapter.notifyDataSetChanged();
-            loadMask.setStatus(0);
+            loadMask.setStatus(LoadingLayout.Success);
             // allItems is non-empty in this branch, so index 0 exists.
             indexbar.selectLetter(String.valueOf(allItems.get(0).getFirstPinYin()));
         } else {
             //显示的数据为空
-            loadMask.setStatus(1);
+            loadMask.setStatus(LoadingLayout.Empty);
         }
     }
 
     @Override
     public void showError(String msg) {
         loadMask.setErrorText(msg);
-        loadMask.setStatus(2);
+        loadMask.setStatus(LoadingLayout.Error);
     }
 }

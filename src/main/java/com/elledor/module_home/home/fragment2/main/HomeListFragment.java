@@ -164,7 +164,7 @@ public class HomeListFragment extends Fragment implements HomeListContract.HomeL
     @SuppressLint("InflateParams")
     private void initViews() {
         // Status 4 is the initial loading state of the mask. Later callbacks switch it to 0 or 2.
-        loadingMask.setStatus(4);
+        loadingMask.setStatus(LoadingLayout.Loading);
         // Only site 31 shows the media entry button.
         if (CommonUtils.getInstance().getSiteId() == 31) {
             mediaEnter.setVisibility(View.VISIBLE);
@@ -1006,7 +1006,7 @@ public class HomeListFragment extends Fragment implements HomeListContract.HomeL
         refresh.J();
         Toasty.H(getContext(), message, Toast.LENGTH_SHORT).show();
 
-        loadingMask.setStatus(2);
+        loadingMask.setStatus(LoadingLayout.Error);
         loadingMask.setReloadButtonText("点击重试~~");
     }
 
@@ -1026,7 +1026,7 @@ public class HomeListFragment extends Fragment implements HomeListContract.HomeL
     public void showEmptyMessage(String message) {
         refresh.p();
         refresh.J();
-        loadingMask.setStatus(0);
+        loadingMask.setStatus(LoadingLayout.Success);
         loadingMask.setReloadButtonText("点击重试~~");
     }
 
@@ -1070,7 +1070,7 @@ public class HomeListFragment extends Fragment implements HomeListContract.HomeL
         refresh.J();
         List<GlobalNewsBean> gatherBeans = new ArrayList<>();
         // 修改loading状态
-        loadingMask.setStatus(0);
+        loadingMask.setStatus(LoadingLayout.Success);
         loadingMask.setReloadButtonText("点击重试~~");
 
         // insertIndex counts pinned items at the top of the list, and shopping items are inserted

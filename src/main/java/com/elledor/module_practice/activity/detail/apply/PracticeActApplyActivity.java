@@ -95,7 +95,7 @@ public class PracticeActApplyActivity extends BaseActivity implements PracticeAc
     private void initView() {
         if (StringUtils.isEmpty(activityId)) {
             loadMask.setVisibility(View.VISIBLE);
-            loadMask.setStatus(4);
+            loadMask.setStatus(LoadingLayout.Loading);
             presenter.loadActivities(volunteerId);
             title.setText("服务上传");
             hasActivities = true;
@@ -132,7 +132,7 @@ public class PracticeActApplyActivity extends BaseActivity implements PracticeAc
             });
         } else {
             loadMask.setVisibility(View.GONE);
-            loadMask.setStatus(0);
+            loadMask.setStatus(LoadingLayout.Success);
             title.setText("上传活动照片");
             hasActivities = false;
         }
@@ -156,7 +156,7 @@ public class PracticeActApplyActivity extends BaseActivity implements PracticeAc
      */
     @Override
     public void showActivities(List<PracticeAcitivityBean> list) {
-        loadMask.setStatus(0);
+        loadMask.setStatus(LoadingLayout.Success);
         loadMask.setReloadButtonText("点击重试~");
         activityList.clear();
         activityList.addAll(list);
@@ -168,7 +168,7 @@ public class PracticeActApplyActivity extends BaseActivity implements PracticeAc
      */
     @Override
     public void showLoadError(String msg) {
-        loadMask.setStatus(2);
+        loadMask.setStatus(LoadingLayout.Error);
         loadMask.setReloadButtonText("点击重试~");
         loadMask.setErrorText(msg);
         if (msg.contains("暂无")) {

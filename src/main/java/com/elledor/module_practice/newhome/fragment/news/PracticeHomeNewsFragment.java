@@ -144,7 +144,7 @@ public class PracticeHomeNewsFragment extends BaseFragment implements PracticeHo
         // Registered here and unregistered in onDestroy, so refresh events arrive for the whole
         // fragment lifetime.
         BusFactory.a().c(this);
-        loadMask.setStatus(4);
+        loadMask.setStatus(LoadingLayout.Loading);
         recycleView.setLayoutManager(new LinearLayoutManager(getContext()));
         DividerItemDecoration itemDecoration = new DividerItemDecoration(getContext(), DividerItemDecoration.VERTICAL);
         itemDecoration.setDrawable(ContextCompat.getDrawable(getContext(), R.drawable.practice_item_news_divider));
@@ -215,7 +215,7 @@ public class PracticeHomeNewsFragment extends BaseFragment implements PracticeHo
      */
     @Override
     public void showError(String strErr) {
-        loadMask.setStatus(2);
+        loadMask.setStatus(LoadingLayout.Error);
         loadMask.setReloadButtonText("点击重试~");
         if (!NetUtil.d(getContext())) {
             loadMask.setErrorImage(R.drawable.error_network);
@@ -232,7 +232,7 @@ public class PracticeHomeNewsFragment extends BaseFragment implements PracticeHo
     @Override
     public void showNews(List<NewsBean> newsList) {
         // Repeated each time so the retry text stays set after a successful load.
-        loadMask.setStatus(0);
+        loadMask.setStatus(LoadingLayout.Success);
         loadMask.setReloadButtonText("点击重试~");
         this.newsList.clear();
         // Only the first five items are kept; for example, 8 results show items 0 to 4.

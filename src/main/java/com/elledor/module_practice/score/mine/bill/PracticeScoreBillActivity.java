@@ -94,7 +94,7 @@ public class PracticeScoreBillActivity extends BaseActivity implements PracticeS
 
     @SuppressLint("SetTextI18n")
     private void setupViews() {
-        loadMask.setStatus(0);
+        loadMask.setStatus(LoadingLayout.Success);
         refresh.setRefreshHeader(new MaterialHeader(this));
         refresh.setRefreshFooter(new ClassicsFooter(this));
         refresh.E(true);
@@ -233,7 +233,7 @@ public class PracticeScoreBillActivity extends BaseActivity implements PracticeS
                 dateAdapter.notifyDataSetChanged();
                 dateLayout.setVisibility(View.GONE);
                 // Shows the loading state while the newly picked month is fetched.
-                loadMask.setStatus(4);
+                loadMask.setStatus(LoadingLayout.Loading);
                 presenter.loadBills(userId, selectedYear, selectedMonth);
             }
 
@@ -246,7 +246,7 @@ public class PracticeScoreBillActivity extends BaseActivity implements PracticeS
 
     @Override
     public void showError(String message) {
-        loadMask.setStatus(2);
+        loadMask.setStatus(LoadingLayout.Error);
         // Messages containing "暂无" use the empty-content image. Other server messages use the
         // error image. Having no network takes priority over both.
         loadMask.setReloadButtonText("点击重试~");
@@ -279,7 +279,7 @@ public class PracticeScoreBillActivity extends BaseActivity implements PracticeS
 
     @Override
     public void showBills(List<PracticeScoreBillBean> bills) {
-        loadMask.setStatus(0);
+        loadMask.setStatus(LoadingLayout.Success);
         loadMask.setReloadButtonText("点击重试~");
         this.bills.clear();
         this.bills.addAll(bills);

@@ -95,7 +95,7 @@ public class PracticeScoreShopDetailActivity extends BaseActivity implements Pra
 
     private void initRecyclerView() {
         //设置加载中
-        loadMask.setStatus(4);
+        loadMask.setStatus(LoadingLayout.Loading);
 
         recycleView.setLayoutManager(new LinearLayoutManager(this));
         // The adapter holds the shopImages list itself, so showDetail refills that same list in
@@ -159,7 +159,7 @@ public class PracticeScoreShopDetailActivity extends BaseActivity implements Pra
     @Override
     public void showDetail(PracticeShopListBean bean) {
         // The retry text is reset here so a later error screen offers "点击重试~" again.
-        loadMask.setStatus(0);
+        loadMask.setStatus(LoadingLayout.Success);
         loadMask.setReloadButtonText("点击重试~");
 
         Glide.with(getApplicationContext()).load(bean.getItemPic()).apply(new RequestOptions().placeholder(R.drawable.cover_normal_default).error(R.drawable.cover_normal_default)).into(cover);
@@ -198,7 +198,7 @@ public class PracticeScoreShopDetailActivity extends BaseActivity implements Pra
 
     @Override
     public void showLoadError(String msg) {
-        loadMask.setStatus(2);
+        loadMask.setStatus(LoadingLayout.Error);
         loadMask.setReloadButtonText("点击重试~");
         // Network loss is checked first, so the server message is shown only while online.
         if (!NetUtil.isNetworkAvailable(this)) {

@@ -66,7 +66,7 @@ public class PracticeVolSearchActivity extends BaseActivity implements PracticeV
 
     @Override
     public void showVolunteers(List<PracticeVolunteerBean> practiceVolunteerBeanList, boolean isMore) {
-        loadMask.setStatus(0);
+        loadMask.setStatus(LoadingLayout.Success);
         loadMask.setReloadButtonText("点击重试~");
 
         // A load-more result is appended; any other result replaces the list, so a new search or
@@ -94,7 +94,7 @@ public class PracticeVolSearchActivity extends BaseActivity implements PracticeV
     @Override
     public void initViews() {
         // 默认提示
-        loadMask.setStatus(1);
+        loadMask.setStatus(LoadingLayout.Empty);
         loadMask.setEmptyText("输入关键字搜索志愿者");
 
         presenter = new PracticeVolSearchPresenter(this);
@@ -267,7 +267,7 @@ public class PracticeVolSearchActivity extends BaseActivity implements PracticeV
             }
         } else {
             refresh.p();
-            loadMask.setStatus(2);
+            loadMask.setStatus(LoadingLayout.Error);
             loadMask.setReloadButtonText("点击重试~");
             if (!NetUtil.isNetworkConnected(this)) {
                 loadMask.setErrorImage(R.drawable.error_network);

@@ -127,7 +127,7 @@ public class PartySubjectActivity extends BaseActivity implements PartySubjectCo
     @Override
     public void initViews() {
         // Puts the mask into its initial state before the first request.
-        loadMask.setStatus(4);
+        loadMask.setStatus(LoadingLayout.Loading);
         presenter = new PartySubjectPresenter(this);
 
         // 初始化下拉刷新
@@ -406,7 +406,7 @@ public class PartySubjectActivity extends BaseActivity implements PartySubjectCo
             selectedId = unionList.get(0).getId();
             presenter.fetchNews(selectedId, String.valueOf(lastId));
         } else {
-            loadMask.setStatus(0);
+            loadMask.setStatus(LoadingLayout.Success);
             loadMask.setReloadButtonText("点击重试~");
             refresh.p();
             wrapperAdapter.notifyDataSetChanged();
@@ -418,7 +418,7 @@ public class PartySubjectActivity extends BaseActivity implements PartySubjectCo
      */
     @Override
     public void showNews(List<NewsBean> news) {
-        loadMask.setStatus(0);
+        loadMask.setStatus(LoadingLayout.Success);
         loadMask.setReloadButtonText("点击重试~");
         if (news != null && news.size() > 0) {
             if (lastId == 0) {
@@ -456,7 +456,7 @@ public class PartySubjectActivity extends BaseActivity implements PartySubjectCo
         if (style == 0) {
             if (lastId == 0) {
                 refresh.p();
-                loadMask.setStatus(2);
+                loadMask.setStatus(LoadingLayout.Error);
                 loadMask.setErrorText(message);
                 loadMask.setReloadButtonText("点击重试~");
             } else {
@@ -466,7 +466,7 @@ public class PartySubjectActivity extends BaseActivity implements PartySubjectCo
             }
         } else {
             refresh.p();
-            loadMask.setStatus(2);
+            loadMask.setStatus(LoadingLayout.Error);
             loadMask.setErrorText(message);
             loadMask.setReloadButtonText("点击重试~");
         }

@@ -157,7 +157,7 @@ public class PartyChallengeActivity extends BaseActivity implements PartyChallen
     @Override
     public void showChallenge(PartyChallengeBean challengeBean) {
         canSubmit = true;
-        loadMask.setStatus(0);
+        loadMask.setStatus(LoadingLayout.Success);
         loadMask.setReloadButtonText("点击重试~");
         // Stops the countdown before the delayed switch, so onTimeOut cannot fire a second
         // loadChallenge during the 1.5 s pause.
@@ -199,7 +199,7 @@ public class PartyChallengeActivity extends BaseActivity implements PartyChallen
         }
         canSubmit = true;
         loadMask.setReloadButtonText("点击重试~");
-        loadMask.setStatus(2);
+        loadMask.setStatus(LoadingLayout.Error);
         errorStatus = ErrorStatus.SUBMIT_ERROR;
         countDownView.stop();
     }
@@ -219,7 +219,7 @@ public class PartyChallengeActivity extends BaseActivity implements PartyChallen
         }
         canSubmit = true;
         loadMask.setReloadButtonText("点击重试~");
-        loadMask.setStatus(2);
+        loadMask.setStatus(LoadingLayout.Error);
         errorStatus = ErrorStatus.TIMEOUT_ERROR;
         countDownView.stop();
     }
@@ -238,7 +238,7 @@ public class PartyChallengeActivity extends BaseActivity implements PartyChallen
             loadMask.setErrorText(message);
         }
         correctLayout.setVisibility(View.GONE);
-        loadMask.setStatus(2);
+        loadMask.setStatus(LoadingLayout.Error);
         loadMask.setReloadButtonText("点击重试~");
         errorStatus = ErrorStatus.START_ERROR;
     }
@@ -247,7 +247,7 @@ public class PartyChallengeActivity extends BaseActivity implements PartyChallen
     @Override
     public void showQuestion(PartyChallengeBean challengeBean) {
         correctLayout.setVisibility(View.GONE);
-        loadMask.setStatus(0);
+        loadMask.setStatus(LoadingLayout.Success);
         loadMask.setReloadButtonText("点击重试~");
         countDownView.setVisibility(View.VISIBLE);
         status.setVisibility(View.GONE);
@@ -319,7 +319,7 @@ public class PartyChallengeActivity extends BaseActivity implements PartyChallen
     public void initViews() {
         // The loading state is shown until startChallenge returns through showQuestion or
         // showError.
-        loadMask.setStatus(4);
+        loadMask.setStatus(LoadingLayout.Loading);
         presenter = new PartyChallengePresenter(this);
         // The total time is given in milliseconds: 60 s becomes 60000.
         countDownView.setTotalTime(COUNTDOWN_SECONDS * 1000);
@@ -612,7 +612,7 @@ public class PartyChallengeActivity extends BaseActivity implements PartyChallen
 
     @Override
     public void showSubmitResult(PartyChallengeBean challengeBean) {
-        loadMask.setStatus(0);
+        loadMask.setStatus(LoadingLayout.Success);
         loadMask.setReloadButtonText("点击重试~");
         correctLayout.setVisibility(View.GONE);
         contentLayout.setVisibility(View.VISIBLE);

@@ -160,7 +160,7 @@ public class PartyCompareActivity extends BaseActivity implements PartyCompareCo
     public void initViews() {
         // The loading mask is shown in status 0 at start and after every successful response;
         // status 2 shows the error view with a reload button.
-        loadMask.setStatus(0);
+        loadMask.setStatus(LoadingLayout.Success);
         presenter = new PartyComparePresenter(this);
         // 30 s matching window in milliseconds, for example 30000 ms.
         startCountView.setTotalTime(MATCH_TIMEOUT_SECONDS * 1000);
@@ -456,7 +456,7 @@ public class PartyCompareActivity extends BaseActivity implements PartyCompareCo
         finishLayout.setVisibility(View.GONE);
         contentLayout.setVisibility(View.VISIBLE);
         startCountView.stop();
-        loadMask.setStatus(0);
+        loadMask.setStatus(LoadingLayout.Success);
         loadMask.setReloadButtonText("点击重试~");
         countDownView.setVisibility(View.VISIBLE);
         status.setVisibility(View.GONE);
@@ -521,7 +521,7 @@ public class PartyCompareActivity extends BaseActivity implements PartyCompareCo
 
     @Override
     public void showAnswerResult(PartyCompareBean compareBean) {
-        loadMask.setStatus(0);
+        loadMask.setStatus(LoadingLayout.Success);
         loadMask.setReloadButtonText("点击重试~");
         contentLayout.setVisibility(View.VISIBLE);
         finishLayout.setVisibility(View.GONE);
@@ -644,7 +644,7 @@ public class PartyCompareActivity extends BaseActivity implements PartyCompareCo
 
     @Override
     public void showRecord(PartyCompareBean compareBean) {
-        loadMask.setStatus(0);
+        loadMask.setStatus(LoadingLayout.Success);
         loadMask.setReloadButtonText("点击重试~");
         countDownView.stop();
         this.compareBean = compareBean;
@@ -701,7 +701,7 @@ public class PartyCompareActivity extends BaseActivity implements PartyCompareCo
         }
         canSubmit = true;
         loadMask.setReloadButtonText("点击重试~");
-        loadMask.setStatus(2);
+        loadMask.setStatus(LoadingLayout.Error);
         // Each error callback records which request failed, so the reload button in initData
         // repeats that same call.
         errorStatus = ErrorStatus.SUBMIT_ERROR;
@@ -718,7 +718,7 @@ public class PartyCompareActivity extends BaseActivity implements PartyCompareCo
         }
         canSubmit = true;
         loadMask.setReloadButtonText("点击重试~");
-        loadMask.setStatus(2);
+        loadMask.setStatus(LoadingLayout.Error);
         // Like showNotice, this resets canSubmit and stops the question clock, but it marks the
         // failure for a record reload.
         errorStatus = ErrorStatus.TIMEOUT_ERROR;
@@ -733,7 +733,7 @@ public class PartyCompareActivity extends BaseActivity implements PartyCompareCo
         } else {
             loadMask.setErrorText(message);
         }
-        loadMask.setStatus(2);
+        loadMask.setStatus(LoadingLayout.Error);
         loadMask.setReloadButtonText("点击重试~");
         // Start errors leave canSubmit and the countdown unchanged, since no question is active
         // yet.

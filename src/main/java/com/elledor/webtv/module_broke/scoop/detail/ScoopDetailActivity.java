@@ -259,7 +259,7 @@ public class ScoopDetailActivity extends BaseActivity implements ScoopDetailCont
   }
 
   private void initHeaderView() {
-    layoutMask.setStatus(4);
+    layoutMask.setStatus(LoadingLayout.Loading);
     if (CommonUtils.getInstance().getChannelId() == 174) {
       title.setText("");
     } else {
@@ -313,7 +313,7 @@ public class ScoopDetailActivity extends BaseActivity implements ScoopDetailCont
   public void showDetail(ScoopListBean scoopListBean) {
     // The retry text is reset here because retryLoad replaces it with the loading text.
     layoutMask.setReloadButtonText("点击重试~~");
-    layoutMask.setStatus(0);
+    layoutMask.setStatus(LoadingLayout.Success);
     this.scoopBean = scoopListBean;
 
     // Report logging only runs for channels 148 and 145.
@@ -566,14 +566,14 @@ public class ScoopDetailActivity extends BaseActivity implements ScoopDetailCont
   @Override
   public void showToast(String msg) {
     layoutMask.setReloadButtonText("点击重试~~");
-    layoutMask.setStatus(3);
+    layoutMask.setStatus(LoadingLayout.No_Network);
     layoutMask.setNoNetworkText(msg);
   }
 
   @Override
   public void showDetailError(String msg) {
     layoutMask.setReloadButtonText("点击重试~~");
-    layoutMask.setStatus(2);
+    layoutMask.setStatus(LoadingLayout.Error);
     layoutMask.setErrorText(msg);
   }
 

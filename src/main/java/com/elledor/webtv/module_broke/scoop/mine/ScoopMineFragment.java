@@ -130,7 +130,7 @@ public class ScoopMineFragment extends BaseFragment implements ScoopMineContract
     }
 
     private void initView() {
-        loadMask.setStatus(4);
+        loadMask.setStatus(LoadingLayout.Loading);
         BusFactory.getBus().register(this);
         titleLayout.setVisibility(View.GONE);
         items = new ArrayList<>();
@@ -476,7 +476,7 @@ public class ScoopMineFragment extends BaseFragment implements ScoopMineContract
         refresh.p();
         // The mask is switched to its content state before the list is filled, so a list that
         // loaded after an error shows again.
-        loadMask.setStatus(0);
+        loadMask.setStatus(LoadingLayout.Success);
         loadMask.setReloadButtonText("点击重试~~");
         // A first page or a refresh replaces the whole list, while load-more appends, so rows from
         // an older refresh never remain above new ones.
@@ -502,7 +502,7 @@ public class ScoopMineFragment extends BaseFragment implements ScoopMineContract
     public void showMessage(String msg) {
         refresh.J();
         refresh.p();
-        loadMask.setStatus(2);
+        loadMask.setStatus(LoadingLayout.Error);
         loadMask.setReloadButtonText("点击重试~~");
         loadMask.setErrorText(msg);
     }
@@ -511,7 +511,7 @@ public class ScoopMineFragment extends BaseFragment implements ScoopMineContract
     public void showError(String msg) {
         refresh.J();
         refresh.p();
-        loadMask.setStatus(3);
+        loadMask.setStatus(LoadingLayout.No_Network);
         loadMask.setReloadButtonText("点击重试~~");
         loadMask.setNoNetworkText(msg);
     }
@@ -526,7 +526,7 @@ public class ScoopMineFragment extends BaseFragment implements ScoopMineContract
     public void showWarning(String msg) {
         refresh.J();
         refresh.p();
-        loadMask.setStatus(1);
+        loadMask.setStatus(LoadingLayout.Empty);
         loadMask.setReloadButtonText("点击重试~~");
         loadMask.setEmptyText(msg);
     }

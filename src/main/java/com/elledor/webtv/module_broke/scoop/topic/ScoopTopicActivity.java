@@ -124,7 +124,7 @@ public class ScoopTopicActivity extends BaseActivity implements ScoopTopicContra
     public void showParseError(String parseError) {
         refresh.J();
         refresh.p();
-        loadMask.setStatus(2);
+        loadMask.setStatus(LoadingLayout.Error);
         loadMask.setReloadButtonText("点击重试~~");
         loadMask.setErrorText(parseError);
 
@@ -135,7 +135,7 @@ public class ScoopTopicActivity extends BaseActivity implements ScoopTopicContra
 
         refresh.J();
         refresh.p();
-        loadMask.setStatus(3);
+        loadMask.setStatus(LoadingLayout.No_Network);
         loadMask.setReloadButtonText("点击重试~~");
         loadMask.setNoNetworkText(loadError);
 
@@ -146,7 +146,7 @@ public class ScoopTopicActivity extends BaseActivity implements ScoopTopicContra
 
         refresh.J();
         refresh.p();
-        loadMask.setStatus(1);
+        loadMask.setStatus(LoadingLayout.Empty);
         loadMask.setReloadButtonText("点击重试~~");
         loadMask.setEmptyText(nodata);
 
@@ -167,7 +167,7 @@ public class ScoopTopicActivity extends BaseActivity implements ScoopTopicContra
         // started the request.
         refresh.J();
         refresh.p();
-        loadMask.setStatus(0);
+        loadMask.setStatus(LoadingLayout.Success);
         loadMask.setReloadButtonText("点击重试~~");
         // Load-more appends to the current rows, while a refresh replaces them. The list object
         // itself is kept because the adapter holds this same reference.
@@ -260,7 +260,7 @@ public class ScoopTopicActivity extends BaseActivity implements ScoopTopicContra
 
         // The mask starts in its loading state. The callbacks then set 0 for content, 1 for empty,
         // 2 for a parse error and 3 for a load error.
-        loadMask.setStatus(4);
+        loadMask.setStatus(LoadingLayout.Loading);
         // Registered here and unregistered in onDestroy, so the login and refresh events reach
         // this screen only while it exists.
         BusFactory.getBus().register(this);

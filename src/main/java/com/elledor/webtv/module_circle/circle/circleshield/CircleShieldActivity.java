@@ -70,7 +70,7 @@ public class CircleShieldActivity extends BaseActivity implements CircleShieldCo
         presenter = new CircleShieldPresenter(this);
         title.setText("屏蔽管理");
         backBtn.setOnClickListener(v -> finish());
-        loadMask.setStatus(4);
+        loadMask.setStatus(LoadingLayout.Loading);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         adapter = new CommonAdapter<CircleHomeBean.User>(this, R.layout.circle_item_user_list, users) {
             @Override
@@ -95,7 +95,7 @@ public class CircleShieldActivity extends BaseActivity implements CircleShieldCo
         };
         recyclerView.setAdapter(adapter);
         loadMask.setOnReloadListener(v -> {
-            loadMask.setStatus(4);
+            loadMask.setStatus(LoadingLayout.Loading);
             presenter.loadBlockedUsers();
         });
     }
@@ -111,7 +111,7 @@ public class CircleShieldActivity extends BaseActivity implements CircleShieldCo
             showEmpty("暂无屏蔽的用户");
             return;
         }
-        loadMask.setStatus(0);
+        loadMask.setStatus(LoadingLayout.Success);
         users.clear();
         users.addAll(list);
         adapter.notifyDataSetChanged();
@@ -144,12 +144,12 @@ public class CircleShieldActivity extends BaseActivity implements CircleShieldCo
     @Override
     public void showEmpty(String msg) {
         loadMask.setEmptyText(msg);
-        loadMask.setStatus(1);
+        loadMask.setStatus(LoadingLayout.Empty);
     }
 
     @Override
     public void showError(String msg) {
         loadMask.setErrorText(msg);
-        loadMask.setStatus(2);
+        loadMask.setStatus(LoadingLayout.Error);
     }
 }

@@ -210,7 +210,7 @@ public class CircleDetailActivity extends BaseActivity implements CircleDetailCo
         addInputListener(this);
         // The load mask starts in state 4. showTopic moves it to 0 and the error callbacks move it
         // to 2 or 3.
-        loadMask.setStatus(4);
+        loadMask.setStatus(LoadingLayout.Loading);
         comments = new ArrayList<>();
         praiseUsers = new ArrayList<>();
         loadingDialog = new LoadingDialog.Builder(this);
@@ -644,7 +644,7 @@ public class CircleDetailActivity extends BaseActivity implements CircleDetailCo
     public void showTopic(final CircleHomeBean circle) {
         // Ends any running pull-down refresh and shows the content state of the load mask.
         refresh.p();
-        loadMask.setStatus(0);
+        loadMask.setStatus(LoadingLayout.Success);
         loadMask.setReloadButtonText("点击重试~~");
         this.circle = circle;//圈子对象复制
         title.setText("");
@@ -820,7 +820,7 @@ public class CircleDetailActivity extends BaseActivity implements CircleDetailCo
         // Ends the refresh and shows load-mask state 3 with the message. showTopicError uses state
         // 2.
         refresh.p();
-        loadMask.setStatus(3);
+        loadMask.setStatus(LoadingLayout.No_Network);
         loadMask.setReloadButtonText("点击重试~~");
         loadMask.setNoNetworkText(msg);
     }
@@ -851,7 +851,7 @@ public class CircleDetailActivity extends BaseActivity implements CircleDetailCo
     @Override
     public void showTopicError(String msg) {
         refresh.p();
-        loadMask.setStatus(2);
+        loadMask.setStatus(LoadingLayout.Error);
         loadMask.setReloadButtonText("点击重试~~");
         loadMask.setErrorText(msg);
     }

@@ -125,7 +125,7 @@ public class FriendMomentFragment extends BaseFragment implements FriendMomentCo
      * @dec 初始化布局
      */
     private void initLayout() {
-        loadMask.setStatus(4);
+        loadMask.setStatus(LoadingLayout.Loading);
         loadingBuilder = new LoadingDialog.Builder(getActivity());
         loadingBuilder.setTitle("提交中...");
         loadingBuilder.setCanceledOnTouchOutside(false);
@@ -218,7 +218,7 @@ public class FriendMomentFragment extends BaseFragment implements FriendMomentCo
         CommonUtils.getInstance().checkLogin(new UserService.LoginCallBack() {
             @Override
             public void onFailure(String error) {
-                loadMask.setStatus(1);
+                loadMask.setStatus(LoadingLayout.Empty);
                 loadMask.setEmptyImage(R.drawable.circle_friend_empty);
                 loadMask.setEmptyText(error);
                 refresh.p();
@@ -229,7 +229,7 @@ public class FriendMomentFragment extends BaseFragment implements FriendMomentCo
                 if (state) {//已登录
                     presenter.loadMoments();
                 } else {
-                    loadMask.setStatus(1);
+                    loadMask.setStatus(LoadingLayout.Empty);
                     loadMask.setEmptyImage(R.drawable.circle_friend_empty);
                     loadMask.setEmptyText("尚未登录，快去登录吧！");
                     refresh.p();
@@ -245,7 +245,7 @@ public class FriendMomentFragment extends BaseFragment implements FriendMomentCo
         CommonUtils.getInstance().checkLogin(new UserService.LoginCallBack() {
             @Override
             public void onFailure(String error) {
-                loadMask.setStatus(1);
+                loadMask.setStatus(LoadingLayout.Empty);
                 loadMask.setEmptyImage(R.drawable.circle_friend_empty);
                 loadMask.setEmptyText(error);
                 refresh.p();
@@ -256,7 +256,7 @@ public class FriendMomentFragment extends BaseFragment implements FriendMomentCo
                 if (state) {//已登录
                     presenter.loadMoments();
                 } else {
-                    loadMask.setStatus(1);
+                    loadMask.setStatus(LoadingLayout.Empty);
                     loadMask.setEmptyImage(R.drawable.circle_friend_empty);
                     loadMask.setEmptyText("尚未登录，快去登录吧！");
                     refresh.p();
@@ -382,7 +382,7 @@ public class FriendMomentFragment extends BaseFragment implements FriendMomentCo
         loadMask.setReloadButtonText("点击重试~~");
         refresh.J();
         refresh.p();
-        loadMask.setStatus(0);
+        loadMask.setStatus(LoadingLayout.Success);
         // The last item's id is the cursor for the next page, so this list must not be empty; an
         // empty list would make get(-1) throw. Loading more passes this value on to
         // loadFriendList.
@@ -458,7 +458,7 @@ public class FriendMomentFragment extends BaseFragment implements FriendMomentCo
         refresh.J();
         refresh.p();
         loadMask.setErrorText(error);
-        loadMask.setStatus(2);
+        loadMask.setStatus(LoadingLayout.Error);
     }
 
 
@@ -508,7 +508,7 @@ public class FriendMomentFragment extends BaseFragment implements FriendMomentCo
         refresh.J();
         refresh.p();
         loadMask.setNoNetworkText(message);
-        loadMask.setStatus(3);
+        loadMask.setStatus(LoadingLayout.No_Network);
     }
 
     @Override
@@ -526,7 +526,7 @@ public class FriendMomentFragment extends BaseFragment implements FriendMomentCo
         refresh.p();
         loadMask.setEmptyImage(R.drawable.circle_friend_empty);
         loadMask.setEmptyText(error);
-        loadMask.setStatus(1);
+        loadMask.setStatus(LoadingLayout.Empty);
     }
 
     @Override
@@ -542,11 +542,11 @@ public class FriendMomentFragment extends BaseFragment implements FriendMomentCo
             // logging out, paging is reset and the login prompt is shown; the lists already loaded
             // are left as they are.
             if (loginMessage.getLoggedIn()) {
-                loadMask.setStatus(4);
+                loadMask.setStatus(LoadingLayout.Loading);
                 presenter.loadMoments();
             } else {
                 lastId = "0";
-                loadMask.setStatus(1);
+                loadMask.setStatus(LoadingLayout.Empty);
                 loadMask.setEmptyImage(R.drawable.circle_friend_empty);
                 loadMask.setEmptyText("尚未登录，快去登录吧！");
             }
@@ -626,7 +626,7 @@ public class FriendMomentFragment extends BaseFragment implements FriendMomentCo
                 CommonUtils.getInstance().checkLogin(new UserService.LoginCallBack() {
                     @Override
                     public void onFailure(String error) {
-                        loadMask.setStatus(1);
+                        loadMask.setStatus(LoadingLayout.Empty);
                         loadMask.setEmptyImage(R.drawable.circle_friend_empty);
                         loadMask.setEmptyText(error);
                         refresh.p();
@@ -637,7 +637,7 @@ public class FriendMomentFragment extends BaseFragment implements FriendMomentCo
                         if (state) {//已登录
                             presenter.loadFriendList(lastId);
                         } else {
-                            loadMask.setStatus(1);
+                            loadMask.setStatus(LoadingLayout.Empty);
                             loadMask.setEmptyImage(R.drawable.circle_friend_empty);
                             loadMask.setEmptyText("尚未登录，快去登录吧！");
                             refresh.p();
@@ -655,7 +655,7 @@ public class FriendMomentFragment extends BaseFragment implements FriendMomentCo
                 CommonUtils.getInstance().checkLogin(new UserService.LoginCallBack() {
                     @Override
                     public void onFailure(String error) {
-                        loadMask.setStatus(1);
+                        loadMask.setStatus(LoadingLayout.Empty);
                         loadMask.setEmptyImage(R.drawable.circle_friend_empty);
                         loadMask.setEmptyText(error);
                         refresh.p();
@@ -666,7 +666,7 @@ public class FriendMomentFragment extends BaseFragment implements FriendMomentCo
                         if (state) {//已登录
                             presenter.loadMoments();
                         } else {
-                            loadMask.setStatus(1);
+                            loadMask.setStatus(LoadingLayout.Empty);
                             loadMask.setEmptyImage(R.drawable.circle_friend_empty);
                             loadMask.setEmptyText("尚未登录，快去登录吧！");
                             refresh.p();

@@ -119,7 +119,7 @@ public class CircleHomeFragment extends BaseFragment implements CircleHomeContra
     }
 
     private void setupViews() {
-        loadMask.setStatus(4);
+        loadMask.setStatus(LoadingLayout.Loading);
         tagList = new ArrayList<>();
         fragments = new ArrayList<>();
         mTitle.setText(StringUtils.isEmpty(circleName) ? "圈子" : circleName);
@@ -265,14 +265,14 @@ public class CircleHomeFragment extends BaseFragment implements CircleHomeContra
 
     @Override
     public void showEmpty(String msg) {
-        loadMask.setStatus(0);
+        loadMask.setStatus(LoadingLayout.Success);
         appBar.setVisibility(View.GONE);
         loadMask.setReloadButtonText("点击重试~~");
     }
 
     @Override
     public void showTags(List<CircleHomeBean.TagList> list) {
-        loadMask.setStatus(0);
+        loadMask.setStatus(LoadingLayout.Success);
         loadMask.setReloadButtonText("点击重试~~");
         if (emptyView != null) {
             emptyView.setText("暂无话题,点击试试！");
@@ -290,7 +290,7 @@ public class CircleHomeFragment extends BaseFragment implements CircleHomeContra
         appBar.setVisibility(View.VISIBLE);
         loadMask.setReloadButtonText("点击重试~~");
         loadMask.setNoNetworkText(msg);
-        loadMask.setStatus(3);
+        loadMask.setStatus(LoadingLayout.No_Network);
     }
 
     @Override
@@ -310,7 +310,7 @@ public class CircleHomeFragment extends BaseFragment implements CircleHomeContra
     @Override
     public void showNetworkError(String msg) {
         appBar.setVisibility(View.VISIBLE);
-        loadMask.setStatus(2);
+        loadMask.setStatus(LoadingLayout.Error);
         loadMask.setErrorText(msg);
         loadMask.setReloadButtonText("点击重试~~");
     }

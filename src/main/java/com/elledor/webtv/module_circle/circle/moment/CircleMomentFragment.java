@@ -122,7 +122,7 @@ public class CircleMomentFragment extends BaseFragment implements CircleMomentCo
 
     private void initLayout() {
         // Status 4 is passed to the loading layout first; showPosts later sets it to 0.
-        loadMask.setStatus(4);
+        loadMask.setStatus(LoadingLayout.Loading);
         loadingDialog = new LoadingDialog.Builder(getActivity());
         loadingDialog.setTitle("提交中...");
         loadingDialog.setCanceledOnTouchOutside(false);
@@ -309,7 +309,7 @@ public class CircleMomentFragment extends BaseFragment implements CircleMomentCo
         refresh.p();
         refresh.J();
         loadMask.setNoNetworkText(error);
-        loadMask.setStatus(3);
+        loadMask.setStatus(LoadingLayout.No_Network);
     }
 
     @Override
@@ -318,7 +318,7 @@ public class CircleMomentFragment extends BaseFragment implements CircleMomentCo
         refresh.p();
         refresh.J();
         loadMask.setErrorText(error);
-        loadMask.setStatus(2);
+        loadMask.setStatus(LoadingLayout.Error);
         loadMask.setErrorImage(R.drawable.empty_content);
     }
 
@@ -327,7 +327,7 @@ public class CircleMomentFragment extends BaseFragment implements CircleMomentCo
         loadMask.setReloadButtonText("点击重试~~");
         refresh.J();
         refresh.p();
-        loadMask.setStatus(0);
+        loadMask.setStatus(LoadingLayout.Success);
         // The cursor moves to the id of the last item received; an empty list would throw here.
         lastId = "" + posts.get(posts.size() - 1).getId();
         if (loadMore) {
@@ -366,7 +366,7 @@ public class CircleMomentFragment extends BaseFragment implements CircleMomentCo
         refresh.p();
         refresh.J();
         loadMask.setErrorText(error);
-        loadMask.setStatus(2);
+        loadMask.setStatus(LoadingLayout.Error);
         loadMask.setErrorImage(R.drawable.error_content);
     }
 

@@ -124,7 +124,7 @@ public class PartyCircleFragment extends BaseFragment implements TopicDetailCont
         if (getArguments() != null) {
             topicId = getArguments().getString("topicId");
         }
-        loadMask.setStatus(4);
+        loadMask.setStatus(LoadingLayout.Loading);
         // Registered here and unregistered in onDestroy; the @Subscribe handlers below use items
         // and editBar, so they must not run before initViews.
         BusFactory.getBus().register(this);
@@ -283,7 +283,7 @@ public class PartyCircleFragment extends BaseFragment implements TopicDetailCont
     public void showLoadingError(String msg) {
         refresh.p();
         refresh.J();
-        loadMask.setStatus(2);
+        loadMask.setStatus(LoadingLayout.Error);
         loadMask.setReloadButtonText("点击重试~~");
         loadMask.setErrorText(msg);
     }
@@ -296,7 +296,7 @@ public class PartyCircleFragment extends BaseFragment implements TopicDetailCont
 
     @Override
     public void showTopicList(List<CircleHomeBean> data, boolean loadMore) {
-        loadMask.setStatus(0);
+        loadMask.setStatus(LoadingLayout.Success);
         loadMask.setReloadButtonText("点击重试~~");
         // lastId advances only on a non-empty page; an empty page leaves the cursor where it was.
         if (data != null && data.size() > 0) {
@@ -323,7 +323,7 @@ public class PartyCircleFragment extends BaseFragment implements TopicDetailCont
 
     @Override
     public void showNotice(String msg) {
-        loadMask.setStatus(2);
+        loadMask.setStatus(LoadingLayout.Error);
         loadMask.setErrorText(msg);
         loadMask.setReloadButtonText("点击重试~~");
     }
@@ -332,7 +332,7 @@ public class PartyCircleFragment extends BaseFragment implements TopicDetailCont
     public void showFailure(String msg) {
         refresh.p();
         refresh.J();
-        loadMask.setStatus(1);
+        loadMask.setStatus(LoadingLayout.Empty);
         loadMask.setReloadButtonText("点击重试~~");
         loadMask.setEmptyText(msg);
     }
@@ -342,7 +342,7 @@ public class PartyCircleFragment extends BaseFragment implements TopicDetailCont
     public void showEmpty(String msg) {
         refresh.p();
         refresh.J();
-        loadMask.setStatus(3);
+        loadMask.setStatus(LoadingLayout.No_Network);
         loadMask.setReloadButtonText("点击重试~~");
         loadMask.setNoNetworkText(msg);
     }

@@ -98,7 +98,7 @@ public class PracticeCircleActivity extends BaseActivity implements TopicDetailC
     @Override
     public void initViews() {
         // The mask starts in state 4 until the first response sets 0 (content), 1, 2 or 3.
-        loadMask.setStatus(4);
+        loadMask.setStatus(LoadingLayout.Loading);
         AndroidBug5497Workaround.install(findViewById(android.R.id.content));
         BusFactory.getBus().register(this);
         presenter = new TopicDetailPresenter(this);
@@ -203,7 +203,7 @@ public class PracticeCircleActivity extends BaseActivity implements TopicDetailC
 
     @Override
     public void showTopicList(List<CircleHomeBean> circleT, boolean isLoadMore) {
-        loadMask.setStatus(0);
+        loadMask.setStatus(LoadingLayout.Success);
         loadMask.setReloadButtonText("点击重试~~");
         if (circleT != null && circleT.size() > 0) {
             // lastId is the id of the last item received and serves as the paging cursor for the
@@ -255,7 +255,7 @@ public class PracticeCircleActivity extends BaseActivity implements TopicDetailC
     public void showLoadingError(String error) {
         refresh.p();
         refresh.J();
-        loadMask.setStatus(2);
+        loadMask.setStatus(LoadingLayout.Error);
         loadMask.setReloadButtonText("点击重试~~");
         loadMask.setErrorText(error);
     }
@@ -273,14 +273,14 @@ public class PracticeCircleActivity extends BaseActivity implements TopicDetailC
     public void showEmpty(String error) {
         refresh.p();
         refresh.J();
-        loadMask.setStatus(3);
+        loadMask.setStatus(LoadingLayout.No_Network);
         loadMask.setReloadButtonText("点击重试~~");
         loadMask.setNoNetworkText(error);
     }
 
     @Override
     public void showNotice(String notice) {
-        loadMask.setStatus(2);
+        loadMask.setStatus(LoadingLayout.Error);
         loadMask.setErrorText(notice);
         loadMask.setReloadButtonText("点击重试~~");
     }
@@ -289,7 +289,7 @@ public class PracticeCircleActivity extends BaseActivity implements TopicDetailC
     public void showFailure(String error) {
         refresh.p();
         refresh.J();
-        loadMask.setStatus(1);
+        loadMask.setStatus(LoadingLayout.Empty);
         loadMask.setReloadButtonText("点击重试~~");
         loadMask.setEmptyText(error);
     }

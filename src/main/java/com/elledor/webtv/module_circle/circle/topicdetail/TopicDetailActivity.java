@@ -194,7 +194,7 @@ public class TopicDetailActivity extends BaseActivity implements TopicDetailCont
             titleParams.setMargins(0, StringUtils.dp2px(this,40),0, 0);
             title.setLayoutParams(titleParams);
         }
-        loadMask.setStatus(4);
+        loadMask.setStatus(LoadingLayout.Loading);
         // Registered here and unregistered in onDestroy; the @Subscribe handlers below receive
         // events only between those two calls.
         BusFactory.getBus().register(this);
@@ -514,7 +514,7 @@ public class TopicDetailActivity extends BaseActivity implements TopicDetailCont
      */
     @Override
     public void showTopicList(List<CircleHomeBean> list, boolean more) {
-        loadMask.setStatus(0);
+        loadMask.setStatus(LoadingLayout.Success);
         loadMask.setReloadButtonText("点击重试~~");
         if (list != null && list.size() > 0) {
             lastId = list.get(list.size() - 1).getId() + "";
@@ -581,7 +581,7 @@ public class TopicDetailActivity extends BaseActivity implements TopicDetailCont
      */
     @Override
     public void showNotice(String detailMessage) {
-        loadMask.setStatus(2);
+        loadMask.setStatus(LoadingLayout.Error);
         loadMask.setErrorText(detailMessage);
         loadMask.setReloadButtonText("点击重试~~");
     }
@@ -735,7 +735,7 @@ public class TopicDetailActivity extends BaseActivity implements TopicDetailCont
     public void showLoadingError(String error) {
         refresh.p();
         refresh.J();
-        loadMask.setStatus(2);
+        loadMask.setStatus(LoadingLayout.Error);
         loadMask.setReloadButtonText("点击重试~~");
         loadMask.setErrorText(error);
     }
@@ -767,7 +767,7 @@ public class TopicDetailActivity extends BaseActivity implements TopicDetailCont
     public void showEmpty(String error) {
         refresh.p();
         refresh.J();
-        loadMask.setStatus(3);
+        loadMask.setStatus(LoadingLayout.No_Network);
         loadMask.setReloadButtonText("点击重试~~");
         loadMask.setNoNetworkText(error);
     }
@@ -779,7 +779,7 @@ public class TopicDetailActivity extends BaseActivity implements TopicDetailCont
     public void showFailure(String error) {
         refresh.p();
         refresh.J();
-        loadMask.setStatus(1);
+        loadMask.setStatus(LoadingLayout.Empty);
         loadMask.setReloadButtonText("点击重试~~");
         loadMask.setEmptyText(error);
     }

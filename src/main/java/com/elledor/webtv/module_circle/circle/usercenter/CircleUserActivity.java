@@ -199,7 +199,7 @@ public class CircleUserActivity extends BaseActivity implements CircleUserContra
 
     private void initView() {
         topicList = new ArrayList<>();
-        loadMask.setStatus(4);
+        loadMask.setStatus(LoadingLayout.Loading);
         // The adapter and all three item delegates hold this same topicList instance, so later
         // updates must change it in place rather than assign a new list.
         adapter = new MultiItemTypeAdapter<>(this, topicList);
@@ -365,7 +365,7 @@ public class CircleUserActivity extends BaseActivity implements CircleUserContra
         refresh.p();
         // 加载成功
         loadMask.setReloadButtonText("点击重试~~");
-        loadMask.setStatus(0);
+        loadMask.setStatus(LoadingLayout.Success);
         // Kept for the collapsed title, the chat launch and the report action.
         this.userCenterBean = userCenterBean;
         nickName.setText(userCenterBean.getUser().getNickName());
@@ -443,7 +443,7 @@ public class CircleUserActivity extends BaseActivity implements CircleUserContra
         refresh.p();
         // 加载失败
         loadMask.setReloadButtonText("点击重试~~");
-        loadMask.setStatus(3);
+        loadMask.setStatus(LoadingLayout.No_Network);
         loadMask.setNoNetworkText(s);
     }
 
@@ -453,7 +453,7 @@ public class CircleUserActivity extends BaseActivity implements CircleUserContra
         refresh.p();
         // 加载失败
         loadMask.setReloadButtonText("点击重试~~");
-        loadMask.setStatus(2);
+        loadMask.setStatus(LoadingLayout.Error);
         loadMask.setErrorText(s);
     }
 

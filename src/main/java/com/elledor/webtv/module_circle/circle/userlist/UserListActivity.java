@@ -59,7 +59,7 @@ public class UserListActivity extends BaseActivity {
         adapter.setData(Arrays.asList("关注", "粉丝"));
         viewPager.setAdapter(adapter);
         tabLayout.setupWithViewPager(viewPager);
-        loadMask.setStatus(0);
+        loadMask.setStatus(LoadingLayout.Success);
         findViewById(R.id.back_btn).setOnClickListener(v -> finish());
     }
 

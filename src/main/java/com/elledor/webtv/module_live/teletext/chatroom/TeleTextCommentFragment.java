@@ -128,9 +128,9 @@ public class TeleTextCommentFragment extends ViewPageFragment implements TeleTex
             public void done(AVIMException e) {
                 if (e == null) {
                     conversation.queryMessages(10, historyCallback);
-                    layout.setStatus(0);
+                    layout.setStatus(LoadingLayout.Success);
                 } else {
-                    layout.setStatus(2);
+                    layout.setStatus(LoadingLayout.Error);
                 }
             }
         });
@@ -156,7 +156,7 @@ public class TeleTextCommentFragment extends ViewPageFragment implements TeleTex
                         fetchConversation();
                     }
                 } else {
-                    layout.setStatus(2);
+                    layout.setStatus(LoadingLayout.Error);
                 }
 
             }
@@ -180,10 +180,10 @@ public class TeleTextCommentFragment extends ViewPageFragment implements TeleTex
                         conversation = list.get(0);
                         joinChatRoom();
                     } else {
-                        layout.setStatus(2);
+                        layout.setStatus(LoadingLayout.Error);
                     }
                 } else {
-                    layout.setStatus(2);
+                    layout.setStatus(LoadingLayout.Error);
                 }
             }
         });
@@ -203,7 +203,7 @@ public class TeleTextCommentFragment extends ViewPageFragment implements TeleTex
         layout.setReloadButtonText("点击重连");
         // Status 4 shows loading until the connection chain finishes with 0 (content) or 2
         // (error).
-        layout.setStatus(4);
+        layout.setStatus(LoadingLayout.Loading);
 
         // Nested scrolling is on only for room type "0"; other types keep the list from scrolling
         // with an outer container.
@@ -373,7 +373,7 @@ public class TeleTextCommentFragment extends ViewPageFragment implements TeleTex
                 }
             });
         } else {
-            layout.setStatus(2);
+            layout.setStatus(LoadingLayout.Error);
             Toast.makeText(getActivity(), "连接聊天室失败！", Toast.LENGTH_SHORT).show();
         }
     }

@@ -242,21 +242,21 @@ public class TeleTextActivity extends BaseActivity implements TeleTextContract.T
     public void showSuccess(String message) {
         // Status codes 2, 3 and 1 are distinct LoadingLayout states. Each branch also sets its
         // retry text and message.
-        loadMask.setStatus(2);
+        loadMask.setStatus(LoadingLayout.Error);
         loadMask.setErrorText(message);
         loadMask.setReloadButtonText("点击重试~~");
     }
 
     @Override
     public void showWarning(String message) {
-        loadMask.setStatus(3);
+        loadMask.setStatus(LoadingLayout.No_Network);
         loadMask.setReloadButtonText("点击重试~~");
         loadMask.setNoNetworkText(message);
     }
 
     @Override
     public void showFailure(String message) {
-        loadMask.setStatus(1);
+        loadMask.setStatus(LoadingLayout.Empty);
         loadMask.setReloadButtonText("点击重试~~");
         loadMask.setEmptyText(message);
     }
@@ -539,7 +539,7 @@ public class TeleTextActivity extends BaseActivity implements TeleTextContract.T
     @Override
     public void showTeleText(TeleTextBean bean) {
         loadMask.setReloadButtonText("点击重试~~");
-        loadMask.setStatus(0);
+        loadMask.setStatus(LoadingLayout.Success);
         this.teleTextBean = bean;
         // Status "6" shows the foreshow layout. Type "0" with any other status shows the cover
         // image.

@@ -415,7 +415,7 @@ public class TeleTextVideoActivity extends BaseActivity implements TeleTextContr
     @SuppressLint("SetTextI18n")
     private void initViews2() {
         addInputListener(this);
-        loadMask.setStatus(4);
+        loadMask.setStatus(LoadingLayout.Loading);
         tabTitles = new ArrayList<>();
         fragments = new ArrayList<>();
         tips.setText("“" + getString(R.string.app_name) + "”为您直播");
@@ -778,21 +778,21 @@ public class TeleTextVideoActivity extends BaseActivity implements TeleTextContr
 
     @Override
     public void showSuccess(String msg) {
-        loadMask.setStatus(2);
+        loadMask.setStatus(LoadingLayout.Error);
         loadMask.setErrorText(msg);
         loadMask.setReloadButtonText("点击重试~~");
     }
 
     @Override
     public void showWarning(String msg) {
-        loadMask.setStatus(3);
+        loadMask.setStatus(LoadingLayout.No_Network);
         loadMask.setReloadButtonText("点击重试~~");
         loadMask.setNoNetworkText(msg);
     }
 
     @Override
     public void showFailure(String msg) {
-        loadMask.setStatus(1);
+        loadMask.setStatus(LoadingLayout.Empty);
         loadMask.setReloadButtonText("点击重试~~");
         loadMask.setEmptyText(msg);
     }
@@ -821,7 +821,7 @@ public class TeleTextVideoActivity extends BaseActivity implements TeleTextContr
     @SuppressLint("SetTextI18n")
     public void showTeleText(TeleTextBean teletextBean) {
         loadMask.setReloadButtonText("点击重试~~");
-        loadMask.setStatus(0);
+        loadMask.setStatus(LoadingLayout.Success);
         this.teletextBean = teletextBean;
         // The audio manager is taken and loaded only when the list is non-empty, which is why
         // mediaManager stays null on pages without audio.

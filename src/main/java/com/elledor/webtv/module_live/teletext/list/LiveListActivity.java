@@ -111,7 +111,7 @@ public class LiveListActivity extends BaseActivity implements LivesListContract.
         //自定义刷新头
         mLliveRefresh.setRefreshHeader(new MaterialHeader(this));
         mLliveRefresh.setRefreshFooter(new ClassicsFooter(this));
-        mLoading.setStatus(4);
+        mLoading.setStatus(LoadingLayout.Loading);
 
         //直播列表UI初始化
         adapter = new CommonAdapter<LiveRoomBean>(this, R.layout.live_item_lives_list, roomList) {
@@ -300,7 +300,7 @@ public class LiveListActivity extends BaseActivity implements LivesListContract.
     //数据处理
     @Override
     public void onRoomsLoaded(List<LiveRoomBean> lives, boolean isLoadMore) {
-        mLoading.setStatus(0);
+        mLoading.setStatus(LoadingLayout.Success);
         // A load-more page is appended to roomList, while any other result replaces it after
         // clearing.
         if (isLoadMore) {

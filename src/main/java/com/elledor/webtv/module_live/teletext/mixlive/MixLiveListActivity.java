@@ -87,7 +87,7 @@ public class MixLiveListActivity extends BaseActivity implements MixLiveListCont
     }
 
     private void initView() {
-        loadMask.setStatus(4);
+        loadMask.setStatus(LoadingLayout.Loading);
         dataList = new ArrayList<>();
         lastId = "0";
         // A null or empty type becomes "" so that getList always gets a non-null type.
@@ -222,7 +222,7 @@ public class MixLiveListActivity extends BaseActivity implements MixLiveListCont
     @Override
     public void showData(List<MixListBean> mediaContentNews, boolean isLoadMore) {
         loadMask.setReloadButtonText("点击重试~~");
-        loadMask.setStatus(0);
+        loadMask.setStatus(LoadingLayout.Success);
         // The id of the last item becomes the cursor for the next page, so an empty list would
         // throw here.
         lastId = mediaContentNews.get(mediaContentNews.size() - 1).getId() + "";
@@ -242,7 +242,7 @@ public class MixLiveListActivity extends BaseActivity implements MixLiveListCont
     @Override
     public void showError(String msg) {
         refresh.p();
-        loadMask.setStatus(2);
+        loadMask.setStatus(LoadingLayout.Error);
         loadMask.setErrorText(msg);
         loadMask.setReloadButtonText("点击重试~~");
     }
@@ -250,7 +250,7 @@ public class MixLiveListActivity extends BaseActivity implements MixLiveListCont
     @Override
     public void showEmpty(String msg) {
         refresh.p();
-        loadMask.setStatus(3);
+        loadMask.setStatus(LoadingLayout.No_Network);
         loadMask.setNoNetworkText(msg);
         loadMask.setReloadButtonText("点击重试~~");
     }
@@ -258,7 +258,7 @@ public class MixLiveListActivity extends BaseActivity implements MixLiveListCont
     @Override
     public void showNetworkError(String msg) {
         refresh.p();
-        loadMask.setStatus(1);
+        loadMask.setStatus(LoadingLayout.Empty);
         loadMask.setEmptyText(msg);
         loadMask.setReloadButtonText("点击重试~~");
     }

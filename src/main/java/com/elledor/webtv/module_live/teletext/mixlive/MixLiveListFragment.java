@@ -64,7 +64,7 @@ public class MixLiveListFragment extends BaseFragment implements MixLiveListCont
      */
     private void initListView() {
         // Starts with the mask in its loading state until the first result or error arrives.
-        loadMask.setStatus(4);
+        loadMask.setStatus(LoadingLayout.Loading);
         dataList = new ArrayList<>();
         // "0" asks the server for the first page; the model also tests this value to tell a first
         // load from a next page.
@@ -241,7 +241,7 @@ public class MixLiveListFragment extends BaseFragment implements MixLiveListCont
     @Override
     public void showError(String message) {
         refresh.p();
-        loadMask.setStatus(2);
+        loadMask.setStatus(LoadingLayout.Error);
         loadMask.setErrorText(message);
         loadMask.setReloadButtonText("点击重试~~");
     }
@@ -249,7 +249,7 @@ public class MixLiveListFragment extends BaseFragment implements MixLiveListCont
     @Override
     public void showData(List<MixListBean> list, boolean isAdd) {
         loadMask.setReloadButtonText("点击重试~~");
-        loadMask.setStatus(0);
+        loadMask.setStatus(LoadingLayout.Success);
         // Expects a non-empty list, which the model ensures before it calls onDataLoaded. The id
         // of the last item becomes the next page's cursor; for example, items with ids 12, 9 and 7
         // give lastId "7".
@@ -274,7 +274,7 @@ public class MixLiveListFragment extends BaseFragment implements MixLiveListCont
     @Override
     public void showNetworkError(String message) {
         refresh.p();
-        loadMask.setStatus(3);
+        loadMask.setStatus(LoadingLayout.No_Network);
         loadMask.setNoNetworkText(message);
         loadMask.setReloadButtonText("点击重试~~");
     }
@@ -286,7 +286,7 @@ public class MixLiveListFragment extends BaseFragment implements MixLiveListCont
     @Override
     public void showEmpty(String message) {
         refresh.p();
-        loadMask.setStatus(1);
+        loadMask.setStatus(LoadingLayout.Empty);
         loadMask.setEmptyText(message);
         loadMask.setReloadButtonText("点击重试~~");
     }

@@ -86,7 +86,7 @@ public class NanBuLiveListFragment extends BaseFragment implements NanBuLiveList
     @Override
     public void initViews() {
         // 4: 加载中状态
-        loadMask.setStatus(4);
+        loadMask.setStatus(LoadingLayout.Loading);
         // The presenter has to exist before loadTags below and before the reload listener set in
         // initData can use it.
         presenter = new NanBuLiveListPresenter(this);
@@ -202,7 +202,7 @@ public class NanBuLiveListFragment extends BaseFragment implements NanBuLiveList
     @Override
     public void showError(String msg) {
         // 2: 错误状态
-        loadMask.setStatus(2);
+        loadMask.setStatus(LoadingLayout.Error);
         loadMask.setReloadButtonText("\u70b9\u51fb\u91cd\u8bd5~");
         // No network takes priority over the server message, so msg is ignored in that case.
         if (!NetUtil.isNetworkAvailable(getContext())) {
@@ -229,7 +229,7 @@ public class NanBuLiveListFragment extends BaseFragment implements NanBuLiveList
     @Override
     public void showTags(List<NanBuLiveTagBean> list) {
         // 0: 成功状态
-        loadMask.setStatus(0);
+        loadMask.setStatus(LoadingLayout.Success);
         loadMask.setReloadButtonText("\u70b9\u51fb\u91cd\u8bd5~");
         List<String> titles = new ArrayList<>();
         List<Fragment> fragments = new ArrayList<>();

@@ -128,7 +128,7 @@ public class NewTeleTextCommentFragment extends ViewPageFragment implements Tele
                     break;
                 case 1:
                     // 处理连接失败
-                    fragment.layout.setStatus(2);
+                    fragment.layout.setStatus(LoadingLayout.Error);
                     fragment.layout.setErrorText("连接失败，点击重连！");
                     break;
                 case 2:
@@ -136,7 +136,7 @@ public class NewTeleTextCommentFragment extends ViewPageFragment implements Tele
                     fragment.messages.clear();
                     fragment.updateNewMessageVisibility(View.GONE);
                     fragment.adapter.notifyDataSetChanged();
-                    fragment.layout.setStatus(0);
+                    fragment.layout.setStatus(LoadingLayout.Success);
                     break;
             }
         }
@@ -181,7 +181,7 @@ public class NewTeleTextCommentFragment extends ViewPageFragment implements Tele
             roomId = args.getString("roomId");
             type = args.getString("type");
         }
-        layout.setStatus(4);
+        layout.setStatus(LoadingLayout.Loading);
         // Nested scrolling follows the page type: only type "0" lets the list scroll with its
         // parent.
         if (Build.VERSION.SDK_INT >= 21) {
@@ -214,7 +214,7 @@ public class NewTeleTextCommentFragment extends ViewPageFragment implements Tele
         layout.setOnReloadListener(new LoadingLayout.OnReloadListener() {
             @Override
             public void onReload(View v) {
-                layout.setStatus(4);
+                layout.setStatus(LoadingLayout.Loading);
                 // Reconnects an existing session; otherwise re-runs login so the join happens with
                 // current credentials.
                 if (chatRoomUtil.isJoined()) {
@@ -374,7 +374,7 @@ public class NewTeleTextCommentFragment extends ViewPageFragment implements Tele
             // On login, queued updates are discarded and the guest session is left before
             // rejoining under the user's name.
             handler.removeCallbacksAndMessages(null);
-            layout.setStatus(4);
+            layout.setStatus(LoadingLayout.Loading);
             chatRoomUtil.quitRoom();
             checkLogin();
         }

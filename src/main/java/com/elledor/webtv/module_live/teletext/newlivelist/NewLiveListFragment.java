@@ -125,7 +125,7 @@ public class NewLiveListFragment extends BaseFragment implements NewLiveListCont
         refreshLayout.k(new MaterialHeader(getContext()));
         refreshLayout.E(false);
         // Shows the loading state until the first result or failure arrives.
-        loadMask.setStatus(4);
+        loadMask.setStatus(LoadingLayout.Loading);
         if(StringUtils.r(title)){
             titleLayout.setVisibility(View.GONE);
         }else{
@@ -353,7 +353,7 @@ public class NewLiveListFragment extends BaseFragment implements NewLiveListCont
         programList.clear();
         combinedList.clear();
         // Status 0 marks content shown; the reload text is preset in case a later load fails.
-        loadMask.setStatus(0);
+        loadMask.setStatus(LoadingLayout.Success);
         loadMask.setReloadButtonText("点击重试~");
         if (result.getProgramList() !=null && result.getProgramList().size()>0){
             traditionalTitleLayout.setVisibility(View.VISIBLE);
@@ -408,7 +408,7 @@ public class NewLiveListFragment extends BaseFragment implements NewLiveListCont
     public void onLoadFailed() {
         refreshLayout.p();
         // Status 2 shows the error page; its reload button calls loadData again.
-        loadMask.setStatus(2);
+        loadMask.setStatus(LoadingLayout.Error);
         loadMask.setErrorText("获取失败！");
         loadMask.setReloadButtonText("点击重试~");
     }

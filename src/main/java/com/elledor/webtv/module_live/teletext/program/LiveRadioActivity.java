@@ -441,7 +441,7 @@ public class LiveRadioActivity extends BaseActivity implements LiveNormalContrac
      * bus here is what lets getMessage receive RadioEvents.
      */
     private void initPlayer() {
-        loadMask.setStatus(4);
+        loadMask.setStatus(LoadingLayout.Loading);
         BusFactory.getBus().register(this);
         playerService = new RadioPlayerService();
         serviceIntent = new Intent(LiveRadioActivity.this, RadioPlayerService.class);
@@ -748,7 +748,7 @@ public class LiveRadioActivity extends BaseActivity implements LiveNormalContrac
     public void showProgramDetail(ProgramDetailBean programDetailBean) {
         // Each detail load replaces programDetail and resets the day capture used by the plan
         // timer's day-change test.
-        loadMask.setStatus(0);
+        loadMask.setStatus(LoadingLayout.Success);
         this.programDetail = programDetailBean;
         calendar = Calendar.getInstance();
         today = calendar.get(Calendar.DAY_OF_MONTH);
@@ -909,7 +909,7 @@ public class LiveRadioActivity extends BaseActivity implements LiveNormalContrac
     public void showToast(String msg) {
         // Each failure view sets its own mask status and passes the message and retry text to the
         // mask. The retry callback registered in initData then reloads.
-        loadMask.setStatus(3);
+        loadMask.setStatus(LoadingLayout.No_Network);
         loadMask.setNoNetworkText(msg);
         loadMask.setReloadButtonText("点击重试~~");
     }
@@ -917,14 +917,14 @@ public class LiveRadioActivity extends BaseActivity implements LiveNormalContrac
 
     @Override
     public void showNoProgram(String msg) {
-        loadMask.setStatus(1);
+        loadMask.setStatus(LoadingLayout.Empty);
         loadMask.setEmptyText(msg);
         loadMask.setReloadButtonText("点击重试~~");
     }
 
     @Override
     public void showParseError(String msg) {
-        loadMask.setStatus(2);
+        loadMask.setStatus(LoadingLayout.Error);
         loadMask.setErrorText(msg);
         loadMask.setReloadButtonText("点击重试~~");
     }

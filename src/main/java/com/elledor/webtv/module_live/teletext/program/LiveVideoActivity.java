@@ -178,7 +178,7 @@ public class LiveVideoActivity extends BaseActivity implements LiveNormalContrac
 
     @Override
     public void showParseError(String errorMessage) {
-        loadMask.setStatus(2);
+        loadMask.setStatus(LoadingLayout.Error);
         loadMask.setErrorText(errorMessage);
         loadMask.setReloadButtonText("点击重试~~");
     }
@@ -193,14 +193,14 @@ public class LiveVideoActivity extends BaseActivity implements LiveNormalContrac
 
     @Override
     public void showToast(String emptyMessage) {
-        loadMask.setStatus(3);
+        loadMask.setStatus(LoadingLayout.No_Network);
         loadMask.setNoNetworkText(emptyMessage);
         loadMask.setReloadButtonText("点击重试~~");
     }
 
     @Override
     public void showNoProgram(String msg) {
-        loadMask.setStatus(1);
+        loadMask.setStatus(LoadingLayout.Empty);
         loadMask.setEmptyText(msg);
         loadMask.setReloadButtonText("点击重试~~");
     }
@@ -211,8 +211,8 @@ public class LiveVideoActivity extends BaseActivity implements LiveNormalContrac
     }
 
     private void initMenus() {
-        loadMask.setStatus(4);
-        contentMask.setStatus(4);
+        loadMask.setStatus(LoadingLayout.Loading);
+        contentMask.setStatus(LoadingLayout.Loading);
         // The adapters keep references to these same list objects. Later updates must use
         // clear/addAll on them rather than assign new lists.
         dayList = new ArrayList<>();
@@ -335,7 +335,7 @@ public class LiveVideoActivity extends BaseActivity implements LiveNormalContrac
 
     @Override
     public void showProgramDetail(ProgramDetailBean programDetail) {
-        loadMask.setStatus(0);
+        loadMask.setStatus(LoadingLayout.Success);
         loadMask.setReloadButtonText("点击重试~~");
         this.programDetail = programDetail;
         calendar = Calendar.getInstance();
@@ -386,17 +386,17 @@ public class LiveVideoActivity extends BaseActivity implements LiveNormalContrac
             summary.setVisibility(View.VISIBLE);
             menuLayout.setVisibility(View.GONE);
             if (StringUtils.isEmpty(this.programDetail.getProgram().getDetail())) {
-                contentMask.setStatus(1);
+                contentMask.setStatus(LoadingLayout.Empty);
                 contentMask.setEmptyText("小编正在准备内容");
             } else {
-                contentMask.setStatus(0);
+                contentMask.setStatus(LoadingLayout.Success);
                 summary.setText(this.programDetail.getProgram().getDetail());
             }
         } else {
             summary.setVisibility(View.GONE);
             menuLayout.setVisibility(View.VISIBLE);
             if (this.programDetail.getProgramDay() != null && this.programDetail.getProgramDay().size() > 0) {
-                contentMask.setStatus(0);
+                contentMask.setStatus(LoadingLayout.Success);
                 dayList.clear();
                 for (int i = 0; i < this.programDetail.getProgramDay().size(); i++) {
                     // If several days are flagged isLive, the last one wins. If none is, dayIndex
@@ -427,7 +427,7 @@ public class LiveVideoActivity extends BaseActivity implements LiveNormalContrac
                 dayAdapter.notifyDataSetChanged();
                 programWrapper.notifyDataSetChanged();
             } else {
-                contentMask.setStatus(1);
+                contentMask.setStatus(LoadingLayout.Empty);
                 contentMask.setEmptyText("小编正在准备内容");
             }
         }

@@ -82,7 +82,7 @@ public class RadioMenuPop extends BasePopupWindow implements LiveRadioInterface{
         dayRecyclerView = popupView.findViewById(R.id.recyclerView);
         cancelButton = popupView.findViewById(R.id.cancel);
         loadMask = popupView.findViewById(R.id.load_mask);
-        loadMask.setStatus(4);
+        loadMask.setStatus(LoadingLayout.Loading);
 
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context);
         linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
@@ -224,14 +224,14 @@ public class RadioMenuPop extends BasePopupWindow implements LiveRadioInterface{
         // If isNotice is 0 or there are no days, the mask shows the empty state and the lists are
         // left untouched.
         if (programDetail.getProgram().getIsNotice() == 0){
-            loadMask.setStatus(1);
+            loadMask.setStatus(LoadingLayout.Empty);
             loadMask.setEmptyText("小编正在准备内容");
         }else {
             if (programDetail.getProgramDay() == null || programDetail.getProgramDay().size() <= 0){
-                loadMask.setStatus(1);
+                loadMask.setStatus(LoadingLayout.Empty);
                 loadMask.setEmptyText("小编正在准备内容");
             }else {
-                loadMask.setStatus(0);
+                loadMask.setStatus(LoadingLayout.Success);
                 // Exactly one day and at most one program across all days end up selected; an
                 // out-of-range program index selects none.
                 for (int i = 0; i < programDetail.getProgramDay().size(); i++) {

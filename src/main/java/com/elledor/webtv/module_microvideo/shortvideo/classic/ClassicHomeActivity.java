@@ -153,7 +153,7 @@ public class ClassicHomeActivity extends BaseActivity implements ClassicHomeCont
     @Override
     public void initViews() {
         // Shows the loading state until showHomeData or showError replaces it.
-        loadMask.setStatus(4);
+        loadMask.setStatus(LoadingLayout.Loading);
         presenter = new ClassicHomePresenter(this);
         scrollView.setOnScrollChangedListener(this);
         setSupportActionBar(toolbar);
@@ -373,7 +373,7 @@ public class ClassicHomeActivity extends BaseActivity implements ClassicHomeCont
     @Override
     public void showHomeData(ClassicHomeBean bean) {
         loadMask.setReloadButtonText("点击重试~");
-        loadMask.setStatus(0);
+        loadMask.setStatus(LoadingLayout.Success);
         refresh.p();
         this.homeBean = bean;
         if (bean.getTop() != null && bean.getTop().size() > 0) {
@@ -460,7 +460,7 @@ public class ClassicHomeActivity extends BaseActivity implements ClassicHomeCont
     public void showError(String errorInfo) {
         loadMask.setReloadButtonText("点击重试~");
         refresh.p();
-        loadMask.setStatus(2);
+        loadMask.setStatus(LoadingLayout.Error);
         loadMask.setErrorText(errorInfo);
         // Picks the error image by matching text in the message: "网络" shows the network image,
         // "暂无" the empty image, and anything else the generic one.

@@ -58,7 +58,7 @@ public class ShortVideoHomeFragment extends BaseFragment implements ShortVideoHo
     private int pageNo = 1;
 
     private void initView() {
-        loadMask.setStatus(4);
+        loadMask.setStatus(LoadingLayout.Loading);
         refresh.setRefreshHeader(new MaterialHeader(getContext()));
         refresh.setRefreshFooter(new ClassicsFooter(getContext()));
         refresh.E(true);
@@ -206,7 +206,7 @@ public class ShortVideoHomeFragment extends BaseFragment implements ShortVideoHo
     @Override
     public void showVideos(List<ShortVideoBean> beanList, boolean isLoadMore) {
         loadMask.setReloadButtonText("点击重试~");
-        loadMask.setStatus(0);
+        loadMask.setStatus(LoadingLayout.Success);
 
         // Only a success moves the page on. A failed load-more leaves pageNo alone, so the next
         // pull asks for the same page again.
@@ -234,7 +234,7 @@ public class ShortVideoHomeFragment extends BaseFragment implements ShortVideoHo
         } else {
             refresh.p();
 
-            loadMask.setStatus(2);
+            loadMask.setStatus(LoadingLayout.Error);
             loadMask.setErrorText(msg);
             // The icon is chosen from words in the message, so the wording in ShortVideoHomeModel
             // decides it: "暂无任何内容！" gets the empty picture and "请求出错，请重新获取！" gets the generic

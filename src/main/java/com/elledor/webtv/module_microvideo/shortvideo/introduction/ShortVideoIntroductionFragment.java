@@ -72,7 +72,7 @@ public class ShortVideoIntroductionFragment extends BaseFragment implements Shor
     }
 
     private void showLoading() {
-        loadMask.setStatus(4);
+        loadMask.setStatus(LoadingLayout.Loading);
     }
 
     private void initWebView() {
@@ -183,7 +183,7 @@ public class ShortVideoIntroductionFragment extends BaseFragment implements Shor
 
     @Override
     public void showIntroduction(ShortVideoIntroductionBean introduction) {
-        loadMask.setStatus(0);
+        loadMask.setStatus(LoadingLayout.Success);
         loadMask.setReloadButtonText("点击重试~");
 
         // Kept so the share board can read the name and logo later.
@@ -208,7 +208,7 @@ public class ShortVideoIntroductionFragment extends BaseFragment implements Shor
     public void showError(String msg) {
         loadMask.setReloadButtonText("点击重试~");
 
-        loadMask.setStatus(2);
+        loadMask.setStatus(LoadingLayout.Error);
         loadMask.setErrorText(msg);
         if (msg.contains("网络"))
             loadMask.setErrorImage(R.drawable.error_network);

@@ -141,7 +141,7 @@ public class ShortVideoRankActivity extends BaseActivity implements ShortVideoRa
         } else {
             title.setText("周榜");
         }
-        loadMask.setStatus(4);
+        loadMask.setStatus(LoadingLayout.Loading);
         refresh.setRefreshHeader(new MaterialHeader(this));
         refresh.setRefreshFooter(new ClassicsFooter(this));
         refresh.E(true);
@@ -423,7 +423,7 @@ public class ShortVideoRankActivity extends BaseActivity implements ShortVideoRa
     @Override
     public void showVideos(List<ShortVideoBean> list, boolean isLoadMore) {
         loadMask.setReloadButtonText("点击重试~");
-        loadMask.setStatus(0);
+        loadMask.setStatus(LoadingLayout.Success);
         // Every success advances page, for refresh and load-more alike, so a refresh, which
         // requested page 1, leaves it at 2.
         page++;
@@ -452,7 +452,7 @@ public class ShortVideoRankActivity extends BaseActivity implements ShortVideoRa
         } else {
             refresh.p();
 
-            loadMask.setStatus(2);
+            loadMask.setStatus(LoadingLayout.Error);
             loadMask.setErrorText(errorMsg);
             // The image is chosen by substring in this order: 网络 first, then 暂无, else the
             // content-error image, so a message containing both gets the network image; errorMsg

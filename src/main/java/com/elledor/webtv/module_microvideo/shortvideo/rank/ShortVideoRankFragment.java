@@ -64,7 +64,7 @@ public class ShortVideoRankFragment extends BaseFragment implements ShortVideoRa
     private void setupList() {
         // The loading-mask status codes are used as raw ints: 4 at start, 0 on success, 2 on
         // error.
-        loadMask.setStatus(4);
+        loadMask.setStatus(LoadingLayout.Loading);
         refresh.setRefreshHeader(new MaterialHeader(getContext()));
         refresh.setRefreshFooter(new ClassicsFooter(getContext()));
         refresh.E(true);
@@ -188,7 +188,7 @@ public class ShortVideoRankFragment extends BaseFragment implements ShortVideoRa
     @Override
     public void showVideos(List<ShortVideoBean> videoBeans, boolean cleanCache) {
         loadMask.setReloadButtonText("点击重试~");
-        loadMask.setStatus(0);
+        loadMask.setStatus(LoadingLayout.Success);
         // page goes up on every success, refresh included, so after a refresh it is 2.
         page++;
         // cleanCache true is the load-more path: it finishes the footer and appends. False
@@ -212,7 +212,7 @@ public class ShortVideoRankFragment extends BaseFragment implements ShortVideoRa
             refresh.J();
         } else {
             refresh.p();
-            loadMask.setStatus(2);
+            loadMask.setStatus(LoadingLayout.Error);
             loadMask.setErrorText(error);
             // The error icon is chosen by matching text in the message, so changes to the message
             // strings change the icon.

@@ -116,7 +116,7 @@ public class ShortVideoSearchActivity extends BaseActivity implements ShortVideo
 
     private void setupRecycler() {
         // Status 0 hides the empty mask so the content layouts underneath are visible.
-        loadMask.setStatus(0);
+        loadMask.setStatus(LoadingLayout.Success);
 
         // A count of 0 disables selection, so tags act as plain buttons.
         flowLayout.setMaxSelectCount(0);
@@ -343,7 +343,7 @@ public class ShortVideoSearchActivity extends BaseActivity implements ShortVideo
 
         loadMask.setEmptyText(errorMsg);
         // Status 1 shows the empty state with the message and image that were just set.
-        loadMask.setStatus(1);
+        loadMask.setStatus(LoadingLayout.Empty);
         loadMask.setEmptyImage(R.drawable.empty_content);
     }
 
@@ -369,7 +369,7 @@ public class ShortVideoSearchActivity extends BaseActivity implements ShortVideo
 
     @Override
     public void showSearchResult(ShortVideoSearchBean bean) {
-        loadMask.setStatus(0);
+        loadMask.setStatus(LoadingLayout.Success);
 
         // In "tag" mode only the related tags are shown, even when works come back. Any other type
         // value apart from "all" leaves the current layout unchanged.

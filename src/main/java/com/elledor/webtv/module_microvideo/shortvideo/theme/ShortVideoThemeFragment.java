@@ -79,7 +79,7 @@ public class ShortVideoThemeFragment extends BaseFragment implements ShortVideoT
     }
 
     private void setupViews() {
-        loadMask.setStatus(4);
+        loadMask.setStatus(LoadingLayout.Loading);
 
         refresh.setRefreshHeader(new MaterialHeader(getContext()));
         refresh.E(false);
@@ -148,7 +148,7 @@ public class ShortVideoThemeFragment extends BaseFragment implements ShortVideoT
     public void showError(String msg) {
         refresh.p();
         loadMask.setReloadButtonText("点击重试~");
-        loadMask.setStatus(2);
+        loadMask.setStatus(LoadingLayout.Error);
         loadMask.setErrorText(msg);
         // Picks the mask image from the message text. The model's empty message contains 暂无 and
         // gets empty_content, while its request-failure message contains neither word and gets
@@ -165,7 +165,7 @@ public class ShortVideoThemeFragment extends BaseFragment implements ShortVideoT
     @Override
     public void showThemes(List<ShortVideoThemeBean> list) {
         refresh.p();
-        loadMask.setStatus(0);
+        loadMask.setStatus(LoadingLayout.Success);
         loadMask.setReloadButtonText("点击重试~");
         // Clearing before adding replaces the old rows, so a pull-to-refresh never duplicates
         // themes.

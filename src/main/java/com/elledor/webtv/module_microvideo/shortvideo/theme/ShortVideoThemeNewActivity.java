@@ -54,7 +54,7 @@ public class ShortVideoThemeNewActivity extends BaseActivity implements ShortVid
 
     @Override
     public void initViews() {
-        loadMask.setStatus(4);
+        loadMask.setStatus(LoadingLayout.Loading);
         presenter = new ShortVideoThemePresenter(this);
         // actId comes from the intent extra; if the extra is absent it is null and is still passed
         // to the load.
@@ -75,7 +75,7 @@ public class ShortVideoThemeNewActivity extends BaseActivity implements ShortVid
         loadMask.setReloadButtonText("点击重试~");
         // Uses the same message-to-image rules as the list fragment, but has no refresh layout to
         // end.
-        loadMask.setStatus(2);
+        loadMask.setStatus(LoadingLayout.Error);
         loadMask.setErrorText(msg);
         if (msg.contains("网络")){
             loadMask.setErrorImage(R.drawable.error_network);
@@ -88,7 +88,7 @@ public class ShortVideoThemeNewActivity extends BaseActivity implements ShortVid
 
     @Override
     public void showThemes(List<ShortVideoThemeBean> list) {
-        loadMask.setStatus(0);
+        loadMask.setStatus(LoadingLayout.Success);
         loadMask.setReloadButtonText("点击重试~");
         List<String> titles = new ArrayList<>();
         List<Fragment> fragmentList = new ArrayList<>();

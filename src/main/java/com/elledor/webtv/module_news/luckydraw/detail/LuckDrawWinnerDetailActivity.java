@@ -92,7 +92,7 @@ public class LuckDrawWinnerDetailActivity extends BaseActivity implements LuckDr
             lastId = "" + mList.get(mList.size() - 1).getId();
         }
         // Status 4 is shown while the list is built, and status 0 once the adapter is attached.
-        loadMask.setStatus(4);
+        loadMask.setStatus(LoadingLayout.Loading);
         initList();
     }
 
@@ -125,7 +125,7 @@ public class LuckDrawWinnerDetailActivity extends BaseActivity implements LuckDr
         };
         recycleView.setAdapter(adapter);
 
-        loadMask.setStatus(0);
+        loadMask.setStatus(LoadingLayout.Success);
     }
 
     @Override
@@ -171,7 +171,7 @@ public class LuckDrawWinnerDetailActivity extends BaseActivity implements LuckDr
     @Override
     public void showList(boolean isLoadMore, List<LuckDrawInfoBean> mList) {
         loadMask.setReloadButtonText("点击重试~");
-        loadMask.setStatus(0);
+        loadMask.setStatus(LoadingLayout.Success);
         if (isLoadMore) {
             refresh.J();
             this.mList.addAll(mList);
@@ -188,7 +188,7 @@ public class LuckDrawWinnerDetailActivity extends BaseActivity implements LuckDr
     public void showEmpty(String content) {
         refresh.p();
         loadMask.setNoNetworkText(content);
-        loadMask.setStatus(3);
+        loadMask.setStatus(LoadingLayout.No_Network);
         loadMask.setReloadButtonText("点击重试~");
     }
 
@@ -196,7 +196,7 @@ public class LuckDrawWinnerDetailActivity extends BaseActivity implements LuckDr
     public void showError(String content) {
         refresh.p();
         loadMask.setEmptyText(content);
-        loadMask.setStatus(1);
+        loadMask.setStatus(LoadingLayout.Empty);
         loadMask.setReloadButtonText("点击重试~");
     }
 
@@ -209,7 +209,7 @@ public class LuckDrawWinnerDetailActivity extends BaseActivity implements LuckDr
     public void showFailure(String content) {
         refresh.p();
         loadMask.setErrorText(content);
-        loadMask.setStatus(2);
+        loadMask.setStatus(LoadingLayout.Error);
         loadMask.setReloadButtonText("点击重试~");
     }
 

@@ -475,7 +475,7 @@ public class LuckDrawFragment extends BaseFragment implements LuckDrawFragmentCo
 
 
     private void initView() {
-        loadMask.setStatus(0);
+        loadMask.setStatus(LoadingLayout.Success);
         // Registers this fragment for layout changes so keyboard appearance can be detected in
         // onLayoutChange.
         loadMask.addOnLayoutChangeListener(this);

@@ -127,7 +127,7 @@ public class AdvertisementActivity extends BaseActivity implements Advertisement
     }
 
     private void initWebView() {
-        loadMask.setStatus(0);
+        loadMask.setStatus(LoadingLayout.Success);
         if (Build.VERSION.SDK_INT != Build.VERSION_CODES.O) {
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         }
@@ -150,7 +150,7 @@ public class AdvertisementActivity extends BaseActivity implements Advertisement
             @Override
             public void onPageFinished(WebView view, String url) {
                 super.onPageFinished(view, url);
-                loadMask.setStatus(0);
+                loadMask.setStatus(LoadingLayout.Success);
             }
 
             @Override

@@ -230,7 +230,7 @@ public class CatchNewsActivity extends BaseActivity implements CatchNewsContract
         // showContent later sets 0.
         refresh.J();
         refresh.p();
-        loadMask.setStatus(1);
+        loadMask.setStatus(LoadingLayout.Empty);
         loadMask.setEmptyText(message);
         loadMask.setReloadButtonText("点击重试~~");
     }
@@ -239,7 +239,7 @@ public class CatchNewsActivity extends BaseActivity implements CatchNewsContract
     public void showNewsError(String message) {
         refresh.J();
         refresh.p();
-        loadMask.setStatus(2);
+        loadMask.setStatus(LoadingLayout.Error);
         loadMask.setErrorText(message);
         loadMask.setReloadButtonText("点击重试~~");
     }
@@ -249,7 +249,7 @@ public class CatchNewsActivity extends BaseActivity implements CatchNewsContract
         refresh.J();
         refresh.p();
         loadMask.setNoNetworkText(message);
-        loadMask.setStatus(3);
+        loadMask.setStatus(LoadingLayout.No_Network);
         loadMask.setReloadButtonText("点击重试~~");
     }
 
@@ -319,7 +319,7 @@ public class CatchNewsActivity extends BaseActivity implements CatchNewsContract
         refresh.E(false);
         commentMask.setEmptyText(message);
         commentMask.setEmptyImage(R.drawable.empty_comment);
-        commentMask.setStatus(1);
+        commentMask.setStatus(LoadingLayout.Empty);
         commentMask.setReloadButtonText("点击重试~~");
     }
 
@@ -328,7 +328,7 @@ public class CatchNewsActivity extends BaseActivity implements CatchNewsContract
         refresh.J();
         refresh.p();
         refresh.E(false);
-        commentMask.setStatus(2);
+        commentMask.setStatus(LoadingLayout.Error);
         commentMask.setErrorText(message);
         commentMask.setReloadButtonText("点击重试~~");
     }
@@ -357,7 +357,7 @@ public class CatchNewsActivity extends BaseActivity implements CatchNewsContract
     public void showComments(List<Comments> list, boolean fromLoadMore, boolean justOne) {
         refresh.J();
         refresh.p();
-        commentMask.setStatus(0);
+        commentMask.setStatus(LoadingLayout.Success);
         commentMask.setReloadButtonText("点击重试~~");
         refresh.E(true);
         // A single local comment is put at the top and page is left alone. Otherwise page advances
@@ -471,7 +471,7 @@ public class CatchNewsActivity extends BaseActivity implements CatchNewsContract
         addInputListener(this);
         // loadMask starts in status 4 and stays there until showContent or an error callback
         // changes it.
-        loadMask.setStatus(4);
+        loadMask.setStatus(LoadingLayout.Loading);
         comments = new ArrayList<>();
         refresh.setRefreshHeader(new MaterialHeader(this));
         refresh.setRefreshFooter(new ClassicsFooter(this));
@@ -741,7 +741,7 @@ public class CatchNewsActivity extends BaseActivity implements CatchNewsContract
     private void showContent(String content) {
         // Settings are applied every time content is shown, so a refresh also picks up a changed
         // font size.
-        loadMask.setStatus(0);
+        loadMask.setStatus(LoadingLayout.Success);
         initWebSettings();
         if (StringUtils.isNotEmpty(content)) {
             content = formatContentHtml(content);
@@ -1006,7 +1006,7 @@ public class CatchNewsActivity extends BaseActivity implements CatchNewsContract
         public void onPageFinished(WebView view, String url) {
             super.onPageFinished(view, url);
 
-            loadMask.setStatus(0);
+            loadMask.setStatus(LoadingLayout.Success);
             loadMask.setReloadButtonText("点击重试~~");
 
             // On Wi-Fi images always load. On other networks they follow the "noPicture"

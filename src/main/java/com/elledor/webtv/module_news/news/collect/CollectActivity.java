@@ -105,7 +105,7 @@ public class CollectActivity extends BaseActivity implements CollectContract.Col
     @Override
     public void initViews() {
         presenter = new CollectPresenter(this);
-        loadMask.setStatus(4);
+        loadMask.setStatus(LoadingLayout.Loading);
         collectList = new ArrayList<>();
         // Registers for collect events. The matching unregister is in onDestroy.
         BusFactory.getBus().register(this);
@@ -246,7 +246,7 @@ public class CollectActivity extends BaseActivity implements CollectContract.Col
         refresh.p();
         refresh.J();
         loadMask.setErrorText(errorMessage);
-        loadMask.setStatus(2);
+        loadMask.setStatus(LoadingLayout.Error);
         loadMask.setReloadButtonText("点击重试~~");
     }
 
@@ -255,7 +255,7 @@ public class CollectActivity extends BaseActivity implements CollectContract.Col
         refresh.p();
         refresh.J();
         loadMask.setNoNetworkText(errorMessage);
-        loadMask.setStatus(3);
+        loadMask.setStatus(LoadingLayout.No_Network);
         loadMask.setReloadButtonText("点击重试~~");
     }
 
@@ -264,7 +264,7 @@ public class CollectActivity extends BaseActivity implements CollectContract.Col
         refresh.p();
         refresh.J();
         loadMask.setEmptyText(errorMessage);
-        loadMask.setStatus(1);
+        loadMask.setStatus(LoadingLayout.Empty);
         loadMask.setReloadButtonText("点击重试~~");
     }
 
@@ -279,7 +279,7 @@ public class CollectActivity extends BaseActivity implements CollectContract.Col
     public void showCollects(List<NewsBean> newsBeans, boolean isLoadMore) {
         refresh.p();
         refresh.J();
-        loadMask.setStatus(0);
+        loadMask.setStatus(LoadingLayout.Success);
         loadMask.setReloadButtonText("点击重试~~");
         newsList = new ArrayList<>();
         // parseInt throws if the stored style setting is not numeric.

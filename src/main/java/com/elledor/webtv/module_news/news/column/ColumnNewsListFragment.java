@@ -131,7 +131,7 @@ public class ColumnNewsListFragment extends BaseFragment
     @Override
     public void initViews() {
         // 初始化loadMask
-        loadMask.setStatus(4);
+        loadMask.setStatus(LoadingLayout.Loading);
         // 初始化presenter
         presenter = new ColumnNewsListPresenter(this);
         // 设置列表样式
@@ -179,25 +179,25 @@ public class ColumnNewsListFragment extends BaseFragment
     @Override
     public void showRequestError(String message) {
         loadMask.setNoNetworkText(message);
-        loadMask.setStatus(3);
+        loadMask.setStatus(LoadingLayout.No_Network);
     }
 
     @Override
     public void showParseError(String message) {
         loadMask.setErrorText(message);
-        loadMask.setStatus(2);
+        loadMask.setStatus(LoadingLayout.Error);
     }
 
     @Override
     public void showEmpty(String message) {
         loadMask.setEmptyText(message);
-        loadMask.setStatus(1);
+        loadMask.setStatus(LoadingLayout.Empty);
     }
 
     @Override
     public void showColumns(List<UnionBean> columns) {
         loadMask.setReloadButtonText("点击重试~");
-        loadMask.setStatus(0);
+        loadMask.setStatus(LoadingLayout.Success);
         // The new columns replace the old ones instead of being appended; the adapter then redraws
         // everything.
         items.clear();

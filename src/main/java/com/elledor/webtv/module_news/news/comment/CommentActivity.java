@@ -98,7 +98,7 @@ public class CommentActivity extends BaseActivity
         sectionId = intent.getStringExtra("sectionId");
         articleTitle = intent.getStringExtra("title");
         addInputListener(this);
-        loadMask.setStatus(4);
+        loadMask.setStatus(LoadingLayout.Loading);
         title.setText("全部评论");
         // 初始化数据
         comments = new ArrayList<>();
@@ -177,7 +177,7 @@ public class CommentActivity extends BaseActivity
         refresh.J();
         // 异常布局
         loadMask.setErrorText(message);
-        loadMask.setStatus(2);
+        loadMask.setStatus(LoadingLayout.Error);
         loadMask.setReloadButtonText("点击重试~~");
     }
 
@@ -187,7 +187,7 @@ public class CommentActivity extends BaseActivity
         refresh.J();
         // 网络异常布局
         loadMask.setNoNetworkText(message);
-        loadMask.setStatus(3);
+        loadMask.setStatus(LoadingLayout.No_Network);
         loadMask.setReloadButtonText("点击重试~~");
     }
 
@@ -198,7 +198,7 @@ public class CommentActivity extends BaseActivity
         // 空布局
         loadMask.setEmptyText(message);
         loadMask.setEmptyImage(R.drawable.empty_comment);
-        loadMask.setStatus(1);
+        loadMask.setStatus(LoadingLayout.Empty);
         loadMask.setReloadButtonText("点击重试~~");
     }
 
@@ -206,7 +206,7 @@ public class CommentActivity extends BaseActivity
     public void showComments(List<NormalNewsBean.ArticleComment> newComments, boolean isLoadMore) {
         refresh.p();
         refresh.J();
-        loadMask.setStatus(0);
+        loadMask.setStatus(LoadingLayout.Success);
         loadMask.setReloadButtonText("点击重试~~");
         try {
             // Any failure here, such as an empty page making size() - 1 equal -1, resets the

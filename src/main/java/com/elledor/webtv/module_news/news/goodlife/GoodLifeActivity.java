@@ -128,7 +128,7 @@ public class GoodLifeActivity extends BaseActivity implements GoodLifeContract.G
      * and never replaced.
      */
     private void initContent(){
-        this.loadMask.setStatus(4);
+        this.loadMask.setStatus(LoadingLayout.Loading);
         dataList = new ArrayList<>();
         bannerList = new ArrayList<>();
         this.title.setText("新趣汇");
@@ -284,8 +284,8 @@ public class GoodLifeActivity extends BaseActivity implements GoodLifeContract.G
     @Override
     public void showListData(List<NewsBean> newsList) {
         refresh.p();
-        loadMask.setStatus(0);
-        listMask.setStatus(0);
+        loadMask.setStatus(LoadingLayout.Success);
+        listMask.setStatus(LoadingLayout.Success);
         loadMask.setReloadButtonText("点击重试~~");
         listMask.setReloadButtonText("点击重试~~");
         // Cleared before adding, so a refresh replaces the rows instead of appending duplicates.
@@ -298,9 +298,9 @@ public class GoodLifeActivity extends BaseActivity implements GoodLifeContract.G
     public void showListEmpty(String message) {
         refresh.p();
         listMask.setEmptyText(message);
-        loadMask.setStatus(0);
+        loadMask.setStatus(LoadingLayout.Success);
         loadMask.setReloadButtonText("点击重试~~");
-        listMask.setStatus(1);
+        listMask.setStatus(LoadingLayout.Empty);
         listMask.setReloadButtonText("点击重试~~");
     }
 
@@ -308,16 +308,16 @@ public class GoodLifeActivity extends BaseActivity implements GoodLifeContract.G
     public void showListFailed(String message) {
         refresh.p();
         listMask.setErrorText(message);
-        loadMask.setStatus(0);
+        loadMask.setStatus(LoadingLayout.Success);
         loadMask.setReloadButtonText("点击重试~~");
-        listMask.setStatus(2);
+        listMask.setStatus(LoadingLayout.Error);
         listMask.setReloadButtonText("点击重试~~");
     }
 
     @Override
     public void showBanners(List<NewsBean> banners) {
         refresh.p();
-        loadMask.setStatus(0);
+        loadMask.setStatus(LoadingLayout.Success);
         loadMask.setReloadButtonText("点击重试~~");
         bannerList.clear();
         bannerList.addAll(banners);
@@ -365,9 +365,9 @@ public class GoodLifeActivity extends BaseActivity implements GoodLifeContract.G
     public void showLoadFailed(String msg) {
         refresh.p();
         loadMask.setNoNetworkText(msg);
-        loadMask.setStatus(0);
+        loadMask.setStatus(LoadingLayout.Success);
         // A page-level failure puts listMask into status 3 and moves loadMask to status 0.
-        listMask.setStatus(3);
+        listMask.setStatus(LoadingLayout.No_Network);
         loadMask.setReloadButtonText("点击重试~~");
         listMask.setReloadButtonText("点击重试~~");
     }
@@ -375,7 +375,7 @@ public class GoodLifeActivity extends BaseActivity implements GoodLifeContract.G
     @Override
     public void hideBanner() {
         refresh.p();
-        loadMask.setStatus(0);
+        loadMask.setStatus(LoadingLayout.Success);
         loadMask.setReloadButtonText("点击重试~~");
         banner.setVisibility(View.GONE);
     }

@@ -259,7 +259,7 @@ public class JLNewsDetailActivity extends BaseActivity implements JLNewsContract
      * The result comes back asynchronously through showDetail or showError.
      */
     private void loadNewsData() {
-        this.loadMask.setStatus(4);
+        this.loadMask.setStatus(LoadingLayout.Loading);
         this.presenter.loadDetail(this.newsId);
     }
 
@@ -310,7 +310,7 @@ public class JLNewsDetailActivity extends BaseActivity implements JLNewsContract
      */
     @Override
     public void showError() {
-        this.loadMask.setStatus(2);
+        this.loadMask.setStatus(LoadingLayout.Error);
         this.loadMask.setReloadButtonText("点击重试~");
         this.loadMask.setErrorText("获取详情失败！");
     }
@@ -499,7 +499,7 @@ public class JLNewsDetailActivity extends BaseActivity implements JLNewsContract
      */
     @Override
     public void showDetail(final JLNewDetailBean detail) {
-        this.loadMask.setStatus(0);
+        this.loadMask.setStatus(LoadingLayout.Success);
         this.loadMask.setReloadButtonText("点击重试~");
         // Stored before the switch because the video branch and all later lines read
         // this.newsDetail.
@@ -529,7 +529,7 @@ public class JLNewsDetailActivity extends BaseActivity implements JLNewsContract
                     @Override
                     public void onPageFinished(WebView view, String url) {
                         super.onPageFinished(view, url);
-                        JLNewsDetailActivity.this.loadMask.setStatus(0);
+                        JLNewsDetailActivity.this.loadMask.setStatus(LoadingLayout.Success);
                         // Reload the page once after the first load finishes.
                         if (JLNewsDetailActivity.this.reloadCount == 0) {
                             JLNewsDetailActivity.this.reloadCount++;

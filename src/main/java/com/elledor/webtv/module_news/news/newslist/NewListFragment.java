@@ -140,7 +140,7 @@ public class NewListFragment extends BaseFragment implements NewsListContract.Ne
   private void initList() {
 
     // The mask starts in status 4 until the first result sets another status.
-    loadMask.setStatus(4);
+    loadMask.setStatus(LoadingLayout.Loading);
 
     displayList = new ArrayList<>();
     advList = new ArrayList<>();
@@ -769,7 +769,7 @@ public class NewListFragment extends BaseFragment implements NewsListContract.Ne
     refresh.J();
     refresh.p();
     loadMask.setErrorText(message);
-    loadMask.setStatus(2);
+    loadMask.setStatus(LoadingLayout.Error);
     loadMask.setReloadButtonText("点击重试~~");
   }
 
@@ -778,7 +778,7 @@ public class NewListFragment extends BaseFragment implements NewsListContract.Ne
     refresh.J();
     refresh.p();
     loadMask.setNoNetworkText(message);
-    loadMask.setStatus(3);
+    loadMask.setStatus(LoadingLayout.No_Network);
     loadMask.setReloadButtonText("点击重试~~");
   }
 
@@ -787,7 +787,7 @@ public class NewListFragment extends BaseFragment implements NewsListContract.Ne
     refresh.J();
     refresh.p();
     loadMask.setEmptyText(message);
-    loadMask.setStatus(1);
+    loadMask.setStatus(LoadingLayout.Empty);
     loadMask.setReloadButtonText("点击重试~~");
   }
 
@@ -817,7 +817,7 @@ public class NewListFragment extends BaseFragment implements NewsListContract.Ne
   public void showNewsList(List<NewsBean> newsBeanList, boolean isAppend) {
     refresh.p();
     refresh.J();
-    loadMask.setStatus(0);
+    loadMask.setStatus(LoadingLayout.Success);
     loadMask.setReloadButtonText("点击重试~~");
 
     //加载更多的列表项增加的时候

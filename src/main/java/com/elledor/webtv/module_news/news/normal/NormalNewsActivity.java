@@ -279,7 +279,7 @@ public class NormalNewsActivity extends BaseActivity implements NormalNewsContra
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         }
         addInputListener(this);
-        loadMask.setStatus(4);
+        loadMask.setStatus(LoadingLayout.Loading);
         newsList = new ArrayList<>();
         comments = new ArrayList<>();
         loadingDialog = new LoadingDialog.Builder(this);
@@ -368,7 +368,7 @@ public class NormalNewsActivity extends BaseActivity implements NormalNewsContra
      */
     @Override
     public void showArticle(NormalNewsBean result) {
-        loadMask.setStatus(0);
+        loadMask.setStatus(LoadingLayout.Success);
         newsBean = result;
         if (CommonUtils.getInstance().getSiteId() == 148 ||
                 CommonUtils.getInstance().getSiteId() == 145) {
@@ -586,7 +586,7 @@ public class NormalNewsActivity extends BaseActivity implements NormalNewsContra
     @Override
     public void showToastSuccess(String msg) {
         loadMask.setNoNetworkText(msg);
-        loadMask.setStatus(3);
+        loadMask.setStatus(LoadingLayout.No_Network);
         loadMask.setReloadButtonText("点击重试~~");
     }
 
@@ -596,7 +596,7 @@ public class NormalNewsActivity extends BaseActivity implements NormalNewsContra
     @Override
     public void showToastError(String msg) {
         loadMask.setEmptyText(msg);
-        loadMask.setStatus(1);
+        loadMask.setStatus(LoadingLayout.Empty);
         loadMask.setReloadButtonText("点击重试~~");
     }
 
@@ -832,7 +832,7 @@ public class NormalNewsActivity extends BaseActivity implements NormalNewsContra
      */
     @Override
     public void showComments(List<NormalNewsBean.ArticleComment> result) {
-        commentMask.setStatus(0);
+        commentMask.setStatus(LoadingLayout.Success);
         commentLayout.setVisibility(View.VISIBLE);
         if (result.size() > 0) {
             comments.clear();
@@ -852,11 +852,11 @@ public class NormalNewsActivity extends BaseActivity implements NormalNewsContra
         if (state == 0) {
             commentMask.setErrorImage(R.drawable.error_content);
             commentMask.setErrorText(msg);
-            commentMask.setStatus(2);
+            commentMask.setStatus(LoadingLayout.Error);
         } else if (state == 1) {
             commentMask.setEmptyImage(R.drawable.empty_comment);
             commentMask.setEmptyText(msg);
-            commentMask.setStatus(1);
+            commentMask.setStatus(LoadingLayout.Empty);
         } else {
             commentLayout.setVisibility(View.GONE);
         }
@@ -1014,7 +1014,7 @@ public class NormalNewsActivity extends BaseActivity implements NormalNewsContra
         @Override
         public void onPageFinished(WebView view, String url) {
             super.onPageFinished(view, url);
-            loadMask.setStatus(0);
+            loadMask.setStatus(LoadingLayout.Success);
             loadMask.setReloadButtonText("点击重试~~");
             if (NetUtil.isWifi(NormalNewsActivity.this)) {
                 webview.getSettings().setBlockNetworkImage(false);

@@ -168,7 +168,7 @@ public class PictureNewsActivity extends BaseActivity implements PictureNewsCont
     private void setListeners() {
         // Status 4 is set before the first request and status 0 once showPictures runs. The error
         // callbacks below use 1, 2 and 3.
-        loadMask.setStatus(4);
+        loadMask.setStatus(LoadingLayout.Loading);
         loadMask.setOnReloadListener(view -> retryLoad(view));
         editbar.setEditBarOnClickListener(new EditBarOnClickListenerImpl() {
             @Override
@@ -270,7 +270,7 @@ public class PictureNewsActivity extends BaseActivity implements PictureNewsCont
     public void showPictures(PictureBean pictureBean) {
         // Leaves the loading state first, then stores the bean so the listeners set earlier can
         // read it.
-        loadMask.setStatus(0);
+        loadMask.setStatus(LoadingLayout.Success);
         loadMask.setReloadButtonText("点击重试~~");
         this.pictureBean = pictureBean;
         // Only for site ids 148 or 145 is a visit start reported, with flag "0". onDestroy reports
@@ -381,21 +381,21 @@ public class PictureNewsActivity extends BaseActivity implements PictureNewsCont
         // network errors and 1 for empty results. The retry handler set in setListeners stays
         // attached in all three cases.
         loadMask.setErrorText(msg);
-        loadMask.setStatus(2);
+        loadMask.setStatus(LoadingLayout.Error);
         loadMask.setReloadButtonText("点击重试~~");
     }
 
     @Override
     public void showNetworkError(String msg) {
         loadMask.setNoNetworkText(msg);
-        loadMask.setStatus(3);
+        loadMask.setStatus(LoadingLayout.No_Network);
         loadMask.setReloadButtonText("点击重试~~");
     }
 
     @Override
     public void showEmpty(String msg) {
         loadMask.setEmptyText(msg);
-        loadMask.setStatus(1);
+        loadMask.setStatus(LoadingLayout.Empty);
         loadMask.setReloadButtonText("点击重试~~");
     }
 

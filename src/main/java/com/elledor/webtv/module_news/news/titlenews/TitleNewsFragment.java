@@ -144,7 +144,7 @@ public class TitleNewsFragment extends BaseFragment implements TitleNewsContract
 
     private void initWebView() {
         // The mask status set here is switched to 0 in onPageFinished.
-        loadMask.setStatus(4);
+        loadMask.setStatus(LoadingLayout.Loading);
         if (TextUtils.isEmpty(title)) {
             // A null or empty title hides the bar layout; otherwise the title text is shown in it.
             barlayout.setVisibility(View.GONE);
@@ -161,7 +161,7 @@ public class TitleNewsFragment extends BaseFragment implements TitleNewsContract
             @Override
             public void onPageFinished(WebView view, String url) {
                 super.onPageFinished(view, url);
-                loadMask.setStatus(0);
+                loadMask.setStatus(LoadingLayout.Success);
                 // 首次加载完成后重新加载一次页面
                 if (pageCount == 0) {
                     // The counter is incremented before the reload, so the next onPageFinished

@@ -196,7 +196,7 @@ public class VideoNewsActivity extends BaseActivity implements VideoNewsContract
      * data is requested here.
      */
     public void initView() {
-        loadMask.setStatus(4);
+        loadMask.setStatus(LoadingLayout.Loading);
         newsList = new ArrayList<>();
         View headerView = LayoutInflater.from(this).inflate(R.layout.news_header_news_video, null);
         summaryView = headerView.findViewById(R.id.summary);
@@ -489,7 +489,7 @@ public class VideoNewsActivity extends BaseActivity implements VideoNewsContract
         // Each load result puts its own status code on loadMask: 1 here, 3 for failure, 2 for
         // success, and 0 once the news is shown.
         loadMask.setEmptyText(msg);
-        loadMask.setStatus(1);
+        loadMask.setStatus(LoadingLayout.Empty);
         loadMask.setReloadButtonText("点击重试~~");
     }
 
@@ -511,7 +511,7 @@ public class VideoNewsActivity extends BaseActivity implements VideoNewsContract
     @Override
     public void showFailure(String error) {
         loadMask.setNoNetworkText(error);
-        loadMask.setStatus(3);
+        loadMask.setStatus(LoadingLayout.No_Network);
         loadMask.setReloadButtonText("点击重试~~");
     }
 
@@ -523,13 +523,13 @@ public class VideoNewsActivity extends BaseActivity implements VideoNewsContract
     @Override
     public void showSuccess(String msg) {
         loadMask.setErrorText(msg);
-        loadMask.setStatus(2);
+        loadMask.setStatus(LoadingLayout.Error);
         loadMask.setReloadButtonText("点击重试~~");
     }
 
     @Override
     public void showNormalNews(NormalNewsBean newsBean) {
-        loadMask.setStatus(0);
+        loadMask.setStatus(LoadingLayout.Success);
         loadMask.setReloadButtonText("点击重试~~");
         this.newsBean = newsBean;
 

@@ -60,7 +60,7 @@ public class ShopCodeActivity extends BaseActivity implements ShopCodeContract.S
     @Override
     public void initViews() {
         // 4 = 加载中
-        loadMask.setStatus(4);
+        loadMask.setStatus(LoadingLayout.Loading);
 
         // The presenter must exist before loadOrder below and before the reload listener set in
         // initData can fire.
@@ -82,7 +82,7 @@ public class ShopCodeActivity extends BaseActivity implements ShopCodeContract.S
     public void showError(String msg) {
         loadMask.setReloadButtonText("点击重试~");
         // 2 = 出错
-        loadMask.setStatus(2);
+        loadMask.setStatus(LoadingLayout.Error);
         // A missing connection overrides the server message, so offline failures always show the
         // network text.
         if (!NetUtil.isConnected(this)) {
@@ -107,7 +107,7 @@ public class ShopCodeActivity extends BaseActivity implements ShopCodeContract.S
         // each request.
         loadMask.setReloadButtonText("点击重试~");
         // 0 = 加载成功
-        loadMask.setStatus(0);
+        loadMask.setStatus(LoadingLayout.Success);
         // 标题赋值
         titleName.setText(order.getItemName());
         // 期限赋值

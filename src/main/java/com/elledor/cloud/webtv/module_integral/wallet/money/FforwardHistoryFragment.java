@@ -133,7 +133,7 @@ public class FforwardHistoryFragment extends BaseFragment {
             loadingMask.setErrorText(errorText);//错误
             loadingMask.setReloadButtonText("点击重试");//按钮名
             loadingMask.setErrorImage(R.drawable.error_content);//背景图
-            loadingMask.setStatus(2);
+            loadingMask.setStatus(LoadingLayout.Error);
         }else {
             Toasty.G(getContext(), errorText).show();
         }
@@ -145,7 +145,7 @@ public class FforwardHistoryFragment extends BaseFragment {
      * refresh keeps the old list on screen.
      */
     private void onRequestSucceeded(List<FrowarkHistoryBean> bean) {
-        loadingMask.setStatus(0);
+        loadingMask.setStatus(LoadingLayout.Success);
         refresh.p();
         refresh.J();
         // A null or empty page on the first load shows the empty view; on a later page it only
@@ -154,7 +154,7 @@ public class FforwardHistoryFragment extends BaseFragment {
             if(lastDate.equals("")){
                 loadingMask.setEmptyText("");//缺省页文字
                 loadingMask.setEmptyImage(R.drawable.takoutrecord_norecord_pic);//缺省页图
-                loadingMask.setStatus(1);
+                loadingMask.setStatus(LoadingLayout.Empty);
             }else {
                 Toasty.G(getContext(), "没有更多了").show();
             }
@@ -179,11 +179,11 @@ public class FforwardHistoryFragment extends BaseFragment {
      * because the callbacks write into them.
      */
     private void setupViews() {
-        loadingMask.setStatus(4);//显示加载中
+        loadingMask.setStatus(LoadingLayout.Loading);//显示加载中
         loadingMask.setOnReloadListener(new LoadingLayout.OnReloadListener() {
             @Override
             public void onReload(View v) {
-                loadingMask.setStatus(4);
+                loadingMask.setStatus(LoadingLayout.Loading);
                 // Resetting the cursor turns the retry into a fresh first-page load.
                 lastDate = "";
                 requestHistory(lastDate);

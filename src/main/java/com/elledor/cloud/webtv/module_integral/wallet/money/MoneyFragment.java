@@ -143,7 +143,7 @@ public class MoneyFragment extends BaseFragment {
             loadingMask.setErrorText(errorText);//错误
             loadingMask.setReloadButtonText("点击重试");//按钮名
             loadingMask.setErrorImage(R.drawable.error_content);//背景图
-            loadingMask.setStatus(2);
+            loadingMask.setStatus(LoadingLayout.Error);
         }else {
             Toasty.G(getContext(), errorText).show();
         }
@@ -155,7 +155,7 @@ public class MoneyFragment extends BaseFragment {
      * forward only at the end.
      */
     private void onRequestSucceeded(List<MoneyBean> bean) {
-        loadingMask.setStatus(0);
+        loadingMask.setStatus(LoadingLayout.Success);
         refresh.p();
         refresh.J();
         // An empty first page shows the empty view; an empty later page only reports that there is
@@ -164,7 +164,7 @@ public class MoneyFragment extends BaseFragment {
             if(lastDate.equals("")){
                 loadingMask.setEmptyText("暂无内容");//缺省页文字
                 loadingMask.setEmptyImage(R.drawable.empty_content);//缺省页图
-                loadingMask.setStatus(1);
+                loadingMask.setStatus(LoadingLayout.Empty);
             }else {
                 Toasty.G(getContext(), "没有更多了").show();
             }
@@ -188,11 +188,11 @@ public class MoneyFragment extends BaseFragment {
      * the network when the fragment first appears.
      */
     private void setupViews() {
-        loadingMask.setStatus(4);//显示加载中
+        loadingMask.setStatus(LoadingLayout.Loading);//显示加载中
         loadingMask.setOnReloadListener(new LoadingLayout.OnReloadListener() {
             @Override
             public void onReload(View v) {
-                loadingMask.setStatus(4);
+                loadingMask.setStatus(LoadingLayout.Loading);
                 // Retry resets the cursor so it reloads from the first page.
                 lastDate = "";
                 requestWallet(lastDate);

@@ -62,7 +62,7 @@ public class PracticeVolunteerNewFragment extends BaseFragment implements Practi
      * method; initViews creates it before calling here.
      */
     private void setupRecycleView() {
-        loadMask.setStatus(4);
+        loadMask.setStatus(LoadingLayout.Loading);
 
         refresh.setRefreshHeader(new MaterialHeader(getContext()));
         refresh.setRefreshFooter(new ClassicsFooter(getContext()));
@@ -257,7 +257,7 @@ public class PracticeVolunteerNewFragment extends BaseFragment implements Practi
             }
         } else {
             refresh.p();
-            loadMask.setStatus(2);
+            loadMask.setStatus(LoadingLayout.Error);
             loadMask.setReloadButtonText("点击重试~");
             if (!NetUtil.isNetworkAvailable(getContext())) {
                 loadMask.setErrorImage(R.drawable.error_network);
@@ -284,7 +284,7 @@ public class PracticeVolunteerNewFragment extends BaseFragment implements Practi
      */
     @Override
     public void showVolunteers(List<PracticeVolunteerBean> volunteers, boolean isLoadMore) {
-        loadMask.setStatus(0);
+        loadMask.setStatus(LoadingLayout.Success);
         loadMask.setReloadButtonText("点击重试~");
         if (isLoadMore) {
             refresh.J();

@@ -114,7 +114,7 @@ public class UserListFragment extends ViewPageFragment implements UserListContra
     }
 
     private void initRecyclerView() {
-        loadMask.setStatus(4);
+        loadMask.setStatus(LoadingLayout.Loading);
         users = new ArrayList<>();
         refresh.E(false);
         refresh.setRefreshHeader(new MaterialHeader(getContext()));
@@ -237,7 +237,7 @@ public class UserListFragment extends ViewPageFragment implements UserListContra
     @Override
     public void showLoadError(String msg) {
         refresh.p();
-        loadMask.setStatus(2);
+        loadMask.setStatus(LoadingLayout.Error);
         loadMask.setErrorText(msg);
         loadMask.setReloadButtonText("点击重试~~");
     }
@@ -272,7 +272,7 @@ public class UserListFragment extends ViewPageFragment implements UserListContra
     @Override
     public void showLoadFailure(String msg) {
         refresh.p();
-        loadMask.setStatus(3);
+        loadMask.setStatus(LoadingLayout.No_Network);
         loadMask.setNoNetworkText(msg);
         loadMask.setReloadButtonText("点击重试~~");
     }
@@ -280,7 +280,7 @@ public class UserListFragment extends ViewPageFragment implements UserListContra
     @Override
     public void showUsers(List<CircleHomeBean.User> users) {
         refresh.p();
-        loadMask.setStatus(0);
+        loadMask.setStatus(LoadingLayout.Success);
         loadMask.setReloadButtonText("点击重试~~");
         this.users.clear();
         this.users.addAll(users);

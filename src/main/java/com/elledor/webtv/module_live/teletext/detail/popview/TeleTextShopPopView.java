@@ -97,7 +97,7 @@ public class TeleTextShopPopView extends BasePopupWindow implements TeleTextShop
         }
 
         // 4: loading status
-        loadingLayout.setStatus(4);
+        loadingLayout.setStatus(LoadingLayout.Loading);
         refreshLayout.k(new MaterialHeader(context));
         refreshLayout.X(new ClassicsFooter(context));
         refreshLayout.E(true);
@@ -208,7 +208,7 @@ public class TeleTextShopPopView extends BasePopupWindow implements TeleTextShop
         // set by the reload listener.
         loadingLayout.setReloadButtonText("点击重试~");
         // 0: success status
-        loadingLayout.setStatus(0);
+        loadingLayout.setStatus(LoadingLayout.Success);
         // pageNum counts the next page to request: after page 1 succeeds it becomes 2, so a
         // load-more asks for "2". It only advances on success, so a failed load-more retries the
         // same page.
@@ -237,7 +237,7 @@ public class TeleTextShopPopView extends BasePopupWindow implements TeleTextShop
         } else {
             refreshLayout.p();
             // 2: error status
-            loadingLayout.setStatus(2);
+            loadingLayout.setStatus(LoadingLayout.Error);
             // With no connection the network message wins over whatever errorMsg the model passed.
             if (!NetUtil.d(activity)) {
                 loadingLayout.setErrorImage(R.drawable.error_network);

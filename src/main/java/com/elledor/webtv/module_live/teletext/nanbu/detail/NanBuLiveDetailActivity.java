@@ -336,7 +336,7 @@ public class NanBuLiveDetailActivity extends BaseActivity implements TeleTextCon
         presenter = new TeleTextPresenter(this);
         liveId = getIntent().getStringExtra("id");
         addInputListener(this);
-        loadMask.setStatus(4);
+        loadMask.setStatus(LoadingLayout.Loading);
         tabTitles = new ArrayList<>();
         fragments = new ArrayList<>();
         advAnimation = AnimationUtils.loadAnimation(this, R.anim.adv_close);
@@ -740,7 +740,7 @@ public class NanBuLiveDetailActivity extends BaseActivity implements TeleTextCon
         // The detail has arrived, so the mask switches to status 0 and the detail is stored before
         // any view reads it.
         loadMask.setReloadButtonText("点击重试~~");
-        loadMask.setStatus(0);
+        loadMask.setStatus(LoadingLayout.Success);
         this.detailBean = bean;
         // The audio manager is only fetched when there is at least one audio entry; otherwise
         // mediaPlayerManager stays null and the listeners skip it.
@@ -1022,21 +1022,21 @@ public class NanBuLiveDetailActivity extends BaseActivity implements TeleTextCon
      */
     @Override
     public void showSuccess(String msg) {
-        loadMask.setStatus(2);
+        loadMask.setStatus(LoadingLayout.Error);
         loadMask.setErrorText(msg);
         loadMask.setReloadButtonText("点击重试~~");
     }
 
     @Override
     public void showWarning(String msg) {
-        loadMask.setStatus(3);
+        loadMask.setStatus(LoadingLayout.No_Network);
         loadMask.setReloadButtonText("点击重试~~");
         loadMask.setNoNetworkText(msg);
     }
 
     @Override
     public void showFailure(String msg) {
-        loadMask.setStatus(1);
+        loadMask.setStatus(LoadingLayout.Empty);
         loadMask.setReloadButtonText("点击重试~~");
         loadMask.setEmptyText(msg);
     }

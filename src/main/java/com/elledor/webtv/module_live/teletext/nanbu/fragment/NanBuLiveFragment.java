@@ -81,7 +81,7 @@ public class NanBuLiveFragment extends BaseFragment implements NanBuLiveContract
     public void initViews() {
         // The status codes passed to setStatus are LoadingLayout constants; 4 is set before the
         // first request starts.
-        loadMask.setStatus(4);
+        loadMask.setStatus(LoadingLayout.Loading);
         presenter = new NanBuLivePresenter(this);
         //设置下拉刷新样式
         refresh.k(new MaterialHeader(getContext()));
@@ -233,7 +233,7 @@ public class NanBuLiveFragment extends BaseFragment implements NanBuLiveContract
             // For a first-page failure the pull-to-refresh is finished and the error mask covers
             // the list.
             refresh.p();
-            loadMask.setStatus(2);
+            loadMask.setStatus(LoadingLayout.Error);
             loadMask.setReloadButtonText("点击重试~");
             if (!NetUtil.isNetworkConnected(getContext())) {
                 loadMask.setErrorImage(R.drawable.error_network);
@@ -250,7 +250,7 @@ public class NanBuLiveFragment extends BaseFragment implements NanBuLiveContract
 
     @Override
     public void showData(List<TeleTextBean> list, boolean loadMore) {
-        loadMask.setStatus(0);
+        loadMask.setStatus(LoadingLayout.Success);
         loadMask.setReloadButtonText("点击重试~");
         if (loadMore) {
             refresh.J();

@@ -161,7 +161,7 @@ public class ClassicDetailActivity extends BaseActivity implements ClassicDetail
     @SuppressLint("SetTextI18n")
     @Override
     public void showProgram(ClassicProgramBean program) {
-        loadMask.setStatus(0);
+        loadMask.setStatus(LoadingLayout.Success);
         loadMask.setReloadButtonText("点击重试~");
         // Store the program before the tabs are built. The keyboard listener and the share button
         // both read this field later.
@@ -237,7 +237,7 @@ public class ClassicDetailActivity extends BaseActivity implements ClassicDetail
      */
     @Override
     public void initViews() {
-        loadMask.setStatus(4);
+        loadMask.setStatus(LoadingLayout.Loading);
         BusFactory.getBus().register(this);
         presenter = new ClassicDetailPresenter(this);
         isNotch = NotchSizeUtil.hasNotch(this);

@@ -71,7 +71,7 @@ public class ClassicListActivity extends BaseActivity implements ClassicListCont
     public void initViews() {
         // The mask starts in the loading state until the first result arrives; 0 (content) and 2
         // (error) are set in showList and showError.
-        loadMask.setStatus(4);
+        loadMask.setStatus(LoadingLayout.Loading);
         title = getIntent().getStringExtra("title");
         cateId = getIntent().getStringExtra("cateId");
         titleBar.setTitle(title);
@@ -179,7 +179,7 @@ public class ClassicListActivity extends BaseActivity implements ClassicListCont
             }
         } else {
             refresh.p();
-            loadMask.setStatus(2);
+            loadMask.setStatus(LoadingLayout.Error);
             if (!NetUtil.isNetworkAvailable(this)) {
                 loadMask.setErrorImage(R.drawable.error_network);
                 loadMask.setErrorText("网络异常，请检查您的网络！");
@@ -195,7 +195,7 @@ public class ClassicListActivity extends BaseActivity implements ClassicListCont
 
     @Override
     public void showList(List<ClassicProgramBean> list, boolean loadMore) {
-        loadMask.setStatus(0);
+        loadMask.setStatus(LoadingLayout.Success);
         loadMask.setReloadButtonText("点击重试~");
         // A load-more adds to the list; a refresh or first load replaces it. In both cases the
         // spinner that started the request is closed.

@@ -92,7 +92,7 @@ public class ClassicHomeNewsFragment extends BaseFragment implements ClassicHome
         }
         presenter = new ClassicHomeNewsPresenter(this);
         // Starts in the loading state until the first result or error arrives.
-        loadMask.setStatus(4);
+        loadMask.setStatus(LoadingLayout.Loading);
         refreshLayout.k(new MaterialHeader(getContext()));
         refreshLayout.X(new ClassicsFooter(getContext()));
         if (enableRefresh) {
@@ -254,7 +254,7 @@ public class ClassicHomeNewsFragment extends BaseFragment implements ClassicHome
             }
         } else {
             refreshLayout.p();
-            loadMask.setStatus(2);
+            loadMask.setStatus(LoadingLayout.Error);
             if (!NetUtil.d(getContext())) {
                 loadMask.setErrorImage(R.drawable.error_network);
                 loadMask.setErrorText("网络异常，请检查您的网络！");
@@ -289,7 +289,7 @@ public class ClassicHomeNewsFragment extends BaseFragment implements ClassicHome
     @Override
     public void showNews(List<NewsBean> newsList, boolean isRefresh) {
         // Status 0 hides the mask so the list is visible.
-        loadMask.setStatus(0);
+        loadMask.setStatus(LoadingLayout.Success);
         loadMask.setReloadButtonText("点击重试~");
         if (isRefresh) {
             refreshLayout.J();

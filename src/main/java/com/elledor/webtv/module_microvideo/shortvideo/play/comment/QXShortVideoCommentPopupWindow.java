@@ -92,7 +92,7 @@ public class QXShortVideoCommentPopupWindow extends BasePopupWindow implements S
 
     @SuppressLint("SetTextI18n")
     private void initRecyclerView() {
-        loadingLayout.setStatus(4);
+        loadingLayout.setStatus(LoadingLayout.Loading);
         refreshLayout.U(false);
         refreshLayout.E(true);
         refreshLayout.k(new MaterialHeader(activity));
@@ -156,7 +156,7 @@ public class QXShortVideoCommentPopupWindow extends BasePopupWindow implements S
             refreshLayout.J();
         }else{
             refreshLayout.p();
-            loadingLayout.setStatus(2);
+            loadingLayout.setStatus(LoadingLayout.Error);
             loadingLayout.setErrorText(msg);
             loadingLayout.setErrorImage(R.drawable.empty_comment);
         }
@@ -166,7 +166,7 @@ public class QXShortVideoCommentPopupWindow extends BasePopupWindow implements S
     @SuppressLint("SetTextI18n")
     public void showComments(ShortVideoNewCommentBean commentBean, boolean up) {
         loadingLayout.setReloadButtonText("点击重试~");
-        loadingLayout.setStatus(0);
+        loadingLayout.setStatus(LoadingLayout.Success);
         pageNum++;
         if (up){
             refreshLayout.J();
@@ -183,7 +183,7 @@ public class QXShortVideoCommentPopupWindow extends BasePopupWindow implements S
     @SuppressLint("SetTextI18n")
     public void onCommentSuccess(String commentNum, String message) {
         sendButton.setEnabled(true);
-        loadingLayout.setStatus(0);
+        loadingLayout.setStatus(LoadingLayout.Success);
         // When the reply asks to wait for review, the comment is not added locally and no count
         // event is posted, since it is not yet visible.
         if (message.equals("请耐心等待审核")){

@@ -151,8 +151,8 @@ public class ShortVideoThemeDetailActivity extends BaseActivity implements Short
      */
     private void setupRecyclerView() {
         errorBackBtn.setVisibility(View.GONE);
-        loadMask.setStatus(4);
-        contentMask.setStatus(4);
+        loadMask.setStatus(LoadingLayout.Loading);
+        contentMask.setStatus(LoadingLayout.Loading);
         refresh.k(new MaterialHeader(this));
         refresh.X(new ClassicsFooter(this));
         refresh.E(true);
@@ -286,7 +286,7 @@ public class ShortVideoThemeDetailActivity extends BaseActivity implements Short
     @Override
     public void showTheme(ShortVideoThemeBean topic) {
         errorBackBtn.setVisibility(View.GONE);
-        loadMask.setStatus(0);
+        loadMask.setStatus(LoadingLayout.Success);
         loadMask.setReloadButtonText("点击重试~");
         title.setText("#" + topic.getName() + "#");
         summary.setText(topic.getInformation());
@@ -371,7 +371,7 @@ public class ShortVideoThemeDetailActivity extends BaseActivity implements Short
     public void showVideos(List<ShortVideoBean> list, boolean isLoadMore) {
         errorBackBtn.setVisibility(View.GONE);
         contentMask.setReloadButtonText("点击重试~");
-        contentMask.setStatus(0);
+        contentMask.setStatus(LoadingLayout.Success);
         page++;
         if (isLoadMore) {
             refresh.J();
@@ -388,7 +388,7 @@ public class ShortVideoThemeDetailActivity extends BaseActivity implements Short
     @Override
     public void showError(String error) {
         errorBackBtn.setVisibility(View.VISIBLE);
-        loadMask.setStatus(2);
+        loadMask.setStatus(LoadingLayout.Error);
         loadMask.setReloadButtonText("点击重试~");
         loadMask.setErrorText(error);
     }
@@ -402,7 +402,7 @@ public class ShortVideoThemeDetailActivity extends BaseActivity implements Short
             refresh.J();
         } else {
             refresh.p();
-            contentMask.setStatus(2);
+            contentMask.setStatus(LoadingLayout.Error);
             contentMask.setErrorText(error);
         }
     }

@@ -98,7 +98,7 @@ public class ShortVideoThemeNewFragment extends BaseFragment implements
       isActivity = getArguments().getBoolean("isActivity");
     }
     // The loading status is set before the first request is sent at the end of initViews.
-    loadMask.setStatus(4);
+    loadMask.setStatus(LoadingLayout.Loading);
     presenter = new ShortVideoThemeDetailPresenter(this);
     refresh.setRefreshHeader(new MaterialHeader(getContext()));
     refresh.setRefreshFooter(new ClassicsFooter(getContext()));
@@ -161,7 +161,7 @@ public class ShortVideoThemeNewFragment extends BaseFragment implements
   @Override
   public void showVideos(List<ShortVideoBean> data, boolean refresh) {
     loadMask.setReloadButtonText("点击重试~");
-    loadMask.setStatus(0);
+    loadMask.setStatus(LoadingLayout.Success);
     // Example: after page 1 succeeds, page becomes 2, so the next load-more asks for "2".
     page += 1;
     if (refresh) {
@@ -198,7 +198,7 @@ public class ShortVideoThemeNewFragment extends BaseFragment implements
     } else {
       this.refresh.p();
       // A failed first page covers the list with the error mask, showing the network state first.
-      loadMask.setStatus(2);
+      loadMask.setStatus(LoadingLayout.Error);
       if (!NetUtil.isNetworkAvailable(getContext())) {
         loadMask.setErrorImage(R.drawable.error_network);
         loadMask.setErrorText("网络异常，请检查您的网络！");

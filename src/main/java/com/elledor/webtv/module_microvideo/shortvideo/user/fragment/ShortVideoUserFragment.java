@@ -92,7 +92,7 @@ public class ShortVideoUserFragment extends BaseFragment implements ShortVideoUs
             refresh.J();
         }else{
             refresh.p();
-            loadMask.setStatus(2);
+            loadMask.setStatus(LoadingLayout.Error);
             loadMask.setErrorText(msg);
             // The picture depends on the message text, so changing the model's messages also
             // changes which picture is shown.
@@ -109,7 +109,7 @@ public class ShortVideoUserFragment extends BaseFragment implements ShortVideoUs
     @Override
     public void showVideos(List<ShortVideoBean> videos, boolean refreshFromLoad) {
         loadMask.setReloadButtonText("点击重试~");
-        loadMask.setStatus(0);
+        loadMask.setStatus(LoadingLayout.Success);
         // Advancing only on success means a failed load-more asks for the same page again. For
         // example, after pages 1 and 2 load, page is 3.
         page++;
@@ -188,7 +188,7 @@ public class ShortVideoUserFragment extends BaseFragment implements ShortVideoUs
      * 设置Recycle View。
      */
     private void setupRecycleView(){
-        loadMask.setStatus(4);
+        loadMask.setStatus(LoadingLayout.Loading);
         MaterialHeader mHeader = new MaterialHeader(getContext());
 
         refresh.setRefreshHeader(mHeader);

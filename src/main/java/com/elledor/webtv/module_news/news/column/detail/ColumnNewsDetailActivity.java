@@ -104,7 +104,7 @@ public class ColumnNewsDetailActivity extends BaseActivity implements NewsListCo
     @Override
     @SuppressLint("InflateParams")
     public void initViews() {
-        loadMask.setStatus(4);
+        loadMask.setStatus(LoadingLayout.Loading);
         columnId = getIntent().getStringExtra("id");
         String titleText = getIntent().getStringExtra("title");
         String coverUrl = getIntent().getStringExtra("cover");
@@ -283,7 +283,7 @@ public class ColumnNewsDetailActivity extends BaseActivity implements NewsListCo
         refresh.J();
         refresh.p();
         loadMask.setErrorText(msg);
-        loadMask.setStatus(2);
+        loadMask.setStatus(LoadingLayout.Error);
         loadMask.setReloadButtonText("点击重试~~");
     }
 
@@ -292,7 +292,7 @@ public class ColumnNewsDetailActivity extends BaseActivity implements NewsListCo
         refresh.J();
         refresh.p();
         loadMask.setNoNetworkText(msg);
-        loadMask.setStatus(3);
+        loadMask.setStatus(LoadingLayout.No_Network);
         loadMask.setReloadButtonText("点击重试~~");
     }
 
@@ -301,7 +301,7 @@ public class ColumnNewsDetailActivity extends BaseActivity implements NewsListCo
         refresh.J();
         refresh.p();
         loadMask.setEmptyText(msg);
-        loadMask.setStatus(1);
+        loadMask.setStatus(LoadingLayout.Empty);
         loadMask.setReloadButtonText("点击重试~~");
     }
 
@@ -315,7 +315,7 @@ public class ColumnNewsDetailActivity extends BaseActivity implements NewsListCo
 
     @Override
     public void showNewsList(List<NewsBean> newsBeans, boolean isMore) {
-        loadMask.setStatus(0);
+        loadMask.setStatus(LoadingLayout.Success);
         loadMask.setReloadButtonText("点击重试~~");
         // isMore marks an appended page: only the load-more footer is finished. Otherwise the
         // refresh header is finished and the old rows are cleared before the new ones are

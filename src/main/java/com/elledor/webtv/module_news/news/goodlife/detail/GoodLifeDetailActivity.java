@@ -96,7 +96,7 @@ public class GoodLifeDetailActivity extends BaseActivity implements GoodLifeDeta
     private void initView() {
         // The loading mask starts in state 4; state 0 is set only when the page finishes, and 1, 2
         // and 3 mark empty, error and failure.
-        loadMask.setStatus(4);
+        loadMask.setStatus(LoadingLayout.Loading);
         shareBtn.setEnabled(false);
 
         if (Build.VERSION.SDK_INT >= 21) {
@@ -156,7 +156,7 @@ public class GoodLifeDetailActivity extends BaseActivity implements GoodLifeDeta
     @Override
     public void showError(String msg) {
         loadMask.setErrorText(msg);
-        loadMask.setStatus(2);
+        loadMask.setStatus(LoadingLayout.Error);
         loadMask.setReloadButtonText("点击重试~~");
     }
 
@@ -212,14 +212,14 @@ public class GoodLifeDetailActivity extends BaseActivity implements GoodLifeDeta
     @Override
     public void showFailure(String msg) {
         loadMask.setNoNetworkText(msg);
-        loadMask.setStatus(3);
+        loadMask.setStatus(LoadingLayout.No_Network);
         loadMask.setReloadButtonText("点击重试~~");
     }
 
     @Override
     public void showEmpty(String msg) {
         loadMask.setEmptyText(msg);
-        loadMask.setStatus(1);
+        loadMask.setStatus(LoadingLayout.Empty);
         loadMask.setReloadButtonText("点击重试~~");
     }
 
@@ -301,7 +301,7 @@ public class GoodLifeDetailActivity extends BaseActivity implements GoodLifeDeta
         public void onPageFinished(WebView view, String url) {
             super.onPageFinished(view, url);
             //本地webView加载数据
-            loadMask.setStatus(0);
+            loadMask.setStatus(LoadingLayout.Success);
             // Sharing stays disabled until the first page finishes, so the share board normally
             // has a loaded newsBean to read.
             loadMask.setReloadButtonText("点击重试~~");

@@ -79,7 +79,7 @@ public class InformationActivity extends BaseActivity implements InformationCont
     public void initViews() {
         presenter = new InformationPresenter(this);
         // Status 4 is set before any data arrives, ahead of the first loadSections call.
-        loadMask.setStatus(4);
+        loadMask.setStatus(LoadingLayout.Loading);
         sections = new ArrayList<>();
         fragments = new ArrayList<>();
 
@@ -90,21 +90,21 @@ public class InformationActivity extends BaseActivity implements InformationCont
     @Override
     public void showError(String message) {
         loadMask.setErrorText(message);
-        loadMask.setStatus(2);
+        loadMask.setStatus(LoadingLayout.Error);
         loadMask.setReloadButtonText("点击重试~~");
     }
 
     @Override
     public void showFailure(String message) {
         loadMask.setNoNetworkText(message);
-        loadMask.setStatus(3);
+        loadMask.setStatus(LoadingLayout.No_Network);
         loadMask.setReloadButtonText("点击重试~~");
     }
 
     @Override
     public void showEmpty(String message) {
         loadMask.setEmptyText(message);
-        loadMask.setStatus(1);
+        loadMask.setStatus(LoadingLayout.Empty);
         loadMask.setReloadButtonText("点击重试~~");
     }
 
@@ -153,7 +153,7 @@ public class InformationActivity extends BaseActivity implements InformationCont
 
     @Override
     public void showSections(List<SectionBean> mSections) {
-        loadMask.setStatus(0);
+        loadMask.setStatus(LoadingLayout.Success);
         loadMask.setReloadButtonText("点击重试~~");
         // fragments is never cleared, so calling this again appends a second set of pages after
         // the first.

@@ -89,7 +89,7 @@ public class ProgramFragment extends BaseFragment implements ProgramContract.Pro
 
     private void setupViews() {
         // Status 4 on the mask is the initial loading state; it changes to 0 once sections arrive.
-        loadMask.setStatus(4);
+        loadMask.setStatus(LoadingLayout.Loading);
         // The adapters keep references to these same lists, so they are later cleared and
         // refilled, never replaced.
         sections = new ArrayList<>();
@@ -166,7 +166,7 @@ public class ProgramFragment extends BaseFragment implements ProgramContract.Pro
     public void showSections(List<SectionBean> list) {
         // Every result path ends the pull-to-refresh animation so the header never stays stuck.
         refresh.p();
-        loadMask.setStatus(0);
+        loadMask.setStatus(LoadingLayout.Success);
         sections.clear();
         sections.addAll(list);
         int rank = 0;
@@ -215,7 +215,7 @@ public class ProgramFragment extends BaseFragment implements ProgramContract.Pro
     public void showLoadFailed(String s) {
         refresh.p();
         loadMask.setErrorText(s);
-        loadMask.setStatus(2);
+        loadMask.setStatus(LoadingLayout.Error);
         // Each failure state sets the retry text, so a tap on the mask calls onRetry.
         loadMask.setReloadButtonText("点击重试~~");
     }
@@ -224,7 +224,7 @@ public class ProgramFragment extends BaseFragment implements ProgramContract.Pro
     public void showError(String s) {
         refresh.p();
         loadMask.setNoNetworkText(s);
-        loadMask.setStatus(3);
+        loadMask.setStatus(LoadingLayout.No_Network);
         loadMask.setReloadButtonText("点击重试~~");
     }
 
@@ -232,7 +232,7 @@ public class ProgramFragment extends BaseFragment implements ProgramContract.Pro
     public void showEmpty(String s) {
         refresh.p();
         loadMask.setEmptyText(s);
-        loadMask.setStatus(1);
+        loadMask.setStatus(LoadingLayout.Empty);
         loadMask.setReloadButtonText("点击重试~~");
     }
 

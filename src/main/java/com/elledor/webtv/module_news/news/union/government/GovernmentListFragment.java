@@ -127,27 +127,27 @@ public class GovernmentListFragment extends BaseFragment implements GovernmentLi
         loadMask.setErrorText(errorMessage);
         // Loading mask statuses used here: 0 content, 1 empty, 2 parse error, 3 network error, 4
         // loading.
-        loadMask.setStatus(2);
+        loadMask.setStatus(LoadingLayout.Error);
     }
 
     @Override
     public void showNetworkError(String errorMessage) {
         refresh.p();
         loadMask.setNoNetworkText(errorMessage);
-        loadMask.setStatus(3);
+        loadMask.setStatus(LoadingLayout.No_Network);
     }
 
     @Override
     public void showEmpty(String errorMessage) {
         refresh.p();
         loadMask.setEmptyText(errorMessage);
-        loadMask.setStatus(1);
+        loadMask.setStatus(LoadingLayout.Empty);
     }
 
     @Override
     public void showList(List<UnionBean> list) {
         refresh.p();
-        loadMask.setStatus(0);
+        loadMask.setStatus(LoadingLayout.Success);
         // The adapter holds this same list, so it is refilled in place rather than replaced, then
         // the adapter is notified so the grid redraws.
         unions.clear();
@@ -158,7 +158,7 @@ public class GovernmentListFragment extends BaseFragment implements GovernmentLi
 
     private void setupViews() {
         // Must run before loadData, because showList writes into unions, which is created here.
-        loadMask.setStatus(4);
+        loadMask.setStatus(LoadingLayout.Loading);
         unions = new ArrayList<>();
 
         //设置标题

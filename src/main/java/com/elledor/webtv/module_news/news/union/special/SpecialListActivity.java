@@ -113,7 +113,7 @@ public class SpecialListActivity extends BaseActivity implements SpecialListCont
 
         // The mask starts in status 4. showData, showFail, showError and showEmpty later switch it
         // to 0, 1, 2 and 3.
-        loadMask.setStatus(4);
+        loadMask.setStatus(LoadingLayout.Loading);
         list = new ArrayList<>();
 
         //标题
@@ -210,7 +210,7 @@ public class SpecialListActivity extends BaseActivity implements SpecialListCont
         // whatever the outcome.
         refresh.p();
         loadMask.setErrorText(message);
-        loadMask.setStatus(2);
+        loadMask.setStatus(LoadingLayout.Error);
         loadMask.setReloadButtonText("点击重试~~");
     }
 
@@ -218,7 +218,7 @@ public class SpecialListActivity extends BaseActivity implements SpecialListCont
     public void showEmpty(String message) {
         refresh.p();
         loadMask.setNoNetworkText(message);
-        loadMask.setStatus(3);
+        loadMask.setStatus(LoadingLayout.No_Network);
         loadMask.setReloadButtonText("点击重试~~");
     }
 
@@ -226,7 +226,7 @@ public class SpecialListActivity extends BaseActivity implements SpecialListCont
     public void showFail(String message) {
         refresh.p();
         loadMask.setEmptyText(message);
-        loadMask.setStatus(1);
+        loadMask.setStatus(LoadingLayout.Empty);
         loadMask.setReloadButtonText("点击重试~~");
     }
 
@@ -248,7 +248,7 @@ public class SpecialListActivity extends BaseActivity implements SpecialListCont
     @Override
     public void showData(List<UnionBean> dataList) {
         refresh.p();
-        loadMask.setStatus(0);
+        loadMask.setStatus(LoadingLayout.Success);
         loadMask.setReloadButtonText("点击重试~~");
 
         // Clearing and refilling in place keeps the adapter's reference valid. A null dataList

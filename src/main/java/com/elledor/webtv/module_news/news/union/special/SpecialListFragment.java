@@ -81,7 +81,7 @@ public class SpecialListFragment extends BaseFragment implements SpecialListCont
 
     private void setupList() {
         // 4: loading status
-        loadMask.setStatus(4);
+        loadMask.setStatus(LoadingLayout.Loading);
         // data is the adapter's backing list; showData fills this same instance, so it must not be
         // replaced after the adapter is set.
         data = new ArrayList<>();
@@ -220,14 +220,14 @@ public class SpecialListFragment extends BaseFragment implements SpecialListCont
         // spinning.
         refresh.p();
         loadMask.setErrorText(msg);
-        loadMask.setStatus(2);
+        loadMask.setStatus(LoadingLayout.Error);
     }
 
     @Override
     public void showEmpty(String msg) {
         refresh.p();
         loadMask.setNoNetworkText(msg);
-        loadMask.setStatus(3);
+        loadMask.setStatus(LoadingLayout.No_Network);
     }
 
     public void setTitleText(String title) {
@@ -238,14 +238,14 @@ public class SpecialListFragment extends BaseFragment implements SpecialListCont
     public void showFail(String msg) {
         refresh.p();
         loadMask.setEmptyText(msg);
-        loadMask.setStatus(1);
+        loadMask.setStatus(LoadingLayout.Empty);
     }
 
     @Override
     public void showData(List<UnionBean> list) {
         refresh.p();
         // Status 0 shows the content, uncovering the list.
-        loadMask.setStatus(0);
+        loadMask.setStatus(LoadingLayout.Success);
         // Cleared and refilled in place so the adapter keeps the same list.
         data.clear();
         data.addAll(list);

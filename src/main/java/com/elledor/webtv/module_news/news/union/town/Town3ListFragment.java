@@ -166,7 +166,7 @@ public class Town3ListFragment extends BaseFragment implements TownListContract.
 
     private void setupViews() {
         // 4: loading
-        loadMask.setStatus(4);
+        loadMask.setStatus(LoadingLayout.Loading);
         // Created before the adapter, which keeps this same list instance; showTowns refills it in
         // place.
         unionList = new ArrayList<>();
@@ -209,7 +209,7 @@ public class Town3ListFragment extends BaseFragment implements TownListContract.
         refresh.p();
         loadMask.setErrorText(msg);
         // 2: error
-        loadMask.setStatus(2);
+        loadMask.setStatus(LoadingLayout.Error);
     }
 
     @Override
@@ -217,7 +217,7 @@ public class Town3ListFragment extends BaseFragment implements TownListContract.
         refresh.p();
         loadMask.setNoNetworkText(msg);
         // 3: no network
-        loadMask.setStatus(3);
+        loadMask.setStatus(LoadingLayout.No_Network);
     }
 
     @Override
@@ -225,14 +225,14 @@ public class Town3ListFragment extends BaseFragment implements TownListContract.
         refresh.p();
         loadMask.setEmptyText(msg);
         // 1: empty
-        loadMask.setStatus(1);
+        loadMask.setStatus(LoadingLayout.Empty);
     }
 
     @Override
     public void showTowns(List<UnionBean> unionBeans) {
         refresh.p();
         // 0: success
-        loadMask.setStatus(0);
+        loadMask.setStatus(LoadingLayout.Success);
         unionList.clear();
         unionList.addAll(unionBeans);
         adapter.notifyDataSetChanged();

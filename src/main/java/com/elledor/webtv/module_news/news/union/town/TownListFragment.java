@@ -55,7 +55,7 @@ public class TownListFragment extends BaseFragment implements TownListContract.T
 
     private void initView() {
         //首次进入页面，设置默认状态为加载中
-        loadMask.setStatus(4);
+        loadMask.setStatus(LoadingLayout.Loading);
         unions = new ArrayList<>();
         //设置页面标题
         if (StringUtils.isEmpty(title)) {
@@ -150,27 +150,27 @@ public class TownListFragment extends BaseFragment implements TownListContract.T
     public void showError(String error) {
         refresh.p();
         loadMask.setErrorText(error);
-        loadMask.setStatus(2);
+        loadMask.setStatus(LoadingLayout.Error);
     }
 
     @Override
     public void showNetworkError(String error) {
         refresh.p();
         loadMask.setNoNetworkText(error);
-        loadMask.setStatus(3);
+        loadMask.setStatus(LoadingLayout.No_Network);
     }
 
     @Override
     public void showEmpty(String meg) {
         refresh.p();
         loadMask.setEmptyText(meg);
-        loadMask.setStatus(1);
+        loadMask.setStatus(LoadingLayout.Empty);
     }
 
     @Override
     public void showTowns(List<UnionBean> unionBeans) {
         refresh.p();
-        loadMask.setStatus(0);
+        loadMask.setStatus(LoadingLayout.Success);
         unions.clear();
         unions.addAll(unionBeans);
         ((CommonAdapter<?>) listview.getAdapter()).notifyDataSetChanged();

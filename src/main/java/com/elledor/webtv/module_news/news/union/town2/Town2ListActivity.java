@@ -92,7 +92,7 @@ public class Town2ListActivity extends BaseActivity implements Town2ListContract
     private void initView() {
         // Status 4 is set before any data arrives; showUnions switches to 0, showError to 2,
         // showWarning to 3, showEmpty to 1.
-        loadMask.setStatus(4);
+        loadMask.setStatus(LoadingLayout.Loading);
         unionBeans = new ArrayList<>();
         tabTitles = new ArrayList<>();
         fragments = new ArrayList<>();
@@ -155,7 +155,7 @@ public class Town2ListActivity extends BaseActivity implements Town2ListContract
 
     @Override
     public void showUnions(List<UnionBean> unions) {
-        loadMask.setStatus(0);
+        loadMask.setStatus(LoadingLayout.Success);
         loadMask.setReloadButtonText("\u70b9\u51fb\u91cd\u8bd5~");
         this.unionBeans = unions;
         tabTitles.clear();
@@ -305,7 +305,7 @@ public class Town2ListActivity extends BaseActivity implements Town2ListContract
     //显示错误
     @Override
     public void showError(String message) {
-        loadMask.setStatus(2);
+        loadMask.setStatus(LoadingLayout.Error);
         loadMask.setReloadButtonText("\u70b9\u51fb\u91cd\u8bd5~");
         loadMask.setErrorText(message);
     }
@@ -313,7 +313,7 @@ public class Town2ListActivity extends BaseActivity implements Town2ListContract
     //显示警告
     @Override
     public void showWarning(String message) {
-        loadMask.setStatus(3);
+        loadMask.setStatus(LoadingLayout.No_Network);
         loadMask.setReloadButtonText("\u70b9\u51fb\u91cd\u8bd5~");
         loadMask.setNoNetworkText(message);
     }
@@ -321,7 +321,7 @@ public class Town2ListActivity extends BaseActivity implements Town2ListContract
     //显示空
     @Override
     public void showEmpty(String message) {
-        loadMask.setStatus(1);
+        loadMask.setStatus(LoadingLayout.Empty);
         loadMask.setReloadButtonText("\u70b9\u51fb\u91cd\u8bd5~");
         loadMask.setEmptyText(message);
     }

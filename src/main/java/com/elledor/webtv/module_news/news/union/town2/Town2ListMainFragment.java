@@ -75,7 +75,7 @@ public class Town2ListMainFragment extends BaseFragment implements Town2ListCont
     @Override
     public void showUnions(List<UnionBean> unionBeans) {
         // Status 0 hides the mask and shows the content.
-        loadMask.setStatus(0);
+        loadMask.setStatus(LoadingLayout.Success);
         loadMask.setReloadButtonText("点击重试~");
         this.unionBeans = unionBeans;
         tabTitles.clear();
@@ -172,21 +172,21 @@ public class Town2ListMainFragment extends BaseFragment implements Town2ListCont
     @Override
     public void showWarning(String msg) {
         // Mask statuses used here: 0 content, 1 empty, 2 error, 3 warning, 4 loading.
-        loadMask.setStatus(3);
+        loadMask.setStatus(LoadingLayout.No_Network);
         loadMask.setReloadButtonText("点击重试~");
         loadMask.setNoNetworkText(msg);
     }
 
     @Override
     public void showEmpty(String msg) {
-        loadMask.setStatus(1);
+        loadMask.setStatus(LoadingLayout.Empty);
         loadMask.setReloadButtonText("点击重试~");
         loadMask.setEmptyText(msg);
     }
 
     @Override
     public void showError(String msg) {
-        loadMask.setStatus(2);
+        loadMask.setStatus(LoadingLayout.Error);
         loadMask.setReloadButtonText("点击重试~");
         loadMask.setErrorText(msg);
     }
@@ -238,7 +238,7 @@ public class Town2ListMainFragment extends BaseFragment implements Town2ListCont
 
     private void initData6() {
         // Starts in the loading state, and the lists are created before any result can arrive.
-        loadMask.setStatus(4);
+        loadMask.setStatus(LoadingLayout.Loading);
         unionBeans = new ArrayList<>();
         tabTitles = new ArrayList<>();
         fragments = new ArrayList<>();

@@ -84,7 +84,7 @@ public class TeleTextListShopActivity extends BaseActivity implements TeleTextSh
     @Override
     public void initViews() {
         // loading state
-        loadMask.setStatus(4);
+        loadMask.setStatus(LoadingLayout.Loading);
         String titleName = getIntent().getStringExtra("title");
 
         presenter = new TeleTextShopListPresenter(this);
@@ -181,7 +181,7 @@ public class TeleTextListShopActivity extends BaseActivity implements TeleTextSh
         // Resets the retry text, because onReload sets it to the loading text before fetching.
         loadMask.setReloadButtonText("点击重试~");
         // success state
-        loadMask.setStatus(0);
+        loadMask.setStatus(LoadingLayout.Success);
         // Increments after every successful load, so the next load-more asks for the following
         // page. For example, after page 1 loads, the counter becomes 2.
         page += 1;
@@ -206,7 +206,7 @@ public class TeleTextListShopActivity extends BaseActivity implements TeleTextSh
         } else {
             refresh.p();
             // error state
-            loadMask.setStatus(2);
+            loadMask.setStatus(LoadingLayout.Error);
             // The network check runs first, so an offline device shows the network message even
             // when the server reported an empty result.
             if (!NetUtil.isNetworkAvailable(this)) {

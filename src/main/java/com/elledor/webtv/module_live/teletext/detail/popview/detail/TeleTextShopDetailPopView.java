@@ -79,7 +79,7 @@ public class TeleTextShopDetailPopView extends BasePopupWindow implements TeleTe
         }
 
         // Status 4 shows the loading mask until item details arrive.
-        loadLayout.setStatus(4);// 加载中
+        loadLayout.setStatus(LoadingLayout.Loading);// 加载中
         loadLayout.setOnReloadListener(new LoadingLayout.OnReloadListener() {
             @Override
             public void onReload(View v) {
@@ -156,7 +156,7 @@ public class TeleTextShopDetailPopView extends BasePopupWindow implements TeleTe
     @SuppressLint("SetTextI18n")
     public void showItemDetail(ShoppingListBean item) {
         // Status 0 hides the mask; the retry text is set so a later error screen offers "点击重试~".
-        loadLayout.setStatus(0);// 加载成功
+        loadLayout.setStatus(LoadingLayout.Success);// 加载成功
         loadLayout.setReloadButtonText("点击重试~");
         this.item = item;
         titleView.setText(item.getItemName());
@@ -257,7 +257,7 @@ public class TeleTextShopDetailPopView extends BasePopupWindow implements TeleTe
     @Override
     public void showLoadError(String msg) {
         dismissLoading();
-        loadLayout.setStatus(2);// 加载出错
+        loadLayout.setStatus(LoadingLayout.Error);// 加载出错
         loadLayout.setReloadButtonText("点击重试~");
         // With no network the network-error picture is shown whatever the message says.
         if(!NetUtil.isNetworkAvailable(activity)){

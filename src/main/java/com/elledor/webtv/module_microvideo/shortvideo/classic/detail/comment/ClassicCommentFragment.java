@@ -79,7 +79,7 @@ public class ClassicCommentFragment extends BaseFragment implements ClassicComme
             proId = getArguments().getString("proId");
         }
         // Status 4 is set before the first request, and showComments later switches it to 0.
-        loadMask.setStatus(4);
+        loadMask.setStatus(LoadingLayout.Loading);
         presenter = new ClassicCommentPresenter(this);
         refresh.k(new MaterialHeader(getContext()));
         refresh.X(new ClassicsFooter(getContext()));
@@ -171,7 +171,7 @@ public class ClassicCommentFragment extends BaseFragment implements ClassicComme
             }
         } else {
             refresh.p();
-            loadMask.setStatus(2);
+            loadMask.setStatus(LoadingLayout.Error);
             if (!NetUtil.isNetworkAvailable(getContext())) {
                 loadMask.setErrorImage(R.drawable.error_network);
                 loadMask.setErrorText("网络异常，请检查您的网络！");
@@ -192,7 +192,7 @@ public class ClassicCommentFragment extends BaseFragment implements ClassicComme
 
     @Override
     public void showComments(List<ClassicCommentBean> comments, boolean isloadmore) {
-        loadMask.setStatus(0);
+        loadMask.setStatus(LoadingLayout.Success);
         loadMask.setReloadButtonText("点击重试~");
         if (isloadmore) {
             refresh.J();

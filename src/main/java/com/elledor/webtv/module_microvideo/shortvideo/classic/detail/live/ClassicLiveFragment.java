@@ -87,7 +87,7 @@ public class ClassicLiveFragment extends BaseFragment implements ClassicLiveCont
   @Override
   public void initViews() {
     // loading
-    loadMask.setStatus(4);
+    loadMask.setStatus(LoadingLayout.Loading);
     // The presenter is built here, so initData, which uses both the presenter and the adapter,
     // must run after initViews.
     presenter=new ClassicLivePresenter(this);
@@ -187,7 +187,7 @@ public class ClassicLiveFragment extends BaseFragment implements ClassicLiveCont
   @Override
   public void showError(String msg) {
     // error
-    loadMask.setStatus(2);
+    loadMask.setStatus(LoadingLayout.Error);
     loadMask.setReloadButtonText("点击重试~");
 
     // When there is no connection, the network message replaces whatever message came in.
@@ -218,7 +218,7 @@ public class ClassicLiveFragment extends BaseFragment implements ClassicLiveCont
   @Override
   public void showNotices(List<ClassicProgramNoticeBean> notices) {
     // success
-    loadMask.setStatus(0);
+    loadMask.setStatus(LoadingLayout.Success);
     loadMask.setReloadButtonText("点击重试~");
     // The list is cleared and refilled in place because the adapter holds this same list object.
     this.notices.clear();

@@ -85,7 +85,7 @@ public class ShortVideoTagSelectActivity extends BaseActivity implements ShortVi
             loadMask.setErrorText("网络异常，请重新尝试！");
             loadMask.setErrorImage(R.drawable.error_network);
         }
-        loadMask.setStatus(2);
+        loadMask.setStatus(LoadingLayout.Error);
     }
 
     @Override
@@ -104,7 +104,7 @@ public class ShortVideoTagSelectActivity extends BaseActivity implements ShortVi
      */
     @Override
     public void showThemes(List<ShortVideoThemeBean> resultBeans) {
-        loadMask.setStatus(0);
+        loadMask.setStatus(LoadingLayout.Success);
         loadMask.setReloadButtonText("点击重试~");
         themes.clear();
         themes.addAll(resultBeans);
@@ -182,7 +182,7 @@ public class ShortVideoTagSelectActivity extends BaseActivity implements ShortVi
 
     private void initRecyclerView() {
         // Starts in the loading state; pull-to-refresh and load-more are both turned off.
-        loadMask.setStatus(4);
+        loadMask.setStatus(LoadingLayout.Loading);
         refresh.k(new MaterialHeader(this));
         refresh.X(new ClassicsFooter(this));
         refresh.E(false);

@@ -126,7 +126,7 @@ public class InformationFragment extends ViewPageFragment implements Information
     private int styleIndex;
 
     private void initViews() {
-        loadMask.setStatus(4);
+        loadMask.setStatus(LoadingLayout.Loading);
         if (getArguments() != null) {
             channelId = getArguments().getString("channelId");
         }
@@ -619,7 +619,7 @@ public class InformationFragment extends ViewPageFragment implements Information
         refresh.J();
         refresh.p();
         loadMask.setErrorText(error);
-        loadMask.setStatus(2);
+        loadMask.setStatus(LoadingLayout.Error);
         loadMask.setReloadButtonText("点击重试~~");
     }
 
@@ -628,7 +628,7 @@ public class InformationFragment extends ViewPageFragment implements Information
         refresh.J();
         refresh.p();
         loadMask.setNoNetworkText(error);
-        loadMask.setStatus(3);
+        loadMask.setStatus(LoadingLayout.No_Network);
         loadMask.setReloadButtonText("点击重试~~");
     }
 
@@ -639,7 +639,7 @@ public class InformationFragment extends ViewPageFragment implements Information
         refresh.p();
         loadMask.setErrorText(empty);
         loadMask.setErrorImage(R.drawable.empty_content);
-        loadMask.setStatus(2);
+        loadMask.setStatus(LoadingLayout.Error);
         loadMask.setReloadButtonText("点击重试~~");
     }
 
@@ -675,7 +675,7 @@ public class InformationFragment extends ViewPageFragment implements Information
     public void showNews(List<NewsBean> newsBeanList, boolean isLoadMore) {
         refresh.p();
         refresh.J();
-        loadMask.setStatus(0);
+        loadMask.setStatus(LoadingLayout.Success);
         loadMask.setReloadButtonText("点击重试~~");
         if (isLoadMore) {
             //执行上拉加载的保存和匹配操作

@@ -53,7 +53,7 @@ public class JLMultiNewsItemFragment extends BaseFragment implements JLMultiNews
     private View rootView;
 
     private void initRecyclerView() {
-        this.loadMask.setStatus(4);
+        this.loadMask.setStatus(LoadingLayout.Loading);
         this.loadMask.setReloadButtonText("点击重试~");
         this.recycleView.setLayoutManager(new LinearLayoutManager(getContext()));
         this.recycleView.addItemDecoration(new RecycleViewDivider(getContext(), 0, 1, ContextCompat.getColor(getContext(), R.color.global_gray_lv3)));
@@ -174,11 +174,11 @@ public class JLMultiNewsItemFragment extends BaseFragment implements JLMultiNews
         // 0 arrives both for an empty success and for error code 202 in the model. Every other
         // error arrives as 1 and falls through to the failure branch below.
         if (loadState == 0) {
-            this.loadMask.setStatus(1);
+            this.loadMask.setStatus(LoadingLayout.Empty);
             this.loadMask.setEmptyText("暂无任何内容");
             return;
         }
-        this.loadMask.setStatus(2);
+        this.loadMask.setStatus(LoadingLayout.Error);
         this.loadMask.setEmptyText("获取数据失败！");
     }
 
@@ -189,7 +189,7 @@ public class JLMultiNewsItemFragment extends BaseFragment implements JLMultiNews
     @Override
     public void showNews(List<JLMultiNewsListBean> newslist) {
         this.loadMask.setReloadButtonText("点击重试~");
-        this.loadMask.setStatus(0);
+        this.loadMask.setStatus(LoadingLayout.Success);
         // The list is refilled in place, so the field the adapter and click handler read stays the
         // same object. Example: 5 new items after 8 old ones leave exactly 5 rows after
         // notifyDataSetChanged.

@@ -152,7 +152,7 @@ public class SpecialDetailActivity extends BaseActivity implements SpecialDetail
      */
     private void initView() {
         // loading
-        loadMask.setStatus(4);
+        loadMask.setStatus(LoadingLayout.Loading);
         unionBeans = new ArrayList<>();
         specialDetailBeans = new ArrayList<>();
         newsList = new ArrayList<>();
@@ -304,7 +304,7 @@ public class SpecialDetailActivity extends BaseActivity implements SpecialDetail
         refresh.p();
         loadMask.setErrorText(msg);
         // error
-        loadMask.setStatus(2);
+        loadMask.setStatus(LoadingLayout.Error);
         loadMask.setReloadButtonText("点击重试~~");
     }
 
@@ -313,7 +313,7 @@ public class SpecialDetailActivity extends BaseActivity implements SpecialDetail
         refresh.p();
         loadMask.setNoNetworkText(msg);
         // no network
-        loadMask.setStatus(3);
+        loadMask.setStatus(LoadingLayout.No_Network);
         loadMask.setReloadButtonText("点击重试~~");
     }
 
@@ -322,7 +322,7 @@ public class SpecialDetailActivity extends BaseActivity implements SpecialDetail
         refresh.p();
         loadMask.setEmptyText(msg);
         // empty
-        loadMask.setStatus(1);
+        loadMask.setStatus(LoadingLayout.Empty);
         loadMask.setReloadButtonText("点击重试~~");
     }
 
@@ -361,7 +361,7 @@ public class SpecialDetailActivity extends BaseActivity implements SpecialDetail
     public void showSpecialDetails(List<SpecialDetailBean> specialDetails) {
         refresh.p();
         // success
-        loadMask.setStatus(0);
+        loadMask.setStatus(LoadingLayout.Success);
         loadMask.setReloadButtonText("点击重试~~");
         this.specialDetailBeans = specialDetails;
         List<GlobalNewsBean> list = new ArrayList<>();

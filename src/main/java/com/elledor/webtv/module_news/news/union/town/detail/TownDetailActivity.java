@@ -209,7 +209,7 @@ public class TownDetailActivity extends BaseActivity implements TownDetailContra
     }
 
     private void setupViews() {
-        loadMask.setStatus(4);
+        loadMask.setStatus(LoadingLayout.Loading);
 
         // A missing route title shows as an empty string rather than null.
         title.setText(StringUtils.isEmpty(mTitle) ? "" : mTitle);
@@ -545,7 +545,7 @@ public class TownDetailActivity extends BaseActivity implements TownDetailContra
         // Final step of the chain: stops the refresh, resets the loading mask and its retry text,
         // then builds the rows.
         refresh.p();
-        loadMask.setStatus(0);
+        loadMask.setStatus(LoadingLayout.Success);
         loadMask.setReloadButtonText("点击重试~~");
 
         unionRecList.clear();
@@ -677,7 +677,7 @@ public class TownDetailActivity extends BaseActivity implements TownDetailContra
     public void showState(int stateCode, String msg) {
         // Stops the refresh and resets the mask even when the chain ends early with a state code.
         refresh.p();
-        loadMask.setStatus(0);
+        loadMask.setStatus(LoadingLayout.Success);
         loadMask.setReloadButtonText("点击重试~~");
 
         // Any state code other than 1 clears the list; with 1 the current rows stay.
@@ -693,7 +693,7 @@ public class TownDetailActivity extends BaseActivity implements TownDetailContra
         // retry text so a tap can call onLoadMaskRetry.
         refresh.p();
         loadMask.setErrorText(msg);
-        loadMask.setStatus(2);
+        loadMask.setStatus(LoadingLayout.Error);
         loadMask.setReloadButtonText("点击重试~~");
     }
 
@@ -701,7 +701,7 @@ public class TownDetailActivity extends BaseActivity implements TownDetailContra
     public void showNetworkError(String msg) {
         refresh.p();
         loadMask.setNoNetworkText(msg);
-        loadMask.setStatus(3);
+        loadMask.setStatus(LoadingLayout.No_Network);
         loadMask.setReloadButtonText("点击重试~~");
     }
 
@@ -709,7 +709,7 @@ public class TownDetailActivity extends BaseActivity implements TownDetailContra
     public void showEmpty(String msg) {
         refresh.p();
         loadMask.setEmptyText(msg);
-        loadMask.setStatus(1);
+        loadMask.setStatus(LoadingLayout.Empty);
         loadMask.setReloadButtonText("点击重试~~");
     }
 

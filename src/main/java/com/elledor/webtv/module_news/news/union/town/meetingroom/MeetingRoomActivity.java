@@ -96,7 +96,7 @@ public class MeetingRoomActivity extends BaseActivity implements MeetingRoomCont
     private void setupViews() {
         // The list is created here, before the adapter that shares it, so the adapter and
         // showMeetingRooms always work on the same instance.
-        loadMask.setStatus(4);
+        loadMask.setStatus(LoadingLayout.Loading);
         list = new ArrayList<>();
         // Falls back to a fixed heading when no title extra arrived.
         mTitle.setText(meetingName == null ? "民主议事" : meetingName);
@@ -288,7 +288,7 @@ public class MeetingRoomActivity extends BaseActivity implements MeetingRoomCont
 
     @Override
     public void showMeetingRooms(List<MeetingRoomListBean> meetingRooms, boolean isLoadMore) {
-        loadMask.setStatus(0);
+        loadMask.setStatus(LoadingLayout.Success);
         loadMask.setReloadButtonText("点击重试~~");
         if (meetingRooms != null && meetingRooms.size() > 0) {
             // The cursor advances only on a non-empty page, so an empty page leaves it pointing at
@@ -327,7 +327,7 @@ public class MeetingRoomActivity extends BaseActivity implements MeetingRoomCont
         // Network and empty errors switch the whole page to the loading mask's error state with a
         // retry prompt, which triggers onReload.
         refresh.p();
-        loadMask.setStatus(3);
+        loadMask.setStatus(LoadingLayout.No_Network);
         loadMask.setNoNetworkText(msg);
         loadMask.setReloadButtonText("点击重试~~");
     }
@@ -335,7 +335,7 @@ public class MeetingRoomActivity extends BaseActivity implements MeetingRoomCont
     @Override
     public void showEmptyError(String msg) {
         refresh.p();
-        loadMask.setStatus(2);
+        loadMask.setStatus(LoadingLayout.Error);
         loadMask.setErrorText(msg);
         loadMask.setReloadButtonText("点击重试~~");
     }

@@ -89,7 +89,7 @@ public class TeleTextShopDetailActivity extends BaseActivity implements TeleText
     @Override
     public void initViews() {
         // 4: loading state
-        loadMask.setStatus(4);
+        loadMask.setStatus(LoadingLayout.Loading);
         exchangeText = exchangeBtn.getText();
         // The item id comes from the "id" intent extra. Every reload and exchange step reuses it.
         shopId = getIntent().getStringExtra("id");
@@ -142,7 +142,7 @@ public class TeleTextShopDetailActivity extends BaseActivity implements TeleText
     public void showLoadError(String message) {
         dismissLoadingDialogs();
         // 2: error state
-        loadMask.setStatus(2);
+        loadMask.setStatus(LoadingLayout.Error);
         loadMask.setReloadButtonText("点击重试~");
         if (!NetUtil.isNetworkAvailable(this)) {
             loadMask.setErrorImage(R.drawable.error_network);
@@ -201,7 +201,7 @@ public class TeleTextShopDetailActivity extends BaseActivity implements TeleText
     @Override
     public void showItemDetail(final ShoppingListBean item) {
         // 0: success state
-        loadMask.setStatus(0);
+        loadMask.setStatus(LoadingLayout.Success);
         loadMask.setReloadButtonText("点击重试~");
         shoppingItem = item;
         title.setText(item.getItemName());
