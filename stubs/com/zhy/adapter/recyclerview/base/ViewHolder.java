@@ -1,8 +1,8 @@
 /*
  * Stand-in for the base-rvadapter library (com.zhy.adapter.recyclerview), which was served from
  * jcenter and is not on any reachable registry. Own code: a RecyclerView holder that caches the
- * child views of one row and offers the small helpers the app's adapters call, under the names
- * they use (plain and short).
+ * child views of one row and offers the small helpers the app's adapters call, under the
+ * library's names.
  */
 package com.zhy.adapter.recyclerview.base;
 
@@ -48,10 +48,6 @@ public class ViewHolder extends RecyclerView.ViewHolder {
         return (T) view;
     }
 
-    public <T extends View> T d(int viewId) {
-        return getView(viewId);
-    }
-
     public View getConvertView() {
         return mConvertView;
     }
@@ -62,17 +58,9 @@ public class ViewHolder extends RecyclerView.ViewHolder {
         return this;
     }
 
-    public ViewHolder w(int viewId, CharSequence text) {
-        return setText(viewId, text);
-    }
-
     public ViewHolder setVisible(int viewId, boolean visible) {
         getView(viewId).setVisibility(visible ? View.VISIBLE : View.GONE);
         return this;
-    }
-
-    public ViewHolder A(int viewId, boolean visible) {
-        return setVisible(viewId, visible);
     }
 
     public ViewHolder setTextColor(int viewId, int color) {
@@ -85,18 +73,10 @@ public class ViewHolder extends RecyclerView.ViewHolder {
         return setTextColor(viewId, ContextCompat.getColor(mContext, colorRes));
     }
 
-    public ViewHolder y(int viewId, int colorRes) {
-        return setTextColorRes(viewId, colorRes);
-    }
-
     public ViewHolder setImageResource(int viewId, int resId) {
         ImageView view = getView(viewId);
         view.setImageResource(resId);
         return this;
-    }
-
-    public ViewHolder l(int viewId, int resId) {
-        return setImageResource(viewId, resId);
     }
 
     public ViewHolder setBackgroundColor(int viewId, int color) {
@@ -109,25 +89,13 @@ public class ViewHolder extends RecyclerView.ViewHolder {
         return this;
     }
 
-    public ViewHolder h(int viewId, int backgroundRes) {
-        return setBackgroundRes(viewId, backgroundRes);
-    }
-
     public ViewHolder setTag(int viewId, Object tag) {
         getView(viewId).setTag(tag);
         return this;
     }
 
-    public ViewHolder v(int viewId, Object tag) {
-        return setTag(viewId, tag);
-    }
-
     public ViewHolder setOnClickListener(int viewId, View.OnClickListener listener) {
         getView(viewId).setOnClickListener(listener);
         return this;
-    }
-
-    public ViewHolder n(int viewId, View.OnClickListener listener) {
-        return setOnClickListener(viewId, listener);
     }
 }

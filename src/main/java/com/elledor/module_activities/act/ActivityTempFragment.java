@@ -152,9 +152,9 @@ public class ActivityTempFragment extends BaseFragment implements ActivityTempCo
                 Glide.with(activity).load(actBean.getActivity().getPosterUrl()).into(bgImage);
                 holder.setText(R.id.act_title, actBean.getActivity().getActName());
                 if (TextUtils.isEmpty(actBean.getActivity().getDigest())) {
-                    holder.A(R.id.act_digest, false);
+                    holder.setVisible(R.id.act_digest, false);
                 } else {
-                    holder.A(R.id.act_digest, true);
+                    holder.setVisible(R.id.act_digest, true);
                     holder.setText(R.id.act_digest, actBean.getActivity().getDigest());
                 }
 

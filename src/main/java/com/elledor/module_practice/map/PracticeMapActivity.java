@@ -135,9 +135,9 @@ public class PracticeMapActivity extends BaseActivity implements PracticeMapCont
                 @Override
                 public void convert(ViewHolder viewHolder, PracticeListBean item, int i) {
                     if (item.isSelected()) {
-                        viewHolder.l(R.id.select_tag, R.color.global_base);
+                        viewHolder.setImageResource(R.id.select_tag, R.color.global_base);
                     } else {
-                        viewHolder.l(R.id.select_tag, R.color.global_base_40per);
+                        viewHolder.setImageResource(R.id.select_tag, R.color.global_base_40per);
                     }
                     viewHolder.setText(R.id.title, item.getName());
                     viewHolder.setText(R.id.address, item.getAddress());

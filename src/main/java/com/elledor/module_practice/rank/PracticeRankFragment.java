@@ -185,23 +185,23 @@ public class PracticeRankFragment extends BaseFragment implements PracticeRankCo
                 // medal icons, and from position 3 on the row shows "No.4", "No.5" and so on.
                 switch (position){
                     case 0:
-                        holder.A(R.id.rank_num,false);
-                        holder.A(R.id.rank_num_tag,true);
-                        holder.l(R.id.rank_num_tag,R.drawable.practice_rank_no1_icon);
+                        holder.setVisible(R.id.rank_num,false);
+                        holder.setVisible(R.id.rank_num_tag,true);
+                        holder.setImageResource(R.id.rank_num_tag,R.drawable.practice_rank_no1_icon);
                         break;
                     case 1:
-                        holder.A(R.id.rank_num,false);
-                        holder.A(R.id.rank_num_tag,true);
-                        holder.l(R.id.rank_num_tag,R.drawable.practice_rank_no2_icon);
+                        holder.setVisible(R.id.rank_num,false);
+                        holder.setVisible(R.id.rank_num_tag,true);
+                        holder.setImageResource(R.id.rank_num_tag,R.drawable.practice_rank_no2_icon);
                         break;
                     case 2:
-                        holder.A(R.id.rank_num,false);
-                        holder.A(R.id.rank_num_tag,true);
-                        holder.l(R.id.rank_num_tag,R.drawable.practice_rank_no3_icon);
+                        holder.setVisible(R.id.rank_num,false);
+                        holder.setVisible(R.id.rank_num_tag,true);
+                        holder.setImageResource(R.id.rank_num_tag,R.drawable.practice_rank_no3_icon);
                         break;
                     default:
-                        holder.A(R.id.rank_num,true);
-                        holder.A(R.id.rank_num_tag,false);
+                        holder.setVisible(R.id.rank_num,true);
+                        holder.setVisible(R.id.rank_num_tag,false);
                         holder.setText(R.id.rank_num,"No." + (position + 1));
                         break;
                 }
@@ -232,23 +232,23 @@ public class PracticeRankFragment extends BaseFragment implements PracticeRankCo
                 }
                 switch (position){
                     case 0:
-                        holder.A(R.id.rank_num,false);
-                        holder.A(R.id.rank_num_tag,true);
-                        holder.l(R.id.rank_num_tag,R.drawable.practice_rank_no1_icon);
+                        holder.setVisible(R.id.rank_num,false);
+                        holder.setVisible(R.id.rank_num_tag,true);
+                        holder.setImageResource(R.id.rank_num_tag,R.drawable.practice_rank_no1_icon);
                         break;
                     case 1:
-                        holder.A(R.id.rank_num,false);
-                        holder.A(R.id.rank_num_tag,true);
-                        holder.l(R.id.rank_num_tag,R.drawable.practice_rank_no2_icon);
+                        holder.setVisible(R.id.rank_num,false);
+                        holder.setVisible(R.id.rank_num_tag,true);
+                        holder.setImageResource(R.id.rank_num_tag,R.drawable.practice_rank_no2_icon);
                         break;
                     case 2:
-                        holder.A(R.id.rank_num,false);
-                        holder.A(R.id.rank_num_tag,true);
-                        holder.l(R.id.rank_num_tag,R.drawable.practice_rank_no3_icon);
+                        holder.setVisible(R.id.rank_num,false);
+                        holder.setVisible(R.id.rank_num_tag,true);
+                        holder.setImageResource(R.id.rank_num_tag,R.drawable.practice_rank_no3_icon);
                         break;
                     default:
-                        holder.A(R.id.rank_num,true);
-                        holder.A(R.id.rank_num_tag,false);
+                        holder.setVisible(R.id.rank_num,true);
+                        holder.setVisible(R.id.rank_num_tag,false);
                         holder.setText(R.id.rank_num,"No." + (position + 1));
                         break;
                 }
@@ -283,70 +283,70 @@ public class PracticeRankFragment extends BaseFragment implements PracticeRankCo
                 // recycled row never keeps another volunteer's highlight.
                 switch (position){
                     case 0:
-                        holder.A(R.id.head_tag, true);
-                        holder.A(R.id.rank_num, false);
-                        holder.A(R.id.rank_num_tag, true);
-                        holder.l(R.id.head_tag,R.drawable.practice_rank_head_one_icon);
-                        holder.l(R.id.rank_num_tag,R.drawable.practice_rank_no1_icon);
+                        holder.setVisible(R.id.head_tag, true);
+                        holder.setVisible(R.id.rank_num, false);
+                        holder.setVisible(R.id.rank_num_tag, true);
+                        holder.setImageResource(R.id.head_tag,R.drawable.practice_rank_head_one_icon);
+                        holder.setImageResource(R.id.rank_num_tag,R.drawable.practice_rank_no1_icon);
                         // An id equal to volunteerId marks the row as the current user.
                         if (volunteerBean.getId() == volunteerId) {
-                            holder.y(R.id.value_num, R.color.global_base);
-                            holder.A(R.id.myself_tag,true);
-                            holder.y(R.id.name, R.color.global_base);
+                            holder.setTextColorRes(R.id.value_num, R.color.global_base);
+                            holder.setVisible(R.id.myself_tag,true);
+                            holder.setTextColorRes(R.id.name, R.color.global_base);
                         }else {
-                            holder.y(R.id.value_num, R.color.global_black_lv1);
-                            holder.A(R.id.myself_tag,false);
-                            holder.y(R.id.name, R.color.global_black_lv1);
+                            holder.setTextColorRes(R.id.value_num, R.color.global_black_lv1);
+                            holder.setVisible(R.id.myself_tag,false);
+                            holder.setTextColorRes(R.id.name, R.color.global_black_lv1);
                         }
                         break;
                     case 1:
-                        holder.A(R.id.head_tag, true);
-                        holder.A(R.id.rank_num, false);
-                        holder.A(R.id.rank_num_tag, true);
-                        holder.l(R.id.head_tag,R.drawable.practice_rank_head_two_icon);
-                        holder.l(R.id.rank_num_tag,R.drawable.practice_rank_no2_icon);
+                        holder.setVisible(R.id.head_tag, true);
+                        holder.setVisible(R.id.rank_num, false);
+                        holder.setVisible(R.id.rank_num_tag, true);
+                        holder.setImageResource(R.id.head_tag,R.drawable.practice_rank_head_two_icon);
+                        holder.setImageResource(R.id.rank_num_tag,R.drawable.practice_rank_no2_icon);
                         if (volunteerBean.getId() == volunteerId) {
-                            holder.y(R.id.value_num, R.color.global_base);
-                            holder.A(R.id.myself_tag,true);
-                            holder.y(R.id.name, R.color.global_base);
+                            holder.setTextColorRes(R.id.value_num, R.color.global_base);
+                            holder.setVisible(R.id.myself_tag,true);
+                            holder.setTextColorRes(R.id.name, R.color.global_base);
                         }else {
-                            holder.y(R.id.value_num, R.color.global_black_lv1);
-                            holder.A(R.id.myself_tag,false);
-                            holder.y(R.id.name, R.color.global_black_lv1);
+                            holder.setTextColorRes(R.id.value_num, R.color.global_black_lv1);
+                            holder.setVisible(R.id.myself_tag,false);
+                            holder.setTextColorRes(R.id.name, R.color.global_black_lv1);
                         }
                         break;
                     case 2:
-                        holder.A(R.id.head_tag, true);
-                        holder.A(R.id.rank_num, false);
-                        holder.A(R.id.rank_num_tag, true);
-                        holder.l(R.id.head_tag,R.drawable.practice_rank_head_three_icon);
-                        holder.l(R.id.rank_num_tag,R.drawable.practice_rank_no3_icon);
+                        holder.setVisible(R.id.head_tag, true);
+                        holder.setVisible(R.id.rank_num, false);
+                        holder.setVisible(R.id.rank_num_tag, true);
+                        holder.setImageResource(R.id.head_tag,R.drawable.practice_rank_head_three_icon);
+                        holder.setImageResource(R.id.rank_num_tag,R.drawable.practice_rank_no3_icon);
                         if (volunteerBean.getId() == volunteerId) {
-                            holder.y(R.id.value_num, R.color.global_base);
-                            holder.A(R.id.myself_tag,true);
-                            holder.y(R.id.name, R.color.global_base);
+                            holder.setTextColorRes(R.id.value_num, R.color.global_base);
+                            holder.setVisible(R.id.myself_tag,true);
+                            holder.setTextColorRes(R.id.name, R.color.global_base);
                         }else {
-                            holder.y(R.id.value_num, R.color.global_black_lv1);
-                            holder.A(R.id.myself_tag,false);
-                            holder.y(R.id.name, R.color.global_black_lv1);
+                            holder.setTextColorRes(R.id.value_num, R.color.global_black_lv1);
+                            holder.setVisible(R.id.myself_tag,false);
+                            holder.setTextColorRes(R.id.name, R.color.global_black_lv1);
                         }
                         break;
                     default:
-                        holder.A(R.id.head_tag, false);
-                        holder.A(R.id.rank_num, true);
-                        holder.A(R.id.rank_num_tag, false);
+                        holder.setVisible(R.id.head_tag, false);
+                        holder.setVisible(R.id.rank_num, true);
+                        holder.setVisible(R.id.rank_num_tag, false);
                         if (volunteerBean.getId() == volunteerId) {
-                            holder.y(R.id.value_num, R.color.global_base);
-                            holder.A(R.id.myself_tag,true);
-                            holder.y(R.id.name, R.color.global_base);
+                            holder.setTextColorRes(R.id.value_num, R.color.global_base);
+                            holder.setVisible(R.id.myself_tag,true);
+                            holder.setTextColorRes(R.id.name, R.color.global_base);
                             // Only rows without a medal show a text rank, so only they colour it
                             // too.
-                            holder.y(R.id.rank_num, R.color.global_base);
+                            holder.setTextColorRes(R.id.rank_num, R.color.global_base);
                         }else {
-                            holder.y(R.id.value_num, R.color.global_black_lv1);
-                            holder.A(R.id.myself_tag,false);
-                            holder.y(R.id.name, R.color.global_black_lv1);
-                            holder.y(R.id.rank_num, R.color.global_black_lv1);
+                            holder.setTextColorRes(R.id.value_num, R.color.global_black_lv1);
+                            holder.setVisible(R.id.myself_tag,false);
+                            holder.setTextColorRes(R.id.name, R.color.global_black_lv1);
+                            holder.setTextColorRes(R.id.rank_num, R.color.global_black_lv1);
                         }
                         holder.setText(R.id.rank_num,"No." + (position + 1));
                         break;

@@ -143,14 +143,14 @@ public class PracticeSearchActivity extends BaseActivity implements PracticeSear
         adapter = new CommonAdapter<PracticeSearchIndexBean>(this, R.layout.practice_item_search, indexBeans) {
             @Override
             public void convert(ViewHolder holder, PracticeSearchIndexBean practiceSearchIndexBean, int position) {
-                TextView textView = holder.d(R.id.title);
+                TextView textView = holder.getView(R.id.title);
                 textView.setText(practiceSearchIndexBean.getName());
                 if (practiceSearchIndexBean.getType() == 0) {
                     textView.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
-                    holder.A(R.id.divider, false);
+                    holder.setVisible(R.id.divider, false);
                 } else {
                     textView.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
-                    holder.A(R.id.divider, true);
+                    holder.setVisible(R.id.divider, true);
                 }
             }
         };

@@ -50,13 +50,13 @@ public class TeleVoteAdapter extends CommonAdapter<TeleVoteBean.EntityListBean> 
     @Override
     public void convert(ViewHolder holder, TeleVoteBean.EntityListBean item, int position) {
         // 标题
-        holder.w(R.id.title, item.getName());
+        holder.setText(R.id.title, item.getName());
 
         // 对错文字
-        holder.w(R.id.approve_text, item.getSupportName());
-        holder.w(R.id.oppose_text, item.getOpposeName());
-        holder.w(R.id.approve_button, item.getSupportName());
-        holder.w(R.id.oppose_button, item.getOpposeName());
+        holder.setText(R.id.approve_text, item.getSupportName());
+        holder.setText(R.id.oppose_text, item.getOpposeName());
+        holder.setText(R.id.approve_button, item.getSupportName());
+        holder.setText(R.id.oppose_button, item.getOpposeName());
 
         // 统一宽度
         TextView approveText = (TextView) holder.getView(R.id.approve_text);
@@ -98,8 +98,8 @@ public class TeleVoteAdapter extends CommonAdapter<TeleVoteBean.EntityListBean> 
             bindVoteButtons(holder, state);
         }
 
-        holder.v(R.id.approve_button, position);
-        holder.v(R.id.oppose_button, position);
+        holder.setTag(R.id.approve_button, position);
+        holder.setTag(R.id.oppose_button, position);
         holder.setOnClickListener(R.id.approve_button, clickListener);
         holder.setOnClickListener(R.id.oppose_button, clickListener);
 
@@ -110,8 +110,8 @@ public class TeleVoteAdapter extends CommonAdapter<TeleVoteBean.EntityListBean> 
      */
     private void bindProgress(ViewHolder holder, TeleVoteBean.EntityListBean item) {
         DecimalFormat format = new DecimalFormat("0.##");
-        holder.w(R.id.approve_progress, format.format(item.getSupportPer() * 100) + "%");
-        holder.w(R.id.oppose_progress, format.format(item.getOpposePer() * 100) + "%");
+        holder.setText(R.id.approve_progress, format.format(item.getSupportPer() * 100) + "%");
+        holder.setText(R.id.oppose_progress, format.format(item.getOpposePer() * 100) + "%");
 
         TextView approveText = (TextView) holder.getView(R.id.approve_progress);
         TextView opposeText = (TextView) holder.getView(R.id.oppose_progress);
@@ -176,10 +176,10 @@ public class TeleVoteAdapter extends CommonAdapter<TeleVoteBean.EntityListBean> 
      * 设置进度条和数量是否可见
      */
     private void setProgressVisible(ViewHolder holder, boolean isVisible) {
-        holder.A(R.id.oppose_probar, isVisible);
-        holder.A(R.id.approve_probar, isVisible);
-        holder.A(R.id.approve_progress, isVisible);
-        holder.A(R.id.oppose_progress, isVisible);
+        holder.setVisible(R.id.oppose_probar, isVisible);
+        holder.setVisible(R.id.approve_probar, isVisible);
+        holder.setVisible(R.id.approve_progress, isVisible);
+        holder.setVisible(R.id.oppose_progress, isVisible);
     }
 
     private View.OnClickListener clickListener = new View.OnClickListener() {

@@ -498,9 +498,9 @@ public class PracticeActDetailActivity extends BaseActivity implements PracticeA
         this.recyclerView.setAdapter(this.volunteerAdapter = new CommonAdapter<PracticeVolunteerBean>(this, R.layout.practice_item_act_detail, this.volunteerList) {
             @Override
             public void l(ViewHolder holder, PracticeVolunteerBean bean, int position) {
-                RoundedImageView imageView = holder.d(R.id.cover);
+                RoundedImageView imageView = holder.getView(R.id.cover);
                 Glide.with(PracticeActDetailActivity.this).load(bean.getLogo()).apply((new RequestOptions()).error(R.drawable.comment_head_default).placeholder(R.drawable.comment_head_default)).into(imageView);
-                holder.w(R.id.name, bean.getName());
+                holder.setText(R.id.name, bean.getName());
             }
         });
         this.presenter.loadActDetail(this.activityId, this.userId);

@@ -98,45 +98,45 @@ public class PracticeLevelActivity extends BaseActivity implements PracticeLevel
                 holder.setText(R.id.title, "志愿服务总时长≥" + o.getLowerLimit() + "小时");
                 switch (position) {
                     case 0:
-                        holder.A(R.id.divider, true);
+                        holder.setVisible(R.id.divider, true);
                         // A medal is lit for every level up to and including the user's own.
                         if (o.getLevel() <= level) {
-                            holder.l(R.id.medal, R.drawable.practice_level_one_on_icon);
+                            holder.setImageResource(R.id.medal, R.drawable.practice_level_one_on_icon);
                         } else {
-                            holder.l(R.id.medal, R.drawable.practice_level_one_off_icon);
+                            holder.setImageResource(R.id.medal, R.drawable.practice_level_one_off_icon);
                         }
                         break;
                     case 1:
-                        holder.A(R.id.divider, true);
+                        holder.setVisible(R.id.divider, true);
                         if (o.getLevel() <= level) {
-                            holder.l(R.id.medal, R.drawable.practice_level_two_on_icon);
+                            holder.setImageResource(R.id.medal, R.drawable.practice_level_two_on_icon);
                         } else {
-                            holder.l(R.id.medal, R.drawable.practice_level_two_off_icon);
+                            holder.setImageResource(R.id.medal, R.drawable.practice_level_two_off_icon);
                         }
                         break;
                     case 2:
-                        holder.A(R.id.divider, true);
+                        holder.setVisible(R.id.divider, true);
                         if (o.getLevel() <= level) {
-                            holder.l(R.id.medal, R.drawable.practice_level_three_on_icon);
+                            holder.setImageResource(R.id.medal, R.drawable.practice_level_three_on_icon);
                         } else {
-                            holder.l(R.id.medal, R.drawable.practice_level_three_off_icon);
+                            holder.setImageResource(R.id.medal, R.drawable.practice_level_three_off_icon);
                         }
                         break;
                     case 3:
-                        holder.A(R.id.divider, true);
+                        holder.setVisible(R.id.divider, true);
                         if (o.getLevel() <= level) {
-                            holder.l(R.id.medal, R.drawable.practice_level_four_on_icon);
+                            holder.setImageResource(R.id.medal, R.drawable.practice_level_four_on_icon);
                         } else {
-                            holder.l(R.id.medal, R.drawable.practice_level_four_off_icon);
+                            holder.setImageResource(R.id.medal, R.drawable.practice_level_four_off_icon);
                         }
                         break;
                     case 4:
                         // The last row hides its divider so none trails below the list.
-                        holder.A(R.id.divider, false);
+                        holder.setVisible(R.id.divider, false);
                         if (o.getLevel() <= level) {
-                            holder.l(R.id.medal, R.drawable.practice_level_five_on_icon);
+                            holder.setImageResource(R.id.medal, R.drawable.practice_level_five_on_icon);
                         } else {
-                            holder.l(R.id.medal, R.drawable.practice_level_five_off_icon);
+                            holder.setImageResource(R.id.medal, R.drawable.practice_level_five_off_icon);
                         }
                         break;
                 }

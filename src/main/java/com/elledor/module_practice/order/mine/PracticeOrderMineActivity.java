@@ -112,24 +112,24 @@ public class PracticeOrderMineActivity extends BaseActivity implements PracticeO
                 holder.setText(R.id.address,"地址：" + bean.getAddress());
                 switch (bean.getStatus()){
                     case 0:
-                        holder.l(R.id.status,R.drawable.practice_order_wait_icon);
+                        holder.setImageResource(R.id.status,R.drawable.practice_order_wait_icon);
                         break;
                     case 1:
-                        holder.l(R.id.status,R.drawable.practice_order_refuse_icon);
+                        holder.setImageResource(R.id.status,R.drawable.practice_order_refuse_icon);
                         break;
                     case 2:
-                        holder.l(R.id.status,R.drawable.practice_order_going_icon);
+                        holder.setImageResource(R.id.status,R.drawable.practice_order_going_icon);
                         break;
                     case 3:
-                        holder.l(R.id.status,R.drawable.practice_order_ready_icon);
+                        holder.setImageResource(R.id.status,R.drawable.practice_order_ready_icon);
                         break;
                     default:
-                        holder.l(R.id.status,R.drawable.practice_order_going_icon);
+                        holder.setImageResource(R.id.status,R.drawable.practice_order_going_icon);
                         break;
                 }
 
                 if (bean.getImages() != null && bean.getImages().size() > 0) {
-                    holder.A(R.id.pic_layout, true);
+                    holder.setVisible(R.id.pic_layout, true);
                     RoundedImageView picOne = holder.getView(R.id.pic_one);
                     RoundedImageView picTwo = holder.getView(R.id.pic_two);
                     RoundedImageView picThree = holder.getView(R.id.pic_three);
@@ -200,14 +200,14 @@ public class PracticeOrderMineActivity extends BaseActivity implements PracticeO
                         }
                     });
                 } else {
-                    holder.A(R.id.pic_layout, false);
+                    holder.setVisible(R.id.pic_layout, false);
                 }
 
                 if (bean.getActivity() != null && bean.getActivity().getName() != null){
-                    holder.A(R.id.act_layout, true);
+                    holder.setVisible(R.id.act_layout, true);
                     holder.setText(R.id.act_title,bean.getActivity().getName());
                 }else {
-                    holder.A(R.id.act_layout, false);
+                    holder.setVisible(R.id.act_layout, false);
                 }
             }
         });

@@ -116,9 +116,9 @@ public class PracticeOrderTypeActivity extends BaseActivity {
                 public void convert(ViewHolder holder, PracticeOrderOptionBean practiceOrderOptionBean, int i) {
                     holder.setText(R.id.title, practiceOrderOptionBean.getName());
                     if (practiceOrderOptionBean.isChecked()) {
-                        holder.l(R.id.select, R.drawable.practice_search_org_on);
+                        holder.setImageResource(R.id.select, R.drawable.practice_search_org_on);
                     } else {
-                        holder.l(R.id.select, R.drawable.practice_search_org_off);
+                        holder.setImageResource(R.id.select, R.drawable.practice_search_org_off);
                     }
                 }
             };
@@ -130,9 +130,9 @@ public class PracticeOrderTypeActivity extends BaseActivity {
                 public void convert(ViewHolder holder, PracticeListBean organBean, int i) {
                     holder.setText(R.id.title, organBean.getName());
                     if (organBean.isChecked()) {
-                        holder.l(R.id.select, R.drawable.practice_search_org_on);
+                        holder.setImageResource(R.id.select, R.drawable.practice_search_org_on);
                     } else {
-                        holder.l(R.id.select, R.drawable.practice_search_org_off);
+                        holder.setImageResource(R.id.select, R.drawable.practice_search_org_off);
                     }
                 }
             };

@@ -179,71 +179,71 @@ public class PracticeScoreRankActivity extends BaseActivity implements PracticeS
                         // position 0 is the header, so 1..3 are the top three
                         switch (i){
                             case 1:
-                                holder.A(R.id.head_tag, true);
-                                holder.A(R.id.rank_num, false);
-                                holder.A(R.id.rank_num_tag, true);
-                                holder.l(R.id.rank_num_tag, R.drawable.practice_rank_no1_icon);
-                                holder.l(R.id.head_tag, R.drawable.practice_rank_head_one_icon);
+                                holder.setVisible(R.id.head_tag, true);
+                                holder.setVisible(R.id.rank_num, false);
+                                holder.setVisible(R.id.rank_num_tag, true);
+                                holder.setImageResource(R.id.rank_num_tag, R.drawable.practice_rank_no1_icon);
+                                holder.setImageResource(R.id.head_tag, R.drawable.practice_rank_head_one_icon);
                                 // The signed-in volunteer's own row is highlighted by comparing
                                 // ids with volunteerId.
                                 if (volunteerBean.getId() == volunteerId) {
-                                    holder.y(R.id.value_num, R.color.global_base);
-                                    holder.A(R.id.myself_tag, true);
-                                    holder.y(R.id.name, R.color.global_base);
+                                    holder.setTextColorRes(R.id.value_num, R.color.global_base);
+                                    holder.setVisible(R.id.myself_tag, true);
+                                    holder.setTextColorRes(R.id.name, R.color.global_base);
                                 } else {
-                                    holder.y(R.id.value_num, R.color.global_black_lv1);
-                                    holder.A(R.id.myself_tag, false);
-                                    holder.y(R.id.name, R.color.global_black_lv1);
+                                    holder.setTextColorRes(R.id.value_num, R.color.global_black_lv1);
+                                    holder.setVisible(R.id.myself_tag, false);
+                                    holder.setTextColorRes(R.id.name, R.color.global_black_lv1);
                                 }
                                 break;
                             case 2:
-                                holder.A(R.id.head_tag, true);
-                                holder.A(R.id.rank_num, false);
-                                holder.A(R.id.rank_num_tag, true);
-                                holder.l(R.id.rank_num_tag, R.drawable.practice_rank_no2_icon);
-                                holder.l(R.id.head_tag, R.drawable.practice_rank_head_two_icon);
+                                holder.setVisible(R.id.head_tag, true);
+                                holder.setVisible(R.id.rank_num, false);
+                                holder.setVisible(R.id.rank_num_tag, true);
+                                holder.setImageResource(R.id.rank_num_tag, R.drawable.practice_rank_no2_icon);
+                                holder.setImageResource(R.id.head_tag, R.drawable.practice_rank_head_two_icon);
                                 if (volunteerBean.getId() == volunteerId) {
-                                    holder.y(R.id.value_num, R.color.global_base);
-                                    holder.A(R.id.myself_tag, true);
-                                    holder.y(R.id.name, R.color.global_base);
+                                    holder.setTextColorRes(R.id.value_num, R.color.global_base);
+                                    holder.setVisible(R.id.myself_tag, true);
+                                    holder.setTextColorRes(R.id.name, R.color.global_base);
                                 } else {
-                                    holder.y(R.id.value_num, R.color.global_black_lv1);
-                                    holder.A(R.id.myself_tag, false);
-                                    holder.y(R.id.name, R.color.global_black_lv1);
+                                    holder.setTextColorRes(R.id.value_num, R.color.global_black_lv1);
+                                    holder.setVisible(R.id.myself_tag, false);
+                                    holder.setTextColorRes(R.id.name, R.color.global_black_lv1);
                                 }
                                 break;
                             case 3:
-                                holder.A(R.id.head_tag, true);
-                                holder.A(R.id.rank_num, false);
-                                holder.A(R.id.rank_num_tag, true);
-                                holder.l(R.id.rank_num_tag, R.drawable.practice_rank_no3_icon);
-                                holder.l(R.id.head_tag, R.drawable.practice_rank_head_three_icon);
+                                holder.setVisible(R.id.head_tag, true);
+                                holder.setVisible(R.id.rank_num, false);
+                                holder.setVisible(R.id.rank_num_tag, true);
+                                holder.setImageResource(R.id.rank_num_tag, R.drawable.practice_rank_no3_icon);
+                                holder.setImageResource(R.id.head_tag, R.drawable.practice_rank_head_three_icon);
                                 if (volunteerBean.getId() == volunteerId) {
-                                    holder.y(R.id.value_num, R.color.global_base);
-                                    holder.A(R.id.myself_tag, true);
-                                    holder.y(R.id.name, R.color.global_base);
+                                    holder.setTextColorRes(R.id.value_num, R.color.global_base);
+                                    holder.setVisible(R.id.myself_tag, true);
+                                    holder.setTextColorRes(R.id.name, R.color.global_base);
                                 } else {
-                                    holder.y(R.id.value_num, R.color.global_black_lv1);
-                                    holder.A(R.id.myself_tag, false);
-                                    holder.y(R.id.name, R.color.global_black_lv1);
+                                    holder.setTextColorRes(R.id.value_num, R.color.global_black_lv1);
+                                    holder.setVisible(R.id.myself_tag, false);
+                                    holder.setTextColorRes(R.id.name, R.color.global_black_lv1);
                                 }
                                 break;
                             default:
-                                holder.A(R.id.head_tag, false);
-                                holder.A(R.id.rank_num, true);
-                                holder.A(R.id.rank_num_tag, false);
+                                holder.setVisible(R.id.head_tag, false);
+                                holder.setVisible(R.id.rank_num, true);
+                                holder.setVisible(R.id.rank_num_tag, false);
                                 // Rows below the top three also tint the rank number, which is
                                 // visible only here.
                                 if (volunteerBean.getId() == volunteerId) {
-                                    holder.y(R.id.value_num, R.color.global_base);
-                                    holder.A(R.id.myself_tag, true);
-                                    holder.y(R.id.name, R.color.global_base);
-                                    holder.y(R.id.rank_num, R.color.global_base);
+                                    holder.setTextColorRes(R.id.value_num, R.color.global_base);
+                                    holder.setVisible(R.id.myself_tag, true);
+                                    holder.setTextColorRes(R.id.name, R.color.global_base);
+                                    holder.setTextColorRes(R.id.rank_num, R.color.global_base);
                                 } else {
-                                    holder.y(R.id.value_num, R.color.global_black_lv1);
-                                    holder.A(R.id.myself_tag, false);
-                                    holder.y(R.id.name, R.color.global_black_lv1);
-                                    holder.y(R.id.rank_num, R.color.global_black_lv1);
+                                    holder.setTextColorRes(R.id.value_num, R.color.global_black_lv1);
+                                    holder.setVisible(R.id.myself_tag, false);
+                                    holder.setTextColorRes(R.id.name, R.color.global_black_lv1);
+                                    holder.setTextColorRes(R.id.rank_num, R.color.global_black_lv1);
                                 }
                                 // Since the header holds position 0, i equals the rank, so the
                                 // fourth volunteer shows "No.4".

@@ -133,23 +133,23 @@ public class PracticeStreetRankActivity extends BaseActivity
                 // rank_num_tag because a recycled row keeps what its previous position set.
                 switch (position) {
                     case 0:
-                        holder.A(R.id.rank_num, false);
-                        holder.A(R.id.rank_num_tag, true);
-                        holder.l(R.id.rank_num_tag, R.drawable.practice_rank_no1_icon);
+                        holder.setVisible(R.id.rank_num, false);
+                        holder.setVisible(R.id.rank_num_tag, true);
+                        holder.setImageResource(R.id.rank_num_tag, R.drawable.practice_rank_no1_icon);
                         break;
                     case 1:
-                        holder.A(R.id.rank_num, false);
-                        holder.A(R.id.rank_num_tag, true);
-                        holder.l(R.id.rank_num_tag, R.drawable.practice_rank_no2_icon);
+                        holder.setVisible(R.id.rank_num, false);
+                        holder.setVisible(R.id.rank_num_tag, true);
+                        holder.setImageResource(R.id.rank_num_tag, R.drawable.practice_rank_no2_icon);
                         break;
                     case 2:
-                        holder.A(R.id.rank_num, false);
-                        holder.A(R.id.rank_num_tag, true);
-                        holder.l(R.id.rank_num_tag, R.drawable.practice_rank_no3_icon);
+                        holder.setVisible(R.id.rank_num, false);
+                        holder.setVisible(R.id.rank_num_tag, true);
+                        holder.setImageResource(R.id.rank_num_tag, R.drawable.practice_rank_no3_icon);
                         break;
                     default:
-                        holder.A(R.id.rank_num, true);
-                        holder.A(R.id.rank_num_tag, false);
+                        holder.setVisible(R.id.rank_num, true);
+                        holder.setVisible(R.id.rank_num_tag, false);
                         holder.setText(R.id.rank_num, "No." + (position + 1));
                         break;
                 }

@@ -193,22 +193,22 @@ public class StreetDetailActivity extends BaseActivity implements StreetDetailCo
             public void convert(ViewHolder holder, PracticeTeamBean team, int position) {
                 holder.setText(R.id.title, team.getName());
                 if (StringUtils.isNotEmpty(team.getContactName())) {
-                    holder.A(R.id.name, true);
+                    holder.setVisible(R.id.name, true);
                     holder.setText(R.id.name, "负责人：" + team.getContactName());
                 } else {
-                    holder.A(R.id.name, false);
+                    holder.setVisible(R.id.name, false);
                 }
                 if (StringUtils.isNotEmpty(team.getContactPhone())) {
-                    holder.A(R.id.contact, true);
+                    holder.setVisible(R.id.contact, true);
                     holder.setText(R.id.contact, "联系方式：" + team.getContactPhone());
                 } else {
-                    holder.A(R.id.contact, false);
+                    holder.setVisible(R.id.contact, false);
                 }
                 // Hides the whole contact row only when both name and phone are empty.
                 if (StringUtils.isEmpty(team.getContactName()) && StringUtils.isEmpty(team.getContactPhone())) {
-                    holder.A(R.id.contact_layout, false);
+                    holder.setVisible(R.id.contact_layout, false);
                 } else {
-                    holder.A(R.id.contact_layout, true);
+                    holder.setVisible(R.id.contact_layout, true);
                 }
             }
         };

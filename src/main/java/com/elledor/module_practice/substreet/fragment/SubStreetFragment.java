@@ -143,16 +143,16 @@ public class SubStreetFragment extends BaseFragment implements SubStreetContract
                 holder.setText(R.id.phone, bean.getTelephoneNum());
                 // Type "2" hides the score row. This throws if type is null.
                 if (getType(SubStreetFragment.this).equals("2")) {
-                    holder.A(R.id.score, false);
+                    holder.setVisible(R.id.score, false);
                 }else {
-                    holder.A(R.id.score, true);
+                    holder.setVisible(R.id.score, true);
                 }
 
                 // The activity row is shown only when an act with a status exists; otherwise the
                 // row and its divider are hidden.
                 if (bean.getAct() != null && bean.getAct().getStatus() != null) {
-                    holder.A(R.id.activity, true);
-                    holder.A(R.id.divider_line, true);
+                    holder.setVisible(R.id.activity, true);
+                    holder.setVisible(R.id.divider_line, true);
                     TextView activity = holder.getView(R.id.activity);
                     SpanUtils utils = new SpanUtils(SubStreetFragment.this.getContext());
                     // An unknown status adds no prefix, so only the activity name is shown.
@@ -179,8 +179,8 @@ public class SubStreetFragment extends BaseFragment implements SubStreetContract
                     utils.append(bean.getAct().getName()).setSpans(new TextAppearanceSpan(SubStreetFragment.this.getContext(), R.style.practice_activity_txt_off));
                     activity.setText(utils.create());
                 }else {
-                    holder.A(R.id.activity, false);
-                    holder.A(R.id.divider_line, false);
+                    holder.setVisible(R.id.activity, false);
+                    holder.setVisible(R.id.divider_line, false);
                 }
             }
         };

@@ -158,7 +158,7 @@ public class SubStreetNewFragment extends BaseFragment implements SubStreetNewCo
                 // The activity row is shown only when the item has an activity with a status;
                 // otherwise it is hidden so a recycled holder loses its old activity.
                 if(o.getAct()!=null && o.getAct().getStatus()!=null){
-                    holder.A(R.id.act_layout,true);
+                    holder.setVisible(R.id.act_layout,true);
                     String status = o.getAct().getStatus();
                     // An unknown status leaves the status text unchanged from whatever the
                     // recycled holder last showed.
@@ -171,7 +171,7 @@ public class SubStreetNewFragment extends BaseFragment implements SubStreetNewCo
                     }
                     holder.setText(R.id.act_title,o.getAct().getName());
                 }else{
-                    holder.A(R.id.act_layout,false);
+                    holder.setVisible(R.id.act_layout,false);
                 }
             }
         };

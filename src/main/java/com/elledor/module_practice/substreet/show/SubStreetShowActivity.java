@@ -120,17 +120,17 @@ public class SubStreetShowActivity extends BaseActivity implements SubStreetCont
                 Glide.with(SubStreetShowActivity.this).load(o.getLogo())
                         .apply(new RequestOptions().placeholder(R.drawable.cover_normal_default)
                                 .error(R.drawable.cover_normal_default)).into(cover);
-                holder.w(R.id.title, o.getName());
-                holder.w(R.id.score, "爱心积分：" + o.getScore() + "分");
-                holder.w(R.id.act, "服务项目：" + o.getActTotal() + "场");
-                holder.w(R.id.vol, "志愿者：" + o.getVolTotal() + "人");
-                holder.w(R.id.adress, o.getAddress());
-                holder.w(R.id.phone, o.getTelephoneNum());
+                holder.setText(R.id.title, o.getName());
+                holder.setText(R.id.score, "爱心积分：" + o.getScore() + "分");
+                holder.setText(R.id.act, "服务项目：" + o.getActTotal() + "场");
+                holder.setText(R.id.vol, "志愿者：" + o.getVolTotal() + "人");
+                holder.setText(R.id.adress, o.getAddress());
+                holder.setText(R.id.phone, o.getTelephoneNum());
                 // The activity row and its divider are shown only when there is an activity with a
                 // status; otherwise both are hidden so a recycled row keeps no stale text.
                 if (o.getAct() != null && o.getAct().getStatus() != null) {
-                    holder.A(R.id.activity, true);
-                    holder.A(R.id.divider_line, true);
+                    holder.setVisible(R.id.activity, true);
+                    holder.setVisible(R.id.divider_line, true);
                     TextView activity = (TextView) holder.getView(R.id.activity);
                     // 准备使用SpannableString将两种颜色加入到一段TextView中
                     SpanUtils spanUtils = new SpanUtils(SubStreetShowActivity.this);
@@ -156,8 +156,8 @@ public class SubStreetShowActivity extends BaseActivity implements SubStreetCont
                     spanUtils.append(o.getAct().getName()).setSpans(new TextAppearanceSpan(SubStreetShowActivity.this, R.style.practice_activity_txt_off));
                     activity.setText(spanUtils.create());
                 } else {
-                    holder.A(R.id.activity, false);
-                    holder.A(R.id.divider_line, false);
+                    holder.setVisible(R.id.activity, false);
+                    holder.setVisible(R.id.divider_line, false);
                 }
             }
         };

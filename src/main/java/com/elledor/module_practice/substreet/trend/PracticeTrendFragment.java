@@ -110,28 +110,28 @@ public class PracticeTrendFragment extends BaseFragment implements PracticeTrend
         adapter = new CommonAdapter<PracticeTrendBean>(getContext(), R.layout.practice_item_trend, list) {
             @Override
             public void convert(ViewHolder holder, final PracticeTrendBean item, int position) {
-                holder.w(R.id.author, item.getAuthor());
-                holder.w(R.id.date, DateUtils.formatTime(item.getCreateDate()));
-                holder.w(R.id.content, item.getContent());
-                holder.w(R.id.title, item.getTitle());
+                holder.setText(R.id.author, item.getAuthor());
+                holder.setText(R.id.date, DateUtils.formatTime(item.getCreateDate()));
+                holder.setText(R.id.content, item.getContent());
+                holder.setText(R.id.title, item.getTitle());
 
-                ImageView cover = holder.d(R.id.video_cover);
-                RelativeLayout videoLayout = holder.d(R.id.video_layout);
+                ImageView cover = holder.getView(R.id.video_cover);
+                RelativeLayout videoLayout = holder.getView(R.id.video_layout);
 
-                ResizableImageView image = holder.d(R.id.single_image);
-                NineLayout nineLayout = holder.d(R.id.nine_layout);
+                ResizableImageView image = holder.getView(R.id.single_image);
+                NineLayout nineLayout = holder.getView(R.id.nine_layout);
 
                 // Type 0 is image-text, 1 is video; any other value hides all media views.
                 if (item.getContentType() == 0) {
                     // 图文
-                    holder.A(R.id.video_layout, false);
+                    holder.setVisible(R.id.video_layout, false);
                     // Every visibility is set on each branch because recycled rows keep the
                     // previous item's state.
                     if (item.getImgs() != null && item.getImgs().size() > 0) {
                         if (item.getImgs().size() == 1) {
-                            holder.A(R.id.video_layout, false);
-                            holder.A(R.id.single_image, true);
-                            holder.A(R.id.nine_layout, false);
+                            holder.setVisible(R.id.video_layout, false);
+                            holder.setVisible(R.id.single_image, true);
+                            holder.setVisible(R.id.nine_layout, false);
                             Glide.with(PracticeTrendFragment.this)
                                     .load(item.getImgs().get(0).getUrl())
                                     .apply(new RequestOptions().error(R.drawable.cover_normal_default)
@@ -152,9 +152,9 @@ public class PracticeTrendFragment extends BaseFragment implements PracticeTrend
                                 }
                             });
                         } else {
-                            holder.A(R.id.video_layout, false);
-                            holder.A(R.id.single_image, false);
-                            holder.A(R.id.nine_layout, true);
+                            holder.setVisible(R.id.video_layout, false);
+                            holder.setVisible(R.id.single_image, false);
+                            holder.setVisible(R.id.nine_layout, true);
                             // The nine-grid gets a fresh adapter on each bind, so the old row's
                             // images are replaced.
                             nineLayout.setGap(10);
@@ -173,15 +173,15 @@ public class PracticeTrendFragment extends BaseFragment implements PracticeTrend
                             });
                         }
                     } else {
-                        holder.A(R.id.video_layout, false);
-                        holder.A(R.id.single_image, false);
-                        holder.A(R.id.nine_layout, false);
+                        holder.setVisible(R.id.video_layout, false);
+                        holder.setVisible(R.id.single_image, false);
+                        holder.setVisible(R.id.nine_layout, false);
                     }
                 } else if (item.getContentType() == 1) {
                     // 视频
-                    holder.A(R.id.video_layout, true);
-                    holder.A(R.id.single_image, false);
-                    holder.A(R.id.nine_layout, false);
+                    holder.setVisible(R.id.video_layout, true);
+                    holder.setVisible(R.id.single_image, false);
+                    holder.setVisible(R.id.nine_layout, false);
                     // Video needs two entries, a cover and a video; with fewer the whole video
                     // block is hidden.
                     if (item.getImgs() != null && item.getImgs().size() > 1) {
@@ -218,12 +218,12 @@ public class PracticeTrendFragment extends BaseFragment implements PracticeTrend
                             });
                         }
                     } else {
-                        holder.A(R.id.video_layout, false);
+                        holder.setVisible(R.id.video_layout, false);
                     }
                 } else {
-                    holder.A(R.id.video_layout, false);
-                    holder.A(R.id.single_image, false);
-                    holder.A(R.id.nine_layout, false);
+                    holder.setVisible(R.id.video_layout, false);
+                    holder.setVisible(R.id.single_image, false);
+                    holder.setVisible(R.id.nine_layout, false);
                 }
             }
         };

@@ -188,33 +188,33 @@ public class PracticeTeamListFragment extends BaseFragment implements PracticeTe
                 // A fresh count list and adapter are built on every bind, because the holder may
                 // be recycled from another team.
                 List<CountBean> countBeanList = new ArrayList<>();
-                holder.w(R.id.title, practiceTeamBean.getName());
-                holder.w(R.id.organization, "主管单位：" + practiceTeamBean.getStreetName());
+                holder.setText(R.id.title, practiceTeamBean.getName());
+                holder.setText(R.id.organization, "主管单位：" + practiceTeamBean.getStreetName());
                 if (StringUtils.v(practiceTeamBean.getTypeName())) {
-                    holder.A(R.id.service_type, true);
-                    holder.w(R.id.service_type, "服务类别：" + practiceTeamBean.getTypeName());
+                    holder.setVisible(R.id.service_type, true);
+                    holder.setText(R.id.service_type, "服务类别：" + practiceTeamBean.getTypeName());
                 } else {
-                    holder.A(R.id.service_type, false);
+                    holder.setVisible(R.id.service_type, false);
                 }
 
                 if (StringUtils.v(practiceTeamBean.getContactName())) {
-                    holder.A(R.id.name, true);
-                    holder.w(R.id.name, "负责人：" + practiceTeamBean.getContactName());
+                    holder.setVisible(R.id.name, true);
+                    holder.setText(R.id.name, "负责人：" + practiceTeamBean.getContactName());
                 } else {
-                    holder.A(R.id.name, false);
+                    holder.setVisible(R.id.name, false);
                 }
                 if (StringUtils.v(practiceTeamBean.getContactPhone())) {
-                    holder.A(R.id.contact, true);
-                    holder.w(R.id.contact, "联系方式：" + practiceTeamBean.getContactPhone());
+                    holder.setVisible(R.id.contact, true);
+                    holder.setText(R.id.contact, "联系方式：" + practiceTeamBean.getContactPhone());
                 } else {
-                    holder.A(R.id.contact, false);
+                    holder.setVisible(R.id.contact, false);
                 }
                 countBeanList.add(new CountBean(practiceTeamBean.getVolNums(), "志愿者(人)"));
                 countBeanList.add(new CountBean(practiceTeamBean.getActNums(), "服务项目(个)"));
                 countBeanList.add(new CountBean(practiceTeamBean.getActTimes(), "服务时长(小时)"));
                 countBeanList.add(new CountBean(practiceTeamBean.getActScore(), "爱心积分(个)"));
 
-                RecyclerView countRv = holder.d(R.id.count_rv);
+                RecyclerView countRv = holder.getView(R.id.count_rv);
                 // Four columns fit the four counts added above, so they sit in a single row.
                 countRv.setLayoutManager(new GridLayoutManager(PracticeTeamListFragment.this.getContext(), 4));
                 CommonAdapter countAdapter = new CommonAdapter<CountBean>(PracticeTeamListFragment.this.getContext(), R.layout.practice_item_home_count, countBeanList) {
@@ -223,11 +223,11 @@ public class PracticeTeamListFragment extends BaseFragment implements PracticeTe
                         // Index 2 is the service-hours cell, fed from getActTimes, and is
                         // formatted with DateUtils. The other three cells are plain counts.
                         if (position == 2) {
-                            holder.w(R.id.num, DateUtils.a(countBean.getNum()));
+                            holder.setText(R.id.num, DateUtils.a(countBean.getNum()));
                         } else {
-                            holder.w(R.id.num, StringUtils.E("" + countBean.getNum()));
+                            holder.setText(R.id.num, StringUtils.E("" + countBean.getNum()));
                         }
-                        holder.w(R.id.title, countBean.getTitle());
+                        holder.setText(R.id.title, countBean.getTitle());
                     }
                 };
                 countRv.setAdapter(countAdapter);

@@ -187,34 +187,34 @@ public class PracticeVolunteerFragment extends BaseFragment implements PracticeV
                         }
                     }
                     holder.setText(R.id.service_team, serviceTeam.toString());
-                    holder.A(R.id.service_layout, true);
+                    holder.setVisible(R.id.service_layout, true);
                 } else {
                     holder.setText(R.id.service_team, "无");
-                    holder.A(R.id.service_layout, false);
+                    holder.setVisible(R.id.service_layout, false);
                 }
                 // The tag is first made visible again, because this holder may be a recycled row
                 // where level 0 had hidden it.
-                holder.A(R.id.level_tag, true);
+                holder.setVisible(R.id.level_tag, true);
                 // Levels 1 to 5 each pick an icon. 0 hides the tag. Any other value keeps whatever
                 // icon the recycled view already had.
                 switch (volunteerBean.getLevel()) {
                     case 0:
-                        holder.A(R.id.level_tag, false);
+                        holder.setVisible(R.id.level_tag, false);
                         break;
                     case 1:
-                        holder.l(R.id.level_tag, R.drawable.practice_vol_lv1_icon);
+                        holder.setImageResource(R.id.level_tag, R.drawable.practice_vol_lv1_icon);
                         break;
                     case 2:
-                        holder.l(R.id.level_tag, R.drawable.practice_vol_lv2_icon);
+                        holder.setImageResource(R.id.level_tag, R.drawable.practice_vol_lv2_icon);
                         break;
                     case 3:
-                        holder.l(R.id.level_tag, R.drawable.practice_vol_lv3_icon);
+                        holder.setImageResource(R.id.level_tag, R.drawable.practice_vol_lv3_icon);
                         break;
                     case 4:
-                        holder.l(R.id.level_tag, R.drawable.practice_vol_lv4_icon);
+                        holder.setImageResource(R.id.level_tag, R.drawable.practice_vol_lv4_icon);
                         break;
                     case 5:
-                        holder.l(R.id.level_tag, R.drawable.practice_vol_lv5_icon);
+                        holder.setImageResource(R.id.level_tag, R.drawable.practice_vol_lv5_icon);
                         break;
                 }
             }

@@ -468,9 +468,9 @@ public class PracticeVolunteerSignActivity extends BaseActivity implements Pract
             public void convert(ViewHolder holder, PracticeListBean practiceListBean, int position) {
                 holder.setText(R.id.name, practiceListBean.getName());
                 if (practiceListBean.isChecked()) {
-                    holder.h(R.id.name, R.color.practice_dialog_inst_checked_bg);
+                    holder.setBackgroundRes(R.id.name, R.color.practice_dialog_inst_checked_bg);
                 } else {
-                    holder.h(R.id.name, R.color.white);
+                    holder.setBackgroundRes(R.id.name, R.color.white);
                 }
             }
         };

@@ -310,9 +310,9 @@ public class PartySupplementActivity extends BaseActivity implements PartySupple
                         public void convert(ViewHolder viewHolder, PartyZoneBean item, int position) {
                             viewHolder.setText(R.id.name, item.getName());
                             if (item.isSelected()) {
-                                viewHolder.y(R.id.name, R.color.party_common_red);
+                                viewHolder.setTextColorRes(R.id.name, R.color.party_common_red);
                             } else {
-                                viewHolder.y(R.id.name, R.color.party_common_title);
+                                viewHolder.setTextColorRes(R.id.name, R.color.party_common_title);
                             }
                         }
                     };
@@ -321,9 +321,9 @@ public class PartySupplementActivity extends BaseActivity implements PartySupple
                         public void convert(ViewHolder viewHolder, PartyZoneBean item, int position) {
                             viewHolder.setText(R.id.name, item.getName());
                             if (item.isSelected()) {
-                                viewHolder.y(R.id.name, R.color.party_common_red);
+                                viewHolder.setTextColorRes(R.id.name, R.color.party_common_red);
                             } else {
-                                viewHolder.y(R.id.name, R.color.party_common_title);
+                                viewHolder.setTextColorRes(R.id.name, R.color.party_common_title);
                             }
                         }
                     };

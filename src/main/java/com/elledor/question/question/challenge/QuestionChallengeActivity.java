@@ -261,46 +261,46 @@ public class QuestionChallengeActivity extends BaseActivity implements QuestionC
         optionAdapter = new CommonAdapter<QuestionChallengeBean.OptionBean>(this, R.layout.question_item_option, options) {
             @Override
             public void convert(ViewHolder holder, QuestionChallengeBean.OptionBean optionBean, int position) {
-                TextView textView = holder.d(R.id.option_txt);
+                TextView textView = holder.getView(R.id.option_txt);
                 if (questionType == 1) {
                     // 0: not answered, 1: correct, 2: wrong
                     switch (optionBean.getStatus()) {
                         case 0:
-                            holder.y(R.id.option, R.color.global_black_lv1);
-                            holder.y(R.id.option_txt, R.color.global_black_lv1);
-                            holder.h(R.id.option_layout, R.drawable.question_normal_bg);
+                            holder.setTextColorRes(R.id.option, R.color.global_black_lv1);
+                            holder.setTextColorRes(R.id.option_txt, R.color.global_black_lv1);
+                            holder.setBackgroundRes(R.id.option_layout, R.drawable.question_normal_bg);
                             textView.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
                             break;
                         case 1:
-                            holder.y(R.id.option, R.color.question_option_correct);
-                            holder.y(R.id.option_txt, R.color.question_option_correct);
-                            holder.h(R.id.option_layout, R.drawable.question_correct_bg);
+                            holder.setTextColorRes(R.id.option, R.color.question_option_correct);
+                            holder.setTextColorRes(R.id.option_txt, R.color.question_option_correct);
+                            holder.setBackgroundRes(R.id.option_layout, R.drawable.question_correct_bg);
                             textView.setCompoundDrawablesWithIntrinsicBounds(null, null, ContextCompat.getDrawable(QuestionChallengeActivity.this, R.drawable.question_option_correct_icon), null);
                             break;
                         case 2:
-                            holder.y(R.id.option, R.color.question_option_error);
-                            holder.y(R.id.option_txt, R.color.question_option_error);
-                            holder.h(R.id.option_layout, R.drawable.question_error_bg);
+                            holder.setTextColorRes(R.id.option, R.color.question_option_error);
+                            holder.setTextColorRes(R.id.option_txt, R.color.question_option_error);
+                            holder.setBackgroundRes(R.id.option_layout, R.drawable.question_error_bg);
                             textView.setCompoundDrawablesWithIntrinsicBounds(null, null, ContextCompat.getDrawable(QuestionChallengeActivity.this, R.drawable.question_option_error_icon), null);
                             break;
                     }
                 } else {
                     // Multiple choice never shows right or wrong marks, only selected or normal.
                     if (optionBean.isChecked()) {
-                        holder.y(R.id.option, R.color.global_black_lv1);
-                        holder.y(R.id.option_txt, R.color.global_black_lv1);
-                        holder.h(R.id.option_layout, R.drawable.question_selected_bg);
+                        holder.setTextColorRes(R.id.option, R.color.global_black_lv1);
+                        holder.setTextColorRes(R.id.option_txt, R.color.global_black_lv1);
+                        holder.setBackgroundRes(R.id.option_layout, R.drawable.question_selected_bg);
                         textView.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
                     } else {
-                        holder.y(R.id.option, R.color.global_black_lv1);
-                        holder.y(R.id.option_txt, R.color.global_black_lv1);
-                        holder.h(R.id.option_layout, R.drawable.question_normal_bg);
+                        holder.setTextColorRes(R.id.option, R.color.global_black_lv1);
+                        holder.setTextColorRes(R.id.option_txt, R.color.global_black_lv1);
+                        holder.setBackgroundRes(R.id.option_layout, R.drawable.question_normal_bg);
                         textView.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
                     }
                 }
 
-                holder.w(R.id.option_txt, optionBean.getContent());
-                holder.w(R.id.option, optionBean.getOption() + ".");
+                holder.setText(R.id.option_txt, optionBean.getContent());
+                holder.setText(R.id.option, optionBean.getOption() + ".");
             }
         };
         optionRecycler.setAdapter(optionAdapter);

@@ -118,7 +118,7 @@ public class QuestionRankFragment extends BaseFragment implements QuestionRankCo
         adapter = new CommonAdapter<QuestionRankBean>(getContext(), R.layout.question_item_rank,rankBeans) {
             @Override
             public void convert(ViewHolder holder, QuestionRankBean questionRankBean, int position) {
-                RoundedImageView logo = (RoundedImageView) holder.d(R.id.cover);
+                RoundedImageView logo = (RoundedImageView) holder.getView(R.id.cover);
                 RequestBuilder<Drawable> builder = Glide.with(QuestionRankFragment.this)
                         .load(questionRankBean.getLogo());
                 // Uses comment_head_default when no logo is available.
@@ -129,33 +129,33 @@ public class QuestionRankFragment extends BaseFragment implements QuestionRankCo
                 // e.g. position 3 shows "4".
                 switch (position) {
                     case 0:
-                        holder.A(R.id.rank_cover,true);
-                        holder.y(R.id.rank, R.color.question_rank_one);
-                        holder.l(R.id.rank_cover, R.drawable.question_rank_one);
-                        holder.w(R.id.rank, "NO." + (position + 1));
+                        holder.setVisible(R.id.rank_cover,true);
+                        holder.setTextColorRes(R.id.rank, R.color.question_rank_one);
+                        holder.setImageResource(R.id.rank_cover, R.drawable.question_rank_one);
+                        holder.setText(R.id.rank, "NO." + (position + 1));
                         break;
                     case 1:
-                        holder.A(R.id.rank_cover,true);
-                        holder.y(R.id.rank, R.color.question_rank_two);
-                        holder.l(R.id.rank_cover, R.drawable.question_rank_two);
-                        holder.w(R.id.rank, "NO." + (position + 1));
+                        holder.setVisible(R.id.rank_cover,true);
+                        holder.setTextColorRes(R.id.rank, R.color.question_rank_two);
+                        holder.setImageResource(R.id.rank_cover, R.drawable.question_rank_two);
+                        holder.setText(R.id.rank, "NO." + (position + 1));
                         break;
                     case 2:
-                        holder.A(R.id.rank_cover,true);
-                        holder.y(R.id.rank, R.color.question_rank_three);
-                        holder.l(R.id.rank_cover, R.drawable.question_rank_three);
-                        holder.w(R.id.rank, "NO." + (position + 1));
+                        holder.setVisible(R.id.rank_cover,true);
+                        holder.setTextColorRes(R.id.rank, R.color.question_rank_three);
+                        holder.setImageResource(R.id.rank_cover, R.drawable.question_rank_three);
+                        holder.setText(R.id.rank, "NO." + (position + 1));
                         break;
                     default:
-                        holder.A(R.id.rank_cover,false);
-                        holder.y(R.id.rank,R.color.question_normal_color);
-                        holder.w(R.id.rank, (position + 1)+"");
+                        holder.setVisible(R.id.rank_cover,false);
+                        holder.setTextColorRes(R.id.rank,R.color.question_normal_color);
+                        holder.setText(R.id.rank, (position + 1)+"");
                         break;
                 }
 
-                holder.w(R.id.name,questionRankBean.getNickname());
-                holder.w(R.id.combo_num,questionRankBean.getBestNum()+"");
-                holder.w(R.id.times,questionRankBean.getTimes()+"");
+                holder.setText(R.id.name,questionRankBean.getNickname());
+                holder.setText(R.id.combo_num,questionRankBean.getBestNum()+"");
+                holder.setText(R.id.times,questionRankBean.getTimes()+"");
             }
         };
         recycleView.setAdapter(adapter);

@@ -103,11 +103,11 @@ public class PracticeActApplyActivity extends BaseActivity implements PracticeAc
             adapter = new CommonAdapter<PracticeAcitivityBean>(this, R.layout.practice_item_act_apply, activityList) {
                 @Override
                 public void convert(ViewHolder holder, PracticeAcitivityBean bean, int position) {
-                    holder.w(R.id.title, bean.getName());
+                    holder.setText(R.id.title, bean.getName());
                     if (bean.isSelected()) {
-                        holder.l(R.id.select, R.drawable.practice_search_org_on);
+                        holder.setImageResource(R.id.select, R.drawable.practice_search_org_on);
                     } else {
-                        holder.l(R.id.select, R.drawable.practice_search_org_off);
+                        holder.setImageResource(R.id.select, R.drawable.practice_search_org_off);
                     }
                 }
             };

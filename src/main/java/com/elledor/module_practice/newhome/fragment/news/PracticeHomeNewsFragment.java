@@ -154,25 +154,25 @@ public class PracticeHomeNewsFragment extends BaseFragment implements PracticeHo
         adapter = new CommonAdapter<NewsBean>(getContext(), R.layout.practice_item_news, newsList) {
             @Override
             public void l(ViewHolder holder, NewsBean newsBean, int position) {
-                holder.w(R.id.title, newsBean.getTitle());
+                holder.setText(R.id.title, newsBean.getTitle());
                 if (StringUtils.v(newsBean.getSource())) {
-                    holder.A(R.id.source, true);
-                    holder.w(R.id.source, newsBean.getSource());
+                    holder.setVisible(R.id.source, true);
+                    holder.setText(R.id.source, newsBean.getSource());
                 } else {
-                    holder.A(R.id.source, false);
+                    holder.setVisible(R.id.source, false);
                 }
                 // The hit count is turned into a string, so this test sees text like "0" rather
                 // than an empty value.
                 if (StringUtils.v(newsBean.getHitCount() + "")) {
-                    holder.w(R.id.scan_num, newsBean.getHitCount() + " 阅");
+                    holder.setText(R.id.scan_num, newsBean.getHitCount() + " 阅");
                 } else {
-                    holder.w(R.id.scan_num, "0 阅");
+                    holder.setText(R.id.scan_num, "0 阅");
                 }
-                holder.w(R.id.comment_num, newsBean.getCommentCount() + " 评");
+                holder.setText(R.id.comment_num, newsBean.getCommentCount() + " 评");
                 // Both counts are filled in above but always hidden.
-                holder.A(R.id.comment_num, false);
-                holder.A(R.id.scan_num, false);
-                RoundedImageView sdvCover = (RoundedImageView) holder.d(R.id.cover);
+                holder.setVisible(R.id.comment_num, false);
+                holder.setVisible(R.id.scan_num, false);
+                RoundedImageView sdvCover = (RoundedImageView) holder.getView(R.id.cover);
                 // Glide is tied to the fragment so loads stop with it; the default cover shows
                 // while loading and on error.
                 Glide.with(PracticeHomeNewsFragment.this).load(newsBean.getLogo())

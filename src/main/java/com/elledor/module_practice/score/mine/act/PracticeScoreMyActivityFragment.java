@@ -80,7 +80,7 @@ public class PracticeScoreMyActivityFragment extends BaseFragment implements Pra
             @SuppressLint("SetTextI18n")
             @Override
             public void l(ViewHolder holder, final PracticeAcitivityBean bean, int i) {
-                RoundedImageView cover = (RoundedImageView) holder.d(R.id.cover);
+                RoundedImageView cover = (RoundedImageView) holder.getView(R.id.cover);
                 // The application context is used for image loads so the requests are not tied to
                 // this fragment's lifecycle, and one default drawable covers both the placeholder
                 // and the error state.
@@ -91,16 +91,16 @@ public class PracticeScoreMyActivityFragment extends BaseFragment implements Pra
                                 .placeholder(R.drawable.cover_large_default))
                         .into(cover);
 
-                TextView title = (TextView) holder.d(R.id.title);
-                TextView address = (TextView) holder.d(R.id.address);
-                TextView endTime = (TextView) holder.d(R.id.end_time);
-                TextView serviceTime = (TextView) holder.d(R.id.service_time);
-                TextView loveCounts = (TextView) holder.d(R.id.love_counts);
-                TextView personTxt = (TextView) holder.d(R.id.person_txt);
-                TextView personNum = (TextView) holder.d(R.id.person_num);
-                TextView host = (TextView) holder.d(R.id.host);
-                TextView expectTime = (TextView) holder.d(R.id.expect_time);
-                ImageView statusImg = (ImageView) holder.d(R.id.status);
+                TextView title = (TextView) holder.getView(R.id.title);
+                TextView address = (TextView) holder.getView(R.id.address);
+                TextView endTime = (TextView) holder.getView(R.id.end_time);
+                TextView serviceTime = (TextView) holder.getView(R.id.service_time);
+                TextView loveCounts = (TextView) holder.getView(R.id.love_counts);
+                TextView personTxt = (TextView) holder.getView(R.id.person_txt);
+                TextView personNum = (TextView) holder.getView(R.id.person_num);
+                TextView host = (TextView) holder.getView(R.id.host);
+                TextView expectTime = (TextView) holder.getView(R.id.expect_time);
+                ImageView statusImg = (ImageView) holder.getView(R.id.status);
 
                 title.setText(bean.getName());
                 address.setText("地址：" + bean.getAddress());
@@ -123,13 +123,13 @@ public class PracticeScoreMyActivityFragment extends BaseFragment implements Pra
                 host.setText("主办单位：" + bean.getSource());
                 // The person row is always hidden, so the colours set below on personTxt and
                 // personNum have no visible effect.
-                holder.A(R.id.person_layout, false);
+                holder.setVisible(R.id.person_layout, false);
 
                 // Only 0 means location sign-in; every other value shows scan sign-in.
                 if (bean.getSigninType() == 0) {//定位签到
-                    holder.w(R.id.sign_type, "定位签到");
+                    holder.setText(R.id.sign_type, "定位签到");
                 } else {//扫码签到
-                    holder.w(R.id.sign_type, "扫码签到");
+                    holder.setText(R.id.sign_type, "扫码签到");
                 }
 
                 // getStatus must not be null, because a switch on a null String throws.

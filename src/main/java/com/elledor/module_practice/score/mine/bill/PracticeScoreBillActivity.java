@@ -105,11 +105,11 @@ public class PracticeScoreBillActivity extends BaseActivity implements PracticeS
             public void convert(ViewHolder holder, PracticeBillDateBean practiceBillDateBean, int position) {
                 holder.setText(R.id.date, practiceBillDateBean.getDate());
                 if (practiceBillDateBean.isIschecked()) {
-                    holder.y(R.id.date, R.color.global_base);
-                    holder.A(R.id.tag, true);
+                    holder.setTextColorRes(R.id.date, R.color.global_base);
+                    holder.setVisible(R.id.tag, true);
                 } else {
-                    holder.y(R.id.date, R.color.global_black_lv1);
-                    holder.A(R.id.tag, false);
+                    holder.setTextColorRes(R.id.date, R.color.global_black_lv1);
+                    holder.setVisible(R.id.tag, false);
                 }
             }
         };

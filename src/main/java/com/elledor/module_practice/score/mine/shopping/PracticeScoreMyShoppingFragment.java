@@ -158,11 +158,11 @@ public class PracticeScoreMyShoppingFragment extends BaseFragment implements Pra
                 if(bean.isUseState()){
                     state.setEnabled(false);
                     state.setText("已领取");
-                    holder.A(R.id.exchange_btn,false);
+                    holder.setVisible(R.id.exchange_btn,false);
                 }else{
                     state.setEnabled(true);
                     state.setText("未领取");
-                    holder.A(R.id.exchange_btn,true);
+                    holder.setVisible(R.id.exchange_btn,true);
                 }
                     final ImageView cover = holder.getView(R.id.cover);
 

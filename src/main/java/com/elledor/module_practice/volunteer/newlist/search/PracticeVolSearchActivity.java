@@ -110,7 +110,7 @@ public class PracticeVolSearchActivity extends BaseActivity implements PracticeV
             @Override
             public void convert(ViewHolder holder, PracticeVolunteerBean item, int position) {
                 // 隐藏top流动标
-                holder.A(R.id.top_tag, false);
+                holder.setVisible(R.id.top_tag, false);
                 // 志愿者姓名
                 holder.setText(R.id.name, "姓名：" + item.getName());
                 // 服务队
@@ -136,28 +136,28 @@ public class PracticeVolSearchActivity extends BaseActivity implements PracticeV
                         .apply(new RequestOptions().error(R.drawable.cover_normal_default).placeholder(R.drawable.cover_normal_default)).into(cover);
 
                 // 志愿者等级
-                holder.A(R.id.level_tag, true);
+                holder.setVisible(R.id.level_tag, true);
                 int level = item.getLevel();
                 // Levels 1 to 5 get an icon and 0 hides the tag. Any other value keeps the tag
                 // shown with whatever image the recycled holder last had.
                 switch (level) {
                     case 0:
-                        holder.A(R.id.level_tag, false);
+                        holder.setVisible(R.id.level_tag, false);
                         break;
                     case 1:
-                        holder.l(R.id.level_tag, R.drawable.practice_vol_lv1_icon);
+                        holder.setImageResource(R.id.level_tag, R.drawable.practice_vol_lv1_icon);
                         break;
                     case 2:
-                        holder.l(R.id.level_tag, R.drawable.practice_vol_lv2_icon);
+                        holder.setImageResource(R.id.level_tag, R.drawable.practice_vol_lv2_icon);
                         break;
                     case 3:
-                        holder.l(R.id.level_tag, R.drawable.practice_vol_lv3_icon);
+                        holder.setImageResource(R.id.level_tag, R.drawable.practice_vol_lv3_icon);
                         break;
                     case 4:
-                        holder.l(R.id.level_tag, R.drawable.practice_vol_lv4_icon);
+                        holder.setImageResource(R.id.level_tag, R.drawable.practice_vol_lv4_icon);
                         break;
                     case 5:
-                        holder.l(R.id.level_tag, R.drawable.practice_vol_lv5_icon);
+                        holder.setImageResource(R.id.level_tag, R.drawable.practice_vol_lv5_icon);
                         break;
                     default:
                         break;

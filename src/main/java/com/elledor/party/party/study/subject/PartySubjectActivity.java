@@ -151,11 +151,11 @@ public class PartySubjectActivity extends BaseActivity implements PartySubjectCo
             public void convert(ViewHolder holder, UnionBean s, int position) {
                 holder.setText(R.id.title, s.getName());
                 if (s.isSelected) {
-                    holder.h(R.id.title, R.drawable.party_sub_tag_bg_on);
-                    holder.y(R.id.title, R.color.white);
+                    holder.setBackgroundRes(R.id.title, R.drawable.party_sub_tag_bg_on);
+                    holder.setTextColorRes(R.id.title, R.color.white);
                 } else {
-                    holder.h(R.id.title, R.drawable.party_sub_tag_bg_off);
-                    holder.y(R.id.title, R.color.party_common_tab_off);
+                    holder.setBackgroundRes(R.id.title, R.drawable.party_sub_tag_bg_off);
+                    holder.setTextColorRes(R.id.title, R.color.party_common_tab_off);
                 }
             }
         });
@@ -172,11 +172,11 @@ public class PartySubjectActivity extends BaseActivity implements PartySubjectCo
                 public void convert(ViewHolder holder, UnionBean s, int position) {
                     holder.setText(R.id.title, s.getName());
                     if (s.isSelected) {
-                        holder.h(R.id.title, R.drawable.party_sub_tag_bg_on);
-                        holder.y(R.id.title, R.color.white);
+                        holder.setBackgroundRes(R.id.title, R.drawable.party_sub_tag_bg_on);
+                        holder.setTextColorRes(R.id.title, R.color.white);
                     } else {
-                        holder.h(R.id.title, R.drawable.party_sub_tag_bg_off);
-                        holder.y(R.id.title, R.color.party_common_tab_off);
+                        holder.setBackgroundRes(R.id.title, R.drawable.party_sub_tag_bg_off);
+                        holder.setTextColorRes(R.id.title, R.color.party_common_tab_off);
                     }
                 }
             });

@@ -126,9 +126,9 @@ public class PartyDepartmentFragment extends BaseFragment implements PartyDepart
                 // Selection colour is drawn from the item flag, which showZones and row taps keep
                 // in step with depId.
                 if(zone.isSelected()){
-                    holder.y(R.id.name, R.color.party_common_red);
+                    holder.setTextColorRes(R.id.name, R.color.party_common_red);
                 } else {
-                    holder.y(R.id.name, R.color.party_common_title);
+                    holder.setTextColorRes(R.id.name, R.color.party_common_title);
                 }
 
             }

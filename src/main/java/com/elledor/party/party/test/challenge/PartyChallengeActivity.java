@@ -351,40 +351,40 @@ public class PartyChallengeActivity extends BaseActivity implements PartyChallen
                 if (currentType == 1) {
                     switch (questionOptionBean.getStatus()) {
                         case 0:
-                            holder.y(R.id.option, R.color.global_black_lv1);
-                            holder.y(R.id.option_txt, R.color.global_black_lv1);
-                            holder.h(R.id.option_layout, R.drawable.question_normal_bg);
+                            holder.setTextColorRes(R.id.option, R.color.global_black_lv1);
+                            holder.setTextColorRes(R.id.option_txt, R.color.global_black_lv1);
+                            holder.setBackgroundRes(R.id.option_layout, R.drawable.question_normal_bg);
                             optionTxtText.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
                             break;
                         case 1:
-                            holder.y(R.id.option, R.color.question_option_correct);
-                            holder.y(R.id.option_txt, R.color.question_option_correct);
-                            holder.h(R.id.option_layout, R.drawable.question_correct_bg);
+                            holder.setTextColorRes(R.id.option, R.color.question_option_correct);
+                            holder.setTextColorRes(R.id.option_txt, R.color.question_option_correct);
+                            holder.setBackgroundRes(R.id.option_layout, R.drawable.question_correct_bg);
                             optionTxtText.setCompoundDrawablesWithIntrinsicBounds(null, null, ContextCompat.getDrawable(PartyChallengeActivity.this, R.drawable.question_option_correct_icon), null);
                             break;
                         case 2:
-                            holder.y(R.id.option, R.color.question_option_error);
-                            holder.y(R.id.option_txt, R.color.question_option_error);
-                            holder.h(R.id.option_layout, R.drawable.question_error_bg);
+                            holder.setTextColorRes(R.id.option, R.color.question_option_error);
+                            holder.setTextColorRes(R.id.option_txt, R.color.question_option_error);
+                            holder.setBackgroundRes(R.id.option_layout, R.drawable.question_error_bg);
                             optionTxtText.setCompoundDrawablesWithIntrinsicBounds(null, null, ContextCompat.getDrawable(PartyChallengeActivity.this, R.drawable.question_option_error_icon), null);
                             break;
                     }
                 } else {
                     // 多选题触发的
                     if (questionOptionBean.isChecked()) {
-                        holder.y(R.id.option, R.color.global_black_lv1);
-                        holder.y(R.id.option_txt, R.color.global_black_lv1);
-                        holder.h(R.id.option_layout, R.drawable.question_selected_bg);
+                        holder.setTextColorRes(R.id.option, R.color.global_black_lv1);
+                        holder.setTextColorRes(R.id.option_txt, R.color.global_black_lv1);
+                        holder.setBackgroundRes(R.id.option_layout, R.drawable.question_selected_bg);
                         optionTxtText.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
                     } else {
-                        holder.y(R.id.option, R.color.global_black_lv1);
-                        holder.y(R.id.option_txt, R.color.global_black_lv1);
-                        holder.h(R.id.option_layout, R.drawable.question_normal_bg);
+                        holder.setTextColorRes(R.id.option, R.color.global_black_lv1);
+                        holder.setTextColorRes(R.id.option_txt, R.color.global_black_lv1);
+                        holder.setBackgroundRes(R.id.option_layout, R.drawable.question_normal_bg);
                         optionTxtText.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
                     }
                 }
-                holder.w(R.id.option_txt, questionOptionBean.getContent());
-                holder.w(R.id.option, questionOptionBean.getOption() + ".");
+                holder.setText(R.id.option_txt, questionOptionBean.getContent());
+                holder.setText(R.id.option, questionOptionBean.getOption() + ".");
             }
 
             // The payload path handles notifyItemChanged(i, "option") from showSubmitResult. It
@@ -400,35 +400,35 @@ public class PartyChallengeActivity extends BaseActivity implements PartyChallen
                     if (currentType == 1) {
                         switch (optionBeanList.get(position).getStatus()) {
                             case 0:
-                                holder.y(R.id.option, R.color.global_black_lv1);
-                                holder.y(R.id.option_txt, R.color.global_black_lv1);
-                                holder.h(R.id.option_layout, R.drawable.question_normal_bg);
+                                holder.setTextColorRes(R.id.option, R.color.global_black_lv1);
+                                holder.setTextColorRes(R.id.option_txt, R.color.global_black_lv1);
+                                holder.setBackgroundRes(R.id.option_layout, R.drawable.question_normal_bg);
                                 optionTxtText.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
                                 break;
                             case 1:
-                                holder.y(R.id.option, R.color.question_option_correct);
-                                holder.y(R.id.option_txt, R.color.question_option_correct);
-                                holder.h(R.id.option_layout, R.drawable.question_correct_bg);
+                                holder.setTextColorRes(R.id.option, R.color.question_option_correct);
+                                holder.setTextColorRes(R.id.option_txt, R.color.question_option_correct);
+                                holder.setBackgroundRes(R.id.option_layout, R.drawable.question_correct_bg);
                                 optionTxtText.setCompoundDrawablesWithIntrinsicBounds(null, null, ContextCompat.getDrawable(PartyChallengeActivity.this, R.drawable.question_option_correct_icon), null);
                                 break;
                             case 2:
-                                holder.y(R.id.option, R.color.question_option_error);
-                                holder.y(R.id.option_txt, R.color.question_option_error);
-                                holder.h(R.id.option_layout, R.drawable.question_error_bg);
+                                holder.setTextColorRes(R.id.option, R.color.question_option_error);
+                                holder.setTextColorRes(R.id.option_txt, R.color.question_option_error);
+                                holder.setBackgroundRes(R.id.option_layout, R.drawable.question_error_bg);
                                 optionTxtText.setCompoundDrawablesWithIntrinsicBounds(null, null, ContextCompat.getDrawable(PartyChallengeActivity.this, R.drawable.question_option_error_icon), null);
                                 break;
                         }
                     } else {
                         // 多选题触发的
                         if (optionBeanList.get(position).isChecked()) {
-                            holder.y(R.id.option, R.color.global_black_lv1);
-                            holder.y(R.id.option_txt, R.color.global_black_lv1);
-                            holder.h(R.id.option_layout, R.drawable.question_selected_bg);
+                            holder.setTextColorRes(R.id.option, R.color.global_black_lv1);
+                            holder.setTextColorRes(R.id.option_txt, R.color.global_black_lv1);
+                            holder.setBackgroundRes(R.id.option_layout, R.drawable.question_selected_bg);
                             optionTxtText.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
                         } else {
-                            holder.y(R.id.option, R.color.global_black_lv1);
-                            holder.y(R.id.option_txt, R.color.global_black_lv1);
-                            holder.h(R.id.option_layout, R.drawable.question_normal_bg);
+                            holder.setTextColorRes(R.id.option, R.color.global_black_lv1);
+                            holder.setTextColorRes(R.id.option_txt, R.color.global_black_lv1);
+                            holder.setBackgroundRes(R.id.option_layout, R.drawable.question_normal_bg);
                             optionTxtText.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
                         }
                     }

@@ -275,9 +275,9 @@ public class ScoopMyAttentionActivity extends BaseActivity implements ScoopMyAtt
                 switch (item.getBrokeNews().getType()) {
                     case 0:
                         if (item.getImages() != null && item.getImages().size() > 0) {
-                            holder.A(R.id.content_layout, true);
-                            holder.A(R.id.picture_layout, true);
-                            holder.A(R.id.video_layout, false);
+                            holder.setVisible(R.id.content_layout, true);
+                            holder.setVisible(R.id.picture_layout, true);
+                            holder.setVisible(R.id.video_layout, false);
                             final RoundedImageView pic_one = (RoundedImageView) holder.getView(R.id.pic_one);
                             final RoundedImageView pic_two = (RoundedImageView) holder.getView(R.id.pic_two);
                             final RoundedImageView pic_three = (RoundedImageView) holder.getView(R.id.pic_three);
@@ -307,7 +307,7 @@ public class ScoopMyAttentionActivity extends BaseActivity implements ScoopMyAtt
                                     // pic_num is hidden for exactly three images. Otherwise a
                                     // recycled holder could keep the "+N" badge from an item with
                                     // more images.
-                                    holder.A(R.id.pic_num, false);
+                                    holder.setVisible(R.id.pic_num, false);
                                     Glide.with(ScoopMyAttentionActivity.this).load(item.images.get(0).getThumbnailUrl()).apply(new RequestOptions().placeholder(R.drawable.cover_normal_default).error(R.drawable.cover_normal_default)).into(pic_one);
                                     Glide.with(ScoopMyAttentionActivity.this).load(item.images.get(1).getThumbnailUrl()).apply(new RequestOptions().placeholder(R.drawable.cover_normal_default).error(R.drawable.cover_normal_default)).into(pic_two);
                                     Glide.with(ScoopMyAttentionActivity.this).load(item.images.get(2).getThumbnailUrl()).apply(new RequestOptions().placeholder(R.drawable.cover_normal_default).error(R.drawable.cover_normal_default)).into(pic_three);
@@ -316,7 +316,7 @@ public class ScoopMyAttentionActivity extends BaseActivity implements ScoopMyAtt
                                     pic_one.setVisibility(View.VISIBLE);
                                     pic_two.setVisibility(View.VISIBLE);
                                     pic_three_layout.setVisibility(View.VISIBLE);
-                                    holder.A(R.id.pic_num, true);
+                                    holder.setVisible(R.id.pic_num, true);
                                     Glide.with(ScoopMyAttentionActivity.this).load(item.images.get(0).getThumbnailUrl()).apply(new RequestOptions().placeholder(R.drawable.cover_normal_default).error(R.drawable.cover_normal_default)).into(pic_one);
                                     Glide.with(ScoopMyAttentionActivity.this).load(item.images.get(1).getThumbnailUrl()).apply(new RequestOptions().placeholder(R.drawable.cover_normal_default).error(R.drawable.cover_normal_default)).into(pic_two);
                                     Glide.with(ScoopMyAttentionActivity.this).load(item.images.get(2).getThumbnailUrl()).apply(new RequestOptions().placeholder(R.drawable.cover_normal_default).error(R.drawable.cover_normal_default)).into(pic_three);
@@ -352,13 +352,13 @@ public class ScoopMyAttentionActivity extends BaseActivity implements ScoopMyAtt
                         } else {
                             // Type 0 with no images hides the whole content block, so a recycled
                             // row does not show stale pictures or video.
-                            holder.A(R.id.content_layout, false);
+                            holder.setVisible(R.id.content_layout, false);
                         }
                         break;
                     case 1:
-                        holder.A(R.id.content_layout, true);
-                        holder.A(R.id.picture_layout, false);
-                        holder.A(R.id.video_layout, true);
+                        holder.setVisible(R.id.content_layout, true);
+                        holder.setVisible(R.id.picture_layout, false);
+                        holder.setVisible(R.id.video_layout, true);
                         final ImageView video_cover = (ImageView) holder.getView(R.id.video_cover);
                         ViewGroup.LayoutParams videoParams = video_cover.getLayoutParams();
                         if (item.getVideoCoverWidth() > item.getVideoCoverHeight()) {
@@ -394,7 +394,7 @@ public class ScoopMyAttentionActivity extends BaseActivity implements ScoopMyAtt
                         break;
                     // Any type other than 0 (pictures) or 1 (video) hides the content block.
                     default:
-                        holder.A(R.id.content_layout, false);
+                        holder.setVisible(R.id.content_layout, false);
                         break;
                 }
 

@@ -254,9 +254,9 @@ public class ScoopMineFragment extends BaseFragment implements ScoopMineContract
                         // Type 0 shows pictures only when the list is non-empty; an empty or null
                         // list hides the whole content area instead.
                         if(s.getImages()!=null&&s.getImages().size()>0){
-                            holder.A(R.id.content_layout,true);
-                            holder.A(R.id.picture_layout,true);
-                            holder.A(R.id.video_layout,false);
+                            holder.setVisible(R.id.content_layout,true);
+                            holder.setVisible(R.id.picture_layout,true);
+                            holder.setVisible(R.id.video_layout,false);
                             final RoundedImageView pic1=holder.getView(R.id.pic_one);
                             final RoundedImageView pic2=holder.getView(R.id.pic_two);
                             final RoundedImageView pic3=holder.getView(R.id.pic_three);
@@ -288,7 +288,7 @@ public class ScoopMineFragment extends BaseFragment implements ScoopMineContract
                                     // The count badge must be hidden again for exactly three
                                     // images because recycled holders may still show it from an
                                     // earlier row with more images.
-                                    holder.A(R.id.pic_num,false);
+                                    holder.setVisible(R.id.pic_num,false);
                                     Glide.with(getContext()).load(s.images.get(0).getThumbnailUrl()).apply(new RequestOptions().placeholder(R.drawable.cover_normal_default)
                                             .error(R.drawable.cover_normal_default)).into(pic1);
                                     Glide.with(getContext()).load(s.images.get(1).getThumbnailUrl()).apply(new RequestOptions().placeholder(R.drawable.cover_normal_default)
@@ -300,7 +300,7 @@ public class ScoopMineFragment extends BaseFragment implements ScoopMineContract
                                     pic1.setVisibility(View.VISIBLE);
                                     pic2.setVisibility(View.VISIBLE);
                                     pic3Layout.setVisibility(View.VISIBLE);
-                                    holder.A(R.id.pic_num,true);
+                                    holder.setVisible(R.id.pic_num,true);
                                     Glide.with(getContext()).load(s.images.get(0).getThumbnailUrl()).apply(new RequestOptions().placeholder(R.drawable.cover_normal_default)
                                             .error(R.drawable.cover_normal_default)).into(pic1);
                                     Glide.with(getContext()).load(s.images.get(1).getThumbnailUrl()).apply(new RequestOptions().placeholder(R.drawable.cover_normal_default)
@@ -332,13 +332,13 @@ public class ScoopMineFragment extends BaseFragment implements ScoopMineContract
                                 }
                             });
                         }else {
-                            holder.A(R.id.content_layout,false);
+                            holder.setVisible(R.id.content_layout,false);
                         }
                         break;
                     case 1:
-                        holder.A(R.id.content_layout,true);
-                        holder.A(R.id.picture_layout,false);
-                        holder.A(R.id.video_layout,true);
+                        holder.setVisible(R.id.content_layout,true);
+                        holder.setVisible(R.id.picture_layout,false);
+                        holder.setVisible(R.id.video_layout,true);
                         //设置背景的比例
                         ImageView imageView = holder.getView(R.id.video_cover);
                         //获得当前控件的layoutParams参数
@@ -377,7 +377,7 @@ public class ScoopMineFragment extends BaseFragment implements ScoopMineContract
                     case 2:
                     case 3:
                     default:
-                        holder.A(R.id.content_layout,false);
+                        holder.setVisible(R.id.content_layout,false);
                         break;
                 }
                 TextView statusText=holder.getView(R.id.status);

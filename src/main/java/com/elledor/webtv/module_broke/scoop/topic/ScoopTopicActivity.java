@@ -367,7 +367,7 @@ public class ScoopTopicActivity extends BaseActivity implements ScoopTopicContra
 
                     }
                 });
-                viewHolder.A(R.id.topic_title, false);
+                viewHolder.setVisible(R.id.topic_title, false);
                 TextView summary = (TextView) viewHolder.getView(R.id.summary);
                 // The summary is hidden when the content is empty.
                 if (StringUtils.isEmpty(item.getBrokeNews().getContent())) {
@@ -386,9 +386,9 @@ public class ScoopTopicActivity extends BaseActivity implements ScoopTopicContra
                         // Type 0 with no images hides the whole media area. A null image list is
                         // guarded here, but getImageUrls has no such check.
                         if (item.getImages() != null && item.getImages().size() > 0) {//存在图集
-                            viewHolder.A(R.id.content_layout, true);
-                            viewHolder.A(R.id.picture_layout, true);
-                            viewHolder.A(R.id.video_layout, false);
+                            viewHolder.setVisible(R.id.content_layout, true);
+                            viewHolder.setVisible(R.id.picture_layout, true);
+                            viewHolder.setVisible(R.id.video_layout, false);
                             // Up to three thumbnails are shown. With more than three, the third
                             // slot also carries a "+N" badge, where N is the total image count,
                             // not the hidden remainder. For example, 5 images show three
@@ -413,7 +413,7 @@ public class ScoopTopicActivity extends BaseActivity implements ScoopTopicContra
                                     picOne.setVisibility(View.VISIBLE);
                                     picTwo.setVisibility(View.VISIBLE);
                                     picThreeLayout.setVisibility(View.VISIBLE);
-                                    viewHolder.A(R.id.pic_num, false);
+                                    viewHolder.setVisible(R.id.pic_num, false);
                                     Glide.with(ScoopTopicActivity.this).load(item.images.get(0).getThumbnailUrl()).apply(new RequestOptions().placeholder(R.drawable.cover_normal_default).error(R.drawable.cover_normal_default)).into(picOne);
                                     Glide.with(ScoopTopicActivity.this).load(item.images.get(1).getThumbnailUrl()).apply(new RequestOptions().placeholder(R.drawable.cover_normal_default).error(R.drawable.cover_normal_default)).into(picTwo);
                                     Glide.with(ScoopTopicActivity.this).load(item.images.get(2).getThumbnailUrl()).apply(new RequestOptions().placeholder(R.drawable.cover_normal_default).error(R.drawable.cover_normal_default)).into(picThree);
@@ -422,7 +422,7 @@ public class ScoopTopicActivity extends BaseActivity implements ScoopTopicContra
                                     picOne.setVisibility(View.VISIBLE);
                                     picTwo.setVisibility(View.VISIBLE);
                                     picThreeLayout.setVisibility(View.VISIBLE);
-                                    viewHolder.A(R.id.pic_num, true);
+                                    viewHolder.setVisible(R.id.pic_num, true);
                                     Glide.with(ScoopTopicActivity.this).load(item.images.get(0).getThumbnailUrl()).apply(new RequestOptions().placeholder(R.drawable.cover_normal_default).error(R.drawable.cover_normal_default)).into(picOne);
                                     Glide.with(ScoopTopicActivity.this).load(item.images.get(1).getThumbnailUrl()).apply(new RequestOptions().placeholder(R.drawable.cover_normal_default).error(R.drawable.cover_normal_default)).into(picTwo);
                                     Glide.with(ScoopTopicActivity.this).load(item.images.get(2).getThumbnailUrl()).apply(new RequestOptions().placeholder(R.drawable.cover_normal_default).error(R.drawable.cover_normal_default)).into(picThree);
@@ -452,14 +452,14 @@ public class ScoopTopicActivity extends BaseActivity implements ScoopTopicContra
                             });
 
                         } else {//不存在图集
-                            viewHolder.A(R.id.content_layout, false);
+                            viewHolder.setVisible(R.id.content_layout, false);
                         }
                         break;
                     case 1://类型1：视频
 
-                        viewHolder.A(R.id.content_layout, true);
-                        viewHolder.A(R.id.picture_layout, false);
-                        viewHolder.A(R.id.video_layout, true);
+                        viewHolder.setVisible(R.id.content_layout, true);
+                        viewHolder.setVisible(R.id.picture_layout, false);
+                        viewHolder.setVisible(R.id.video_layout, true);
                         ImageView videoCover = (ImageView) viewHolder.getView(R.id.video_cover);
                         /*根据封面的宽高进行缩放*/
                         ViewGroup.LayoutParams layoutParams = videoCover.getLayoutParams();
@@ -494,7 +494,7 @@ public class ScoopTopicActivity extends BaseActivity implements ScoopTopicContra
                         });
                         break;
                     default:
-                        viewHolder.A(R.id.content_layout, false);
+                        viewHolder.setVisible(R.id.content_layout, false);
                         break;
                 }
 

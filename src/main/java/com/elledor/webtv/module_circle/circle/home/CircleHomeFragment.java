@@ -129,8 +129,8 @@ public class CircleHomeFragment extends BaseFragment implements CircleHomeContra
         topicAdapter = new CommonAdapter<CircleHomeBean.TagList>(getContext(), R.layout.circle_item_circle_home_topic, tagList) {
             @Override
             public void convert(ViewHolder holder, CircleHomeBean.TagList tag, int position) {
-                TextView view = holder.d(R.id.title);
-                final ImageView cover = holder.d(R.id.cover);
+                TextView view = holder.getView(R.id.title);
+                final ImageView cover = holder.getView(R.id.cover);
                 view.setText("#" + tag.getName() + "#");
                 Glide.with(getActivity().getApplicationContext())
                         .load(tag.getPic())

@@ -92,7 +92,7 @@ public class ItemVideoView implements ItemViewDelegate<CircleHomeBean>, ItemView
 
     @Override
     public void convert(ViewHolder holder, CircleHomeBean bean, int position) {
-        ImageView headIcon = holder.d(R.id.head_icon);
+        ImageView headIcon = holder.getView(R.id.head_icon);
         Glide.with(activity)
                 .load(bean.getUser().getLogo())
                 .apply(new RequestOptions().error(R.drawable.comment_head_default).placeholder(R.drawable.comment_head_default).transform(new GlideCircleTransform(activity)))
@@ -105,13 +105,13 @@ public class ItemVideoView implements ItemViewDelegate<CircleHomeBean>, ItemView
                 RouterManager.navigate("/circle/user", bundle);
             }
         });
-        TextView nickname = holder.d(R.id.nickname);
+        TextView nickname = holder.getView(R.id.nickname);
         nickname.setText(bean.getUser().getNickName());
         //判断日期
-        TextView publishDate = holder.d(R.id.publish_date);
+        TextView publishDate = holder.getView(R.id.publish_date);
         publishDate.setText(DateUtils.formatDate(bean.getTopicDate()));
 
-        TextView complain = holder.d(R.id.complain);
+        TextView complain = holder.getView(R.id.complain);
         //是否是当前用户
         String username = CommonUtils.getInstance().getUserName();
         // The bean's username must not be null, but the current user's name may be: equals(null)
@@ -150,7 +150,7 @@ public class ItemVideoView implements ItemViewDelegate<CircleHomeBean>, ItemView
             }
         });
 
-        TextView location = holder.d(R.id.location);
+        TextView location = holder.getView(R.id.location);
         if (StringUtils.isNotEmpty(bean.getPosition())) {
             location.setVisibility(View.VISIBLE);
             location.setText(bean.getPosition());
@@ -158,7 +158,7 @@ public class ItemVideoView implements ItemViewDelegate<CircleHomeBean>, ItemView
             location.setVisibility(View.GONE);
         }
 
-        TextView share = holder.d(R.id.share_btn);
+        TextView share = holder.getView(R.id.share_btn);
         share.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -190,7 +190,7 @@ public class ItemVideoView implements ItemViewDelegate<CircleHomeBean>, ItemView
             }
         });
 
-        TextView comment = holder.d(R.id.comment);
+        TextView comment = holder.getView(R.id.comment);
         if (bean.getPostCount() > 0) {
             comment.setText(bean.getPostCount() + "");
         } else {
@@ -225,8 +225,8 @@ public class ItemVideoView implements ItemViewDelegate<CircleHomeBean>, ItemView
             }
         });
 
-        LikeButton likeButton = holder.d(R.id.like_btn);
-        TextView likeNum = holder.d(R.id.like_num);
+        LikeButton likeButton = holder.getView(R.id.like_btn);
+        TextView likeNum = holder.getView(R.id.like_num);
         if (bean.getLoveCount() < 1) {
             likeNum.setText("点赞");
         } else {
@@ -314,7 +314,7 @@ public class ItemVideoView implements ItemViewDelegate<CircleHomeBean>, ItemView
             }
         });
 
-        ImageView videoCover = holder.d(R.id.video_cover);
+        ImageView videoCover = holder.getView(R.id.video_cover);
         ViewGroup.LayoutParams layoutParams = videoCover.getLayoutParams();
         //动态设置大小
         if (!StringUtils.isNotEmpty(bean.getVideoHeight()) || !StringUtils.isNotEmpty(bean.getVideoWidth())) {
@@ -345,7 +345,7 @@ public class ItemVideoView implements ItemViewDelegate<CircleHomeBean>, ItemView
                 .apply(requestOptions)
                 .into(videoCover);
         //点击跳转播放界面
-        RelativeLayout videoLayout = holder.d(R.id.video_layout);
+        RelativeLayout videoLayout = holder.getView(R.id.video_layout);
         videoLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -360,7 +360,7 @@ public class ItemVideoView implements ItemViewDelegate<CircleHomeBean>, ItemView
         // carry over the previous bean's replies. The list is filled further down, after the
         // listeners are attached.
         List<CircleHomeBean.PostList> list = new ArrayList<>();
-        MyListView myListView = holder.d(R.id.my_listview);
+        MyListView myListView = holder.getView(R.id.my_listview);
         CommonAdapter<CircleHomeBean.PostList> adapter = new CommonAdapter<CircleHomeBean.PostList>(activity, R.layout.circle_item_circle_reply_txt, list) {
             @Override
             public void convert(com.zhy.adapter.abslistview.ViewHolder holder, CircleHomeBean.PostList postListBean, int postListPosition) {
@@ -578,7 +578,7 @@ public class ItemVideoView implements ItemViewDelegate<CircleHomeBean>, ItemView
         }
 
 
-        ExpandableTextView content = holder.d(R.id.content);
+        ExpandableTextView content = holder.getView(R.id.content);
         String txt = bean.getContent();
         SpanUtils spanUtils = new SpanUtils(activity);
         // Every priority except 1 gets the pin icon in front of the text.

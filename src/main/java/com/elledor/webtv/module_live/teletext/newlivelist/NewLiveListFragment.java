@@ -157,7 +157,7 @@ public class NewLiveListFragment extends BaseFragment implements NewLiveListCont
                 }else{
                     holder.setText(R.id.person_num,"0人参与");
                 }
-                ImageView cover = holder.d(R.id.cover);
+                ImageView cover = holder.getView(R.id.cover);
                 Glide.with(NewLiveListFragment.this.getContext().getApplicationContext())
                         .load(bean.getLogo())
                         .apply(new RequestOptions().error(R.drawable.cover_normal_default).transform(new GlideRoundTransform(4)))

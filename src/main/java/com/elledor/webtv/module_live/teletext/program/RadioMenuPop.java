@@ -90,8 +90,8 @@ public class RadioMenuPop extends BasePopupWindow implements LiveRadioInterface{
         dayAdapter = new CommonAdapter<ProgramDetailBean.ProgramNoticeList>(context, R.layout.live_item_program_menulist, dayList) {
             @Override
             public void l(ViewHolder holder, ProgramDetailBean.ProgramNoticeList program, int position) {
-                TextView week = (TextView) holder.d(R.id.week);
-                TextView date = (TextView) holder.d(R.id.date);
+                TextView week = (TextView) holder.getView(R.id.week);
+                TextView date = (TextView) holder.getView(R.id.date);
                 if (program.isSelected()) {
                     week.setTextColor(context.getResources().getColor(R.color.global_base));
                     date.setTextColor(context.getResources().getColor(R.color.global_base));
@@ -117,11 +117,11 @@ public class RadioMenuPop extends BasePopupWindow implements LiveRadioInterface{
             @Override
             public void l(ViewHolder holder, ProgramDetailBean.ProgramNoticeList.Program program, int position) {
 
-                TextView title = holder.d(R.id.title);
-                ImageView status = holder.d(R.id.status);
-                ImageView statusDot = holder.d(R.id.status_dot);
-                TextView time = holder.d(R.id.time);
-                ImageView line = holder.d(R.id.line);
+                TextView title = holder.getView(R.id.title);
+                ImageView status = holder.getView(R.id.status);
+                ImageView statusDot = holder.getView(R.id.status_dot);
+                TextView time = holder.getView(R.id.time);
+                ImageView line = holder.getView(R.id.line);
                 line.setVisibility(View.GONE);
                 statusDot.setVisibility(View.GONE);
                 // The selected mark is checked first, so a selected program always shows as

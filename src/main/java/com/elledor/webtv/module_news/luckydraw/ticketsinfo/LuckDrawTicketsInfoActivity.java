@@ -110,10 +110,10 @@ public class LuckDrawTicketsInfoActivity extends BaseActivity implements LuckDra
         adapter = new CommonAdapter<LuckDrawInfoBean>(this, R.layout.news_item_luck_draw_tickets, mList) {
             @Override
             public void l(ViewHolder holder, LuckDrawInfoBean o, int pos) {
-                ((TextView) holder.d(R.id.title)).setText(o.getActivity());
-                ((TextView) holder.d(R.id.code)).setText("发票代码： " + o.getReceiptCode());
-                ((TextView) holder.d(R.id.num)).setText("发票号码： " + o.getReceiptCodeNum());
-                ((TextView) holder.d(R.id.date)).setText("开票日期： " + DateUtils.formatDate(String.valueOf(o.getReceiptDate()), "yyyy年MM月dd日"));
+                ((TextView) holder.getView(R.id.title)).setText(o.getActivity());
+                ((TextView) holder.getView(R.id.code)).setText("发票代码： " + o.getReceiptCode());
+                ((TextView) holder.getView(R.id.num)).setText("发票号码： " + o.getReceiptCodeNum());
+                ((TextView) holder.getView(R.id.date)).setText("开票日期： " + DateUtils.formatDate(String.valueOf(o.getReceiptDate()), "yyyy年MM月dd日"));
             }
         };
         recycleView.setAdapter(adapter);

@@ -36,16 +36,16 @@ public class ItemShopOrderOne implements ItemViewDelegate<ShoppingOrderBean> {
     public void f(ViewHolder holder, ShoppingOrderBean bean, int position) {
 
         // 标题
-        holder.w(R.id.title, bean.getItem().getItemName());
+        holder.setText(R.id.title, bean.getItem().getItemName());
 
         // 兑换积分
-        holder.w(R.id.score, bean.getItemPrice());
+        holder.setText(R.id.score, bean.getItemPrice());
 
         // 数量
-        holder.w(R.id.number, "X" + bean.getItemNumber());
+        holder.setText(R.id.number, "X" + bean.getItemNumber());
 
         // 封面
-        ImageView mImg = (ImageView) holder.d(R.id.cover);
+        ImageView mImg = (ImageView) holder.getView(R.id.cover);
 
         // The default cover is used both as the placeholder and on load failure.
         Glide.with(context)
@@ -55,44 +55,44 @@ public class ItemShopOrderOne implements ItemViewDelegate<ShoppingOrderBean> {
                 .into(mImg);
 
         // 兑换日期
-        holder.w(R.id.date, "兑换时间：" + bean.getCreateTime());
+        holder.setText(R.id.date, "兑换时间：" + bean.getCreateTime());
 
         // 订单状态
         if (bean.getOrderStatus().equals("DELIVERED")) {
             // 已发货
 
             // 承运商等
-            holder.A(R.id.transport, true);
+            holder.setVisible(R.id.transport, true);
             // Both rows are shown here and hidden in the other branch, because recycled holders
             // keep their last visibility.
-            holder.A(R.id.order_id, true);
+            holder.setVisible(R.id.order_id, true);
             // 承运商
-            holder.w(R.id.transport,
+            holder.setText(R.id.transport,
                     "承运商：" + (bean.getCarrier() == null ? "暂无" : bean.getCarrier().getCarrierName()));
 
             // 运单号
-            holder.w(R.id.order_id,
+            holder.setText(R.id.order_id,
                     "运单号：" + (bean.getCarrier() != null ? bean.getCarrier().getCarrierNumber() : "暂无"));
 
             // 提示状态
-            holder.w(R.id.status, "您的订单已发货");
+            holder.setText(R.id.status, "您的订单已发货");
 
             // Background and text color are set in both branches so a recycled row never keeps the
             // other state's look.
-            holder.h(R.id.status, R.drawable.login_shop_order_status_on_bg);
+            holder.setBackgroundRes(R.id.status, R.drawable.login_shop_order_status_on_bg);
 
-            holder.y(R.id.status, R.color.shop_base_color);
+            holder.setTextColorRes(R.id.status, R.color.shop_base_color);
         } else {
 
             // 隐藏承运商等
-            holder.A(R.id.transport, false);
-            holder.A(R.id.order_id, false);
+            holder.setVisible(R.id.transport, false);
+            holder.setVisible(R.id.order_id, false);
             // 提示状态
-            holder.w(R.id.status, "您的订单尚未发货");
+            holder.setText(R.id.status, "您的订单尚未发货");
 
-            holder.h(R.id.status, R.drawable.login_shop_order_status_off_bg);
+            holder.setBackgroundRes(R.id.status, R.drawable.login_shop_order_status_off_bg);
 
-            holder.y(R.id.status, R.color.global_base);
+            holder.setTextColorRes(R.id.status, R.color.global_base);
         }
     }
 }

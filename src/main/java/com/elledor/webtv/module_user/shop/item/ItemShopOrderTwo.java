@@ -44,31 +44,31 @@ public class ItemShopOrderTwo implements ItemViewDelegate<ShoppingOrderBean> {
             if (StringUtils.isEmpty(bean.getItem().getExchangeDeadline())
                     || DateUtils.isNotExpired(bean.getItem().getExchangeDeadline())) {
                 // 待兑换
-                holder.w(R.id.status, "待兑换");
+                holder.setText(R.id.status, "待兑换");
                 // Both status views always get the same text.
-                holder.w(R.id.status_two, "待兑换");
+                holder.setText(R.id.status_two, "待兑换");
             } else {
                 // 已过期
-                holder.w(R.id.status, "已过期");
-                holder.w(R.id.status_two, "已过期");
+                holder.setText(R.id.status, "已过期");
+                holder.setText(R.id.status_two, "已过期");
             }
         } else {
             // 已核销
-            holder.w(R.id.status, "已兑换");
-            holder.w(R.id.status_two, "已兑换");
+            holder.setText(R.id.status, "已兑换");
+            holder.setText(R.id.status_two, "已兑换");
         }
 
         // 店铺名称
-        holder.w(R.id.shop_name, bean.getShop().getName());
+        holder.setText(R.id.shop_name, bean.getShop().getName());
 
         // 店铺地址
-        holder.w(R.id.address, "店铺地址:" + bean.getShop().getAddress());
+        holder.setText(R.id.address, "店铺地址:" + bean.getShop().getAddress());
 
         // 订单编号
-        holder.w(R.id.orderId, "订单编号:" + bean.getId());
+        holder.setText(R.id.orderId, "订单编号:" + bean.getId());
 
         // 封面
-        RoundedImageView mImg = (RoundedImageView) holder.d(R.id.cover);
+        RoundedImageView mImg = (RoundedImageView) holder.getView(R.id.cover);
 
         // Here the cover comes from the order itself, while ItemShopOrderOne reads it from the
         // nested item.
@@ -79,16 +79,16 @@ public class ItemShopOrderTwo implements ItemViewDelegate<ShoppingOrderBean> {
                 .into(mImg);
 
         // 标题
-        holder.w(R.id.title, bean.getItemName());
+        holder.setText(R.id.title, bean.getItemName());
 
         // 数量
-        holder.w(R.id.number, "x" + bean.getItemNumber());
+        holder.setText(R.id.number, "x" + bean.getItemNumber());
 
         // 兑换积分
-        holder.w(R.id.score, bean.getItemPrice());
+        holder.setText(R.id.score, bean.getItemPrice());
 
         // 兑换期限
-        holder.w(R.id.deadline, StringUtils.isNotEmpty(bean.getItem().getExchangeDeadline())
+        holder.setText(R.id.deadline, StringUtils.isNotEmpty(bean.getItem().getExchangeDeadline())
                 ? DateUtils.formatDeadline(bean.getItem().getExchangeDeadline()) : "不限期");
     }
 }

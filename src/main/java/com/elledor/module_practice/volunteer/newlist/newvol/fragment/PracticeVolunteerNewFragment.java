@@ -75,11 +75,11 @@ public class PracticeVolunteerNewFragment extends BaseFragment implements Practi
             public void convert(ViewHolder holder, PracticeVolunteerBean bean, int position) {
                 // Only the first item in the list shows the top tag.
                 if (position == 0) {
-                    holder.A(R.id.top_tag, true);
+                    holder.setVisible(R.id.top_tag, true);
                 } else {
-                    holder.A(R.id.top_tag, false);
+                    holder.setVisible(R.id.top_tag, false);
                 }
-                holder.w(R.id.name, "姓名：" + bean.getName());
+                holder.setText(R.id.name, "姓名：" + bean.getName());
                 // Team names are joined with commas, e.g. teams A and B give "服务队：A,B"; null or
                 // empty teams show "无".
                 if (bean.getOrgs() != null && bean.getOrgs().size() > 0) {
@@ -92,33 +92,33 @@ public class PracticeVolunteerNewFragment extends BaseFragment implements Practi
                         }
 
                     }
-                    holder.w(R.id.organization, "服务队：" + stringBuilder.toString());
+                    holder.setText(R.id.organization, "服务队：" + stringBuilder.toString());
                 } else {
-                    holder.w(R.id.organization, "服务队：无");
+                    holder.setText(R.id.organization, "服务队：无");
                 }
                 RoundedImageView roundedImageView = holder.getView(R.id.cover);
                 Glide.with(PracticeVolunteerNewFragment.this).load(bean.getLogo()).apply(new RequestOptions().error(R.drawable.practice_vol_default_icon).placeholder(R.drawable.practice_vol_default_icon)).into(roundedImageView);
                 // The level tag is shown by default and hidden for level 0; levels outside 0-5
                 // keep the tag with whatever image the recycled holder last had.
-                holder.A(R.id.level_tag, true);
+                holder.setVisible(R.id.level_tag, true);
                 switch (bean.getLevel()) {
                     case 0:
-                        holder.A(R.id.level_tag, false);
+                        holder.setVisible(R.id.level_tag, false);
                         break;
                     case 1:
-                        holder.l(R.id.level_tag, R.drawable.practice_vol_lv1_icon);
+                        holder.setImageResource(R.id.level_tag, R.drawable.practice_vol_lv1_icon);
                         break;
                     case 2:
-                        holder.l(R.id.level_tag, R.drawable.practice_vol_lv2_icon);
+                        holder.setImageResource(R.id.level_tag, R.drawable.practice_vol_lv2_icon);
                         break;
                     case 3:
-                        holder.l(R.id.level_tag, R.drawable.practice_vol_lv3_icon);
+                        holder.setImageResource(R.id.level_tag, R.drawable.practice_vol_lv3_icon);
                         break;
                     case 4:
-                        holder.l(R.id.level_tag, R.drawable.practice_vol_lv4_icon);
+                        holder.setImageResource(R.id.level_tag, R.drawable.practice_vol_lv4_icon);
                         break;
                     case 5:
-                        holder.l(R.id.level_tag, R.drawable.practice_vol_lv5_icon);
+                        holder.setImageResource(R.id.level_tag, R.drawable.practice_vol_lv5_icon);
                         break;
                 }
 

@@ -66,9 +66,9 @@ public class ItemPracticeSeacrhOrg implements ItemViewDelegate<PracticeOrigation
         // Reads the checked flag fresh on every bind, so a full refresh after a click is enough to
         // move the selected icon.
         if (bean.getBean().isChecked()) {
-            holder.l(R.id.org_select, R.drawable.practice_search_org_on);
+            holder.setImageResource(R.id.org_select, R.drawable.practice_search_org_on);
         } else {
-            holder.l(R.id.org_select, R.drawable.practice_search_org_off);
+            holder.setImageResource(R.id.org_select, R.drawable.practice_search_org_off);
         }
     }
 }

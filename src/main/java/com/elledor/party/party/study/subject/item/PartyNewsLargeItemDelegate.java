@@ -44,10 +44,10 @@ public class PartyNewsLargeItemDelegate implements ItemViewDelegate<NewsBean> {
         holder.setText(R.id.title, newsBean.getTitle());
         //来源信息
         if (StringUtils.isNotEmpty(newsBean.getSource())) {
-            holder.A(R.id.origin, true);
+            holder.setVisible(R.id.origin, true);
             holder.setText(R.id.origin, newsBean.getSource());
         } else {
-            holder.A(R.id.origin, false);
+            holder.setVisible(R.id.origin, false);
         }
         //阅读数
         try {
@@ -55,18 +55,18 @@ public class PartyNewsLargeItemDelegate implements ItemViewDelegate<NewsBean> {
             // read count. A threshold of 0 turns the count off entirely.
             int standard = Integer.parseInt(CommonUtils.getInstance().getHitCountThreshold());
             if (standard == 0) {
-                holder.A(R.id.scan_num, false);
+                holder.setVisible(R.id.scan_num, false);
             } else if (StringUtils.isEmpty(newsBean.getHitCount() + "")) {
-                holder.A(R.id.scan_num, false);
+                holder.setVisible(R.id.scan_num, false);
             } else if (Integer.parseInt(newsBean.getHitCount()) >= standard) {
                 holder.setText(R.id.scan_num, StringUtils.formatCount(newsBean.getHitCount()) + "阅");
-                holder.A(R.id.scan_num, true);
+                holder.setVisible(R.id.scan_num, true);
             } else {
-                holder.A(R.id.scan_num, false);
+                holder.setVisible(R.id.scan_num, false);
             }
 
         } catch (Exception e) {
-            holder.A(R.id.scan_num, false);
+            holder.setVisible(R.id.scan_num, false);
         }
         //图片
         ImageView coverView = (ImageView) holder.getView(R.id.cover);

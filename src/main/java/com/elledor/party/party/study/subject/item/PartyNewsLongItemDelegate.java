@@ -46,10 +46,10 @@ public class PartyNewsLongItemDelegate implements ItemViewDelegate<NewsBean> {
         holder.setText(R.id.title, newsBean.getTitle());
         //来源信息
         if (StringUtils.isNotEmpty(newsBean.getSource())) {
-            holder.A(R.id.origin, true);
+            holder.setVisible(R.id.origin, true);
             holder.setText(R.id.origin, newsBean.getSource());
         } else {
-            holder.A(R.id.origin, false);
+            holder.setVisible(R.id.origin, false);
         }
         //阅读数
         try {
@@ -57,18 +57,18 @@ public class PartyNewsLongItemDelegate implements ItemViewDelegate<NewsBean> {
             // hides the count, and any parse failure hides it as well.
             int standard = Integer.parseInt(CommonUtils.getInstance().getHitCountThreshold());
             if (standard == 0) {
-                holder.A(R.id.scan_num, false);
+                holder.setVisible(R.id.scan_num, false);
             } else if (StringUtils.isEmpty(newsBean.getHitCount() + "")) {
-                holder.A(R.id.scan_num, false);
+                holder.setVisible(R.id.scan_num, false);
             } else if (Integer.parseInt(newsBean.getHitCount()) >= standard) {
                 holder.setText(R.id.scan_num, StringUtils.formatCount(newsBean.getHitCount()) + "阅");
-                holder.A(R.id.scan_num, true);
+                holder.setVisible(R.id.scan_num, true);
             } else {
-                holder.A(R.id.scan_num, false);
+                holder.setVisible(R.id.scan_num, false);
             }
 
         } catch (Exception e) {
-            holder.A(R.id.scan_num, false);
+            holder.setVisible(R.id.scan_num, false);
         }
         //图片
         ImageView coverView = (ImageView) holder.getView(R.id.cover_one);
@@ -83,7 +83,7 @@ public class PartyNewsLongItemDelegate implements ItemViewDelegate<NewsBean> {
         // example, five images show slots one to three; two images show slots one and two.
         List<NewsBean.Images> imagesList = new ArrayList<>();
         if (newsBean.getImagess() != null) {
-            holder.A(R.id.image_layout, true);
+            holder.setVisible(R.id.image_layout, true);
             if (newsBean.getImagess().size() > 3) {
                 for (int i = 0; i < 3; i++) {
                     imagesList.add(newsBean.getImagess().get(i));
@@ -120,7 +120,7 @@ public class PartyNewsLongItemDelegate implements ItemViewDelegate<NewsBean> {
                 }
             }
         } else {
-            holder.A(R.id.image_layout, false);
+            holder.setVisible(R.id.image_layout, false);
         }
     }
 }

@@ -38,10 +38,10 @@ public class PartyNewsNormalItemDelegate implements ItemViewDelegate<NewsBean> {
         holder.setText(R.id.title, newsBean.getTitle());
         //来源信息
         if (StringUtils.isNotEmpty(newsBean.getSource())) {
-            holder.A(R.id.origin, true);
+            holder.setVisible(R.id.origin, true);
             holder.setText(R.id.origin, newsBean.getSource());
         } else {
-            holder.A(R.id.origin, false);
+            holder.setVisible(R.id.origin, false);
         }
         //阅读数
         try {
@@ -49,18 +49,18 @@ public class PartyNewsNormalItemDelegate implements ItemViewDelegate<NewsBean> {
             // cannot be parsed, also hides it.
             int standard = Integer.parseInt(CommonUtils.getInstance().getHitCountThreshold());
             if (standard == 0) {
-                holder.A(R.id.scan_num, false);
+                holder.setVisible(R.id.scan_num, false);
             } else if (StringUtils.isEmpty(newsBean.getHitCount() + "")) {
-                holder.A(R.id.scan_num, false);
+                holder.setVisible(R.id.scan_num, false);
             } else if (Integer.parseInt(newsBean.getHitCount()) >= standard) {
                 holder.setText(R.id.scan_num, StringUtils.formatCount(newsBean.getHitCount()) + "阅");
-                holder.A(R.id.scan_num, true);
+                holder.setVisible(R.id.scan_num, true);
             } else {
-                holder.A(R.id.scan_num, false);
+                holder.setVisible(R.id.scan_num, false);
             }
 
         } catch (Exception e) {
-            holder.A(R.id.scan_num, false);
+            holder.setVisible(R.id.scan_num, false);
         }
 
     }

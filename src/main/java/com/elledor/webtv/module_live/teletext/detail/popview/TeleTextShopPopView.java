@@ -114,36 +114,36 @@ public class TeleTextShopPopView extends BasePopupWindow implements TeleTextShop
         adapter = new CommonAdapter<ShoppingListBean>(context, R.layout.live_item_popview_shop, shopList) {
             @Override
             public void l(ViewHolder holder, final ShoppingListBean item, int position) {
-                holder.w(R.id.title, item.getItemName());
-                holder.w(R.id.score, item.getPrice());
+                holder.setText(R.id.title, item.getItemName());
+                holder.setText(R.id.score, item.getPrice());
                 // Status 0 with zero stock shows sold out; status 3 and every other status disable
                 // the exchange button with their own badge.
                 if (shopList.get(position).getStatus() == 0) {
                     if (shopList.get(position).getStock() == 0) {
-                        holder.l(R.id.sale_out, R.drawable.shop_sale_out_icon);
-                        holder.A(R.id.sale_out, true);
-                        holder.l(R.id.exchange_btn, R.drawable.shop_exchange_btn_off);
+                        holder.setImageResource(R.id.sale_out, R.drawable.shop_sale_out_icon);
+                        holder.setVisible(R.id.sale_out, true);
+                        holder.setImageResource(R.id.exchange_btn, R.drawable.shop_exchange_btn_off);
                     } else {
-                        holder.A(R.id.sale_out, false);
-                        holder.l(R.id.exchange_btn, R.drawable.shopping_top_exchange_btn);
+                        holder.setVisible(R.id.sale_out, false);
+                        holder.setImageResource(R.id.exchange_btn, R.drawable.shopping_top_exchange_btn);
                     }
                 } else if (shopList.get(position).getStatus() == 3) {
-                    holder.l(R.id.sale_out, R.drawable.shop_sale_overdue_icon);
-                    holder.A(R.id.sale_out, true);
-                    holder.l(R.id.exchange_btn, R.drawable.shop_exchange_btn_off);
+                    holder.setImageResource(R.id.sale_out, R.drawable.shop_sale_overdue_icon);
+                    holder.setVisible(R.id.sale_out, true);
+                    holder.setImageResource(R.id.exchange_btn, R.drawable.shop_exchange_btn_off);
                 } else {
-                    holder.l(R.id.sale_out, R.drawable.shop_sale_off_icon);
-                    holder.A(R.id.sale_out, true);
-                    holder.l(R.id.exchange_btn, R.drawable.shop_exchange_btn_off);
+                    holder.setImageResource(R.id.sale_out, R.drawable.shop_sale_off_icon);
+                    holder.setVisible(R.id.sale_out, true);
+                    holder.setImageResource(R.id.exchange_btn, R.drawable.shop_exchange_btn_off);
                 }
-                RoundedImageView coverView = (RoundedImageView) holder.d(R.id.cover);
+                RoundedImageView coverView = (RoundedImageView) holder.getView(R.id.cover);
                 Glide.with(activity)
                         .load(item.getItemPic())
                         .apply(GlideOptionsUtils
                                 .a()
                                 .b(R.drawable.cover_large_default, R.drawable.cover_large_default))
                         .into(coverView);
-                holder.n(R.id.exchange_btn, new View.OnClickListener() {
+                holder.setOnClickListener(R.id.exchange_btn, new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         // The id is passed as a string built from item.getId().

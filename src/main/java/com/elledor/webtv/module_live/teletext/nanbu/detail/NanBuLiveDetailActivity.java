@@ -349,10 +349,10 @@ public class NanBuLiveDetailActivity extends BaseActivity implements TeleTextCon
                 // The checked line is labelled as playing, with its own colour, instead of showing
                 // its title; every other line shows its title.
                 if (lineList.isChecked()) {
-                    holder.h(R.id.title, R.color.global_base);
+                    holder.setBackgroundRes(R.id.title, R.color.global_base);
                     holder.setText(R.id.title, "正在播放");
                 } else {
-                    holder.h(R.id.title, R.color.transparent);
+                    holder.setBackgroundRes(R.id.title, R.color.transparent);
                     holder.setText(R.id.title, lineList.getTitle());
                 }
             }

@@ -94,8 +94,8 @@ public class NanBuLiveFragment extends BaseFragment implements NanBuLiveContract
                 // Rows without tags hide the tag layout, because recycled holders may still show
                 // another item's tags.
                 if (data.getTagList() != null && data.getTagList().size() > 0) {
-                    holder.A(R.id.tag_layout, true);
-                    TagFlowLayout tagLayout = (TagFlowLayout) holder.d(R.id.tag_layout);
+                    holder.setVisible(R.id.tag_layout, true);
+                    TagFlowLayout tagLayout = (TagFlowLayout) holder.getView(R.id.tag_layout);
                     tagLayout.setAdapter(new TagAdapter<NanBuLiveTagBean>(data.getTagList()) {
 
                         @SuppressLint("SetTextI18n")
@@ -108,38 +108,38 @@ public class NanBuLiveFragment extends BaseFragment implements NanBuLiveContract
 
                     });
                 } else {
-                    holder.A(R.id.tag_layout, false);
+                    holder.setVisible(R.id.tag_layout, false);
                 }
                 // An empty or missing hit count is shown as "0" instead of being formatted.
                 if (StringUtils.isNotEmpty(data.getHits())) {
-                    holder.w(R.id.scan_num, StringUtils.formatCount(data.getHits()));
+                    holder.setText(R.id.scan_num, StringUtils.formatCount(data.getHits()));
                 } else {
-                    holder.w(R.id.scan_num, "0");
+                    holder.setText(R.id.scan_num, "0");
                 }
 
-                RoundedImageView cover = (RoundedImageView) holder.d(R.id.cover);
+                RoundedImageView cover = (RoundedImageView) holder.getView(R.id.cover);
                 Glide.with(NanBuLiveFragment.this).load(data.getCoverPic()).apply(new RequestOptions().placeholder(R.drawable.cover_large_default).error(R.drawable.cover_large_default)).into(cover);
 
-                holder.w(R.id.title, data.getTitle());
+                holder.setText(R.id.title, data.getTitle());
                 // Status is made visible again on every bind, since the default branch hides it
                 // for unknown codes on a recycled holder.
-                holder.A(R.id.status, true);
+                holder.setVisible(R.id.status, true);
                 // A null status throws here, because a switch on a String calls hashCode on it.
                 switch (data.getStatus()) {
                     case "3":
-                        holder.l(R.id.status, R.drawable.live_nanbu_tag_end);
+                        holder.setImageResource(R.id.status, R.drawable.live_nanbu_tag_end);
                         break;
                     case "2":
-                        holder.l(R.id.status, R.drawable.live_nanbu_tag_live);
+                        holder.setImageResource(R.id.status, R.drawable.live_nanbu_tag_live);
                         break;
                     case "6":
-                        holder.l(R.id.status, R.drawable.live_nanbu_tag_forcast);
+                        holder.setImageResource(R.id.status, R.drawable.live_nanbu_tag_forcast);
                         break;
                     case "7":
-                        holder.l(R.id.status, R.drawable.live_nanbu_tag_review);
+                        holder.setImageResource(R.id.status, R.drawable.live_nanbu_tag_review);
                         break;
                     default:
-                        holder.A(R.id.status, false);
+                        holder.setVisible(R.id.status, false);
                 }
             }
         };

@@ -91,9 +91,9 @@ public class ClassicListActivity extends BaseActivity implements ClassicListCont
                 // A status of "0" shows the live tag; any other value hides it. A null status
                 // would throw here.
                 if (classicProgramBean.getStatus().equals("0")) {
-                    holder.A(R.id.live_tag, true);
+                    holder.setVisible(R.id.live_tag, true);
                 } else {
-                    holder.A(R.id.live_tag, false);
+                    holder.setVisible(R.id.live_tag, false);
                 }
                 ImageView cover = holder.getView(R.id.cover);
                 Glide.with(ClassicListActivity.this)

@@ -106,16 +106,16 @@ public class ClassicHomeNewsFragment extends BaseFragment implements ClassicHome
         adapter = new CommonAdapter<NewsBean>(getContext(), R.layout.micro_item_classic_home_news, newsList) {
             @Override
             public void l(ViewHolder holder, NewsBean newsBean, int position) {
-                holder.w(R.id.title, newsBean.getTitle());
+                holder.setText(R.id.title, newsBean.getTitle());
                 // The source label is hidden when the catalog name is empty, so it takes no space.
                 if (StringUtils.v(newsBean.getCatalogName())) {
-                    holder.A(R.id.source, true);
-                    holder.w(R.id.source, newsBean.getCatalogName());
+                    holder.setVisible(R.id.source, true);
+                    holder.setText(R.id.source, newsBean.getCatalogName());
                 } else {
-                    holder.A(R.id.source, false);
+                    holder.setVisible(R.id.source, false);
                 }
-                holder.w(R.id.summary, newsBean.getSummary());
-                RoundedImageView imageView = holder.d(R.id.cover);
+                holder.setText(R.id.summary, newsBean.getSummary());
+                RoundedImageView imageView = holder.getView(R.id.cover);
                 Glide.with(ClassicHomeNewsFragment.this)
                         .load(newsBean.getLogo())
                         .apply(new RequestOptions().error(R.drawable.cover_large_default)

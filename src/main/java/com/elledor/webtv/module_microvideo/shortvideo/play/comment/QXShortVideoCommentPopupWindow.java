@@ -101,10 +101,10 @@ public class QXShortVideoCommentPopupWindow extends BasePopupWindow implements S
         recyclerView.setAdapter(commentAdapter = new CommonAdapter<ShortVideoCommentBean>(activity,R.layout.micro_item_short_video_comment_qx,commentList) {
             @Override
             public void l(ViewHolder holder, ShortVideoCommentBean shortVideoCommentBean, int position) {
-                holder.w(R.id.nickName,shortVideoCommentBean.getUserNickName());
-                holder.w(R.id.content,shortVideoCommentBean.getContent());
-                holder.w(R.id.date, DateUtils.formatDate(shortVideoCommentBean.getCreateDate()));
-                RoundedImageView imageView = holder.d(R.id.head_icon);
+                holder.setText(R.id.nickName,shortVideoCommentBean.getUserNickName());
+                holder.setText(R.id.content,shortVideoCommentBean.getContent());
+                holder.setText(R.id.date, DateUtils.formatDate(shortVideoCommentBean.getCreateDate()));
+                RoundedImageView imageView = holder.getView(R.id.head_icon);
                 Glide.with(activity).load(shortVideoCommentBean.getUserLogo()).apply(new RequestOptions().placeholder(R.drawable.comment_head_default)
                         .error(R.drawable.comment_head_default)).into(imageView);
             }

@@ -125,10 +125,10 @@ public class ShortVideoCommentPopupWindow extends BasePopupWindow implements Sho
         commentAdapter = new CommonAdapter<ShortVideoCommentBean>(activity, R.layout.micro_item_short_video_comment, comments) {
             @Override
             public void l(ViewHolder holder, ShortVideoCommentBean shortVideoCommentBean, int position) {
-                holder.w(R.id.nickName, shortVideoCommentBean.getUserNickName());
-                holder.w(R.id.summary, shortVideoCommentBean.getContent());
-                holder.w(R.id.date, DateUtils.formatDisplayDate(shortVideoCommentBean.getCreateDate()));
-                RoundedImageView avatar = holder.d(R.id.head_icon);
+                holder.setText(R.id.nickName, shortVideoCommentBean.getUserNickName());
+                holder.setText(R.id.summary, shortVideoCommentBean.getContent());
+                holder.setText(R.id.date, DateUtils.formatDisplayDate(shortVideoCommentBean.getCreateDate()));
+                RoundedImageView avatar = holder.getView(R.id.head_icon);
                 Glide.with(mContext).load(shortVideoCommentBean.getUserLogo())
                         .apply(new RequestOptions().placeholder(R.drawable.comment_head_default)
                                 .error(R.drawable.comment_head_default)).into(avatar);

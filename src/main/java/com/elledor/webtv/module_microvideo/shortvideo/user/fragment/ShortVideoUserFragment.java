@@ -202,11 +202,11 @@ public class ShortVideoUserFragment extends BaseFragment implements ShortVideoUs
             @Override
             public void convert(ViewHolder holder, ShortVideoBean bean, int position) {
                 // 设置摘要。
-                holder.w(R.id.summary,bean.getTitle());
+                holder.setText(R.id.summary,bean.getTitle());
                 // 设置热度值。
-                holder.w(R.id.hot_value,bean.getHitCount()+"");
+                holder.setText(R.id.hot_value,bean.getHitCount()+"");
                 // 设置标签。
-                holder.w(R.id.tagName,bean.getTagName());
+                holder.setText(R.id.tagName,bean.getTagName());
                 ImageView img = holder.getView(R.id.cover);
                 Glide.with(getContext()).load(bean.getLogo())
                         .apply(new RequestOptions().placeholder(R.drawable.cover_large_default)

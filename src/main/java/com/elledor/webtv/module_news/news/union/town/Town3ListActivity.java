@@ -123,8 +123,8 @@ public class Town3ListActivity extends BaseActivity implements TownListContract.
             // bean's logo into the cover view, using the shared options.
             @Override
             public void l(ViewHolder holder, UnionBean bean, int i) {
-                TextView title = holder.d(R.id.title);
-                ImageView cover = holder.d(R.id.cover);
+                TextView title = holder.getView(R.id.title);
+                ImageView cover = holder.getView(R.id.cover);
 
                 title.setText(bean.getName());
 

@@ -113,14 +113,14 @@ public class TeleTextListShopActivity extends BaseActivity implements TeleTextSh
                 // status 0 the badge appears only when stock is exactly 0.
                 if(shops.get(position).getStatus() == 0 ){
                     if( shops.get(position).getStock() == 0){
-                        holder.l(R.id.sale_out, R.drawable.shop_sale_out_icon);
-                        holder.A(R.id.sale_out, true);
+                        holder.setImageResource(R.id.sale_out, R.drawable.shop_sale_out_icon);
+                        holder.setVisible(R.id.sale_out, true);
                     }else{
-                        holder.A(R.id.sale_out, false);
+                        holder.setVisible(R.id.sale_out, false);
                     }
                 }else{
-                    holder.l(R.id.sale_out, R.drawable.shop_sale_off_icon);
-                    holder.A(R.id.sale_out, true);
+                    holder.setImageResource(R.id.sale_out, R.drawable.shop_sale_off_icon);
+                    holder.setVisible(R.id.sale_out, true);
                 }
             }
         });

@@ -89,19 +89,19 @@ public class ClassicCommentFragment extends BaseFragment implements ClassicComme
         adapter = new CommonAdapter<ClassicCommentBean>(getContext(), R.layout.micro_item_classic_comment, comments) {
             @Override
             public void l(ViewHolder holder, ClassicCommentBean bean, int position) {
-                holder.w(R.id.ask_name, bean.getUserName());
-                holder.w(R.id.ask_date, DateUtils.formatDate(bean.getCreateTime()));
-                holder.w(R.id.question, bean.getQuestion());
+                holder.setText(R.id.ask_name, bean.getUserName());
+                holder.setText(R.id.ask_date, DateUtils.formatDate(bean.getCreateTime()));
+                holder.setText(R.id.question, bean.getQuestion());
                 if (bean.getAnswer()!=null&&bean.getAnswer().getCreateTime()!=null) {
-                    holder.A(R.id.answer,true);
-                    holder.A(R.id.answer_date,true);
-                    holder.A(R.id.tips,true);
-                    holder.w(R.id.answer_date, DateUtils.formatDate(bean.getAnswer().getCreateTime()));
-                    holder.w(R.id.answer, bean.getAnswer().getAnswer());
+                    holder.setVisible(R.id.answer,true);
+                    holder.setVisible(R.id.answer_date,true);
+                    holder.setVisible(R.id.tips,true);
+                    holder.setText(R.id.answer_date, DateUtils.formatDate(bean.getAnswer().getCreateTime()));
+                    holder.setText(R.id.answer, bean.getAnswer().getAnswer());
                 } else {
-                    holder.A(R.id.tips,false);
-                    holder.A(R.id.answer,false);
-                    holder.A(R.id.answer_date,false);
+                    holder.setVisible(R.id.tips,false);
+                    holder.setVisible(R.id.answer,false);
+                    holder.setVisible(R.id.answer_date,false);
                 }
             }
         };

@@ -97,13 +97,13 @@ public class ClassicLiveFragment extends BaseFragment implements ClassicLiveCont
       public void convert(ViewHolder holder, ClassicProgramNoticeBean item, int position) {
         holder.setText(R.id.title, item.getTitle());
         if (item.isSelected()) {
-          holder.l(R.id.play_status, R.drawable.classic_live_on_icon);
-          holder.y(R.id.num, R.color.global_base);
-          holder.y(R.id.title, R.color.global_base);
+          holder.setImageResource(R.id.play_status, R.drawable.classic_live_on_icon);
+          holder.setTextColorRes(R.id.num, R.color.global_base);
+          holder.setTextColorRes(R.id.title, R.color.global_base);
         } else {
-          holder.l(R.id.play_status, R.drawable.classic_live_off_icon);
-          holder.y(R.id.num, R.color.micro_classic_title);
-          holder.y(R.id.title, R.color.micro_classic_title);
+          holder.setImageResource(R.id.play_status, R.drawable.classic_live_off_icon);
+          holder.setTextColorRes(R.id.num, R.color.micro_classic_title);
+          holder.setTextColorRes(R.id.title, R.color.micro_classic_title);
         }
         holder.setOnClickListener(R.id.play_menu, new View.OnClickListener() {
           @Override

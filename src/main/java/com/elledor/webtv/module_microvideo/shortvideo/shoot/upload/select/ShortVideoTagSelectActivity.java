@@ -194,8 +194,8 @@ public class ShortVideoTagSelectActivity extends BaseActivity implements ShortVi
         adapter = new CommonAdapter<ShortVideoThemeBean>(this, R.layout.micro_item_short_video_select_tag, themes) {
             @Override
             public void convert(ViewHolder holder, final ShortVideoThemeBean itemBean, int position) {
-                holder.w(R.id.title, "#" + itemBean.getName() + "#");//标题
-                holder.w(R.id.person_num, itemBean.getParticipateNumber() + "参与");//参与人数
+                holder.setText(R.id.title, "#" + itemBean.getName() + "#");//标题
+                holder.setText(R.id.person_num, itemBean.getParticipateNumber() + "参与");//参与人数
             }
         };
 

@@ -63,9 +63,9 @@ public class JLMultiNewsItemFragment extends BaseFragment implements JLMultiNews
         CommonAdapter<JLMultiNewsListBean> newsAdapter = new CommonAdapter<JLMultiNewsListBean>(getContext(), R.layout.news_item_jl_multi_news, this.newsList) {
             @Override
             public void l(ViewHolder holder, JLMultiNewsListBean bean, int position) {
-                ImageView imageView = (ImageView) holder.d(R.id.cover);
+                ImageView imageView = (ImageView) holder.getView(R.id.cover);
                 Glide.with(JLMultiNewsItemFragment.this.getContext()).load(bean.getCover()).apply(new RequestOptions().error(R.drawable.cover_normal_default).placeholder(R.drawable.cover_normal_default)).into(imageView);
-                holder.w(R.id.title, bean.getName());
+                holder.setText(R.id.title, bean.getName());
             }
         };
         this.adapter = newsAdapter;
