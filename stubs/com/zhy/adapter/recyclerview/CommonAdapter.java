@@ -1,7 +1,7 @@
 /*
  * Stand-in for the base-rvadapter library (com.zhy.adapter.recyclerview), not on any reachable
  * registry. Own code: a MultiItemTypeAdapter with one row layout for every item; subclasses bind
- * a row in convert (some app classes name it l, so each name falls back to the other).
+ * a row in convert.
  */
 package com.zhy.adapter.recyclerview;
 
@@ -44,9 +44,5 @@ public abstract class CommonAdapter<T> extends MultiItemTypeAdapter<T> {
     }
 
     protected void convert(ViewHolder holder, T t, int position) {
-        l(holder, t, position);
-    }
-
-    protected void l(ViewHolder holder, T t, int position) {
     }
 }

@@ -111,10 +111,6 @@ public class MultiItemTypeAdapter<T> extends RecyclerView.Adapter<ViewHolder> {
         return this;
     }
 
-    public MultiItemTypeAdapter<T> b(ItemViewDelegate<T> itemViewDelegate) {
-        return addItemViewDelegate(itemViewDelegate);
-    }
-
     protected boolean useItemViewDelegateManager() {
         return delegates.size() > 0;
     }
@@ -123,27 +119,14 @@ public class MultiItemTypeAdapter<T> extends RecyclerView.Adapter<ViewHolder> {
         mOnItemClickListener = onItemClickListener;
     }
 
-    public void j(OnItemClickListener onItemClickListener) {
-        setOnItemClickListener(onItemClickListener);
-    }
-
     /**
-     * Row click and long click. Callers implement the plain names or the short ones (b for a
-     * click, a for a long click); each defaults to the other.
+     * Row click and long click; callers implement the one they need.
      */
     public interface OnItemClickListener {
         default void onItemClick(View view, RecyclerView.ViewHolder holder, int position) {
-            b(view, holder, position);
         }
 
         default boolean onItemLongClick(View view, RecyclerView.ViewHolder holder, int position) {
-            return a(view, holder, position);
-        }
-
-        default void b(View view, RecyclerView.ViewHolder holder, int position) {
-        }
-
-        default boolean a(View view, RecyclerView.ViewHolder holder, int position) {
             return false;
         }
     }

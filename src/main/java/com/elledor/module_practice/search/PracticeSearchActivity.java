@@ -254,7 +254,7 @@ public class PracticeSearchActivity extends BaseActivity implements PracticeSear
             }
         });
 
-        adapter.j(new MultiItemTypeAdapter.OnItemClickListener() {
+        adapter.setOnItemClickListener(new MultiItemTypeAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View view, RecyclerView.ViewHolder holder, int position) {
                 // Header rows (type 0) match no case, so tapping them does nothing.

@@ -497,7 +497,7 @@ public class PracticeActDetailActivity extends BaseActivity implements PracticeA
         this.recyclerView.setLayoutManager(new GridLayoutManager(this, 5));
         this.recyclerView.setAdapter(this.volunteerAdapter = new CommonAdapter<PracticeVolunteerBean>(this, R.layout.practice_item_act_detail, this.volunteerList) {
             @Override
-            public void l(ViewHolder holder, PracticeVolunteerBean bean, int position) {
+            public void convert(ViewHolder holder, PracticeVolunteerBean bean, int position) {
                 RoundedImageView imageView = holder.getView(R.id.cover);
                 Glide.with(PracticeActDetailActivity.this).load(bean.getLogo()).apply((new RequestOptions()).error(R.drawable.comment_head_default).placeholder(R.drawable.comment_head_default)).into(imageView);
                 holder.setText(R.id.name, bean.getName());

@@ -194,7 +194,7 @@ public class SubStreetShowActivity extends BaseActivity implements SubStreetCont
         });
         adapter.setOnItemClickListener(new MultiItemTypeAdapter.OnItemClickListener() {
             @Override
-            public void b(View view, RecyclerView.ViewHolder holder, int position) {
+            public void onItemClick(View view, RecyclerView.ViewHolder holder, int position) {
                 Bundle bundle = new Bundle();
                 bundle.putString("id", instId);
                 // position indexes this.list, which is the list backing the adapter, so it matches
@@ -205,7 +205,7 @@ public class SubStreetShowActivity extends BaseActivity implements SubStreetCont
             }
 
             @Override
-            public boolean a(View view, RecyclerView.ViewHolder holder, int position) {
+            public boolean onItemLongClick(View view, RecyclerView.ViewHolder holder, int position) {
                 return false;
             }
         });

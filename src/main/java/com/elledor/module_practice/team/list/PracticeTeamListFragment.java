@@ -184,7 +184,7 @@ public class PracticeTeamListFragment extends BaseFragment implements PracticeTe
         recycleView.setLayoutManager(new LinearLayoutManager(getContext()));
         teamAdapter = new CommonAdapter<PracticeTeamBean>(getContext(), R.layout.practice_item_team_list, teamList) {
             @Override
-            public void l(ViewHolder holder, PracticeTeamBean practiceTeamBean, int position) {
+            public void convert(ViewHolder holder, PracticeTeamBean practiceTeamBean, int position) {
                 // A fresh count list and adapter are built on every bind, because the holder may
                 // be recycled from another team.
                 List<CountBean> countBeanList = new ArrayList<>();
@@ -219,7 +219,7 @@ public class PracticeTeamListFragment extends BaseFragment implements PracticeTe
                 countRv.setLayoutManager(new GridLayoutManager(PracticeTeamListFragment.this.getContext(), 4));
                 CommonAdapter countAdapter = new CommonAdapter<CountBean>(PracticeTeamListFragment.this.getContext(), R.layout.practice_item_home_count, countBeanList) {
                     @Override
-                    public void l(ViewHolder holder, CountBean countBean, int position) {
+                    public void convert(ViewHolder holder, CountBean countBean, int position) {
                         // Index 2 is the service-hours cell, fed from getActTimes, and is
                         // formatted with DateUtils. The other three cells are plain counts.
                         if (position == 2) {
@@ -329,9 +329,9 @@ public class PracticeTeamListFragment extends BaseFragment implements PracticeTe
             }
         });
 
-        teamAdapter.j(new MultiItemTypeAdapter.OnItemClickListener() {
+        teamAdapter.setOnItemClickListener(new MultiItemTypeAdapter.OnItemClickListener() {
             @Override
-            public void b(View view, RecyclerView.ViewHolder holder, int position) {
+            public void onItemClick(View view, RecyclerView.ViewHolder holder, int position) {
                 Bundle bundle = new Bundle();
                 bundle.putBoolean("isMine", isMine);
                 bundle.putString("instId", instId);
@@ -343,7 +343,7 @@ public class PracticeTeamListFragment extends BaseFragment implements PracticeTe
             }
 
             @Override
-            public boolean a(View view, RecyclerView.ViewHolder holder, int position) {
+            public boolean onItemLongClick(View view, RecyclerView.ViewHolder holder, int position) {
                 return false;
             }
         });

@@ -315,7 +315,7 @@ public class QuestionChallengeActivity extends BaseActivity implements QuestionC
     public void initData() {
         optionAdapter.setOnItemClickListener(new MultiItemTypeAdapter.OnItemClickListener() {
             @Override
-            public void b(View view, RecyclerView.ViewHolder holder, int position) {
+            public void onItemClick(View view, RecyclerView.ViewHolder holder, int position) {
                 switch (questionType) {
                     case 1:
                         // Only the first tap counts until a callback sets canSubmit back to true,
@@ -339,7 +339,7 @@ public class QuestionChallengeActivity extends BaseActivity implements QuestionC
             }
 
             @Override
-            public boolean a(View view, RecyclerView.ViewHolder holder, int position) {
+            public boolean onItemLongClick(View view, RecyclerView.ViewHolder holder, int position) {
                 return false;
             }
         });

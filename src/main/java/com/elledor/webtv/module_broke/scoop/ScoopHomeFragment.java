@@ -254,10 +254,10 @@ public class ScoopHomeFragment extends BaseFragment implements ScoopHomeContract
         }
         // 各种类型布局代理设置
         MultiItemTypeAdapter adapter = new MultiItemTypeAdapter<>(getContext(), scoopList);
-        adapter.b(noPhotoDelegate);
-        adapter.b(photoDelegate);
-        adapter.b(radioDelegate);
-        adapter.b(videoDelegate);
+        adapter.addItemViewDelegate(noPhotoDelegate);
+        adapter.addItemViewDelegate(photoDelegate);
+        adapter.addItemViewDelegate(radioDelegate);
+        adapter.addItemViewDelegate(videoDelegate);
 
         if (embedded) {
             titleLayout.setVisibility(View.GONE);
@@ -281,7 +281,7 @@ public class ScoopHomeFragment extends BaseFragment implements ScoopHomeContract
         listview.addItemDecoration(new RecycleViewDivider(getContext(), LinearLayoutManager.HORIZONTAL, 5, ContextCompat.getColor(getContext(), R.color.global_background)));
         listview.setLayoutManager(new LinearLayoutManager(getContext()));
         listview.setAdapter(emptyWrapper);
-        adapter.j(new MultiItemTypeAdapter.OnItemClickListener() {
+        adapter.setOnItemClickListener(new MultiItemTypeAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View view, RecyclerView.ViewHolder holder, int position) {
                 // Position 0 is the header view, so list items are offset by one: position 3 opens

@@ -114,7 +114,7 @@ public class PracticeActApplyActivity extends BaseActivity implements PracticeAc
             recycleView.setAdapter(adapter);
             adapter.setOnItemClickListener(new MultiItemTypeAdapter.OnItemClickListener() {
                 @Override
-                public void b(View view, RecyclerView.ViewHolder holder, int position) {
+                public void onItemClick(View view, RecyclerView.ViewHolder holder, int position) {
                     for (int i = 0; i < activityList.size(); i++) {
                         if (i == position) {
                             activityList.get(i).setSelected(true);
@@ -126,7 +126,7 @@ public class PracticeActApplyActivity extends BaseActivity implements PracticeAc
                 }
 
                 @Override
-                public boolean a(View view, RecyclerView.ViewHolder holder, int position) {
+                public boolean onItemLongClick(View view, RecyclerView.ViewHolder holder, int position) {
                     return false;
                 }
             });

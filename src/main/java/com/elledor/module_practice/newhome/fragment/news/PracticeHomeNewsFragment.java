@@ -78,9 +78,9 @@ public class PracticeHomeNewsFragment extends BaseFragment implements PracticeHo
         });
         // Position i indexes newsList directly, so the list must stay the same one the adapter was
         // built on.
-        adapter.j(new MultiItemTypeAdapter.OnItemClickListener() {
+        adapter.setOnItemClickListener(new MultiItemTypeAdapter.OnItemClickListener() {
             @Override
-            public void b(View view, RecyclerView.ViewHolder viewHolder, int i) {
+            public void onItemClick(View view, RecyclerView.ViewHolder viewHolder, int i) {
                 NewsBean newsBean = newsList.get(i);
                 // Types other than those listed do nothing on tap; note live news sends "newsId"
                 // while the others send "id".
@@ -127,7 +127,7 @@ public class PracticeHomeNewsFragment extends BaseFragment implements PracticeHo
             }
 
             @Override
-            public boolean a(View view, RecyclerView.ViewHolder viewHolder, int i) {
+            public boolean onItemLongClick(View view, RecyclerView.ViewHolder viewHolder, int i) {
                 return false;
             }
         });
@@ -153,7 +153,7 @@ public class PracticeHomeNewsFragment extends BaseFragment implements PracticeHo
         // instead of replacing it.
         adapter = new CommonAdapter<NewsBean>(getContext(), R.layout.practice_item_news, newsList) {
             @Override
-            public void l(ViewHolder holder, NewsBean newsBean, int position) {
+            public void convert(ViewHolder holder, NewsBean newsBean, int position) {
                 holder.setText(R.id.title, newsBean.getTitle());
                 if (StringUtils.v(newsBean.getSource())) {
                     holder.setVisible(R.id.source, true);

@@ -79,7 +79,7 @@ public class PracticeScoreMyActivityFragment extends BaseFragment implements Pra
         adapter = new CommonAdapter<PracticeAcitivityBean>(getContext(), R.layout.practice_item_act, dataList) {
             @SuppressLint("SetTextI18n")
             @Override
-            public void l(ViewHolder holder, final PracticeAcitivityBean bean, int i) {
+            public void convert(ViewHolder holder, final PracticeAcitivityBean bean, int i) {
                 RoundedImageView cover = (RoundedImageView) holder.getView(R.id.cover);
                 // The application context is used for image loads so the requests are not tied to
                 // this fragment's lifecycle, and one default drawable covers both the placeholder
@@ -342,14 +342,14 @@ public class PracticeScoreMyActivityFragment extends BaseFragment implements Pra
             }
         });
 
-        adapter.j(new MultiItemTypeAdapter.OnItemClickListener() {
+        adapter.setOnItemClickListener(new MultiItemTypeAdapter.OnItemClickListener() {
             @Override
-            public boolean a(View view, RecyclerView.ViewHolder holder, int position) {
+            public boolean onItemLongClick(View view, RecyclerView.ViewHolder holder, int position) {
                 return false;
             }
 
             @Override
-            public void b(View view, RecyclerView.ViewHolder holder, int position) {
+            public void onItemClick(View view, RecyclerView.ViewHolder holder, int position) {
                 Bundle bundle = new Bundle();
                 // position indexes dataList directly, which holds only while the adapter shows
                 // this list with no header rows.

@@ -102,7 +102,7 @@ public class ScoopMyAttentionActivity extends BaseActivity implements ScoopMyAtt
         adapter.setOnItemClickListener(new MultiItemTypeAdapter.OnItemClickListener() {
 
             @Override
-            public void b(View view, RecyclerView.ViewHolder holder, int position) {
+            public void onItemClick(View view, RecyclerView.ViewHolder holder, int position) {
                 //列表项点击事件
                 Bundle bundle = new Bundle();
                 // The position indexes dataList directly, so the list must be the same one the
@@ -112,7 +112,7 @@ public class ScoopMyAttentionActivity extends BaseActivity implements ScoopMyAtt
             }
 
             @Override
-            public boolean a(View view, RecyclerView.ViewHolder holder, int position) {
+            public boolean onItemLongClick(View view, RecyclerView.ViewHolder holder, int position) {
                 //列表项长按事件
                 return false;
             }
@@ -164,7 +164,7 @@ public class ScoopMyAttentionActivity extends BaseActivity implements ScoopMyAtt
         recyclerView.setAdapter(adapter = new CommonAdapter<ScoopListBean>(this, R.layout.broke_item_scoop_list, dataList) {
             @SuppressLint("SetTextI18n")
             @Override
-            public void l(com.zhy.adapter.recyclerview.base.ViewHolder holder, final ScoopListBean item, int position) {
+            public void convert(com.zhy.adapter.recyclerview.base.ViewHolder holder, final ScoopListBean item, int position) {
 
                 //头像
                 final ImageView head_icon = (ImageView) holder.getView(R.id.head_icon);

@@ -184,7 +184,7 @@ public class CircleHomeFragment extends BaseFragment implements CircleHomeContra
 
     private void initListeners() {
         addTopic.setOnClickListener(this::showTypeDialog);
-        topicAdapter.j(new MultiItemTypeAdapter.OnItemClickListener() {
+        topicAdapter.setOnItemClickListener(new MultiItemTypeAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View view, RecyclerView.ViewHolder holder, int position) {
                 Bundle topicBundle = new Bundle();

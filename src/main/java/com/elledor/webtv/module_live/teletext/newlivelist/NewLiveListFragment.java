@@ -223,7 +223,7 @@ public class NewLiveListFragment extends BaseFragment implements NewLiveListCont
     private void setListeners() {
         adapter.setOnItemClickListener(new MultiItemTypeAdapter.OnItemClickListener() {
             @Override
-            public void b(View view, RecyclerView.ViewHolder viewHolder, int i) {
+            public void onItemClick(View view, RecyclerView.ViewHolder viewHolder, int i) {
                 // 减去头部视图占用的位置
                 int index = i-1;
                 // Only liveNews rows react; tag rows and other live types fall through with no
@@ -279,13 +279,13 @@ public class NewLiveListFragment extends BaseFragment implements NewLiveListCont
             }
 
             @Override
-            public boolean a(View view, RecyclerView.ViewHolder viewHolder, int i) {
+            public boolean onItemLongClick(View view, RecyclerView.ViewHolder viewHolder, int i) {
                 return false;
             }
         });
         traditionalAdapter.setOnItemClickListener(new MultiItemTypeAdapter.OnItemClickListener() {
             @Override
-            public void b(View view, RecyclerView.ViewHolder viewHolder, int i) {
+            public void onItemClick(View view, RecyclerView.ViewHolder viewHolder, int i) {
                 // No header offset here: the inner grid has no header, so i indexes programList
                 // directly.
                 if ("1".equals(programList.get(i).getType())){
@@ -300,7 +300,7 @@ public class NewLiveListFragment extends BaseFragment implements NewLiveListCont
             }
 
             @Override
-            public boolean a(View view, RecyclerView.ViewHolder viewHolder, int i) {
+            public boolean onItemLongClick(View view, RecyclerView.ViewHolder viewHolder, int i) {
                 return false;
             }
         });

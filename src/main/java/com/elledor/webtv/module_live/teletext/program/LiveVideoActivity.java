@@ -250,7 +250,7 @@ public class LiveVideoActivity extends BaseActivity implements LiveNormalContrac
         recyclerView.setLayoutManager(manager);
         programAdapter = new com.zhy.adapter.recyclerview.CommonAdapter<ProgramDetailBean.ProgramNoticeList.Program>(this, R.layout.live_item_live_menu, programList) {
             @Override
-            public void l(com.zhy.adapter.recyclerview.base.ViewHolder viewHolder, ProgramDetailBean.ProgramNoticeList.Program program, int position) {
+            public void convert(com.zhy.adapter.recyclerview.base.ViewHolder viewHolder, ProgramDetailBean.ProgramNoticeList.Program program, int position) {
                 TextView titleProgram = viewHolder.getView(R.id.title);
                 ImageView status = viewHolder.getView(R.id.status);
                 ImageView statusDot = viewHolder.getView(R.id.status_dot);
@@ -582,7 +582,7 @@ public class LiveVideoActivity extends BaseActivity implements LiveNormalContrac
 
         programAdapter.setOnItemClickListener(new MultiItemTypeAdapter.OnItemClickListener() {
             @Override
-            public void b(View view, RecyclerView.ViewHolder holder, int position) {
+            public void onItemClick(View view, RecyclerView.ViewHolder holder, int position) {
                 // Status 2 programs have not started yet, so they cannot be played and the
                 // selection does not change.
                 if (programList.get(position).getStatus() == 2) {
@@ -624,7 +624,7 @@ public class LiveVideoActivity extends BaseActivity implements LiveNormalContrac
             }
 
             @Override
-            public boolean a(View view, RecyclerView.ViewHolder holder, int position) {
+            public boolean onItemLongClick(View view, RecyclerView.ViewHolder holder, int position) {
                 return false;
             }
         });

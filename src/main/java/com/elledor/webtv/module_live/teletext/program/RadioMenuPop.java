@@ -89,7 +89,7 @@ public class RadioMenuPop extends BasePopupWindow implements LiveRadioInterface{
         dayRecyclerView.setLayoutManager(linearLayoutManager);
         dayAdapter = new CommonAdapter<ProgramDetailBean.ProgramNoticeList>(context, R.layout.live_item_program_menulist, dayList) {
             @Override
-            public void l(ViewHolder holder, ProgramDetailBean.ProgramNoticeList program, int position) {
+            public void convert(ViewHolder holder, ProgramDetailBean.ProgramNoticeList program, int position) {
                 TextView week = (TextView) holder.getView(R.id.week);
                 TextView date = (TextView) holder.getView(R.id.date);
                 if (program.isSelected()) {
@@ -115,7 +115,7 @@ public class RadioMenuPop extends BasePopupWindow implements LiveRadioInterface{
         linearLayoutManager2.setOrientation(LinearLayoutManager.VERTICAL);
         programAdapter = new CommonAdapter<ProgramDetailBean.ProgramNoticeList.Program>(context, R.layout.live_item_live_menu, programList) {
             @Override
-            public void l(ViewHolder holder, ProgramDetailBean.ProgramNoticeList.Program program, int position) {
+            public void convert(ViewHolder holder, ProgramDetailBean.ProgramNoticeList.Program program, int position) {
 
                 TextView title = holder.getView(R.id.title);
                 ImageView status = holder.getView(R.id.status);
@@ -159,9 +159,9 @@ public class RadioMenuPop extends BasePopupWindow implements LiveRadioInterface{
         emptyWrapper.c(R.layout.live_layout_list_emptyview);
         programRecyclerView.setLayoutManager(linearLayoutManager2);
         programRecyclerView.setAdapter(emptyWrapper);
-        programAdapter.j(new MultiItemTypeAdapter.OnItemClickListener() {
+        programAdapter.setOnItemClickListener(new MultiItemTypeAdapter.OnItemClickListener() {
             @Override
-            public void b(View view, RecyclerView.ViewHolder holder, int position) {
+            public void onItemClick(View view, RecyclerView.ViewHolder holder, int position) {
                 // Status 2 programs cannot be chosen; only a toast is shown and the selection is
                 // kept.
                 if (programList.get(position).getStatus() == 2){
@@ -176,14 +176,14 @@ public class RadioMenuPop extends BasePopupWindow implements LiveRadioInterface{
             }
 
             @Override
-            public boolean a(View view, RecyclerView.ViewHolder holder, int position) {
+            public boolean onItemLongClick(View view, RecyclerView.ViewHolder holder, int position) {
 
                 return false;
             }
         });
-        dayAdapter.j(new MultiItemTypeAdapter.OnItemClickListener() {
+        dayAdapter.setOnItemClickListener(new MultiItemTypeAdapter.OnItemClickListener() {
             @Override
-            public void b(View view, RecyclerView.ViewHolder holder, int position) {
+            public void onItemClick(View view, RecyclerView.ViewHolder holder, int position) {
                 // The day highlight moves but program selected flags are left as they were, so a
                 // selected program stays highlighted on its own day.
                 selectedDayIndex = position;
@@ -205,7 +205,7 @@ public class RadioMenuPop extends BasePopupWindow implements LiveRadioInterface{
             }
 
             @Override
-            public boolean a(View view, RecyclerView.ViewHolder holder, int position) {
+            public boolean onItemLongClick(View view, RecyclerView.ViewHolder holder, int position) {
                 return false;
             }
         });

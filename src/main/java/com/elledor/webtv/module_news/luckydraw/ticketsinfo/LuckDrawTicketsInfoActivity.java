@@ -109,7 +109,7 @@ public class LuckDrawTicketsInfoActivity extends BaseActivity implements LuckDra
         recycleView.setLayoutManager(linearLayoutManager);
         adapter = new CommonAdapter<LuckDrawInfoBean>(this, R.layout.news_item_luck_draw_tickets, mList) {
             @Override
-            public void l(ViewHolder holder, LuckDrawInfoBean o, int pos) {
+            public void convert(ViewHolder holder, LuckDrawInfoBean o, int pos) {
                 ((TextView) holder.getView(R.id.title)).setText(o.getActivity());
                 ((TextView) holder.getView(R.id.code)).setText("发票代码： " + o.getReceiptCode());
                 ((TextView) holder.getView(R.id.num)).setText("发票号码： " + o.getReceiptCodeNum());

@@ -223,33 +223,33 @@ public class VideoNewsActivity extends BaseActivity implements VideoNewsContract
         // The adapter holds newsList itself, which is why later updates clear and refill that list
         // rather than assigning a new one.
         adapter = new MultiItemTypeAdapter<>(this, newsList);
-        adapter.b(new ItemAdvCommon(this));
-        adapter.b(new ItemAdvGroup(this));
-        adapter.b(new ItemAdvLarge(this));
-        adapter.b(new ItemCatchNews(this));
-        adapter.b(new ItemCommonLarge(this));
-        adapter.b(new ItemCommonRight(this));
-        adapter.b(new ItemCommonLeft(this));
-        adapter.b(new ItemGoodLife(this));
-        adapter.b(new ItemNoPicture(this));
-        adapter.b(new ItemPicture(this));
-        adapter.b(new ItemTitleNews(this));
-        adapter.b(new ItemTopNews(this));
-        adapter.b(new ItemTopNoPicture(this));
-        adapter.b(new ItemVideoLarge(this));
-        adapter.b(new ItemVideoLeft(this));
-        adapter.b(new ItemVideoRight(this));
-        adapter.b(new ItemSmallVideo(this));
-        adapter.b(new ItemUnion(this));
-        adapter.b(new ItemTeleText(this));
-        adapter.b(new ItemCommonThreePics(this));
-        adapter.b(new ItemCircleVideo(this));
-        adapter.b(new ItemCirclePicture(this));
-        adapter.b(new ItemCircleText());
-        adapter.b(new ItemCircleTopic(this));
-        adapter.b(new ItemScoop());
-        adapter.b(new ItemScoopTopic());
-        adapter.b(new ItemOtherAdv(this));
+        adapter.addItemViewDelegate(new ItemAdvCommon(this));
+        adapter.addItemViewDelegate(new ItemAdvGroup(this));
+        adapter.addItemViewDelegate(new ItemAdvLarge(this));
+        adapter.addItemViewDelegate(new ItemCatchNews(this));
+        adapter.addItemViewDelegate(new ItemCommonLarge(this));
+        adapter.addItemViewDelegate(new ItemCommonRight(this));
+        adapter.addItemViewDelegate(new ItemCommonLeft(this));
+        adapter.addItemViewDelegate(new ItemGoodLife(this));
+        adapter.addItemViewDelegate(new ItemNoPicture(this));
+        adapter.addItemViewDelegate(new ItemPicture(this));
+        adapter.addItemViewDelegate(new ItemTitleNews(this));
+        adapter.addItemViewDelegate(new ItemTopNews(this));
+        adapter.addItemViewDelegate(new ItemTopNoPicture(this));
+        adapter.addItemViewDelegate(new ItemVideoLarge(this));
+        adapter.addItemViewDelegate(new ItemVideoLeft(this));
+        adapter.addItemViewDelegate(new ItemVideoRight(this));
+        adapter.addItemViewDelegate(new ItemSmallVideo(this));
+        adapter.addItemViewDelegate(new ItemUnion(this));
+        adapter.addItemViewDelegate(new ItemTeleText(this));
+        adapter.addItemViewDelegate(new ItemCommonThreePics(this));
+        adapter.addItemViewDelegate(new ItemCircleVideo(this));
+        adapter.addItemViewDelegate(new ItemCirclePicture(this));
+        adapter.addItemViewDelegate(new ItemCircleText());
+        adapter.addItemViewDelegate(new ItemCircleTopic(this));
+        adapter.addItemViewDelegate(new ItemScoop());
+        adapter.addItemViewDelegate(new ItemScoopTopic());
+        adapter.addItemViewDelegate(new ItemOtherAdv(this));
         headerAdapter = new HeaderAndFooterWrapper(adapter);
         headerAdapter.d(headerView);
         // The wrapper, not the inner adapter, goes to the RecyclerView, so that the header row is
@@ -383,9 +383,9 @@ public class VideoNewsActivity extends BaseActivity implements VideoNewsContract
 
         });
 
-        adapter.j(new MultiItemTypeAdapter.OnItemClickListener() {
+        adapter.setOnItemClickListener(new MultiItemTypeAdapter.OnItemClickListener() {
             @Override
-            public void b(View view, RecyclerView.ViewHolder holder, int position) {
+            public void onItemClick(View view, RecyclerView.ViewHolder holder, int position) {
                 // The header row takes position 0, so position 1 maps to newsList index 0. This
                 // local newsBean shadows the field and is the clicked related item.
                 GlobalNewsBean newsBean = newsList.get(position - 1);
@@ -414,7 +414,7 @@ public class VideoNewsActivity extends BaseActivity implements VideoNewsContract
             }
 
             @Override
-            public boolean a(View view, RecyclerView.ViewHolder holder, int position) {
+            public boolean onItemLongClick(View view, RecyclerView.ViewHolder holder, int position) {
                 return false;
             }
         });

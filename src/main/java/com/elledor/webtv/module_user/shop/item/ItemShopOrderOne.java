@@ -22,18 +22,18 @@ public class ItemShopOrderOne implements ItemViewDelegate<ShoppingOrderBean> {
     }
 
     @Override
-    public int b() {
+    public int getItemViewLayoutId() {
         return R.layout.login_item_shop_order_one;
     }
 
     @Override
-    public boolean d(ShoppingOrderBean item, int position) {
+    public boolean isForViewType(ShoppingOrderBean item, int position) {
         // Throws if getItem returns null, since the item type is read with no check.
         return item.getItem().getItemType() == 0;
     }
 
     @Override
-    public void f(ViewHolder holder, ShoppingOrderBean bean, int position) {
+    public void convert(ViewHolder holder, ShoppingOrderBean bean, int position) {
 
         // 标题
         holder.setText(R.id.title, bean.getItem().getItemName());

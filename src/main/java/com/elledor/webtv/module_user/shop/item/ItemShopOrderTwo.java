@@ -24,19 +24,19 @@ public class ItemShopOrderTwo implements ItemViewDelegate<ShoppingOrderBean> {
     }
 
     @Override
-    public int b() {
+    public int getItemViewLayoutId() {
         return R.layout.login_item_shop_order_two;
     }
 
     @Override
-    public boolean d(ShoppingOrderBean item, int position) {
+    public boolean isForViewType(ShoppingOrderBean item, int position) {
         // This must stay disjoint from ItemShopOrderOne's check, so each order matches exactly one
         // row type.
         return item.getItem().getItemType() == 1;
     }
 
     @Override
-    public void f(ViewHolder holder, ShoppingOrderBean bean, int position) {
+    public void convert(ViewHolder holder, ShoppingOrderBean bean, int position) {
 
         // 订单状态--+-券码--
         if (bean.getOrderStatus().equals("NOT_CHECKED")) {

@@ -113,7 +113,7 @@ public class TeleTextShopPopView extends BasePopupWindow implements TeleTextShop
 
         adapter = new CommonAdapter<ShoppingListBean>(context, R.layout.live_item_popview_shop, shopList) {
             @Override
-            public void l(ViewHolder holder, final ShoppingListBean item, int position) {
+            public void convert(ViewHolder holder, final ShoppingListBean item, int position) {
                 holder.setText(R.id.title, item.getItemName());
                 holder.setText(R.id.score, item.getPrice());
                 // Status 0 with zero stock shows sold out; status 3 and every other status disable

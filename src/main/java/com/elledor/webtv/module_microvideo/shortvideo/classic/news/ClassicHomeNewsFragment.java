@@ -105,7 +105,7 @@ public class ClassicHomeNewsFragment extends BaseFragment implements ClassicHome
         recycleView.setLayoutManager(new LinearLayoutManager(getContext()));
         adapter = new CommonAdapter<NewsBean>(getContext(), R.layout.micro_item_classic_home_news, newsList) {
             @Override
-            public void l(ViewHolder holder, NewsBean newsBean, int position) {
+            public void convert(ViewHolder holder, NewsBean newsBean, int position) {
                 holder.setText(R.id.title, newsBean.getTitle());
                 // The source label is hidden when the catalog name is empty, so it takes no space.
                 if (StringUtils.v(newsBean.getCatalogName())) {
@@ -192,9 +192,9 @@ public class ClassicHomeNewsFragment extends BaseFragment implements ClassicHome
                 }
             }
         });
-        adapter.j(new MultiItemTypeAdapter.OnItemClickListener() {
+        adapter.setOnItemClickListener(new MultiItemTypeAdapter.OnItemClickListener() {
             @Override
-            public void b(View view, RecyclerView.ViewHolder holder, int position) {
+            public void onItemClick(View view, RecyclerView.ViewHolder holder, int position) {
                 Bundle bundle = new Bundle();
                 NewsBean news = newsList.get(position);
                 // Each item type opens a different route with its own bundle keys; unknown types
@@ -235,7 +235,7 @@ public class ClassicHomeNewsFragment extends BaseFragment implements ClassicHome
             }
 
             @Override
-            public boolean a(View view, RecyclerView.ViewHolder holder, int position) {
+            public boolean onItemLongClick(View view, RecyclerView.ViewHolder holder, int position) {
                 return false;
             }
         });

@@ -100,7 +100,7 @@ public class QXShortVideoCommentPopupWindow extends BasePopupWindow implements S
         recyclerView.setLayoutManager(new LinearLayoutManager(z()));
         recyclerView.setAdapter(commentAdapter = new CommonAdapter<ShortVideoCommentBean>(activity,R.layout.micro_item_short_video_comment_qx,commentList) {
             @Override
-            public void l(ViewHolder holder, ShortVideoCommentBean shortVideoCommentBean, int position) {
+            public void convert(ViewHolder holder, ShortVideoCommentBean shortVideoCommentBean, int position) {
                 holder.setText(R.id.nickName,shortVideoCommentBean.getUserNickName());
                 holder.setText(R.id.content,shortVideoCommentBean.getContent());
                 holder.setText(R.id.date, DateUtils.formatDate(shortVideoCommentBean.getCreateDate()));

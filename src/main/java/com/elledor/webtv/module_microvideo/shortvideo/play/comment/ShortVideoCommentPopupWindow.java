@@ -124,7 +124,7 @@ public class ShortVideoCommentPopupWindow extends BasePopupWindow implements Sho
         recyclerView.setLayoutManager(manager);
         commentAdapter = new CommonAdapter<ShortVideoCommentBean>(activity, R.layout.micro_item_short_video_comment, comments) {
             @Override
-            public void l(ViewHolder holder, ShortVideoCommentBean shortVideoCommentBean, int position) {
+            public void convert(ViewHolder holder, ShortVideoCommentBean shortVideoCommentBean, int position) {
                 holder.setText(R.id.nickName, shortVideoCommentBean.getUserNickName());
                 holder.setText(R.id.summary, shortVideoCommentBean.getContent());
                 holder.setText(R.id.date, DateUtils.formatDisplayDate(shortVideoCommentBean.getCreateDate()));

@@ -122,7 +122,7 @@ public class Town3ListActivity extends BaseActivity implements TownListContract.
             // Runs for each cell with that position's bean: it sets the town name and loads the
             // bean's logo into the cover view, using the shared options.
             @Override
-            public void l(ViewHolder holder, UnionBean bean, int i) {
+            public void convert(ViewHolder holder, UnionBean bean, int i) {
                 TextView title = holder.getView(R.id.title);
                 ImageView cover = holder.getView(R.id.cover);
 
@@ -160,9 +160,9 @@ public class Town3ListActivity extends BaseActivity implements TownListContract.
             }
         });
 
-        adapter.j(new MultiItemTypeAdapter.OnItemClickListener() {
+        adapter.setOnItemClickListener(new MultiItemTypeAdapter.OnItemClickListener() {
             @Override
-            public void b(View view, RecyclerView.ViewHolder viewHolder, int i) {
+            public void onItemClick(View view, RecyclerView.ViewHolder viewHolder, int i) {
                 Bundle bundle = new Bundle();
                 bundle.putString("id", items.get(i).getId());
                 bundle.putString("title", items.get(i).getName());
@@ -171,7 +171,7 @@ public class Town3ListActivity extends BaseActivity implements TownListContract.
             }
 
             @Override
-            public boolean a(View view, RecyclerView.ViewHolder viewHolder, int i) {
+            public boolean onItemLongClick(View view, RecyclerView.ViewHolder viewHolder, int i) {
                 return false;
             }
         });

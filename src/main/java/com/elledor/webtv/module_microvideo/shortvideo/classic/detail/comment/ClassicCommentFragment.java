@@ -88,7 +88,7 @@ public class ClassicCommentFragment extends BaseFragment implements ClassicComme
         recycleView.setLayoutManager(new LinearLayoutManager(getContext()));
         adapter = new CommonAdapter<ClassicCommentBean>(getContext(), R.layout.micro_item_classic_comment, comments) {
             @Override
-            public void l(ViewHolder holder, ClassicCommentBean bean, int position) {
+            public void convert(ViewHolder holder, ClassicCommentBean bean, int position) {
                 holder.setText(R.id.ask_name, bean.getUserName());
                 holder.setText(R.id.ask_date, DateUtils.formatDate(bean.getCreateTime()));
                 holder.setText(R.id.question, bean.getQuestion());

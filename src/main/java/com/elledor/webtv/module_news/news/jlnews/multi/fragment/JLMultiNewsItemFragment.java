@@ -62,7 +62,7 @@ public class JLMultiNewsItemFragment extends BaseFragment implements JLMultiNews
         // bean's name is bound to R.id.title.
         CommonAdapter<JLMultiNewsListBean> newsAdapter = new CommonAdapter<JLMultiNewsListBean>(getContext(), R.layout.news_item_jl_multi_news, this.newsList) {
             @Override
-            public void l(ViewHolder holder, JLMultiNewsListBean bean, int position) {
+            public void convert(ViewHolder holder, JLMultiNewsListBean bean, int position) {
                 ImageView imageView = (ImageView) holder.getView(R.id.cover);
                 Glide.with(JLMultiNewsItemFragment.this.getContext()).load(bean.getCover()).apply(new RequestOptions().error(R.drawable.cover_normal_default).placeholder(R.drawable.cover_normal_default)).into(imageView);
                 holder.setText(R.id.title, bean.getName());
@@ -99,9 +99,9 @@ public class JLMultiNewsItemFragment extends BaseFragment implements JLMultiNews
                 JLMultiNewsItemFragment.this.presenter.loadNews(JLMultiNewsItemFragment.this.cityId);
             }
         });
-        this.adapter.j(new MultiItemTypeAdapter.OnItemClickListener() {
+        this.adapter.setOnItemClickListener(new MultiItemTypeAdapter.OnItemClickListener() {
             @Override
-            public void b(View view, RecyclerView.ViewHolder holder, int i) {
+            public void onItemClick(View view, RecyclerView.ViewHolder holder, int i) {
                 // An entry whose getMcrosite_url value fails the StringUtils check only gets a
                 // toast and opens nothing.
                 if (StringUtils.r(JLMultiNewsItemFragment.this.newsList.get(i).getMcrosite_url())) {
@@ -119,7 +119,7 @@ public class JLMultiNewsItemFragment extends BaseFragment implements JLMultiNews
             }
 
             @Override
-            public boolean a(View view, RecyclerView.ViewHolder holder, int i) {
+            public boolean onItemLongClick(View view, RecyclerView.ViewHolder holder, int i) {
                 // Returning false leaves long presses unconsumed.
                 return false;
             }
