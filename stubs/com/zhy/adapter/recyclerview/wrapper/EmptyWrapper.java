@@ -127,15 +127,7 @@ public class EmptyWrapper<T> extends RecyclerView.Adapter<RecyclerView.ViewHolde
         mEmptyView = emptyView;
     }
 
-    public void d(View emptyView) {
-        setEmptyView(emptyView);
-    }
-
     public void setEmptyView(int layoutId) {
         mEmptyLayoutId = layoutId;
-    }
-
-    public void c(int layoutId) {
-        setEmptyView(layoutId);
     }
 }

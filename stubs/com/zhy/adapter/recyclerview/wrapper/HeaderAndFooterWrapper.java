@@ -147,16 +147,8 @@ public class HeaderAndFooterWrapper<T> extends RecyclerView.Adapter<RecyclerView
         mHeaderViews.add(view);
     }
 
-    public void d(View view) {
-        addHeaderView(view);
-    }
-
     public void addFootView(View view) {
         mFootViews.add(view);
-    }
-
-    public void c(View view) {
-        addFootView(view);
     }
 
     public int getHeadersCount() {

@@ -727,7 +727,7 @@ public class HomeFragment extends BaseFragment implements HomeFragmentContract.H
         adapter.addItemViewDelegate(new ItemOtherAdv(getActivity()));
         adapter.addItemViewDelegate(new ItemTopShopping(getActivity()));
         adapterWrapper = new HeaderAndFooterWrapper<>(adapter);
-        adapterWrapper.d(headerView);
+        adapterWrapper.addHeaderView(headerView);
         listview.setAdapter(adapterWrapper);
         adapter.setOnItemClickListener(new MultiItemTypeAdapter.OnItemClickListener() {
             @Override

@@ -255,7 +255,7 @@ public class PracticeScoreRankActivity extends BaseActivity implements PracticeS
                 }
         );
         // The header is added before the adapter is attached, which shifts list positions by one.
-        adapterWrapper.d(headerView);
+        adapterWrapper.addHeaderView(headerView);
         recycleView.setAdapter(adapterWrapper);
 
         // The header state is decided once at start from the token and id; later changes arrive

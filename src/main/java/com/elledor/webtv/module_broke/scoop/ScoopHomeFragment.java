@@ -273,7 +273,7 @@ public class ScoopHomeFragment extends BaseFragment implements ScoopHomeContract
         HeaderAndFooterWrapper headerWrapper = new HeaderAndFooterWrapper(adapter);
         // The header wraps the item adapter, and the empty wrapper wraps both, so notifications go
         // to emptyWrapper.
-        headerWrapper.d(headView);
+        headerWrapper.addHeaderView(headView);
 
         emptyWrapper = new EmptyWrapper<>(headerWrapper);
         emptyWrapper.setEmptyView(R.layout.layout_common_emptyview);

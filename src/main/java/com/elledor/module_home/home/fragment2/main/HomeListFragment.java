@@ -231,7 +231,7 @@ public class HomeListFragment extends Fragment implements HomeListContract.HomeL
         newsTypeAdapter.addItemViewDelegate(new ItemOtherAdv(getActivity()));
         newsTypeAdapter.addItemViewDelegate(new ItemTopShopping(getActivity()));
         newsAdapter = new HeaderAndFooterWrapper<>(newsTypeAdapter);
-        newsAdapter.d(headerView);
+        newsAdapter.addHeaderView(headerView);
         listview.setAdapter(newsAdapter);
 
         newsAdapter.notifyDataSetChanged();

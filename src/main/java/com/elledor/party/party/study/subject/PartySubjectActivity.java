@@ -306,7 +306,7 @@ public class PartySubjectActivity extends BaseActivity implements PartySubjectCo
             });
         }
         // Header is added in both styles, so item positions always start at 1.
-        wrapperAdapter.d(view);
+        wrapperAdapter.addHeaderView(view);
         catalogRecycler.setAdapter(wrapperAdapter);
 
         // The catalog id arrives as an int and is sent as a string.

@@ -156,7 +156,7 @@ public class CircleHomeFragment extends BaseFragment implements CircleHomeContra
                 presenter.getTopic();
             }
         });
-        emptyWrapper.d(emptyView);
+        emptyWrapper.setEmptyView(emptyView);
         recyclerView.setAdapter(emptyWrapper);
         initTabTitles();
         CircleMomentFragment circleMomentFragment = CircleMomentFragment.newInstance(this, activityInterface);

@@ -130,7 +130,7 @@ public class TeleTextLiveFragment extends ViewPageFragment implements TeleTextLi
             // A blank 500px white header is placed above the list for every layoutType other than
             // "0".
             iv.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 500));
-            headerAdapter.c(iv);
+            headerAdapter.addFootView(iv);
             teletextRecycleView.setAdapter(headerAdapter);
         }
 

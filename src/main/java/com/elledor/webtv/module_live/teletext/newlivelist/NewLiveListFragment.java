@@ -165,7 +165,7 @@ public class NewLiveListFragment extends BaseFragment implements NewLiveListCont
             }
         };
         traditionalLiveRecycleview.setAdapter(traditionalAdapter);
-        headerWrapper.d(headerView);
+        headerWrapper.addHeaderView(headerView);
         newliveRecycleview.setLayoutManager(new LinearLayoutManager(getContext()));
         newliveRecycleview.addItemDecoration(new RecycleViewDivider(getContext(), LinearLayoutManager.HORIZONTAL,5, ContextCompat.getColor(getContext(),R.color.white)));
         newliveRecycleview.setAdapter(headerWrapper);

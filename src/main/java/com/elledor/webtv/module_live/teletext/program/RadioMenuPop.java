@@ -156,7 +156,7 @@ public class RadioMenuPop extends BasePopupWindow implements LiveRadioInterface{
         };
         // The wrapper shows the empty layout when the chosen day has no programs.
         emptyWrapper = new EmptyWrapper(programAdapter);
-        emptyWrapper.c(R.layout.live_layout_list_emptyview);
+        emptyWrapper.setEmptyView(R.layout.live_layout_list_emptyview);
         programRecyclerView.setLayoutManager(linearLayoutManager2);
         programRecyclerView.setAdapter(emptyWrapper);
         programAdapter.setOnItemClickListener(new MultiItemTypeAdapter.OnItemClickListener() {

@@ -211,7 +211,7 @@ public class NewListFragment extends BaseFragment implements NewsListContract.Ne
 
     itemTypeAdapter.addItemViewDelegate(new ItemOtherAdv(getActivity()));
     headerFooterAdapter = new HeaderAndFooterWrapper(itemTypeAdapter);
-    headerFooterAdapter.d(headerView);
+    headerFooterAdapter.addHeaderView(headerView);
     listview.setAdapter(headerFooterAdapter);
     headerFooterAdapter.notifyDataSetChanged();
     itemTypeAdapter.setOnItemClickListener(new MultiItemTypeAdapter.OnItemClickListener() {

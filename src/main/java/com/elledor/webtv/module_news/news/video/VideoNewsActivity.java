@@ -251,7 +251,7 @@ public class VideoNewsActivity extends BaseActivity implements VideoNewsContract
         adapter.addItemViewDelegate(new ItemScoopTopic());
         adapter.addItemViewDelegate(new ItemOtherAdv(this));
         headerAdapter = new HeaderAndFooterWrapper(adapter);
-        headerAdapter.d(headerView);
+        headerAdapter.addHeaderView(headerView);
         // The wrapper, not the inner adapter, goes to the RecyclerView, so that the header row is
         // part of the list.
         recyclerView.setAdapter(headerAdapter);

@@ -183,7 +183,7 @@ public class PartySubSingleActivity extends BaseActivity implements PartySubject
         wrapperAdapter = new HeaderAndFooterWrapper<NewsBean>(adapter);
         // The header must be added before the adapter is set, so that position 0 is the header for
         // the click offset above.
-        wrapperAdapter.d(view);
+        wrapperAdapter.addHeaderView(view);
         recyclerView.setAdapter(wrapperAdapter);
 
         //获取列表

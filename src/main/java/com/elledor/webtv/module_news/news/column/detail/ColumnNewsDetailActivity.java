@@ -177,7 +177,7 @@ public class ColumnNewsDetailActivity extends BaseActivity implements NewsListCo
         adapter.addItemViewDelegate(new ItemCommonThreePics(this));
         adapter.addItemViewDelegate(new ItemOtherAdv(this));
         headerWrapper = new HeaderAndFooterWrapper<>(adapter);
-        headerWrapper.d(mainView);
+        headerWrapper.addHeaderView(mainView);
         recycleView.setAdapter(headerWrapper);
         // Columns with an id of 1000000 or more page by page number and the others by the id of
         // the last news item. The same test appears in every request path and in appendNewsList,

@@ -449,10 +449,10 @@ public class SmallVideoListActivity extends BaseActivity implements SmallVideoLi
         View headView = LayoutInflater.from(this).inflate(R.layout.news_item_video_list_index_view, null);
         View bottomView = LayoutInflater.from(this).inflate(R.layout.news_item_video_list_index_view, null);
         if (headView != null) {
-            headerWrapper.d(headView);
+            headerWrapper.addHeaderView(headView);
         }
         if (bottomView != null) {
-            headerWrapper.c(bottomView);
+            headerWrapper.addFootView(bottomView);
         }
         recycleView.setAdapter(headerWrapper);
         scrollUtil = new RecyclerViewScrollUtil(recycleView);

@@ -199,7 +199,7 @@ public class InformationFragment extends ViewPageFragment implements Information
         // The header wrapper must be set on the RecyclerView, not the bare adapter, or the banner
         // header is never shown.
         headerWrapper = new HeaderAndFooterWrapper(adapter);
-        headerWrapper.d(view);
+        headerWrapper.addHeaderView(view);
         listview.setAdapter(headerWrapper);
         //刷新数据
         headerWrapper.notifyDataSetChanged();

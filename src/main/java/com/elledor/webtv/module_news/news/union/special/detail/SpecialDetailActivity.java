@@ -206,7 +206,7 @@ public class SpecialDetailActivity extends BaseActivity implements SpecialDetail
         // The wrapper adds one header view ahead of newsList. Adapter positions are therefore one
         // higher than list indices, and both the tag scroll and the item click depend on that.
         headerWrapper = new HeaderAndFooterWrapper<>(adapter);
-        headerWrapper.d(view);
+        headerWrapper.addHeaderView(view);
         recyclerView.setAdapter(headerWrapper);
     }
 
