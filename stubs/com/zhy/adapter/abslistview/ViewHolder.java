@@ -47,10 +47,6 @@ public class ViewHolder {
         return (T) view;
     }
 
-    public <T extends View> T e(int viewId) {
-        return getView(viewId);
-    }
-
     public View getConvertView() {
         return mConvertView;
     }
@@ -67,10 +63,6 @@ public class ViewHolder {
         TextView tv = getView(viewId);
         tv.setText(text);
         return this;
-    }
-
-    public ViewHolder x(int viewId, CharSequence text) {
-        return setText(viewId, text);
     }
 
     public ViewHolder setVisible(int viewId, boolean visible) {

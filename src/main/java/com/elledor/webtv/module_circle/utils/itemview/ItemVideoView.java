@@ -364,7 +364,7 @@ public class ItemVideoView implements ItemViewDelegate<CircleHomeBean>, ItemView
         CommonAdapter<CircleHomeBean.PostList> adapter = new CommonAdapter<CircleHomeBean.PostList>(activity, R.layout.circle_item_circle_reply_txt, list) {
             @Override
             public void convert(com.zhy.adapter.abslistview.ViewHolder holder, CircleHomeBean.PostList postListBean, int postListPosition) {
-                TextView contentReply = holder.e(R.id.reply);
+                TextView contentReply = holder.getView(R.id.reply);
 
                 String name = postListBean.getUser().getNickName();
                 String content = ": " + postListBean.getContent();

@@ -493,10 +493,10 @@ public class CatchNewsActivity extends BaseActivity implements CatchNewsContract
             public void convert(ViewHolder holder, Comments model, int position) {
                 // Binds nickname, text, formatted time and avatar for one comment row; Glide loads
                 // the avatar with the application context.
-                holder.x(R.id.nickName, model.getNickName());
-                holder.x(R.id.content, model.getContent());
-                holder.x(R.id.publish_date, DateUtils.formatTime(model.getCareateTime()));
-                ImageView icon = (ImageView) holder.e(R.id.head_icon);
+                holder.setText(R.id.nickName, model.getNickName());
+                holder.setText(R.id.content, model.getContent());
+                holder.setText(R.id.publish_date, DateUtils.formatTime(model.getCareateTime()));
+                ImageView icon = (ImageView) holder.getView(R.id.head_icon);
                 Glide.with(getApplicationContext())
                         .load(model.getUserAvatar())
                         .apply(avatarOptions)

@@ -153,9 +153,9 @@ public class GoodLifeActivity extends BaseActivity implements GoodLifeContract.G
             public void convert(ViewHolder helper, NewsBean item,int position) {
                 // Summary is hidden when empty so rows without one collapse rather than leaving a
                 // blank line.
-                TextView itemTitle=(TextView)helper.e(R.id.title);
-                TextView itemSummary=(TextView)helper.e(R.id.summary);
-                ImageView cover=(ImageView)helper.e(R.id.cover);
+                TextView itemTitle=(TextView)helper.getView(R.id.title);
+                TextView itemSummary=(TextView)helper.getView(R.id.summary);
+                ImageView cover=(ImageView)helper.getView(R.id.cover);
                 itemTitle.setText(item.getTitle());
                 if (StringUtils.isNotEmpty(item.getSummary())){
                     itemSummary.setVisibility(View.VISIBLE);

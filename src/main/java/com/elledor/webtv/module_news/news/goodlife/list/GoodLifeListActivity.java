@@ -209,9 +209,9 @@ public class GoodLifeListActivity extends BaseActivity implements GoodLifeListCo
         adapter = new CommonAdapter<NewsBean>(this, R.layout.news_item_glife_list, newsList) {
             @Override
             public void convert(ViewHolder holder, NewsBean item, int position) {
-                TextView tvTitle = holder.e(R.id.title);
-                TextView tvSummary = holder.e(R.id.summary);
-                ImageView ivCover = holder.e(R.id.cover);
+                TextView tvTitle = holder.getView(R.id.title);
+                TextView tvSummary = holder.getView(R.id.summary);
+                ImageView ivCover = holder.getView(R.id.cover);
 
                 tvTitle.setText(item.getTitle());
                 if (StringUtils.v(item.getSummary())) {

@@ -139,8 +139,8 @@ public class SpecialListActivity extends BaseActivity implements SpecialListCont
             @Override
             public void convert(ViewHolder holder, UnionBean unionBean, int position) {
 
-                TextView title = (TextView)holder.e(R.id.title);
-                ImageView cover = (ImageView)holder.e(R.id.cover);
+                TextView title = (TextView)holder.getView(R.id.title);
+                ImageView cover = (ImageView)holder.getView(R.id.cover);
 
                 title.setText(unionBean.getName());
 

@@ -115,8 +115,8 @@ public class TownListActivity extends BaseActivity implements TownListContract.T
 
             @Override
             public void convert(ViewHolder holder, UnionBean bean, int i) {
-                TextView title = holder.e(R.id.title);
-                ImageView cover = holder.e(R.id.cover);
+                TextView title = holder.getView(R.id.title);
+                ImageView cover = holder.getView(R.id.cover);
 
                 title.setText(bean.getName());
 
