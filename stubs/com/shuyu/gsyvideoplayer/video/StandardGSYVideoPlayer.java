@@ -43,7 +43,7 @@ public class StandardGSYVideoPlayer extends GSYBaseVideoPlayer {
     /** Starts playback from the code, as a click on the cover would. */
     public void startPlayLogic() {
         if (mVideoAllCallBack != null) {
-            mVideoAllCallBack.N5(mOriginUrl, mTitle, this);
+            mVideoAllCallBack.onClickStartThumb(mOriginUrl, mTitle, this);
         }
         prepareVideo();
         startDismissControlViewTimer();

@@ -134,7 +134,7 @@ public abstract class GSYBaseVideoPlayer extends GSYVideoControlView {
         }
         full.setStateAndUi(mCurrentState);
         if (full.mVideoAllCallBack != null) {
-            full.mVideoAllCallBack.e5(mOriginUrl, mTitle, full);
+            full.mVideoAllCallBack.onEnterFullscreen(mOriginUrl, mTitle, full);
         }
         return full;
     }
@@ -203,7 +203,7 @@ public abstract class GSYBaseVideoPlayer extends GSYVideoControlView {
         }
         small.setStateAndUi(mCurrentState);
         if (mVideoAllCallBack != null) {
-            mVideoAllCallBack.f5(mOriginUrl, mTitle, small);
+            mVideoAllCallBack.onQuitFullscreen(mOriginUrl, mTitle, small);
         }
     }
 

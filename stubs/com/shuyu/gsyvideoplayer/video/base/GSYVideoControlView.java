@@ -331,16 +331,16 @@ public abstract class GSYVideoControlView extends GSYVideoView implements View.O
         } else if (v == mThumbImageViewLayout) {
             if (mCurrentState == CURRENT_STATE_NORMAL || mCurrentState == CURRENT_STATE_AUTO_COMPLETE) {
                 if (mVideoAllCallBack != null) {
-                    mVideoAllCallBack.N5(mOriginUrl, mTitle, this);
+                    mVideoAllCallBack.onClickStartThumb(mOriginUrl, mTitle, this);
                 }
                 clickStartIcon();
             }
         } else if (v == mTextureViewContainer) {
             if (mVideoAllCallBack != null && isCurrentMediaListener()) {
                 if (mIfCurrentIsFullscreen) {
-                    mVideoAllCallBack.H5(mOriginUrl, mTitle, this);
+                    mVideoAllCallBack.onClickBlankFullscreen(mOriginUrl, mTitle, this);
                 } else {
-                    mVideoAllCallBack.w5(mOriginUrl, mTitle, this);
+                    mVideoAllCallBack.onClickBlank(mOriginUrl, mTitle, this);
                 }
             }
             startDismissControlViewTimer();
@@ -359,17 +359,17 @@ public abstract class GSYVideoControlView extends GSYVideoView implements View.O
             onVideoPause();
             if (mVideoAllCallBack != null && isCurrentMediaListener()) {
                 if (mIfCurrentIsFullscreen) {
-                    mVideoAllCallBack.J4(mOriginUrl, mTitle, this);
+                    mVideoAllCallBack.onClickStopFullscreen(mOriginUrl, mTitle, this);
                 } else {
-                    mVideoAllCallBack.t4(mOriginUrl, mTitle, this);
+                    mVideoAllCallBack.onClickStop(mOriginUrl, mTitle, this);
                 }
             }
         } else if (mCurrentState == CURRENT_STATE_PAUSE) {
             if (mVideoAllCallBack != null && isCurrentMediaListener()) {
                 if (mIfCurrentIsFullscreen) {
-                    mVideoAllCallBack.n5(mOriginUrl, mTitle, this);
+                    mVideoAllCallBack.onClickResumeFullscreen(mOriginUrl, mTitle, this);
                 } else {
-                    mVideoAllCallBack.z4(mOriginUrl, mTitle, this);
+                    mVideoAllCallBack.onClickResume(mOriginUrl, mTitle, this);
                 }
             }
             if (isCurrentMediaListener()) {
@@ -385,9 +385,9 @@ public abstract class GSYVideoControlView extends GSYVideoView implements View.O
     protected void startButtonLogic() {
         if (mVideoAllCallBack != null) {
             if (mCurrentState == CURRENT_STATE_ERROR) {
-                mVideoAllCallBack.W4(mOriginUrl, mTitle, this);
+                mVideoAllCallBack.onClickStartError(mOriginUrl, mTitle, this);
             } else {
-                mVideoAllCallBack.s4(mOriginUrl, mTitle, this);
+                mVideoAllCallBack.onClickStartIcon(mOriginUrl, mTitle, this);
             }
         }
         prepareVideo();
@@ -514,15 +514,15 @@ public abstract class GSYVideoControlView extends GSYVideoView implements View.O
                 setTextAndProgress();
             }
             if (mVideoAllCallBack != null && isCurrentMediaListener()) {
-                mVideoAllCallBack.d5(mOriginUrl, mTitle, this);
+                mVideoAllCallBack.onTouchScreenSeekPosition(mOriginUrl, mTitle, this);
             }
         } else if (mChangeVolume) {
             if (mVideoAllCallBack != null && isCurrentMediaListener()) {
-                mVideoAllCallBack.C4(mOriginUrl, mTitle, this);
+                mVideoAllCallBack.onTouchScreenSeekVolume(mOriginUrl, mTitle, this);
             }
         } else if (mBrightness) {
             if (mVideoAllCallBack != null && isCurrentMediaListener()) {
-                mVideoAllCallBack.x5(mOriginUrl, mTitle, this);
+                mVideoAllCallBack.onTouchScreenSeekLight(mOriginUrl, mTitle, this);
             }
         } else {
             onClickUiToggle();
@@ -555,9 +555,9 @@ public abstract class GSYVideoControlView extends GSYVideoView implements View.O
     public void onStopTrackingTouch(SeekBar seekBar) {
         if (mVideoAllCallBack != null && isCurrentMediaListener()) {
             if (mIfCurrentIsFullscreen) {
-                mVideoAllCallBack.A4(mOriginUrl, mTitle, this);
+                mVideoAllCallBack.onClickSeekbarFullscreen(mOriginUrl, mTitle, this);
             } else {
-                mVideoAllCallBack.O4(mOriginUrl, mTitle, this);
+                mVideoAllCallBack.onClickSeekbar(mOriginUrl, mTitle, this);
             }
         }
         int duration = getDuration();

@@ -136,7 +136,7 @@ public abstract class GSYVideoView extends FrameLayout implements GSYMediaPlayer
     protected void prepareVideo() {
         if (mVideoAllCallBack != null) {
             Debuger.printfLog("onStartPrepared");
-            mVideoAllCallBack.z5(mOriginUrl, mTitle, this);
+            mVideoAllCallBack.onStartPrepared(mOriginUrl, mTitle, this);
         }
         startPrepare();
     }
@@ -171,7 +171,7 @@ public abstract class GSYVideoView extends FrameLayout implements GSYMediaPlayer
         setStateAndUi(CURRENT_STATE_PLAYING);
         if (mVideoAllCallBack != null && isCurrentMediaListener()) {
             Debuger.printfLog("onPrepared");
-            mVideoAllCallBack.V4(mOriginUrl, mTitle, this);
+            mVideoAllCallBack.onPrepared(mOriginUrl, mTitle, this);
         }
     }
 
@@ -189,7 +189,7 @@ public abstract class GSYVideoView extends FrameLayout implements GSYMediaPlayer
         releaseNetWorkState();
         if (mVideoAllCallBack != null && isCurrentMediaListener()) {
             Debuger.printfLog("onAutoComplete");
-            mVideoAllCallBack.w4(mOriginUrl, mTitle, this);
+            mVideoAllCallBack.onAutoComplete(mOriginUrl, mTitle, this);
         }
     }
 
@@ -219,7 +219,7 @@ public abstract class GSYVideoView extends FrameLayout implements GSYMediaPlayer
         setStateAndUi(CURRENT_STATE_ERROR);
         if (mVideoAllCallBack != null) {
             Debuger.printfLog("onPlayError");
-            mVideoAllCallBack.M5(mOriginUrl, mTitle, this);
+            mVideoAllCallBack.onPlayError(mOriginUrl, mTitle, this);
         }
     }
 

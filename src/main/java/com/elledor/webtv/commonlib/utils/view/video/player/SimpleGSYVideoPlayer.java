@@ -93,7 +93,7 @@ public class SimpleGSYVideoPlayer extends StandardGSYVideoPlayer {
         // listener.
         if (mVideoAllCallBack != null && isCurrentMediaListener()) {
             Debuger.printfLog("onAutoComplete");
-            mVideoAllCallBack.w4(mOriginUrl, mTitle, this);
+            mVideoAllCallBack.onAutoComplete(mOriginUrl, mTitle, this);
         }
     }
 
