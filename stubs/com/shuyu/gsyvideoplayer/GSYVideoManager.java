@@ -1,7 +1,7 @@
 // Stand-in for GSYVideoPlayer (com.shuyu:gsyVideoPlayer), not served by any registry here. It is a
 // renderer, so this manager decodes nothing: it keeps one shared playback clock (prepared, playing,
 // paused, position) and reports to the player view that owns it, on the main thread, as the real
-// engine would. The static short names (z, D, E, G) are the ones the project calls.
+// engine would.
 package com.shuyu.gsyvideoplayer;
 
 import android.app.Activity;
@@ -229,10 +229,6 @@ public class GSYVideoManager {
         return false;
     }
 
-    public static boolean z(Context context) {
-        return backFromWindowFull(context);
-    }
-
     /** Pauses the current player. */
     public static void onPause() {
         if (instance().listener() != null) {
@@ -240,19 +236,11 @@ public class GSYVideoManager {
         }
     }
 
-    public static void D() {
-        onPause();
-    }
-
     /** Resumes the current player. */
     public static void onResume() {
         if (instance().listener() != null) {
             instance().listener().onVideoResume();
         }
-    }
-
-    public static void E() {
-        onResume();
     }
 
     /** Stops whatever plays and forgets its owner. */
@@ -264,9 +252,5 @@ public class GSYVideoManager {
         instance().setListener(null);
         instance().setLastListener(null);
         instance().releaseMediaPlayer();
-    }
-
-    public static void G() {
-        releaseAllVideos();
     }
 }

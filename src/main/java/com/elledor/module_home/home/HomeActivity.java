@@ -637,7 +637,7 @@ public class HomeActivity extends BaseActivity implements HomeContract.HomeView,
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             Long currentTime = System.currentTimeMillis();
             // While the video player handles the back press, nothing else happens.
-            if (GSYVideoManager.z(this)) {
+            if (GSYVideoManager.backFromWindowFull(this)) {
                 return true;
             } else {
                 // Two back presses within 800 ms exit the app. Example: presses at 1000 ms and

@@ -113,7 +113,7 @@ public class PartyHomeActivity extends BaseActivity implements PartyHomeContract
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            if (GSYVideoManager.z(this)) {
+            if (GSYVideoManager.backFromWindowFull(this)) {
                 return true;
             }
             finish();

@@ -718,7 +718,7 @@ public class ScoopHomeFragment extends BaseFragment implements ScoopHomeContract
                     manager.getCurrentButton().setContent(manager.getCurrentBean().getBrokeNews().getAudioDuration());
                 }
                 //停止视频播放
-                GSYVideoManager.G();
+                GSYVideoManager.releaseAllVideos();
 
                 tabIndex = position;
                 // Reads from this.topics, the same list the adapter shows, so position maps
@@ -797,7 +797,7 @@ public class ScoopHomeFragment extends BaseFragment implements ScoopHomeContract
         super.onHiddenChanged(hidden);
         if (hidden) {
             //停止视频播放
-            GSYVideoManager.G();
+            GSYVideoManager.releaseAllVideos();
         }
     }
 
@@ -813,7 +813,7 @@ public class ScoopHomeFragment extends BaseFragment implements ScoopHomeContract
             manager.getCurrentButton().setContent(manager.getCurrentBean().getBrokeNews().getAudioDuration());
         }
         //停止视频播放
-        GSYVideoManager.G();
+        GSYVideoManager.releaseAllVideos();
 
         super.onPause();
         MobclickAgent.onPageEnd("内容首页");
@@ -861,7 +861,7 @@ public class ScoopHomeFragment extends BaseFragment implements ScoopHomeContract
         } else {
             ActionLogUtils.getInstance().logPageVisit(getActivity(), "brokeHome");
             //停止视频播放
-            GSYVideoManager.G();
+            GSYVideoManager.releaseAllVideos();
             //停止音频播放
             MediaManager manager = MediaManager.getInstance();
             // Only when playing are the current button and bean read, since they are only touched

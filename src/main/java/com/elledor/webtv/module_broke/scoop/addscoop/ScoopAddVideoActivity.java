@@ -645,7 +645,7 @@ public class ScoopAddVideoActivity extends BaseActivity implements ScoopAddContr
         MobclickAgent.onPageEnd("添加视频内容");
         MobclickAgent.onPause(this);
         //暂停 gsyVideoPlayer
-        GSYVideoManager.D();
+        GSYVideoManager.onPause();
     }
 
     @Override
@@ -656,7 +656,7 @@ public class ScoopAddVideoActivity extends BaseActivity implements ScoopAddContr
         MobclickAgent.onPageStart("添加视频内容");
         MobclickAgent.onResume(this);
         //恢复 gsyVideoPlayer
-        GSYVideoManager.E();
+        GSYVideoManager.onResume();
     }
 
     @Override
@@ -668,7 +668,7 @@ public class ScoopAddVideoActivity extends BaseActivity implements ScoopAddContr
         if (StringUtils.isNotEmpty(cacheDirPath)) {
             deleteFiles(new File(cacheDirPath));
         }
-        GSYVideoManager.G();
+        GSYVideoManager.releaseAllVideos();
         if (locationClient != null) {
             locationClient.stopLocation();
             locationClient.onDestroy();
@@ -680,7 +680,7 @@ public class ScoopAddVideoActivity extends BaseActivity implements ScoopAddContr
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             // Lets the player leave fullscreen first; only when it is not fullscreen does back
             // close the screen.
-            if (GSYVideoManager.z(this)) {
+            if (GSYVideoManager.backFromWindowFull(this)) {
                 return true;
             }
             finish();

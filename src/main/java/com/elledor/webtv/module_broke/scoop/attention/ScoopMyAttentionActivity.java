@@ -548,7 +548,7 @@ public class ScoopMyAttentionActivity extends BaseActivity implements ScoopMyAtt
 
     @Override
     public void onBackPressed() {
-        if (GSYVideoManager.z(this)) {
+        if (GSYVideoManager.backFromWindowFull(this)) {
             return;
         }
         super.onBackPressed();
@@ -575,7 +575,7 @@ public class ScoopMyAttentionActivity extends BaseActivity implements ScoopMyAtt
             mediaManager.getCurrentButton().setContent(mediaManager.getCurrentBean().getBrokeNews().getAudioDuration());
         }
         // Video playback is also paused whenever the activity leaves the foreground.
-        GSYVideoManager.G();
+        GSYVideoManager.releaseAllVideos();
         super.onPause();
         MobclickAgent.onPageEnd("内容关注");
         MobclickAgent.onPause(this);

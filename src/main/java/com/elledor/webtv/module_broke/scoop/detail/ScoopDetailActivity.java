@@ -102,7 +102,7 @@ public class ScoopDetailActivity extends BaseActivity implements ScoopDetailCont
   public void onBackPressed() {
     // The video manager gets the first chance at the back key, for example to leave full screen.
     // When it handles the key, the activity is not finished.
-    if (GSYVideoManager.z(this)) {
+    if (GSYVideoManager.backFromWindowFull(this)) {
       return;
     }
     super.onBackPressed();
@@ -505,7 +505,7 @@ public class ScoopDetailActivity extends BaseActivity implements ScoopDetailCont
             ScoopButton button = (ScoopButton) v;
             final ScoopListBean scoopListBean = (ScoopListBean) v.getTag();
             // Video playback is stopped before audio starts so the two never play together.
-            GSYVideoManager.G();
+            GSYVideoManager.releaseAllVideos();
             final MediaManager mediaManager = MediaManager.getInstance();
             // If audio is already playing, it is released and the playing button is reset to its
             // duration text. A second tap on the same report therefore only stops it, while a tap

@@ -153,7 +153,7 @@ public class ScoopMineActivity extends BaseActivity {
 
     @Override
     public void onBackPressed() {
-        if (GSYVideoManager.z(this)) {
+        if (GSYVideoManager.backFromWindowFull(this)) {
             return;
         }
         super.onBackPressed();
@@ -174,7 +174,7 @@ public class ScoopMineActivity extends BaseActivity {
             mediaManager.getCurrentButton().reset();
             mediaManager.getCurrentButton().setContent(mediaManager.getCurrentBean().getBrokeNews().getAudioDuration());
         }
-        GSYVideoManager.G();
+        GSYVideoManager.releaseAllVideos();
         super.onPause();
         // This page name matches the one passed to onPageStart in onResume, so the start and end
         // calls pair up as one page session.

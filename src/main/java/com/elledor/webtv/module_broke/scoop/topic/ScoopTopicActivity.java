@@ -664,7 +664,7 @@ public class ScoopTopicActivity extends BaseActivity implements ScoopTopicContra
         }
 
         //视频控制
-        GSYVideoManager.G();
+        GSYVideoManager.releaseAllVideos();
 
         super.onPause();
 
@@ -684,7 +684,7 @@ public class ScoopTopicActivity extends BaseActivity implements ScoopTopicContra
 
     @Override
     public void onBackPressed() {
-        if (GSYVideoManager.z(this)) {
+        if (GSYVideoManager.backFromWindowFull(this)) {
             return;
         }
         super.onBackPressed();

@@ -245,7 +245,7 @@ public class MediaManager {
                 public void onPrepared(MediaPlayer mp) {
                     mp.start();
                     // Called once this audio has started playing.
-                    GSYVideoManager.G();
+                    GSYVideoManager.releaseAllVideos();
                 }
             });
             player.prepareAsync();

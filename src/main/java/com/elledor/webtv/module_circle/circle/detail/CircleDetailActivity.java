@@ -1111,7 +1111,7 @@ public class CircleDetailActivity extends BaseActivity implements CircleDetailCo
                 return true;
             }
             //交由视频播放器处理返回
-            if (GSYVideoManager.z(this)) {
+            if (GSYVideoManager.backFromWindowFull(this)) {
                 return true;
             }
             // finish() is called here, and super still gets the event afterwards.

@@ -812,7 +812,7 @@ public class FriendMomentFragment extends BaseFragment implements FriendMomentCo
         this.visibleToUser = isVisibleToUser;
         // Leaving the tab also closes any open comment bar and clears its text.
         if (!isVisibleToUser) {
-            GSYVideoManager.G();
+            GSYVideoManager.releaseAllVideos();
         }
         // editbar can still be null if the visibility hint arrives before the views are bound.
         if (editbar != null && editbar.getVisibility() == View.VISIBLE) {

@@ -343,7 +343,7 @@ public class CircleHomeFragment extends BaseFragment implements CircleHomeContra
     }
 
     public boolean isVideoPlaying() {
-        if (GSYVideoManager.z(getActivity())) {
+        if (GSYVideoManager.backFromWindowFull(getActivity())) {
             return true;
         }
         return false;
@@ -387,14 +387,14 @@ public class CircleHomeFragment extends BaseFragment implements CircleHomeContra
     @Override
     public void onDestroy() {
         super.onDestroy();
-        GSYVideoManager.G();
+        GSYVideoManager.releaseAllVideos();
         BusFactory.getBus().unregister(this);
     }
 
     @Override
     public void onHiddenChanged(boolean hidden) {
         if (hidden) {
-            GSYVideoManager.G();
+            GSYVideoManager.releaseAllVideos();
         }
         super.onHiddenChanged(hidden);
     }
@@ -404,7 +404,7 @@ public class CircleHomeFragment extends BaseFragment implements CircleHomeContra
         super.onPause();
         MobclickAgent.onPageEnd("圈子首页");
         MobclickAgent.onPause(getContext());
-        GSYVideoManager.D();
+        GSYVideoManager.onPause();
     }
 
     @Override
@@ -412,7 +412,7 @@ public class CircleHomeFragment extends BaseFragment implements CircleHomeContra
         super.onResume();
         MobclickAgent.onPageStart("圈子首页"); //统计页面
         MobclickAgent.onResume(getContext());
-        GSYVideoManager.E();
+        GSYVideoManager.onResume();
     }
 
     @Override

@@ -515,7 +515,7 @@ public class CircleMomentFragment extends BaseFragment implements CircleMomentCo
         if (!isVisibleToUser) {
             // When the page becomes hidden, this GSYVideoManager call runs so video in a page the
             // user can't see doesn't keep going.
-            GSYVideoManager.G();
+            GSYVideoManager.releaseAllVideos();
         }
         if (editbar != null && editbar.getVisibility() == View.VISIBLE) {
             editbar.clearContent();

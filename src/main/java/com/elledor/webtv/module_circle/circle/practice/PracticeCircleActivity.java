@@ -507,7 +507,7 @@ public class PracticeCircleActivity extends BaseActivity implements TopicDetailC
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             // Back first lets the video manager leave fullscreen. Otherwise the activity finishes
             // and super still runs.
-            if (GSYVideoManager.z(this)) {
+            if (GSYVideoManager.backFromWindowFull(this)) {
                 return true;
             } else {
                 finish();

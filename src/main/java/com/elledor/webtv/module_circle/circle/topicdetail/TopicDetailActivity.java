@@ -619,7 +619,7 @@ public class TopicDetailActivity extends BaseActivity implements TopicDetailCont
     public void onDestroy() {
         super.onDestroy();
         BusFactory.getBus().unregister(this);
-        GSYVideoManager.G();
+        GSYVideoManager.releaseAllVideos();
     }
 
     /**
@@ -629,7 +629,7 @@ public class TopicDetailActivity extends BaseActivity implements TopicDetailCont
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            if (GSYVideoManager.z(this)) {
+            if (GSYVideoManager.backFromWindowFull(this)) {
                 return true;
             }
             finish();
@@ -666,7 +666,7 @@ public class TopicDetailActivity extends BaseActivity implements TopicDetailCont
         super.onPause();
         MobclickAgent.onPageEnd("圈子话题");
         MobclickAgent.onPause(this);
-        GSYVideoManager.D();
+        GSYVideoManager.onPause();
         ActionLogUtils.getInstance().logPageVisit(this, "circleTopic");
     }
 
@@ -697,7 +697,7 @@ public class TopicDetailActivity extends BaseActivity implements TopicDetailCont
         super.onResume();
         MobclickAgent.onPageStart("圈子话题");
         MobclickAgent.onResume(this);
-        GSYVideoManager.E();
+        GSYVideoManager.onResume();
         ActionLogUtils.getInstance().onPageStart(this, "circleTopic");
     }
 

@@ -650,7 +650,7 @@ public class TeleTextActivity extends BaseActivity implements TeleTextContract.T
                             toolbarLayout.setTitle("");
                             // Video items resume playback when expanded and pause when collapsed
                             // or in between, so the header player only plays while fully visible.
-                            GSYVideoManager.E();
+                            GSYVideoManager.onResume();
                         }
 
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
@@ -672,7 +672,7 @@ public class TeleTextActivity extends BaseActivity implements TeleTextContract.T
                         toolbarLayout.setCollapsedTitleTextColor(getResources().getColorStateList(R.color.global_black_lv1));
                         toolbarState = CollapsingToolbarLayoutState.COLLAPSED;
                         if ("1".equals(teleTextBean.getType()) && !"6".equals(teleTextBean.getStatus())) {
-                            GSYVideoManager.D();
+                            GSYVideoManager.onPause();
                         }
                     }
 
@@ -692,7 +692,7 @@ public class TeleTextActivity extends BaseActivity implements TeleTextContract.T
                         }
                         if ("1".equals(teleTextBean.getType()) && !"6".equals(teleTextBean.getStatus())) {
                             toolbarLayout.setTitle("");
-                            GSYVideoManager.D();
+                            GSYVideoManager.onPause();
                         }
                         toolbarState = CollapsingToolbarLayoutState.INTERNEDIATE;
                     }
@@ -930,7 +930,7 @@ public class TeleTextActivity extends BaseActivity implements TeleTextContract.T
         BusFactory.getBus().unregister(this);
         // Releases the shared video player so that playback does not continue after the screen
         // closes.
-        GSYVideoManager.G();
+        GSYVideoManager.releaseAllVideos();
         if (teleTextBean != null && teleTextBean.getIsItem() == 1) {
             PushTools.unbindTag2("shop_" + CommonUtils.getInstance().getSiteId() + "_" + teleTextId);
         }
@@ -947,7 +947,7 @@ public class TeleTextActivity extends BaseActivity implements TeleTextContract.T
             }
             // Lets the player consume back to exit fullscreen. The shop pop view is closed next,
             // and otherwise the activity finishes.
-            if (GSYVideoManager.z(this)) {
+            if (GSYVideoManager.backFromWindowFull(this)) {
                 return true;
             } else if (shopPopView != null && shopPopView.g0()) {
                 shopPopView.u();

@@ -662,7 +662,7 @@ public class LiveVideoActivity extends BaseActivity implements LiveNormalContrac
     }
 
     private void exitIfNotPlaying(View view) {
-        if (!GSYVideoManager.z(this)) {
+        if (!GSYVideoManager.backFromWindowFull(this)) {
             finish();
         }
     }
@@ -706,7 +706,7 @@ public class LiveVideoActivity extends BaseActivity implements LiveNormalContrac
      */
     @Override
     public void onBackPressed() {
-        if (GSYVideoManager.z(this)) {
+        if (GSYVideoManager.backFromWindowFull(this)) {
             return;
         }
         super.onBackPressed();

@@ -115,7 +115,7 @@ public class RadioItemDelegete implements ItemViewDelegate<TeleTextLiveBean> {
             @Override
             public void onClick(View v) {
                 // Stops any video playback first so audio and video do not overlap.
-                GSYVideoManager.D();
+                GSYVideoManager.onPause();
                 final ScoopButton scoopButton = (ScoopButton) v;
                 final TeleTextLiveBean item = (TeleTextLiveBean) v.getTag();
                 final MediaListManager mediaManager = MediaListManager.getInstance();

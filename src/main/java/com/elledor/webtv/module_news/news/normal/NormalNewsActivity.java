@@ -1457,7 +1457,7 @@ public class NormalNewsActivity extends BaseActivity implements NormalNewsContra
             } else if (bottombar.getType() == 1) {
                 bottombar.showViewMode(this);
                 return true;
-            } else if (GSYVideoManager.z(this)) {
+            } else if (GSYVideoManager.backFromWindowFull(this)) {
                 return true;
             } else {
                 if (webview != null && webview.canGoBack()) {
@@ -1581,7 +1581,7 @@ public class NormalNewsActivity extends BaseActivity implements NormalNewsContra
         videoPlayer.getBackButton().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (!GSYVideoManager.z(NormalNewsActivity.this)) {
+                if (!GSYVideoManager.backFromWindowFull(NormalNewsActivity.this)) {
                     NormalNewsActivity.this.finish();
                 }
             }

@@ -857,7 +857,7 @@ public class VideoNewsActivity extends BaseActivity implements VideoNewsContract
                 return true;
             }
             //先返回正常状态
-            if (GSYVideoManager.z(this)) {
+            if (GSYVideoManager.backFromWindowFull(this)) {
                 return true;
             } else {
                 finish();

@@ -546,7 +546,7 @@ public class NanBuLiveDetailActivity extends BaseActivity implements TeleTextCon
         videoPlayer.getBackButton().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (!GSYVideoManager.z(NanBuLiveDetailActivity.this)) {
+                if (!GSYVideoManager.backFromWindowFull(NanBuLiveDetailActivity.this)) {
                     finish();
                 }
             }
@@ -562,7 +562,7 @@ public class NanBuLiveDetailActivity extends BaseActivity implements TeleTextCon
                 if (isExpanded) {
                     expandCollapse.setImageDrawable(ContextCompat.getDrawable(NanBuLiveDetailActivity.this, R.drawable.teletext_expand));
                     if (detailBean.getType().equals("1")) {
-                        GSYVideoManager.D();
+                        GSYVideoManager.onPause();
                         videoTips.setVisibility(View.VISIBLE);
                         videoPlayer.setVisibility(View.GONE);
                     } else {
@@ -570,7 +570,7 @@ public class NanBuLiveDetailActivity extends BaseActivity implements TeleTextCon
                         textLayout.setVisibility(View.GONE);
                     }
                 } else {
-                    GSYVideoManager.E();
+                    GSYVideoManager.onResume();
                     if (detailBean.getType().equals("1")) {
                         videoTips.setVisibility(View.GONE);
                         videoPlayer.setVisibility(View.VISIBLE);
@@ -595,7 +595,7 @@ public class NanBuLiveDetailActivity extends BaseActivity implements TeleTextCon
             @Override
             public void onClick(View v) {
                 isExpanded = true;
-                GSYVideoManager.E();
+                GSYVideoManager.onResume();
                 videoTips.setVisibility(View.GONE);
                 videoPlayer.setVisibility(View.VISIBLE);
                 if (QYVideoPlayer.getPlayMode() == QYVideoPlayer.PlayMode.LIVE) {
@@ -1275,7 +1275,7 @@ public class NanBuLiveDetailActivity extends BaseActivity implements TeleTextCon
                 editbar.showViewMode(this);
                 return true;
             } else {
-                if (GSYVideoManager.z(this)) {
+                if (GSYVideoManager.backFromWindowFull(this)) {
                     return true;
                 }
             }

@@ -224,7 +224,7 @@ public class ClassicDetailActivity extends BaseActivity implements ClassicDetail
             public void onClick(View v) {
                 // GSYVideoManager.z is treated as consuming the back action, the same way as in
                 // onBackPressed. The activity finishes only when z returns false.
-                if (!GSYVideoManager.z(ClassicDetailActivity.this)) {
+                if (!GSYVideoManager.backFromWindowFull(ClassicDetailActivity.this)) {
                     finish();
                 }
             }
@@ -392,7 +392,7 @@ public class ClassicDetailActivity extends BaseActivity implements ClassicDetail
     public void onBackPressed() {
         // When z returns true, back is consumed by the player, for example to leave fullscreen,
         // and the activity stays open.
-        if (GSYVideoManager.z(this)) {
+        if (GSYVideoManager.backFromWindowFull(this)) {
             return;
         }
         super.onBackPressed();

@@ -568,7 +568,7 @@ public class SmallVideoDetailActivity extends BaseActivity implements SmallVideo
         videoPlayer.getBackButton().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (!GSYVideoManager.z(SmallVideoDetailActivity.this)) {
+                if (!GSYVideoManager.backFromWindowFull(SmallVideoDetailActivity.this)) {
                     finish();
                 }
             }
@@ -637,7 +637,7 @@ public class SmallVideoDetailActivity extends BaseActivity implements SmallVideo
                 editbar.showViewMode(this);
                 return true;
             }
-            if (GSYVideoManager.z(this)){
+            if (GSYVideoManager.backFromWindowFull(this)){
                 return true;
             }else{
                 finish();

@@ -310,7 +310,7 @@ public class SmallVideoFragment extends ViewPageFragment implements SmallVideoFr
         // onPause.
         if (!isVisible) {
             // 此处代表fragment不可见
-            GSYVideoManager.D();
+            GSYVideoManager.onPause();
         }
     }
 
@@ -318,7 +318,7 @@ public class SmallVideoFragment extends ViewPageFragment implements SmallVideoFr
      * 判断当前是否是播放状态
      */
     public boolean isVideoPlaying() {
-        if (GSYVideoManager.z(getActivity())) {
+        if (GSYVideoManager.backFromWindowFull(getActivity())) {
             return true;
         }
         return false;
@@ -327,19 +327,19 @@ public class SmallVideoFragment extends ViewPageFragment implements SmallVideoFr
     @Override
     public void onDestroy() {
         super.onDestroy();
-        GSYVideoManager.G();
+        GSYVideoManager.releaseAllVideos();
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        GSYVideoManager.D();
+        GSYVideoManager.onPause();
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        GSYVideoManager.E();
+        GSYVideoManager.onResume();
     }
 
     /**

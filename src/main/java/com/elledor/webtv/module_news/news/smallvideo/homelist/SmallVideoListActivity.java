@@ -177,7 +177,7 @@ public class SmallVideoListActivity extends BaseActivity implements SmallVideoLi
     @Override
     public void onBackPressed() {
         //先返回正常状态
-        if (GSYVideoManager.z(this)) {
+        if (GSYVideoManager.backFromWindowFull(this)) {
             // A true result consumes this back press, so the Activity only finishes on a later
             // press.
             return;
@@ -204,7 +204,7 @@ public class SmallVideoListActivity extends BaseActivity implements SmallVideoLi
     @Override
     public void onDestroy() {
         super.onDestroy();
-        GSYVideoManager.G();
+        GSYVideoManager.releaseAllVideos();
         cancelTimer();
     }
 
@@ -222,13 +222,13 @@ public class SmallVideoListActivity extends BaseActivity implements SmallVideoLi
     @Override
     public void onPause() {
         super.onPause();
-        GSYVideoManager.D();
+        GSYVideoManager.onPause();
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        GSYVideoManager.E();
+        GSYVideoManager.onResume();
     }
 
     /**

@@ -324,7 +324,7 @@ public class EmptyControlVideoActivity extends AppCompatActivity {
         // The callback is detached first so the player stops forwarding events to this activity
         // while it finishes.
         player.setVideoAllCallBack(null);
-        GSYVideoManager.G();
+        GSYVideoManager.releaseAllVideos();
         finishWithAnimation();
     }
 }

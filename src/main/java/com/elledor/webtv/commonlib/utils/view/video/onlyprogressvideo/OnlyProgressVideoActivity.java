@@ -71,7 +71,7 @@ public class OnlyProgressVideoActivity extends AppCompatActivity {
     @Override
     public void onBackPressed() {
         //先返回正常状态
-        if (GSYVideoManager.z(this)) {
+        if (GSYVideoManager.backFromWindowFull(this)) {
             return;
         }
         super.onBackPressed();
@@ -93,7 +93,7 @@ public class OnlyProgressVideoActivity extends AppCompatActivity {
         super.onDestroy();
         // Player resources are released when the page is destroyed, so audio does not outlive the
         // page.
-        GSYVideoManager.G();
+        GSYVideoManager.releaseAllVideos();
         if (orientationUtils != null)
             orientationUtils.releaseListener();
     }
@@ -165,7 +165,7 @@ public class OnlyProgressVideoActivity extends AppCompatActivity {
 
     private void onBackClick(View v) {
         //先返回正常状态
-        if (!GSYVideoManager.z(OnlyProgressVideoActivity.this)) {
+        if (!GSYVideoManager.backFromWindowFull(OnlyProgressVideoActivity.this)) {
             finish();
         }
     }
