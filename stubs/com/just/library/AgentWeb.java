@@ -1,13 +1,12 @@
 /*
  * Stand-in for AgentWeb (com.just.library, AgentWeb 1.x), served from JitPack and not on any
- * reachable registry. Own code: a builder that puts a WebView into the given parent, applies the
- * settings, WebViewClient, WebChromeClient and title callback handed to it, and loads the URL.
- * Members carry the names its callers use: C(activity) starts, S(parent, params) sets the parent,
- * c()/a() pick the default indicator (none is drawn here), j(settings), l(webViewClient),
- * h(webChromeClient), f(titleCallback), d() creates, b() readies, a(url) loads; D(fragment) and
- * P(parent, params) do the same for a fragment. On the loaded page: t().get() is the WebView,
- * q().a(name, object) adds a JavaScript interface, u() passes resume/pause/destroy on to the
- * WebView, c() goes back in its history.
+ * reachable registry. Own code: one Builder stands for the library's chain of builder types
+ * (with(...).setAgentWebParent(...).useDefaultIndicator() ... createAgentWeb().ready().go(url), the
+ * indicator calls drawing nothing here); it puts a WebView into the given parent, applies the
+ * settings, WebViewClient, WebChromeClient and title callback handed to it, and loads the URL. On
+ * the loaded page: getWebCreator().get() is the WebView, getJsInterfaceHolder().addJavaObject(name,
+ * object) adds a JavaScript interface, getWebLifeCycle() passes resume/pause/destroy on to the
+ * WebView, back() goes back in its history.
  */
 package com.just.library;
 
@@ -30,32 +29,28 @@ public class AgentWeb {
         this.webView = webView;
     }
 
-    public static Builder C(Activity activity) {
+    public static Builder with(Activity activity) {
         return new Builder(activity);
     }
 
-    public static Builder C(Context context) {
+    public static Builder with(Context context) {
         return new Builder(context);
     }
 
-    public static Builder D(Fragment fragment) {
+    public static Builder with(Fragment fragment) {
         return new Builder(fragment.getContext());
     }
 
-    public WebCreator t() {
+    public WebCreator getWebCreator() {
         return new WebCreator();
     }
 
-    public JsInterfaceHolder q() {
+    public JsInterfaceHolder getJsInterfaceHolder() {
         return new JsInterfaceHolder();
     }
 
-    public WebLifeCycle u() {
+    public WebLifeCycle getWebLifeCycle() {
         return new WebLifeCycle();
-    }
-
-    public boolean c() {
-        return back();
     }
 
     public class WebCreator {
@@ -66,7 +61,7 @@ public class AgentWeb {
 
     public class JsInterfaceHolder {
         @SuppressLint({"JavascriptInterface", "AddJavascriptInterface"})
-        public JsInterfaceHolder a(String name, Object object) {
+        public JsInterfaceHolder addJavaObject(String name, Object object) {
             webView.addJavascriptInterface(object, name);
             return this;
         }
@@ -112,55 +107,51 @@ public class AgentWeb {
             this.context = context;
         }
 
-        public Builder S(ViewGroup parent, ViewGroup.LayoutParams params) {
+        public Builder setAgentWebParent(ViewGroup parent, ViewGroup.LayoutParams params) {
             this.parent = parent;
             this.params = params;
             return this;
         }
 
-        public Builder P(ViewGroup parent, ViewGroup.LayoutParams params) {
-            return S(parent, params);
-        }
-
-        public Builder c() {
+        public Builder useDefaultIndicator() {
             return this;
         }
 
-        public Builder a() {
+        public Builder defaultProgressBarColor() {
             return this;
         }
 
-        public Builder j(WebSettings settings) {
+        public Builder setWebSettings(WebSettings settings) {
             this.settings = settings;
             return this;
         }
 
-        public Builder l(WebViewClient client) {
+        public Builder setWebViewClient(WebViewClient client) {
             this.webViewClient = client;
             return this;
         }
 
-        public Builder h(WebChromeClient client) {
+        public Builder setWebChromeClient(WebChromeClient client) {
             this.chromeClient = client;
             return this;
         }
 
-        public Builder f(ChromeClientCallbackManager.ReceivedTitleCallback callback) {
+        public Builder setReceivedTitleCallback(ChromeClientCallbackManager.ReceivedTitleCallback callback) {
             this.titleCallback = callback;
             return this;
         }
 
-        public Builder d() {
+        public Builder createAgentWeb() {
             return this;
         }
 
         /** Creates the WebView with what was handed in and puts it into the parent. */
-        public Builder b() {
+        public Builder ready() {
             if (webView != null) {
                 return this;
             }
             webView = new WebView(context);
-            (settings != null ? settings : new WebDefaultSettingsManager()).b(webView);
+            (settings != null ? settings : new WebDefaultSettingsManager()).toSetting(webView);
             webView.setWebViewClient(webViewClient != null ? webViewClient : new WebViewClient());
             final WebChromeClient inner = chromeClient;
             final ChromeClientCallbackManager.ReceivedTitleCallback title = titleCallback;
@@ -171,7 +162,7 @@ public class AgentWeb {
                         inner.onReceivedTitle(view, text);
                     }
                     if (title != null) {
-                        title.a(view, text);
+                        title.onReceivedTitle(view, text);
                     }
                 }
 
@@ -197,8 +188,8 @@ public class AgentWeb {
         }
 
         /** Loads the URL and returns the ready AgentWeb. */
-        public AgentWeb a(String url) {
-            b();
+        public AgentWeb go(String url) {
+            ready();
             webView.loadUrl(url);
             return new AgentWeb(webView);
         }

@@ -10,6 +10,6 @@ public class ChromeClientCallbackManager {
 
     public interface ReceivedTitleCallback {
         /** Called with each page title the WebView receives. */
-        void a(WebView view, String title);
+        void onReceivedTitle(WebView view, String title);
     }
 }

@@ -1,7 +1,7 @@
 /*
  * Stand-in for AgentWeb's com.just.library.WebDefaultSettingsManager (AgentWeb 1.x, served from
  * JitPack and not on any reachable registry). Own code: turns on JavaScript and the caches a page
- * needs; subclasses call super.b(view) and then adjust c().
+ * needs; subclasses call super.toSetting(view) and then adjust getWebSettings().
  */
 package com.just.library;
 
@@ -12,7 +12,7 @@ public class WebDefaultSettingsManager implements WebSettings {
     private android.webkit.WebSettings settings;
 
     @Override
-    public WebSettings b(WebView webView) {
+    public WebSettings toSetting(WebView webView) {
         settings = webView.getSettings();
         settings.setJavaScriptEnabled(true);
         settings.setDomStorageEnabled(true);
@@ -22,7 +22,7 @@ public class WebDefaultSettingsManager implements WebSettings {
     }
 
     @Override
-    public android.webkit.WebSettings c() {
+    public android.webkit.WebSettings getWebSettings() {
         return settings;
     }
 }

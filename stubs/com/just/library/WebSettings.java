@@ -9,8 +9,8 @@ import android.webkit.WebView;
 public interface WebSettings {
 
     /** Applies the settings to the view and returns itself. */
-    WebSettings b(WebView webView);
+    WebSettings toSetting(WebView webView);
 
     /** The settings of the last configured view. */
-    android.webkit.WebSettings c();
+    android.webkit.WebSettings getWebSettings();
 }

@@ -33,14 +33,14 @@ public class RulePopup extends BasePopupWindow {
     private void initWeb(Activity context) {
         // web_layout must be present in broke_popup_scoop_rule, or webLayout ends up null.
         webLayout = contentView.findViewById(R.id.web_layout);
-        agentWeb = AgentWeb.C(context).S(webLayout, new LinearLayout.LayoutParams(
+        agentWeb = AgentWeb.with(context).setAgentWebParent(webLayout, new LinearLayout.LayoutParams(
                 LinearLayout.LayoutParams.MATCH_PARENT,
                 LinearLayout.LayoutParams.MATCH_PARENT))
-                .c()
-                .a()
-                .d()
-                .b()
-                .a("http://rules.example/agreeIndex.html");
+                .useDefaultIndicator()
+                .defaultProgressBarColor()
+                .createAgentWeb()
+                .ready()
+                .go("http://rules.example/agreeIndex.html");
 
     }
 

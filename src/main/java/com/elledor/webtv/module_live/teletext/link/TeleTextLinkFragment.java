@@ -81,20 +81,20 @@ public class TeleTextLinkFragment extends ViewPageFragment {
 
         // The url field is passed into the builder here, so it must be set before onCreateView
         // runs.
-        agentWeb = AgentWeb.D(this)
-                .P(webLayout, new LinearLayout.LayoutParams(-1, -1))
-                .d()
-                .j(new CustomSettings())
-                .l(webViewClient)
-                .f(new ChromeClientCallbackManager.ReceivedTitleCallback() {
+        agentWeb = AgentWeb.with(this)
+                .setAgentWebParent(webLayout, new LinearLayout.LayoutParams(-1, -1))
+                .useDefaultIndicator()
+                .setWebSettings(new CustomSettings())
+                .setWebViewClient(webViewClient)
+                .setReceivedTitleCallback(new ChromeClientCallbackManager.ReceivedTitleCallback() {
                     @Override
-                    public void a(WebView view, String title) {
+                    public void onReceivedTitle(WebView view, String title) {
                     }
                 })
-                .d()
-                .b()
-                .a(url);
-        webView = agentWeb.t().get();
+                .createAgentWeb()
+                .ready()
+                .go(url);
+        webView = agentWeb.getWebCreator().get();
     }
 
     public static TeleTextLinkFragment newInstance(String url) {
@@ -143,8 +143,8 @@ public class TeleTextLinkFragment extends ViewPageFragment {
     public class CustomSettings extends WebDefaultSettingsManager {
 
         @Override
-        public WebSettings b(WebView webView) {
-            super.b(webView);
+        public WebSettings toSetting(WebView webView) {
+            super.toSetting(webView);
             String DATABASE_PATH = Environment.getExternalStorageDirectory().getPath() + "/baidudata";
             File dbFile = new File(DATABASE_PATH);
             // The directory is created first because it is then used as the geolocation database
@@ -152,22 +152,22 @@ public class TeleTextLinkFragment extends ViewPageFragment {
             if (!dbFile.exists()) {
                 dbFile.mkdirs();
             }
-            c().setGeolocationDatabasePath(DATABASE_PATH);
+            getWebSettings().setGeolocationDatabasePath(DATABASE_PATH);
 
             // DOM storage is on for pages that keep state in localStorage or sessionStorage.
-            c().setDomStorageEnabled(true);
-            c().setBlockNetworkImage(false);
+            getWebSettings().setDomStorageEnabled(true);
+            getWebSettings().setBlockNetworkImage(false);
 
             // File access is off on all three levels. Pages cannot read file: URLs, and file pages
             // cannot reach other origins.
-            c().setAllowFileAccess(false);
-            c().setAllowFileAccessFromFileURLs(false);
-            c().setAllowUniversalAccessFromFileURLs(false);
+            getWebSettings().setAllowFileAccess(false);
+            getWebSettings().setAllowFileAccessFromFileURLs(false);
+            getWebSettings().setAllowUniversalAccessFromFileURLs(false);
 
-            c().setUseWideViewPort(true);
+            getWebSettings().setUseWideViewPort(true);
 
-            c().setSupportZoom(true);
-            c().setBuiltInZoomControls(true);
+            getWebSettings().setSupportZoom(true);
+            getWebSettings().setBuiltInZoomControls(true);
 
             // CustomSettings is itself the library's WebSettings type, so the configured manager
             // returns itself.

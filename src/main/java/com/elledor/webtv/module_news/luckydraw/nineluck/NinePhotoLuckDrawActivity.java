@@ -134,14 +134,14 @@ public class NinePhotoLuckDrawActivity extends BaseActivity {
                             title.setText(StringUtils.isEmpty(luckDrawUrlBean.getTitle()) ? "" : luckDrawUrlBean.getTitle());
                             // The web view is only built after a URL arrives; until then agentWeb
                             // stays null, which the back handlers check.
-                            agentWeb = AgentWeb.C(NinePhotoLuckDrawActivity.this)
-                                    .S(advWebLayout, new LinearLayout.LayoutParams(-1, -1))
-                                    .c()
-                                    .a()
-                                    .j(new CustomSettings())
-                                    .d()
-                                    .b()
-                                    .a(luckDrawUrlBean.getUrl());
+                            agentWeb = AgentWeb.with(NinePhotoLuckDrawActivity.this)
+                                    .setAgentWebParent(advWebLayout, new LinearLayout.LayoutParams(-1, -1))
+                                    .useDefaultIndicator()
+                                    .defaultProgressBarColor()
+                                    .setWebSettings(new CustomSettings())
+                                    .createAgentWeb()
+                                    .ready()
+                                    .go(luckDrawUrlBean.getUrl());
 
                         } else {
                             loadMask.setReloadButtonText("点击重试~");
@@ -169,7 +169,7 @@ public class NinePhotoLuckDrawActivity extends BaseActivity {
             if (agentWeb == null) {
                 finish();
             } else {
-                if (!agentWeb.c()) {
+                if (!agentWeb.back()) {
                     finish();
                 }
             }
@@ -187,7 +187,7 @@ public class NinePhotoLuckDrawActivity extends BaseActivity {
             if (agentWeb == null) {
                 finish();
             } else {
-                if (!agentWeb.c()) {
+                if (!agentWeb.back()) {
                     finish();
                 }
             }
@@ -214,8 +214,8 @@ public class NinePhotoLuckDrawActivity extends BaseActivity {
      */
     public class CustomSettings extends WebDefaultSettingsManager {
         @Override
-        public WebSettings b(WebView webView) {
-            super.b(webView);
+        public WebSettings toSetting(WebView webView) {
+            super.toSetting(webView);
             // The geolocation database sits under external storage; the folder is created when it
             // is missing.
             String dir = Environment.getExternalStorageDirectory().getPath() + "/baidudata";
@@ -223,15 +223,15 @@ public class NinePhotoLuckDrawActivity extends BaseActivity {
             if (!database.exists()) {
                 database.mkdirs();
             }
-            c().setGeolocationDatabasePath(dir);
-            c().setDomStorageEnabled(true);
-            c().setBlockNetworkImage(false);
-            c().setAllowFileAccess(false);
-            c().setAllowFileAccessFromFileURLs(false);
-            c().setAllowUniversalAccessFromFileURLs(false);
-            c().setUseWideViewPort(true);
-            c().setSupportZoom(true);
-            c().setBuiltInZoomControls(true);
+            getWebSettings().setGeolocationDatabasePath(dir);
+            getWebSettings().setDomStorageEnabled(true);
+            getWebSettings().setBlockNetworkImage(false);
+            getWebSettings().setAllowFileAccess(false);
+            getWebSettings().setAllowFileAccessFromFileURLs(false);
+            getWebSettings().setAllowUniversalAccessFromFileURLs(false);
+            getWebSettings().setUseWideViewPort(true);
+            getWebSettings().setSupportZoom(true);
+            getWebSettings().setBuiltInZoomControls(true);
             return this;
         }
     }

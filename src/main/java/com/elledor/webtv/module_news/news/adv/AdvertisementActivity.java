@@ -225,60 +225,60 @@ public class AdvertisementActivity extends BaseActivity implements Advertisement
 
         };
 
-        agentWeb = AgentWeb.C(this)
-                .S(webLayout, new LinearLayout.LayoutParams(-1, -1))
-                .c()
-                .a()
-                .j(new CustomSettings())
-                .l(client)
-                .h(client2)
-                .f(new ChromeClientCallbackManager.ReceivedTitleCallback() {
+        agentWeb = AgentWeb.with(this)
+                .setAgentWebParent(webLayout, new LinearLayout.LayoutParams(-1, -1))
+                .useDefaultIndicator()
+                .defaultProgressBarColor()
+                .setWebSettings(new CustomSettings())
+                .setWebViewClient(client)
+                .setWebChromeClient(client2)
+                .setReceivedTitleCallback(new ChromeClientCallbackManager.ReceivedTitleCallback() {
                     @Override
-                    public void a(WebView view, String title) {
+                    public void onReceivedTitle(WebView view, String title) {
                     }
                 })
-                .d()
-                .b()
-                .a(mUrl);
+                .createAgentWeb()
+                .ready()
+                .go(mUrl);
 
         if (hasJS) {
-            agentWeb.q().a("android", new MyJavaScriptInterface(this));
+            agentWeb.getJsInterfaceHolder().addJavaObject("android", new MyJavaScriptInterface(this));
         }
-        webView = agentWeb.t().get();
+        webView = agentWeb.getWebCreator().get();
     }
 
     public class CustomSettings extends WebDefaultSettingsManager {
 
         @Override
         @SuppressLint("SetJavaScriptEnabled")
-        public WebSettings b(WebView webView) {
-            super.b(webView);
+        public WebSettings toSetting(WebView webView) {
+            super.toSetting(webView);
             String appCachePath = Environment.getExternalStorageDirectory().getPath() + "/baidudata";
             File file = new File(appCachePath);
             if (!file.exists()) {
                 file.mkdirs();
             }
-            c().setGeolocationDatabasePath(appCachePath);
-            c().setGeolocationEnabled(true);
+            getWebSettings().setGeolocationDatabasePath(appCachePath);
+            getWebSettings().setGeolocationEnabled(true);
             if (hasJS) {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                    c().setMixedContentMode(android.webkit.WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
+                    getWebSettings().setMixedContentMode(android.webkit.WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
                 }
-                c().setJavaScriptCanOpenWindowsAutomatically(true);
+                getWebSettings().setJavaScriptCanOpenWindowsAutomatically(true);
             }
-            c().setJavaScriptEnabled(true);        //设置JS是否可用
-            c().setDomStorageEnabled(true);        //设置是否使用localStorage
-            c().setBlockNetworkImage(false);//加载网络图片
-            c().setAllowFileAccess(false);        //禁用文件访问
-            c().setAllowFileAccessFromFileURLs(false);//禁止通过file url加载的Javascript读取其他的本地文件
-            c().setAllowUniversalAccessFromFileURLs(false);//禁止通过file url加载的Javascript读取全部资源
-            c().setUseWideViewPort(true);
-            c().setUserAgentString("Android");// Android 标识
+            getWebSettings().setJavaScriptEnabled(true);        //设置JS是否可用
+            getWebSettings().setDomStorageEnabled(true);        //设置是否使用localStorage
+            getWebSettings().setBlockNetworkImage(false);//加载网络图片
+            getWebSettings().setAllowFileAccess(false);        //禁用文件访问
+            getWebSettings().setAllowFileAccessFromFileURLs(false);//禁止通过file url加载的Javascript读取其他的本地文件
+            getWebSettings().setAllowUniversalAccessFromFileURLs(false);//禁止通过file url加载的Javascript读取全部资源
+            getWebSettings().setUseWideViewPort(true);
+            getWebSettings().setUserAgentString("Android");// Android 标识
             // 设置缩放
             // 是否支持缩放
-            c().setSupportZoom(true);
+            getWebSettings().setSupportZoom(true);
             // 是否支持缩放工具
-            c().setBuiltInZoomControls(true);
+            getWebSettings().setBuiltInZoomControls(true);
             return this;
 
         }
@@ -353,7 +353,7 @@ public class AdvertisementActivity extends BaseActivity implements Advertisement
     @Override
     public void onDestroy() {
         if (agentWeb != null) {
-            agentWeb.u().onDestroy();
+            agentWeb.getWebLifeCycle().onDestroy();
         }
         super.onDestroy();
     }
@@ -431,7 +431,7 @@ public class AdvertisementActivity extends BaseActivity implements Advertisement
     @Override
     public void onResume() {
         if (agentWeb != null) {
-            agentWeb.u().onResume();
+            agentWeb.getWebLifeCycle().onResume();
         }
         super.onResume();
         MobclickAgent.onPageStart("广告详情");
@@ -441,7 +441,7 @@ public class AdvertisementActivity extends BaseActivity implements Advertisement
     @Override
     public void onPause() {
         if (agentWeb != null) {
-            agentWeb.u().onPause();
+            agentWeb.getWebLifeCycle().onPause();
         }
 
         super.onPause();

@@ -566,11 +566,11 @@ public class JLNewsDetailActivity extends BaseActivity implements JLNewsContract
                 // The builder receives webLayout with match-parent (-1) params, CustomSettings,
                 // outLinkClient, an empty title callback and the item's outlink. The WebView it
                 // yields is kept for the reload and for back navigation.
-                this.agentWebView = AgentWeb.C(this).S(this.webLayout, new LinearLayout.LayoutParams(-1, -1)).c().a().j(new CustomSettings()).l(outLinkClient).f(new ChromeClientCallbackManager.ReceivedTitleCallback() {
+                this.agentWebView = AgentWeb.with(this).setAgentWebParent(this.webLayout, new LinearLayout.LayoutParams(-1, -1)).useDefaultIndicator().defaultProgressBarColor().setWebSettings(new CustomSettings()).setWebViewClient(outLinkClient).setReceivedTitleCallback(new ChromeClientCallbackManager.ReceivedTitleCallback() {
                     @Override
-                    public void a(WebView view, String title) {
+                    public void onReceivedTitle(WebView view, String title) {
                     }
-                }).d().b().a(detail.getOutlink()).t().get();
+                }).createAgentWeb().ready().go(detail.getOutlink()).getWebCreator().get();
                 break;
             case "JLVideoNews":
                 this.videoPlayer.setVisibility(0);
@@ -729,8 +729,8 @@ public class JLNewsDetailActivity extends BaseActivity implements JLNewsContract
          * super and then overrides them below.
          */
         @Override
-        public com.just.library.WebSettings b(WebView view) {
-            super.b(view);
+        public com.just.library.WebSettings toSetting(WebView view) {
+            super.toSetting(view);
             // The geolocation database lives in a "baidudata" folder at the external storage root,
             // which is created if it is missing.
             String databasePath = Environment.getExternalStorageDirectory().getPath() + "/" + "baidudata";
@@ -739,20 +739,20 @@ public class JLNewsDetailActivity extends BaseActivity implements JLNewsContract
                 databaseDir.mkdirs();
             }
 
-            this.c().setGeolocationDatabasePath(databasePath);
+            this.getWebSettings().setGeolocationDatabasePath(databasePath);
             // Turns on DOM storage, images and zoom controls, and keeps all file-URL access off.
-            this.c().setDomStorageEnabled(true);
-            this.c().setBlockNetworkImage(false);
-            this.c().setAllowFileAccess(false);
-            this.c().setAllowFileAccessFromFileURLs(false);
-            this.c().setAllowUniversalAccessFromFileURLs(false);
-            this.c().setUseWideViewPort(true);
-            this.c().setSupportZoom(true);
-            this.c().setBuiltInZoomControls(true);
+            this.getWebSettings().setDomStorageEnabled(true);
+            this.getWebSettings().setBlockNetworkImage(false);
+            this.getWebSettings().setAllowFileAccess(false);
+            this.getWebSettings().setAllowFileAccessFromFileURLs(false);
+            this.getWebSettings().setAllowUniversalAccessFromFileURLs(false);
+            this.getWebSettings().setUseWideViewPort(true);
+            this.getWebSettings().setSupportZoom(true);
+            this.getWebSettings().setBuiltInZoomControls(true);
             int fontSize = SpfManager.getInstance(JLNewsDetailActivity.this).getInt("fontSize", 2);
             // Applies the stored level through setTextZoom2.
             JLNewsDetailActivity.this.setTextZoom2(fontSize);
-            this.c().setTextZoom(JLNewsDetailActivity.this.webview.getSettings().getTextZoom());
+            this.getWebSettings().setTextZoom(JLNewsDetailActivity.this.webview.getSettings().getTextZoom());
             return this;
         }
     }

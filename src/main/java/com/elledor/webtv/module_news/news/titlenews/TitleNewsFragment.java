@@ -247,18 +247,18 @@ public class TitleNewsFragment extends BaseFragment implements TitleNewsContract
         };
         // The chain takes webLayout with full-size layout params, CustomSettings, both clients and
         // url, and returns the WebView kept in webView.
-        webView = AgentWeb.D(this)
-                .P(webLayout, new LinearLayout.LayoutParams(-1, -1))
-                .d()
-                .j(new CustomSettings())
-                .l(webViewClient)
-                .h(webChromeClient)
-                .f((view, loadedUrl) -> {
+        webView = AgentWeb.with(this)
+                .setAgentWebParent(webLayout, new LinearLayout.LayoutParams(-1, -1))
+                .useDefaultIndicator()
+                .setWebSettings(new CustomSettings())
+                .setWebViewClient(webViewClient)
+                .setWebChromeClient(webChromeClient)
+                .setReceivedTitleCallback((view, loadedUrl) -> {
                 })
-                .d()
-                .b()
-                .a(url)
-                .t()
+                .createAgentWeb()
+                .ready()
+                .go(url)
+                .getWebCreator()
                 .get();
         // With a news id, the share button shows the more icon and the id goes to the presenter;
         // without one, sharing uses the url through ShareUtils.
@@ -274,8 +274,8 @@ public class TitleNewsFragment extends BaseFragment implements TitleNewsContract
      */
     public class CustomSettings extends WebDefaultSettingsManager {
         @Override
-        public com.just.library.WebSettings b(WebView webView) {
-            super.b(webView);
+        public com.just.library.WebSettings toSetting(WebView webView) {
+            super.toSetting(webView);
             // The directory is created if it is missing and then used as the geolocation database
             // path.
             String cacheDirPath = Environment.getExternalStorageDirectory().getPath() + "/baidudata";
@@ -284,17 +284,17 @@ public class TitleNewsFragment extends BaseFragment implements TitleNewsContract
                 f.mkdirs();
             }
             // LOAD_NO_CACHE makes every load go to the network.
-            c().setCacheMode(android.webkit.WebSettings.LOAD_NO_CACHE);
-            c().setGeolocationDatabasePath(cacheDirPath);
-            c().setDomStorageEnabled(true);
-            c().setBlockNetworkImage(false);
-            c().setAllowFileAccess(false);
-            c().setAllowFileAccessFromFileURLs(false);
-            c().setAllowUniversalAccessFromFileURLs(false);
-            c().setUseWideViewPort(true);
-            c().setSupportZoom(true);
-            c().setBuiltInZoomControls(true);
-            c().setJavaScriptEnabled(true);
+            getWebSettings().setCacheMode(android.webkit.WebSettings.LOAD_NO_CACHE);
+            getWebSettings().setGeolocationDatabasePath(cacheDirPath);
+            getWebSettings().setDomStorageEnabled(true);
+            getWebSettings().setBlockNetworkImage(false);
+            getWebSettings().setAllowFileAccess(false);
+            getWebSettings().setAllowFileAccessFromFileURLs(false);
+            getWebSettings().setAllowUniversalAccessFromFileURLs(false);
+            getWebSettings().setUseWideViewPort(true);
+            getWebSettings().setSupportZoom(true);
+            getWebSettings().setBuiltInZoomControls(true);
+            getWebSettings().setJavaScriptEnabled(true);
             return this;
         }
     }

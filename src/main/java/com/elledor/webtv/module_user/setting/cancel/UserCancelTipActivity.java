@@ -106,21 +106,21 @@ public class UserCancelTipActivity extends BaseActivity {
             }
         };
         // LayoutParams(-1, -1) is MATCH_PARENT in both directions, so the page fills webLayout.
-        AgentWeb.C(UserCancelTipActivity.this)//传入Activity
-                .S(webLayout, new LinearLayout.LayoutParams(-1, -1))
-                .c()
-                .a()
-                .j(new CustomSettings())//使用自定义配置
-                .l(client)//设置WebViewClient
-                .f(new ChromeClientCallbackManager.ReceivedTitleCallback() {
+        AgentWeb.with(UserCancelTipActivity.this)//传入Activity
+                .setAgentWebParent(webLayout, new LinearLayout.LayoutParams(-1, -1))
+                .useDefaultIndicator()
+                .defaultProgressBarColor()
+                .setWebSettings(new CustomSettings())//使用自定义配置
+                .setWebViewClient(client)//设置WebViewClient
+                .setReceivedTitleCallback(new ChromeClientCallbackManager.ReceivedTitleCallback() {
                     // The title is ignored.
                     @Override
-                    public void a(WebView web, String title) {
+                    public void onReceivedTitle(WebView web, String title) {
                     }
                 })//设置标题回调
-                .d()//创建
-                .b()
-                .a("http://www.tvportal.example/Registration.html");
+                .createAgentWeb()//创建
+                .ready()
+                .go("http://www.tvportal.example/Registration.html");
 
     }
     /**
@@ -128,9 +128,9 @@ public class UserCancelTipActivity extends BaseActivity {
      */
     public class CustomSettings extends WebDefaultSettingsManager {
         @Override
-        public WebSettings b(WebView webView) {
+        public WebSettings toSetting(WebView webView) {
             // The base settings are applied first, so the calls below override them.
-            super.b(webView);
+            super.toSetting(webView);
             // This directory under external storage is created if missing and is used as the
             // geolocation database path. The mkdirs result is not checked.
             String cacheDirPath =  Environment.getExternalStorageDirectory().getPath() + "/baidudata" ;
@@ -139,22 +139,22 @@ public class UserCancelTipActivity extends BaseActivity {
                 file.mkdirs();
             }
             //设置地理定位数据库路径
-            c().setGeolocationDatabasePath(cacheDirPath);
+            getWebSettings().setGeolocationDatabasePath(cacheDirPath);
             //启用DOM存储
-            c().setDomStorageEnabled(true);
+            getWebSettings().setDomStorageEnabled(true);
             //不阻止网络图片
-            c().setBlockNetworkImage(false);
+            getWebSettings().setBlockNetworkImage(false);
             //禁止文件访问
-            c().setAllowFileAccess(false);
+            getWebSettings().setAllowFileAccess(false);
             //禁用file域访问file域资源
-            c().setAllowFileAccessFromFileURLs(false);
+            getWebSettings().setAllowFileAccessFromFileURLs(false);
             //禁用file域访问其他域资源
-            c().setAllowUniversalAccessFromFileURLs(false);
+            getWebSettings().setAllowUniversalAccessFromFileURLs(false);
             //网页自适应手机大小
-            c().setUseWideViewPort(true);
+            getWebSettings().setUseWideViewPort(true);
             //允许缩放
-            c().setSupportZoom(true);
-            c().setBuiltInZoomControls(true);//支持缩放
+            getWebSettings().setSupportZoom(true);
+            getWebSettings().setBuiltInZoomControls(true);//支持缩放
             return this;
         }
     }
