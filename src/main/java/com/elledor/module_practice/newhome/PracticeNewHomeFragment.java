@@ -785,27 +785,27 @@ public class PracticeNewHomeFragment extends BaseFragment implements PracticeNew
                         if (bannerUrls.size() == 1){
                             //不进行轮播不循环
                             if (homeStyle == HomeStyle.NORMAL || homeStyle == HomeStyle.QIXIA){
-                                mBanner.n(false);
+                                mBanner.setCanLoop(false);
                             }else {
-                                mBanner1.n(false);
+                                mBanner1.setCanLoop(false);
                             }
                         }
                         // NORMAL and QIXIA use mBanner, and the other styles use mBanner1. Both
                         // banners are set to switch pages every 3000 ms.
                         if (homeStyle == HomeStyle.NORMAL || homeStyle == HomeStyle.QIXIA){
-                            mBanner.t(new SimpleHolderCreator<BannerImageHolderView>() {
+                            mBanner.setPages(new SimpleHolderCreator<BannerImageHolderView>() {
                                 @Override
                                 public BannerImageHolderView createHolder() {
                                     return new BannerImageHolderView();
                                 }
-                            },bannerUrls).g(true).h(true).v(3000);
+                            },bannerUrls).setCanTurn(true).setTurnAfterTouch(true).startTurning(3000);
                         }else {
-                            mBanner1.t(new SimpleHolderCreator<BannerImageHolderView>() {
+                            mBanner1.setPages(new SimpleHolderCreator<BannerImageHolderView>() {
                                 @Override
                                 public BannerImageHolderView createHolder() {
                                     return new BannerImageHolderView();
                                 }
-                            },bannerUrls).g(true).h(true).v(3000);
+                            },bannerUrls).setCanTurn(true).setTurnAfterTouch(true).startTurning(3000);
                         }
                         break;
                     case 23: //新闻滚动

@@ -32,8 +32,7 @@ import java.util.List;
  * SimpleHolderCreator makes; an optional row of indicator dots and a title line sit over the bottom
  * edge. With canLoop the pages wrap around, and startTurning moves to the next page on a timer
  * that pauses while the user touches the banner.
- * The setters return the banner so they can be chained. The one-letter methods are the names the
- * release-built callers use; each one forwards to the named setter it stands for.
+ * The setters return the banner so they can be chained.
  */
 public class SimpleBannerView<T> extends RelativeLayout {
 
@@ -143,10 +142,6 @@ public class SimpleBannerView<T> extends RelativeLayout {
         return this;
     }
 
-    public SimpleBannerView<T> t(SimpleHolderCreator holderCreator, List<T> data) {
-        return setPages(holderCreator, data);
-    }
-
     /**
      * Shows one fixed title over the banner, for a banner with a single page.
      */
@@ -167,10 +162,6 @@ public class SimpleBannerView<T> extends RelativeLayout {
         return this;
     }
 
-    public SimpleBannerView<T> n(boolean canLoop) {
-        return setCanLoop(canLoop);
-    }
-
     /**
      * Turns the pages every interval milliseconds until stopTurning.
      */
@@ -183,10 +174,6 @@ public class SimpleBannerView<T> extends RelativeLayout {
         turning = true;
         handler.postDelayed(turnTask, interval);
         return this;
-    }
-
-    public SimpleBannerView<T> v(long interval) {
-        return startTurning(interval);
     }
 
     public void stopTurning() {
@@ -207,20 +194,12 @@ public class SimpleBannerView<T> extends RelativeLayout {
         return this;
     }
 
-    public SimpleBannerView<T> g(boolean canTurn) {
-        return setCanTurn(canTurn);
-    }
-
     /**
      * Whether turning starts again when the user lets go of the banner.
      */
     public SimpleBannerView<T> setTurnAfterTouch(boolean turnAfterTouch) {
         this.turnAfterTouch = turnAfterTouch;
         return this;
-    }
-
-    public SimpleBannerView<T> h(boolean turnAfterTouch) {
-        return setTurnAfterTouch(turnAfterTouch);
     }
 
     /**
@@ -233,10 +212,6 @@ public class SimpleBannerView<T> extends RelativeLayout {
         buildDots();
         showPage(toRealPosition(viewPager.getCurrentItem()));
         return this;
-    }
-
-    public SimpleBannerView<T> q(int[] res, String[] titles) {
-        return setPageIndicator(res, titles);
     }
 
     public SimpleBannerView<T> setPageIndicatorAlign(PageIndicatorAlign align) {
@@ -258,18 +233,10 @@ public class SimpleBannerView<T> extends RelativeLayout {
         return this;
     }
 
-    public SimpleBannerView<T> r(PageIndicatorAlign align) {
-        return setPageIndicatorAlign(align);
-    }
-
     public SimpleBannerView<T> setPointViewVisible(boolean visible) {
         this.pointViewVisible = visible;
         indicatorLayout.setVisibility(visible ? VISIBLE : GONE);
         return this;
-    }
-
-    public SimpleBannerView<T> u(boolean visible) {
-        return setPointViewVisible(visible);
     }
 
     /**
@@ -280,26 +247,14 @@ public class SimpleBannerView<T> extends RelativeLayout {
         return this;
     }
 
-    public SimpleBannerView<T> f(boolean manualPageable) {
-        return setManualPageable(manualPageable);
-    }
-
     public SimpleBannerView<T> setPageTransformer(ViewPager.PageTransformer transformer) {
         viewPager.setPageTransformer(true, transformer);
         return this;
     }
 
-    public SimpleBannerView<T> s(ViewPager.PageTransformer transformer) {
-        return setPageTransformer(transformer);
-    }
-
     public SimpleBannerView<T> setOnItemClickListener(OnItemClickListener listener) {
         this.onItemClickListener = listener;
         return this;
-    }
-
-    public SimpleBannerView<T> p(OnItemClickListener listener) {
-        return setOnItemClickListener(listener);
     }
 
     @Override

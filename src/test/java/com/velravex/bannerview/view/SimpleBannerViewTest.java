@@ -106,15 +106,15 @@ public class SimpleBannerViewTest {
     @Test
     public void pagesTurnWrapAndFollowTheUser() {
         SimpleBannerView<String> banner = new SimpleBannerView<>(activity);
-        banner.t(new SimpleHolderCreator() {
+        banner.setPages(new SimpleHolderCreator() {
             @Override
             public Object createHolder() {
                 return new TextHolder();
             }
-        }, Arrays.asList("a", "b", "c")).v(3000)
-                .q(new int[]{android.R.drawable.presence_invisible, android.R.drawable.presence_online},
+        }, Arrays.asList("a", "b", "c")).startTurning(3000)
+                .setPageIndicator(new int[]{android.R.drawable.presence_invisible, android.R.drawable.presence_online},
                         new String[]{"A", "B", "C"})
-                .r(SimpleBannerView.PageIndicatorAlign.ALIGN_PARENT_RIGHT);
+                .setPageIndicatorAlign(SimpleBannerView.PageIndicatorAlign.ALIGN_PARENT_RIGHT);
         List<Integer> clicks = new ArrayList<>();
         banner.setOnItemClickListener(clicks::add);
         show(banner);

@@ -432,16 +432,16 @@ public class UserCenterFragment extends BaseFragment implements UserCenterContra
                 advLayout.setVisibility(View.GONE);
             } else if (datas.size() == 1) {
                 advLayout.setVisibility(View.VISIBLE);
-                mAdvBanner.n(false);
+                mAdvBanner.setCanLoop(false);
             } else {
                 advLayout.setVisibility(View.VISIBLE);
-                mAdvBanner.n(true);
+                mAdvBanner.setCanLoop(true);
             }
-            mAdvBanner.t(this::createAdvHolder, datas)
-                    .v(4000)
-                    .u(false)
-                    .f(false)
-                    .s((page, position) -> {
+            mAdvBanner.setPages(this::createAdvHolder, datas)
+                    .startTurning(4000)
+                    .setPointViewVisible(false)
+                    .setManualPageable(false)
+                    .setPageTransformer((page, position) -> {
                         int pageWidth = page.getWidth();
                         if (position < -1) {
                             page.setAlpha(ZERO);
@@ -458,11 +458,11 @@ public class UserCenterFragment extends BaseFragment implements UserCenterContra
                         }
 
                     })
-                    .g(true);
+                    .setCanTurn(true);
         } else {
             advLayout.setVisibility(View.GONE);
         }
-        mAdvBanner.p(this::openLuckDraw);
+        mAdvBanner.setOnItemClickListener(this::openLuckDraw);
     }
 
     private Object createAdvHolder() {

@@ -632,7 +632,7 @@ public class HomeListFragment extends Fragment implements HomeListContract.HomeL
                 loadData();
             }
         });
-        topNewsBanner.p(new com.velravex.bannerview.listener.OnItemClickListener() {
+        topNewsBanner.setOnItemClickListener(new com.velravex.bannerview.listener.OnItemClickListener() {
             @Override
             public void onItemClick(int position) {
                 HomeBean.TopNews news = topNewsList.get(position);
@@ -676,8 +676,8 @@ public class HomeListFragment extends Fragment implements HomeListContract.HomeL
                 ItemSkipUtils.getInstance().skipNews(bean, getContext());
             }
         });
-        middleAdvBanner.p((int position) -> openMiddleAdv(position));
-        topAdvBanner.p(new com.velravex.bannerview.listener.OnItemClickListener() {
+        middleAdvBanner.setOnItemClickListener((int position) -> openMiddleAdv(position));
+        topAdvBanner.setOnItemClickListener(new com.velravex.bannerview.listener.OnItemClickListener() {
             @Override
             public void onItemClick(int position) {
                 AdvertiseBean bean = topAdvs.get(position);
@@ -843,17 +843,17 @@ public class HomeListFragment extends Fragment implements HomeListContract.HomeL
             // With a single item, a text banner is shown and turning is disabled.
             if (topNewsList.size() == 1) {
                 topNewsBanner.setTextBanner(titleList[0]);
-                topNewsBanner.n(false);
+                topNewsBanner.setCanLoop(false);
             }
 
-            topNewsBanner.t(new SimpleHolderCreator() {
+            topNewsBanner.setPages(new SimpleHolderCreator() {
                         @Override
                         public Object createHolder() {
                             return new BannerImageHolderView();
                         }
-                    }, topNewsList).v(3000)
-                    .q(new int[]{R.drawable.home_banner_indicator_off, R.drawable.home_banner_indicator_on}, titleList)
-                    .r(SimpleBannerView.PageIndicatorAlign.ALIGN_PARENT_RIGHT);
+                    }, topNewsList).startTurning(3000)
+                    .setPageIndicator(new int[]{R.drawable.home_banner_indicator_off, R.drawable.home_banner_indicator_on}, titleList)
+                    .setPageIndicatorAlign(SimpleBannerView.PageIndicatorAlign.ALIGN_PARENT_RIGHT);
         } else {
             topNewsBanner.setVisibility(View.GONE);
         }
@@ -1660,17 +1660,17 @@ public class HomeListFragment extends Fragment implements HomeListContract.HomeL
                             middleAdvBanner.setVisibility(View.GONE);
                         } else if (middleAdvs.size() == 1) {
                             middleAdvBanner.setVisibility(View.VISIBLE);
-                            middleAdvBanner.n(false);
+                            middleAdvBanner.setCanLoop(false);
                         } else {
                             middleAdvBanner.setVisibility(View.VISIBLE);
-                            middleAdvBanner.n(true);
+                            middleAdvBanner.setCanLoop(true);
                         }
 
-                        middleAdvBanner.t(() -> createMiddleAdvHolder(), middleAdvs)
-                                .v(4000)
-                                .u(false)
-                                .f(false)
-                                .s((page, position) -> {
+                        middleAdvBanner.setPages(() -> createMiddleAdvHolder(), middleAdvs)
+                                .startTurning(4000)
+                                .setPointViewVisible(false)
+                                .setManualPageable(false)
+                                .setPageTransformer((page, position) -> {
                                     float v = page.getWidth();
                                     // Page transform: pages beyond one page away are hidden.
                                     // Within range, the page is shifted back by its offset so it
@@ -1691,7 +1691,7 @@ public class HomeListFragment extends Fragment implements HomeListContract.HomeL
                                         page.setAlpha(0.0f);
                                     }
                                 })
-                                .g(true);
+                                .setCanTurn(true);
                     }
                 } else if (list.get(i).getPosition().equals("-1")) {
                     if (list.get(i).getAdvertise() != null && list.get(i).getAdvertise().size() > 0) {
@@ -1702,17 +1702,17 @@ public class HomeListFragment extends Fragment implements HomeListContract.HomeL
                             topAdvBanner.setVisibility(View.GONE);
                         } else if (topAdvs.size() == 1) {
                             topAdvBanner.setVisibility(View.VISIBLE);
-                            topAdvBanner.n(false);
+                            topAdvBanner.setCanLoop(false);
                         } else {
                             topAdvBanner.setVisibility(View.VISIBLE);
-                            topAdvBanner.n(true);
+                            topAdvBanner.setCanLoop(true);
                         }
 
-                        topAdvBanner.t(() -> createTopAdvHolder(), topAdvs)
-                                .v(4000)
-                                .u(false)
-                                .f(false)
-                                .s((page, position) -> {
+                        topAdvBanner.setPages(() -> createTopAdvHolder(), topAdvs)
+                                .startTurning(4000)
+                                .setPointViewVisible(false)
+                                .setManualPageable(false)
+                                .setPageTransformer((page, position) -> {
                                     float v = page.getWidth();
                                     if (position < -1.0f) {
                                         page.setAlpha(0.0f);
@@ -1728,7 +1728,7 @@ public class HomeListFragment extends Fragment implements HomeListContract.HomeL
                                         page.setAlpha(0.0f);
                                     }
                                 })
-                                .g(true);
+                                .setCanTurn(true);
                     }
                 }
             }

@@ -222,18 +222,18 @@ public class LuckDrawFragment extends BaseFragment implements LuckDrawFragmentCo
             // since there is nothing to cycle.
             if (newsList.size() == 1) {
                 banner.setTextBanner(titleArray[0]);
-                banner.n(false);
+                banner.setCanLoop(false);
             }
 
-            banner.t(new SimpleHolderCreator() {
+            banner.setPages(new SimpleHolderCreator() {
                         @Override
                         public SimpleHolder createHolder() {
                             return new BannerImageHolderView();
                         }
                     }, newsList)
-                    .v(3000)
-                    .q(new int[]{R.drawable.news_banner_indicator_off, R.drawable.news_banner_indicator_on}, titleArray)
-                    .r(SimpleBannerView.PageIndicatorAlign.ALIGN_PARENT_RIGHT);
+                    .startTurning(3000)
+                    .setPageIndicator(new int[]{R.drawable.news_banner_indicator_off, R.drawable.news_banner_indicator_on}, titleArray)
+                    .setPageIndicatorAlign(SimpleBannerView.PageIndicatorAlign.ALIGN_PARENT_RIGHT);
 
         } else {
             banner.setVisibility(View.GONE);
@@ -766,7 +766,7 @@ public class LuckDrawFragment extends BaseFragment implements LuckDrawFragmentCo
             }
         });
 
-        banner.p(new OnItemClickListener() {
+        banner.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(int position) {
                 // The position indexes newsList, which showNews rebuilds in the same order as the

@@ -175,7 +175,7 @@ public class GoodLifeActivity extends BaseActivity implements GoodLifeContract.G
     private void setListeners(){
         // Listeners are attached in initData, after initContent has created the lists their
         // callbacks index into.
-        this.banner.p(position -> onBannerClick(position));
+        this.banner.setOnItemClickListener(position -> onBannerClick(position));
         this.refresh.f0(layout -> onRefresh(layout));
         this.listMask.setOnReloadListener(view -> onListRetry(view));
         this.loadMask.setOnReloadListener(view -> onLoadRetry(view));
@@ -343,22 +343,22 @@ public class GoodLifeActivity extends BaseActivity implements GoodLifeContract.G
         // With one item, the flag passed to n is false and the single title is set as a fixed text
         // banner; with two or more it is true.
         if (bannerList.size()==1){
-            banner.n(false);
+            banner.setCanLoop(false);
             banner.setTextBanner(titleArray[0]);
         }else {
-            banner.n(true);
+            banner.setCanLoop(true);
         }
         // Pages switch every 3000 ms, and the two drawables are the off and on states of the
         // indicator dots.
-        this.banner.t(new SimpleHolderCreator() {
+        this.banner.setPages(new SimpleHolderCreator() {
                     @Override
                     public Object createHolder() {
                         return new BannerViewHolder();
                     }
                 }, bannerList)
-                .v(3000)
-                .q(new int[]{R.drawable.news_banner_indicator_off,R.drawable.news_banner_indicator_on},titleArray)
-                .r(SimpleBannerView.PageIndicatorAlign.ALIGN_PARENT_RIGHT);
+                .startTurning(3000)
+                .setPageIndicator(new int[]{R.drawable.news_banner_indicator_off,R.drawable.news_banner_indicator_on},titleArray)
+                .setPageIndicatorAlign(SimpleBannerView.PageIndicatorAlign.ALIGN_PARENT_RIGHT);
     }
 
     @Override

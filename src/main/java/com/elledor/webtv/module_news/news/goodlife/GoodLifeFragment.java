@@ -161,7 +161,7 @@ public class GoodLifeFragment extends BaseFragment implements GoodLifeContract.G
 
     private void bindListeners() {
         // banner点击事件的监听
-        banner.p(position -> openDetail(position));
+        banner.setOnItemClickListener(position -> openDetail(position));
 
         // 下拉刷新
         refresh.f0(refreshLayout -> refreshData(refreshLayout));
@@ -310,24 +310,24 @@ public class GoodLifeFragment extends BaseFragment implements GoodLifeContract.G
 
         // With a single item, paging is turned off and its title is shown as static text.
         if (this.bannerList.size() == 1) {
-            banner.n(false);
+            banner.setCanLoop(false);
             banner.setTextBanner(titlesArray[0]);
         } else {
-            banner.n(true);
+            banner.setCanLoop(true);
         }
 
         // Pages flip every 3000 ms; the indicator uses off/on drawables, shows the titles, and is
         // aligned to the parent's right.
-        banner.t(new SimpleHolderCreator() {
+        banner.setPages(new SimpleHolderCreator() {
                     @Override
                     public Object createHolder() {
                         return new BannerViewHolder();
                     }
                 }, this.bannerList)
-                .v(3000)
-                .q(new int[]{R.drawable.news_banner_indicator_off, R.drawable.news_banner_indicator_on},
+                .startTurning(3000)
+                .setPageIndicator(new int[]{R.drawable.news_banner_indicator_off, R.drawable.news_banner_indicator_on},
                         titlesArray)
-                .r(SimpleBannerView.PageIndicatorAlign.ALIGN_PARENT_RIGHT);
+                .setPageIndicatorAlign(SimpleBannerView.PageIndicatorAlign.ALIGN_PARENT_RIGHT);
     }
 
     @Override

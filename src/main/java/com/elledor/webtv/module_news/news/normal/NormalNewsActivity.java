@@ -472,24 +472,24 @@ public class NormalNewsActivity extends BaseActivity implements NormalNewsContra
             }
         }
         if (topAdvs.size() == 1) {
-            topAdv.n(false);
+            topAdv.setCanLoop(false);
         } else {
-            topAdv.n(true);
+            topAdv.setCanLoop(true);
         }
         if (bottomAdvs.size() == 1) {
-            bottomAdv.n(false);
+            bottomAdv.setCanLoop(false);
         } else {
-            bottomAdv.n(true);
+            bottomAdv.setCanLoop(true);
         }
         //显示轮播图
         if (topAdvs.size() > 0) {
             topAdv.setVisibility(View.VISIBLE);
-            topAdv.t(new SimpleHolderCreator() {
+            topAdv.setPages(new SimpleHolderCreator() {
                 @Override
                 public Object createHolder() {
                     return new AdvsImageHolderView();
                 }
-            }, topAdvs).v(4000L).u(false).f(false).s(new ViewPager.PageTransformer() {
+            }, topAdvs).startTurning(4000L).setPointViewVisible(false).setManualPageable(false).setPageTransformer(new ViewPager.PageTransformer() {
                 @Override
                 public void transformPage(View page, float position) {
                     int width = page.getWidth();
@@ -515,8 +515,8 @@ public class NormalNewsActivity extends BaseActivity implements NormalNewsContra
                         page.setAlpha(0);
                     }
                 }
-            }).g(true);
-            topAdv.p(new com.velravex.bannerview.listener.OnItemClickListener() {
+            }).setCanTurn(true);
+            topAdv.setOnItemClickListener(new com.velravex.bannerview.listener.OnItemClickListener() {
                 @Override
                 public void onItemClick(int position) {
                     openAdv(topAdvs.get(position));
@@ -530,12 +530,12 @@ public class NormalNewsActivity extends BaseActivity implements NormalNewsContra
             bottomAdv.setVisibility(View.VISIBLE);
             otherbottomAdv.setVisibility(View.GONE);
 
-            bottomAdv.t(new SimpleHolderCreator() {
+            bottomAdv.setPages(new SimpleHolderCreator() {
                 @Override
                 public Object createHolder() {
                     return new AdvsImageHolderView();
                 }
-            }, bottomAdvs).v(4000L).u(false).f(false).s(new ViewPager.PageTransformer() {
+            }, bottomAdvs).startTurning(4000L).setPointViewVisible(false).setManualPageable(false).setPageTransformer(new ViewPager.PageTransformer() {
                 @Override
                 public void transformPage(View page, float position) {
                     int width = page.getWidth();
@@ -561,9 +561,9 @@ public class NormalNewsActivity extends BaseActivity implements NormalNewsContra
                         page.setAlpha(0);
                     }
                 }
-            }).g(true);
+            }).setCanTurn(true);
 
-            bottomAdv.p(new com.velravex.bannerview.listener.OnItemClickListener() {
+            bottomAdv.setOnItemClickListener(new com.velravex.bannerview.listener.OnItemClickListener() {
                 @Override
                 public void onItemClick(int position) {
                     Bundle bundle = new Bundle();

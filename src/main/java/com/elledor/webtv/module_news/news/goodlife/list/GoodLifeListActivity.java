@@ -111,7 +111,7 @@ public class GoodLifeListActivity extends BaseActivity implements GoodLifeListCo
      */
     private void bindListeners() {
         listview.setOnItemClickListener((parent, view, position, id) -> onItemClick(parent, view, position, id));
-        banner.p(position -> onBannerPageClick(position));
+        banner.setOnItemClickListener(position -> onBannerPageClick(position));
         refresh.f0(refreshLayout -> onRefresh(refreshLayout));
         refresh.a0(refreshLayout -> onLoadMore(refreshLayout));
         loadMask.setOnReloadListener(view -> retryLoad(view));
@@ -305,16 +305,16 @@ public class GoodLifeListActivity extends BaseActivity implements GoodLifeListCo
                 // With a single item, auto-turning is switched off and the title is shown as a
                 // static text banner.
                 if (bannerList.size() == 1) {
-                    banner.n(false);
+                    banner.setCanLoop(false);
                     banner.setTextBanner(titleList[0]);
                 } else {
-                    banner.n(true);
+                    banner.setCanLoop(true);
                 }
 
-                banner.t(() -> createBannerHolder(), bannerList) //设置holder创建器和数据源
-                        .v(3000)
-                        .q(new int[]{R.drawable.news_banner_indicator_off, R.drawable.news_banner_indicator_on}, titleList)
-                        .r(SimpleBannerView.PageIndicatorAlign.ALIGN_PARENT_RIGHT);
+                banner.setPages(() -> createBannerHolder(), bannerList) //设置holder创建器和数据源
+                        .startTurning(3000)
+                        .setPageIndicator(new int[]{R.drawable.news_banner_indicator_off, R.drawable.news_banner_indicator_on}, titleList)
+                        .setPageIndicatorAlign(SimpleBannerView.PageIndicatorAlign.ALIGN_PARENT_RIGHT);
 
 
             } else {

@@ -286,7 +286,7 @@ public class TownDetailActivity extends BaseActivity implements TownDetailContra
             onLoadMaskRetry(v);
         });
 
-        banner.p(position -> {
+        banner.setOnItemClickListener(position -> {
             onBannerClick(position);
         });
 
@@ -526,14 +526,14 @@ public class TownDetailActivity extends BaseActivity implements TownDetailContra
         titles.toArray(titlesArray);
         // A single banner item gets separate handling, with its title set as the text banner.
         if (titles.size() == 1) {
-            banner.n(false);
+            banner.setCanLoop(false);
             banner.setTextBanner(titlesArray[0]);
         }
 
         // 基本配置
-        banner.t(() -> createBannerHolder(), bannerList)
-                .v(3000).q(new int[]{R.drawable.news_banner_indicator_off, R.drawable.news_banner_indicator_on}, titlesArray)
-                .r(SimpleBannerView.PageIndicatorAlign.ALIGN_PARENT_RIGHT);
+        banner.setPages(() -> createBannerHolder(), bannerList)
+                .startTurning(3000).setPageIndicator(new int[]{R.drawable.news_banner_indicator_off, R.drawable.news_banner_indicator_on}, titlesArray)
+                .setPageIndicatorAlign(SimpleBannerView.PageIndicatorAlign.ALIGN_PARENT_RIGHT);
 
         // Recommendations are requested only after the banner is configured, keeping the chain in
         // order.
