@@ -67,7 +67,7 @@ public class MessageActivity extends BaseActivity implements MessageContract.Mes
      * Created in initViews. createPresenter returns null, so this field is the only presenter this
      * screen talks to.
      */
-    private MessagePresenter presenter2;
+    private MessagePresenter presenter;
 
     private EmptyWrapper<MessageBean> emptyWrapper;
 
@@ -219,14 +219,14 @@ public class MessageActivity extends BaseActivity implements MessageContract.Mes
      */
     private void refreshMessages(String username, RefreshLayout refreshLayout) {
         lastDate = "";
-        presenter2.loadHistory(username, lastDate);
+        presenter.loadHistory(username, lastDate);
     }
 
     /**
      * Keeps the current cursor, so the request continues after the last message already shown.
      */
     private void loadMoreMessages(String username, RefreshLayout refreshLayout) {
-        presenter2.loadHistory(username, lastDate);
+        presenter.loadHistory(username, lastDate);
     }
 
     /**
@@ -282,7 +282,7 @@ public class MessageActivity extends BaseActivity implements MessageContract.Mes
      */
     @Override
     public void initViews() {
-        presenter2 = new MessagePresenter(this);
+        presenter = new MessagePresenter(this);
         initView();
     }
 
@@ -299,7 +299,7 @@ public class MessageActivity extends BaseActivity implements MessageContract.Mes
     public void initData() {
         initRefreshListeners();
         String username = CommonUtils.getInstance().getUsername();
-        presenter2.loadHistory(username, lastDate);
+        presenter.loadHistory(username, lastDate);
     }
 
     @Override
@@ -328,7 +328,7 @@ public class MessageActivity extends BaseActivity implements MessageContract.Mes
         String username = CommonUtils.getInstance().getUsername();
         // markRead is requested after every successful load, including refreshes and load-more
         // pages.
-        presenter2.markRead(username);
+        presenter.markRead(username);
     }
 
     @Override

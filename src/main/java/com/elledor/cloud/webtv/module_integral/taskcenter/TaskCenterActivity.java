@@ -106,7 +106,7 @@ public class TaskCenterActivity extends BaseActivity implements TaskCenterContra
     private List<String> coins = new ArrayList<String>();
     private int signDays = 0;
 
-    private TaskCenterPresenter presenter3;
+    private TaskCenterPresenter presenter;
     private String userId;
     private String[] tips;
     private int[] couponIcons;
@@ -117,7 +117,7 @@ public class TaskCenterActivity extends BaseActivity implements TaskCenterContra
      * Registers for login events before the first load, so a login that completes later triggers a
      * refresh; onDestroy unregisters.
      */
-    private void initViews2() {
+    private void setupViews() {
         BusFactory.getBus().register(this);
         taskcenterTitle.setText("任务中心");
         setSupportActionBar(taskcenterToolbar);
@@ -169,8 +169,8 @@ public class TaskCenterActivity extends BaseActivity implements TaskCenterContra
         };
         taskcenterSignedRecyclerview.setAdapter(adapter);
         userId = CommonUtils.getInstance().getUserName();
-        // presenter3 must be created before this runs; initViews creates it first.
-        presenter3.loadTaskCenter(userId);
+        // presenter must be created before this runs; initViews creates it first.
+        presenter.loadTaskCenter(userId);
     }
 
 
@@ -241,7 +241,7 @@ public class TaskCenterActivity extends BaseActivity implements TaskCenterContra
         ActionLogUtils.getInstance().logEvent("Signin");
         String userId = CommonUtils.getInstance().getUserName();
         // The task center is reloaded so the strip and button reflect the new sign-in.
-        presenter3.loadTaskCenter(userId);
+        presenter.loadTaskCenter(userId);
         new OtherDialog.Builder(this)
                 .setContentView(R.layout.inter_dialog_tastcenter_layout)
                 .setCancelOnClick(R.id.dialog_cancel)
@@ -292,7 +292,7 @@ public class TaskCenterActivity extends BaseActivity implements TaskCenterContra
         userId = CommonUtils.getInstance().getUserName();
         if (loginMessage != null) {
             if (loginMessage.getLoggedIn()) { // 登录成功刷新界面
-                presenter3.loadTaskCenter(userId);
+                presenter.loadTaskCenter(userId);
             }
         }
     }
@@ -343,8 +343,8 @@ public class TaskCenterActivity extends BaseActivity implements TaskCenterContra
 
     @Override
     public void initViews() {
-        presenter3 = new TaskCenterPresenter(this);
-        initViews2();
+        presenter = new TaskCenterPresenter(this);
+        setupViews();
     }
 
     @Override
@@ -373,7 +373,7 @@ public class TaskCenterActivity extends BaseActivity implements TaskCenterContra
                     break;
                 case "签到":
                     String userId = CommonUtils.getInstance().getUserName();
-                    presenter3.signIn(userId);
+                    presenter.signIn(userId);
                     break;
                 default:
                     break;

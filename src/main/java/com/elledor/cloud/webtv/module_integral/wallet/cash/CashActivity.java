@@ -363,7 +363,7 @@ public class CashActivity extends BaseActivity implements CashContract.CashView 
     }
 
     @Override
-    public void showToast3(String msg) {
+    public void showErrorSnackbar(String msg) {
         dismissLoadingDialogs();
         // A long snackbar whose action opens the system Wi-Fi settings. Its request code 0 matches
         // neither branch in onActivityResult, so coming back changes nothing here.

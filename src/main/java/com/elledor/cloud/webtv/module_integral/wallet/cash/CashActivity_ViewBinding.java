@@ -33,12 +33,12 @@ public class CashActivity_ViewBinding implements Unbinder {
   /**
    * Kept so unbind can remove the click listener from the account label.
    */
-  private View view2;
+  private View viewCashAccountSet;
 
   /**
    * Kept so unbind can remove the click listener from the commit button.
    */
-  private View view3;
+  private View viewCashCommit;
 
   @UiThread
   public CashActivity_ViewBinding(CashActivity target) {
@@ -58,7 +58,7 @@ public class CashActivity_ViewBinding implements Unbinder {
     target.cashStyleRadioGroup = Utils.findRequiredViewAsType(source, R.id.cash_style_radioGroup, "field 'cashStyleRadioGroup'", RadioGroup.class);
     view = Utils.findRequiredView(source, R.id.cash_account_set, "field 'cashAccountSet' and method 'onViewClicked'");
     target.cashAccountSet = Utils.castView(view, R.id.cash_account_set, "field 'cashAccountSet'", TextView.class);
-    view2 = view;
+    viewCashAccountSet = view;
     // The debouncing listener drops a repeated click while one is still being handled, then
     // forwards to onViewClicked.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -77,7 +77,7 @@ public class CashActivity_ViewBinding implements Unbinder {
     target.cashStyleWechat = Utils.findRequiredViewAsType(source, R.id.cash_style_wechat, "field 'cashStyleWechat'", RadioButton.class);
     // The commit button has no field and is looked up only to attach the click handler.
     view = Utils.findRequiredView(source, R.id.cash_commit, "method 'onViewClicked'");
-    view3 = view;
+    viewCashCommit = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -110,9 +110,9 @@ public class CashActivity_ViewBinding implements Unbinder {
 
     // Listeners are detached after the fields are cleared, so the views no longer hold handlers
     // that call into the activity.
-    view2.setOnClickListener(null);
-    view2 = null;
-    view3.setOnClickListener(null);
-    view3 = null;
+    viewCashAccountSet.setOnClickListener(null);
+    viewCashAccountSet = null;
+    viewCashCommit.setOnClickListener(null);
+    viewCashCommit = null;
   }
 }

@@ -57,7 +57,7 @@ public interface CashContract {
     }
 
     /**
-     * An apply or cash-limit error whose type is 0 reaches showToast3 instead of the dedicated
+     * An apply or cash-limit error whose type is 0 reaches showErrorSnackbar instead of the dedicated
      * error method, while user-info errors always go to showUserInfoError.
      */
     interface CashView {
@@ -67,8 +67,8 @@ public interface CashContract {
         //显示用户信息
         void showUserInfo(IntegralUserInfoBean object);
 
-        //toast3显示失败
-        void showToast3(String error);
+        //以提示条显示失败
+        void showErrorSnackbar(String error);
 
         //显示提现额度获取失败
         void showCashLimitError(String error);

@@ -1,7 +1,7 @@
 /*
  * Forwards load and apply calls from the withdrawal screen to a CashModel it creates itself, and
  * relays each model result to the CashActivity. Its only logic is error routing: a nonzero error
- * type goes to the dedicated error method, while type 0 is shown through showToast3.
+ * type goes to the dedicated error method, while type 0 is shown through showErrorSnackbar.
  */
 package com.elledor.cloud.webtv.module_integral.wallet.cash;
 
@@ -28,12 +28,12 @@ public class CashPresenter implements CashContract.CashPresenter {
     //显示申请错误
     @Override
     public void onApplyError(int errorType,String error) {
-        // For example, code 5 calls showApplyError, while code 0 falls through to showToast3 with
+        // For example, code 5 calls showApplyError, while code 0 falls through to showErrorSnackbar with
         // the same message.
         if (errorType != 0) {
             activity.showApplyError(error);
         } else {
-            activity.showToast3(error);
+            activity.showErrorSnackbar(error);
         }
     }
 
@@ -49,7 +49,7 @@ public class CashPresenter implements CashContract.CashPresenter {
         if (errorType != 0) {
             activity.showCashLimitError(error);
         } else {
-            activity.showToast3(error);
+            activity.showErrorSnackbar(error);
         }
     }
 

@@ -59,7 +59,7 @@ public class ExchangeGold extends BaseActivity implements ExchangeGoldContract.E
      * Kept apart from the base class presenter, which createPresenter leaves null, and released in
      * onDestroy.
      */
-    private ExchangeGoldContract.ExchangeGoldPresenter presenter120;
+    private ExchangeGoldContract.ExchangeGoldPresenter presenter;
 
     @Override
     public int getLayoutId() {
@@ -77,8 +77,8 @@ public class ExchangeGold extends BaseActivity implements ExchangeGoldContract.E
     }
 
     private void initPresenterAndInput() {
-        presenter120 = new ExchangeGoldPresenter(this);
-        presenter120.loadUserInfo();
+        presenter = new ExchangeGoldPresenter(this);
+        presenter.loadUserInfo();
         exchangeedit.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
@@ -143,7 +143,7 @@ public class ExchangeGold extends BaseActivity implements ExchangeGoldContract.E
         super.onDestroy();
         // Clears the presenter's view and the model's presenter, so requests that finish later are
         // dropped.
-        presenter120.onDestroy();
+        presenter.onDestroy();
     }
 
     @OnClick({R2.id.back, R2.id.exchangeall, R2.id.commit})
@@ -174,7 +174,7 @@ public class ExchangeGold extends BaseActivity implements ExchangeGoldContract.E
                     } else {
                         // The field text is sent as it stands, and the watcher has already reduced
                         // it to the clamped number.
-                        presenter120.exchangeCoin(coins);
+                        presenter.exchangeCoin(coins);
                     }
                 }
             }
