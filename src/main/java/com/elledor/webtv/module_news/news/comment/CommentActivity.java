@@ -155,7 +155,7 @@ public class CommentActivity extends BaseActivity
     }
 
     @Override
-    public void showToast15(String message) {
+    public void showLoadMoreError(String message) {
         // Every callback finishes both the pull-down refresh and the load-more footer, because the
         // same presenter call serves both gestures.
         refresh.p();

@@ -14,7 +14,7 @@ public interface CommentContract {
 
         void showHint(String msg);
 
-        void showToast15(String msg);
+        void showLoadMoreError(String msg);
 
         void showLoadFailed(String msg);
 

@@ -37,7 +37,7 @@ public class CommentPresenter implements CommentContract.CommentPresenter {
                 activity.showNetworkError(msg);
                 break;
             case 1:
-                activity.showToast15(msg);
+                activity.showLoadMoreError(msg);
                 break;
             case 2:
                 activity.showEmpty(msg);
@@ -49,7 +49,7 @@ public class CommentPresenter implements CommentContract.CommentPresenter {
                 activity.showError(msg);
                 break;
             case 5:
-                activity.showToast15(msg);
+                activity.showLoadMoreError(msg);
                 break;
         }
     }

@@ -1,6 +1,6 @@
 /*
  * Runs a screen where the user reports a problem with a news item by ticking reasons and
- * optionally typing text, then posting the report. `initData5` reads the item's type, title and id
+ * optionally typing text, then posting the report. `setupViews` reads the item's type, title and id
  * from the launching intent and turns the numeric type into a label. It also fills `checkOptions`
  * with seven reasons and builds the loading dialog. The checkbox listeners copy each box's state
  * into `checkOptions` by fixed index. `onCommitClicked` joins the ticked reasons and the text into
@@ -142,7 +142,7 @@ public class NewsComplainActivity extends BaseActivity {
 
     @Override
     public void initViews() {
-        initData5();
+        setupViews();
     }
 
     @Override
@@ -152,7 +152,7 @@ public class NewsComplainActivity extends BaseActivity {
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        // The toolbar set as action bar in `initData5` sends its home/up press here, where it
+        // The toolbar set as action bar in `setupViews` sends its home/up press here, where it
         // behaves like the system back button.
         if (android.R.id.home == item.getItemId()) {
             onBackPressed();
@@ -184,7 +184,7 @@ public class NewsComplainActivity extends BaseActivity {
     }
 
     /**
-     * Needs `reportContent` set by `onCommitClicked` and `loadingDialog` built by `initData5`; the
+     * Needs `reportContent` set by `onCommitClicked` and `loadingDialog` built by `setupViews`; the
      * site id is concatenated onto an empty string so it is sent as text, and phone and user name
      * come from the `CommonUtils` singleton at send time.
      */
@@ -233,7 +233,7 @@ public class NewsComplainActivity extends BaseActivity {
      * The action bar is set up first so `onOptionsItemSelected` receives the toolbar's home press.
      * Title and id are null when the intent lacks those extras, and they are sent as they are.
      */
-    private void initData5() {
+    private void setupViews() {
         setSupportActionBar(complainToolbar);
         Intent intent = getIntent();
         // A missing "type" reads as 0 and falls to the default label.
@@ -320,7 +320,7 @@ public class NewsComplainActivity extends BaseActivity {
 
     /**
      * Copies the box state into option 0; the handlers below do the same for indexes 1 to 6, so
-     * reordering the list in `initData5` would attach the wrong labels to the boxes.
+     * reordering the list in `setupViews` would attach the wrong labels to the boxes.
      */
     private void onPornographicChanged(CompoundButton buttonView, boolean isChecked) {
         if (isChecked) {
@@ -379,7 +379,7 @@ public class NewsComplainActivity extends BaseActivity {
     }
 
     /**
-     * Static accessor for the activity's dialog builder, which is null until `initData5` has run.
+     * Static accessor for the activity's dialog builder, which is null until `setupViews` has run.
      */
     public static LoadingDialog.Builder getLoadingDialog(NewsComplainActivity activity) {
         return activity.loadingDialog;

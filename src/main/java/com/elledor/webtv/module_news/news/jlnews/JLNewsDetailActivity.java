@@ -161,7 +161,7 @@ public class JLNewsDetailActivity extends BaseActivity implements JLNewsContract
      * Any other value leaves the zoom unchanged. It always writes to the bound webview's settings,
      * including when CustomSettings calls it.
      */
-    private void setTextZoom2(int level) {
+    private void applyTextSize(int level) {
         switch(level) {
             case 0:
                 this.webview.getSettings().setTextZoom(50);
@@ -276,7 +276,7 @@ public class JLNewsDetailActivity extends BaseActivity implements JLNewsContract
         this.webview.getSettings().setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);
         // A missing preference falls back to level 2, which is 100% zoom.
         int fontSize = SpfManager.getInstance(this).getInt("fontSize", 2);
-        this.setTextZoom2(fontSize);
+        this.applyTextSize(fontSize);
         // Network images stay blocked until MyWebViewClient.onPageFinished decides, from Wi‑Fi and
         // the "noPicture" preference, whether to load them.
         this.webview.getSettings().setBlockNetworkImage(true);
@@ -459,7 +459,7 @@ public class JLNewsDetailActivity extends BaseActivity implements JLNewsContract
                     // and CustomSettings read the same key on later loads.
                     private void saveFontSize(int level) {
                         SpfManager.getInstance(JLNewsDetailActivity.this).putInt("fontSize", level);
-                        JLNewsDetailActivity.this.setTextZoom2(level);
+                        JLNewsDetailActivity.this.applyTextSize(level);
                     }
                 });
                 shareBoard.show();
@@ -750,8 +750,8 @@ public class JLNewsDetailActivity extends BaseActivity implements JLNewsContract
             this.getWebSettings().setSupportZoom(true);
             this.getWebSettings().setBuiltInZoomControls(true);
             int fontSize = SpfManager.getInstance(JLNewsDetailActivity.this).getInt("fontSize", 2);
-            // Applies the stored level through setTextZoom2.
-            JLNewsDetailActivity.this.setTextZoom2(fontSize);
+            // Applies the stored level through applyTextSize.
+            JLNewsDetailActivity.this.applyTextSize(fontSize);
             this.getWebSettings().setTextZoom(JLNewsDetailActivity.this.webview.getSettings().getTextZoom());
             return this;
         }

@@ -75,7 +75,7 @@ public class PictureNewsActivity extends BaseActivity implements PictureNewsCont
     @BindView(R2.id.text_text)
     public LinearLayout mNesToolBar;
     /**
-     * Glide options shared by every page the adapter creates, built once in initViews44. The
+     * Glide options shared by every page the adapter creates, built once in setupViews. The
      * adapter reads this field in instantiateItem, so it must be set before showPictures installs
      * the adapter.
      */
@@ -130,10 +130,10 @@ public class PictureNewsActivity extends BaseActivity implements PictureNewsCont
         presenter = new PictureNewsPresenter(this);
         newsId = getIntent().getStringExtra("id");
         sectionId = getIntent().getStringExtra("section");
-        initViews44();
+        setupViews();
     }
 
-    private void initViews44() {
+    private void setupViews() {
         addInputListener(this);
         // Blanks the caption panel so nothing shows until showPictures fills it.
         bottomLayout.setTtitle("");

@@ -78,7 +78,7 @@ public class GoodLifeDetailActivity extends BaseActivity implements GoodLifeDeta
     public TextView scan;
 
 
-    private GoodLifeDetailPresenter presenter88;
+    private GoodLifeDetailPresenter presenter;
     private NormalNewsBean newsBean;
 
     @Override
@@ -88,7 +88,7 @@ public class GoodLifeDetailActivity extends BaseActivity implements GoodLifeDeta
 
     @Override
     public void initViews() {
-        presenter88 = new GoodLifeDetailPresenter(this);
+        presenter = new GoodLifeDetailPresenter(this);
         initView();
 
     }
@@ -234,8 +234,8 @@ public class GoodLifeDetailActivity extends BaseActivity implements GoodLifeDeta
         initListeners();
         // The visit is recorded before the detail request, and a retry refetches the detail only,
         // so a visit is not counted twice.
-        presenter88.loadDetail(newsId);
-        presenter88.loadNews(newsId);
+        presenter.loadDetail(newsId);
+        presenter.loadNews(newsId);
     }
 
     /**
@@ -279,7 +279,7 @@ public class GoodLifeDetailActivity extends BaseActivity implements GoodLifeDeta
 
     private void onRetryClick(View v) {
         loadMask.setReloadButtonText("加载中...");
-        presenter88.loadNews(newsId);
+        presenter.loadNews(newsId);
     }
 
     public class MyWebViewClient extends WebViewClient {

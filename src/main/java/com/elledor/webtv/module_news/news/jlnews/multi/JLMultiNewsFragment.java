@@ -45,7 +45,7 @@ public class JLMultiNewsFragment extends BaseFragment implements JLMultiNewsCont
     @BindView(R2.id.load_mask)
     public LoadingLayout loadMask;
 
-    private View rootView25;
+    private View rootView;
     /**
      * Pages for the pager, one per city, in the same order as titles.
      */
@@ -143,9 +143,9 @@ public class JLMultiNewsFragment extends BaseFragment implements JLMultiNewsCont
 
     @Override
     public View createContentView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        rootView25 = inflater.inflate(R.layout.news_fragment_jlmulti_list, null);
+        rootView = inflater.inflate(R.layout.news_fragment_jlmulti_list, null);
 
-        return rootView25;
+        return rootView;
     }
 
     @Override

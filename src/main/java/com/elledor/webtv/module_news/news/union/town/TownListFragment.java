@@ -36,7 +36,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class TownListFragment extends BaseFragment implements TownListContract.TownListView {
-    private View rootView30;
+    private View rootView;
     private TownListPresenter presenter;
     @BindView(3087)
     public LoadingLayout loadMask;
@@ -124,8 +124,8 @@ public class TownListFragment extends BaseFragment implements TownListContract.T
 
     @Override
     public View createContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        rootView30 = inflater.inflate(R.layout.news_fragment_union_town, null);
-        return rootView30;
+        rootView = inflater.inflate(R.layout.news_fragment_union_town, null);
+        return rootView;
     }
 
     @Override

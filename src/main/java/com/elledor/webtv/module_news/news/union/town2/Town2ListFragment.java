@@ -41,7 +41,7 @@ public class Town2ListFragment extends BaseFragment {
      */
     private List<UnionBean> unionBeans = new ArrayList<>();
     private CommonAdapter adapter;
-    private View rootView31;
+    private View rootView;
     @BindView(R2.id.recyclerView)
     public RecyclerView mRecyclerView;
 
@@ -71,8 +71,8 @@ public class Town2ListFragment extends BaseFragment {
 
     @Override
     public View createContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        rootView31 = inflater.inflate(R.layout.news_fragment_town2_list, container, false);
-        return rootView31;
+        rootView = inflater.inflate(R.layout.news_fragment_town2_list, container, false);
+        return rootView;
     }
 
     @Override
@@ -145,8 +145,8 @@ public class Town2ListFragment extends BaseFragment {
         // the base class makes the view (createContentView) and sets it up
         super.onCreateView(inflater, container, savedInstanceState);
         //获取 绑定utiler
-        ButterKnife.bind(this, rootView31);
-        return rootView31;
+        ButterKnife.bind(this, rootView);
+        return rootView;
     }
     public void onUserVisible() {
 

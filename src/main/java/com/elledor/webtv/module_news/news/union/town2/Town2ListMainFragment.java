@@ -46,19 +46,19 @@ public class Town2ListMainFragment extends BaseFragment implements Town2ListCont
     private Town2ListPagerAdapter pagerAdapter;
     private String parentId;
     private Town2ListPresenter presenter;
-    private View rootView32;
+    private View rootView;
 
     @Override
     public void initViews() {
         presenter = new Town2ListPresenter(this);
-        initData6();
+        setupViews();
     }
 
     @Override
     public View createContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflated without a parent, so root layout params from the XML are not applied.
-        rootView32 = inflater.inflate(R.layout.news_fragment_town2_list_main, null);
-        return rootView32;
+        rootView = inflater.inflate(R.layout.news_fragment_town2_list_main, null);
+        return rootView;
     }
 
     @Override
@@ -236,7 +236,7 @@ public class Town2ListMainFragment extends BaseFragment implements Town2ListCont
         }
     }
 
-    private void initData6() {
+    private void setupViews() {
         // Starts in the loading state, and the lists are created before any result can arrive.
         loadMask.setStatus(LoadingLayout.Loading);
         unionBeans = new ArrayList<>();
@@ -323,7 +323,7 @@ public class Town2ListMainFragment extends BaseFragment implements Town2ListCont
                              Bundle savedInstanceState) {
         // Returns the view made by createContentView in the base class, which binds it.
         super.onCreateView(inflater, container, savedInstanceState);
-        return rootView32;
+        return rootView;
     }
 
     @Override
