@@ -42,7 +42,7 @@ public final class BackendServer {
     }
 
     /**
-     * Every module's paths, registered in this one place. A module's issue adds its line.
+     * Every module's paths, registered in this one place: one line per module's routes file.
      */
     static Routes buildRoutes() {
         Routes table = new Routes();
