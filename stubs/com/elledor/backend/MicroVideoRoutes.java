@@ -28,7 +28,7 @@ import java.util.zip.CRC32;
 
 public final class MicroVideoRoutes {
     static final int PAGE_SIZE = 10;
-    static final String P = "/microvideo/";
+    static final String BASE = "/microvideo/";
     /** Bucket named in the upload tokens this host issues. */
     static final String BUCKET = "microvideo";
     /** Code of a like the user already gave (the player keeps quiet about it). */
@@ -41,34 +41,34 @@ public final class MicroVideoRoutes {
     }
 
     static void register(Routes routes) {
-        routes.any(P + "works/list", MicroVideoRoutes::activityWorks);
-        routes.any(P + "activity/works", MicroVideoRoutes::activityWorks);
-        routes.any(P + "activity/detail", MicroVideoRoutes::activityDetail);
-        routes.any(P + "tag/list", MicroVideoRoutes::tagList);
-        routes.any(P + "tag/detail", MicroVideoRoutes::tagDetail);
-        routes.any(P + "tag/works", MicroVideoRoutes::tagWorks);
-        routes.any(P + "rank/day", call -> rank(call, "dRanking"));
-        routes.any(P + "rank/week", call -> rank(call, "wRanking"));
-        routes.any(P + "rank/total", call -> rank(call, null));
-        routes.any(P + "search", MicroVideoRoutes::search);
-        routes.any(P + "user/info", MicroVideoRoutes::userInfo);
-        routes.any(P + "user/works", MicroVideoRoutes::userWorks);
-        routes.any(P + "user/rankWorks", MicroVideoRoutes::userRankWorks);
-        routes.any(P + "works/detail", MicroVideoRoutes::workDetail);
-        routes.any(P + "works/like", MicroVideoRoutes::like);
-        routes.any(P + "works/share", MicroVideoRoutes::share);
-        routes.any(P + "works/upToken", MicroVideoRoutes::upToken);
-        routes.any(P + "works/add", MicroVideoRoutes::addWork);
-        routes.any(P + "comment/list", MicroVideoRoutes::commentList);
-        routes.any(P + "comment/add", MicroVideoRoutes::addComment);
-        routes.any(P + "classic/home", MicroVideoRoutes::classicHome);
-        routes.any(P + "classic/program/list", MicroVideoRoutes::programList);
-        routes.any(P + "classic/program/detail", MicroVideoRoutes::programDetail);
-        routes.any(P + "classic/program/like", MicroVideoRoutes::programLike);
-        routes.any(P + "classic/notice/list", MicroVideoRoutes::noticeList);
-        routes.any(P + "classic/question/list", MicroVideoRoutes::questionList);
-        routes.any(P + "classic/question/add", MicroVideoRoutes::addQuestion);
-        routes.any(P + "classic/news/list", MicroVideoRoutes::catalogNews);
+        routes.any(BASE + "works/list", MicroVideoRoutes::activityWorks);
+        routes.any(BASE + "activity/works", MicroVideoRoutes::activityWorks);
+        routes.any(BASE + "activity/detail", MicroVideoRoutes::activityDetail);
+        routes.any(BASE + "tag/list", MicroVideoRoutes::tagList);
+        routes.any(BASE + "tag/detail", MicroVideoRoutes::tagDetail);
+        routes.any(BASE + "tag/works", MicroVideoRoutes::tagWorks);
+        routes.any(BASE + "rank/day", call -> rank(call, "dRanking"));
+        routes.any(BASE + "rank/week", call -> rank(call, "wRanking"));
+        routes.any(BASE + "rank/total", call -> rank(call, null));
+        routes.any(BASE + "search", MicroVideoRoutes::search);
+        routes.any(BASE + "user/info", MicroVideoRoutes::userInfo);
+        routes.any(BASE + "user/works", MicroVideoRoutes::userWorks);
+        routes.any(BASE + "user/rankWorks", MicroVideoRoutes::userRankWorks);
+        routes.any(BASE + "works/detail", MicroVideoRoutes::workDetail);
+        routes.any(BASE + "works/like", MicroVideoRoutes::like);
+        routes.any(BASE + "works/share", MicroVideoRoutes::share);
+        routes.any(BASE + "works/upToken", MicroVideoRoutes::upToken);
+        routes.any(BASE + "works/add", MicroVideoRoutes::addWork);
+        routes.any(BASE + "comment/list", MicroVideoRoutes::commentList);
+        routes.any(BASE + "comment/add", MicroVideoRoutes::addComment);
+        routes.any(BASE + "classic/home", MicroVideoRoutes::classicHome);
+        routes.any(BASE + "classic/program/list", MicroVideoRoutes::programList);
+        routes.any(BASE + "classic/program/detail", MicroVideoRoutes::programDetail);
+        routes.any(BASE + "classic/program/like", MicroVideoRoutes::programLike);
+        routes.any(BASE + "classic/notice/list", MicroVideoRoutes::noticeList);
+        routes.any(BASE + "classic/question/list", MicroVideoRoutes::questionList);
+        routes.any(BASE + "classic/question/add", MicroVideoRoutes::addQuestion);
+        routes.any(BASE + "classic/news/list", MicroVideoRoutes::catalogNews);
         routes.post("/qiniu", MicroVideoRoutes::formUpload);
         routes.prefix("/qiniu/", MicroVideoRoutes::resumableUpload);
     }
