@@ -63,7 +63,7 @@ public class ActivityTempFragment extends BaseFragment implements ActivityTempCo
     public LoadingLayout mLoadingLayout;
     @BindView(R2.id.title_left)
     public ImageView title_left;
-    private View rootView2;
+    private View rootView;
     private CommonAdapter<ActivityListTempBean> adapter;
     private String title;
     private List<ActivityListTempBean> activityList = new ArrayList<>();
@@ -78,7 +78,7 @@ public class ActivityTempFragment extends BaseFragment implements ActivityTempCo
     @Override
     public void initViews() {
         presenter = new ActivityTempPresenter(this);
-        initViews3();
+        setUpViews();
         requestActivities();
     }
 
@@ -88,11 +88,11 @@ public class ActivityTempFragment extends BaseFragment implements ActivityTempCo
 
     @Override
     public View createContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        rootView2 = inflater.inflate(R.layout.act_fragment_activity_temp, container, false);
-        return rootView2;
+        rootView = inflater.inflate(R.layout.act_fragment_activity_temp, container, false);
+        return rootView;
     }
 
-    private void initViews3() {
+    private void setUpViews() {
         // Arguments must be set, as newInstance does; getArguments() is dereferenced without a
         // null check.
         type = getArguments().getInt("type");
@@ -213,7 +213,7 @@ public class ActivityTempFragment extends BaseFragment implements ActivityTempCo
     }
 
     /**
-     * Builds the fragment with the argument keys initViews3 reads: "title", "isback" and "type".
+     * Builds the fragment with the argument keys setUpViews reads: "title", "isback" and "type".
      */
     public static ActivityTempFragment newInstance(String title, boolean isBack, int type) {
         ActivityTempFragment inst = new ActivityTempFragment();

@@ -114,7 +114,7 @@ public class ActivityNewDetailActivity extends BaseActivity implements ActNewDet
     @BindView(R2.id.applylayout)
     public RelativeLayout applylayout;
 
-    private ActNewDetailsPresenter presenter4;
+    private ActNewDetailsPresenter presenter;
     @Autowired(name = "actId")
     public String actId;
 
@@ -157,9 +157,9 @@ public class ActivityNewDetailActivity extends BaseActivity implements ActNewDet
 
     @Override
     public void initViews() {
-        presenter4 = new ActNewDetailsPresenter(this);
+        presenter = new ActNewDetailsPresenter(this);
         BusFactory.getBus().register(this);
-        initViews5();
+        setUpViews();
     }
 
     @Override
@@ -170,7 +170,7 @@ public class ActivityNewDetailActivity extends BaseActivity implements ActNewDet
     /**
      * 初始化视图
      */
-    private void initViews5() {
+    private void setUpViews() {
         addInputListener(this);
         inputlayout.setActivity(this);
         inputlayout.setInputListener(this);
@@ -188,7 +188,7 @@ public class ActivityNewDetailActivity extends BaseActivity implements ActNewDet
         mActDetailsLoading.setStatus(LoadingLayout.Loading);
         // actId arrives as a string route extra, and parseInt throws if it is missing or not
         // numeric.
-        presenter4.loadDetails(Integer.parseInt(actId), 0);
+        presenter.loadDetails(Integer.parseInt(actId), 0);
     }
 
     @Override
@@ -234,7 +234,7 @@ public class ActivityNewDetailActivity extends BaseActivity implements ActNewDet
                         // the button. Only then does it open the sign-up form. The automatic
                         // signUpAfterLogin call leaves it false.
                         pendingSignUp = true;
-                        presenter4.signUp(activityDetails.getActivity().getActivity().getId());
+                        presenter.signUp(activityDetails.getActivity().getActivity().getId());
                     } else {
                         dismissLoadingDialogs();
                         Toasty.G(ActivityNewDetailActivity.this, "尚未登录或登录已失效！").show();
@@ -353,7 +353,7 @@ public class ActivityNewDetailActivity extends BaseActivity implements ActNewDet
             // This reloads with the logged-in user so that the collection and sign-up state are
             // refreshed. The loading layout is not switched to its loading status, unlike in
             // loadActivityDetail.
-            presenter4.loadDetails(Integer.parseInt(actId), 0);
+            presenter.loadDetails(Integer.parseInt(actId), 0);
         }
     }
 
@@ -383,9 +383,9 @@ public class ActivityNewDetailActivity extends BaseActivity implements ActNewDet
                     public void onLoginState(boolean isLogin) {
                         if (isLogin) {
                             if (collected) {
-                                presenter4.submitAction(Integer.parseInt(actId), "0");
+                                presenter.submitAction(Integer.parseInt(actId), "0");
                             } else {
-                                presenter4.submitAction(Integer.parseInt(actId), "1");
+                                presenter.submitAction(Integer.parseInt(actId), "1");
                             }
                         } else {
                             Toasty.G(ActivityNewDetailActivity.this, "尚未登录或登录已失效！").show();
@@ -587,7 +587,7 @@ public class ActivityNewDetailActivity extends BaseActivity implements ActNewDet
             @Override
             public void onLoginState(boolean isLogin) {
                 if (isLogin) {
-                    presenter4.signUp(activityDetails.getActivity().getActivity().getId());
+                    presenter.signUp(activityDetails.getActivity().getActivity().getId());
                 } else {
                     inputlayout.setSingUpEnable(-1);
                 }
@@ -641,7 +641,7 @@ public class ActivityNewDetailActivity extends BaseActivity implements ActNewDet
         if (requestCode == 999 && resultCode == 666) {
             inputlayout.setSingUpEnable(214);
             signUpSucceeded = true;
-            presenter4.loadDetails(Integer.parseInt(actId), 0);
+            presenter.loadDetails(Integer.parseInt(actId), 0);
         }
         // The result is always forwarded to the Umeng share SDK, whatever the request code, so
         // share callbacks still arrive.

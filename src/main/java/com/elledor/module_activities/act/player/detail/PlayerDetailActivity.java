@@ -116,7 +116,7 @@ public class PlayerDetailActivity extends BaseActivity implements PlayerDetailCo
 
     private PlayerVOBean playerVO;
     private List<ActivityImageBean> images;
-    private PlayerDetailPresenter presenter5;
+    private PlayerDetailPresenter presenter;
     private Integer selectedPlayerId;
     private boolean canVote = true;
 
@@ -146,8 +146,8 @@ public class PlayerDetailActivity extends BaseActivity implements PlayerDetailCo
         }
 
         // The presenter must exist before initApplyImage, because the delayed load calls
-        // presenter5.
-        presenter5 = new PlayerDetailPresenter(this);
+        // presenter.
+        presenter = new PlayerDetailPresenter(this);
         initApplyImage();
     }
 
@@ -166,7 +166,7 @@ public class PlayerDetailActivity extends BaseActivity implements PlayerDetailCo
             public void run() {
                 if (PlayerDetailActivity.this != null && !PlayerDetailActivity.this.isFinishing()) {
                     showMaskLoadingDialog();
-                    presenter5.loadPlayerDetail(mPlayerId + "");
+                    presenter.loadPlayerDetail(mPlayerId + "");
                 }
             }
         }, 500);
@@ -270,14 +270,14 @@ public class PlayerDetailActivity extends BaseActivity implements PlayerDetailCo
                                     // The voted player id is kept so the success events can name
                                     // it after the request returns.
                                     selectedPlayerId = playerVO.getPlayer().getId();
-                                    presenter5.vote(mActId, userPhone, playerVO.getPlayer().getId());
+                                    presenter.vote(mActId, userPhone, playerVO.getPlayer().getId());
                                 } else if (voteStatus == ActivityConstant.VOTE_NOT_STARTED) {
-                                    showToast4("投票未开始");
+                                    showVoteMessage("投票未开始");
                                 } else if (voteStatus == ActivityConstant.VOTE_ENDED) {
-                                    showToast4("投票已结束");
+                                    showVoteMessage("投票已结束");
                                 }
                             } else if (actStatus == ActivityConstant.ACT_ENDED) {
-                                showToast4("投票已结束");
+                                showVoteMessage("投票已结束");
                             } else {
                                 canVote = true;
                             }
@@ -417,7 +417,7 @@ public class PlayerDetailActivity extends BaseActivity implements PlayerDetailCo
     }
 
     @Override
-    public void showToast4(String msg) {
+    public void showVoteMessage(String msg) {
         showToastWithType(msg, 2);
         // Every toast from the presenter also re-enables voting, which ends the in-flight guard.
         canVote = true;

@@ -11,7 +11,7 @@ public class PlayerDetailContract {
 
     void showVoteSuccess();
 
-    void showToast4(String toastMsg);
+    void showVoteMessage(String toastMsg);
   }
 
   public interface PlayerDetailModel {

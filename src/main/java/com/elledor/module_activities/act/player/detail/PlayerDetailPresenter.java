@@ -19,7 +19,7 @@ public class PlayerDetailPresenter implements PlayerDetailContract.PlayerDetailP
                 this.view.onError(message);
                 break;
             default:
-                this.view.showToast4(message);
+                this.view.showVoteMessage(message);
                 break;
         }
     }

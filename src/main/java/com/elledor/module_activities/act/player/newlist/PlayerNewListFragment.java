@@ -150,7 +150,7 @@ private boolean isHideTop;
 
     @Override
     public void lazyLoadData() {
-        initViews6();
+        setUpViews();
     }
 
     /**
@@ -194,7 +194,7 @@ private boolean isHideTop;
      * Registers on the event bus, fills the header counters, starts the first load and wires up
      * the list, search box and listeners. onDestroy must keep the matching unregister.
      */
-    private void initViews6() {
+    private void setUpViews() {
         BusFactory.getBus().register(this);
         // Integer division: with voteNum 10 and perMinVote 3, at most 3 players can be selected. A
         // perMinVote of 0 throws ArithmeticException.
@@ -565,7 +565,7 @@ private boolean isHideTop;
 
     private int sumVote;
     /**
-     * Null until initViews6 sets it to "0". showPlayers calls equals on it, so it must be set
+     * Null until setUpViews sets it to "0". showPlayers calls equals on it, so it must be set
      * before any id-mode result arrives.
      */
     private String lastPlayerId;/**隐藏top下一页的参数记录*/
