@@ -218,9 +218,9 @@ public class EmptyControlVideoActivity extends AppCompatActivity {
 
         player.setVideoAllCallBack(new SampleListener(new SampleListener.CallbackInterface() {
             @Override
-            public void onLoadingChanged(boolean isLoading) {
+            public void onLoadingChanged(boolean isPlaying) {
                 // The spinner is hidden when the flag is true and shown when it is false.
-                if (isLoading) {
+                if (isPlaying) {
                     progressWheel.setVisibility(View.GONE);
                 } else {
                     progressWheel.setVisibility(View.VISIBLE);

@@ -21,9 +21,9 @@ public class SampleListener implements VideoAllCallBack {
         /**
          * 加载中回调
          *
-         * @param isLoading
+         * @param isPlaying
          */
-        void onLoadingChanged(boolean isLoading);
+        void onLoadingChanged(boolean isPlaying);
 
         /**
          * 视频退出回调
