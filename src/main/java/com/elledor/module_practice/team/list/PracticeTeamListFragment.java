@@ -223,7 +223,7 @@ public class PracticeTeamListFragment extends BaseFragment implements PracticeTe
                         // Index 2 is the service-hours cell, fed from getActTimes, and is
                         // formatted with DateUtils. The other three cells are plain counts.
                         if (position == 2) {
-                            holder.setText(R.id.num, DateUtils.a(countBean.getNum()));
+                            holder.setText(R.id.num, DateUtils.formatDuration(countBean.getNum()));
                         } else {
                             holder.setText(R.id.num, StringUtils.E("" + countBean.getNum()));
                         }

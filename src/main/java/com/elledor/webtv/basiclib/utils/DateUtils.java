@@ -12,9 +12,7 @@ import java.util.Locale;
  * Date and time text for display. Server times come as "yyyy-MM-dd HH:mm:ss" (also with "/",
  * without seconds or time, ISO "T", "yyyyMMddHHmmss", Chinese "年月日") or as epoch milliseconds or
  * seconds; text that cannot be read is shown as it is. Durations are seconds.
- * Several names do the same thing: they are the names the different modules' callers use. The
- * one-letter methods are the names release-built callers use: J = formatDate,
- * H = formatDateTime, a = formatDuration, k = getFileTimeTag.
+ * Several names do the same thing: they are the names the different modules' callers use.
  */
 public class DateUtils {
     private static final String[] PATTERNS = {
@@ -85,10 +83,6 @@ public class DateUtils {
         return format(parsed.date, parsed.hasTime ? "yyyy-MM-dd HH:mm" : "yyyy-MM-dd");
     }
 
-    public static String J(String text) {
-        return formatDate(text);
-    }
-
     /**
      * The time in the given pattern, for example "yyyy年MM月dd日".
      */
@@ -101,10 +95,6 @@ public class DateUtils {
      */
     public static String formatDateTime(String text) {
         return reformat(text, "yyyy-MM-dd HH:mm");
-    }
-
-    public static String H(String text) {
-        return formatDateTime(text);
     }
 
     public static String formatPublishTime(String text) {
@@ -209,10 +199,6 @@ public class DateUtils {
         }
     }
 
-    public static String a(long seconds) {
-        return formatDuration(seconds);
-    }
-
     public static String formatTime(long seconds) {
         return formatHours(seconds);
     }
@@ -241,10 +227,6 @@ public class DateUtils {
      */
     public static String getFileTimeTag() {
         return format(new Date(), "yyyyMMddHHmmss");
-    }
-
-    public static String k() {
-        return getFileTimeTag();
     }
 
     /**

@@ -104,12 +104,12 @@ public class PracticeScoreMyActivityFragment extends BaseFragment implements Pra
 
                 title.setText(bean.getName());
                 address.setText("地址：" + bean.getAddress());
-                endTime.setText("招募截止：" + DateUtils.J(bean.getEndTime()));
+                endTime.setText("招募截止：" + DateUtils.formatDate(bean.getEndTime()));
 
                 // An empty start or deadline is passed to the formatter as an empty string rather
                 // than as the raw value.
-                serviceTime.setText("服务时间：" + DateUtils.H(StringUtils.r(bean.getRegistrationStart()) ? "":bean.getRegistrationStart()) + " -" +
-                        DateUtils.H(StringUtils.r(bean.getRegistrationDeadline()) ? "":bean.getRegistrationDeadline()));
+                serviceTime.setText("服务时间：" + DateUtils.formatDateTime(StringUtils.r(bean.getRegistrationStart()) ? "":bean.getRegistrationStart()) + " -" +
+                        DateUtils.formatDateTime(StringUtils.r(bean.getRegistrationDeadline()) ? "":bean.getRegistrationDeadline()));
 
                 // A sign type of 1 hides the expected duration; any other value shows it.
                 if (bean.getActSignType() == 1) {

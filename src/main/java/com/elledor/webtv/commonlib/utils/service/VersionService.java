@@ -83,7 +83,7 @@ public class VersionService extends Service {
         // The version tag goes in before the first dot, so version "2.1" gives
         // "WebTV_YunShang_V2.1" plus the DateUtils suffix plus ".apk". The name differs per
         // version and call.
-        stringBuffer.insert(stringBuffer.indexOf("."), "_V" + versionName + DateUtils.k());
+        stringBuffer.insert(stringBuffer.indexOf("."), "_V" + versionName + DateUtils.getFileTimeTag());
         String savePath =  Environment.getExternalStorageDirectory().getPath() + PathConfigConstant.e;
         // Starts below any scaled value so the first progress callback, even at 0%, always shows
         // the notification.
