@@ -1,7 +1,7 @@
 /*
  * Stand-in for the flowlayout library (com.zhy.view.flowlayout), not on any reachable registry.
  * Own code: gives TagFlowLayout one view per item and the positions to show as selected. App
- * subclasses give the view in getView (one names it d); each name falls back to the other.
+ * subclasses give the view in getView.
  */
 package com.zhy.view.flowlayout;
 
@@ -56,10 +56,6 @@ public abstract class TagAdapter<T> {
         setSelectedList(set);
     }
 
-    public void j(int... positions) {
-        setSelectedList(positions);
-    }
-
     public void setSelectedList(Set<Integer> set) {
         mCheckedPosList.clear();
         if (set != null) {
@@ -73,10 +69,6 @@ public abstract class TagAdapter<T> {
     }
 
     public View getView(FlowLayout parent, int position, T t) {
-        return d(parent, position, t);
-    }
-
-    public View d(FlowLayout parent, int position, T t) {
         throw new IllegalStateException(getClass().getName() + " gives no tag view");
     }
 

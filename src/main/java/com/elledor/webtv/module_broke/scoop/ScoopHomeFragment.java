@@ -760,7 +760,7 @@ public class ScoopHomeFragment extends BaseFragment implements ScoopHomeContract
                 selectedTopicId = -1;
             }
         }
-        topicLayout.getAdapter().j(tabIndex);
+        topicLayout.getAdapter().setSelectedList(tabIndex);
         String userId = CommonUtils.getInstance().getUserId();
         // This passes the current lastId, which is "0" after a refresh or reload, so the list is
         // fetched again from the start.

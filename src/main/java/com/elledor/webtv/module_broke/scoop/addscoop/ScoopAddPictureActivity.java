@@ -403,7 +403,7 @@ public class ScoopAddPictureActivity extends BaseActivity implements ScoopAddCon
         mTagFlowLayout.setMaxSelectCount(1);
         mTagFlowLayout.setAdapter(new TagAdapter<ScoopTopicBean>(topics) {
             @Override
-            public View d(FlowLayout parent, int position, ScoopTopicBean scoopTag) {
+            public View getView(FlowLayout parent, int position, ScoopTopicBean scoopTag) {
                 // Each topic becomes an inflated TextView wrapped in hash marks. For example, a
                 // name "新闻" shows as "#新闻#".
                 TextView tag = (TextView) LayoutInflater.from(ScoopAddPictureActivity.this)
