@@ -496,7 +496,7 @@ public class ScoopHomeFragment extends BaseFragment implements ScoopHomeContract
                 MediaManager manager = MediaManager.getInstance();
                 // Any playing audio is released before the list reloads; the current button is
                 // reset and shows its full duration again so no row keeps a stale playing state.
-                if (manager.isPlaying2()) {
+                if (manager.isPlaying()) {
                     manager.release();
                     manager.getCurrentButton().reset();
                     manager.getCurrentButton().setContent(manager.getCurrentBean().getBrokeNews().getAudioDuration());
@@ -712,7 +712,7 @@ public class ScoopHomeFragment extends BaseFragment implements ScoopHomeContract
                 MediaManager manager = MediaManager.getInstance();
                 // Audio and video are both stopped before switching topic, since the rows that own
                 // them are about to be replaced.
-                if (manager.isPlaying2()) {
+                if (manager.isPlaying()) {
                     manager.release();
                     manager.getCurrentButton().reset();
                     manager.getCurrentButton().setContent(manager.getCurrentBean().getBrokeNews().getAudioDuration());
@@ -807,7 +807,7 @@ public class ScoopHomeFragment extends BaseFragment implements ScoopHomeContract
         MediaManager manager = MediaManager.getInstance();
         // Playback stops before super.onPause so nothing keeps playing once the fragment leaves
         // the foreground.
-        if (manager.isPlaying2()) {
+        if (manager.isPlaying()) {
             manager.release();
             manager.getCurrentButton().reset();
             manager.getCurrentButton().setContent(manager.getCurrentBean().getBrokeNews().getAudioDuration());
@@ -866,7 +866,7 @@ public class ScoopHomeFragment extends BaseFragment implements ScoopHomeContract
             MediaManager manager = MediaManager.getInstance();
             // Only when playing are the current button and bean read, since they are only touched
             // in that case.
-            if (manager.isPlaying2()) {
+            if (manager.isPlaying()) {
                 manager.release();
                 manager.getCurrentButton().reset();
                 manager.getCurrentButton().setContent(manager.getCurrentBean().getBrokeNews().getAudioDuration());

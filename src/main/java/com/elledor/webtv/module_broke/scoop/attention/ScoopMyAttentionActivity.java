@@ -569,7 +569,7 @@ public class ScoopMyAttentionActivity extends BaseActivity implements ScoopMyAtt
     public void onPause() {
         //手机语音  视频 互斥
         MediaManager mediaManager = MediaManager.getInstance();
-        if (mediaManager.isPlaying2()) {
+        if (mediaManager.isPlaying()) {
             mediaManager.pause();
             mediaManager.getCurrentButton().reset();
             mediaManager.getCurrentButton().setContent(mediaManager.getCurrentBean().getBrokeNews().getAudioDuration());

@@ -510,7 +510,7 @@ public class ScoopDetailActivity extends BaseActivity implements ScoopDetailCont
             // If audio is already playing, it is released and the playing button is reset to its
             // duration text. A second tap on the same report therefore only stops it, while a tap
             // on a different report goes on to start the new one.
-            if (mediaManager.isPlaying2()) {
+            if (mediaManager.isPlaying()) {
               //音频正在播放
               //停止播放
               mediaManager.release();

@@ -336,7 +336,7 @@ public class ScoopRadioViewDelegete implements ItemViewDelegate<ScoopListBean>, 
                 // that holds the button and bean of the clip now playing. Tapping the playing item
                 // stops it and returns. Tapping another item stops the old clip, restores its
                 // duration label, and starts the new one.
-                if (mediaManager.isPlaying2()) { // 正在播放
+                if (mediaManager.isPlaying()) { // 正在播放
                     mediaManager.release(); // 停止当前语音播放
                     mediaManager.getCurrentButton().reset(); // 做爆料对象归位操作
                     mediaManager.getCurrentButton().setContent(mediaManager.getCurrentBean().getBrokeNews().getAudioDuration());

@@ -347,7 +347,7 @@ public class ScoopVideoViewDelegete implements ItemViewDelegate<ScoopListBean>,S
                 ScoopListBean scoopListBean = (ScoopListBean) v.getTag();
                 MediaManager mediaManager = MediaManager.getInstance();
                 //如果正在播放，停止播放，更改存储记录的播放状态
-                if (mediaManager.isPlaying2()) {
+                if (mediaManager.isPlaying()) {
                     mediaManager.release();
                     mediaManager.getCurrentButton().reset();
                     mediaManager.getCurrentButton().setContent(mediaManager.getCurrentBean().getBrokeNews().getAudioDuration());

@@ -169,7 +169,7 @@ public class ScoopMineActivity extends BaseActivity {
         // relabelled with its item's audio duration. This way the button does not show a stale
         // playing state when the user returns.
         MediaManager mediaManager = MediaManager.getInstance();
-        if (mediaManager.isPlaying2()) {
+        if (mediaManager.isPlaying()) {
             mediaManager.release();
             mediaManager.getCurrentButton().reset();
             mediaManager.getCurrentButton().setContent(mediaManager.getCurrentBean().getBrokeNews().getAudioDuration());

@@ -112,7 +112,7 @@ public class ScoopTopicActivity extends BaseActivity implements ScoopTopicContra
     }
 
     @Override
-    public void showToast11(String message) {
+    public void showLoadMoreError(String message) {
 
         refresh.J();
         refresh.p();
@@ -552,7 +552,7 @@ public class ScoopTopicActivity extends BaseActivity implements ScoopTopicContra
 
                 //刷新列表界面暂停正在播放的多媒体
                 MediaManager mediaManager = MediaManager.getInstance();
-                if (mediaManager.isPlaying2()) {//多媒体正在播放，停止播放
+                if (mediaManager.isPlaying()) {//多媒体正在播放，停止播放
                     mediaManager.release();
                     mediaManager.getCurrentButton().reset();
                     mediaManager.getCurrentButton().setContent(mediaManager.getCurrentBean().getBrokeNews().getAudioDuration());
@@ -657,7 +657,7 @@ public class ScoopTopicActivity extends BaseActivity implements ScoopTopicContra
         //列表的多媒体控制
         MediaManager mediaManager = MediaManager.getInstance();
         // Leaving the screen stops list audio and resets its view, matching the refresh behaviour.
-        if (mediaManager.isPlaying2()) {//多媒体正在播放，停止播放
+        if (mediaManager.isPlaying()) {//多媒体正在播放，停止播放
             mediaManager.release();
             mediaManager.getCurrentButton().reset();
             mediaManager.getCurrentButton().setContent(mediaManager.getCurrentBean().getBrokeNews().getAudioDuration());

@@ -11,7 +11,7 @@ import java.util.List;
 public interface ScoopTopicContract {
 
     interface ScoopTopicView{
-        void showToast11(String msg);
+        void showLoadMoreError(String msg);
         void showLoadError(String msg);
         void showParseError(String msg);
         void showNoMore(String msg);

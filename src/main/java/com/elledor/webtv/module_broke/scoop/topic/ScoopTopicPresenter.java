@@ -15,7 +15,7 @@ public class ScoopTopicPresenter implements ScoopTopicContract.ScoopTopicPresent
     }
 
     /**
-     * Type codes 1 and 5 both end in showToast11. Any code outside 0 to 5 is dropped with no
+     * Type codes 1 and 5 both end in showLoadMoreError. Any code outside 0 to 5 is dropped with no
      * feedback to the view.
      */
     @Override
@@ -25,7 +25,7 @@ public class ScoopTopicPresenter implements ScoopTopicContract.ScoopTopicPresent
                 view.showLoadError(msg);
                 break;
             case 1:
-                view.showToast11(msg);
+                view.showLoadMoreError(msg);
                 break;
             case 2:
                 view.showEmpty(msg);
@@ -37,7 +37,7 @@ public class ScoopTopicPresenter implements ScoopTopicContract.ScoopTopicPresent
                 view.showParseError(msg);
                 break;
             case 5:
-                view.showToast11(msg);
+                view.showLoadMoreError(msg);
                 break;
             default:break;
         }

@@ -127,7 +127,7 @@ public class MediaManager {
     /**
      * 是否在播放
      */
-    public boolean isPlaying2() {
+    public boolean isPlaying() {
         if (player != null) {
             return player.isPlaying();
         } else {
