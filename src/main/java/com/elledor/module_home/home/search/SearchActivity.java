@@ -105,7 +105,7 @@ public class SearchActivity extends BaseActivity implements SearchContract.Searc
      * for the first page.
      */
     private String lastNewsId = "0";
-    private SearchPresenter presenter9;
+    private SearchPresenter presenter;
     private List<String> historyList = new ArrayList<>();
     private HistortyAdapter historyAdapter;
     /**
@@ -163,7 +163,7 @@ public class SearchActivity extends BaseActivity implements SearchContract.Searc
 
     @Override
     public BaseIViewPresenter createPresenter() {
-        // Returns null on purpose: searches go through presenter9, which is built in initViews.
+        // Returns null on purpose: searches go through presenter, which is built in initViews.
         return null;
     }
 
@@ -174,7 +174,7 @@ public class SearchActivity extends BaseActivity implements SearchContract.Searc
 
     @Override
     public void initViews() {
-        presenter9 = new SearchPresenter(this);
+        presenter = new SearchPresenter(this);
         initNewsList();
         initHistory();
         initListeners();
@@ -267,14 +267,14 @@ public class SearchActivity extends BaseActivity implements SearchContract.Searc
             public void onReload(View v) {
                 loadingMask.setReloadButtonText("加载中...");
                 // A reload always starts again from the first page for the current keyword.
-                presenter9.search(keyword, "0");
+                presenter.search(keyword, "0");
             }
         });
         //下拉刷新
         refresh.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
-                presenter9.search(keyword, "0");
+                presenter.search(keyword, "0");
             }
         });
         //上拉加载
@@ -283,7 +283,7 @@ public class SearchActivity extends BaseActivity implements SearchContract.Searc
             public void onLoadMore(RefreshLayout refreshLayout) {
                 // Loads the next page after lastNewsId. The result is appended only if the
                 // presenter reports isCache as true.
-                presenter9.search(keyword, lastNewsId);
+                presenter.search(keyword, lastNewsId);
             }
         });
 
@@ -295,7 +295,7 @@ public class SearchActivity extends BaseActivity implements SearchContract.Searc
                 if (StringUtils.isEmpty(keyword)) {
                     Toasty.H(SearchActivity.this, "关键字不能为空！", Toast.LENGTH_SHORT).show();
                 } else {
-                    presenter9.search(keyword, "0");
+                    presenter.search(keyword, "0");
                     // The search log is sent only for site ids 148 and 145.
                     if (CommonUtils.getInstance().getSiteId() == 148 ||
                             CommonUtils.getInstance().getSiteId() == 145) {
@@ -311,7 +311,7 @@ public class SearchActivity extends BaseActivity implements SearchContract.Searc
                 // user to press search.
                 search_edit.setText(historyList.get(position));
                 search_edit.setSelection(historyList.get(position).length());
-                presenter9.search(historyList.get(position).toString(), "0");
+                presenter.search(historyList.get(position).toString(), "0");
                 history_layout.setVisibility(View.GONE);
                 history_recyclerView.setVisibility(View.GONE);
             }
@@ -366,7 +366,7 @@ public class SearchActivity extends BaseActivity implements SearchContract.Searc
                 if (StringUtils.isEmpty(keyword)) {
                     Toasty.H(SearchActivity.this, "关键字不能为空！", Toast.LENGTH_SHORT).show();
                 } else {
-                    presenter9.search(keyword, "0");
+                    presenter.search(keyword, "0");
                     hideKeyboard();
                     if (CommonUtils.getInstance().getSiteId() == 148 ||
                             CommonUtils.getInstance().getSiteId() == 145) {
