@@ -4,9 +4,9 @@
  * while it is at its top (and refresh is enabled) shows the header and, released far enough,
  * starts a refresh: the OnRefreshListener is called and the header stays until finishRefresh.
  * Pulling up at the end (load more enabled, data not exhausted) does the same with the footer,
- * the OnLoadMoreListener and finishLoadMore. autoRefresh starts a refresh from code. Members are
- * named as callers name them (plain and short, see RefreshLayout). A refresh clears the
- * "no more data" mark, as it restarts the list from its first page.
+ * the OnLoadMoreListener and finishLoadMore. autoRefresh starts a refresh from code. Members carry
+ * the library's names. A refresh clears the "no more data" mark, as it restarts the list from its
+ * first page.
  */
 package com.scwang.smartrefresh.layout;
 
@@ -54,13 +54,14 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
     private float downY;
     private boolean dragging;
     private ValueAnimator animator;
-    // Switches callers turn on under their short names; kept for what they ask, the container
-    // needs none of them to pull, refresh and load.
-    private boolean switchD;
-    private boolean switchC0;
-    private boolean switchI;
-    private boolean switchW;
-    private boolean switchZ;
+    // Five more boolean switches of the library that callers turn on. Which of its setEnable...
+    // options each one is cannot be told from the callers, and the container needs none of them
+    // to pull, refresh and load: they are kept and ignored.
+    private boolean ignoredSwitch1;
+    private boolean ignoredSwitch2;
+    private boolean ignoredSwitch3;
+    private boolean ignoredSwitch4;
+    private boolean ignoredSwitch5;
 
     public SmartRefreshLayout(Context context) {
         this(context, null);
@@ -329,11 +330,6 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
     }
 
     @Override
-    public RefreshLayout p() {
-        return finishRefresh();
-    }
-
-    @Override
     public RefreshLayout finishLoadMore() {
         if (state == STATE_LOADING) {
             state = STATE_NONE;
@@ -344,19 +340,9 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
     }
 
     @Override
-    public RefreshLayout J() {
-        return finishLoadMore();
-    }
-
-    @Override
     public RefreshLayout setEnableRefresh(boolean enabled) {
         enableRefresh = enabled;
         return this;
-    }
-
-    @Override
-    public RefreshLayout U(boolean enabled) {
-        return setEnableRefresh(enabled);
     }
 
     @Override
@@ -366,22 +352,12 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
     }
 
     @Override
-    public RefreshLayout E(boolean enabled) {
-        return setEnableLoadMore(enabled);
-    }
-
-    @Override
     public RefreshLayout setNoMoreData(boolean noMoreData) {
         this.noMoreData = noMoreData;
         if (refreshFooter != null) {
             refreshFooter.setNoMoreData(noMoreData);
         }
         return this;
-    }
-
-    @Override
-    public RefreshLayout o(boolean noMoreData) {
-        return setNoMoreData(noMoreData);
     }
 
     /**
@@ -412,11 +388,6 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
         return true;
     }
 
-    @Override
-    public boolean S() {
-        return autoRefresh();
-    }
-
     public boolean isRefreshing() {
         return state == STATE_REFRESHING;
     }
@@ -440,11 +411,6 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
     }
 
     @Override
-    public RefreshLayout k(RefreshHeader header) {
-        return setRefreshHeader(header);
-    }
-
-    @Override
     public RefreshLayout setRefreshFooter(RefreshFooter footer) {
         if (refreshFooter != null) {
             removeView(refreshFooter.getView());
@@ -460,19 +426,9 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
     }
 
     @Override
-    public RefreshLayout X(RefreshFooter footer) {
-        return setRefreshFooter(footer);
-    }
-
-    @Override
     public RefreshLayout setOnRefreshListener(OnRefreshListener listener) {
         refreshListener = listener;
         return this;
-    }
-
-    @Override
-    public RefreshLayout f0(OnRefreshListener listener) {
-        return setOnRefreshListener(listener);
     }
 
     @Override
@@ -481,33 +437,28 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
         return this;
     }
 
-    @Override
-    public RefreshLayout a0(OnLoadMoreListener listener) {
-        return setOnLoadMoreListener(listener);
-    }
-
-    public RefreshLayout d(boolean on) {
-        switchD = on;
+    public RefreshLayout setIgnoredSwitch1(boolean on) {
+        ignoredSwitch1 = on;
         return this;
     }
 
-    public RefreshLayout c0(boolean on) {
-        switchC0 = on;
+    public RefreshLayout setIgnoredSwitch2(boolean on) {
+        ignoredSwitch2 = on;
         return this;
     }
 
-    public RefreshLayout I(boolean on) {
-        switchI = on;
+    public RefreshLayout setIgnoredSwitch3(boolean on) {
+        ignoredSwitch3 = on;
         return this;
     }
 
-    public RefreshLayout w(boolean on) {
-        switchW = on;
+    public RefreshLayout setIgnoredSwitch4(boolean on) {
+        ignoredSwitch4 = on;
         return this;
     }
 
-    public RefreshLayout z(boolean on) {
-        switchZ = on;
+    public RefreshLayout setIgnoredSwitch5(boolean on) {
+        ignoredSwitch5 = on;
         return this;
     }
 

@@ -116,8 +116,8 @@ public class ActivityTempFragment extends BaseFragment implements ActivityTempCo
         }
         // Refresh and load-more are switched on here; showList may switch load-more off again
         // after a short first page.
-        mActResresh.E(true);
-        mActResresh.d(true);
+        mActResresh.setEnableLoadMore(true);
+        mActResresh.setIgnoredSwitch1(true);
         //刷新
         mActResresh.setRefreshHeader(new MaterialHeader(activity));
         //加载
@@ -265,8 +265,8 @@ public class ActivityTempFragment extends BaseFragment implements ActivityTempCo
     @Override
     public void onError(String msg) {
         // Ends any running refresh or load animation before reporting.
-        mActResresh.p();
-        mActResresh.J();
+        mActResresh.finishRefresh();
+        mActResresh.finishLoadMore();
         // A failure on the first page replaces the list with an error view; a failure while paging
         // only shows a toast so loaded items stay.
         if (lastActivityId == 0) {
@@ -279,8 +279,8 @@ public class ActivityTempFragment extends BaseFragment implements ActivityTempCo
     @Override
     public void showList(List<ActivityListTempBean> bean) {
         // Both the refresh and load-more animations are finished, since this callback serves both.
-        mActResresh.p();
-        mActResresh.J();
+        mActResresh.finishRefresh();
+        mActResresh.finishLoadMore();
         mLoadingLayout.setStatus(LoadingLayout.Success);
         // An empty result on the first page shows the empty view; while paging it means the end of
         // the data.
@@ -294,7 +294,7 @@ public class ActivityTempFragment extends BaseFragment implements ActivityTempCo
             if (lastActivityId == 0) { // 如果是刷新返回数据小于一页
                 // Fewer than 10 items on the first page means no further page, so load-more is
                 // turned off; a full first page turns it back on.
-                mActResresh.E(bean.size() >= 10);
+                mActResresh.setEnableLoadMore(bean.size() >= 10);
                 // Clearing happens only on a first-page load, so load-more results are appended.
                 activityList.clear();
             }

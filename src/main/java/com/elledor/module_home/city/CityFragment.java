@@ -189,9 +189,9 @@ public class CityFragment extends BaseFragment implements CityContract.CityView 
         menuGroups = new ArrayList<>();
 
         cityLoadmask.setStatus(LoadingLayout.Loading);
-        cityRefresh.d(true);
-        cityRefresh.k(new MaterialHeader(getContext()));
-        cityRefresh.E(false);
+        cityRefresh.setIgnoredSwitch1(true);
+        cityRefresh.setRefreshHeader(new MaterialHeader(getContext()));
+        cityRefresh.setEnableLoadMore(false);
 
         locationOption = new AMapLocationClientOption();
         // 设置定位模式为Hight_Accuracy高精度模式，Battery_Saving为低功耗模式，Device_Sensors是仅设备模式
@@ -231,7 +231,7 @@ public class CityFragment extends BaseFragment implements CityContract.CityView 
     private void bindListeners() {
         // Pull to refresh and the retry button both restart locating as well as reloading the page
         // data, so the weather panel is refreshed too.
-        cityRefresh.f0(refreshLayout -> onRefresh(refreshLayout));
+        cityRefresh.setOnRefreshListener(refreshLayout -> onRefresh(refreshLayout));
         cityLoadmask.setOnReloadListener(view -> onRetry(view));
         // position indexes topMenus directly, so the click order relies on the adapter showing
         // topMenus in list order.
@@ -324,7 +324,7 @@ public class CityFragment extends BaseFragment implements CityContract.CityView 
     @Override
     public void showCityData(CityBean data) {
         // Ends the pull-to-refresh animation before the new data is applied.
-        cityRefresh.p();
+        cityRefresh.finishRefresh();
         cityLoadmask.setStatus(LoadingLayout.Success);
 
         // top size

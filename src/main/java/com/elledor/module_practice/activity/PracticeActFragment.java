@@ -395,7 +395,7 @@ public class PracticeActFragment extends BaseFragment implements PracticeActCont
         // The mask begins in Loading. This matters because handleTouch intercepts gestures until
         // showList sets Success.
         loadMask.setStatus(LoadingLayout.Loading);
-        refresh.E(true);
+        refresh.setEnableLoadMore(true);
         // 开启嵌套滚动
         refresh.setNestedScrollingEnabled(true);
         refresh.setRefreshHeader(new MaterialHeader(getContext()));
@@ -699,9 +699,9 @@ public class PracticeActFragment extends BaseFragment implements PracticeActCont
         // A failed load-more leaves the list and mask untouched and only ends the footer. A failed
         // first page or refresh switches the mask to Error.
         if (isLoadMore) {
-            refresh.J();
+            refresh.finishLoadMore();
         } else {
-            refresh.p();
+            refresh.finishRefresh();
             loadMask.setStatus(LoadingLayout.Error);
             // The network check comes first, so an offline failure shows the network message
             // whatever msg says.
@@ -728,10 +728,10 @@ public class PracticeActFragment extends BaseFragment implements PracticeActCont
         pageNum++;
         if (isLoadMore) {
             // 加载更多
-            refresh.J();
+            refresh.finishLoadMore();
         } else {
             // 刷新
-            refresh.p();
+            refresh.finishRefresh();
             // Only a non-load-more result clears the list. Every load that resets pageNum to 1
             // relies on this so that old items are not kept.
             activityList.clear();

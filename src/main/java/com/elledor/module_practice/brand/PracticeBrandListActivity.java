@@ -76,7 +76,7 @@ public class PracticeBrandListActivity extends BaseActivity implements PracticeB
         presenter = new PracticeBrandPresenter(this);
         refresh.setRefreshHeader(new MaterialHeader(this));
         refresh.setRefreshFooter(new ClassicsFooter(this));
-        refresh.E(true);
+        refresh.setEnableLoadMore(true);
         Intent intent = this.getIntent();
         String title = intent.getStringExtra("title");
         mTitle.setText(StringUtils.isNotEmpty(title) ? title : "品牌志愿");
@@ -97,9 +97,9 @@ public class PracticeBrandListActivity extends BaseActivity implements PracticeB
         loadMask.setReloadButtonText("点击重试~");
         if (isLoadMore) {
             // A failed load-more only ends the footer animation and keeps the list already shown.
-            refresh.J();
+            refresh.finishLoadMore();
         } else {
-            refresh.p();
+            refresh.finishRefresh();
             loadMask.setStatus(LoadingLayout.Error);
             if (!NetUtil.isNetworkAvailable(this)) {
                 loadMask.setErrorImage(R.drawable.error_network);
@@ -126,9 +126,9 @@ public class PracticeBrandListActivity extends BaseActivity implements PracticeB
         // added.
         pageNumber++;
         if (isLoadMore) {
-            refresh.J();
+            refresh.finishLoadMore();
         } else {
-            refresh.p();
+            refresh.finishRefresh();
             // A first-page result replaces the whole list, so a refresh does not duplicate earlier
             // items.
             brandList.clear();

@@ -69,7 +69,7 @@ public class PracticeDonateListActivity extends BaseActivity implements Practice
         presenter = new PracticeDonateListPresenter(this);
         refresh.setRefreshHeader(new MaterialHeader(this));
         refresh.setRefreshFooter(new ClassicsFooter(this));
-        refresh.E(true);
+        refresh.setEnableLoadMore(true);
         recycleView.setLayoutManager(new LinearLayoutManager(this));
         adapter = new CommonAdapter<PracticeDonateBean>(this, R.layout.practice_item_donate_list, donateList) {
             @Override
@@ -118,7 +118,7 @@ public class PracticeDonateListActivity extends BaseActivity implements Practice
         // A failed load-more keeps the current list on screen and reports the problem with a toast
         // only.
         if (isLoadMore) {
-            refresh.J();
+            refresh.finishLoadMore();
             if (!NetUtil.isNetworkAvailable(PracticeDonateListActivity.this)) {
                 showToast("网络异常，请检查您的网络！");
             } else if (errorMsg.contains("暂无")) {
@@ -129,7 +129,7 @@ public class PracticeDonateListActivity extends BaseActivity implements Practice
         } else {
             // A failed first-page load or refresh replaces the content with the error mask and
             // offers tap to retry.
-            refresh.p();
+            refresh.finishRefresh();
             loadMask.setStatus(LoadingLayout.Error);
             loadMask.setReloadButtonText("点击重试~");
             if (!NetUtil.isNetworkAvailable(PracticeDonateListActivity.this)) {
@@ -150,9 +150,9 @@ public class PracticeDonateListActivity extends BaseActivity implements Practice
         loadMask.setStatus(LoadingLayout.Success);
         loadMask.setReloadButtonText("点击重试~");
         if (isLoadMore) {
-            refresh.J();
+            refresh.finishLoadMore();
         } else {
-            refresh.p();
+            refresh.finishRefresh();
             // Only a page-1 load clears the list, so a refresh replaces the data while load-more
             // appends to it.
             donateList.clear();

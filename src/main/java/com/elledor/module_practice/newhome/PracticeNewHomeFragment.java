@@ -222,7 +222,7 @@ public class PracticeNewHomeFragment extends BaseFragment implements PracticeNew
         rxPermissions=new RxPermissions((Activity) Objects.requireNonNull(getActivity()));
         // Status 4 shows the loading state until showDetail or showMessage replaces it.
         loadMask.setStatus(LoadingLayout.Loading);
-        refreshLayout.E(false);
+        refreshLayout.setEnableLoadMore(false);
         refreshLayout.setRefreshHeader(new MaterialHeader((Context) Objects.requireNonNull(getContext())));
         refreshLayout.setRefreshFooter(new ClassicsFooter(getContext()));
         // Registration here is matched by the unregister call in onDestroy.
@@ -847,7 +847,7 @@ public class PracticeNewHomeFragment extends BaseFragment implements PracticeNew
     @Override
     public void showMessage(String msg) {
         loadMask.setStatus(LoadingLayout.Error);
-        refreshLayout.p();
+        refreshLayout.finishRefresh();
         loadMask.setReloadButtonText("点击重试~");
         if (!NetUtil.isNetworkConnected((Context) Objects.requireNonNull(getContext()))) {
             loadMask.setErrorImage(R.drawable.error_network);
@@ -1004,7 +1004,7 @@ public class PracticeNewHomeFragment extends BaseFragment implements PracticeNew
         // "点击重试~".
         loadMask.setStatus(LoadingLayout.Success);
         loadMask.setReloadButtonText("点击重试~");
-        refreshLayout.p();
+        refreshLayout.finishRefresh();
         // menuListBean is assigned in showHomeMenu, and showHomeMenu is the only caller of
         // loadDetail here. showDetail therefore expects showHomeMenu to have run first.
         if (menuListBean.getInformation()!=null&&menuListBean.getInformation().size()>0){

@@ -124,7 +124,7 @@ public class PracticeRankFragment extends BaseFragment implements PracticeRankCo
         // Puts the mask in its initial status while the first request runs; showRank and showError
         // later replace it.
         loadMask.setStatus(LoadingLayout.Loading);
-        refresh.E(false);
+        refresh.setEnableLoadMore(false);
         refresh.setRefreshFooter(new ClassicsFooter(getContext()));
         refresh.setRefreshHeader(new MaterialHeader(getContext()));
         // The value cells in the adapters switch on the same rankType, so a heading and its
@@ -431,7 +431,7 @@ public class PracticeRankFragment extends BaseFragment implements PracticeRankCo
      */
     @Override
     public void showRank(PracticeRankBean rankBean) {
-        refresh.p();
+        refresh.finishRefresh();
         loadMask.setStatus(LoadingLayout.Success);
         loadMask.setReloadButtonText("点击重试~");
         personList.clear();
@@ -450,7 +450,7 @@ public class PracticeRankFragment extends BaseFragment implements PracticeRankCo
         // Network loss is checked first, so a message from the server only shows while connected.
         // A message that contains "暂无" gets the empty-content image; any other message gets the
         // error image. msg must not be null.
-        refresh.p();
+        refresh.finishRefresh();
         loadMask.setStatus(LoadingLayout.Error);
         loadMask.setReloadButtonText("点击重试~");
         if (!NetUtil.isNetworkConnected(getContext())){

@@ -101,7 +101,7 @@ public class PracticeStudyActivity extends BaseActivity implements PracticeStudy
         refresh.setRefreshHeader(new MaterialHeader(this));
         refresh.setRefreshFooter(new ClassicsFooter(this));
         // Only pull-to-refresh is used; further loading from the footer stays off.
-        refresh.E(false);
+        refresh.setEnableLoadMore(false);
         recycleView.setLayoutManager(new LinearLayoutManager(this));
         // The adapter must be chosen before initData, which attaches the click listener only in
         // new mode.

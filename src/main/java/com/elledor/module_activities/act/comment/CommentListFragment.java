@@ -86,8 +86,8 @@ public class CommentListFragment extends BaseFragment implements CommentListCont
         if (getActivity() == null || getActivity().isFinishing()) {
             return;
         }
-        mCommentRefresh.p();
-        mCommentRefresh.J();
+        mCommentRefresh.finishRefresh();
+        mCommentRefresh.finishLoadMore();
         if (isFirstPage) {
             mCommentLoading.setErrorText(message);
             mCommentLoading.setReloadButtonText("点击重试");
@@ -110,9 +110,9 @@ public class CommentListFragment extends BaseFragment implements CommentListCont
                 presenter.loadComments(actId, 0);
             }
         });
-        mCommentRefresh.E(true);
-        mCommentRefresh.U(false);
-        mCommentRefresh.d(true);
+        mCommentRefresh.setEnableLoadMore(true);
+        mCommentRefresh.setEnableRefresh(false);
+        mCommentRefresh.setIgnoredSwitch1(true);
         ClassicsFooter footer = new ClassicsFooter(getContext());
         mCommentRefresh.setRefreshFooter(footer);
         mCommentRefresh.setOnLoadMoreListener(new OnLoadMoreListener() {
@@ -154,8 +154,8 @@ public class CommentListFragment extends BaseFragment implements CommentListCont
         if (getActivity() == null || getActivity().isFinishing()) {
             return;
         }
-        mCommentRefresh.p();
-        mCommentRefresh.J();
+        mCommentRefresh.finishRefresh();
+        mCommentRefresh.finishLoadMore();
         mCommentLoading.setStatus(LoadingLayout.Success);
         if (isFirstPage) {
             this.comments.clear();
@@ -195,8 +195,8 @@ public class CommentListFragment extends BaseFragment implements CommentListCont
         } else {
             // An empty later page only ends the refresh and load-more states; the comments already
             // shown stay.
-            mCommentRefresh.p();
-            mCommentRefresh.J();
+            mCommentRefresh.finishRefresh();
+            mCommentRefresh.finishLoadMore();
         }
     }
 

@@ -70,8 +70,8 @@ public class TeleVoteFragment extends BaseFragment implements TeleVoteContract.T
         adapter = new TeleVoteAdapter(getActivity(), entityList, getArguments().getString("actId"), getArguments().getString("linkId"));
         recyclerView.addItemDecoration(new RecycleViewDivider(getActivity(), LinearLayoutManager.VERTICAL, 20, ContextCompat.getColor(getActivity(), R.color.global_background)));
         recyclerView.setAdapter(adapter);
-        refresh.E(false);
-        refresh.d(true);
+        refresh.setEnableLoadMore(false);
+        refresh.setIgnoredSwitch1(true);
         refresh.setRefreshHeader(new MaterialHeader(getContext()));
         refresh.setRefreshFooter(new ClassicsFooter(getContext()));
         refresh.setOnRefreshListener(new OnRefreshListener() {
@@ -103,7 +103,7 @@ public class TeleVoteFragment extends BaseFragment implements TeleVoteContract.T
 
     @Override
     public void showError(String msg) {
-        refresh.p();
+        refresh.finishRefresh();
         layout.setErrorText(msg);
         // 加载失败
         layout.setStatus(LoadingLayout.Error);
@@ -111,7 +111,7 @@ public class TeleVoteFragment extends BaseFragment implements TeleVoteContract.T
 
     @Override
     public void showVoteList(TeleVoteBean voteBean) {
-        refresh.p();
+        refresh.finishRefresh();
         entityList.clear();
         entityList.addAll(voteBean.getEntityList());
         adapter.notifyDataSetChanged();

@@ -238,8 +238,8 @@ public class HomeFragment extends BaseFragment implements HomeFragmentContract.H
          */
         loadingMask.setOnReloadListener(this::onLoadingRetry);
 
-        refresh.f0(this::onRefresh);
-        refresh.a0(this::onLoadMore);
+        refresh.setOnRefreshListener(this::onRefresh);
+        refresh.setOnLoadMoreListener(this::onLoadMore);
 
         /**
          * 点击查看消息
@@ -682,9 +682,9 @@ public class HomeFragment extends BaseFragment implements HomeFragmentContract.H
                 .placeholder(R.drawable.cover_large_default)
                 .error(R.drawable.cover_large_default)
                 .priority(Priority.HIGH);
-        refresh.E(true);
-        refresh.k(new MaterialHeader(getContext()));
-        refresh.X(new ClassicsFooter(getContext()));
+        refresh.setEnableLoadMore(true);
+        refresh.setRefreshHeader(new MaterialHeader(getContext()));
+        refresh.setRefreshFooter(new ClassicsFooter(getContext()));
         Typeface typeface = Typeface.createFromAsset(getContext().getAssets(), "fonts/FZXKJW_0.ttf");
         title.setTypeface(typeface);
         title.setText(CommonUtils.getInstance().getSiteName());
@@ -801,8 +801,8 @@ public class HomeFragment extends BaseFragment implements HomeFragmentContract.H
 
     @Override
     public void showErrorDialog(String error) {
-        refresh.p();
-        refresh.J();
+        refresh.finishRefresh();
+        refresh.finishLoadMore();
         Toasty.H(getContext(), error, Toast.LENGTH_SHORT).show();
         loadingMask.setStatus(LoadingLayout.Error);
         loadingMask.setReloadButtonText("点击重试~~");
@@ -820,8 +820,8 @@ public class HomeFragment extends BaseFragment implements HomeFragmentContract.H
 
     @Override
     public void showEmptyMessage(String message) {
-        refresh.p();
-        refresh.J();
+        refresh.finishRefresh();
+        refresh.finishLoadMore();
         loadingMask.setStatus(LoadingLayout.Success);
         loadingMask.setReloadButtonText("点击重试~~");
     }
@@ -890,8 +890,8 @@ public class HomeFragment extends BaseFragment implements HomeFragmentContract.H
 
     @Override
     public void showToast(String error) {
-        refresh.p();
-        refresh.J();
+        refresh.finishRefresh();
+        refresh.finishLoadMore();
         if (pageNum > 1) pageNum--;
         if (StringUtils.isNotEmpty(error)) {
             Toasty.H(getContext(), error, Toast.LENGTH_SHORT).show();
@@ -1119,8 +1119,8 @@ public class HomeFragment extends BaseFragment implements HomeFragmentContract.H
 
     @Override
     public void showGather(List<GatherBean> gatherList, boolean isRefresh) {
-        refresh.p();
-        refresh.J();
+        refresh.finishRefresh();
+        refresh.finishLoadMore();
         newsBuffer = new ArrayList<>();
         int commonStyle = 0;// 普通内容默认样式
         int videoStyle = 0;// 视频内容默认样式
@@ -1541,8 +1541,8 @@ public class HomeFragment extends BaseFragment implements HomeFragmentContract.H
     @Override
     public void showAdv(boolean hasNext,
                         List<AdvHomeBean> advData) {
-        refresh.p();
-        refresh.J();
+        refresh.finishRefresh();
+        refresh.finishLoadMore();
         if (hasNext) {
             // 后台配置有广告，显示
             for (int i = 0; i < advData.size(); i++) {

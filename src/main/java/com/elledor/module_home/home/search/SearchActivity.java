@@ -189,10 +189,10 @@ public class SearchActivity extends BaseActivity implements SearchContract.Searc
             gosearch.setBackground(ContextCompat.getDrawable(this, R.drawable.home_ripple_click));
         }
         newsList = new ArrayList<>();
-        refresh.E(true);
+        refresh.setEnableLoadMore(true);
         refresh.setRefreshHeader(new MaterialHeader(this));
         refresh.setRefreshFooter(new ClassicsFooter(this));
-        refresh.d(true);
+        refresh.setIgnoredSwitch1(true);
         // A GlobalNewsBean is drawn by the first delegate that accepts it, so the order of these
         // registrations can matter.
         adapter = new MultiItemTypeAdapter<>(this, newsList);
@@ -391,8 +391,8 @@ public class SearchActivity extends BaseActivity implements SearchContract.Searc
      */
     @Override
     public void showSearchError(String errorMsg) {
-        refresh.J();
-        refresh.p();
+        refresh.finishLoadMore();
+        refresh.finishRefresh();
         loadingMask.setStatus(LoadingLayout.Error);
         loadingMask.setReloadButtonText("点击重试~~");
         Toasty.H(this, errorMsg, Toast.LENGTH_SHORT).show();
@@ -400,8 +400,8 @@ public class SearchActivity extends BaseActivity implements SearchContract.Searc
 
     @Override
     public void showNetworkError(String errorMsg) {
-        refresh.J();
-        refresh.p();
+        refresh.finishLoadMore();
+        refresh.finishRefresh();
         loadingMask.setNoNetworkText(errorMsg);
         loadingMask.setStatus(LoadingLayout.No_Network);
         loadingMask.setReloadButtonText("点击重试~~");
@@ -409,8 +409,8 @@ public class SearchActivity extends BaseActivity implements SearchContract.Searc
 
     @Override
     public void showEmptyResult(String errorMsg) {
-        refresh.J();
-        refresh.p();
+        refresh.finishLoadMore();
+        refresh.finishRefresh();
         loadingMask.setEmptyText(errorMsg);
         loadingMask.setStatus(LoadingLayout.Empty);
         loadingMask.setReloadButtonText("点击重试~~");
@@ -422,8 +422,8 @@ public class SearchActivity extends BaseActivity implements SearchContract.Searc
      */
     @Override
     public void showSearchResult(List<NewsBean> newsList, boolean isCache) {
-        refresh.J();
-        refresh.p();
+        refresh.finishLoadMore();
+        refresh.finishRefresh();
         loadingMask.setStatus(LoadingLayout.Success);
         loadingMask.setReloadButtonText("点击重试~~");
         //将NewsBean转换为GlobalNewsBean
@@ -534,8 +534,8 @@ public class SearchActivity extends BaseActivity implements SearchContract.Searc
 
     @Override
     public void showNoMoreContent(String errorMsg) {
-        refresh.J();
-        refresh.p();
+        refresh.finishLoadMore();
+        refresh.finishRefresh();
         loadingMask.setStatus(LoadingLayout.Success);
         loadingMask.setReloadButtonText("点击重试~~");
         Toasty.H(this, errorMsg, Toast.LENGTH_SHORT).show();

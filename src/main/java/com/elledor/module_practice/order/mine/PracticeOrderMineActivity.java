@@ -100,7 +100,7 @@ public class PracticeOrderMineActivity extends BaseActivity implements PracticeO
         loadMask.setStatus(LoadingLayout.Loading);
         refresh.setRefreshHeader(new MaterialHeader(this));
         refresh.setRefreshFooter(new ClassicsFooter(this));
-        refresh.E(true);
+        refresh.setEnableLoadMore(true);
 
         recycleView.setLayoutManager(new LinearLayoutManager(this));
         recycleView.setAdapter(adapter = new CommonAdapter<PracticeOrderBean>(this, R.layout.practice_item_my_order, orderList) {
@@ -332,9 +332,9 @@ public class PracticeOrderMineActivity extends BaseActivity implements PracticeO
     public void onLoadFailed(String msg, boolean isLoadMore) {
         loadMask.setReloadButtonText("点击重试~");
         if (isLoadMore) {
-            refresh.J();
+            refresh.finishLoadMore();
         } else {
-            refresh.p();
+            refresh.finishRefresh();
             loadMask.setStatus(LoadingLayout.Error);
             if (!NetUtil.isNetworkConnected(this)) {
                 loadMask.setErrorImage(R.drawable.error_network);
@@ -357,9 +357,9 @@ public class PracticeOrderMineActivity extends BaseActivity implements PracticeO
         loadMask.setStatus(LoadingLayout.Success);
         pageNumber += 1;
         if (isLoadMore){
-            refresh.J();
+            refresh.finishLoadMore();
         }else {
-            refresh.p();
+            refresh.finishRefresh();
             orderList.clear();
         }
         orderList.addAll(list);

@@ -123,7 +123,7 @@ public class PracticeScoreRankActivity extends BaseActivity implements PracticeS
 
         refresh.setRefreshHeader(new MaterialHeader(this));
         refresh.setRefreshFooter(new ClassicsFooter(this));
-        refresh.E(true);
+        refresh.setEnableLoadMore(true);
 
         View headerView = LayoutInflater.from(this).inflate(R.layout.practice_item_rank_header,null);
         headIcon = headerView.findViewById(R.id.head_icon);
@@ -460,9 +460,9 @@ public class PracticeScoreRankActivity extends BaseActivity implements PracticeS
         // As this code uses it, isRefresh true ends a load-more and keeps the existing rows; false
         // ends a refresh and clears the list before the new page is added.
         if(isRefresh){
-            refresh.J();
+            refresh.finishLoadMore();
         }else {
-            refresh.p();
+            refresh.finishRefresh();
             volunteers.clear();
         }
         volunteers.addAll(volunteerBeans);
@@ -474,9 +474,9 @@ public class PracticeScoreRankActivity extends BaseActivity implements PracticeS
         // A failed load-more only stops the footer, keeping the rows already shown; a failed
         // refresh replaces the list with the error mask.
         if (isRefresh) {
-            refresh.J();
+            refresh.finishLoadMore();
         }else {
-            refresh.p();
+            refresh.finishRefresh();
             loadMask.setStatus(LoadingLayout.Error);
             // No network takes priority; otherwise a message containing "暂无", as the model sends
             // for code 202, shows the empty-content image.

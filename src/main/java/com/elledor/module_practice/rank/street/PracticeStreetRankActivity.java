@@ -98,7 +98,7 @@ public class PracticeStreetRankActivity extends BaseActivity
         }
         refresh.setRefreshHeader(new MaterialHeader(this));
         refresh.setRefreshFooter(new ClassicsFooter(this));
-        refresh.E(true);
+        refresh.setEnableLoadMore(true);
         recycleView.setLayoutManager(new LinearLayoutManager(this));
         DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(this, DividerItemDecoration.VERTICAL);
         dividerItemDecoration.setDrawable(ContextCompat.getDrawable(this, R.drawable.practice_item_news_divider));
@@ -166,9 +166,9 @@ public class PracticeStreetRankActivity extends BaseActivity
         // true means a later page failed, so the list already shown stays. false means the first
         // page failed, and the full-screen mask shows the error.
         if (showMessage) {
-            refresh.J();
+            refresh.finishLoadMore();
         } else {
-            refresh.p();
+            refresh.finishRefresh();
             loadMask.setStatus(LoadingLayout.Error);
             // Network state is checked first, so being offline wins over the server message. A
             // message containing "暂无" is treated as empty content rather than an error.
@@ -193,9 +193,9 @@ public class PracticeStreetRankActivity extends BaseActivity
         // again.
         page++;
         if (showMessage) {
-            refresh.J();
+            refresh.finishLoadMore();
         } else {
-            refresh.p();
+            refresh.finishRefresh();
             // A first-page result replaces the list. Later pages are appended.
             items.clear();
         }

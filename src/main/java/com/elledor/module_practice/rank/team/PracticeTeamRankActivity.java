@@ -96,7 +96,7 @@ public class PracticeTeamRankActivity extends BaseActivity implements PracticeTe
         refresh.setRefreshHeader(header);
         ClassicsFooter footer = new ClassicsFooter(this);
         refresh.setRefreshFooter(footer);
-        refresh.E(true);
+        refresh.setEnableLoadMore(true);
         recycleView.setLayoutManager(new LinearLayoutManager(this));
         DividerItemDecoration divider = new DividerItemDecoration(
                 this, DividerItemDecoration.VERTICAL);
@@ -158,9 +158,9 @@ public class PracticeTeamRankActivity extends BaseActivity implements PracticeTe
         // When a later page fails, the mask is left alone and the loaded rows stay. Only a failed
         // first page switches to the error state.
         if (more) {
-            refresh.J();
+            refresh.finishLoadMore();
         } else {
-            refresh.p();
+            refresh.finishRefresh();
             // 2: error state
             loadMask.setStatus(LoadingLayout.Error);
             // The connection is checked before the message, so being offline always shows the
@@ -190,9 +190,9 @@ public class PracticeTeamRankActivity extends BaseActivity implements PracticeTe
         // asks for "2". A failed load-more leaves it unchanged, so a retry asks for the same page.
         page++;
         if (more) {
-            refresh.J();
+            refresh.finishLoadMore();
         } else {
-            refresh.p();
+            refresh.finishRefresh();
             // A first page replaces the old rows; later pages are appended.
             teams.clear();
         }

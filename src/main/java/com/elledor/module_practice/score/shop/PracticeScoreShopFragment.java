@@ -118,7 +118,7 @@ public class PracticeScoreShopFragment extends BaseFragment implements PracticeS
 
         refresh.setRefreshHeader(new MaterialHeader(getContext()));
         refresh.setRefreshFooter(new ClassicsFooter(getContext()));
-        refresh.E(true);
+        refresh.setEnableLoadMore(true);
         //设置列表显示方式
         recycleView.setLayoutManager(new GridLayoutManager(getContext(), 2));
         //设置适配器
@@ -204,7 +204,7 @@ public class PracticeScoreShopFragment extends BaseFragment implements PracticeS
         // hasMore true means a later page failed: the list stays as it is and only a toast reports
         // it, with a network text when no connection is available.
         if (hasMore) {
-            refresh.J();
+            refresh.finishLoadMore();
             if (!NetUtil.isNetworkAvailable(getContext())) {
                 showToastByType("网络异常，请检查您的网络！", 4);
             } else {
@@ -213,7 +213,7 @@ public class PracticeScoreShopFragment extends BaseFragment implements PracticeS
         } else {
             // The first page failed, so the whole area switches to the failed state with the image
             // and message chosen below.
-            refresh.p();
+            refresh.finishRefresh();
             // 2：加载失败
             loadMask.setStatus(LoadingLayout.Error);
             if (!NetUtil.isNetworkAvailable(getContext())) {
@@ -239,11 +239,11 @@ public class PracticeScoreShopFragment extends BaseFragment implements PracticeS
         // Later pages are appended; the first page clears the old list first, so a refresh
         // replaces content instead of duplicating it.
         if (hasMore) {
-            refresh.J();
+            refresh.finishLoadMore();
         } else {
             // 0：加载成功
             loadMask.setStatus(LoadingLayout.Success);
-            refresh.p();
+            refresh.finishRefresh();
             this.items.clear();
         }
         // page advances only after a success, so the next load-more asks for the following page.

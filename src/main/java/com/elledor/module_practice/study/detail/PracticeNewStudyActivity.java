@@ -103,7 +103,7 @@ public class PracticeNewStudyActivity extends BaseActivity implements PracticeNe
         title.setText(titleText);
         refresh.setRefreshHeader(new MaterialHeader(this));
         refresh.setRefreshFooter(new ClassicsFooter(this));
-        refresh.E(true);
+        refresh.setEnableLoadMore(true);
         // Two-column grid.
         recycleView.setLayoutManager(new GridLayoutManager(this,2));
         adapter = new CommonAdapter<NewsBean>(this,R.layout.practice_item_study_two,newsList) {
@@ -137,7 +137,7 @@ public class PracticeNewStudyActivity extends BaseActivity implements PracticeNe
             presenter.loadNews(innerCode,lastId);
         }else{
             loadMask.setReloadButtonText("点击重试~");
-            refresh.p();
+            refresh.finishRefresh();
             //显示加载失败状态
             loadMask.setStatus(LoadingLayout.Error);
             if (!NetUtil.isConnected(this)) {
@@ -155,9 +155,9 @@ public class PracticeNewStudyActivity extends BaseActivity implements PracticeNe
         loadMask.setReloadButtonText("点击重试~");
         //加载更多
         if (state) {
-            refresh.J();
+            refresh.finishLoadMore();
         } else {
-            refresh.p();
+            refresh.finishRefresh();
             //显示加载失败状态
             loadMask.setStatus(LoadingLayout.Error);
             if (!NetUtil.isConnected(this)) {
@@ -183,9 +183,9 @@ public class PracticeNewStudyActivity extends BaseActivity implements PracticeNe
         loadMask.setStatus(LoadingLayout.Success);
         loadMask.setReloadButtonText("点击重试~");
         if (state) {
-            refresh.J();
+            refresh.finishLoadMore();
         } else {
-            refresh.p();
+            refresh.finishRefresh();
             newsList.clear();
         }
         // The cursor moves to the ID of the last item in this page, which becomes the ID parameter

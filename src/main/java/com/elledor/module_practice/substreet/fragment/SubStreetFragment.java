@@ -118,7 +118,7 @@ public class SubStreetFragment extends BaseFragment implements SubStreetContract
         refresh.setRefreshHeader(new MaterialHeader(getContext()));
         refresh.setRefreshFooter(new ClassicsFooter(getContext()));
         // Sets a flag on the refresh layout before any data is loaded.
-        refresh.E(true);
+        refresh.setEnableLoadMore(true);
         LinearLayoutManager manager = new LinearLayoutManager(getContext());
         manager.setOrientation(OrientationHelper.VERTICAL);
         recycleView.setLayoutManager(manager);
@@ -199,8 +199,8 @@ public class SubStreetFragment extends BaseFragment implements SubStreetContract
     public void initData() {
         // These listeners go on in initData, which needs the adapter that initViews created.
         loadMask.setOnReloadListener(v -> onReloadClicked(v));
-        refresh.f0(refreshLayout -> onRefresh(refreshLayout));
-        refresh.a0(refreshLayout -> onLoadMore(refreshLayout));
+        refresh.setOnRefreshListener(refreshLayout -> onRefresh(refreshLayout));
+        refresh.setOnLoadMoreListener(refreshLayout -> onLoadMore(refreshLayout));
         adapter.setOnItemClickListener(new MultiItemTypeAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View view, RecyclerView.ViewHolder viewHolder, int i) {
@@ -244,10 +244,10 @@ public class SubStreetFragment extends BaseFragment implements SubStreetContract
     public void showList(List<PracticeListBean> list, boolean refreshByUser) {
         loadMask.setReloadButtonText("点击重试~");
         if (refreshByUser) {
-            refresh.J();
+            refresh.finishLoadMore();
         } else {
             loadMask.setStatus(LoadingLayout.Success);
-            refresh.p();
+            refresh.finishRefresh();
             dataList.clear();
         }
         // After page N loads, page becomes N+1, which the next load-more will request.
@@ -260,14 +260,14 @@ public class SubStreetFragment extends BaseFragment implements SubStreetContract
     public void showError(String message, boolean refreshByUser) {
         loadMask.setReloadButtonText("点击重试~");
         if (refreshByUser) {
-            refresh.J();
+            refresh.finishLoadMore();
             // Offline during load-more: only a toast is shown, and the items already loaded stay
             // in place.
             if (!NetUtil.isConnected(Objects.requireNonNull(getContext()))) {
                 showToastByType("网络异常，请检查您的网络！", 4);
             }
         } else {
-            refresh.p();
+            refresh.finishRefresh();
             loadMask.setStatus(LoadingLayout.Error);
             if (!NetUtil.isConnected(Objects.requireNonNull(getContext()))) {
                 loadMask.setErrorImage(R.drawable.error_network);

@@ -139,7 +139,7 @@ public class SubStreetNewFragment extends BaseFragment implements SubStreetNewCo
         refresh.setRefreshFooter(new ClassicsFooter(getContext()));
         // Load-more starts enabled; searching turns it off and cancelling a search turns it back
         // on.
-        refresh.E(true);
+        refresh.setEnableLoadMore(true);
         recycleView.setLayoutManager(new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL));
         // The adapter holds streetList itself, so every later change needs a notify call to show.
         adapter = new CommonAdapter<PracticeListBean>(getContext(), R.layout.practice_item_street_list_new, streetList) {
@@ -258,7 +258,7 @@ public class SubStreetNewFragment extends BaseFragment implements SubStreetNewCo
                 if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                     searchText = searchTxt.getText().toString();
                     searching = true;
-                    refresh.E(false);
+                    refresh.setEnableLoadMore(false);
                     presenter.searchStreets(searchText, typeFilter);
                     hideKeyboard();
                 }
@@ -317,7 +317,7 @@ public class SubStreetNewFragment extends BaseFragment implements SubStreetNewCo
         // Status 0 shows the content. The retry text is reset so a later error mask offers retry.
         loadMask.setStatus(LoadingLayout.Success);
         loadMask.setReloadButtonText("点击重试~");
-        refresh.p();
+        refresh.finishRefresh();
         streetList.clear();
         streetList.addAll(lists);
         adapter.notifyDataSetChanged();
@@ -329,12 +329,12 @@ public class SubStreetNewFragment extends BaseFragment implements SubStreetNewCo
         // replaces the list with the error mask.
         loadMask.setReloadButtonText("点击重试~");
         if (isLoadMore) {
-            refresh.J();
+            refresh.finishLoadMore();
             if(!NetUtil.isNetworkAvailable(getContext())) {
                 showToastByType("网络异常，请检查您的网络！", 4);
             }
         } else {
-            refresh.p();
+            refresh.finishRefresh();
             loadMask.setStatus(LoadingLayout.Error);
             if(!NetUtil.isNetworkAvailable(getContext())) {
                 loadMask.setErrorImage(R.drawable.error_network);
@@ -362,10 +362,10 @@ public class SubStreetNewFragment extends BaseFragment implements SubStreetNewCo
         searchResults.clear();
 
         if (isLoadMore) {
-            refresh.J();
+            refresh.finishLoadMore();
         } else {
             loadMask.setStatus(LoadingLayout.Success);
-            refresh.p();
+            refresh.finishRefresh();
             streetList.clear();
         }
         // pageNum counts the next page to request, e.g. after page 1 arrives it becomes 2.
@@ -411,7 +411,7 @@ public class SubStreetNewFragment extends BaseFragment implements SubStreetNewCo
                 hideKeyboard();
                 searching = true;
                 // Load-more is off while searching, because search results have no paging.
-                refresh.E(false);
+                refresh.setEnableLoadMore(false);
                 if (StringUtils.isNotEmpty(searchText)) {
                     presenter.searchStreets(searchText, typeFilter);
                 } else {
@@ -425,7 +425,7 @@ public class SubStreetNewFragment extends BaseFragment implements SubStreetNewCo
                     loadMask.setStatus(LoadingLayout.Success);
                 }
                 searching = false;
-                refresh.E(true);
+                refresh.setEnableLoadMore(true);
                 streetList.clear();
                 streetList.addAll(searchResults);
                 adapter.notifyDataSetChanged();

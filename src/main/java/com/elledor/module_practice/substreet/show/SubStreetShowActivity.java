@@ -107,9 +107,9 @@ public class SubStreetShowActivity extends BaseActivity implements SubStreetCont
     private void initList() {
         // The mask starts in its loading state until the first page answers.
         loadMask.setStatus(LoadingLayout.Loading);
-        refresh.k(new MaterialHeader(this));
-        refresh.X(new ClassicsFooter(this));
-        refresh.E(true);
+        refresh.setRefreshHeader(new MaterialHeader(this));
+        refresh.setRefreshFooter(new ClassicsFooter(this));
+        refresh.setEnableLoadMore(true);
         LinearLayoutManager manager = new LinearLayoutManager(this);
         manager.setOrientation(LinearLayoutManager.VERTICAL);
         recycleView.setLayoutManager(manager);
@@ -216,10 +216,10 @@ public class SubStreetShowActivity extends BaseActivity implements SubStreetCont
         // Sets the retry text up front so any later error state offers a retry.
         loadMask.setReloadButtonText("点击重试~");
         if (isMore) {
-            refresh.J();
+            refresh.finishLoadMore();
         } else {
             loadMask.setStatus(LoadingLayout.Success);
-            refresh.p();
+            refresh.finishRefresh();
             // A first-page result replaces the rows, while a load-more result is appended.
             this.list.clear();
         }
@@ -233,14 +233,14 @@ public class SubStreetShowActivity extends BaseActivity implements SubStreetCont
     public void showError(String msg, boolean isMore) {
         loadMask.setReloadButtonText("点击重试~");
         if (isMore) {
-            refresh.J();
+            refresh.finishLoadMore();
             // On load-more failure the rows stay and only a toast is shown, and only when the
             // network is down.
             if (!NetUtil.isNetworkConnected(this)) {
                 showToastWithType("网络异常，请检查您的网络！", 4);
             }
         } else {
-            refresh.p();
+            refresh.finishRefresh();
             loadMask.setStatus(LoadingLayout.Error);
             if (!NetUtil.isNetworkConnected(this)) {
                 loadMask.setErrorImage(R.drawable.error_network);

@@ -98,7 +98,7 @@ public class PracticeTrendFragment extends BaseFragment implements PracticeTrend
     private void setupViews() {
         loadMask.setStatus(LoadingLayout.Loading);
         // Without this the pull-up load-more listener set in setListeners would not trigger.
-        refresh.E(true);
+        refresh.setEnableLoadMore(true);
         ClassicsFooter footer = new ClassicsFooter(getContext());
         refresh.setRefreshFooter(footer);
         refresh.setRefreshHeader(new MaterialHeader(getContext()));
@@ -323,10 +323,10 @@ public class PracticeTrendFragment extends BaseFragment implements PracticeTrend
         // on reload.
         loadMask.setReloadButtonText("点击重试~");
         if (isMore) {
-            refresh.J();
+            refresh.finishLoadMore();
         } else {
             loadMask.setStatus(LoadingLayout.Success);
-            refresh.p();
+            refresh.finishRefresh();
             // A first-page result replaces old rows; isMore results are appended below.
             this.list.clear();
         }
@@ -342,12 +342,12 @@ public class PracticeTrendFragment extends BaseFragment implements PracticeTrend
         // A failed load-more keeps existing rows and only stops the footer; the toast appears only
         // when the network is down.
         if (isMore) {
-            refresh.J();
+            refresh.finishLoadMore();
             if (!NetUtil.isNetworkAvailable(getContext())) {
                 showToastByType("网络异常，请检查您的网络！", 4);
             }
         } else {
-            refresh.p();
+            refresh.finishRefresh();
             loadMask.setStatus(LoadingLayout.Error);
             if (!NetUtil.isNetworkAvailable(getContext())) {
                 loadMask.setErrorImage(R.drawable.error_network);

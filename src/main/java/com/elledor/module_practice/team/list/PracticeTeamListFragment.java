@@ -162,12 +162,12 @@ public class PracticeTeamListFragment extends BaseFragment implements PracticeTe
         // Load-more is enabled only for the paged lists; the "mine" list arrives in a single
         // response.
         if (isMine) {
-            refresh.E(false);
+            refresh.setEnableLoadMore(false);
         } else {
-            refresh.E(true);
+            refresh.setEnableLoadMore(true);
         }
-        refresh.k(new MaterialHeader(getContext()));
-        refresh.X(new ClassicsFooter(getContext()));
+        refresh.setRefreshHeader(new MaterialHeader(getContext()));
+        refresh.setRefreshFooter(new ClassicsFooter(getContext()));
 
         // Search is shown only in the plain browse list; the organisation view and the "mine" list
         // hide it.
@@ -288,7 +288,7 @@ public class PracticeTeamListFragment extends BaseFragment implements PracticeTe
             }
         });
 
-        refresh.f0(new OnRefreshListener() {
+        refresh.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshlayout) {
                 if (isSearching) {
@@ -312,7 +312,7 @@ public class PracticeTeamListFragment extends BaseFragment implements PracticeTe
             }
         });
 
-        refresh.a0(new OnLoadMoreListener() {
+        refresh.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshlayout) {
                 // Load-more sends the stored page counter without resetting it. The show/append
@@ -407,9 +407,9 @@ public class PracticeTeamListFragment extends BaseFragment implements PracticeTe
         loadMask.setStatus(LoadingLayout.Success);
         loadMask.setReloadButtonText("点击重试~");
         if (isLoadMore) {
-            refresh.J();
+            refresh.finishLoadMore();
         } else {
-            refresh.p();
+            refresh.finishRefresh();
             this.teamList.clear();
         }
         // Search results land here with only searchPageNum advanced, so each load-more during a
@@ -428,9 +428,9 @@ public class PracticeTeamListFragment extends BaseFragment implements PracticeTe
         // search restores every browse page loaded so far, not just the latest one.
         originalTeamList.clear();
         if (isLoadMore) {
-            refresh.J();
+            refresh.finishLoadMore();
         } else {
-            refresh.p();
+            refresh.finishRefresh();
             this.teamList.clear();
         }
         // Browse pages advance pageNum only. The first load requests page 1, and on success
@@ -477,7 +477,7 @@ public class PracticeTeamListFragment extends BaseFragment implements PracticeTe
         // A failed load-more keeps the current list and only shows a toast. A failed first page
         // replaces the list with the error or empty view.
         if (isLoadMore) {
-            refresh.J();
+            refresh.finishLoadMore();
             if (!NetUtil.d(getContext())) { //没有网络
                 showToastByType("网络异常，请检查您的网络！", 4);
             } else {
@@ -490,7 +490,7 @@ public class PracticeTeamListFragment extends BaseFragment implements PracticeTe
                 }
             }
         } else {
-            refresh.p();
+            refresh.finishRefresh();
             loadMask.setStatus(LoadingLayout.Error);
             loadMask.setReloadButtonText("点击重试~");
             if (!NetUtil.d(getContext())) { // 没有网络

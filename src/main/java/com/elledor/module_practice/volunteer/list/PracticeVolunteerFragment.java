@@ -147,7 +147,7 @@ public class PracticeVolunteerFragment extends BaseFragment implements PracticeV
 
         refresh.setRefreshHeader(new MaterialHeader(getContext()));
         refresh.setRefreshFooter(new ClassicsFooter(getContext()));
-        refresh.E(true);
+        refresh.setEnableLoadMore(true);
         // This makes filterId non-null, so the empty checks and the later calls never receive
         // null.
         if (StringUtils.isEmpty(filterId)) {
@@ -372,9 +372,9 @@ public class PracticeVolunteerFragment extends BaseFragment implements PracticeV
         loadMask.setReloadButtonText("点击重试~");
 
         if (isLoadMore) {
-            refresh.J();
+            refresh.finishLoadMore();
         } else {
-            refresh.p();
+            refresh.finishRefresh();
             dataList.clear();
         }
         // This advances on every success, first page included. After page 1 loads, the next
@@ -387,7 +387,7 @@ public class PracticeVolunteerFragment extends BaseFragment implements PracticeV
     @Override
     public void showMessage(String message, boolean isLoadMore) {
         if (isLoadMore) {
-            refresh.J();
+            refresh.finishLoadMore();
             if (!NetUtil.isNetworkConnected(getContext())) {
                 showToastByType("网络异常，请检查您的网络！", 4);
             } else {
@@ -402,7 +402,7 @@ public class PracticeVolunteerFragment extends BaseFragment implements PracticeV
         } else {
             // A first-page failure shows the error mask with a retry. A load-more failure only
             // shows a toast and keeps the list.
-            refresh.p();
+            refresh.finishRefresh();
             loadMask.setStatus(LoadingLayout.Error);
             loadMask.setReloadButtonText("点击重试~");
             if (!NetUtil.isNetworkConnected(getContext())) {
@@ -429,9 +429,9 @@ public class PracticeVolunteerFragment extends BaseFragment implements PracticeV
         // page.
         allData.clear();
         if (isLoadMore) {
-            refresh.J();
+            refresh.finishLoadMore();
         } else {
-            refresh.p();
+            refresh.finishRefresh();
             dataList.clear();
         }
         // This advances on every success, first page included, so load-more continues from the

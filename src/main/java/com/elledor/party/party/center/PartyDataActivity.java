@@ -108,7 +108,7 @@ public class PartyDataActivity extends BaseActivity implements PartyDataContract
         refresh.setRefreshHeader(new MaterialHeader(this));
         refresh.setRefreshFooter(new ClassicsFooter(this));
         // Only pull-to-refresh is used here; the call passes false so no footer load is offered.
-        refresh.E(false);
+        refresh.setEnableLoadMore(false);
         // The first load starts with the token exactly as routed; a null token is sent as-is.
         presenter.requestUserInfo(token);
     }
@@ -118,7 +118,7 @@ public class PartyDataActivity extends BaseActivity implements PartyDataContract
     public void showUserInfo(PartyUserInfo userInfo) {
         loadMask.setReloadButtonText("点击重试~");
         loadMask.setStatus(LoadingLayout.Success);
-        refresh.p();
+        refresh.finishRefresh();
         // This object is kept so the edit screen receives the same data that is on screen.
         this.userInfo = userInfo;
         name.setText(userInfo.getName());
@@ -181,7 +181,7 @@ public class PartyDataActivity extends BaseActivity implements PartyDataContract
         loadMask.setReloadButtonText("点击重试~");
         loadMask.setStatus(LoadingLayout.Error);
         // Ends a pull-to-refresh so the header does not stay spinning after a failure.
-        refresh.p();
+        refresh.finishRefresh();
     }
 
     @Override

@@ -108,7 +108,7 @@ public class QuestionRankFragment extends BaseFragment implements QuestionRankCo
         presenter = new QuestionRankPresenter(this);
         refresh.setRefreshHeader(new MaterialHeader(getContext()));
         refresh.setRefreshFooter(new ClassicsFooter(getContext()));
-        refresh.E(true);
+        refresh.setEnableLoadMore(true);
         recycleView.setLayoutManager(new LinearLayoutManager(getContext()));
         DividerItemDecoration itemDecoration = new DividerItemDecoration(getContext(),DividerItemDecoration.VERTICAL);
         itemDecoration.setDrawable(Objects.requireNonNull(ContextCompat.getDrawable(getContext(),R.drawable.item_news_divider)));
@@ -246,12 +246,12 @@ public class QuestionRankFragment extends BaseFragment implements QuestionRankCo
     public void showError(String msg, boolean isOnRefresh) {
         loadMask.setReloadButtonText("点击重试~");
         if (isOnRefresh) {
-            refresh.J();
+            refresh.finishLoadMore();
             if (!NetUtil.d(getContext())) {
                 showToastByType("网络异常，请检查您的网络！", 4);
             }
         } else {
-            refresh.p();
+            refresh.finishRefresh();
             loadMask.setStatus(LoadingLayout.Error);
             if (!NetUtil.d(getContext())) {
                 loadMask.setErrorImage(R.drawable.error_network);
@@ -274,9 +274,9 @@ public class QuestionRankFragment extends BaseFragment implements QuestionRankCo
         loadMask.setStatus(LoadingLayout.Success);
         loadMask.setReloadButtonText("点击重试~");
         if (isOnRefresh) {
-            refresh.J();
+            refresh.finishLoadMore();
         } else {
-            refresh.p();
+            refresh.finishRefresh();
             // The old rows are cleared only on this branch. The other branch appends to them.
             rankBeans.clear();
         }

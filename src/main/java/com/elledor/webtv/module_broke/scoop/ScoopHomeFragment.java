@@ -168,9 +168,9 @@ public class ScoopHomeFragment extends BaseFragment implements ScoopHomeContract
         topics = new ArrayList<>();
         scoopList = new ArrayList<>();
 
-        refresh.E(true);
-        refresh.k(new MaterialHeader(getContext()));
-        refresh.X(new ClassicsFooter(getContext()));
+        refresh.setEnableLoadMore(true);
+        refresh.setRefreshHeader(new MaterialHeader(getContext()));
+        refresh.setRefreshFooter(new ClassicsFooter(getContext()));
 
         //创建并设置Content
         RapidFloatingActionContentLabelList rfaContent = new RapidFloatingActionContentLabelList(getContext());
@@ -478,7 +478,7 @@ public class ScoopHomeFragment extends BaseFragment implements ScoopHomeContract
     }
 
     private void bindListeners() {
-        refresh.f0(new OnRefreshListener() {
+        refresh.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshlayout) {
                 // A pull-to-refresh restarts paging from "0" and clears loadingMore so
@@ -506,7 +506,7 @@ public class ScoopHomeFragment extends BaseFragment implements ScoopHomeContract
             }
         });
 
-        refresh.a0(new OnLoadMoreListener() {
+        refresh.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
                 // Marks paging so a later showRefreshMessage only hides the mask instead of
@@ -553,8 +553,8 @@ public class ScoopHomeFragment extends BaseFragment implements ScoopHomeContract
      */
     @Override
     public void showTitle(String error) {
-        refresh.J();
-        refresh.p();
+        refresh.finishLoadMore();
+        refresh.finishRefresh();
         loadMask.setErrorText(error);
         loadMask.setStatus(LoadingLayout.Error);
 
@@ -563,15 +563,15 @@ public class ScoopHomeFragment extends BaseFragment implements ScoopHomeContract
 
     @Override
     public void showErrorToast(String error) {
-        refresh.p();
+        refresh.finishRefresh();
         Toasty.H(getContext(), error, 0).show();
     }
 
     @Override
     public void showLoadMoreError(String error) {
         loadMask.setStatus(LoadingLayout.Success);
-        refresh.p();
-        refresh.J();
+        refresh.finishRefresh();
+        refresh.finishLoadMore();
         // The toast is shown only while the fragment is user-visible and still attached.
         if (getUserVisibleHint() && getContext() != null) {
             Toasty.H(getContext(), error, 0).show();
@@ -580,8 +580,8 @@ public class ScoopHomeFragment extends BaseFragment implements ScoopHomeContract
 
     @Override
     public void showRefreshFailure(String loadDataError) {
-        refresh.J();
-        refresh.p();
+        refresh.finishLoadMore();
+        refresh.finishRefresh();
         loadMask.setNoNetworkText(loadDataError);
         loadMask.setStatus(LoadingLayout.No_Network);
 
@@ -589,7 +589,7 @@ public class ScoopHomeFragment extends BaseFragment implements ScoopHomeContract
 
     @Override
     public void showFailure(String error) {
-        refresh.p();
+        refresh.finishRefresh();
         rfaButton.setVisibility(View.GONE);
         loadMask.setErrorText(error);
         loadMask.setErrorImage(R.drawable.error_content);
@@ -599,7 +599,7 @@ public class ScoopHomeFragment extends BaseFragment implements ScoopHomeContract
 
     @Override
     public void showEmptyMessage(String empty) {
-        refresh.p();
+        refresh.finishRefresh();
         rfaButton.setVisibility(View.GONE);
         loadMask.setErrorText(empty);
         loadMask.setErrorImage(R.drawable.empty_content);
@@ -610,7 +610,7 @@ public class ScoopHomeFragment extends BaseFragment implements ScoopHomeContract
 
     @Override
     public void showToast(String toast) {
-        refresh.p();
+        refresh.finishRefresh();
         rfaButton.setVisibility(View.GONE);
         loadMask.setNoNetworkText(toast);
         loadMask.setStatus(LoadingLayout.No_Network);
@@ -620,8 +620,8 @@ public class ScoopHomeFragment extends BaseFragment implements ScoopHomeContract
     @Override
     public void showRefreshMessage(String refreshData) {
 
-        refresh.J();
-        refresh.p();
+        refresh.finishLoadMore();
+        refresh.finishRefresh();
 
         // While paging, the mask is just hidden so loaded rows stay visible; on a fresh load it
         // shows the message state.
@@ -636,8 +636,8 @@ public class ScoopHomeFragment extends BaseFragment implements ScoopHomeContract
     @Override
     public void showLoadMoreMessage(String loadMoreData, boolean isEmpty) {
         loadMask.setStatus(LoadingLayout.Success);
-        refresh.p();
-        refresh.J();
+        refresh.finishRefresh();
+        refresh.finishLoadMore();
         // When isEmpty is false the shown list is cleared; when true the current items stay.
         if (!isEmpty) {
             scoopList.clear();
@@ -653,8 +653,8 @@ public class ScoopHomeFragment extends BaseFragment implements ScoopHomeContract
      */
     @Override
     public void showBrokeList(List<ScoopListBean> brokeLists, boolean isForEnd) {
-        refresh.p();
-        refresh.J();
+        refresh.finishRefresh();
+        refresh.finishLoadMore();
         loadMask.setReloadButtonText("点击重试~~");
         loadMask.setStatus(LoadingLayout.Success);
         // isForEnd appends a later page; otherwise the list is replaced by a first page.

@@ -81,10 +81,10 @@ public class TeleTextFragment extends BaseFragment implements TeleTextListContra
         } else {
             mTitle.setText(StringUtils.isEmpty(title) ? "全媒体直播" : title);
         }
-        refresh.E(true);
+        refresh.setEnableLoadMore(true);
         refresh.setRefreshHeader(new MaterialHeader(getContext()));
         refresh.setRefreshFooter(new ClassicsFooter(getContext()));
-        refresh.d(true);
+        refresh.setIgnoredSwitch1(true);
         adapter = new CommonAdapter<TeleTextBean>(getContext(), R.layout.live_item_teletext_list, beans) {
             @Override
             public void convert(ViewHolder holder, TeleTextBean o, int position) {
@@ -152,11 +152,11 @@ public class TeleTextFragment extends BaseFragment implements TeleTextListContra
             lastId = "0";
             presenter.requestList(lastId, "0");
         });
-        refresh.f0(refreshLayout -> {
+        refresh.setOnRefreshListener(refreshLayout -> {
             lastId = "0";
             presenter.requestList(lastId, "0");
         });
-        refresh.a0(refreshLayout -> {
+        refresh.setOnLoadMoreListener(refreshLayout -> {
             presenter.requestList(lastId, "0");
         });
         listview.setOnItemClickListener((parent, view, position, id) -> {
@@ -204,9 +204,9 @@ public class TeleTextFragment extends BaseFragment implements TeleTextListContra
         loadMask.setReloadButtonText("点击重试~~");
         loadMask.setStatus(LoadingLayout.Success);
         if (isLoadMore) {
-            refresh.J();
+            refresh.finishLoadMore();
         } else {
-            refresh.p();
+            refresh.finishRefresh();
             beans.clear();
         }
         lastId = list.get(list.size() - 1).getId() + "";
@@ -217,10 +217,10 @@ public class TeleTextFragment extends BaseFragment implements TeleTextListContra
     @Override
     public void onParseError(String error, boolean isLoadMore) {
         if (isLoadMore) {
-            refresh.J();
+            refresh.finishLoadMore();
             showToastByType(error, 4);
         } else {
-            refresh.p();
+            refresh.finishRefresh();
             loadMask.setStatus(LoadingLayout.Error);
             loadMask.setReloadButtonText("点击重试~~");
             loadMask.setErrorText(error);
@@ -230,10 +230,10 @@ public class TeleTextFragment extends BaseFragment implements TeleTextListContra
     @Override
     public void onLoadError(String error, boolean isLoadMore) {
         if (isLoadMore) {
-            refresh.J();
+            refresh.finishLoadMore();
             showToastByType(error, 4);
         } else {
-            refresh.p();
+            refresh.finishRefresh();
             loadMask.setReloadButtonText("点击重试~~");
             loadMask.setStatus(LoadingLayout.No_Network);
             loadMask.setNoNetworkText(error);
@@ -243,10 +243,10 @@ public class TeleTextFragment extends BaseFragment implements TeleTextListContra
     @Override
     public void onEmptyData(String error, boolean isLoadMore) {
         if (isLoadMore) {
-            refresh.J();
+            refresh.finishLoadMore();
             showToastByType(error, 4);
         } else {
-            refresh.p();
+            refresh.finishRefresh();
             loadMask.setReloadButtonText("点击重试~~");
             loadMask.setStatus(LoadingLayout.Empty);
             loadMask.setEmptyText(error);

@@ -91,10 +91,10 @@ public class TeleTextListActivity extends BaseActivity implements TeleTextListCo
         }
         mTitle.setText(StringUtils.isEmpty(title) ? "全媒体直播" : title);
 
-        refresh.E(true);
+        refresh.setEnableLoadMore(true);
         refresh.setRefreshHeader(new MaterialHeader(TeleTextListActivity.this));
         refresh.setRefreshFooter(new ClassicsFooter(TeleTextListActivity.this));
-        refresh.d(true);
+        refresh.setIgnoredSwitch1(true);
 
         adapter = new CommonAdapter<TeleTextBean>(this, R.layout.live_item_teletext_list, beans) {
             @Override

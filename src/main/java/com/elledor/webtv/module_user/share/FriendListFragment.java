@@ -133,15 +133,15 @@ public class FriendListFragment extends BaseFragment {
             }
         });
 
-        refresh.E(true);
-        refresh.U(true);
-        refresh.d(true);
+        refresh.setEnableLoadMore(true);
+        refresh.setEnableRefresh(true);
+        refresh.setIgnoredSwitch1(true);
         refresh.setRefreshHeader(new MaterialHeader(getContext()));
         refresh.setRefreshFooter(new ClassicsFooter(getContext()));
         // A pull-down goes to onRefresh, which starts again from page 1. The listener on the next
         // line goes to onLoadMore, and the mask's reload button goes to onRetry.
         refresh.setOnRefreshListener(refreshLayout -> onRefresh(refreshLayout));
-        refresh.a0(refreshLayout -> onLoadMore(refreshLayout));
+        refresh.setOnLoadMoreListener(refreshLayout -> onLoadMore(refreshLayout));
         mLoadingLayout.setOnReloadListener(view -> onRetry(view));
 
         requestFriendList();
@@ -158,8 +158,8 @@ public class FriendListFragment extends BaseFragment {
         if (getActivity() == null || getActivity().isFinishing()) {
             return;
         }
-        refresh.p();
-        refresh.J();
+        refresh.finishRefresh();
+        refresh.finishLoadMore();
 
         //判断是完全失败还是部分失败，加载下一页失败只需要提示，不需要切换状态
         if (page == 1) {
@@ -201,7 +201,7 @@ public class FriendListFragment extends BaseFragment {
     private void onRefresh(RefreshLayout refreshLayout) {
         page = 1;
         requestFriendList();
-        refresh.E(true);
+        refresh.setEnableLoadMore(true);
     }
 
     /**
@@ -220,7 +220,7 @@ public class FriendListFragment extends BaseFragment {
         requestFriendList();
         //加载中
         mLoadingLayout.setStatus(LoadingLayout.Loading);
-        refresh.E(true);
+        refresh.setEnableLoadMore(true);
     }
 
     public static FriendListFragment newInstance() {
@@ -242,8 +242,8 @@ public class FriendListFragment extends BaseFragment {
         if (getActivity() == null || getActivity().isFinishing()) {
             return;
         }
-        refresh.p();
-        refresh.J();
+        refresh.finishRefresh();
+        refresh.finishLoadMore();
         //成功
         mLoadingLayout.setStatus(LoadingLayout.Success);
 
@@ -280,7 +280,7 @@ public class FriendListFragment extends BaseFragment {
                 //无内容
                 mLoadingLayout.setStatus(LoadingLayout.Empty);
             } else {
-                refresh.E(false);
+                refresh.setEnableLoadMore(false);
                 Toasty.G(getContext(), "没有更多啦！").show();
             }
 

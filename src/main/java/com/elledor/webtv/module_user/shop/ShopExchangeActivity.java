@@ -72,7 +72,7 @@ public class ShopExchangeActivity extends BaseActivity implements ShopExchangeCo
         presenter = new ShopExchangePresenter(this);
         refresh.setRefreshHeader(new MaterialHeader(this));//设置Header
         refresh.setRefreshFooter(new ClassicsFooter(this));//设置Footer
-        refresh.E(true);
+        refresh.setEnableLoadMore(true);
         adapter = new MultiItemTypeAdapter<>(this, orders);
         adapter.addItemViewDelegate(new ItemShopOrderOne(this));
         adapter.addItemViewDelegate(new ItemShopOrderTwo(this));
@@ -86,9 +86,9 @@ public class ShopExchangeActivity extends BaseActivity implements ShopExchangeCo
     public void showError(String msg, boolean b) {
         loadMask.setReloadButtonText("点击重试~");
         if (b) {
-            refresh.J();
+            refresh.finishLoadMore();
         } else {
-            refresh.p();
+            refresh.finishRefresh();
             loadMask.setStatus(LoadingLayout.Error);
             if (!NetUtil.isConnected(this)) {
                 loadMask.setErrorImage(R.drawable.error_network);
@@ -114,9 +114,9 @@ public class ShopExchangeActivity extends BaseActivity implements ShopExchangeCo
         // Advanced only on success, so a failed load-more requests the same page again.
         page++;
         if (b) {
-            refresh.J();
+            refresh.finishLoadMore();
         } else {
-            refresh.p();
+            refresh.finishRefresh();
             // A first page replaces the old rows; a further page is appended below.
             orders.clear();
         }

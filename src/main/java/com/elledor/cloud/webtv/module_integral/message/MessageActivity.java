@@ -84,7 +84,7 @@ public class MessageActivity extends BaseActivity implements MessageContract.Mes
         messageTitle.setText("消息中心");
         messageRefresh.setRefreshFooter(new ClassicsFooter(this));
         messageRefresh.setRefreshHeader(new MaterialHeader(this));
-        messageRefresh.E(true);
+        messageRefresh.setEnableLoadMore(true);
 
         RecyclerView recyclerView = messageRecyclerview;
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
@@ -235,8 +235,8 @@ public class MessageActivity extends BaseActivity implements MessageContract.Mes
      */
     private void initRefreshListeners() {
         String username = CommonUtils.getInstance().getUsername();
-        messageRefresh.f0(refreshLayout -> refreshMessages(username, refreshLayout));
-        messageRefresh.a0(refreshLayout -> loadMoreMessages(username, refreshLayout));
+        messageRefresh.setOnRefreshListener(refreshLayout -> refreshMessages(username, refreshLayout));
+        messageRefresh.setOnLoadMoreListener(refreshLayout -> loadMoreMessages(username, refreshLayout));
     }
 
     /**
@@ -257,8 +257,8 @@ public class MessageActivity extends BaseActivity implements MessageContract.Mes
 
     @Override
     public void showMessage(String message) {
-        messageRefresh.p();
-        messageRefresh.J();
+        messageRefresh.finishRefresh();
+        messageRefresh.finishLoadMore();
         // The Snackbar action opens the system Wi-Fi settings screen.
         Snackbar snackbar = Snackbar.make(rootLayout, message, Snackbar.LENGTH_LONG)
                 .setAction("设置", new View.OnClickListener() {
@@ -304,8 +304,8 @@ public class MessageActivity extends BaseActivity implements MessageContract.Mes
 
     @Override
     public void showMessages(List<MessageBean> msgList) {
-        messageRefresh.p();
-        messageRefresh.J();
+        messageRefresh.finishRefresh();
+        messageRefresh.finishLoadMore();
         // An empty cursor means this response is the first page, so it replaces the list;
         // otherwise it is appended.
         if (StringUtils.isEmpty(lastDate)) {
@@ -334,7 +334,7 @@ public class MessageActivity extends BaseActivity implements MessageContract.Mes
     @Override
     public void showError(String e) {
         Toasty.G(this, e).show();
-        messageRefresh.p();
-        messageRefresh.J();
+        messageRefresh.finishRefresh();
+        messageRefresh.finishLoadMore();
     }
 }

@@ -160,9 +160,9 @@ public class PlayerListFragment extends BaseFragment implements PlayerListContra
             presenter.loadPlayersByPage("" + actId, "" + page, sortKey);
         }
         mPlayerListLoading.setStatus(LoadingLayout.Loading);
-        mPlayerListRefresh.E(true);
-        mPlayerListRefresh.U(false);
-        mPlayerListRefresh.d(true);
+        mPlayerListRefresh.setEnableLoadMore(true);
+        mPlayerListRefresh.setEnableRefresh(false);
+        mPlayerListRefresh.setIgnoredSwitch1(true);
         mPlayerListRefresh.setRefreshFooter(new ClassicsFooter(getContext()));
         mPlayerListRefresh.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
@@ -265,7 +265,7 @@ public class PlayerListFragment extends BaseFragment implements PlayerListContra
         sortimg.setVisibility(View.VISIBLE);
         if (searching) {
             searching = false;
-            mPlayerListRefresh.E(true);
+            mPlayerListRefresh.setEnableLoadMore(true);
             // With nothing cached, the empty state is shown rather than an empty grid.
             if (cachedPlayers.isEmpty()) {
                 showEmpty();
@@ -324,7 +324,7 @@ public class PlayerListFragment extends BaseFragment implements PlayerListContra
 
     @Override
     public void showPlayers(List<PlayerVOBean> playerList) {
-        mPlayerListRefresh.J();
+        mPlayerListRefresh.finishLoadMore();
         mPlayerListLoading.setStatus(LoadingLayout.Success);
 
         if (hideTop) {
@@ -406,13 +406,13 @@ public class PlayerListFragment extends BaseFragment implements PlayerListContra
         mPlayerListLoading.setEmptyText(error);
         mPlayerListLoading.setEmptyImage(R.drawable.error_content);
         mPlayerListLoading.setStatus(LoadingLayout.Empty);
-        mPlayerListRefresh.E(false);
+        mPlayerListRefresh.setEnableLoadMore(false);
     }
 
     @Override
     public void showNoData() {
         mPlayerListLoading.setStatus(LoadingLayout.Success);
-        mPlayerListRefresh.J();
+        mPlayerListRefresh.finishLoadMore();
         Toasty.G(getContext(), getString(R.string.no_data)).show();
 
     }
@@ -428,7 +428,7 @@ public class PlayerListFragment extends BaseFragment implements PlayerListContra
 
     @Override
     public void onError(String message) {
-        mPlayerListRefresh.J();
+        mPlayerListRefresh.finishLoadMore();
         mPlayerListLoading.setErrorText(message);
         mPlayerListLoading.setReloadButtonText("点击重试");
         mPlayerListLoading.setErrorImage(R.drawable.error_content);
@@ -496,13 +496,13 @@ public class PlayerListFragment extends BaseFragment implements PlayerListContra
 
     @Override
     public void showSearchResults(List<PlayerVOBean> searchResults) {
-        mPlayerListRefresh.J();
+        mPlayerListRefresh.finishLoadMore();
         mPlayerListLoading.setStatus(LoadingLayout.Success);
         players.clear();
         players.addAll(searchResults);
         adapter.notifyDataSetChanged();
         // Load-more is turned off for search results and turned back on by exitSearchMode.
-        mPlayerListRefresh.E(false);
+        mPlayerListRefresh.setEnableLoadMore(false);
     }
 
 

@@ -215,9 +215,9 @@ private boolean isHideTop;
         }
 
         mPlayerListLoading.setStatus(LoadingLayout.Loading);
-        mPlayerListRefresh.E(true);
-        mPlayerListRefresh.U(false);
-        mPlayerListRefresh.d(true);
+        mPlayerListRefresh.setEnableLoadMore(true);
+        mPlayerListRefresh.setEnableRefresh(false);
+        mPlayerListRefresh.setIgnoredSwitch1(true);
         ClassicsFooter classicsFooter = new ClassicsFooter(getContext());
         mPlayerListRefresh.setRefreshFooter(classicsFooter);
         // Load-more uses the same mode switch as the initial load, so the paging cursor
@@ -380,7 +380,7 @@ private boolean isHideTop;
         sortimg.setVisibility(View.VISIBLE);
         if (searching) {
             searching = false;
-            mPlayerListRefresh.E(true);
+            mPlayerListRefresh.setEnableLoadMore(true);
             if (originalList.isEmpty()) {
                 showEmpty();
             } else {
@@ -421,9 +421,9 @@ private boolean isHideTop;
     @Override
     public void showPlayers(List<PlayerVOBean> playerVOBeans) {
         // Finishes the load-more animation and shows the content before the data is merged.
-        mPlayerListRefresh.J();
+        mPlayerListRefresh.finishLoadMore();
         mPlayerListLoading.setStatus(LoadingLayout.Success);
-        mPlayerListRefresh.E(!searching);
+        mPlayerListRefresh.setEnableLoadMore(!searching);
 
         /**隐藏头部*/
         if (isHideTop){//加载更多上一页id=下一页的传参，每次加载后取最后一条值为下次加载判定条件
@@ -457,7 +457,7 @@ private boolean isHideTop;
     @Override
     public void showNoData() {
         mPlayerListLoading.setStatus(LoadingLayout.Success);
-        mPlayerListRefresh.J();
+        mPlayerListRefresh.finishLoadMore();
         Toasty.G(getContext(), getString(R.string.no_data)).show();
     }
 
@@ -472,7 +472,7 @@ private boolean isHideTop;
 
     @Override
     public void onError(String msg) {
-        mPlayerListRefresh.J();
+        mPlayerListRefresh.finishLoadMore();
         mPlayerListLoading.setErrorText(msg);
         mPlayerListLoading.setReloadButtonText("点击重试");
         mPlayerListLoading.setErrorImage(R.drawable.error_content);
@@ -486,7 +486,7 @@ private boolean isHideTop;
         mPlayerListLoading.setStatus(LoadingLayout.Empty);
         // Turns load-more off after an error. A later successful load or restoreListAfterSearch
         // turns it back on.
-        mPlayerListRefresh.E(false);
+        mPlayerListRefresh.setEnableLoadMore(false);
     }
 
     @Override
@@ -619,14 +619,14 @@ private boolean isHideTop;
 
     @Override
     public void showSearchResults(List<PlayerVOBean> playerVOBeans) {
-        mPlayerListRefresh.J();
+        mPlayerListRefresh.finishLoadMore();
         mPlayerListLoading.setStatus(LoadingLayout.Success);
         dataList.clear();
         dataList.addAll(playerVOBeans);
         adapter.notifyDataSetChanged();
         // Load-more stays off while search results are shown, so paging cannot mix into the
         // filtered list.
-        mPlayerListRefresh.E(false);
+        mPlayerListRefresh.setEnableLoadMore(false);
     }
     @BindView(R2.id.sortimg)
     public ImageView sortimg;

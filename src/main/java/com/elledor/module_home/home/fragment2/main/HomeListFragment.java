@@ -181,7 +181,7 @@ public class HomeListFragment extends Fragment implements HomeListContract.HomeL
                 .placeholder(R.drawable.cover_large_default)
                 .error(R.drawable.cover_large_default);
         // 设置上拉、下拉样式
-        refresh.E(true);
+        refresh.setEnableLoadMore(true);
         refresh.setRefreshHeader(new MaterialHeader(Objects.requireNonNull(getContext())));
         refresh.setRefreshFooter(new ClassicsFooter(getContext()));
         // 头部布局
@@ -1002,8 +1002,8 @@ public class HomeListFragment extends Fragment implements HomeListContract.HomeL
 
     @Override
     public void showToast(String message) {
-        refresh.p();
-        refresh.J();
+        refresh.finishRefresh();
+        refresh.finishLoadMore();
         Toasty.H(getContext(), message, Toast.LENGTH_SHORT).show();
 
         loadingMask.setStatus(LoadingLayout.Error);
@@ -1012,8 +1012,8 @@ public class HomeListFragment extends Fragment implements HomeListContract.HomeL
 
     @Override
     public void showError(String message) {
-        refresh.p();
-        refresh.J();
+        refresh.finishRefresh();
+        refresh.finishLoadMore();
         // The page number is rolled back so the next load-more retries the same page. It never
         // goes below the first page.
         if (pageNum > FIRST_PAGE) {
@@ -1024,8 +1024,8 @@ public class HomeListFragment extends Fragment implements HomeListContract.HomeL
 
     @Override
     public void showEmptyMessage(String message) {
-        refresh.p();
-        refresh.J();
+        refresh.finishRefresh();
+        refresh.finishLoadMore();
         loadingMask.setStatus(LoadingLayout.Success);
         loadingMask.setReloadButtonText("点击重试~~");
     }
@@ -1066,8 +1066,8 @@ public class HomeListFragment extends Fragment implements HomeListContract.HomeL
 
     @Override
     public void showGather(List<GatherBean> gatherBeanList, boolean addAtLast) {
-        refresh.p();
-        refresh.J();
+        refresh.finishRefresh();
+        refresh.finishLoadMore();
         List<GlobalNewsBean> gatherBeans = new ArrayList<>();
         // 修改loading状态
         loadingMask.setStatus(LoadingLayout.Success);
@@ -1632,8 +1632,8 @@ public class HomeListFragment extends Fragment implements HomeListContract.HomeL
 
     @Override
     public void showAdvs(boolean hasData, List<AdvHomeBean> list) {
-        refresh.p();
-        refresh.J();
+        refresh.finishRefresh();
+        refresh.finishLoadMore();
         if (hasData) {
             for (int i = 0; i < list.size(); i++) {
                 // Position "1" feeds the inline list ad, "2" feeds the middle banner, and "-1"

@@ -127,7 +127,7 @@ public class PracticeActCommentActivity extends BaseActivity implements Practice
 
         refresh.setRefreshFooter(new ClassicsFooter(PracticeActCommentActivity.this));
         // Load-more is switched on here; page advances only on a successful result.
-        refresh.E(true);
+        refresh.setEnableLoadMore(true);
 
         recycleView.setLayoutManager(new LinearLayoutManager(this));
         // The adapter holds allDatas by reference, so every change to that list must be followed
@@ -214,11 +214,11 @@ public class PracticeActCommentActivity extends BaseActivity implements Practice
         loadMask.setReloadButtonText("点击重试~");
 
         if (!isLoadMore) {
-            refresh.p();
+            refresh.finishRefresh();
             allDatas.clear();
 
         } else
-            refresh.J();
+            refresh.finishLoadMore();
 
         allDatas.addAll(comments);
         page++;
@@ -232,13 +232,13 @@ public class PracticeActCommentActivity extends BaseActivity implements Practice
         loadMask.setReloadButtonText("点击重试~");
 
         if (loadMore) {
-            refresh.J();
+            refresh.finishLoadMore();
             showToastWithType(msg, 4);
 
         } else {
 
             loadMask.setStatus(LoadingLayout.Error);
-            refresh.p();
+            refresh.finishRefresh();
 
             if (!NetUtil.isConnected(PracticeActCommentActivity.this)) {
                 loadMask.setErrorImage(R.drawable.error_network);

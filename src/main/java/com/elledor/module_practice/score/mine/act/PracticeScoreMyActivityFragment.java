@@ -71,9 +71,9 @@ public class PracticeScoreMyActivityFragment extends BaseFragment implements Pra
         // The mask starts in the loading state and stays there until showActivities or showLoading
         // replaces it.
         loadMask.setStatus(LoadingLayout.Loading);
-        refresh.k(new MaterialHeader(getContext()));
-        refresh.X(new ClassicsFooter(getContext()));
-        refresh.E(true);
+        refresh.setRefreshHeader(new MaterialHeader(getContext()));
+        refresh.setRefreshFooter(new ClassicsFooter(getContext()));
+        refresh.setEnableLoadMore(true);
 
         recycleView.setLayoutManager(new LinearLayoutManager(getContext()));
         adapter = new CommonAdapter<PracticeAcitivityBean>(getContext(), R.layout.practice_item_act, dataList) {
@@ -305,7 +305,7 @@ public class PracticeScoreMyActivityFragment extends BaseFragment implements Pra
     @Override
     public void initData() {
 
-        refresh.f0(new OnRefreshListener() {
+        refresh.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 pageIndex = 1;
@@ -316,7 +316,7 @@ public class PracticeScoreMyActivityFragment extends BaseFragment implements Pra
                 }
             }
         });
-        refresh.a0(new OnLoadMoreListener() {
+        refresh.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 // Load-more does not touch pageIndex; it reuses the value advanced by the last
@@ -385,9 +385,9 @@ public class PracticeScoreMyActivityFragment extends BaseFragment implements Pra
         // A failed load-more only stops the footer, keeping the rows already shown; pageIndex is
         // not advanced, so the next pull asks for the same page again.
         if (isLoadMore) {//加载更多失败，只结束加载
-            refresh.J();
+            refresh.finishLoadMore();
         } else {//首次加载或刷新失败，显示遮罩
-            refresh.p();
+            refresh.finishRefresh();
             loadMask.setStatus(LoadingLayout.Error);
             // No network is checked first, so that message wins over any text from the server;
             // otherwise a message containing "暂无" is shown as empty content rather than as an
@@ -415,9 +415,9 @@ public class PracticeScoreMyActivityFragment extends BaseFragment implements Pra
         // requests "2".
         pageIndex++;
         if (isLoadMore) {//加载更多，追加到现有数据之后
-            refresh.J();
+            refresh.finishLoadMore();
         } else {//首次加载或刷新，用第一页数据替换之前的数据
-            refresh.p();
+            refresh.finishRefresh();
             // A first load or refresh replaces the list, so the old rows are dropped only once the
             // new first page has arrived; a failed refresh leaves the old rows on screen.
             dataList.clear();

@@ -97,7 +97,7 @@ public class PracticeScoreBillActivity extends BaseActivity implements PracticeS
         loadMask.setStatus(LoadingLayout.Success);
         refresh.setRefreshHeader(new MaterialHeader(this));
         refresh.setRefreshFooter(new ClassicsFooter(this));
-        refresh.E(true);
+        refresh.setEnableLoadMore(true);
         //时间
         recycleDate.setLayoutManager(new LinearLayoutManager(this));
         dateAdapter = new CommonAdapter<PracticeBillDateBean>(this, R.layout.practice_item_bill_date, displayedDates) {

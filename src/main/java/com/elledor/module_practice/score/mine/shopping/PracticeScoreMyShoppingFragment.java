@@ -146,7 +146,7 @@ public class PracticeScoreMyShoppingFragment extends BaseFragment implements Pra
 
         refresh.setRefreshHeader(new MaterialHeader(getContext()));
         refresh.setRefreshFooter(new ClassicsFooter(getContext()));
-        refresh.E(true);
+        refresh.setEnableLoadMore(true);
 
         recycleView.setLayoutManager(new LinearLayoutManager(getContext()));
         adapter = new CommonAdapter<PracticeScoreMyShoppingBean>(getContext(), R.layout.practice_item_score_my_shopping, items) {
@@ -226,7 +226,7 @@ public class PracticeScoreMyShoppingFragment extends BaseFragment implements Pra
         // A load-more failure keeps the current list and only shows a toast; a first-page failure
         // replaces the list with the error mask.
         if (isLoadMore) {
-            refresh.J();//结束加载
+            refresh.finishLoadMore();//结束加载
             // No network connection overrides the server message.
             if (!NetUtil.isNetworkAvailable(getContext())) {
                 showToastByType("网络异常，请检查您的网络！", 4);
@@ -234,7 +234,7 @@ public class PracticeScoreMyShoppingFragment extends BaseFragment implements Pra
                 showToastByType(msg, 4);
             }
         } else {
-            refresh.p();//结束刷新
+            refresh.finishRefresh();//结束刷新
             loadMask.setStatus(LoadingLayout.Error);
 
             if (!NetUtil.isNetworkAvailable(getContext())) {
@@ -260,10 +260,10 @@ public class PracticeScoreMyShoppingFragment extends BaseFragment implements Pra
 
         // Load-more appends; a first page clears the old items first.
         if (isLoadMore) {
-            refresh.J();//结束加载
+            refresh.finishLoadMore();//结束加载
         } else {
             loadMask.setStatus(LoadingLayout.Success);//显示主页面
-            refresh.p();//结束刷新
+            refresh.finishRefresh();//结束刷新
             this.items.clear();
         }
         // Increments only on success, so a failed load-more retries the same page. Example: after

@@ -72,9 +72,9 @@ public class PracticeVolSearchActivity extends BaseActivity implements PracticeV
         // A load-more result is appended; any other result replaces the list, so a new search or
         // refresh never mixes old and new rows.
         if (isMore) {
-            refresh.J();
+            refresh.finishLoadMore();
         } else {
-            refresh.p();
+            refresh.finishRefresh();
             volunteers.clear();
         }
 
@@ -102,7 +102,7 @@ public class PracticeVolSearchActivity extends BaseActivity implements PracticeV
         // 修改底部样式
         ClassicsFooter footer = new ClassicsFooter(this);
         refresh.setRefreshFooter(footer);
-        refresh.E(true);
+        refresh.setEnableLoadMore(true);
 
         // 设置列表
         recycleView.setLayoutManager(new GridLayoutManager(this, 2));
@@ -253,7 +253,7 @@ public class PracticeVolSearchActivity extends BaseActivity implements PracticeV
     @Override
     public void showError(String errorMessage, boolean isLoadMore) {
         if (isLoadMore) {
-            refresh.J();
+            refresh.finishLoadMore();
             if (!NetUtil.isNetworkConnected(this)) {
                 showToast("网络异常，请检查您的网络！");
             } else {
@@ -266,7 +266,7 @@ public class PracticeVolSearchActivity extends BaseActivity implements PracticeV
                 }
             }
         } else {
-            refresh.p();
+            refresh.finishRefresh();
             loadMask.setStatus(LoadingLayout.Error);
             loadMask.setReloadButtonText("点击重试~");
             if (!NetUtil.isNetworkConnected(this)) {

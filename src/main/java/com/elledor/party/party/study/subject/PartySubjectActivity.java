@@ -163,7 +163,7 @@ public class PartySubjectActivity extends BaseActivity implements PartySubjectCo
         // Style 0 lists news under selectable union tabs with load more; any other style shows
         // unions as a two-column grid with refresh only.
         if (style == 0) {
-            refresh.E(true);
+            refresh.setEnableLoadMore(true);
             subRecycler.setVisibility(View.VISIBLE);
 
             subRecycler.setLayoutManager(new LinearLayoutManager(this, RecyclerView.HORIZONTAL, false));
@@ -277,7 +277,7 @@ public class PartySubjectActivity extends BaseActivity implements PartySubjectCo
             });
             wrapperAdapter = new HeaderAndFooterWrapper<>(newsAdapter);
         } else {
-            refresh.E(false);
+            refresh.setEnableLoadMore(false);
             subRecycler.setVisibility(View.GONE);
 
             // Two columns; the header row is laid out as one cell like any other item.
@@ -408,7 +408,7 @@ public class PartySubjectActivity extends BaseActivity implements PartySubjectCo
         } else {
             loadMask.setStatus(LoadingLayout.Success);
             loadMask.setReloadButtonText("点击重试~");
-            refresh.p();
+            refresh.finishRefresh();
             wrapperAdapter.notifyDataSetChanged();
         }
     }
@@ -422,10 +422,10 @@ public class PartySubjectActivity extends BaseActivity implements PartySubjectCo
         loadMask.setReloadButtonText("点击重试~");
         if (news != null && news.size() > 0) {
             if (lastId == 0) {
-                refresh.p();
+                refresh.finishRefresh();
                 newsList.clear();
             } else {
-                refresh.J();
+                refresh.finishLoadMore();
             }
             newsList.addAll(news);
 
@@ -436,8 +436,8 @@ public class PartySubjectActivity extends BaseActivity implements PartySubjectCo
         } else {
             // Empty reply ends both refresh and load more; on a first page in style 0 the old news
             // is cleared.
-            refresh.p();
-            refresh.J();
+            refresh.finishRefresh();
+            refresh.finishLoadMore();
 
             if (style == 0 && lastId == 0) {
                 newsList.clear();
@@ -455,17 +455,17 @@ public class PartySubjectActivity extends BaseActivity implements PartySubjectCo
     public void showError(String message) {
         if (style == 0) {
             if (lastId == 0) {
-                refresh.p();
+                refresh.finishRefresh();
                 loadMask.setStatus(LoadingLayout.Error);
                 loadMask.setErrorText(message);
                 loadMask.setReloadButtonText("点击重试~");
             } else {
-                refresh.p();
-                refresh.J();
+                refresh.finishRefresh();
+                refresh.finishLoadMore();
                 showToast(message);
             }
         } else {
-            refresh.p();
+            refresh.finishRefresh();
             loadMask.setStatus(LoadingLayout.Error);
             loadMask.setErrorText(message);
             loadMask.setReloadButtonText("点击重试~");

@@ -111,7 +111,7 @@ public class PartyDepartmentFragment extends BaseFragment implements PartyDepart
         refresh.setRefreshFooter(new ClassicsFooter(getContext()));
         // Refresh is wired in initViews but its listener is set in lazyLoadData, so pulling before
         // then has no effect.
-        refresh.E(false);
+        refresh.setEnableLoadMore(false);
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
 
         DividerItemDecoration itemDecoration = new DividerItemDecoration(getContext(), DividerItemDecoration.VERTICAL);
@@ -225,14 +225,14 @@ public class PartyDepartmentFragment extends BaseFragment implements PartyDepart
         loadMask.setReloadButtonText("点击重试~");
         loadMask.setStatus(LoadingLayout.Error);
         // Ends a pending refresh so the spinner never hangs on error.
-        refresh.p();
+        refresh.finishRefresh();
     }
 
     @Override
     public void showZones(List<PartyZoneBean> data) {
         loadMask.setReloadButtonText("点击重试~");
         loadMask.setStatus(LoadingLayout.Success);
-        refresh.p();
+        refresh.finishRefresh();
         // Replaces the list wholesale; an empty result leaves the mask in Success with no rows.
         zones.clear();
         zones.addAll(data);

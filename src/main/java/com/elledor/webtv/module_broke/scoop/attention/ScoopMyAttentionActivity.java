@@ -91,9 +91,9 @@ public class ScoopMyAttentionActivity extends BaseActivity implements ScoopMyAtt
 
     private void bindListeners() {
         //下拉刷新
-        refresh.f0(refreshLayout -> onRefresh(refreshLayout));
+        refresh.setOnRefreshListener(refreshLayout -> onRefresh(refreshLayout));
         //上拉加载
-        refresh.a0(refreshLayout -> onLoadMore(refreshLayout));
+        refresh.setOnLoadMoreListener(refreshLayout -> onLoadMore(refreshLayout));
         //加载失败后，点击重试
         loadMask.setOnReloadListener(view -> onRetry(view));
         //返回
@@ -153,12 +153,12 @@ public class ScoopMyAttentionActivity extends BaseActivity implements ScoopMyAtt
         //刷新样式
         refresh.setRefreshFooter(new ClassicsFooter(this));
         refresh.setRefreshHeader(new MaterialHeader(this));
-        refresh.d(true);
-        refresh.c0(true);
-        refresh.E(true);
+        refresh.setIgnoredSwitch1(true);
+        refresh.setIgnoredSwitch2(true);
+        refresh.setEnableLoadMore(true);
         refresh.setRefreshFooter(new ClassicsFooter(this));
         refresh.setRefreshHeader(new MaterialHeader(this));
-        refresh.E(true);
+        refresh.setEnableLoadMore(true);
 
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setAdapter(adapter = new CommonAdapter<ScoopListBean>(this, R.layout.broke_item_scoop_list, dataList) {
@@ -484,8 +484,8 @@ public class ScoopMyAttentionActivity extends BaseActivity implements ScoopMyAtt
      */
     @Override
     public void showLoadError(String msg) {
-        refresh.J();
-        refresh.p();
+        refresh.finishLoadMore();
+        refresh.finishRefresh();
         loadMask.setStatus(LoadingLayout.Error);
         loadMask.setReloadButtonText("点击重试~~");
         loadMask.setErrorText(msg);
@@ -497,22 +497,22 @@ public class ScoopMyAttentionActivity extends BaseActivity implements ScoopMyAtt
      */
     @Override
     public void showNoMore(String msg) {
-        refresh.J();
-        refresh.p();
+        refresh.finishLoadMore();
+        refresh.finishRefresh();
     }
 
     @Override
     public void showEmpty(String msg) {
-        refresh.J();
-        refresh.p();
+        refresh.finishLoadMore();
+        refresh.finishRefresh();
         loadMask.setStatus(LoadingLayout.Empty);
         loadMask.setReloadButtonText("点击重试~~");
         loadMask.setEmptyText(msg);
     }
 
     public void showNetError(String msg) {
-        refresh.J();
-        refresh.p();
+        refresh.finishLoadMore();
+        refresh.finishRefresh();
         loadMask.setStatus(LoadingLayout.No_Network);
         loadMask.setReloadButtonText("点击重试~~");
         loadMask.setNoNetworkText(msg);
@@ -521,8 +521,8 @@ public class ScoopMyAttentionActivity extends BaseActivity implements ScoopMyAtt
     @Override
     public void showList(List<ScoopListBean> dataList, boolean loadMore) {
 
-        refresh.J();
-        refresh.p();
+        refresh.finishLoadMore();
+        refresh.finishRefresh();
         loadMask.setStatus(LoadingLayout.Success);
         loadMask.setReloadButtonText("点击重试~~");
         //如果有翻页
@@ -540,8 +540,8 @@ public class ScoopMyAttentionActivity extends BaseActivity implements ScoopMyAtt
      */
     @Override
     public void showFailure(String msg) {
-        refresh.J();
-        refresh.p();
+        refresh.finishLoadMore();
+        refresh.finishRefresh();
         showToast(msg);
     }
 

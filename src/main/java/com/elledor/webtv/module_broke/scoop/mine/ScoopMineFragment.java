@@ -139,9 +139,9 @@ public class ScoopMineFragment extends BaseFragment implements ScoopMineContract
         // twice.
         refresh.setRefreshFooter(new ClassicsFooter(Objects.requireNonNull(getContext())));
         refresh.setRefreshHeader(new MaterialHeader(getContext()));
-        refresh.d(true);
-        refresh.c0(true);
-        refresh.E(true);
+        refresh.setIgnoredSwitch1(true);
+        refresh.setIgnoredSwitch2(true);
+        refresh.setEnableLoadMore(true);
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         recyclerView.setAdapter(adapter=new CommonAdapter<ScoopListBean>(getContext(),R.layout.broke_item_scoop_list,items) {
             @Override
@@ -472,8 +472,8 @@ public class ScoopMineFragment extends BaseFragment implements ScoopMineContract
 
     @Override
     public void showScoopList(List<ScoopListBean> list, boolean isLoadMore) {
-        refresh.J();
-        refresh.p();
+        refresh.finishLoadMore();
+        refresh.finishRefresh();
         // The mask is switched to its content state before the list is filled, so a list that
         // loaded after an error shows again.
         loadMask.setStatus(LoadingLayout.Success);
@@ -491,8 +491,8 @@ public class ScoopMineFragment extends BaseFragment implements ScoopMineContract
 
     @Override
     public void showEmpty(String msg) {
-        refresh.J();
-        refresh.p();
+        refresh.finishLoadMore();
+        refresh.finishRefresh();
         // An empty result only stops the refresh animations and shows a toast; the list and mask
         // keep their current state.
         Toasty.G(getContext(),msg).show();
@@ -500,8 +500,8 @@ public class ScoopMineFragment extends BaseFragment implements ScoopMineContract
 
     @Override
     public void showMessage(String msg) {
-        refresh.J();
-        refresh.p();
+        refresh.finishLoadMore();
+        refresh.finishRefresh();
         loadMask.setStatus(LoadingLayout.Error);
         loadMask.setReloadButtonText("点击重试~~");
         loadMask.setErrorText(msg);
@@ -509,8 +509,8 @@ public class ScoopMineFragment extends BaseFragment implements ScoopMineContract
 
     @Override
     public void showError(String msg) {
-        refresh.J();
-        refresh.p();
+        refresh.finishLoadMore();
+        refresh.finishRefresh();
         loadMask.setStatus(LoadingLayout.No_Network);
         loadMask.setReloadButtonText("点击重试~~");
         loadMask.setNoNetworkText(msg);
@@ -518,14 +518,14 @@ public class ScoopMineFragment extends BaseFragment implements ScoopMineContract
 
     @Override
     public void showNetworkError(String msg) {
-        refresh.J();
-        refresh.p();
+        refresh.finishLoadMore();
+        refresh.finishRefresh();
     }
 
     @Override
     public void showWarning(String msg) {
-        refresh.J();
-        refresh.p();
+        refresh.finishLoadMore();
+        refresh.finishRefresh();
         loadMask.setStatus(LoadingLayout.Empty);
         loadMask.setReloadButtonText("点击重试~~");
         loadMask.setEmptyText(msg);

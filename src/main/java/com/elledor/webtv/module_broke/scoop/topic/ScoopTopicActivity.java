@@ -114,16 +114,16 @@ public class ScoopTopicActivity extends BaseActivity implements ScoopTopicContra
     @Override
     public void showLoadMoreError(String message) {
 
-        refresh.J();
-        refresh.p();
+        refresh.finishLoadMore();
+        refresh.finishRefresh();
         Toasty.G(this, message);
 
     }
 
     @Override
     public void showParseError(String parseError) {
-        refresh.J();
-        refresh.p();
+        refresh.finishLoadMore();
+        refresh.finishRefresh();
         loadMask.setStatus(LoadingLayout.Error);
         loadMask.setReloadButtonText("点击重试~~");
         loadMask.setErrorText(parseError);
@@ -133,8 +133,8 @@ public class ScoopTopicActivity extends BaseActivity implements ScoopTopicContra
     @Override
     public void showLoadError(String loadError) {
 
-        refresh.J();
-        refresh.p();
+        refresh.finishLoadMore();
+        refresh.finishRefresh();
         loadMask.setStatus(LoadingLayout.No_Network);
         loadMask.setReloadButtonText("点击重试~~");
         loadMask.setNoNetworkText(loadError);
@@ -144,8 +144,8 @@ public class ScoopTopicActivity extends BaseActivity implements ScoopTopicContra
     @Override
     public void showEmpty(String nodata) {
 
-        refresh.J();
-        refresh.p();
+        refresh.finishLoadMore();
+        refresh.finishRefresh();
         loadMask.setStatus(LoadingLayout.Empty);
         loadMask.setReloadButtonText("点击重试~~");
         loadMask.setEmptyText(nodata);
@@ -165,8 +165,8 @@ public class ScoopTopicActivity extends BaseActivity implements ScoopTopicContra
 
         // Every presenter callback ends both the refresh and load-more spinners, whichever one
         // started the request.
-        refresh.J();
-        refresh.p();
+        refresh.finishLoadMore();
+        refresh.finishRefresh();
         loadMask.setStatus(LoadingLayout.Success);
         loadMask.setReloadButtonText("点击重试~~");
         // Load-more appends to the current rows, while a refresh replaces them. The list object
@@ -187,8 +187,8 @@ public class ScoopTopicActivity extends BaseActivity implements ScoopTopicContra
     @Override
     public void showNoMore(String message) {
 
-        refresh.J();
-        refresh.p();
+        refresh.finishLoadMore();
+        refresh.finishRefresh();
 
     }
 
@@ -268,9 +268,9 @@ public class ScoopTopicActivity extends BaseActivity implements ScoopTopicContra
         mTitle.setText(topicTitle);
         refresh.setRefreshFooter(new ClassicsFooter(this));
         refresh.setRefreshHeader(new MaterialHeader(this));
-        refresh.d(true);
-        refresh.c0(true);
-        refresh.E(true);
+        refresh.setIgnoredSwitch1(true);
+        refresh.setIgnoredSwitch2(true);
+        refresh.setEnableLoadMore(true);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         // The adapter is built over the same items list that showList mutates, so
         // notifyDataSetChanged reflects those changes.

@@ -220,7 +220,7 @@ public class CircleDetailActivity extends BaseActivity implements CircleDetailCo
         editbar.setCollectHidden(true);
         refresh.setRefreshHeader(new MaterialHeader(this));
         refresh.setRefreshFooter(new ClassicsFooter(this));
-        refresh.E(true);
+        refresh.setEnableLoadMore(true);
         LinearLayoutManager layoutManager = new FullyLinearLayoutManager(this);
         layoutManager.setOrientation(RecyclerView.VERTICAL);
         recyclerView.setLayoutManager(layoutManager);
@@ -394,8 +394,8 @@ public class CircleDetailActivity extends BaseActivity implements CircleDetailCo
             }
         });
         //下拉刷新,上拉加载
-        refresh.f0(this::refreshDetail);
-        refresh.a0(this::loadMoreComments);
+        refresh.setOnRefreshListener(this::refreshDetail);
+        refresh.setOnLoadMoreListener(this::loadMoreComments);
         //重新加载
         loadMask.setOnReloadListener(this::retryLoad);
         //头像事件
@@ -519,7 +519,7 @@ public class CircleDetailActivity extends BaseActivity implements CircleDetailCo
         if (comments.size() > 0) {
             presenter.loadPostList(topicId, lastPostId);
         } else {
-            this.refresh.J();
+            this.refresh.finishLoadMore();
         }
     }
 
@@ -643,7 +643,7 @@ public class CircleDetailActivity extends BaseActivity implements CircleDetailCo
     @Override
     public void showTopic(final CircleHomeBean circle) {
         // Ends any running pull-down refresh and shows the content state of the load mask.
-        refresh.p();
+        refresh.finishRefresh();
         loadMask.setStatus(LoadingLayout.Success);
         loadMask.setReloadButtonText("点击重试~~");
         this.circle = circle;//圈子对象复制
@@ -819,7 +819,7 @@ public class CircleDetailActivity extends BaseActivity implements CircleDetailCo
     public void showDefaultError(String msg) {
         // Ends the refresh and shows load-mask state 3 with the message. showTopicError uses state
         // 2.
-        refresh.p();
+        refresh.finishRefresh();
         loadMask.setStatus(LoadingLayout.No_Network);
         loadMask.setReloadButtonText("点击重试~~");
         loadMask.setNoNetworkText(msg);
@@ -850,7 +850,7 @@ public class CircleDetailActivity extends BaseActivity implements CircleDetailCo
 
     @Override
     public void showTopicError(String msg) {
-        refresh.p();
+        refresh.finishRefresh();
         loadMask.setStatus(LoadingLayout.Error);
         loadMask.setReloadButtonText("点击重试~~");
         loadMask.setErrorText(msg);
@@ -864,7 +864,7 @@ public class CircleDetailActivity extends BaseActivity implements CircleDetailCo
 
     @Override
     public void showPostListError(String msg) {
-        refresh.J();
+        refresh.finishLoadMore();
         Toasty.G(this, msg).show();
         commentReady = true;
     }
@@ -1047,7 +1047,7 @@ public class CircleDetailActivity extends BaseActivity implements CircleDetailCo
     @Override
     public void showPostList(List<CircleHomeBean.PostList> postList) {
         // Ends the load-more footer. A null list would make the addAll below throw.
-        refresh.J();
+        refresh.finishLoadMore();
         if (postList != null && postList.size() > 0) {
             lastPostId = postList.get(postList.size() - 1).getId() + "";
         }

@@ -135,7 +135,7 @@ public class FriendMomentFragment extends BaseFragment implements FriendMomentCo
         editbar.setShareHidden(true);
         editbar.setCommentNumHidden(true);
         editbar.setCollectHidden(true);
-        refresh.E(true);
+        refresh.setEnableLoadMore(true);
         refresh.setRefreshHeader(new MaterialHeader(getContext()));
         refresh.setRefreshFooter(new ClassicsFooter(getContext()));
         // The friend strip is inflated with no parent, because HeaderAndFooterWrapper attaches it
@@ -221,7 +221,7 @@ public class FriendMomentFragment extends BaseFragment implements FriendMomentCo
                 loadMask.setStatus(LoadingLayout.Empty);
                 loadMask.setEmptyImage(R.drawable.circle_friend_empty);
                 loadMask.setEmptyText(error);
-                refresh.p();
+                refresh.finishRefresh();
             }
 
             @Override
@@ -232,7 +232,7 @@ public class FriendMomentFragment extends BaseFragment implements FriendMomentCo
                     loadMask.setStatus(LoadingLayout.Empty);
                     loadMask.setEmptyImage(R.drawable.circle_friend_empty);
                     loadMask.setEmptyText("尚未登录，快去登录吧！");
-                    refresh.p();
+                    refresh.finishRefresh();
                 }
             }
         });
@@ -248,7 +248,7 @@ public class FriendMomentFragment extends BaseFragment implements FriendMomentCo
                 loadMask.setStatus(LoadingLayout.Empty);
                 loadMask.setEmptyImage(R.drawable.circle_friend_empty);
                 loadMask.setEmptyText(error);
-                refresh.p();
+                refresh.finishRefresh();
             }
 
             @Override
@@ -259,7 +259,7 @@ public class FriendMomentFragment extends BaseFragment implements FriendMomentCo
                     loadMask.setStatus(LoadingLayout.Empty);
                     loadMask.setEmptyImage(R.drawable.circle_friend_empty);
                     loadMask.setEmptyText("尚未登录，快去登录吧！");
-                    refresh.p();
+                    refresh.finishRefresh();
                     // When logged out, the plain adapter is shown, so no friend header row appears
                     // above the empty state.
                     recyclerView.setAdapter(momentAdapter);
@@ -380,8 +380,8 @@ public class FriendMomentFragment extends BaseFragment implements FriendMomentCo
     @Override
     public void showMomentList(List<CircleHomeBean> list, boolean isNext) {
         loadMask.setReloadButtonText("点击重试~~");
-        refresh.J();
-        refresh.p();
+        refresh.finishLoadMore();
+        refresh.finishRefresh();
         loadMask.setStatus(LoadingLayout.Success);
         // The last item's id is the cursor for the next page, so this list must not be empty; an
         // empty list would make get(-1) throw. Loading more passes this value on to
@@ -455,8 +455,8 @@ public class FriendMomentFragment extends BaseFragment implements FriendMomentCo
     @Override
     public void showEmpty(String error) {
         loadMask.setReloadButtonText("点击重试~~");
-        refresh.J();
-        refresh.p();
+        refresh.finishLoadMore();
+        refresh.finishRefresh();
         loadMask.setErrorText(error);
         loadMask.setStatus(LoadingLayout.Error);
     }
@@ -505,8 +505,8 @@ public class FriendMomentFragment extends BaseFragment implements FriendMomentCo
     @Override
     public void showMessage(String message) {
         loadMask.setReloadButtonText("点击重试~~");
-        refresh.J();
-        refresh.p();
+        refresh.finishLoadMore();
+        refresh.finishRefresh();
         loadMask.setNoNetworkText(message);
         loadMask.setStatus(LoadingLayout.No_Network);
     }
@@ -522,8 +522,8 @@ public class FriendMomentFragment extends BaseFragment implements FriendMomentCo
     @Override
     public void showNetworkError(String error) {
         loadMask.setReloadButtonText("点击重试~~");
-        refresh.J();
-        refresh.p();
+        refresh.finishLoadMore();
+        refresh.finishRefresh();
         loadMask.setEmptyImage(R.drawable.circle_friend_empty);
         loadMask.setEmptyText(error);
         loadMask.setStatus(LoadingLayout.Empty);
@@ -555,8 +555,8 @@ public class FriendMomentFragment extends BaseFragment implements FriendMomentCo
 
     @Override
     public void showError(String message) {
-        refresh.J();
-        refresh.p();
+        refresh.finishLoadMore();
+        refresh.finishRefresh();
         Toasty.G(getContext(), message).show();
     }
 
@@ -629,7 +629,7 @@ public class FriendMomentFragment extends BaseFragment implements FriendMomentCo
                         loadMask.setStatus(LoadingLayout.Empty);
                         loadMask.setEmptyImage(R.drawable.circle_friend_empty);
                         loadMask.setEmptyText(error);
-                        refresh.p();
+                        refresh.finishRefresh();
                     }
 
                     @Override
@@ -640,7 +640,7 @@ public class FriendMomentFragment extends BaseFragment implements FriendMomentCo
                             loadMask.setStatus(LoadingLayout.Empty);
                             loadMask.setEmptyImage(R.drawable.circle_friend_empty);
                             loadMask.setEmptyText("尚未登录，快去登录吧！");
-                            refresh.p();
+                            refresh.finishRefresh();
                         }
                     }
                 });
@@ -658,7 +658,7 @@ public class FriendMomentFragment extends BaseFragment implements FriendMomentCo
                         loadMask.setStatus(LoadingLayout.Empty);
                         loadMask.setEmptyImage(R.drawable.circle_friend_empty);
                         loadMask.setEmptyText(error);
-                        refresh.p();
+                        refresh.finishRefresh();
                     }
 
                     @Override
@@ -669,7 +669,7 @@ public class FriendMomentFragment extends BaseFragment implements FriendMomentCo
                             loadMask.setStatus(LoadingLayout.Empty);
                             loadMask.setEmptyImage(R.drawable.circle_friend_empty);
                             loadMask.setEmptyText("尚未登录，快去登录吧！");
-                            refresh.p();
+                            refresh.finishRefresh();
                         }
                     }
                 });
@@ -788,8 +788,8 @@ public class FriendMomentFragment extends BaseFragment implements FriendMomentCo
 
     @Override
     public void showRetry(String error) {
-        refresh.J();
-        refresh.p();
+        refresh.finishLoadMore();
+        refresh.finishRefresh();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

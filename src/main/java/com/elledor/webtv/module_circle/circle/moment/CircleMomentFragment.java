@@ -134,7 +134,7 @@ public class CircleMomentFragment extends BaseFragment implements CircleMomentCo
         editbar.setCommentNumHidden(true);
         refresh.setRefreshFooter(new ClassicsFooter(getContext()));
         refresh.setRefreshHeader(new MaterialHeader(getContext()));
-        refresh.E(true);
+        refresh.setEnableLoadMore(true);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext());
         linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(linearLayoutManager);
@@ -298,16 +298,16 @@ public class CircleMomentFragment extends BaseFragment implements CircleMomentCo
     @Override
     public void onRefreshFailed(String error) {
         loadMask.setReloadButtonText("点击重试~~");
-        refresh.p();
-        refresh.J();
+        refresh.finishRefresh();
+        refresh.finishLoadMore();
 
     }
 
     @Override
     public void showNetworkError(String error) {
         loadMask.setReloadButtonText("点击重试~~");
-        refresh.p();
-        refresh.J();
+        refresh.finishRefresh();
+        refresh.finishLoadMore();
         loadMask.setNoNetworkText(error);
         loadMask.setStatus(LoadingLayout.No_Network);
     }
@@ -315,8 +315,8 @@ public class CircleMomentFragment extends BaseFragment implements CircleMomentCo
     @Override
     public void showEmpty(String error) {
         loadMask.setReloadButtonText("点击重试~~");
-        refresh.p();
-        refresh.J();
+        refresh.finishRefresh();
+        refresh.finishLoadMore();
         loadMask.setErrorText(error);
         loadMask.setStatus(LoadingLayout.Error);
         loadMask.setErrorImage(R.drawable.empty_content);
@@ -325,8 +325,8 @@ public class CircleMomentFragment extends BaseFragment implements CircleMomentCo
     @Override
     public void showPosts(List<CircleHomeBean> posts, boolean loadMore) {
         loadMask.setReloadButtonText("点击重试~~");
-        refresh.J();
-        refresh.p();
+        refresh.finishLoadMore();
+        refresh.finishRefresh();
         loadMask.setStatus(LoadingLayout.Success);
         // The cursor moves to the id of the last item received; an empty list would throw here.
         lastId = "" + posts.get(posts.size() - 1).getId();
@@ -363,8 +363,8 @@ public class CircleMomentFragment extends BaseFragment implements CircleMomentCo
     @Override
     public void showLoadError(String error) {
         loadMask.setReloadButtonText("点击重试~~");
-        refresh.p();
-        refresh.J();
+        refresh.finishRefresh();
+        refresh.finishLoadMore();
         loadMask.setErrorText(error);
         loadMask.setStatus(LoadingLayout.Error);
         loadMask.setErrorImage(R.drawable.error_content);
@@ -373,8 +373,8 @@ public class CircleMomentFragment extends BaseFragment implements CircleMomentCo
     @Override
     public void showErrorToast(String error) {
         loadMask.setReloadButtonText("点击重试~~");
-        refresh.p();
-        refresh.J();
+        refresh.finishRefresh();
+        refresh.finishLoadMore();
         Toasty.G(getContext(), error).show();
     }
 

@@ -135,7 +135,7 @@ public class PartyCircleFragment extends BaseFragment implements TopicDetailCont
         items = new ArrayList<>();
         refresh.setRefreshHeader(new MaterialHeader(getContext()));
         refresh.setRefreshFooter(new ClassicsFooter(getContext()));
-        refresh.E(true);
+        refresh.setEnableLoadMore(true);
         LinearLayoutManager manager = new LinearLayoutManager(getContext());
         manager.setOrientation(LinearLayoutManager.VERTICAL);
         recycleView.setLayoutManager(manager);
@@ -281,8 +281,8 @@ public class PartyCircleFragment extends BaseFragment implements TopicDetailCont
 
     @Override
     public void showLoadingError(String msg) {
-        refresh.p();
-        refresh.J();
+        refresh.finishRefresh();
+        refresh.finishLoadMore();
         loadMask.setStatus(LoadingLayout.Error);
         loadMask.setReloadButtonText("点击重试~~");
         loadMask.setErrorText(msg);
@@ -303,13 +303,13 @@ public class PartyCircleFragment extends BaseFragment implements TopicDetailCont
             lastId = data.get(data.size() - 1).getId() + "";
         }
         if (loadMore) {
-            refresh.J();
+            refresh.finishLoadMore();
             // data is not null-checked here; a null page on load-more would throw.
             items.addAll(data);
         } else {
             // On a first-page load, load-more stays enabled only if the page had posts.
-            refresh.E(data != null && data.size() > 0);
-            refresh.p();
+            refresh.setEnableLoadMore(data != null && data.size() > 0);
+            refresh.finishRefresh();
             items.clear();
             items.addAll(data);
         }
@@ -318,7 +318,7 @@ public class PartyCircleFragment extends BaseFragment implements TopicDetailCont
 
     @Override
     public void showSuccess(String msg) {
-        refresh.J();
+        refresh.finishLoadMore();
     }
 
     @Override
@@ -330,8 +330,8 @@ public class PartyCircleFragment extends BaseFragment implements TopicDetailCont
 
     @Override
     public void showFailure(String msg) {
-        refresh.p();
-        refresh.J();
+        refresh.finishRefresh();
+        refresh.finishLoadMore();
         loadMask.setStatus(LoadingLayout.Empty);
         loadMask.setReloadButtonText("点击重试~~");
         loadMask.setEmptyText(msg);
@@ -340,8 +340,8 @@ public class PartyCircleFragment extends BaseFragment implements TopicDetailCont
 
     @Override
     public void showEmpty(String msg) {
-        refresh.p();
-        refresh.J();
+        refresh.finishRefresh();
+        refresh.finishLoadMore();
         loadMask.setStatus(LoadingLayout.No_Network);
         loadMask.setReloadButtonText("点击重试~~");
         loadMask.setNoNetworkText(msg);
@@ -364,7 +364,7 @@ public class PartyCircleFragment extends BaseFragment implements TopicDetailCont
 
     @Override
     public void showToast(String msg) {
-        refresh.J();
+        refresh.finishLoadMore();
         showToast5(msg);
 
     }

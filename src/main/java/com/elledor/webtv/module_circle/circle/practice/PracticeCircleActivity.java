@@ -112,7 +112,7 @@ public class PracticeCircleActivity extends BaseActivity implements TopicDetailC
         dataList = new ArrayList<>();
         refresh.setRefreshHeader(new MaterialHeader(this));
         refresh.setRefreshFooter(new ClassicsFooter(this));
-        refresh.E(true);
+        refresh.setEnableLoadMore(true);
         LinearLayoutManager manager = new LinearLayoutManager(this);
         manager.setOrientation(OrientationHelper.VERTICAL);
         recycleView.setLayoutManager(manager);
@@ -211,18 +211,18 @@ public class PracticeCircleActivity extends BaseActivity implements TopicDetailC
             lastId = circleT.get(circleT.size() - 1).getId() + "";
         }
         if (isLoadMore) {//加载更多
-            refresh.J();
+            refresh.finishLoadMore();
             // A null page is guarded for the cursor above, but addAll here and below still
             // receives circleT as is.
             dataList.addAll(circleT);
         } else {//刷新数据，置空列表所有数据
             // An empty first page turns load-more off. A non-empty one turns it back on.
             if (circleT != null && circleT.size() > 0) {
-                refresh.E(true);
+                refresh.setEnableLoadMore(true);
             } else {
-                refresh.E(false);
+                refresh.setEnableLoadMore(false);
             }
-            refresh.p();
+            refresh.finishRefresh();
             dataList.clear();
             dataList.addAll(circleT);
         }
@@ -236,7 +236,7 @@ public class PracticeCircleActivity extends BaseActivity implements TopicDetailC
 
     @Override
     public void showToast(String message) {
-        refresh.J();
+        refresh.finishLoadMore();
         Toasty.G(this, message).show();
     }
 
@@ -253,8 +253,8 @@ public class PracticeCircleActivity extends BaseActivity implements TopicDetailC
 
     @Override
     public void showLoadingError(String error) {
-        refresh.p();
-        refresh.J();
+        refresh.finishRefresh();
+        refresh.finishLoadMore();
         loadMask.setStatus(LoadingLayout.Error);
         loadMask.setReloadButtonText("点击重试~~");
         loadMask.setErrorText(error);
@@ -271,8 +271,8 @@ public class PracticeCircleActivity extends BaseActivity implements TopicDetailC
 
     @Override
     public void showEmpty(String error) {
-        refresh.p();
-        refresh.J();
+        refresh.finishRefresh();
+        refresh.finishLoadMore();
         loadMask.setStatus(LoadingLayout.No_Network);
         loadMask.setReloadButtonText("点击重试~~");
         loadMask.setNoNetworkText(error);
@@ -287,8 +287,8 @@ public class PracticeCircleActivity extends BaseActivity implements TopicDetailC
 
     @Override
     public void showFailure(String error) {
-        refresh.p();
-        refresh.J();
+        refresh.finishRefresh();
+        refresh.finishLoadMore();
         loadMask.setStatus(LoadingLayout.Empty);
         loadMask.setReloadButtonText("点击重试~~");
         loadMask.setEmptyText(error);
@@ -407,7 +407,7 @@ public class PracticeCircleActivity extends BaseActivity implements TopicDetailC
 
     @Override
     public void showSuccess(String message) {
-        refresh.J();
+        refresh.finishLoadMore();
     }
 
     //登录接收消息

@@ -206,7 +206,7 @@ public class TopicDetailActivity extends BaseActivity implements TopicDetailCont
         posts = new ArrayList<>();
         refresh.setRefreshHeader(new MaterialHeader(this));
         refresh.setRefreshFooter(new ClassicsFooter(this));
-        refresh.E(true);
+        refresh.setEnableLoadMore(true);
 
         toolbar.setTitle("");
         setSupportActionBar(toolbar);
@@ -520,17 +520,17 @@ public class TopicDetailActivity extends BaseActivity implements TopicDetailCont
             lastId = list.get(list.size() - 1).getId() + "";
         }
         if (more) {
-            refresh.J();
+            refresh.finishLoadMore();
             posts.addAll(list);
         } else {
             // On a first page, whether the page had items decides the boolean passed to the
             // refresh layout before its state is reset.
             if (list != null && list.size() > 0) {
-                refresh.E(true);
+                refresh.setEnableLoadMore(true);
             } else {
-                refresh.E(false);
+                refresh.setEnableLoadMore(false);
             }
-            refresh.p();
+            refresh.finishRefresh();
             posts.clear();
             posts.addAll(list);
         }
@@ -733,8 +733,8 @@ public class TopicDetailActivity extends BaseActivity implements TopicDetailCont
      */
     @Override
     public void showLoadingError(String error) {
-        refresh.p();
-        refresh.J();
+        refresh.finishRefresh();
+        refresh.finishLoadMore();
         loadMask.setStatus(LoadingLayout.Error);
         loadMask.setReloadButtonText("点击重试~~");
         loadMask.setErrorText(error);
@@ -765,8 +765,8 @@ public class TopicDetailActivity extends BaseActivity implements TopicDetailCont
      */
     @Override
     public void showEmpty(String error) {
-        refresh.p();
-        refresh.J();
+        refresh.finishRefresh();
+        refresh.finishLoadMore();
         loadMask.setStatus(LoadingLayout.No_Network);
         loadMask.setReloadButtonText("点击重试~~");
         loadMask.setNoNetworkText(error);
@@ -777,8 +777,8 @@ public class TopicDetailActivity extends BaseActivity implements TopicDetailCont
      */
     @Override
     public void showFailure(String error) {
-        refresh.p();
-        refresh.J();
+        refresh.finishRefresh();
+        refresh.finishLoadMore();
         loadMask.setStatus(LoadingLayout.Empty);
         loadMask.setReloadButtonText("点击重试~~");
         loadMask.setEmptyText(error);
@@ -807,7 +807,7 @@ public class TopicDetailActivity extends BaseActivity implements TopicDetailCont
      */
     @Override
     public void showToast(String replyMessage) {
-        refresh.J();
+        refresh.finishLoadMore();
         Toasty.G(this,replyMessage).show();
     }
 
@@ -839,7 +839,7 @@ public class TopicDetailActivity extends BaseActivity implements TopicDetailCont
      */
     @Override
     public void showSuccess(String error) {
-        refresh.J();
+        refresh.finishLoadMore();
     }
 
     @Override

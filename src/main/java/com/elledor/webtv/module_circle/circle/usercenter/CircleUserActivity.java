@@ -210,7 +210,7 @@ public class CircleUserActivity extends BaseActivity implements CircleUserContra
         refresh.setRefreshHeader(new MaterialHeader(this));
         //刷新相关：底部
         refresh.setRefreshFooter(new ClassicsFooter(this));
-        refresh.E(true);
+        refresh.setEnableLoadMore(true);
         refresh.setNestedScrollingEnabled(true);
 
         title.setText("");
@@ -361,8 +361,8 @@ public class CircleUserActivity extends BaseActivity implements CircleUserContra
 
     @Override
     public void showUserInfo(CircleUCenterBean userCenterBean) {
-        refresh.J();
-        refresh.p();
+        refresh.finishLoadMore();
+        refresh.finishRefresh();
         // 加载成功
         loadMask.setReloadButtonText("点击重试~~");
         loadMask.setStatus(LoadingLayout.Success);
@@ -414,7 +414,7 @@ public class CircleUserActivity extends BaseActivity implements CircleUserContra
 
     @Override
     public void showMoreTopics(List<CircleHomeBean> list) {
-        refresh.J();
+        refresh.finishLoadMore();
         // Moves the cursor to the last appended topic's id, so the next loadMore continues after
         // it.
         lastTopicId = list.get(list.size() - 1).getId() + "";
@@ -424,7 +424,7 @@ public class CircleUserActivity extends BaseActivity implements CircleUserContra
 
     @Override
     public void showMessage(String s) {
-        refresh.J();
+        refresh.finishLoadMore();
         Toasty.G(this, s).show();
     }
 
@@ -435,12 +435,12 @@ public class CircleUserActivity extends BaseActivity implements CircleUserContra
 
     @Override
     public void showLoadFailure(String s) {
-        refresh.J();
+        refresh.finishLoadMore();
     }
 
     @Override
     public void showPermitDenied(String s) {
-        refresh.p();
+        refresh.finishRefresh();
         // 加载失败
         loadMask.setReloadButtonText("点击重试~~");
         loadMask.setStatus(LoadingLayout.No_Network);
@@ -449,8 +449,8 @@ public class CircleUserActivity extends BaseActivity implements CircleUserContra
 
     @Override
     public void showChatHint(String s) {
-        refresh.J();
-        refresh.p();
+        refresh.finishLoadMore();
+        refresh.finishRefresh();
         // 加载失败
         loadMask.setReloadButtonText("点击重试~~");
         loadMask.setStatus(LoadingLayout.Error);

@@ -231,10 +231,10 @@ public class TeleTextCommentFragment extends ViewPageFragment implements TeleTex
         chatRoom.setLayoutManager(new LinearLayoutManager(getContext()));
         chatRoom.setAdapter(adapter);
         //配置下拉刷新
-        commentRefresh.d(true);
-        commentRefresh.I(true);
-        commentRefresh.w(true);
-        commentRefresh.E(false);
+        commentRefresh.setIgnoredSwitch1(true);
+        commentRefresh.setIgnoredSwitch3(true);
+        commentRefresh.setIgnoredSwitch4(true);
+        commentRefresh.setEnableLoadMore(false);
         commentRefresh.setRefreshHeader(new MaterialHeader(getContext()));
         commentRefresh.setOnRefreshListener(new OnRefreshListener() {
             @Override
@@ -248,7 +248,7 @@ public class TeleTextCommentFragment extends ViewPageFragment implements TeleTex
                         conversation.queryMessages(oldestMessage.getMessageId(), oldestMessage.getTimestamp(), 10, historyCallback);
                     }
                 }
-                commentRefresh.p();
+                commentRefresh.finishRefresh();
             }
         });
 

@@ -80,9 +80,9 @@ public class TeleTextLiveFragment extends ViewPageFragment implements TeleTextLi
 
         liveRefresh.setRefreshHeader(new MaterialHeader(getActivity()));
         liveRefresh.setRefreshFooter(new ClassicsFooter(getActivity()));
-        liveRefresh.c0(true);
-        liveRefresh.d(true);
-        liveRefresh.z(true);
+        liveRefresh.setIgnoredSwitch2(true);
+        liveRefresh.setIgnoredSwitch1(true);
+        liveRefresh.setIgnoredSwitch5(true);
         liveRefresh.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
@@ -143,7 +143,7 @@ public class TeleTextLiveFragment extends ViewPageFragment implements TeleTextLi
 
         // This triggers the first load through the refresh listener, so the fragment starts with
         // lastId reset.
-        liveRefresh.S();
+        liveRefresh.autoRefresh();
     }
 
     /**
@@ -170,7 +170,7 @@ public class TeleTextLiveFragment extends ViewPageFragment implements TeleTextLi
     public void showNoMoreData(String msg) {
         // Turns off further load-more once the server reports nothing left; a pull-to-refresh
         // starts paging from 0 again.
-        liveRefresh.o(true);
+        liveRefresh.setNoMoreData(true);
         showToast(msg);
     }
 
@@ -197,36 +197,36 @@ public class TeleTextLiveFragment extends ViewPageFragment implements TeleTextLi
             linearLayoutManager.scrollToPositionWithOffset(0, 0);
             linearLayoutManager.setStackFromEnd(true);
         }
-        liveRefresh.S();
+        liveRefresh.autoRefresh();
     }
 
     @Override
     public void showError(String msg) {
         // Both refresh and load-more are finished because either kind of request may have failed.
-        liveRefresh.J();
-        liveRefresh.p();
+        liveRefresh.finishLoadMore();
+        liveRefresh.finishRefresh();
         liveLayout.setStatus(LoadingLayout.Error);
     }
 
     @Override
     public void showEmpty(String msg) {
-        liveRefresh.p();
-        liveRefresh.J();
+        liveRefresh.finishRefresh();
+        liveRefresh.finishLoadMore();
         liveLayout.setStatus(LoadingLayout.Empty);
     }
 
     @Override
     public void showToast(String msg) {
-        liveRefresh.p();
-        liveRefresh.J();
+        liveRefresh.finishRefresh();
+        liveRefresh.finishLoadMore();
         // The + "" keeps a null message from being passed as null.
         Toasty.G(getContext(), msg + "").show();
     }
 
     @Override
     public void showList(List<TeleTextLiveBean> list, boolean isLoadMore) {
-        liveRefresh.J();
-        liveRefresh.p();
+        liveRefresh.finishLoadMore();
+        liveRefresh.finishRefresh();
         liveLayout.setStatus(LoadingLayout.Success);
         if (isLoadMore) {   // 上拉加载
             items.addAll(list);

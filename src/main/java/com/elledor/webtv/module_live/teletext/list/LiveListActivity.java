@@ -106,8 +106,8 @@ public class LiveListActivity extends BaseActivity implements LivesListContract.
         // When no title is passed in the intent, the default "直播列表" is shown.
         mTitle.setText(StringUtils.isEmpty(title) ? "直播列表" : title);
         //设置刷新属性
-        mLliveRefresh.E(false);
-        mLliveRefresh.d(true);
+        mLliveRefresh.setEnableLoadMore(false);
+        mLliveRefresh.setIgnoredSwitch1(true);
         //自定义刷新头
         mLliveRefresh.setRefreshHeader(new MaterialHeader(this));
         mLliveRefresh.setRefreshFooter(new ClassicsFooter(this));
@@ -304,9 +304,9 @@ public class LiveListActivity extends BaseActivity implements LivesListContract.
         // A load-more page is appended to roomList, while any other result replaces it after
         // clearing.
         if (isLoadMore) {
-            mLliveRefresh.J();
+            mLliveRefresh.finishLoadMore();
         } else {
-            mLliveRefresh.p();
+            mLliveRefresh.finishRefresh();
             roomList.clear();
         }
         // The next page is requested with the last item's room id and live type, so both must come
@@ -324,10 +324,10 @@ public class LiveListActivity extends BaseActivity implements LivesListContract.
         // A load-more failure only shows a toast and keeps the list; a first-page failure shows
         // the error state.
         if (isloadmore) {
-            mLliveRefresh.J();
+            mLliveRefresh.finishLoadMore();
             showToastWithType(msg, 4);
         } else {
-            mLliveRefresh.p();
+            mLliveRefresh.finishRefresh();
             showErrorState(msg, mLoading);
         }
     }
@@ -336,9 +336,9 @@ public class LiveListActivity extends BaseActivity implements LivesListContract.
     public void onNoData(boolean isloadmore) {
         // An empty load-more page just ends loading; an empty first page shows the empty state.
         if (isloadmore) {
-            mLliveRefresh.J();
+            mLliveRefresh.finishLoadMore();
         } else {
-            mLliveRefresh.p();
+            mLliveRefresh.finishRefresh();
             showEmptyState(mLoading);
         }
 

@@ -148,8 +148,8 @@ public class LiveListFragment extends BaseFragment
         }
 
         //设置刷新样式
-        mLliveRefresh.E(true);
-        mLliveRefresh.d(true);
+        mLliveRefresh.setEnableLoadMore(true);
+        mLliveRefresh.setIgnoredSwitch1(true);
         mLliveRefresh.setRefreshHeader(new MaterialHeader(getContext()));
         mLliveRefresh.setRefreshFooter(new ClassicsFooter(getContext()));
 //      设置加载状态
@@ -252,7 +252,7 @@ public class LiveListFragment extends BaseFragment
             retryLoad(v);
         });
         //上拉加载监听
-        mLliveRefresh.a0(refreshlayout -> {
+        mLliveRefresh.setOnLoadMoreListener(refreshlayout -> {
             loadNextPage(refreshlayout);
         });
         //item点击
@@ -376,10 +376,10 @@ public class LiveListFragment extends BaseFragment
         // A failed next page keeps the loaded rows and only shows a toast. A failed first page
         // replaces the list with the error state in mLoading.
         if (isLoadMore) {
-            mLliveRefresh.J();
+            mLliveRefresh.finishLoadMore();
             showToastByType(msg, 4);
         } else {
-            mLliveRefresh.p();
+            mLliveRefresh.finishRefresh();
             showErrorState(msg, mLoading);
         }
     }
@@ -412,9 +412,9 @@ public class LiveListFragment extends BaseFragment
         // An empty next page leaves the rows as they are. An empty first page shows the empty
         // state in mLoading.
         if (isLoadMore) {
-            mLliveRefresh.J();
+            mLliveRefresh.finishLoadMore();
         } else {
-            mLliveRefresh.p();
+            mLliveRefresh.finishRefresh();
             showEmptyState(mLoading);
         }
     }
@@ -431,9 +431,9 @@ public class LiveListFragment extends BaseFragment
         mLoading.setStatus(LoadingLayout.Success);
         // A first page clears the old rows before adding the new ones, while a next page appends.
         if (isLoadMore) {
-            mLliveRefresh.J();
+            mLliveRefresh.finishLoadMore();
         } else {
-            mLliveRefresh.p();
+            mLliveRefresh.finishRefresh();
             liveRooms.clear();
         }
         // newRooms is never empty here, because the presenter sends null or empty results to

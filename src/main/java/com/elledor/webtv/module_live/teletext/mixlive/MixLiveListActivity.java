@@ -96,12 +96,12 @@ public class MixLiveListActivity extends BaseActivity implements MixLiveListCont
         }
         mTitle.setText(title);
         //设置刷新格式
-        refresh.E(true);
+        refresh.setEnableLoadMore(true);
         refresh.setRefreshFooter(new ClassicsFooter(this));
         refresh.setRefreshHeader(new MaterialHeader(this));
-        refresh.d(true);
+        refresh.setIgnoredSwitch1(true);
 
-        refresh.c0(true);
+        refresh.setIgnoredSwitch2(true);
         //直播列表UI初始化
         adapter = new CommonAdapter<MixListBean>(MixLiveListActivity.this, R.layout.live_item_mixlive_list, dataList) {
 
@@ -215,7 +215,7 @@ public class MixLiveListActivity extends BaseActivity implements MixLiveListCont
     @Override
     public void showToast(String msg) {
         Toasty.G(MixLiveListActivity.this, msg).show();
-        refresh.J();
+        refresh.finishLoadMore();
     }
 
 
@@ -229,10 +229,10 @@ public class MixLiveListActivity extends BaseActivity implements MixLiveListCont
         // A load-more page is appended, while a refresh clears dataList before adding the new
         // items.
         if (isLoadMore) {
-            refresh.J();
+            refresh.finishLoadMore();
             dataList.addAll(mediaContentNews);
         } else {
-            refresh.p();
+            refresh.finishRefresh();
             dataList.clear();
             dataList.addAll(mediaContentNews);
         }
@@ -241,7 +241,7 @@ public class MixLiveListActivity extends BaseActivity implements MixLiveListCont
 
     @Override
     public void showError(String msg) {
-        refresh.p();
+        refresh.finishRefresh();
         loadMask.setStatus(LoadingLayout.Error);
         loadMask.setErrorText(msg);
         loadMask.setReloadButtonText("点击重试~~");
@@ -249,7 +249,7 @@ public class MixLiveListActivity extends BaseActivity implements MixLiveListCont
 
     @Override
     public void showEmpty(String msg) {
-        refresh.p();
+        refresh.finishRefresh();
         loadMask.setStatus(LoadingLayout.No_Network);
         loadMask.setNoNetworkText(msg);
         loadMask.setReloadButtonText("点击重试~~");
@@ -257,7 +257,7 @@ public class MixLiveListActivity extends BaseActivity implements MixLiveListCont
 
     @Override
     public void showNetworkError(String msg) {
-        refresh.p();
+        refresh.finishRefresh();
         loadMask.setStatus(LoadingLayout.Empty);
         loadMask.setEmptyText(msg);
         loadMask.setReloadButtonText("点击重试~~");
@@ -265,7 +265,7 @@ public class MixLiveListActivity extends BaseActivity implements MixLiveListCont
 
     @Override
     public void showNoMore(String msg) {
-        refresh.J();
+        refresh.finishLoadMore();
     }
 
     @Override

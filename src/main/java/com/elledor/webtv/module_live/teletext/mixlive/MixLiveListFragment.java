@@ -82,15 +82,15 @@ public class MixLiveListFragment extends BaseFragment implements MixLiveListCont
             mTitle.setText(title);
         }
 
-        refresh.E(true);
+        refresh.setEnableLoadMore(true);
 
         //设置 Footer 为 ClassicsFooter
         refresh.setRefreshFooter(new ClassicsFooter(getContext()));
         //设置 Header 为 MaterialHeader
         refresh.setRefreshHeader(new MaterialHeader(getContext()));
 
-        refresh.d(true);
-        refresh.c0(true);
+        refresh.setIgnoredSwitch1(true);
+        refresh.setIgnoredSwitch2(true);
 
         adapter = new CommonAdapter<MixListBean>(getContext(), R.layout.live_item_mixlive_list, dataList) {
             @Override
@@ -240,7 +240,7 @@ public class MixLiveListFragment extends BaseFragment implements MixLiveListCont
 
     @Override
     public void showError(String message) {
-        refresh.p();
+        refresh.finishRefresh();
         loadMask.setStatus(LoadingLayout.Error);
         loadMask.setErrorText(message);
         loadMask.setReloadButtonText("点击重试~~");
@@ -256,10 +256,10 @@ public class MixLiveListFragment extends BaseFragment implements MixLiveListCont
         int position = list.size() - 1;
         lastId = "" + list.get(position).getId();
         if (isAdd) {
-            refresh.J();
+            refresh.finishLoadMore();
             dataList.addAll(list);
         } else {
-            refresh.p();
+            refresh.finishRefresh();
             dataList.clear();
             dataList.addAll(list);
         }
@@ -273,7 +273,7 @@ public class MixLiveListFragment extends BaseFragment implements MixLiveListCont
 
     @Override
     public void showNetworkError(String message) {
-        refresh.p();
+        refresh.finishRefresh();
         loadMask.setStatus(LoadingLayout.No_Network);
         loadMask.setNoNetworkText(message);
         loadMask.setReloadButtonText("点击重试~~");
@@ -285,7 +285,7 @@ public class MixLiveListFragment extends BaseFragment implements MixLiveListCont
 
     @Override
     public void showEmpty(String message) {
-        refresh.p();
+        refresh.finishRefresh();
         loadMask.setStatus(LoadingLayout.Empty);
         loadMask.setEmptyText(message);
         loadMask.setReloadButtonText("点击重试~~");
@@ -296,7 +296,7 @@ public class MixLiveListFragment extends BaseFragment implements MixLiveListCont
         Toasty.G(getContext(), message).show();
         // A toast also comes from a failed next page, so the load-more state is closed here as
         // well.
-        refresh.J();
+        refresh.finishLoadMore();
     }
 
     @Override
@@ -328,7 +328,7 @@ public class MixLiveListFragment extends BaseFragment implements MixLiveListCont
     @Override
     public void showNoMore(String message) {
         // The message is not shown; only the load-more state is closed.
-        refresh.J();
+        refresh.finishLoadMore();
     }
 
 

@@ -194,10 +194,10 @@ public class NewTeleTextCommentFragment extends ViewPageFragment implements Tele
 
         chatRoom.setLayoutManager(new LinearLayoutManager(getContext()));
         messages = new ArrayList<>();
-        commentRefresh.d(true);
-        commentRefresh.I(true);
-        commentRefresh.E(false);
-        commentRefresh.k(new MaterialHeader(getContext()));
+        commentRefresh.setIgnoredSwitch1(true);
+        commentRefresh.setIgnoredSwitch3(true);
+        commentRefresh.setEnableLoadMore(false);
+        commentRefresh.setRefreshHeader(new MaterialHeader(getContext()));
         commentRefresh.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
@@ -205,7 +205,7 @@ public class NewTeleTextCommentFragment extends ViewPageFragment implements Tele
                 new android.os.Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        commentRefresh.p();
+                        commentRefresh.finishRefresh();
                     }
                 }, 1500);
             }

@@ -122,8 +122,8 @@ public class NewLiveListFragment extends BaseFragment implements NewLiveListCont
         }else{
             backBtn.setVisibility(View.VISIBLE);
         }
-        refreshLayout.k(new MaterialHeader(getContext()));
-        refreshLayout.E(false);
+        refreshLayout.setRefreshHeader(new MaterialHeader(getContext()));
+        refreshLayout.setEnableLoadMore(false);
         // Shows the loading state until the first result or failure arrives.
         loadMask.setStatus(LoadingLayout.Loading);
         if(StringUtils.r(title)){
@@ -316,7 +316,7 @@ public class NewLiveListFragment extends BaseFragment implements NewLiveListCont
             bundle.putString("title","传统直播");
             RouterManager.navigate("/live/mixLive",bundle);
         });
-        refreshLayout.f0(refreshLayout1 -> onRefresh(refreshLayout1));
+        refreshLayout.setOnRefreshListener(refreshLayout1 -> onRefresh(refreshLayout1));
     }
 
     @Override
@@ -349,7 +349,7 @@ public class NewLiveListFragment extends BaseFragment implements NewLiveListCont
 
     @Override
     public void onLoadSuccess(NewLiveListBean result) {
-        refreshLayout.p();
+        refreshLayout.finishRefresh();
         programList.clear();
         combinedList.clear();
         // Status 0 marks content shown; the reload text is preset in case a later load fails.
@@ -406,7 +406,7 @@ public class NewLiveListFragment extends BaseFragment implements NewLiveListCont
 
     @Override
     public void onLoadFailed() {
-        refreshLayout.p();
+        refreshLayout.finishRefresh();
         // Status 2 shows the error page; its reload button calls loadData again.
         loadMask.setStatus(LoadingLayout.Error);
         loadMask.setErrorText("获取失败！");

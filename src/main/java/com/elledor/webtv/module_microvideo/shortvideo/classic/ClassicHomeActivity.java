@@ -162,7 +162,7 @@ public class ClassicHomeActivity extends BaseActivity implements ClassicHomeCont
         initHeaderHeights();
         refresh.setRefreshHeader(new MaterialHeader(this));
         refresh.setRefreshFooter(new ClassicsFooter(this));
-        refresh.E(false);
+        refresh.setEnableLoadMore(false);
         // The first load; pull-to-refresh and the reload button call the same request again.
         presenter.getHomeData();
     }
@@ -374,7 +374,7 @@ public class ClassicHomeActivity extends BaseActivity implements ClassicHomeCont
     public void showHomeData(ClassicHomeBean bean) {
         loadMask.setReloadButtonText("点击重试~");
         loadMask.setStatus(LoadingLayout.Success);
-        refresh.p();
+        refresh.finishRefresh();
         this.homeBean = bean;
         if (bean.getTop() != null && bean.getTop().size() > 0) {
             banner.setVisibility(View.VISIBLE);
@@ -459,7 +459,7 @@ public class ClassicHomeActivity extends BaseActivity implements ClassicHomeCont
     @Override
     public void showError(String errorInfo) {
         loadMask.setReloadButtonText("点击重试~");
-        refresh.p();
+        refresh.finishRefresh();
         loadMask.setStatus(LoadingLayout.Error);
         loadMask.setErrorText(errorInfo);
         // Picks the error image by matching text in the message: "网络" shows the network image,

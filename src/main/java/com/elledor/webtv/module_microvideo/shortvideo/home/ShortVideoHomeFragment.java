@@ -61,7 +61,7 @@ public class ShortVideoHomeFragment extends BaseFragment implements ShortVideoHo
         loadMask.setStatus(LoadingLayout.Loading);
         refresh.setRefreshHeader(new MaterialHeader(getContext()));
         refresh.setRefreshFooter(new ClassicsFooter(getContext()));
-        refresh.E(true);
+        refresh.setEnableLoadMore(true);
 
         recycleView.setLayoutManager(new GridLayoutManager(getContext(), 2));
         recycleView.addItemDecoration(new GridDividerItemDecoration(4, getResources().getColor(R.color.micro_short_video_bg)));
@@ -127,10 +127,10 @@ public class ShortVideoHomeFragment extends BaseFragment implements ShortVideoHo
      * it.
      */
     private void initListener() {
-        refresh.f0(refreshlayout -> {
+        refresh.setOnRefreshListener(refreshlayout -> {
             onRefresh(refreshlayout);
         });
-        refresh.a0(refreshlayout -> {
+        refresh.setOnLoadMoreListener(refreshlayout -> {
             onLoadMore(refreshlayout);
         });
         loadMask.setOnReloadListener(v -> {
@@ -213,9 +213,9 @@ public class ShortVideoHomeFragment extends BaseFragment implements ShortVideoHo
         pageNo++;
 
         if (isLoadMore) {
-            refresh.J();
+            refresh.finishLoadMore();
         } else {
-            refresh.p();
+            refresh.finishRefresh();
             // A fresh load replaces the previous list instead of appending to it.
             videoList.clear();
         }
@@ -230,9 +230,9 @@ public class ShortVideoHomeFragment extends BaseFragment implements ShortVideoHo
         // A failed load-more leaves the current list on screen. The full-screen error mask only
         // appears when a first page fails.
         if (isLoadMore) {
-            refresh.J();
+            refresh.finishLoadMore();
         } else {
-            refresh.p();
+            refresh.finishRefresh();
 
             loadMask.setStatus(LoadingLayout.Error);
             loadMask.setErrorText(msg);

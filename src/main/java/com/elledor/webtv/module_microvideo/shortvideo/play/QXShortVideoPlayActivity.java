@@ -145,15 +145,15 @@ public class QXShortVideoPlayActivity extends BaseActivity implements OnViewPage
         //注册eventbus
         BusFactory.getBus().register(this);
         // 设置刷新头和尾
-        refresh.X(new ClassicsFooter(this));
-        refresh.k(new MaterialHeader(this));
+        refresh.setRefreshFooter(new ClassicsFooter(this));
+        refresh.setRefreshHeader(new MaterialHeader(this));
         // The boolean passed to E decides whether load-more is available: only when type is
         // non-zero.
-        refresh.U(false);
+        refresh.setEnableRefresh(false);
         if (type != 0) {
-            refresh.E(true);
+            refresh.setEnableLoadMore(true);
         } else {
-            refresh.E(false);
+            refresh.setEnableLoadMore(false);
         }
         layoutManager = new ViewPagerLayoutManager(this, OrientationHelper.VERTICAL);
         layoutManager.setPageListener(this);
@@ -172,7 +172,7 @@ public class QXShortVideoPlayActivity extends BaseActivity implements OnViewPage
         recycleView.setOnTouchListener((v, event) -> onRecyclerTouch(v, event));
         adapter.setItemChildClickListener((view, bean, position) -> onItemViewClick(view, bean, position));
         // 加载更多
-        refresh.a0(new OnLoadMoreListener() {
+        refresh.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshlayout) {
                 // page starts at 2 by default because the first page is assumed to be already in
@@ -192,7 +192,7 @@ public class QXShortVideoPlayActivity extends BaseActivity implements OnViewPage
 
     @Override
     public void appendVideos(List<ShortVideoBean> list2) {
-        refresh.J();
+        refresh.finishLoadMore();
         // Advances the page only on success, so a failed load retries the same page.
         page++;
         videoList.addAll(list2);
@@ -332,7 +332,7 @@ public class QXShortVideoPlayActivity extends BaseActivity implements OnViewPage
 
     @Override
     public void onLoadError(String msg) {
-        refresh.J();
+        refresh.finishLoadMore();
         showToastWithType(msg, 4);
     }
 

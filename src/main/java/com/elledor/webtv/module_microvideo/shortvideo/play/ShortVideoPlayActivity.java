@@ -163,11 +163,11 @@ public class ShortVideoPlayActivity extends BaseActivity implements OnViewPagerL
         BusFactory.getBus().register(this);// 注册事件总线
         refresh.setRefreshFooter(new ClassicsFooter(this));
         refresh.setRefreshHeader(new MaterialHeader(this));
-        refresh.U(false);// 禁用刷新
+        refresh.setEnableRefresh(false);// 禁用刷新
         if (type == 0) {
-            refresh.E(false);// 禁用加载更多
+            refresh.setEnableLoadMore(false);// 禁用加载更多
         } else {
-            refresh.E(true);// 启用加载更多
+            refresh.setEnableLoadMore(true);// 启用加载更多
         }
         // 初始化layoutManager
         layoutManager = new ViewPagerLayoutManager(this, OrientationHelper.VERTICAL);
@@ -348,7 +348,7 @@ public class ShortVideoPlayActivity extends BaseActivity implements OnViewPagerL
     @Override
     public void appendVideos(List<ShortVideoBean> beans) {
         // Ends the footer's loading state before the new rows are added.
-        refresh.J();
+        refresh.finishLoadMore();
         page++;
         beanList.addAll(beans);
         adapter.replaceVideos(beanList);
@@ -398,7 +398,7 @@ public class ShortVideoPlayActivity extends BaseActivity implements OnViewPagerL
 
     @Override
     public void onLoadError(String message) {
-        refresh.J();
+        refresh.finishLoadMore();
         showToastWithType(message, 4);
     }
 

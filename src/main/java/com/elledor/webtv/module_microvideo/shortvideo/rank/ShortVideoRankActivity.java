@@ -144,7 +144,7 @@ public class ShortVideoRankActivity extends BaseActivity implements ShortVideoRa
         loadMask.setStatus(LoadingLayout.Loading);
         refresh.setRefreshHeader(new MaterialHeader(this));
         refresh.setRefreshFooter(new ClassicsFooter(this));
-        refresh.E(true);
+        refresh.setEnableLoadMore(true);
 
         recycleView.setLayoutManager(new GridLayoutManager(this, 2));
         recycleView.addItemDecoration(new GridDividerItemDecoration(4, getResources().getColor(R.color.micro_short_video_bg)));
@@ -293,8 +293,8 @@ public class ShortVideoRankActivity extends BaseActivity implements ShortVideoRa
     }
 
     private void bindListeners() {
-        refresh.f0(refreshLayout -> onRefresh(refreshLayout));
-        refresh.a0(refreshLayout -> onLoadMore(refreshLayout));
+        refresh.setOnRefreshListener(refreshLayout -> onRefresh(refreshLayout));
+        refresh.setOnLoadMoreListener(refreshLayout -> onLoadMore(refreshLayout));
         loadMask.setOnReloadListener(view -> onRetryClick(view));
         recycleView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
@@ -430,9 +430,9 @@ public class ShortVideoRankActivity extends BaseActivity implements ShortVideoRa
 
         // 加载更多时追加数据，否则清空后重新填充
         if (isLoadMore) {
-            refresh.J();
+            refresh.finishLoadMore();
         } else {
-            refresh.p();
+            refresh.finishRefresh();
             // A refresh result replaces the old rows instead of being appended after them.
             beans.clear();
         }
@@ -448,9 +448,9 @@ public class ShortVideoRankActivity extends BaseActivity implements ShortVideoRa
         // When isOnRefresh is true only refresh.J runs and the current rows stay visible;
         // otherwise p runs and the overlay gets status 2 with the message.
         if (isOnRefresh) {
-            refresh.J();
+            refresh.finishLoadMore();
         } else {
-            refresh.p();
+            refresh.finishRefresh();
 
             loadMask.setStatus(LoadingLayout.Error);
             loadMask.setErrorText(errorMsg);

@@ -67,8 +67,8 @@ public class ShortVideoRankFragment extends BaseFragment implements ShortVideoRa
         loadMask.setStatus(LoadingLayout.Loading);
         refresh.setRefreshHeader(new MaterialHeader(getContext()));
         refresh.setRefreshFooter(new ClassicsFooter(getContext()));
-        refresh.E(true);
-        refresh.U(false);
+        refresh.setEnableLoadMore(true);
+        refresh.setEnableRefresh(false);
         recycleView.setLayoutManager(new GridLayoutManager(getContext(),2));
         recycleView.addItemDecoration(new GridDividerItemDecoration(4,getResources().getColor(R.color.micro_short_video_bg)));
         recycleView.setAdapter(adapter = new CommonAdapter<ShortVideoBean>(getContext(),R.layout.micro_item_short_video_home,videos) {
@@ -118,7 +118,7 @@ public class ShortVideoRankFragment extends BaseFragment implements ShortVideoRa
         refresh.setOnRefreshListener(refreshLayout -> {
             onRefresh(refreshLayout);
         });
-        refresh.a0(refreshLayout -> {
+        refresh.setOnLoadMoreListener(refreshLayout -> {
             onLoadMore(refreshLayout);
         });
         loadMask.setOnReloadListener(view -> {
@@ -194,9 +194,9 @@ public class ShortVideoRankFragment extends BaseFragment implements ShortVideoRa
         // cleanCache true is the load-more path: it finishes the footer and appends. False
         // finishes the refresh header and replaces the list.
         if (cleanCache) {
-            refresh.J();
+            refresh.finishLoadMore();
         } else {
-            refresh.p();
+            refresh.finishRefresh();
             videos.clear();
         }
         videos.addAll(videoBeans);
@@ -209,9 +209,9 @@ public class ShortVideoRankFragment extends BaseFragment implements ShortVideoRa
         // A load-more failure only closes the footer and keeps the current list. A refresh failure
         // puts the mask into its error state.
         if (cleanCache) {
-            refresh.J();
+            refresh.finishLoadMore();
         } else {
-            refresh.p();
+            refresh.finishRefresh();
             loadMask.setStatus(LoadingLayout.Error);
             loadMask.setErrorText(error);
             // The error icon is chosen by matching text in the message, so changes to the message

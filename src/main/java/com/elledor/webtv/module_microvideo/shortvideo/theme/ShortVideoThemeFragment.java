@@ -2,7 +2,7 @@
  * Shows the themes of one activity id as a vertical list with pull-to-refresh and a loading mask.
  * initViews creates the presenter and builds the adapter over the themes list, and initData then
  * attaches listeners and starts the first load. Results come back through showThemes or showError,
- * and both call refresh.p() first. Tapping an item opens the theme detail route with the theme id
+ * and both call refresh.finishRefresh() first. Tapping an item opens the theme detail route with the theme id
  * and actId, and scroll distances are passed up to the host activity.
  */
 package com.elledor.webtv.module_microvideo.shortvideo.theme;
@@ -82,7 +82,7 @@ public class ShortVideoThemeFragment extends BaseFragment implements ShortVideoT
         loadMask.setStatus(LoadingLayout.Loading);
 
         refresh.setRefreshHeader(new MaterialHeader(getContext()));
-        refresh.E(false);
+        refresh.setEnableLoadMore(false);
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
         layoutManager.setOrientation(RecyclerView.VERTICAL);
@@ -115,7 +115,7 @@ public class ShortVideoThemeFragment extends BaseFragment implements ShortVideoT
 
     private void setListeners() {
         loadMask.setOnReloadListener(this::onRetryClicked);
-        refresh.f0(this::onRefreshRequested);
+        refresh.setOnRefreshListener(this::onRefreshRequested);
         adapter.setOnItemClickListener(new MultiItemTypeAdapter.OnItemClickListener() {
             @Override
             public boolean onItemLongClick(View view, RecyclerView.ViewHolder viewHolder, int i) {
@@ -146,7 +146,7 @@ public class ShortVideoThemeFragment extends BaseFragment implements ShortVideoT
 
     @Override
     public void showError(String msg) {
-        refresh.p();
+        refresh.finishRefresh();
         loadMask.setReloadButtonText("点击重试~");
         loadMask.setStatus(LoadingLayout.Error);
         loadMask.setErrorText(msg);
@@ -164,7 +164,7 @@ public class ShortVideoThemeFragment extends BaseFragment implements ShortVideoT
 
     @Override
     public void showThemes(List<ShortVideoThemeBean> list) {
-        refresh.p();
+        refresh.finishRefresh();
         loadMask.setStatus(LoadingLayout.Success);
         loadMask.setReloadButtonText("点击重试~");
         // Clearing before adding replaces the old rows, so a pull-to-refresh never duplicates
@@ -182,7 +182,7 @@ public class ShortVideoThemeFragment extends BaseFragment implements ShortVideoT
     }
 
     private void onRefreshRequested(RefreshLayout refreshLayout) {
-        // Pull-to-refresh reloads the same actId; both result callbacks call refresh.p() before
+        // Pull-to-refresh reloads the same actId; both result callbacks call refresh.finishRefresh() before
         // updating the list or the mask.
         presenter.loadThemes(actId);
     }

@@ -101,7 +101,7 @@ public class LuckDrawWinnerDetailActivity extends BaseActivity implements LuckDr
 
         refresh.setRefreshHeader(new MaterialHeader(this));
         refresh.setRefreshFooter(new ClassicsFooter(this));
-        refresh.E(true);
+        refresh.setEnableLoadMore(true);
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recycleView.setLayoutManager(layoutManager);
@@ -158,8 +158,8 @@ public class LuckDrawWinnerDetailActivity extends BaseActivity implements LuckDr
 
     private void initListeners() {
         backBtn.setOnClickListener(this::onBackClick);
-        refresh.f0(this::onRefresh);
-        refresh.a0(this::onLoadMore);
+        refresh.setOnRefreshListener(this::onRefresh);
+        refresh.setOnLoadMoreListener(this::onLoadMore);
         loadMask.setOnReloadListener(this::onRetryClick);
     }
 
@@ -173,10 +173,10 @@ public class LuckDrawWinnerDetailActivity extends BaseActivity implements LuckDr
         loadMask.setReloadButtonText("点击重试~");
         loadMask.setStatus(LoadingLayout.Success);
         if (isLoadMore) {
-            refresh.J();
+            refresh.finishLoadMore();
             this.mList.addAll(mList);
         } else {
-            refresh.p();
+            refresh.finishRefresh();
             this.mList.clear();
             this.mList.addAll(mList);
         }
@@ -186,7 +186,7 @@ public class LuckDrawWinnerDetailActivity extends BaseActivity implements LuckDr
 
     @Override
     public void showEmpty(String content) {
-        refresh.p();
+        refresh.finishRefresh();
         loadMask.setNoNetworkText(content);
         loadMask.setStatus(LoadingLayout.No_Network);
         loadMask.setReloadButtonText("点击重试~");
@@ -194,7 +194,7 @@ public class LuckDrawWinnerDetailActivity extends BaseActivity implements LuckDr
 
     @Override
     public void showError(String content) {
-        refresh.p();
+        refresh.finishRefresh();
         loadMask.setEmptyText(content);
         loadMask.setStatus(LoadingLayout.Empty);
         loadMask.setReloadButtonText("点击重试~");
@@ -207,7 +207,7 @@ public class LuckDrawWinnerDetailActivity extends BaseActivity implements LuckDr
 
     @Override
     public void showFailure(String content) {
-        refresh.p();
+        refresh.finishRefresh();
         loadMask.setErrorText(content);
         loadMask.setStatus(LoadingLayout.Error);
         loadMask.setReloadButtonText("点击重试~");
@@ -219,12 +219,12 @@ public class LuckDrawWinnerDetailActivity extends BaseActivity implements LuckDr
      */
     @Override
     public void stopRefreshing(String content) {
-        refresh.J();
+        refresh.finishLoadMore();
     }
 
     @Override
     public void showToast(String content) {
-        refresh.J();
+        refresh.finishLoadMore();
         Toasty.G(this, content).show();
     }
 

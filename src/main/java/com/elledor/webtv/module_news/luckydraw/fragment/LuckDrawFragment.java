@@ -202,7 +202,7 @@ public class LuckDrawFragment extends BaseFragment implements LuckDrawFragmentCo
     @Override
     public void showNews(boolean success, List<NewsBean> newsBeans) {
         // Ends the pull-to-refresh animation whether the load succeeded or not.
-        refresh.p();
+        refresh.finishRefresh();
         if (success) {
             banner.setVisibility(View.VISIBLE);
             dividerLine.setVisibility(View.VISIBLE);
@@ -243,7 +243,7 @@ public class LuckDrawFragment extends BaseFragment implements LuckDrawFragmentCo
 
     @Override
     public void showLive(boolean result, List<LuckDrawLiveBean> liveBeans) {
-        refresh.p();
+        refresh.finishRefresh();
         if (result) {
             luckdrawLiveLayout.setVisibility(View.VISIBLE);
             // Only the first live entry is shown; a successful result is assumed to hold at least
@@ -518,7 +518,7 @@ public class LuckDrawFragment extends BaseFragment implements LuckDrawFragmentCo
 
         // 设置下拉刷新头
         refresh.setRefreshHeader(new MaterialHeader(getContext()));
-        refresh.E(false);
+        refresh.setEnableLoadMore(false);
 
         // 实例化一个加载框
         loadingDialog = new LoadingDialog.Builder(getActivity());

@@ -101,9 +101,9 @@ public class LuckDrawTicketsInfoActivity extends BaseActivity implements LuckDra
 
     private void initRecyclerView() {
         title.setText("我的发票");
-        refresh.k(new MaterialHeader(this));
-        refresh.X(new ClassicsFooter(this));
-        refresh.E(true);
+        refresh.setRefreshHeader(new MaterialHeader(this));
+        refresh.setRefreshFooter(new ClassicsFooter(this));
+        refresh.setEnableLoadMore(true);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
         linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recycleView.setLayoutManager(linearLayoutManager);
@@ -146,11 +146,11 @@ public class LuckDrawTicketsInfoActivity extends BaseActivity implements LuckDra
             onBackClick(v);
         });
 
-        refresh.f0(refreshLayout -> {
+        refresh.setOnRefreshListener(refreshLayout -> {
             onRefreshAction(refreshLayout);
         });
 
-        refresh.a0(refreshLayout -> {
+        refresh.setOnLoadMoreListener(refreshLayout -> {
             onLoadMoreAction(refreshLayout);
         });
 
@@ -168,7 +168,7 @@ public class LuckDrawTicketsInfoActivity extends BaseActivity implements LuckDra
     @Override
     public void showRetryError(String msg) {
         // Finishes the refresh before showing the error state.
-        refresh.p();
+        refresh.finishRefresh();
         loadMask.setErrorText(msg);
         loadMask.setStatus(LoadingLayout.Error);
         loadMask.setReloadButtonText("点击重试~");
@@ -176,13 +176,13 @@ public class LuckDrawTicketsInfoActivity extends BaseActivity implements LuckDra
 
     @Override
     public void showToast(String msg) {
-        refresh.J();
+        refresh.finishLoadMore();
         Toasty.G(this, msg).show();
     }
 
     @Override
     public void showFailure(String msg) {
-        refresh.p();
+        refresh.finishRefresh();
         loadMask.setNoNetworkText(msg);
         loadMask.setStatus(LoadingLayout.No_Network);
         loadMask.setReloadButtonText("点击重试~");
@@ -193,11 +193,11 @@ public class LuckDrawTicketsInfoActivity extends BaseActivity implements LuckDra
         loadMask.setReloadButtonText("点击重试~");
         loadMask.setStatus(LoadingLayout.Success);
         if (isLoadMore) {
-            refresh.J();
+            refresh.finishLoadMore();
             // A load-more appends; a refresh replaces the whole list.
             mList.addAll(list);
         } else {
-            refresh.p();
+            refresh.finishRefresh();
             mList.clear();
             mList.addAll(list);
         }
@@ -209,12 +209,12 @@ public class LuckDrawTicketsInfoActivity extends BaseActivity implements LuckDra
     @Override
     public void showNoMoreData(String msg) {
         // Stops the load-more spinner; the message is not shown.
-        refresh.J();
+        refresh.finishLoadMore();
     }
 
     @Override
     public void showEmptyState(String msg) {
-        refresh.p();
+        refresh.finishRefresh();
         loadMask.setEmptyText(msg);
         loadMask.setStatus(LoadingLayout.Empty);
         loadMask.setReloadButtonText("点击重试~");

@@ -228,8 +228,8 @@ public class CatchNewsActivity extends BaseActivity implements CatchNewsContract
         // Every status callback first makes the same two calls on refresh before it changes a
         // mask. The three loadMask error states use statuses 1, 2 and 3 respectively, and
         // showContent later sets 0.
-        refresh.J();
-        refresh.p();
+        refresh.finishLoadMore();
+        refresh.finishRefresh();
         loadMask.setStatus(LoadingLayout.Empty);
         loadMask.setEmptyText(message);
         loadMask.setReloadButtonText("点击重试~~");
@@ -237,8 +237,8 @@ public class CatchNewsActivity extends BaseActivity implements CatchNewsContract
 
     @Override
     public void showNewsError(String message) {
-        refresh.J();
-        refresh.p();
+        refresh.finishLoadMore();
+        refresh.finishRefresh();
         loadMask.setStatus(LoadingLayout.Error);
         loadMask.setErrorText(message);
         loadMask.setReloadButtonText("点击重试~~");
@@ -246,8 +246,8 @@ public class CatchNewsActivity extends BaseActivity implements CatchNewsContract
 
     @Override
     public void showAllError(String message) {
-        refresh.J();
-        refresh.p();
+        refresh.finishLoadMore();
+        refresh.finishRefresh();
         loadMask.setNoNetworkText(message);
         loadMask.setStatus(LoadingLayout.No_Network);
         loadMask.setReloadButtonText("点击重试~~");
@@ -256,8 +256,8 @@ public class CatchNewsActivity extends BaseActivity implements CatchNewsContract
 
     @Override
     public void showNews(CatchSmallBean bean) {
-        refresh.J();
-        refresh.p();
+        refresh.finishLoadMore();
+        refresh.finishRefresh();
         this.newsBean = bean;
         // For the two site ids listed here, a visit record is sent with flag "0" when the detail
         // arrives; onDestroy sends the matching record with flag "1".
@@ -314,9 +314,9 @@ public class CatchNewsActivity extends BaseActivity implements CatchNewsContract
 
     @Override
     public void cancelCollectSuccess(String message) {
-        refresh.J();
-        refresh.p();
-        refresh.E(false);
+        refresh.finishLoadMore();
+        refresh.finishRefresh();
+        refresh.setEnableLoadMore(false);
         commentMask.setEmptyText(message);
         commentMask.setEmptyImage(R.drawable.empty_comment);
         commentMask.setStatus(LoadingLayout.Empty);
@@ -325,9 +325,9 @@ public class CatchNewsActivity extends BaseActivity implements CatchNewsContract
 
     @Override
     public void showCommentError(String message) {
-        refresh.J();
-        refresh.p();
-        refresh.E(false);
+        refresh.finishLoadMore();
+        refresh.finishRefresh();
+        refresh.setEnableLoadMore(false);
         commentMask.setStatus(LoadingLayout.Error);
         commentMask.setErrorText(message);
         commentMask.setReloadButtonText("点击重试~~");
@@ -355,11 +355,11 @@ public class CatchNewsActivity extends BaseActivity implements CatchNewsContract
 
     @Override
     public void showComments(List<Comments> list, boolean fromLoadMore, boolean justOne) {
-        refresh.J();
-        refresh.p();
+        refresh.finishLoadMore();
+        refresh.finishRefresh();
         commentMask.setStatus(LoadingLayout.Success);
         commentMask.setReloadButtonText("点击重试~~");
-        refresh.E(true);
+        refresh.setEnableLoadMore(true);
         // A single local comment is put at the top and page is left alone. Otherwise page advances
         // by one: load-more results are appended, and any other batch replaces the list.
         if (justOne) {
@@ -407,16 +407,16 @@ public class CatchNewsActivity extends BaseActivity implements CatchNewsContract
 
     @Override
     public void noMoreComments(String message) {
-        refresh.J();
-        refresh.p();
+        refresh.finishLoadMore();
+        refresh.finishRefresh();
         commentMask.setReloadButtonText("点击重试~~");
     }
 
     @Override
     public void publishCommentError(String message) {
-        refresh.J();
-        refresh.p();
-        refresh.E(false);
+        refresh.finishLoadMore();
+        refresh.finishRefresh();
+        refresh.setEnableLoadMore(false);
         Toasty.H(this, message, Toast.LENGTH_SHORT).show();
         commentMask.setReloadButtonText("点击重试~~");
     }
@@ -475,9 +475,9 @@ public class CatchNewsActivity extends BaseActivity implements CatchNewsContract
         comments = new ArrayList<>();
         refresh.setRefreshHeader(new MaterialHeader(this));
         refresh.setRefreshFooter(new ClassicsFooter(this));
-        refresh.E(false);
-        refresh.c0(true);
-        refresh.d(true);
+        refresh.setEnableLoadMore(false);
+        refresh.setIgnoredSwitch2(true);
+        refresh.setIgnoredSwitch1(true);
         editbar.setCommentNumHidden(true);
         editbar.setCollectHidden(true);
         editbar.setBackgroundRes(R.color.white);

@@ -109,11 +109,11 @@ public class CollectActivity extends BaseActivity implements CollectContract.Col
         collectList = new ArrayList<>();
         // Registers for collect events. The matching unregister is in onDestroy.
         BusFactory.getBus().register(this);
-        refresh.E(true);
-        refresh.k(new MaterialHeader(this));
-        refresh.X(new ClassicsFooter(this));
-        refresh.d(true);
-        refresh.c0(true);
+        refresh.setEnableLoadMore(true);
+        refresh.setRefreshHeader(new MaterialHeader(this));
+        refresh.setRefreshFooter(new ClassicsFooter(this));
+        refresh.setIgnoredSwitch1(true);
+        refresh.setIgnoredSwitch2(true);
 
         loadingDialogBuilder = new LoadingDialog.Builder(this);
         loadingDialogBuilder.setTitle("处理中...");
@@ -171,9 +171,9 @@ public class CollectActivity extends BaseActivity implements CollectContract.Col
      */
     private void initListeners() {
         // 下拉刷新
-        refresh.f0(refreshlayout -> onRefreshAction(refreshlayout));
+        refresh.setOnRefreshListener(refreshlayout -> onRefreshAction(refreshlayout));
         // 加载更多
-        refresh.a0(refreshlayout -> onLoadMoreAction(refreshlayout));
+        refresh.setOnLoadMoreListener(refreshlayout -> onLoadMoreAction(refreshlayout));
         loadMask.setOnReloadListener(view -> onRetryClick(view));
         backBtn.setOnClickListener(v -> onBackClick(v));
         loadingDialogBuilder.getLoadingDialog().setOnDismissListener(new DialogInterface.OnDismissListener() {
@@ -243,8 +243,8 @@ public class CollectActivity extends BaseActivity implements CollectContract.Col
     @Override
     public void showParseError(String errorMessage) {
         // Stops both the refresh and load-more indicators, whichever one started the request.
-        refresh.p();
-        refresh.J();
+        refresh.finishRefresh();
+        refresh.finishLoadMore();
         loadMask.setErrorText(errorMessage);
         loadMask.setStatus(LoadingLayout.Error);
         loadMask.setReloadButtonText("点击重试~~");
@@ -252,8 +252,8 @@ public class CollectActivity extends BaseActivity implements CollectContract.Col
 
     @Override
     public void showRequestError(String errorMessage) {
-        refresh.p();
-        refresh.J();
+        refresh.finishRefresh();
+        refresh.finishLoadMore();
         loadMask.setNoNetworkText(errorMessage);
         loadMask.setStatus(LoadingLayout.No_Network);
         loadMask.setReloadButtonText("点击重试~~");
@@ -261,8 +261,8 @@ public class CollectActivity extends BaseActivity implements CollectContract.Col
 
     @Override
     public void showEmpty(String errorMessage) {
-        refresh.p();
-        refresh.J();
+        refresh.finishRefresh();
+        refresh.finishLoadMore();
         loadMask.setEmptyText(errorMessage);
         loadMask.setStatus(LoadingLayout.Empty);
         loadMask.setReloadButtonText("点击重试~~");
@@ -270,15 +270,15 @@ public class CollectActivity extends BaseActivity implements CollectContract.Col
 
     @Override
     public void showToast(String message) {
-        refresh.p();
-        refresh.J();
+        refresh.finishRefresh();
+        refresh.finishLoadMore();
         Toasty.H(this, message, Toast.LENGTH_SHORT).show();
     }
 
     @Override
     public void showCollects(List<NewsBean> newsBeans, boolean isLoadMore) {
-        refresh.p();
-        refresh.J();
+        refresh.finishRefresh();
+        refresh.finishLoadMore();
         loadMask.setStatus(LoadingLayout.Success);
         loadMask.setReloadButtonText("点击重试~~");
         newsList = new ArrayList<>();
@@ -480,8 +480,8 @@ public class CollectActivity extends BaseActivity implements CollectContract.Col
 
     @Override
     public void showNoMore(String message) {
-        refresh.p();
-        refresh.J();
+        refresh.finishRefresh();
+        refresh.finishLoadMore();
     }
 
     @Override

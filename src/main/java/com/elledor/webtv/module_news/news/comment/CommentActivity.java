@@ -105,9 +105,9 @@ public class CommentActivity extends BaseActivity
         // 初始化刷新组件
         refresh.setRefreshHeader(new MaterialHeader(this));
         refresh.setRefreshFooter(new ClassicsFooter(this));
-        refresh.E(true);
-        refresh.d(true);
-        refresh.c0(true);
+        refresh.setEnableLoadMore(true);
+        refresh.setIgnoredSwitch1(true);
+        refresh.setIgnoredSwitch2(true);
         glideOptions = new RequestOptions()
                 .centerCrop()
                 .placeholder(R.drawable.comment_head_default)
@@ -158,23 +158,23 @@ public class CommentActivity extends BaseActivity
     public void showLoadMoreError(String message) {
         // Every callback finishes both the pull-down refresh and the load-more footer, because the
         // same presenter call serves both gestures.
-        refresh.p();
-        refresh.J();
+        refresh.finishRefresh();
+        refresh.finishLoadMore();
         Toasty.H(CommentActivity.this, message, 0).show();
         loadMask.setReloadButtonText("点击重试~~");
     }
 
     @Override
     public void showLoadFailed(String message) {
-        refresh.p();
-        refresh.J();
+        refresh.finishRefresh();
+        refresh.finishLoadMore();
         loadMask.setReloadButtonText("点击重试~~");
     }
 
     @Override
     public void showError(String message) {
-        refresh.p();
-        refresh.J();
+        refresh.finishRefresh();
+        refresh.finishLoadMore();
         // 异常布局
         loadMask.setErrorText(message);
         loadMask.setStatus(LoadingLayout.Error);
@@ -183,8 +183,8 @@ public class CommentActivity extends BaseActivity
 
     @Override
     public void showNetworkError(String message) {
-        refresh.p();
-        refresh.J();
+        refresh.finishRefresh();
+        refresh.finishLoadMore();
         // 网络异常布局
         loadMask.setNoNetworkText(message);
         loadMask.setStatus(LoadingLayout.No_Network);
@@ -193,8 +193,8 @@ public class CommentActivity extends BaseActivity
 
     @Override
     public void showEmpty(String message) {
-        refresh.p();
-        refresh.J();
+        refresh.finishRefresh();
+        refresh.finishLoadMore();
         // 空布局
         loadMask.setEmptyText(message);
         loadMask.setEmptyImage(R.drawable.empty_comment);
@@ -204,8 +204,8 @@ public class CommentActivity extends BaseActivity
 
     @Override
     public void showComments(List<NormalNewsBean.ArticleComment> newComments, boolean isLoadMore) {
-        refresh.p();
-        refresh.J();
+        refresh.finishRefresh();
+        refresh.finishLoadMore();
         loadMask.setStatus(LoadingLayout.Success);
         loadMask.setReloadButtonText("点击重试~~");
         try {
@@ -315,7 +315,7 @@ public class CommentActivity extends BaseActivity
                 presenter.loadComments(articleId, lastCommentId);
             }
         });
-        refresh.a0(refreshLayout -> loadMore(refreshLayout));
+        refresh.setOnLoadMoreListener(refreshLayout -> loadMore(refreshLayout));
         loadMask.setOnReloadListener(v -> retryLoad(v));
         backBtn.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -132,9 +132,9 @@ public class GoodLifeActivity extends BaseActivity implements GoodLifeContract.G
         dataList = new ArrayList<>();
         bannerList = new ArrayList<>();
         this.title.setText("新趣汇");
-        this.refresh.E(false);
-        this.refresh.k(new MaterialHeader(this));
-        this.refresh.d(true);
+        this.refresh.setEnableLoadMore(false);
+        this.refresh.setRefreshHeader(new MaterialHeader(this));
+        this.refresh.setIgnoredSwitch1(true);
 
         // ripple backgrounds need API 21+
         if (Build.VERSION.SDK_INT >=21){
@@ -176,7 +176,7 @@ public class GoodLifeActivity extends BaseActivity implements GoodLifeContract.G
         // Listeners are attached in initData, after initContent has created the lists their
         // callbacks index into.
         this.banner.setOnItemClickListener(position -> onBannerClick(position));
-        this.refresh.f0(layout -> onRefresh(layout));
+        this.refresh.setOnRefreshListener(layout -> onRefresh(layout));
         this.listMask.setOnReloadListener(view -> onListRetry(view));
         this.loadMask.setOnReloadListener(view -> onLoadRetry(view));
         // Each category button opens the same list screen; only the fixed id and title passed in
@@ -215,7 +215,7 @@ public class GoodLifeActivity extends BaseActivity implements GoodLifeContract.G
     }
 
     /**
-     * Pull to refresh reloads both sources; each result callback calls refresh.p(), so either one
+     * Pull to refresh reloads both sources; each result callback calls refresh.finishRefresh(), so either one
      * can end the refresh.
      */
     private void onRefresh(RefreshLayout refreshLayout){
@@ -283,7 +283,7 @@ public class GoodLifeActivity extends BaseActivity implements GoodLifeContract.G
      */
     @Override
     public void showListData(List<NewsBean> newsList) {
-        refresh.p();
+        refresh.finishRefresh();
         loadMask.setStatus(LoadingLayout.Success);
         listMask.setStatus(LoadingLayout.Success);
         loadMask.setReloadButtonText("点击重试~~");
@@ -296,7 +296,7 @@ public class GoodLifeActivity extends BaseActivity implements GoodLifeContract.G
 
     @Override
     public void showListEmpty(String message) {
-        refresh.p();
+        refresh.finishRefresh();
         listMask.setEmptyText(message);
         loadMask.setStatus(LoadingLayout.Success);
         loadMask.setReloadButtonText("点击重试~~");
@@ -306,7 +306,7 @@ public class GoodLifeActivity extends BaseActivity implements GoodLifeContract.G
 
     @Override
     public void showListFailed(String message) {
-        refresh.p();
+        refresh.finishRefresh();
         listMask.setErrorText(message);
         loadMask.setStatus(LoadingLayout.Success);
         loadMask.setReloadButtonText("点击重试~~");
@@ -316,7 +316,7 @@ public class GoodLifeActivity extends BaseActivity implements GoodLifeContract.G
 
     @Override
     public void showBanners(List<NewsBean> banners) {
-        refresh.p();
+        refresh.finishRefresh();
         loadMask.setStatus(LoadingLayout.Success);
         loadMask.setReloadButtonText("点击重试~~");
         bannerList.clear();
@@ -363,7 +363,7 @@ public class GoodLifeActivity extends BaseActivity implements GoodLifeContract.G
 
     @Override
     public void showLoadFailed(String msg) {
-        refresh.p();
+        refresh.finishRefresh();
         loadMask.setNoNetworkText(msg);
         loadMask.setStatus(LoadingLayout.Success);
         // A page-level failure puts listMask into status 3 and moves loadMask to status 0.
@@ -374,7 +374,7 @@ public class GoodLifeActivity extends BaseActivity implements GoodLifeContract.G
 
     @Override
     public void hideBanner() {
-        refresh.p();
+        refresh.finishRefresh();
         loadMask.setStatus(LoadingLayout.Success);
         loadMask.setReloadButtonText("点击重试~~");
         banner.setVisibility(View.GONE);

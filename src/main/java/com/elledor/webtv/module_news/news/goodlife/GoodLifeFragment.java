@@ -90,9 +90,9 @@ public class GoodLifeFragment extends BaseFragment implements GoodLifeContract.G
         newsList = new ArrayList<>();
         bannerList = new ArrayList<>();
 
-        refresh.E(false);
+        refresh.setEnableLoadMore(false);
         refresh.setRefreshHeader(new MaterialHeader(getActivity()));
-        refresh.d(true);
+        refresh.setIgnoredSwitch1(true);
 
         //触摸水波纹效果
         if (Build.VERSION.SDK_INT >= 21) {
@@ -164,7 +164,7 @@ public class GoodLifeFragment extends BaseFragment implements GoodLifeContract.G
         banner.setOnItemClickListener(position -> openDetail(position));
 
         // 下拉刷新
-        refresh.f0(refreshLayout -> refreshData(refreshLayout));
+        refresh.setOnRefreshListener(refreshLayout -> refreshData(refreshLayout));
 
         // 加载失败被点击，重新加载
         listMask.setOnReloadListener(view -> retryList(view));
@@ -268,7 +268,7 @@ public class GoodLifeFragment extends BaseFragment implements GoodLifeContract.G
     @Override
     public void showListData(List<NewsBean> newsList) {
         // Every result callback finishes the pull-to-refresh, whichever request returns first.
-        refresh.p();
+        refresh.finishRefresh();
         loadMask.setStatus(LoadingLayout.Success);
         listMask.setStatus(LoadingLayout.Success);
         // Resets the mask text to the retry prompt after a retry changed it to the loading text.
@@ -282,7 +282,7 @@ public class GoodLifeFragment extends BaseFragment implements GoodLifeContract.G
 
     @Override
     public void showBanners(List<NewsBean> bannerList) {
-        refresh.p();
+        refresh.finishRefresh();
         loadMask.setStatus(LoadingLayout.Success);
         loadMask.setReloadButtonText("点击重试~~");
         this.bannerList.clear();
@@ -332,7 +332,7 @@ public class GoodLifeFragment extends BaseFragment implements GoodLifeContract.G
 
     @Override
     public void hideBanner() {
-        refresh.p();
+        refresh.finishRefresh();
         loadMask.setStatus(LoadingLayout.Success);
         loadMask.setReloadButtonText("点击重试~~");
         // Called when the banner request fails or returns nothing; the page still leaves its
@@ -342,7 +342,7 @@ public class GoodLifeFragment extends BaseFragment implements GoodLifeContract.G
 
     @Override
     public void showListEmpty(String msg) {
-        refresh.p();
+        refresh.finishRefresh();
         listMask.setEmptyText(msg);
         loadMask.setStatus(LoadingLayout.Success);
         loadMask.setReloadButtonText("点击重试~~");
@@ -352,7 +352,7 @@ public class GoodLifeFragment extends BaseFragment implements GoodLifeContract.G
 
     @Override
     public void showListFailed(String msg) {
-        refresh.p();
+        refresh.finishRefresh();
         listMask.setErrorText(msg);
         loadMask.setStatus(LoadingLayout.Success);
         loadMask.setReloadButtonText("点击重试~~");
@@ -362,7 +362,7 @@ public class GoodLifeFragment extends BaseFragment implements GoodLifeContract.G
 
     @Override
     public void showLoadFailed(String msg) {
-        refresh.p();
+        refresh.finishRefresh();
         loadMask.setNoNetworkText(msg);
         loadMask.setStatus(LoadingLayout.Success);
         // This failure marks the list mask with the no-network state, while the outer mask is

@@ -88,7 +88,7 @@ public class NanBuNewsFragment extends BaseFragment implements NanBuNewsContract
         refreshLayout.setRefreshFooter(new ClassicsFooter(getContext()));
         refreshLayout.setRefreshHeader(new MaterialHeader(getContext()));
         // E is called with true on the refresh layout; its meaning is not shown here.
-        refreshLayout.E(true);
+        refreshLayout.setEnableLoadMore(true);
 
         loadMask.setStatus(LoadingLayout.Loading);
 
@@ -292,12 +292,12 @@ public class NanBuNewsFragment extends BaseFragment implements NanBuNewsContract
         // A failed load-more only finishes the footer, keeps the list shown and leaves page
         // unchanged, so the next load-more asks for the same page.
         if (isLoadMore) {
-            refreshLayout.J();
+            refreshLayout.finishLoadMore();
             if (!NetUtil.isNetworkConnected(getContext())) {
                 showToast5("网络异常，请检查您的网络！");
             }
         } else {
-            refreshLayout.p();
+            refreshLayout.finishRefresh();
             loadMask.setStatus(LoadingLayout.Error);
             if (!NetUtil.isNetworkConnected(getContext())) {
                 loadMask.setErrorImage(R.drawable.error_network);
@@ -321,9 +321,9 @@ public class NanBuNewsFragment extends BaseFragment implements NanBuNewsContract
         loadMask.setStatus(LoadingLayout.Success);
         loadMask.setReloadButtonText("点击重试~");
         if (isLoadMore) {
-            refreshLayout.J();
+            refreshLayout.finishLoadMore();
         } else {
-            refreshLayout.p();
+            refreshLayout.finishRefresh();
             // A first-page result replaces the list; a load-more result is appended.
             this.newsList.clear();
         }

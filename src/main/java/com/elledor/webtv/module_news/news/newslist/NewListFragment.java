@@ -149,9 +149,9 @@ public class NewListFragment extends BaseFragment implements NewsListContract.Ne
 
     refresh.setRefreshHeader(new MaterialHeader(getActivity()));
     refresh.setRefreshFooter(new ClassicsFooter(getActivity()));
-    refresh.E(true);
-    refresh.c0(true);
-    refresh.d(true);
+    refresh.setEnableLoadMore(true);
+    refresh.setIgnoredSwitch2(true);
+    refresh.setIgnoredSwitch1(true);
 
     glideOptions = new RequestOptions()
         .placeholder(R.drawable.cover_large_default)
@@ -766,8 +766,8 @@ public class NewListFragment extends BaseFragment implements NewsListContract.Ne
 
   @Override
   public void showParseError(String message) {
-    refresh.J();
-    refresh.p();
+    refresh.finishLoadMore();
+    refresh.finishRefresh();
     loadMask.setErrorText(message);
     loadMask.setStatus(LoadingLayout.Error);
     loadMask.setReloadButtonText("点击重试~~");
@@ -775,8 +775,8 @@ public class NewListFragment extends BaseFragment implements NewsListContract.Ne
 
   @Override
   public void showError(String message) {
-    refresh.J();
-    refresh.p();
+    refresh.finishLoadMore();
+    refresh.finishRefresh();
     loadMask.setNoNetworkText(message);
     loadMask.setStatus(LoadingLayout.No_Network);
     loadMask.setReloadButtonText("点击重试~~");
@@ -784,8 +784,8 @@ public class NewListFragment extends BaseFragment implements NewsListContract.Ne
 
   @Override
   public void showEmpty(String message) {
-    refresh.J();
-    refresh.p();
+    refresh.finishLoadMore();
+    refresh.finishRefresh();
     loadMask.setEmptyText(message);
     loadMask.setStatus(LoadingLayout.Empty);
     loadMask.setReloadButtonText("点击重试~~");
@@ -807,16 +807,16 @@ public class NewListFragment extends BaseFragment implements NewsListContract.Ne
 
   @Override
   public void showLoadError(String message) {
-    refresh.J();
-    refresh.p();
+    refresh.finishLoadMore();
+    refresh.finishRefresh();
     Toasty.H(getActivity(), message, Toast.LENGTH_SHORT).show();
     loadMask.setReloadButtonText("点击重试~~");
   }
 
   @Override
   public void showNewsList(List<NewsBean> newsBeanList, boolean isAppend) {
-    refresh.p();
-    refresh.J();
+    refresh.finishRefresh();
+    refresh.finishLoadMore();
     loadMask.setStatus(LoadingLayout.Success);
     loadMask.setReloadButtonText("点击重试~~");
 
@@ -864,8 +864,8 @@ public class NewListFragment extends BaseFragment implements NewsListContract.Ne
 
   @Override
   public void showNoMore(String message) {
-    refresh.J();
-    refresh.p();
+    refresh.finishLoadMore();
+    refresh.finishRefresh();
     loadMask.setReloadButtonText("点击重试~~");
   }
 

@@ -124,8 +124,8 @@ public class FforwardHistoryFragment extends BaseFragment {
      * after a failure.
      */
     private void onRequestFailed(String errorText) {
-        refresh.p();
-        refresh.J();
+        refresh.finishRefresh();
+        refresh.finishLoadMore();
         // An empty lastDate means no page has loaded yet (first load, pull-to-refresh or retry),
         // so the error covers the whole screen with a retry button; once rows are shown, a toast
         // keeps them visible.
@@ -146,8 +146,8 @@ public class FforwardHistoryFragment extends BaseFragment {
      */
     private void onRequestSucceeded(List<FrowarkHistoryBean> bean) {
         loadingMask.setStatus(LoadingLayout.Success);
-        refresh.p();
-        refresh.J();
+        refresh.finishRefresh();
+        refresh.finishLoadMore();
         // A null or empty page on the first load shows the empty view; on a later page it only
         // means the end of the list was reached.
         if(bean == null || bean.isEmpty()){
@@ -191,9 +191,9 @@ public class FforwardHistoryFragment extends BaseFragment {
         });
 
         //刷新与加载设置
-        refresh.E(true);
-        refresh.U(true);
-        refresh.d(true);
+        refresh.setEnableLoadMore(true);
+        refresh.setEnableRefresh(true);
+        refresh.setIgnoredSwitch1(true);
         MaterialHeader materialHeader = new MaterialHeader(getContext());
         refresh.setRefreshHeader(materialHeader);
         ClassicsFooter classicsFooter = new ClassicsFooter(getContext());

@@ -135,8 +135,8 @@ public class MoneyFragment extends BaseFragment {
      * has loaded yet.
      */
     private void onRequestFailed(String errorText) {
-        refresh.p();
-        refresh.J();
+        refresh.finishRefresh();
+        refresh.finishLoadMore();
         // With nothing loaded, the whole view is replaced by an error page with a retry button;
         // otherwise a toast keeps the rows already shown.
         if(lastDate.equals("")){
@@ -156,8 +156,8 @@ public class MoneyFragment extends BaseFragment {
      */
     private void onRequestSucceeded(List<MoneyBean> bean) {
         loadingMask.setStatus(LoadingLayout.Success);
-        refresh.p();
-        refresh.J();
+        refresh.finishRefresh();
+        refresh.finishLoadMore();
         // An empty first page shows the empty view; an empty later page only reports that there is
         // no more data.
         if(bean == null || bean.isEmpty()){
@@ -200,9 +200,9 @@ public class MoneyFragment extends BaseFragment {
         });
 
         //刷新与加载设置
-        refresh.E(true);
-        refresh.U(true);
-        refresh.d(true);
+        refresh.setEnableLoadMore(true);
+        refresh.setEnableRefresh(true);
+        refresh.setIgnoredSwitch1(true);
         MaterialHeader materialHeader = new MaterialHeader(getContext());
         refresh.setRefreshHeader(materialHeader);
         ClassicsFooter classicsFooter = new ClassicsFooter(getContext());

@@ -66,7 +66,7 @@ public class PracticeVolunteerNewFragment extends BaseFragment implements Practi
 
         refresh.setRefreshHeader(new MaterialHeader(getContext()));
         refresh.setRefreshFooter(new ClassicsFooter(getContext()));
-        refresh.E(true);
+        refresh.setEnableLoadMore(true);
 
         recycleView.setLayoutManager(new GridLayoutManager(getContext(), 2));
 
@@ -244,7 +244,7 @@ public class PracticeVolunteerNewFragment extends BaseFragment implements Practi
     @Override
     public void showError(String message, boolean isLoadMore) {
         if (isLoadMore) {
-            refresh.J();
+            refresh.finishLoadMore();
             if (!NetUtil.isNetworkAvailable(getContext())) {
                 showToastByType("网络异常，请检查您的网络！", 4);
 
@@ -256,7 +256,7 @@ public class PracticeVolunteerNewFragment extends BaseFragment implements Practi
                 }
             }
         } else {
-            refresh.p();
+            refresh.finishRefresh();
             loadMask.setStatus(LoadingLayout.Error);
             loadMask.setReloadButtonText("点击重试~");
             if (!NetUtil.isNetworkAvailable(getContext())) {
@@ -287,9 +287,9 @@ public class PracticeVolunteerNewFragment extends BaseFragment implements Practi
         loadMask.setStatus(LoadingLayout.Success);
         loadMask.setReloadButtonText("点击重试~");
         if (isLoadMore) {
-            refresh.J();
+            refresh.finishLoadMore();
         } else {
-            refresh.p();
+            refresh.finishRefresh();
             this.volunteers.clear();
         }
         page++;

@@ -100,7 +100,7 @@ public class PartySubSingleActivity extends BaseActivity implements PartySubject
         refresh.setRefreshFooter(new ClassicsFooter(this));
         // The header view below holds the subject title and cover and is added as the list's first
         // row.
-        refresh.E(true);
+        refresh.setEnableLoadMore(true);
 
         View view = LayoutInflater.from(this).inflate(R.layout.party_header_subject, null);
         subRecycler = view.findViewById(R.id.sub_recycler);
@@ -196,12 +196,12 @@ public class PartySubSingleActivity extends BaseActivity implements PartySubject
         // failure while paging only ends load-more and shows a toast, keeping the items already
         // loaded.
         if (lastNewsId == 0) {
-            refresh.p();
+            refresh.finishRefresh();
             loadMask.setStatus(LoadingLayout.Error);
             loadMask.setErrorText(error);
             loadMask.setReloadButtonText("点击重试~");
         } else {
-            refresh.J();
+            refresh.finishLoadMore();
             showToast(error);
         }
     }
@@ -250,10 +250,10 @@ public class PartySubSingleActivity extends BaseActivity implements PartySubject
         loadMask.setReloadButtonText("点击重试~");
         if (newsBeans != null && newsBeans.size() > 0) {
             if (lastNewsId == 0) {
-                refresh.p();
+                refresh.finishRefresh();
                 newsList.clear();
             } else {
-                refresh.J();
+                refresh.finishLoadMore();
             }
             newsList.addAll(newsBeans);
             // The item ID must be numeric. A non-numeric ID throws here, after the items were

@@ -108,8 +108,8 @@ public class InteractionMessageFragment extends BaseFragment implements Interact
 
     private void initList() {
         presenter.markRead(0);
-        mInteractionMessageRefresh.E(true);
-        mInteractionMessageRefresh.d(true);
+        mInteractionMessageRefresh.setEnableLoadMore(true);
+        mInteractionMessageRefresh.setIgnoredSwitch1(true);
         mInteractionMessageRefresh.setRefreshHeader(new MaterialHeader(activity));
         mInteractionMessageRefresh.setRefreshFooter(new ClassicsFooter(activity));
         mInteractionMessageRefresh.setOnRefreshListener(refreshLayout -> {
@@ -275,13 +275,13 @@ public class InteractionMessageFragment extends BaseFragment implements Interact
     }
 
     private void finishLoading() {
-        mInteractionMessageRefresh.S();
+        mInteractionMessageRefresh.autoRefresh();
     }
 
     @Override
     public void showMessages(List<InteractionMessageBean> list,int type) {
-        mInteractionMessageRefresh.p();
-        mInteractionMessageRefresh.J();
+        mInteractionMessageRefresh.finishRefresh();
+        mInteractionMessageRefresh.finishLoadMore();
         if(type == 0){
             messages.clear();
             if(list != null) {
@@ -299,8 +299,8 @@ public class InteractionMessageFragment extends BaseFragment implements Interact
 
     @Override
     public void showError() {
-        mInteractionMessageRefresh.p();
-        mInteractionMessageRefresh.J();
+        mInteractionMessageRefresh.finishRefresh();
+        mInteractionMessageRefresh.finishLoadMore();
         showToastByType("获取失败",1);
     }
 }

@@ -82,8 +82,8 @@ public class NoticeMessageFragment extends BaseFragment implements NoticeContrac
   }
 
   private void initView() {
-    mNoticeMessageRefresh.E(true);
-    mNoticeMessageRefresh.d(true);
+    mNoticeMessageRefresh.setEnableLoadMore(true);
+    mNoticeMessageRefresh.setIgnoredSwitch1(true);
     mNoticeMessageRefresh.setRefreshHeader(new MaterialHeader(activity));
     mNoticeMessageRefresh.setRefreshFooter(new ClassicsFooter(activity));
     mNoticeMessageRefresh.setOnRefreshListener(new OnRefreshListener() {
@@ -148,8 +148,8 @@ public class NoticeMessageFragment extends BaseFragment implements NoticeContrac
 
   @Override
   public void showNotices(List<CircleNoticeBean> list,int type) {
-    mNoticeMessageRefresh.p();
-    mNoticeMessageRefresh.J();
+    mNoticeMessageRefresh.finishRefresh();
+    mNoticeMessageRefresh.finishLoadMore();
     if(type == 0) {
       notices.clear();
       if(list != null) {
@@ -167,8 +167,8 @@ public class NoticeMessageFragment extends BaseFragment implements NoticeContrac
 
   @Override
   public void showError() {
-    mNoticeMessageRefresh.p();
-    mNoticeMessageRefresh.J();
+    mNoticeMessageRefresh.finishRefresh();
+    mNoticeMessageRefresh.finishLoadMore();
     showToastByType("获取数据失败", 2);
   }
 
@@ -183,6 +183,6 @@ public class NoticeMessageFragment extends BaseFragment implements NoticeContrac
   }
 
   private void stopRefreshing() {
-    mNoticeMessageRefresh.S();
+    mNoticeMessageRefresh.autoRefresh();
   }
 }

@@ -116,7 +116,7 @@ public class UserListFragment extends ViewPageFragment implements UserListContra
     private void initRecyclerView() {
         loadMask.setStatus(LoadingLayout.Loading);
         users = new ArrayList<>();
-        refresh.E(false);
+        refresh.setEnableLoadMore(false);
         refresh.setRefreshHeader(new MaterialHeader(getContext()));
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext());
         linearLayoutManager.setOrientation(RecyclerView.VERTICAL);
@@ -236,7 +236,7 @@ public class UserListFragment extends ViewPageFragment implements UserListContra
 
     @Override
     public void showLoadError(String msg) {
-        refresh.p();
+        refresh.finishRefresh();
         loadMask.setStatus(LoadingLayout.Error);
         loadMask.setErrorText(msg);
         loadMask.setReloadButtonText("点击重试~~");
@@ -271,7 +271,7 @@ public class UserListFragment extends ViewPageFragment implements UserListContra
 
     @Override
     public void showLoadFailure(String msg) {
-        refresh.p();
+        refresh.finishRefresh();
         loadMask.setStatus(LoadingLayout.No_Network);
         loadMask.setNoNetworkText(msg);
         loadMask.setReloadButtonText("点击重试~~");
@@ -279,7 +279,7 @@ public class UserListFragment extends ViewPageFragment implements UserListContra
 
     @Override
     public void showUsers(List<CircleHomeBean.User> users) {
-        refresh.p();
+        refresh.finishRefresh();
         loadMask.setStatus(LoadingLayout.Success);
         loadMask.setReloadButtonText("点击重试~~");
         this.users.clear();

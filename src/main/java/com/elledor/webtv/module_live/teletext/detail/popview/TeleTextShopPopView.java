@@ -98,9 +98,9 @@ public class TeleTextShopPopView extends BasePopupWindow implements TeleTextShop
 
         // 4: loading status
         loadingLayout.setStatus(LoadingLayout.Loading);
-        refreshLayout.k(new MaterialHeader(context));
-        refreshLayout.X(new ClassicsFooter(context));
-        refreshLayout.E(true);
+        refreshLayout.setRefreshHeader(new MaterialHeader(context));
+        refreshLayout.setRefreshFooter(new ClassicsFooter(context));
+        refreshLayout.setEnableLoadMore(true);
 
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context);
         // 1: vertical
@@ -165,7 +165,7 @@ public class TeleTextShopPopView extends BasePopupWindow implements TeleTextShop
         });
 
         //下拉刷新
-        refreshLayout.f0(new OnRefreshListener() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 // Pull-to-refresh restarts at page 1; showShoppingList then clears the list
@@ -176,7 +176,7 @@ public class TeleTextShopPopView extends BasePopupWindow implements TeleTextShop
         });
 
         //上拉加载
-        refreshLayout.a0(new OnLoadMoreListener() {
+        refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 // Uses pageNum as already advanced by the last success, so no increment here.
@@ -216,9 +216,9 @@ public class TeleTextShopPopView extends BasePopupWindow implements TeleTextShop
         // A load-more appends to the list; a first-page load (refresh, reload or initial) replaces
         // it.
         if (isLoadMore) {
-            refreshLayout.J();
+            refreshLayout.finishLoadMore();
         } else {
-            refreshLayout.p();
+            refreshLayout.finishRefresh();
             // Cleared only after a successful response, so a failed refresh keeps the old items on
             // screen.
             shopList.clear();
@@ -233,9 +233,9 @@ public class TeleTextShopPopView extends BasePopupWindow implements TeleTextShop
         // A failed load-more only stops the footer; the list stays visible and no error page is
         // shown.
         if (isLoadMore) {
-            refreshLayout.J();
+            refreshLayout.finishLoadMore();
         } else {
-            refreshLayout.p();
+            refreshLayout.finishRefresh();
             // 2: error status
             loadingLayout.setStatus(LoadingLayout.Error);
             // With no connection the network message wins over whatever errorMsg the model passed.

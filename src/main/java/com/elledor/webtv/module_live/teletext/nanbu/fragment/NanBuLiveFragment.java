@@ -84,9 +84,9 @@ public class NanBuLiveFragment extends BaseFragment implements NanBuLiveContract
         loadMask.setStatus(LoadingLayout.Loading);
         presenter = new NanBuLivePresenter(this);
         //设置下拉刷新样式
-        refresh.k(new MaterialHeader(getContext()));
-        refresh.X(new ClassicsFooter(getContext()));
-        refresh.E(true);
+        refresh.setRefreshHeader(new MaterialHeader(getContext()));
+        refresh.setRefreshFooter(new ClassicsFooter(getContext()));
+        refresh.setEnableLoadMore(true);
         recycleView.setLayoutManager(new LinearLayoutManager(getContext()));
         adapter = new CommonAdapter<TeleTextBean>(getContext(), R.layout.live_item_nanbu_live, items) {
             @Override
@@ -221,7 +221,7 @@ public class NanBuLiveFragment extends BaseFragment implements NanBuLiveContract
         // In load-more mode an error only ends the footer and shows a toast, so the rows already
         // shown stay on screen.
         if (loadMore) {
-            refresh.J();
+            refresh.finishLoadMore();
             if (!NetUtil.isNetworkConnected(getContext())) {
                 showToast5("网络异常，请检查您的网络！");
             } else if (msg.contains("暂无")) {
@@ -232,7 +232,7 @@ public class NanBuLiveFragment extends BaseFragment implements NanBuLiveContract
         } else {
             // For a first-page failure the pull-to-refresh is finished and the error mask covers
             // the list.
-            refresh.p();
+            refresh.finishRefresh();
             loadMask.setStatus(LoadingLayout.Error);
             loadMask.setReloadButtonText("点击重试~");
             if (!NetUtil.isNetworkConnected(getContext())) {
@@ -253,9 +253,9 @@ public class NanBuLiveFragment extends BaseFragment implements NanBuLiveContract
         loadMask.setStatus(LoadingLayout.Success);
         loadMask.setReloadButtonText("点击重试~");
         if (loadMore) {
-            refresh.J();
+            refresh.finishLoadMore();
         } else {
-            refresh.p();
+            refresh.finishRefresh();
             // A first load or refresh replaces the list; load-more appends to it.
             items.clear();
         }

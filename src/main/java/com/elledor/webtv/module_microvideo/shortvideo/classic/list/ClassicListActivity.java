@@ -79,9 +79,9 @@ public class ClassicListActivity extends BaseActivity implements ClassicListCont
         presenter = new ClassicListPresenter(this);
         // Pull-to-refresh header and load-more footer; both call loadList, with page 1 for refresh
         // and the current page for load-more.
-        refresh.k(new MaterialHeader(this));
-        refresh.X(new ClassicsFooter(this));
-        refresh.E(true);
+        refresh.setRefreshHeader(new MaterialHeader(this));
+        refresh.setRefreshFooter(new ClassicsFooter(this));
+        refresh.setEnableLoadMore(true);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         adapter = new CommonAdapter<ClassicProgramBean>(this, R.layout.micro_item_classic_list, programs) {
             @Override
@@ -173,12 +173,12 @@ public class ClassicListActivity extends BaseActivity implements ClassicListCont
         // A failed load-more only closes the footer and keeps the items already shown; a failed
         // first page replaces the list with the error mask.
         if (loadMore) {
-            refresh.J();
+            refresh.finishLoadMore();
             if (!NetUtil.isNetworkAvailable(this)) {
                 showToast("网络异常，请检查您的网络！");
             }
         } else {
-            refresh.p();
+            refresh.finishRefresh();
             loadMask.setStatus(LoadingLayout.Error);
             if (!NetUtil.isNetworkAvailable(this)) {
                 loadMask.setErrorImage(R.drawable.error_network);
@@ -200,9 +200,9 @@ public class ClassicListActivity extends BaseActivity implements ClassicListCont
         // A load-more adds to the list; a refresh or first load replaces it. In both cases the
         // spinner that started the request is closed.
         if (loadMore) {
-            refresh.J();
+            refresh.finishLoadMore();
         } else {
-            refresh.p();
+            refresh.finishRefresh();
             programs.clear();
         }
         // Moves past the page just received, e.g. after page 1 arrives the next load-more asks for

@@ -93,14 +93,14 @@ public class ClassicHomeNewsFragment extends BaseFragment implements ClassicHome
         presenter = new ClassicHomeNewsPresenter(this);
         // Starts in the loading state until the first result or error arrives.
         loadMask.setStatus(LoadingLayout.Loading);
-        refreshLayout.k(new MaterialHeader(getContext()));
-        refreshLayout.X(new ClassicsFooter(getContext()));
+        refreshLayout.setRefreshHeader(new MaterialHeader(getContext()));
+        refreshLayout.setRefreshFooter(new ClassicsFooter(getContext()));
         if (enableRefresh) {
-            refreshLayout.E(true);
-            refreshLayout.U(true);
+            refreshLayout.setEnableLoadMore(true);
+            refreshLayout.setEnableRefresh(true);
         } else {
-            refreshLayout.E(false);
-            refreshLayout.U(false);
+            refreshLayout.setEnableLoadMore(false);
+            refreshLayout.setEnableRefresh(false);
         }
         recycleView.setLayoutManager(new LinearLayoutManager(getContext()));
         adapter = new CommonAdapter<NewsBean>(getContext(), R.layout.micro_item_classic_home_news, newsList) {
@@ -168,7 +168,7 @@ public class ClassicHomeNewsFragment extends BaseFragment implements ClassicHome
                 }
             }
         });
-        refreshLayout.f0(new OnRefreshListener() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 page = 1;
@@ -182,7 +182,7 @@ public class ClassicHomeNewsFragment extends BaseFragment implements ClassicHome
         });
         // Load more reuses the cursor advanced by the last successful showNews; it is not reset
         // here.
-        refreshLayout.a0(new OnLoadMoreListener() {
+        refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 if (Integer.parseInt(innerCode) >= 1000000) {
@@ -248,12 +248,12 @@ public class ClassicHomeNewsFragment extends BaseFragment implements ClassicHome
         // A failed further page keeps the current list and only ends the footer; a failed first
         // page replaces the list with the error mask.
         if (isRefresh) {
-            refreshLayout.J();
+            refreshLayout.finishLoadMore();
             if (!NetUtil.d(getContext())) {
                 showToast5("网络异常，请检查您的网络！");
             }
         } else {
-            refreshLayout.p();
+            refreshLayout.finishRefresh();
             loadMask.setStatus(LoadingLayout.Error);
             if (!NetUtil.d(getContext())) {
                 loadMask.setErrorImage(R.drawable.error_network);
@@ -292,9 +292,9 @@ public class ClassicHomeNewsFragment extends BaseFragment implements ClassicHome
         loadMask.setStatus(LoadingLayout.Success);
         loadMask.setReloadButtonText("点击重试~");
         if (isRefresh) {
-            refreshLayout.J();
+            refreshLayout.finishLoadMore();
         } else {
-            refreshLayout.p();
+            refreshLayout.finishRefresh();
             // A first page replaces the list; a further page is appended below.
             this.newsList.clear();
         }

@@ -93,10 +93,10 @@ public class QXShortVideoCommentPopupWindow extends BasePopupWindow implements S
     @SuppressLint("SetTextI18n")
     private void initRecyclerView() {
         loadingLayout.setStatus(LoadingLayout.Loading);
-        refreshLayout.U(false);
-        refreshLayout.E(true);
-        refreshLayout.k(new MaterialHeader(activity));
-        refreshLayout.X(new ClassicsFooter(activity));
+        refreshLayout.setEnableRefresh(false);
+        refreshLayout.setEnableLoadMore(true);
+        refreshLayout.setRefreshHeader(new MaterialHeader(activity));
+        refreshLayout.setRefreshFooter(new ClassicsFooter(activity));
         recyclerView.setLayoutManager(new LinearLayoutManager(z()));
         recyclerView.setAdapter(commentAdapter = new CommonAdapter<ShortVideoCommentBean>(activity,R.layout.micro_item_short_video_comment_qx,commentList) {
             @Override
@@ -153,9 +153,9 @@ public class QXShortVideoCommentPopupWindow extends BasePopupWindow implements S
     public void onLoadFailed(String msg, boolean up) {
         loadingLayout.setReloadButtonText("点击重试~");
         if (up){
-            refreshLayout.J();
+            refreshLayout.finishLoadMore();
         }else{
-            refreshLayout.p();
+            refreshLayout.finishRefresh();
             loadingLayout.setStatus(LoadingLayout.Error);
             loadingLayout.setErrorText(msg);
             loadingLayout.setErrorImage(R.drawable.empty_comment);
@@ -169,9 +169,9 @@ public class QXShortVideoCommentPopupWindow extends BasePopupWindow implements S
         loadingLayout.setStatus(LoadingLayout.Success);
         pageNum++;
         if (up){
-            refreshLayout.J();
+            refreshLayout.finishLoadMore();
         }else{
-            refreshLayout.p();
+            refreshLayout.finishRefresh();
             // A first-page result replaces the list; later pages are appended after it.
             commentList.clear();
         }
@@ -238,8 +238,8 @@ public class QXShortVideoCommentPopupWindow extends BasePopupWindow implements S
 
     private void initListeners(){
         loadingLayout.setOnReloadListener(this::reloadComments);
-        refreshLayout.f0(this::refreshComments);
-        refreshLayout.a0(this::loadMoreComments);
+        refreshLayout.setOnRefreshListener(this::refreshComments);
+        refreshLayout.setOnLoadMoreListener(this::loadMoreComments);
         closeButton.setOnClickListener(this::closePopup);
         sendButton.setOnClickListener(new View.OnClickListener() {
             @Override

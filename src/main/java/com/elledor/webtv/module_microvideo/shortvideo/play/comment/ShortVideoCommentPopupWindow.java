@@ -114,8 +114,8 @@ public class ShortVideoCommentPopupWindow extends BasePopupWindow implements Sho
     private void setupViews() {
         loadingLayout.setStatus(LoadingLayout.Loading);
         titleView.setText("评论 " + commentCount);
-        refreshLayout.U(false);
-        refreshLayout.E(true);
+        refreshLayout.setEnableRefresh(false);
+        refreshLayout.setEnableLoadMore(true);
         MaterialHeader header = new MaterialHeader(activity);
         refreshLayout.setRefreshHeader(header);
         ClassicsFooter footer = new ClassicsFooter(activity);
@@ -145,8 +145,8 @@ public class ShortVideoCommentPopupWindow extends BasePopupWindow implements Sho
 
     private void bindListeners() {
         loadingLayout.setOnReloadListener(this::retryLoad);
-        refreshLayout.f0(this::onRefreshComments);
-        refreshLayout.a0(this::onLoadMoreComments);
+        refreshLayout.setOnRefreshListener(this::onRefreshComments);
+        refreshLayout.setOnLoadMoreListener(this::onLoadMoreComments);
         closeButton.setOnClickListener(this::onCloseClick);
         sendButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -235,9 +235,9 @@ public class ShortVideoCommentPopupWindow extends BasePopupWindow implements Sho
     public void onLoadFailed(String message, boolean isRefresh) {
         loadingLayout.setReloadButtonText("点击重试~");
         if (isRefresh) {
-            refreshLayout.J();
+            refreshLayout.finishLoadMore();
         } else {
-            refreshLayout.p();
+            refreshLayout.finishRefresh();
             loadingLayout.setStatus(LoadingLayout.Error);
             loadingLayout.setErrorText(message);
             loadingLayout.setErrorImage(R.drawable.empty_comment);
@@ -257,9 +257,9 @@ public class ShortVideoCommentPopupWindow extends BasePopupWindow implements Sho
         // When isRefresh is false, the list is cleared and replaced. When it is true, the new page
         // is appended below the existing comments.
         if (isRefresh) {
-            refreshLayout.J();
+            refreshLayout.finishLoadMore();
         } else {
-            refreshLayout.p();
+            refreshLayout.finishRefresh();
             comments.clear();
         }
 

@@ -110,8 +110,8 @@ public class ShortVideoThemeDetailActivity extends BaseActivity implements Short
     private void bindListeners() {
         loadMask.setOnReloadListener(view -> onLoadMaskRetry(view));
         contentMask.setOnReloadListener(view -> onContentMaskRetry(view));
-        refresh.f0(refreshLayout -> onRefresh(refreshLayout));
-        refresh.a0(refreshLayout -> onLoadMore(refreshLayout));
+        refresh.setOnRefreshListener(refreshLayout -> onRefresh(refreshLayout));
+        refresh.setOnLoadMoreListener(refreshLayout -> onLoadMore(refreshLayout));
 
         adapter.setOnItemClickListener(new MultiItemTypeAdapter.OnItemClickListener() {
             @Override
@@ -153,9 +153,9 @@ public class ShortVideoThemeDetailActivity extends BaseActivity implements Short
         errorBackBtn.setVisibility(View.GONE);
         loadMask.setStatus(LoadingLayout.Loading);
         contentMask.setStatus(LoadingLayout.Loading);
-        refresh.k(new MaterialHeader(this));
-        refresh.X(new ClassicsFooter(this));
-        refresh.E(true);
+        refresh.setRefreshHeader(new MaterialHeader(this));
+        refresh.setRefreshFooter(new ClassicsFooter(this));
+        refresh.setEnableLoadMore(true);
         // Grid of three columns with a 4-pixel divider in the page background colour.
         recycleView.setLayoutManager(new GridLayoutManager(this, 3));
         recycleView.addItemDecoration(new GridDividerItemDecoration(4, getResources().getColor(R.color.micro_short_video_bg)));
@@ -374,9 +374,9 @@ public class ShortVideoThemeDetailActivity extends BaseActivity implements Short
         contentMask.setStatus(LoadingLayout.Success);
         page++;
         if (isLoadMore) {
-            refresh.J();
+            refresh.finishLoadMore();
         } else {
-            refresh.p();
+            refresh.finishRefresh();
             // The list is cleared only once the new data has arrived, so a failed refresh leaves
             // the old items showing.
             videoList.clear();
@@ -399,9 +399,9 @@ public class ShortVideoThemeDetailActivity extends BaseActivity implements Short
         // A failed load-more only ends the footer spinner and keeps the list. A failed fresh load
         // swaps the list for the error mask.
         if (isLoadMore) {
-            refresh.J();
+            refresh.finishLoadMore();
         } else {
-            refresh.p();
+            refresh.finishRefresh();
             contentMask.setStatus(LoadingLayout.Error);
             contentMask.setErrorText(error);
         }

@@ -102,7 +102,7 @@ public class ShortVideoThemeNewFragment extends BaseFragment implements
     presenter = new ShortVideoThemeDetailPresenter(this);
     refresh.setRefreshHeader(new MaterialHeader(getContext()));
     refresh.setRefreshFooter(new ClassicsFooter(getContext()));
-    refresh.E(true);
+    refresh.setEnableLoadMore(true);
     // Two columns per row.
     recycleView.setLayoutManager(new GridLayoutManager(getContext(), 2));
     videoAdapter =
@@ -165,9 +165,9 @@ public class ShortVideoThemeNewFragment extends BaseFragment implements
     // Example: after page 1 succeeds, page becomes 2, so the next load-more asks for "2".
     page += 1;
     if (refresh) {
-      this.refresh.J();
+      this.refresh.finishLoadMore();
     } else {
-      this.refresh.p();
+      this.refresh.finishRefresh();
       // On a first page the old items are cleared so a refresh replaces the list instead of
       // repeating it.
       videos.clear();
@@ -191,12 +191,12 @@ public class ShortVideoThemeNewFragment extends BaseFragment implements
     // An empty or failed load-more only ends the footer; the loaded list stays visible.
     loadMask.setReloadButtonText("点击重试~");
     if (refresh) {
-      this.refresh.J();
+      this.refresh.finishLoadMore();
       if (!NetUtil.isNetworkAvailable(getContext())) {
         showToast5("网络异常，请检查您的网络！");
       }
     } else {
-      this.refresh.p();
+      this.refresh.finishRefresh();
       // A failed first page covers the list with the error mask, showing the network state first.
       loadMask.setStatus(LoadingLayout.Error);
       if (!NetUtil.isNetworkAvailable(getContext())) {
@@ -219,8 +219,8 @@ public class ShortVideoThemeNewFragment extends BaseFragment implements
   @Override
   public void initData() {
     loadMask.setOnReloadListener(view -> onRetry(view));
-    refresh.f0(refreshLayout -> onRefresh(refreshLayout));
-    refresh.a0(refreshLayout -> onLoadMore(refreshLayout));
+    refresh.setOnRefreshListener(refreshLayout -> onRefresh(refreshLayout));
+    refresh.setOnLoadMoreListener(refreshLayout -> onLoadMore(refreshLayout));
     videoAdapter.setOnItemClickListener(new MultiItemTypeAdapter.OnItemClickListener() {
       @Override
       public void onItemClick(View view, RecyclerView.ViewHolder holder, int position) {

@@ -89,9 +89,9 @@ public class ShortVideoUserFragment extends BaseFragment implements ShortVideoUs
         // A failed load-more only finishes the footer and keeps the items already shown; other
         // failures replace the list with an error mask.
         if (loadMore){
-            refresh.J();
+            refresh.finishLoadMore();
         }else{
-            refresh.p();
+            refresh.finishRefresh();
             loadMask.setStatus(LoadingLayout.Error);
             loadMask.setErrorText(msg);
             // The picture depends on the message text, so changing the model's messages also
@@ -114,9 +114,9 @@ public class ShortVideoUserFragment extends BaseFragment implements ShortVideoUs
         // example, after pages 1 and 2 load, page is 3.
         page++;
         if (refreshFromLoad){
-            refresh.J();
+            refresh.finishLoadMore();
         }else{
-            refresh.p();
+            refresh.finishRefresh();
             // A refresh drops the old items before adding the new first page, so the grid does not
             // duplicate entries.
             this.videos.clear();
@@ -126,8 +126,8 @@ public class ShortVideoUserFragment extends BaseFragment implements ShortVideoUs
     }
 
     private void bindListeners(){
-        refresh.f0(this::reloadVideos);
-        refresh.a0(this::loadMoreVideos);
+        refresh.setOnRefreshListener(this::reloadVideos);
+        refresh.setOnLoadMoreListener(this::loadMoreVideos);
         loadMask.setOnReloadListener(this::retryLoad);
         // 监听滚动。
         recycleView.addOnScrollListener(new RecyclerView.OnScrollListener() {
@@ -193,7 +193,7 @@ public class ShortVideoUserFragment extends BaseFragment implements ShortVideoUs
 
         refresh.setRefreshHeader(mHeader);
         refresh.setRefreshFooter(new ClassicsFooter(getContext()));
-        refresh.E(true);
+        refresh.setEnableLoadMore(true);
         refresh.setNestedScrollingEnabled(true);
         // Two-column grid; the divider is 4 wide in the background colour.
         recycleView.setLayoutManager(new GridLayoutManager(getContext(),2));

@@ -123,7 +123,7 @@ public class ColumnNewsDetailActivity extends BaseActivity implements NewsListCo
         refresh.setRefreshHeader(materialHeader);
         ClassicsFooter classicsFooter = new ClassicsFooter(this);
         refresh.setRefreshFooter(classicsFooter);
-        refresh.E(true);
+        refresh.setEnableLoadMore(true);
 
         List<NewsStyleBean> styles = CommonUtils.getInstance().getNewsStyles();//获取样式带
         if (CommonUtils.getInstance().isShowStyle()) {//如果设置了样式带显示
@@ -273,15 +273,15 @@ public class ColumnNewsDetailActivity extends BaseActivity implements NewsListCo
      */
     @Override
     public void showNoMore(String msg) {
-        refresh.J();
-        refresh.p();
+        refresh.finishLoadMore();
+        refresh.finishRefresh();
         loadMask.setReloadButtonText("点击重试~~");
     }
 
     @Override
     public void showError(String msg) {
-        refresh.J();
-        refresh.p();
+        refresh.finishLoadMore();
+        refresh.finishRefresh();
         loadMask.setErrorText(msg);
         loadMask.setStatus(LoadingLayout.Error);
         loadMask.setReloadButtonText("点击重试~~");
@@ -289,8 +289,8 @@ public class ColumnNewsDetailActivity extends BaseActivity implements NewsListCo
 
     @Override
     public void showParseError(String msg) {
-        refresh.J();
-        refresh.p();
+        refresh.finishLoadMore();
+        refresh.finishRefresh();
         loadMask.setNoNetworkText(msg);
         loadMask.setStatus(LoadingLayout.No_Network);
         loadMask.setReloadButtonText("点击重试~~");
@@ -298,8 +298,8 @@ public class ColumnNewsDetailActivity extends BaseActivity implements NewsListCo
 
     @Override
     public void showEmpty(String msg) {
-        refresh.J();
-        refresh.p();
+        refresh.finishLoadMore();
+        refresh.finishRefresh();
         loadMask.setEmptyText(msg);
         loadMask.setStatus(LoadingLayout.Empty);
         loadMask.setReloadButtonText("点击重试~~");
@@ -307,8 +307,8 @@ public class ColumnNewsDetailActivity extends BaseActivity implements NewsListCo
 
     @Override
     public void showLoadError(String msg) {
-        refresh.J();
-        refresh.p();
+        refresh.finishLoadMore();
+        refresh.finishRefresh();
         Toasty.H(this, msg, 0).show();
         loadMask.setReloadButtonText("点击重试~~");
     }
@@ -321,9 +321,9 @@ public class ColumnNewsDetailActivity extends BaseActivity implements NewsListCo
         // refresh header is finished and the old rows are cleared before the new ones are
         // appended.
         if (isMore) {
-            refresh.J();
+            refresh.finishLoadMore();
         } else {
-            refresh.p();
+            refresh.finishRefresh();
             newsList.clear();
         }
         appendNewsList(newsBeans);

@@ -112,8 +112,8 @@ public class GoodLifeListActivity extends BaseActivity implements GoodLifeListCo
     private void bindListeners() {
         listview.setOnItemClickListener((parent, view, position, id) -> onItemClick(parent, view, position, id));
         banner.setOnItemClickListener(position -> onBannerPageClick(position));
-        refresh.f0(refreshLayout -> onRefresh(refreshLayout));
-        refresh.a0(refreshLayout -> onLoadMore(refreshLayout));
+        refresh.setOnRefreshListener(refreshLayout -> onRefresh(refreshLayout));
+        refresh.setOnLoadMoreListener(refreshLayout -> onLoadMore(refreshLayout));
         loadMask.setOnReloadListener(view -> retryLoad(view));
         backBtn.setOnClickListener(view -> onBackClick(view));
     }
@@ -195,11 +195,11 @@ public class GoodLifeListActivity extends BaseActivity implements GoodLifeListCo
 
         // 设置刷新组件
         MaterialHeader header = new MaterialHeader(this);
-        refresh.k(header);//设置Header
-        refresh.X(new ClassicsFooter(this));//设置Footer
-        refresh.E(true);
-        refresh.d(true);
-        refresh.c0(true);
+        refresh.setRefreshHeader(header);//设置Header
+        refresh.setRefreshFooter(new ClassicsFooter(this));//设置Footer
+        refresh.setEnableLoadMore(true);
+        refresh.setIgnoredSwitch1(true);
+        refresh.setIgnoredSwitch2(true);
 
         RequestOptions options = new RequestOptions();
         int placeholderImageId = R.drawable.cover_large_default;  // 默认图片
@@ -251,8 +251,8 @@ public class GoodLifeListActivity extends BaseActivity implements GoodLifeListCo
 
     @Override
     public void showList(List<NewsBean> list, boolean isLoadMore) {
-        refresh.J();
-        refresh.p();
+        refresh.finishLoadMore();
+        refresh.finishRefresh();
 
         loadMask.setStatus(LoadingLayout.Success);
         loadMask.setReloadButtonText("点击重试~~");
@@ -344,8 +344,8 @@ public class GoodLifeListActivity extends BaseActivity implements GoodLifeListCo
 
     @Override
     public void showEmpty(String message) {
-        refresh.J();
-        refresh.p();
+        refresh.finishLoadMore();
+        refresh.finishRefresh();
 
         loadMask.setEmptyText(message);
         loadMask.setStatus(LoadingLayout.Empty);
@@ -354,8 +354,8 @@ public class GoodLifeListActivity extends BaseActivity implements GoodLifeListCo
 
     @Override
     public void showLoadError(String message) {
-        refresh.J();
-        refresh.p();
+        refresh.finishLoadMore();
+        refresh.finishRefresh();
 
         Toasty.H(this, message, Toast.LENGTH_SHORT).show();
 
@@ -364,8 +364,8 @@ public class GoodLifeListActivity extends BaseActivity implements GoodLifeListCo
 
     @Override
     public void showLoadMoreError(String message) {
-        refresh.J();
-        refresh.p();
+        refresh.finishLoadMore();
+        refresh.finishRefresh();
 
         loadMask.setErrorText(message);
         loadMask.setStatus(LoadingLayout.Error);
@@ -374,8 +374,8 @@ public class GoodLifeListActivity extends BaseActivity implements GoodLifeListCo
 
     @Override
     public void showNetworkError(String message) {
-        refresh.J();
-        refresh.p();
+        refresh.finishLoadMore();
+        refresh.finishRefresh();
 
         loadMask.setNoNetworkText(message);
         loadMask.setStatus(LoadingLayout.No_Network);
@@ -384,8 +384,8 @@ public class GoodLifeListActivity extends BaseActivity implements GoodLifeListCo
 
     @Override
     public void showNoMore(String message) {
-        refresh.J();
-        refresh.p();
+        refresh.finishLoadMore();
+        refresh.finishRefresh();
 
         loadMask.setReloadButtonText("点击重试~~");
     }

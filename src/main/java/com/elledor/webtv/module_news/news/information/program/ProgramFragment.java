@@ -100,9 +100,9 @@ public class ProgramFragment extends BaseFragment implements ProgramContract.Pro
                 .priority(Priority.HIGH)
                 .transform(new GlideRoundTransform(4));
 
-        refresh.k(new MaterialHeader(getContext()));
-        refresh.E(false);
-        refresh.d(true);
+        refresh.setRefreshHeader(new MaterialHeader(getContext()));
+        refresh.setEnableLoadMore(false);
+        refresh.setIgnoredSwitch1(true);
         sectionGv.setAdapter(new CommonAdapter<SectionBean>(getActivity(), R.layout.news_item_program_section,sections) {
             @Override
             public void convert(ViewHolder viewHolder, SectionBean sectionBean, int i) {
@@ -155,7 +155,7 @@ public class ProgramFragment extends BaseFragment implements ProgramContract.Pro
     }
 
     private void initListeners() {
-        refresh.f0(refreshLayout -> onRefresh(refreshLayout));
+        refresh.setOnRefreshListener(refreshLayout -> onRefresh(refreshLayout));
         loadMask.setOnReloadListener(view -> onRetry(view));
         sectionGv.setOnItemClickListener((parent, view, position, id) -> onSectionClick(parent, view, position, id));
         newsGv.setOnItemClickListener((parent, view, position, id) -> onNewsClick(parent, view, position, id));
@@ -165,7 +165,7 @@ public class ProgramFragment extends BaseFragment implements ProgramContract.Pro
     @Override
     public void showSections(List<SectionBean> list) {
         // Every result path ends the pull-to-refresh animation so the header never stays stuck.
-        refresh.p();
+        refresh.finishRefresh();
         loadMask.setStatus(LoadingLayout.Success);
         sections.clear();
         sections.addAll(list);
@@ -213,7 +213,7 @@ public class ProgramFragment extends BaseFragment implements ProgramContract.Pro
 
     @Override
     public void showLoadFailed(String s) {
-        refresh.p();
+        refresh.finishRefresh();
         loadMask.setErrorText(s);
         loadMask.setStatus(LoadingLayout.Error);
         // Each failure state sets the retry text, so a tap on the mask calls onRetry.
@@ -222,7 +222,7 @@ public class ProgramFragment extends BaseFragment implements ProgramContract.Pro
 
     @Override
     public void showError(String s) {
-        refresh.p();
+        refresh.finishRefresh();
         loadMask.setNoNetworkText(s);
         loadMask.setStatus(LoadingLayout.No_Network);
         loadMask.setReloadButtonText("点击重试~~");
@@ -230,7 +230,7 @@ public class ProgramFragment extends BaseFragment implements ProgramContract.Pro
 
     @Override
     public void showEmpty(String s) {
-        refresh.p();
+        refresh.finishRefresh();
         loadMask.setEmptyText(s);
         loadMask.setStatus(LoadingLayout.Empty);
         loadMask.setReloadButtonText("点击重试~~");

@@ -160,7 +160,7 @@ public class JLNewsListFragment extends BaseFragment implements JLNewsListContra
 
     private void setupViews() {
         loadMask.setStatus(LoadingLayout.Loading);
-        refreshLayout.E(true);
+        refreshLayout.setEnableLoadMore(true);
         refreshLayout.setRefreshHeader(new MaterialHeader(getContext()));
         refreshLayout.setRefreshFooter(new ClassicsFooter(getContext()));
         recycleView.setLayoutManager(new LinearLayoutManager(getContext()));
@@ -245,14 +245,14 @@ public class JLNewsListFragment extends BaseFragment implements JLNewsListContra
             // Rolls back the increment from onLoadMore, so the next load-more requests the failed
             // page again.
             pageNum--;
-            refreshLayout.J();
+            refreshLayout.finishLoadMore();
             // Only type 1 shows a toast. Other load-more failures just end the footer silently.
             if (type == 1) {
                 showToastByType("获取失败，请稍后再试！", 4);
             }
         } else {
             // A failed first page or refresh switches the whole mask to its error state.
-            refreshLayout.p();
+            refreshLayout.finishRefresh();
             loadMask.setStatus(LoadingLayout.Error);
             loadMask.setErrorText("暂无内容或获取列表失败！");
         }
@@ -272,13 +272,13 @@ public class JLNewsListFragment extends BaseFragment implements JLNewsListContra
         // replacement.
         convertNews(list);
         if (isMore) {
-            refreshLayout.J();
+            refreshLayout.finishLoadMore();
             items.addAll(globalNews);
         } else {
             // Clear, then addAll, keeps the same list instance that the adapter holds.
             items.clear();
             items.addAll(globalNews);
-            refreshLayout.p();
+            refreshLayout.finishRefresh();
         }
         adapter.notifyDataSetChanged();
     }

@@ -190,9 +190,9 @@ public class SmallVideoDetailActivity extends BaseActivity implements SmallVideo
         refresh.setRefreshHeader(materialHeader);
         ClassicsFooter classicsFooter = new ClassicsFooter(this);
         refresh.setRefreshFooter(classicsFooter);
-        refresh.E(false);
-        refresh.c0(true);
-        refresh.d(true);
+        refresh.setEnableLoadMore(false);
+        refresh.setIgnoredSwitch2(true);
+        refresh.setIgnoredSwitch1(true);
         editbar.setCollectHidden(true).setBackgroundRes(com.elledor.cloud.webtv.module_news.R.color.global_black_lv1).setSendTextColor(Color.WHITE);
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
@@ -367,8 +367,8 @@ public class SmallVideoDetailActivity extends BaseActivity implements SmallVideo
      */
     @Override
     public void showEmpty(String msg) {
-        refresh.J();
-        refresh.p();
+        refresh.finishLoadMore();
+        refresh.finishRefresh();
         loadMask.setStatus(LoadingLayout.Empty);
         loadMask.setEmptyText(msg);
         loadMask.setReloadButtonText("点击重试~~");
@@ -376,8 +376,8 @@ public class SmallVideoDetailActivity extends BaseActivity implements SmallVideo
 
     @Override
     public void showNetworkError(String msg) {
-        refresh.J();
-        refresh.p();
+        refresh.finishLoadMore();
+        refresh.finishRefresh();
         loadMask.setNoNetworkText(msg);
         loadMask.setStatus(LoadingLayout.No_Network);
         loadMask.setReloadButtonText("点击重试~~");
@@ -385,8 +385,8 @@ public class SmallVideoDetailActivity extends BaseActivity implements SmallVideo
 
     @Override
     public void showFailure(String msg) {
-        refresh.J();
-        refresh.p();
+        refresh.finishLoadMore();
+        refresh.finishRefresh();
         loadMask.setStatus(LoadingLayout.Error);
         loadMask.setErrorText(msg);
         loadMask.setReloadButtonText("点击重试~~");
@@ -398,9 +398,9 @@ public class SmallVideoDetailActivity extends BaseActivity implements SmallVideo
      */
     @Override
     public void showFirstPageCommentsFailure(String msg) {
-        refresh.J();
-        refresh.p();
-        refresh.E(false);
+        refresh.finishLoadMore();
+        refresh.finishRefresh();
+        refresh.setEnableLoadMore(false);
     }
 
     /**
@@ -408,16 +408,16 @@ public class SmallVideoDetailActivity extends BaseActivity implements SmallVideo
      */
     @Override
     public void showEmptyComments(String msg) {
-        refresh.J();
-        refresh.p();
-        refresh.E(false);
+        refresh.finishLoadMore();
+        refresh.finishRefresh();
+        refresh.setEnableLoadMore(false);
         emptyWrapper.notifyDataSetChanged();
     }
 
     @Override
     public void showNoMoreComments(String msg) {
-        refresh.J();
-        refresh.p();
+        refresh.finishLoadMore();
+        refresh.finishRefresh();
     }
 
     /**
@@ -427,9 +427,9 @@ public class SmallVideoDetailActivity extends BaseActivity implements SmallVideo
      */
     @Override
     public void showCommentList(List<CatchSmallBean.Comments> comments, boolean hasMore, boolean isAdd) {
-        refresh.J();
-        refresh.p();
-        refresh.E(true);
+        refresh.finishLoadMore();
+        refresh.finishRefresh();
+        refresh.setEnableLoadMore(true);
         if (isAdd) {
             this.comments.addAll(0, comments);
         } else {
@@ -483,9 +483,9 @@ public class SmallVideoDetailActivity extends BaseActivity implements SmallVideo
 
     @Override
     public void showCommentsFailure(String msg) {
-        refresh.J();
-        refresh.p();
-        refresh.E(false);
+        refresh.finishLoadMore();
+        refresh.finishRefresh();
+        refresh.setEnableLoadMore(false);
         Toasty.H(this, msg, 0).show();
     }
 
@@ -495,8 +495,8 @@ public class SmallVideoDetailActivity extends BaseActivity implements SmallVideo
      */
     @Override
     public void showDetail(CatchSmallBean detail) {
-        refresh.J();
-        refresh.p();
+        refresh.finishLoadMore();
+        refresh.finishRefresh();
         loadMask.setStatus(LoadingLayout.Success);
         loadMask.setReloadButtonText("点击重试~~");
         catchSmallBean = detail;

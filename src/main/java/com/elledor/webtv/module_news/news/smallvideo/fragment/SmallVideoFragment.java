@@ -95,7 +95,7 @@ public class SmallVideoFragment extends ViewPageFragment implements SmallVideoFr
         newsList = new ArrayList<>();
         pageIndex = 1;
         // 初始化refresh
-        refresh.E(true);
+        refresh.setEnableLoadMore(true);
         refresh.setRefreshHeader(new MaterialHeader(getContext()));
         refresh.setRefreshFooter(new ClassicsFooter(getContext()));
         // recyclerView
@@ -349,8 +349,8 @@ public class SmallVideoFragment extends ViewPageFragment implements SmallVideoFr
     public void showError(String msg) {
         // Each result callback ends both the refresh and load-more animations so neither indicator
         // keeps spinning.
-        refresh.J();
-        refresh.p();
+        refresh.finishLoadMore();
+        refresh.finishRefresh();
         loadMask.setErrorText(msg);
         loadMask.setStatus(LoadingLayout.Error);
         loadMask.setReloadButtonText("点击重试~~");
@@ -361,8 +361,8 @@ public class SmallVideoFragment extends ViewPageFragment implements SmallVideoFr
      */
     @Override
     public void showNetworkError(String msg) {
-        refresh.J();
-        refresh.p();
+        refresh.finishLoadMore();
+        refresh.finishRefresh();
         loadMask.setNoNetworkText(msg);
         loadMask.setStatus(LoadingLayout.No_Network);
         loadMask.setReloadButtonText("点击重试~~");
@@ -373,8 +373,8 @@ public class SmallVideoFragment extends ViewPageFragment implements SmallVideoFr
      */
     @Override
     public void showEmpty(String msg) {
-        refresh.J();
-        refresh.p();
+        refresh.finishLoadMore();
+        refresh.finishRefresh();
         loadMask.setEmptyText(msg);
         loadMask.setStatus(LoadingLayout.Empty);
         loadMask.setReloadButtonText("点击重试~~");
@@ -385,8 +385,8 @@ public class SmallVideoFragment extends ViewPageFragment implements SmallVideoFr
      */
     @Override
     public void showToast(String msg) {
-        refresh.J();
-        refresh.p();
+        refresh.finishLoadMore();
+        refresh.finishRefresh();
         Toasty.H(getContext(), msg, Toast.LENGTH_SHORT).show();
     }
 
@@ -395,8 +395,8 @@ public class SmallVideoFragment extends ViewPageFragment implements SmallVideoFr
      */
     @Override
     public void showList(List<NewsBean> data, boolean isLoadMore) {
-        refresh.p();
-        refresh.J();
+        refresh.finishRefresh();
+        refresh.finishLoadMore();
         loadMask.setStatus(LoadingLayout.Success);
         loadMask.setReloadButtonText("点击重试~~");
         // Only a successful non-empty page moves pageIndex forward; errors, empty pages and
@@ -416,8 +416,8 @@ public class SmallVideoFragment extends ViewPageFragment implements SmallVideoFr
      */
     @Override
     public void showNoMore(String msg) {
-        refresh.J();
-        refresh.p();
+        refresh.finishLoadMore();
+        refresh.finishRefresh();
     }
 
     // 第三个标签只在第二个标签右侧剩余宽度足够时显示

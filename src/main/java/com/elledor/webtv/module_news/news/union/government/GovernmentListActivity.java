@@ -89,9 +89,9 @@ public class GovernmentListActivity extends BaseActivity implements GovernmentLi
                 .priority(Priority.HIGH)
                 .transform(new GlideRoundTransform(4));
 
-        refresh.E(false);
+        refresh.setEnableLoadMore(false);
         refresh.setRefreshHeader(new MaterialHeader(this));
-        refresh.d(true);
+        refresh.setIgnoredSwitch1(true);
         adapter = new CommonAdapter<UnionBean>(this, R.layout.news_item_union_gov, unions) {
             @Override
             public void convert(ViewHolder holder, UnionBean unionBean, int position) {
@@ -110,7 +110,7 @@ public class GovernmentListActivity extends BaseActivity implements GovernmentLi
     @Override
     public void initData() {
         loadMask.setOnReloadListener(v -> presenter.loadList(sectionId));
-        refresh.f0(refreshLayout -> presenter.loadList(sectionId));
+        refresh.setOnRefreshListener(refreshLayout -> presenter.loadList(sectionId));
         gridview.setOnItemClickListener((parent, view, position, id) -> {
             Bundle bundle = new Bundle();
             bundle.putString("id", unions.get(position).getId());
@@ -124,28 +124,28 @@ public class GovernmentListActivity extends BaseActivity implements GovernmentLi
 
     @Override
     public void showParseError(String errorMessage) {
-        refresh.p();
+        refresh.finishRefresh();
         loadMask.setErrorText(errorMessage);
         loadMask.setStatus(LoadingLayout.Error);
     }
 
     @Override
     public void showNetworkError(String errorMessage) {
-        refresh.p();
+        refresh.finishRefresh();
         loadMask.setNoNetworkText(errorMessage);
         loadMask.setStatus(LoadingLayout.No_Network);
     }
 
     @Override
     public void showEmpty(String errorMessage) {
-        refresh.p();
+        refresh.finishRefresh();
         loadMask.setEmptyText(errorMessage);
         loadMask.setStatus(LoadingLayout.Empty);
     }
 
     @Override
     public void showList(List<UnionBean> list) {
-        refresh.p();
+        refresh.finishRefresh();
         loadMask.setStatus(LoadingLayout.Success);
         unions.clear();
         unions.addAll(list);

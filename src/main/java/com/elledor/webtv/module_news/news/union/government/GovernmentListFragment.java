@@ -123,7 +123,7 @@ public class GovernmentListFragment extends BaseFragment implements GovernmentLi
     public void showParseError(String errorMessage) {
         // Each state ends any running refresh first so the header does not keep spinning over an
         // error or empty page.
-        refresh.p();
+        refresh.finishRefresh();
         loadMask.setErrorText(errorMessage);
         // Loading mask statuses used here: 0 content, 1 empty, 2 parse error, 3 network error, 4
         // loading.
@@ -132,21 +132,21 @@ public class GovernmentListFragment extends BaseFragment implements GovernmentLi
 
     @Override
     public void showNetworkError(String errorMessage) {
-        refresh.p();
+        refresh.finishRefresh();
         loadMask.setNoNetworkText(errorMessage);
         loadMask.setStatus(LoadingLayout.No_Network);
     }
 
     @Override
     public void showEmpty(String errorMessage) {
-        refresh.p();
+        refresh.finishRefresh();
         loadMask.setEmptyText(errorMessage);
         loadMask.setStatus(LoadingLayout.Empty);
     }
 
     @Override
     public void showList(List<UnionBean> list) {
-        refresh.p();
+        refresh.finishRefresh();
         loadMask.setStatus(LoadingLayout.Success);
         // The adapter holds this same list, so it is refilled in place rather than replaced, then
         // the adapter is notified so the grid redraws.
@@ -176,9 +176,9 @@ public class GovernmentListFragment extends BaseFragment implements GovernmentLi
                 .priority(Priority.HIGH)
                 .transform(new GlideRoundTransform(4));
 
-        refresh.E(false);
+        refresh.setEnableLoadMore(false);
         refresh.setRefreshHeader(new MaterialHeader(getContext()));
-        refresh.d(true);
+        refresh.setIgnoredSwitch1(true);
 
         // Column width is in pixels, so 4 is a minimal width; the layout's column count decides
         // the grid.
@@ -247,7 +247,7 @@ public class GovernmentListFragment extends BaseFragment implements GovernmentLi
     private void bindListeners() {
         loadMask.setOnReloadListener(v -> onRetryClick(v));
 
-        refresh.f0(refreshLayout -> {
+        refresh.setOnRefreshListener(refreshLayout -> {
             onRefresh(refreshLayout);
         });
 

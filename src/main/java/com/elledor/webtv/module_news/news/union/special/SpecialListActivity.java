@@ -129,9 +129,9 @@ public class SpecialListActivity extends BaseActivity implements SpecialListCont
                 .transform(new GlideRoundTransform(4));
 
         //刷新
-        refresh.E(false);
-        refresh.k(new MaterialHeader(this));
-        refresh.d(true);
+        refresh.setEnableLoadMore(false);
+        refresh.setRefreshHeader(new MaterialHeader(this));
+        refresh.setIgnoredSwitch1(true);
 
         // The adapter wraps the list field directly, which is why showData only has to refill that
         // list and notify.
@@ -168,7 +168,7 @@ public class SpecialListActivity extends BaseActivity implements SpecialListCont
             }
         });
 
-        refresh.f0(new OnRefreshListener() {
+        refresh.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
                 presenter.loadData(sectionId);
@@ -206,9 +206,9 @@ public class SpecialListActivity extends BaseActivity implements SpecialListCont
 
     @Override
     public void showError(String message) {
-        // Each result callback first calls refresh.p(), so a pull-to-refresh in progress is ended
+        // Each result callback first calls refresh.finishRefresh(), so a pull-to-refresh in progress is ended
         // whatever the outcome.
-        refresh.p();
+        refresh.finishRefresh();
         loadMask.setErrorText(message);
         loadMask.setStatus(LoadingLayout.Error);
         loadMask.setReloadButtonText("点击重试~~");
@@ -216,7 +216,7 @@ public class SpecialListActivity extends BaseActivity implements SpecialListCont
 
     @Override
     public void showEmpty(String message) {
-        refresh.p();
+        refresh.finishRefresh();
         loadMask.setNoNetworkText(message);
         loadMask.setStatus(LoadingLayout.No_Network);
         loadMask.setReloadButtonText("点击重试~~");
@@ -224,7 +224,7 @@ public class SpecialListActivity extends BaseActivity implements SpecialListCont
 
     @Override
     public void showFail(String message) {
-        refresh.p();
+        refresh.finishRefresh();
         loadMask.setEmptyText(message);
         loadMask.setStatus(LoadingLayout.Empty);
         loadMask.setReloadButtonText("点击重试~~");
@@ -247,7 +247,7 @@ public class SpecialListActivity extends BaseActivity implements SpecialListCont
 
     @Override
     public void showData(List<UnionBean> dataList) {
-        refresh.p();
+        refresh.finishRefresh();
         loadMask.setStatus(LoadingLayout.Success);
         loadMask.setReloadButtonText("点击重试~~");
 

@@ -98,9 +98,9 @@ public class SpecialListFragment extends BaseFragment implements SpecialListCont
                 .priority(Priority.HIGH)
                 .transform(new GlideRoundTransform(4));
 
-        refresh.E(false);
+        refresh.setEnableLoadMore(false);
         refresh.setRefreshHeader(new MaterialHeader(getContext()));
-        refresh.d(true);
+        refresh.setIgnoredSwitch1(true);
         // Items bind name and logo; the logo loads with the shared options set above, which must
         // exist before the first row is drawn.
         listview.setAdapter(new CommonAdapter<UnionBean>(getContext(), R.layout.news_item_union_special, data) {
@@ -218,14 +218,14 @@ public class SpecialListFragment extends BaseFragment implements SpecialListCont
     public void showError(String msg) {
         // Each state call first ends the refresh animation so a pull-to-refresh never stays
         // spinning.
-        refresh.p();
+        refresh.finishRefresh();
         loadMask.setErrorText(msg);
         loadMask.setStatus(LoadingLayout.Error);
     }
 
     @Override
     public void showEmpty(String msg) {
-        refresh.p();
+        refresh.finishRefresh();
         loadMask.setNoNetworkText(msg);
         loadMask.setStatus(LoadingLayout.No_Network);
     }
@@ -236,14 +236,14 @@ public class SpecialListFragment extends BaseFragment implements SpecialListCont
 
     @Override
     public void showFail(String msg) {
-        refresh.p();
+        refresh.finishRefresh();
         loadMask.setEmptyText(msg);
         loadMask.setStatus(LoadingLayout.Empty);
     }
 
     @Override
     public void showData(List<UnionBean> list) {
-        refresh.p();
+        refresh.finishRefresh();
         // Status 0 shows the content, uncovering the list.
         loadMask.setStatus(LoadingLayout.Success);
         // Cleared and refilled in place so the adapter keeps the same list.

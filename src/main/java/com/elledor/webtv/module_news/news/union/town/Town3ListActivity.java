@@ -111,9 +111,9 @@ public class Town3ListActivity extends BaseActivity implements TownListContract.
                 .priority(Priority.HIGH)
                 .transform(new GlideRoundTransform(2));
 
-        refresh.E(false);
-        refresh.k(new MaterialHeader(this));
-        refresh.d(true);
+        refresh.setEnableLoadMore(false);
+        refresh.setRefreshHeader(new MaterialHeader(this));
+        refresh.setIgnoredSwitch1(true);
         // The grid has two columns, so 5 towns lay out as 3 rows with a single cell in the last
         // row.
         recyclerView.setLayoutManager(new GridLayoutManager(this, 2));
@@ -153,7 +153,7 @@ public class Town3ListActivity extends BaseActivity implements TownListContract.
             }
         });
 
-        refresh.f0(new OnRefreshListener() {
+        refresh.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
                 presenter.loadTowns(sectionId);
@@ -193,7 +193,7 @@ public class Town3ListActivity extends BaseActivity implements TownListContract.
     @Override
     public void showError(String error) {
         // 设置刷新的结束消息
-        refresh.p();
+        refresh.finishRefresh();
         // 设置加载状态
         loadMask.setErrorText(error);
         loadMask.setStatus(LoadingLayout.Error);
@@ -203,7 +203,7 @@ public class Town3ListActivity extends BaseActivity implements TownListContract.
     @Override
     public void showNetworkError(String error) {
         // 设置刷新的结束消息
-        refresh.p();
+        refresh.finishRefresh();
         // 设置加载状态
         loadMask.setNoNetworkText(error);
         loadMask.setStatus(LoadingLayout.No_Network);
@@ -213,7 +213,7 @@ public class Town3ListActivity extends BaseActivity implements TownListContract.
     @Override
     public void showEmpty(String error) {
         // 设置刷新的结束消息
-        refresh.p();
+        refresh.finishRefresh();
         // 设置加载状态
         loadMask.setEmptyText(error);
         loadMask.setStatus(LoadingLayout.Empty);
@@ -240,7 +240,7 @@ public class Town3ListActivity extends BaseActivity implements TownListContract.
     @Override
     public void showTowns(List<UnionBean> list) {
         // 设置刷新的结束消息
-        refresh.p();
+        refresh.finishRefresh();
         // 设置加载状态
         loadMask.setStatus(LoadingLayout.Success);
         loadMask.setReloadButtonText("点击重试~~");

@@ -181,9 +181,9 @@ public class Town3ListFragment extends BaseFragment implements TownListContract.
                 .error(R.drawable.cover_normal_default)
                 .priority(Priority.HIGH)
                 .transform(new GlideRoundTransform(4));
-        refresh.E(false);
+        refresh.setEnableLoadMore(false);
         refresh.setRefreshHeader(new MaterialHeader(getContext()));
-        refresh.d(true);
+        refresh.setIgnoredSwitch1(true);
         // Two columns of town covers.
         recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 2));
         recyclerView.setAdapter(adapter = new CommonAdapter<UnionBean>(getContext(), R.layout.news_item_union_town3, unionList) {
@@ -206,7 +206,7 @@ public class Town3ListFragment extends BaseFragment implements TownListContract.
 
     @Override
     public void showError(String msg) {
-        refresh.p();
+        refresh.finishRefresh();
         loadMask.setErrorText(msg);
         // 2: error
         loadMask.setStatus(LoadingLayout.Error);
@@ -214,7 +214,7 @@ public class Town3ListFragment extends BaseFragment implements TownListContract.
 
     @Override
     public void showNetworkError(String msg) {
-        refresh.p();
+        refresh.finishRefresh();
         loadMask.setNoNetworkText(msg);
         // 3: no network
         loadMask.setStatus(LoadingLayout.No_Network);
@@ -222,7 +222,7 @@ public class Town3ListFragment extends BaseFragment implements TownListContract.
 
     @Override
     public void showEmpty(String msg) {
-        refresh.p();
+        refresh.finishRefresh();
         loadMask.setEmptyText(msg);
         // 1: empty
         loadMask.setStatus(LoadingLayout.Empty);
@@ -230,7 +230,7 @@ public class Town3ListFragment extends BaseFragment implements TownListContract.
 
     @Override
     public void showTowns(List<UnionBean> unionBeans) {
-        refresh.p();
+        refresh.finishRefresh();
         // 0: success
         loadMask.setStatus(LoadingLayout.Success);
         unionList.clear();

@@ -108,9 +108,9 @@ public class TownListActivity extends BaseActivity implements TownListContract.T
                 .priority(Priority.HIGH)
                 .transform(new GlideRoundTransform(4));
 
-        refresh.E(false);
-        refresh.k(new MaterialHeader(this));
-        refresh.d(true);
+        refresh.setEnableLoadMore(false);
+        refresh.setRefreshHeader(new MaterialHeader(this));
+        refresh.setIgnoredSwitch1(true);
         adapter = new CommonAdapter<UnionBean>(this, R.layout.news_item_union_town, items) {
 
             @Override
@@ -145,9 +145,9 @@ public class TownListActivity extends BaseActivity implements TownListContract.T
             }
         });
 
-        // A pull-down repeats the same request; whichever callback answers calls refresh.p()
+        // A pull-down repeats the same request; whichever callback answers calls refresh.finishRefresh()
         // before anything else.
-        refresh.f0(new OnRefreshListener() {
+        refresh.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
 
@@ -182,7 +182,7 @@ public class TownListActivity extends BaseActivity implements TownListContract.T
     @Override
     public void showError(String error) {
         // 设置刷新的结束消息
-        refresh.p();
+        refresh.finishRefresh();
         // 设置加载状态
         loadMask.setErrorText(error);
         loadMask.setStatus(LoadingLayout.Error);
@@ -192,7 +192,7 @@ public class TownListActivity extends BaseActivity implements TownListContract.T
     @Override
     public void showNetworkError(String error) {
         // 设置刷新的结束消息
-        refresh.p();
+        refresh.finishRefresh();
         // 设置加载状态
         loadMask.setNoNetworkText(error);
         loadMask.setStatus(LoadingLayout.No_Network);
@@ -202,7 +202,7 @@ public class TownListActivity extends BaseActivity implements TownListContract.T
     @Override
     public void showEmpty(String error) {
         // 设置刷新的结束消息
-        refresh.p();
+        refresh.finishRefresh();
         // 设置加载状态
         loadMask.setEmptyText(error);
         loadMask.setStatus(LoadingLayout.Empty);
@@ -229,7 +229,7 @@ public class TownListActivity extends BaseActivity implements TownListContract.T
     @Override
     public void showTowns(List<UnionBean> list) {
         // 设置刷新的结束消息
-        refresh.p();
+        refresh.finishRefresh();
         // 设置加载状态
         loadMask.setStatus(LoadingLayout.Success);
         loadMask.setReloadButtonText("点击重试~~");

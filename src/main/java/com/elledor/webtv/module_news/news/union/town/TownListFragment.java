@@ -69,9 +69,9 @@ public class TownListFragment extends BaseFragment implements TownListContract.T
                 .error(R.drawable.cover_normal_default)
                 .priority(Priority.HIGH)
                 .transform(new GlideRoundTransform(4));
-        refresh.E(false);
+        refresh.setEnableLoadMore(false);
         refresh.setRefreshHeader(new MaterialHeader(getContext()));
-        refresh.d(true);
+        refresh.setIgnoredSwitch1(true);
         listview.setAdapter(new CommonAdapter<UnionBean>(getContext(), R.layout.news_item_union_town, unions) {
             @Override
             public void convert(ViewHolder viewHolder, UnionBean item, int position) {
@@ -148,28 +148,28 @@ public class TownListFragment extends BaseFragment implements TownListContract.T
 
     @Override
     public void showError(String error) {
-        refresh.p();
+        refresh.finishRefresh();
         loadMask.setErrorText(error);
         loadMask.setStatus(LoadingLayout.Error);
     }
 
     @Override
     public void showNetworkError(String error) {
-        refresh.p();
+        refresh.finishRefresh();
         loadMask.setNoNetworkText(error);
         loadMask.setStatus(LoadingLayout.No_Network);
     }
 
     @Override
     public void showEmpty(String meg) {
-        refresh.p();
+        refresh.finishRefresh();
         loadMask.setEmptyText(meg);
         loadMask.setStatus(LoadingLayout.Empty);
     }
 
     @Override
     public void showTowns(List<UnionBean> unionBeans) {
-        refresh.p();
+        refresh.finishRefresh();
         loadMask.setStatus(LoadingLayout.Success);
         unions.clear();
         unions.addAll(unionBeans);

@@ -92,7 +92,7 @@ public class TeleTextListShopActivity extends BaseActivity implements TeleTextSh
         title.setText(titleName);
         refresh.setRefreshHeader(new MaterialHeader(this));
         refresh.setRefreshFooter(new ClassicsFooter(this));
-        refresh.E(true);
+        refresh.setEnableLoadMore(true);
         recycleView.setLayoutManager(new GridLayoutManager(this,2));
         // The adapter is bound directly to the shops list, so any change to that list needs a
         // notifyDataSetChanged call to show up.
@@ -186,9 +186,9 @@ public class TeleTextListShopActivity extends BaseActivity implements TeleTextSh
         // page. For example, after page 1 loads, the counter becomes 2.
         page += 1;
         if (isLoadMore) {
-            refresh.J();
+            refresh.finishLoadMore();
         } else {
-            refresh.p();
+            refresh.finishRefresh();
             // Refresh replaces the list. Load-more keeps the existing items and appends to them.
             shops.clear();
         }
@@ -202,9 +202,9 @@ public class TeleTextListShopActivity extends BaseActivity implements TeleTextSh
         if (isLoadMore) {
             // A failed load-more only ends the footer animation, and the items already loaded stay
             // visible.
-            refresh.J();
+            refresh.finishLoadMore();
         } else {
-            refresh.p();
+            refresh.finishRefresh();
             // error state
             loadMask.setStatus(LoadingLayout.Error);
             // The network check runs first, so an offline device shows the network message even

@@ -81,10 +81,10 @@ public class ClassicCommentFragment extends BaseFragment implements ClassicComme
         // Status 4 is set before the first request, and showComments later switches it to 0.
         loadMask.setStatus(LoadingLayout.Loading);
         presenter = new ClassicCommentPresenter(this);
-        refresh.k(new MaterialHeader(getContext()));
-        refresh.X(new ClassicsFooter(getContext()));
-        // E(true) is called on the refresh layout.
-        refresh.E(true);
+        refresh.setRefreshHeader(new MaterialHeader(getContext()));
+        refresh.setRefreshFooter(new ClassicsFooter(getContext()));
+        // setEnableLoadMore(true) is called on the refresh layout.
+        refresh.setEnableLoadMore(true);
         recycleView.setLayoutManager(new LinearLayoutManager(getContext()));
         adapter = new CommonAdapter<ClassicCommentBean>(getContext(), R.layout.micro_item_classic_comment, comments) {
             @Override
@@ -132,14 +132,14 @@ public class ClassicCommentFragment extends BaseFragment implements ClassicComme
                 presenter.loadComments(proId, page + "");
             }
         });
-        refresh.f0(new OnRefreshListener() {
+        refresh.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 page = 1;
                 presenter.loadComments(proId, page + "");
             }
         });
-        refresh.a0(new OnLoadMoreListener() {
+        refresh.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 // Load-more sends the current page without changing it, because page was already
@@ -165,12 +165,12 @@ public class ClassicCommentFragment extends BaseFragment implements ClassicComme
         // A failure on a later page only ends the footer and keeps the list; a first-page failure
         // replaces the content with the mask.
         if (isAdd) {
-            refresh.J();
+            refresh.finishLoadMore();
             if (!NetUtil.isNetworkAvailable(getContext())) {
                 showToastByType("网络异常，请检查您的网络！", 4);
             }
         } else {
-            refresh.p();
+            refresh.finishRefresh();
             loadMask.setStatus(LoadingLayout.Error);
             if (!NetUtil.isNetworkAvailable(getContext())) {
                 loadMask.setErrorImage(R.drawable.error_network);
@@ -195,9 +195,9 @@ public class ClassicCommentFragment extends BaseFragment implements ClassicComme
         loadMask.setStatus(LoadingLayout.Success);
         loadMask.setReloadButtonText("点击重试~");
         if (isloadmore) {
-            refresh.J();
+            refresh.finishLoadMore();
         } else {
-            refresh.p();
+            refresh.finishRefresh();
             this.comments.clear();
         }
         // This runs for both refresh and load-more, so after loading page 1 the next request is

@@ -183,10 +183,10 @@ public class ShortVideoTagSelectActivity extends BaseActivity implements ShortVi
     private void initRecyclerView() {
         // Starts in the loading state; pull-to-refresh and load-more are both turned off.
         loadMask.setStatus(LoadingLayout.Loading);
-        refresh.k(new MaterialHeader(this));
-        refresh.X(new ClassicsFooter(this));
-        refresh.E(false);
-        refresh.U(false);
+        refresh.setRefreshHeader(new MaterialHeader(this));
+        refresh.setRefreshFooter(new ClassicsFooter(this));
+        refresh.setEnableLoadMore(false);
+        refresh.setEnableRefresh(false);
 
         LinearLayoutManager manager = new LinearLayoutManager(this);
         manager.setOrientation(RecyclerView.VERTICAL);

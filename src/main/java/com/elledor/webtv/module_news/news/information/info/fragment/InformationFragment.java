@@ -139,7 +139,7 @@ public class InformationFragment extends ViewPageFragment implements Information
         refresh.setRefreshHeader(new MaterialHeader(getContext()));
         //上推加载区域样式
         refresh.setRefreshFooter(new ClassicsFooter(getContext()));
-        refresh.E(true);
+        refresh.setEnableLoadMore(true);
         //图片的展示参数
         imageOptions = new RequestOptions()
                 .placeholder(R.drawable.cover_large_default)
@@ -616,8 +616,8 @@ public class InformationFragment extends ViewPageFragment implements Information
 
     @Override
     public void showLoadFailed(String error) {
-        refresh.J();
-        refresh.p();
+        refresh.finishLoadMore();
+        refresh.finishRefresh();
         loadMask.setErrorText(error);
         loadMask.setStatus(LoadingLayout.Error);
         loadMask.setReloadButtonText("点击重试~~");
@@ -625,8 +625,8 @@ public class InformationFragment extends ViewPageFragment implements Information
 
     @Override
     public void showError(String error) {
-        refresh.J();
-        refresh.p();
+        refresh.finishLoadMore();
+        refresh.finishRefresh();
         loadMask.setNoNetworkText(error);
         loadMask.setStatus(LoadingLayout.No_Network);
         loadMask.setReloadButtonText("点击重试~~");
@@ -635,8 +635,8 @@ public class InformationFragment extends ViewPageFragment implements Information
     @Override
     public void showEmpty(String empty) {
         //显示内容为空时的页面
-        refresh.J();
-        refresh.p();
+        refresh.finishLoadMore();
+        refresh.finishRefresh();
         loadMask.setErrorText(empty);
         loadMask.setErrorImage(R.drawable.empty_content);
         loadMask.setStatus(LoadingLayout.Error);
@@ -645,8 +645,8 @@ public class InformationFragment extends ViewPageFragment implements Information
 
     @Override
     public void showNoMore(String noMore) {
-        refresh.J();
-        refresh.p();
+        refresh.finishLoadMore();
+        refresh.finishRefresh();
         loadMask.setReloadButtonText("点击重试~~");
     }
 
@@ -665,16 +665,16 @@ public class InformationFragment extends ViewPageFragment implements Information
 
     @Override
     public void showMessage(String message) {
-        refresh.J();
-        refresh.p();
+        refresh.finishLoadMore();
+        refresh.finishRefresh();
         Toasty.H(getContext(), message, 0).show();
         loadMask.setReloadButtonText("点击重试~~");
     }
 
     @Override
     public void showNews(List<NewsBean> newsBeanList, boolean isLoadMore) {
-        refresh.p();
-        refresh.J();
+        refresh.finishRefresh();
+        refresh.finishLoadMore();
         loadMask.setStatus(LoadingLayout.Success);
         loadMask.setReloadButtonText("点击重试~~");
         if (isLoadMore) {

@@ -100,7 +100,7 @@ import java.util.List;
 public class GovernmentDetailActivity extends BaseActivity implements TownDetailContract.TownDetailView {
     /**
      * Every loading outcome, whether recommendations, state, parse error, network error or empty,
-     * calls refresh.p() before changing loadMask, so each pass through the chain ends through this
+     * calls refresh.finishRefresh() before changing loadMask, so each pass through the chain ends through this
      * layout.
      */
     @BindView(R2.id.refresh)
@@ -290,7 +290,7 @@ public class GovernmentDetailActivity extends BaseActivity implements TownDetail
     public void showState(int type, String error) {
         // Moves loadMask to Success so the content area is shown. Any type other than 1 also
         // empties the news list and redraws it.
-        refresh.p();
+        refresh.finishRefresh();
         loadMask.setStatus(LoadingLayout.Success);
         loadMask.setReloadButtonText("点击重试~~");
         if (type != 1) {
@@ -369,7 +369,7 @@ public class GovernmentDetailActivity extends BaseActivity implements TownDetail
     public void showUnionRecs(List<UnionRecBean> data) {
         // Ends a successful load: the mask switches to Success, then every recommendation group is
         // flattened into one list that the multi-type adapter can render.
-        refresh.p();
+        refresh.finishRefresh();
         loadMask.setStatus(LoadingLayout.Success);
         loadMask.setReloadButtonText("点击重试~~");
         this.unionRecList.clear();
@@ -513,7 +513,7 @@ public class GovernmentDetailActivity extends BaseActivity implements TownDetail
     public void showParseError(String error) {
         // Puts the error text on the mask and shows the Error state; the retry click handler
         // restarts loading from loadUnions.
-        refresh.p();
+        refresh.finishRefresh();
         loadMask.setErrorText(error);
         loadMask.setStatus(LoadingLayout.Error);
         loadMask.setReloadButtonText("点击重试~~");
@@ -522,7 +522,7 @@ public class GovernmentDetailActivity extends BaseActivity implements TownDetail
     @Override
     public void showNetworkError(String error) {
         // The same pattern with the No_Network state.
-        refresh.p();
+        refresh.finishRefresh();
         loadMask.setNoNetworkText(error);
         loadMask.setStatus(LoadingLayout.No_Network);
         loadMask.setReloadButtonText("点击重试~~");
@@ -531,7 +531,7 @@ public class GovernmentDetailActivity extends BaseActivity implements TownDetail
     @Override
     public void showEmpty(String error) {
         // The same pattern with the Empty state.
-        refresh.p();
+        refresh.finishRefresh();
         loadMask.setEmptyText(error);
         loadMask.setStatus(LoadingLayout.Empty);
         loadMask.setReloadButtonText("点击重试~~");
@@ -560,9 +560,9 @@ public class GovernmentDetailActivity extends BaseActivity implements TownDetail
                 .priority(Priority.HIGH)
                 .transform(new GlideRoundTransform(4));
 
-        refresh.k(new MaterialHeader(this));
-        refresh.d(true);
-        refresh.E(false);
+        refresh.setRefreshHeader(new MaterialHeader(this));
+        refresh.setIgnoredSwitch1(true);
+        refresh.setEnableLoadMore(false);
 
         // The union strip gets its own layout manager, built with RecyclerView.HORIZONTAL; the
         // news list below gets a separate one built with VERTICAL.
@@ -628,7 +628,7 @@ public class GovernmentDetailActivity extends BaseActivity implements TownDetail
     private void bindListeners() {
         // Both refresh and retry reload from loadUnions, so the whole chain of unions, banner news
         // and recommendations runs again.
-        refresh.f0(this::onRefresh);
+        refresh.setOnRefreshListener(this::onRefresh);
         loadMask.setOnReloadListener(this::onRetryClick);
 
         // The banner reports a page index, which skipBannerNews uses to look up bannerNews.

@@ -174,8 +174,8 @@ public class SpecialDetailActivity extends BaseActivity implements SpecialDetail
         // nothing shows.
         Glide.with(this).load(mCover).apply(options).into(cover);
         refresh.setRefreshHeader(new MaterialHeader(this));
-        refresh.E(false);
-        refresh.d(true);
+        refresh.setEnableLoadMore(false);
+        refresh.setIgnoredSwitch1(true);
         layoutManager = new LinearLayoutManager(this);
         recyclerView.setLayoutManager(layoutManager);
         DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(this, DividerItemDecoration.VERTICAL);
@@ -301,7 +301,7 @@ public class SpecialDetailActivity extends BaseActivity implements SpecialDetail
      */
     @Override
     public void showError(String msg) {
-        refresh.p();
+        refresh.finishRefresh();
         loadMask.setErrorText(msg);
         // error
         loadMask.setStatus(LoadingLayout.Error);
@@ -310,7 +310,7 @@ public class SpecialDetailActivity extends BaseActivity implements SpecialDetail
 
     @Override
     public void showNetworkError(String msg) {
-        refresh.p();
+        refresh.finishRefresh();
         loadMask.setNoNetworkText(msg);
         // no network
         loadMask.setStatus(LoadingLayout.No_Network);
@@ -319,7 +319,7 @@ public class SpecialDetailActivity extends BaseActivity implements SpecialDetail
 
     @Override
     public void showEmpty(String msg) {
-        refresh.p();
+        refresh.finishRefresh();
         loadMask.setEmptyText(msg);
         // empty
         loadMask.setStatus(LoadingLayout.Empty);
@@ -359,7 +359,7 @@ public class SpecialDetailActivity extends BaseActivity implements SpecialDetail
      */
     @Override
     public void showSpecialDetails(List<SpecialDetailBean> specialDetails) {
-        refresh.p();
+        refresh.finishRefresh();
         // success
         loadMask.setStatus(LoadingLayout.Success);
         loadMask.setReloadButtonText("点击重试~~");

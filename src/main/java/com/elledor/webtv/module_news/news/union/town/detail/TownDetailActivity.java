@@ -225,8 +225,8 @@ public class TownDetailActivity extends BaseActivity implements TownDetailContra
         glideOptions = (new RequestOptions()).centerCrop().placeholder(R.drawable.cover_normal_default).error(R.drawable.cover_normal_default).priority(Priority.HIGH).transform(new GlideRoundTransform(4));
 
         refresh.setRefreshHeader(new MaterialHeader(this));
-        refresh.d(true);
-        refresh.E(false);
+        refresh.setIgnoredSwitch1(true);
+        refresh.setEnableLoadMore(false);
 
         // 联盟
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
@@ -277,7 +277,7 @@ public class TownDetailActivity extends BaseActivity implements TownDetailContra
 
     private void initListeners() {
         // Pull to refresh restarts the chain from the unions; the meeting room is not reloaded.
-        refresh.f0(refreshLayout -> {
+        refresh.setOnRefreshListener(refreshLayout -> {
             onRefreshLoad(refreshLayout);
         });
 
@@ -544,7 +544,7 @@ public class TownDetailActivity extends BaseActivity implements TownDetailContra
     public void showUnionRecs(List<UnionRecBean> unionRecBeans) {
         // Final step of the chain: stops the refresh, resets the loading mask and its retry text,
         // then builds the rows.
-        refresh.p();
+        refresh.finishRefresh();
         loadMask.setStatus(LoadingLayout.Success);
         loadMask.setReloadButtonText("点击重试~~");
 
@@ -676,7 +676,7 @@ public class TownDetailActivity extends BaseActivity implements TownDetailContra
     @Override
     public void showState(int stateCode, String msg) {
         // Stops the refresh and resets the mask even when the chain ends early with a state code.
-        refresh.p();
+        refresh.finishRefresh();
         loadMask.setStatus(LoadingLayout.Success);
         loadMask.setReloadButtonText("点击重试~~");
 
@@ -691,7 +691,7 @@ public class TownDetailActivity extends BaseActivity implements TownDetailContra
     public void showParseError(String msg) {
         // Each error handler stops the refresh, sets the mask message and status, and resets the
         // retry text so a tap can call onLoadMaskRetry.
-        refresh.p();
+        refresh.finishRefresh();
         loadMask.setErrorText(msg);
         loadMask.setStatus(LoadingLayout.Error);
         loadMask.setReloadButtonText("点击重试~~");
@@ -699,7 +699,7 @@ public class TownDetailActivity extends BaseActivity implements TownDetailContra
 
     @Override
     public void showNetworkError(String msg) {
-        refresh.p();
+        refresh.finishRefresh();
         loadMask.setNoNetworkText(msg);
         loadMask.setStatus(LoadingLayout.No_Network);
         loadMask.setReloadButtonText("点击重试~~");
@@ -707,7 +707,7 @@ public class TownDetailActivity extends BaseActivity implements TownDetailContra
 
     @Override
     public void showEmpty(String msg) {
-        refresh.p();
+        refresh.finishRefresh();
         loadMask.setEmptyText(msg);
         loadMask.setStatus(LoadingLayout.Empty);
         loadMask.setReloadButtonText("点击重试~~");

@@ -104,7 +104,7 @@ public class MeetingRoomActivity extends BaseActivity implements MeetingRoomCont
         setSupportActionBar(mToolbar);
         refresh.setRefreshHeader(new MaterialHeader(this));
         refresh.setRefreshFooter(new ClassicsFooter(this));
-        refresh.E(true);
+        refresh.setEnableLoadMore(true);
         LinearLayoutManager manager = new LinearLayoutManager(this);
         manager.setOrientation(LinearLayoutManager.VERTICAL);
         mRecyclerView.setLayoutManager(manager);
@@ -298,12 +298,12 @@ public class MeetingRoomActivity extends BaseActivity implements MeetingRoomCont
         // A load-more page is appended; any other result replaces the list. The presenter decides
         // which case applies.
         if (isLoadMore) {
-            refresh.J();
+            refresh.finishLoadMore();
             // meetingRooms is used unguarded here, so a null list from the presenter throws at
             // addAll.
             list.addAll(meetingRooms);
         } else {
-            refresh.p();
+            refresh.finishRefresh();
             list.clear();
             list.addAll(meetingRooms);
         }
@@ -313,20 +313,20 @@ public class MeetingRoomActivity extends BaseActivity implements MeetingRoomCont
     @Override
     public void showLoadError(String msg) {
         // A load error only ends the refresh and shows a toast; rows already shown stay on screen.
-        refresh.J();
+        refresh.finishLoadMore();
         Toasty.G(this, msg).show();
     }
 
     @Override
     public void showNoMore(String msg) {
-        refresh.J();
+        refresh.finishLoadMore();
     }
 
     @Override
     public void showNetworkError(String msg) {
         // Network and empty errors switch the whole page to the loading mask's error state with a
         // retry prompt, which triggers onReload.
-        refresh.p();
+        refresh.finishRefresh();
         loadMask.setStatus(LoadingLayout.No_Network);
         loadMask.setNoNetworkText(msg);
         loadMask.setReloadButtonText("点击重试~~");
@@ -334,7 +334,7 @@ public class MeetingRoomActivity extends BaseActivity implements MeetingRoomCont
 
     @Override
     public void showEmptyError(String msg) {
-        refresh.p();
+        refresh.finishRefresh();
         loadMask.setStatus(LoadingLayout.Error);
         loadMask.setErrorText(msg);
         loadMask.setReloadButtonText("点击重试~~");
