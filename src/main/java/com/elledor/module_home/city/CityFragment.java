@@ -440,7 +440,7 @@ public class CityFragment extends BaseFragment implements CityContract.CityView 
                 // The failure toast is shown at most once per fragment instance; later failed
                 // fixes stay silent.
                 if (showLocateFailure) {
-                    Toasty.H(getContext(), "定位失败，当前网络信号较差，请尝试到空旷场地或打开GPS后重试", Toast.LENGTH_LONG).show();
+                    Toasty.normal(getContext(), "定位失败，当前网络信号较差，请尝试到空旷场地或打开GPS后重试", Toast.LENGTH_LONG).show();
                     showLocateFailure = false;
                 }
             }
@@ -460,7 +460,7 @@ public class CityFragment extends BaseFragment implements CityContract.CityView 
                 locationClient.startLocation();
             }
         } else {
-            Toasty.H(getContext(), "您没有授权定位权限，请在手机设置中授权！", Toast.LENGTH_SHORT).show();
+            Toasty.normal(getContext(), "您没有授权定位权限，请在手机设置中授权！", Toast.LENGTH_SHORT).show();
             showPlaceholders();
         }
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
@@ -597,7 +597,7 @@ public class CityFragment extends BaseFragment implements CityContract.CityView 
                         RouterManager.navigateWithBundle("/news/gov",govBundle);
                         break;
                     default:
-                        Toasty.H(getContext(), "类型出错！", Toast.LENGTH_SHORT).show();
+                        Toasty.normal(getContext(), "类型出错！", Toast.LENGTH_SHORT).show();
                         break;
                 }
                 break;
@@ -884,7 +884,7 @@ public class CityFragment extends BaseFragment implements CityContract.CityView 
                             ActionLogUtils.getInstance().onEvent("flowScene", "home", "govDetail");
                             break;
                         default:
-                            Toasty.H(getContext(), "类型出错！", Toast.LENGTH_SHORT).show();
+                            Toasty.normal(getContext(), "类型出错！", Toast.LENGTH_SHORT).show();
                             break;
                     }
                     break;

@@ -606,7 +606,7 @@ public class HomeActivity extends BaseActivity implements HomeContract.HomeView,
 
             @Override
             public void onMessage(String msg) {
-                Toasty.H(HomeActivity.this, msg, Toast.LENGTH_SHORT).show();
+                Toasty.normal(HomeActivity.this, msg, Toast.LENGTH_SHORT).show();
             }
         });
         updateAPK.checkUpdate();
@@ -644,7 +644,7 @@ public class HomeActivity extends BaseActivity implements HomeContract.HomeView,
                 // then 1500 ms exit, but a press at 2000 ms would only show the hint again.
                 if (currentTime - lastBackPressTime > 800) {
                     lastBackPressTime = currentTime;
-                    Toasty.G(this, "再按一次退出").show();
+                    Toasty.normal(this, "再按一次退出").show();
                     return true;
                 }
                 // Sites 148 and 145 stop the statistics SDK before exiting. This site list differs

@@ -94,7 +94,7 @@ public class CommentListFragment extends BaseFragment implements CommentListCont
             mCommentLoading.setErrorImage(R.drawable.error_content);
             mCommentLoading.setStatus(LoadingLayout.Error);
         } else {
-            Toasty.G(getContext(), message).show();
+            Toasty.normal(getContext(), message).show();
         }
     }
 
@@ -179,7 +179,7 @@ public class CommentListFragment extends BaseFragment implements CommentListCont
             // shows up.
             presenter.loadComments(actId, 0);
         }
-        Toasty.G(getContext(), message).show();
+        Toasty.normal(getContext(), message).show();
     }
 
     @Override
@@ -205,7 +205,7 @@ public class CommentListFragment extends BaseFragment implements CommentListCont
         if (getActivity() == null || getActivity().isFinishing()) {
             return;
         }
-        Toasty.G(getContext(), message).show();
+        Toasty.normal(getContext(), message).show();
     }
 
     @Override
@@ -246,7 +246,7 @@ public class CommentListFragment extends BaseFragment implements CommentListCont
                     pendingComment=event.getActivityId();
                     presenter.postComment(actId, pendingComment);
                 } else {
-                    Toasty.G(getActivity(), "尚未登录或登录已失效").show();
+                    Toasty.normal(getActivity(), "尚未登录或登录已失效").show();
                     RouterManager.toLogin(getActivity(),0);
                 }
             }

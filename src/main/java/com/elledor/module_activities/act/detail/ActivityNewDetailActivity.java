@@ -139,7 +139,7 @@ public class ActivityNewDetailActivity extends BaseActivity implements ActNewDet
             mActDetailsLoading.setStatus(LoadingLayout.Error);
         } else if (errorType == 2) {
             mActDetailsLoading.setStatus(LoadingLayout.Success);
-            Toasty.G(this, message).show();
+            Toasty.normal(this, message).show();
         }
     }
 
@@ -237,7 +237,7 @@ public class ActivityNewDetailActivity extends BaseActivity implements ActNewDet
                         presenter.signUp(activityDetails.getActivity().getActivity().getId());
                     } else {
                         dismissLoadingDialogs();
-                        Toasty.G(ActivityNewDetailActivity.this, "尚未登录或登录已失效！").show();
+                        Toasty.normal(ActivityNewDetailActivity.this, "尚未登录或登录已失效！").show();
                         RouterManager.goLogin(ActivityNewDetailActivity.this, 0);
                     }
                 }
@@ -275,7 +275,7 @@ public class ActivityNewDetailActivity extends BaseActivity implements ActNewDet
                         BusFactory.getBus().post(new Event.DoVote());
                     } else {
                         RouterManager.goLogin(ActivityNewDetailActivity.this, 0);
-                        Toasty.H(ActivityNewDetailActivity.this, "尚未登录或登录已失效！", 0).show();
+                        Toasty.normal(ActivityNewDetailActivity.this, "尚未登录或登录已失效！", 0).show();
                     }
                 }
 
@@ -296,7 +296,7 @@ public class ActivityNewDetailActivity extends BaseActivity implements ActNewDet
         // Messages that are empty or only whitespace are rejected. The text sent is the untrimmed
         // original.
         if (TextUtils.isEmpty(message) || TextUtils.isEmpty(message.trim())) {
-            Toasty.G(this, "评论内容不能为空").show();
+            Toasty.normal(this, "评论内容不能为空").show();
         } else {
             BusFactory.getBus().post(new Event.ActivityEvent(message));
         }
@@ -388,7 +388,7 @@ public class ActivityNewDetailActivity extends BaseActivity implements ActNewDet
                                 presenter.submitAction(Integer.parseInt(actId), "1");
                             }
                         } else {
-                            Toasty.G(ActivityNewDetailActivity.this, "尚未登录或登录已失效！").show();
+                            Toasty.normal(ActivityNewDetailActivity.this, "尚未登录或登录已失效！").show();
                             RouterManager.goLogin(ActivityNewDetailActivity.this, 0);
                             collectionEnabled = true;
                         }

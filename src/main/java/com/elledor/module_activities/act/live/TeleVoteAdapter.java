@@ -191,11 +191,11 @@ public class TeleVoteAdapter extends CommonAdapter<TeleVoteBean.EntityListBean> 
             }
             // 已经结束.
             else if (TeleVotePresenter.voteState == 4) {
-                Toasty.H(activity, "活动已结束", Toast.LENGTH_SHORT).show();
+                Toasty.normal(activity, "活动已结束", Toast.LENGTH_SHORT).show();
             }
             // 还未开始
             else if (TeleVotePresenter.voteState == 3) {
-                Toasty.H(activity, "活动未开始", Toast.LENGTH_SHORT).show();
+                Toasty.normal(activity, "活动未开始", Toast.LENGTH_SHORT).show();
             }
             // 投票中！
             else if (TeleVotePresenter.voteState == 2) {
@@ -225,7 +225,7 @@ public class TeleVoteAdapter extends CommonAdapter<TeleVoteBean.EntityListBean> 
                                 } else {
                                     TeleVotePresenter.voteState = 1;
                                     TeleVoteAdapter.this.notifyDataSetChanged();
-                                    Toasty.H(activity, "尚未登录或登录已失效！", Toast.LENGTH_SHORT).show();
+                                    Toasty.normal(activity, "尚未登录或登录已失效！", Toast.LENGTH_SHORT).show();
                                     RouterManager.startLogin(activity, 0);
                                     bean.setCanVote(true);
                                 }
@@ -233,7 +233,7 @@ public class TeleVoteAdapter extends CommonAdapter<TeleVoteBean.EntityListBean> 
                         });
                     }
                 } else {
-                    Toasty.H(activity, "您已投票", Toast.LENGTH_SHORT).show();
+                    Toasty.normal(activity, "您已投票", Toast.LENGTH_SHORT).show();
                 }
             }
         }
@@ -257,7 +257,7 @@ public class TeleVoteAdapter extends CommonAdapter<TeleVoteBean.EntityListBean> 
                     .execute(new SimpleCallBack<String>() {
                         @Override
                         public void onError(ApiException e) {
-                            Toasty.G(activity, "网络异常，加载失败！").show();
+                            Toasty.normal(activity, "网络异常，加载失败！").show();
                             getDatas().get(position).setCanVote(true);
                         }
 
@@ -277,13 +277,13 @@ public class TeleVoteAdapter extends CommonAdapter<TeleVoteBean.EntityListBean> 
                                 bean.setOpposePer(bean.getOppose() / (bean.getSupport() + (double) bean.getOppose()));
                                 TeleVoteAdapter.this.notifyItemChanged(position);
                             } else {
-                                Toasty.G(activity, apiResult.getCode() + apiResult.getMessage()).show();
+                                Toasty.normal(activity, apiResult.getCode() + apiResult.getMessage()).show();
                             }
                             getDatas().get(position).setCanVote(true);
                         }
                     });
         } else {
-            Toasty.G(activity, "请检查网络...").show();
+            Toasty.normal(activity, "请检查网络...").show();
             getDatas().get(position).setCanVote(true);
         }
     }

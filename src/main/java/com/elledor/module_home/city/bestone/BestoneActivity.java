@@ -257,7 +257,7 @@ public class BestoneActivity extends BaseActivity implements  BestoneContract.Be
     public void showSearchError(String msg) {
         // A search error both toasts the message and shows it on the mask, then allows another
         // search.
-        Toasty.G(this,msg).show();
+        Toasty.normal(this,msg).show();
         if (searchList.getVisibility() == View.VISIBLE) {
             loadMask.setErrorText(msg);
             loadMask.setStatus(LoadingLayout.Error);

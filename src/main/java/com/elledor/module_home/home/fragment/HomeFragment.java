@@ -478,7 +478,7 @@ public class HomeFragment extends BaseFragment implements HomeFragmentContract.H
                                 .logSceneChange("flowScene", "home", "townDetail");
                         break;
                     default:
-                        Toasty.H(getContext(), "类型出错！", Toast.LENGTH_SHORT).show();
+                        Toasty.normal(getContext(), "类型出错！", Toast.LENGTH_SHORT).show();
                         break;
                 }
                 break;
@@ -803,7 +803,7 @@ public class HomeFragment extends BaseFragment implements HomeFragmentContract.H
     public void showErrorDialog(String error) {
         refresh.finishRefresh();
         refresh.finishLoadMore();
-        Toasty.H(getContext(), error, Toast.LENGTH_SHORT).show();
+        Toasty.normal(getContext(), error, Toast.LENGTH_SHORT).show();
         loadingMask.setStatus(LoadingLayout.Error);
         loadingMask.setReloadButtonText("点击重试~~");
     }
@@ -894,7 +894,7 @@ public class HomeFragment extends BaseFragment implements HomeFragmentContract.H
         refresh.finishLoadMore();
         if (pageNum > 1) pageNum--;
         if (StringUtils.isNotEmpty(error)) {
-            Toasty.H(getContext(), error, Toast.LENGTH_SHORT).show();
+            Toasty.normal(getContext(), error, Toast.LENGTH_SHORT).show();
         }
     }
 

@@ -293,7 +293,7 @@ public class SearchActivity extends BaseActivity implements SearchContract.Searc
                 history_layout.setVisibility(View.GONE);
                 history_recyclerView.setVisibility(View.GONE);
                 if (StringUtils.isEmpty(keyword)) {
-                    Toasty.H(SearchActivity.this, "关键字不能为空！", Toast.LENGTH_SHORT).show();
+                    Toasty.normal(SearchActivity.this, "关键字不能为空！", Toast.LENGTH_SHORT).show();
                 } else {
                     presenter.search(keyword, "0");
                     // The search log is sent only for site ids 148 and 145.
@@ -364,7 +364,7 @@ public class SearchActivity extends BaseActivity implements SearchContract.Searc
                 history_layout.setVisibility(View.GONE);
                 history_recyclerView.setVisibility(View.GONE);
                 if (StringUtils.isEmpty(keyword)) {
-                    Toasty.H(SearchActivity.this, "关键字不能为空！", Toast.LENGTH_SHORT).show();
+                    Toasty.normal(SearchActivity.this, "关键字不能为空！", Toast.LENGTH_SHORT).show();
                 } else {
                     presenter.search(keyword, "0");
                     hideKeyboard();
@@ -395,7 +395,7 @@ public class SearchActivity extends BaseActivity implements SearchContract.Searc
         refresh.finishRefresh();
         loadingMask.setStatus(LoadingLayout.Error);
         loadingMask.setReloadButtonText("点击重试~~");
-        Toasty.H(this, errorMsg, Toast.LENGTH_SHORT).show();
+        Toasty.normal(this, errorMsg, Toast.LENGTH_SHORT).show();
     }
 
     @Override
@@ -538,6 +538,6 @@ public class SearchActivity extends BaseActivity implements SearchContract.Searc
         refresh.finishRefresh();
         loadingMask.setStatus(LoadingLayout.Success);
         loadingMask.setReloadButtonText("点击重试~~");
-        Toasty.H(this, errorMsg, Toast.LENGTH_SHORT).show();
+        Toasty.normal(this, errorMsg, Toast.LENGTH_SHORT).show();
     }
 }

@@ -187,7 +187,7 @@ public class MessageDetailActivity extends BaseActivity implements MessageDetail
         if (isRefresh) {
             refreshLayout.finishLoadMore();
             refreshLayout.setNoMoreData(true);
-            Toasty.G(this, msg).show();
+            Toasty.normal(this, msg).show();
         } else {
             refreshLayout.finishRefresh();
             messages.clear();
@@ -202,14 +202,14 @@ public class MessageDetailActivity extends BaseActivity implements MessageDetail
     public void showError(String msg, boolean isRefresh) {
         if (isRefresh) {
             refreshLayout.finishLoadMore();
-            Toasty.G(this, msg).show();
+            Toasty.normal(this, msg).show();
         } else {
             refreshLayout.finishRefresh();
             if (messages.isEmpty()) {
                 loadMask.setErrorText(msg);
                 loadMask.setStatus(LoadingLayout.Error);
             } else {
-                Toasty.G(this, msg).show();
+                Toasty.normal(this, msg).show();
             }
         }
     }
@@ -221,7 +221,7 @@ public class MessageDetailActivity extends BaseActivity implements MessageDetail
         } else {
             refreshLayout.finishRefresh();
         }
-        Toasty.G(this, msg).show();
+        Toasty.normal(this, msg).show();
     }
 
     /**

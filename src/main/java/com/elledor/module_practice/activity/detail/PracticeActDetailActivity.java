@@ -666,7 +666,7 @@ public class PracticeActDetailActivity extends BaseActivity implements PracticeA
             // Liking needs a userId. Without one the user is sent to log in first.
             if (StringUtils.isEmpty(this.userId)) {
                 RouterManager.navigateToLogin(this, 0);
-                Toasty.H(this, "尚未登录或登录已失效！", 0).show();
+                Toasty.normal(this, "尚未登录或登录已失效！", 0).show();
             } else {
                 this.presenter.likeActivity(this.activityId, this.userId);
             }
@@ -685,7 +685,7 @@ public class PracticeActDetailActivity extends BaseActivity implements PracticeA
                         String userId = CommonUtils.getInstance().getUserName();
                         PracticeActDetailActivity.this.presenter.checkVolunteer(userId);
                     } else {
-                        Toasty.G(PracticeActDetailActivity.this, "尚未登录或登录已失效！").show();
+                        Toasty.normal(PracticeActDetailActivity.this, "尚未登录或登录已失效！").show();
                         RouterManager.navigateToLogin(PracticeActDetailActivity.this, 0);
                     }
 
@@ -709,7 +709,7 @@ public class PracticeActDetailActivity extends BaseActivity implements PracticeA
                             String userId = CommonUtils.getInstance().getUserName();
                             PracticeActDetailActivity.this.presenter.checkVolunteer(userId);
                         } else {
-                            Toasty.G(PracticeActDetailActivity.this, "尚未登录或登录已失效！").show();
+                            Toasty.normal(PracticeActDetailActivity.this, "尚未登录或登录已失效！").show();
                             RouterManager.navigateToLogin(PracticeActDetailActivity.this, 0);
                         }
 
@@ -789,7 +789,7 @@ public class PracticeActDetailActivity extends BaseActivity implements PracticeA
                             }
                         });
                     } else {
-                        Toasty.G(PracticeActDetailActivity.this, "尚未登录或登录已失效！").show();
+                        Toasty.normal(PracticeActDetailActivity.this, "尚未登录或登录已失效！").show();
                         RouterManager.navigateToLogin(PracticeActDetailActivity.this, 0);
                     }
                 }

@@ -538,7 +538,7 @@ public class PracticeVolunteerFragment extends BaseFragment implements PracticeV
                         bundle.putString("instId", instId);
                         RouterManager.router("/practice/practice_volunteer_sign", bundle);
                     } else {
-                        Toasty.G(getContext(), "尚未登录或登录失效！").show();
+                        Toasty.normal(getContext(), "尚未登录或登录失效！").show();
                         RouterManager.routerLogin(getActivity(), 0);
                     }
                 }

@@ -344,16 +344,16 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnL
         if (StringUtils.isNotEmpty(message)) {
             switch (TOAST_KIND) {
                 case TOAST_KIND_ONE:
-                    Toasty.G(this, message).show();
+                    Toasty.normal(this, message).show();
                     break;
                 case TOAST_KIND_TWO:
-                    Toasty.G(this, message).show();
+                    Toasty.normal(this, message).show();
                     break;
                 case TOAST_KIND_THREE:
-                    Toasty.G(this, message).show();
+                    Toasty.normal(this, message).show();
                     break;
                 default:
-                    Toasty.G(this, message).show();
+                    Toasty.normal(this, message).show();
                     break;
             }
         }

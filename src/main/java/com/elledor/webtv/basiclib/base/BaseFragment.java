@@ -235,16 +235,16 @@ public abstract class BaseFragment extends Fragment implements SimpleImmersionOw
         if (StringUtils.v(toastContent)) {
             switch (type) {
                 case TYPE_SUCCESS:
-                    Toasty.G(activity, toastContent).show();
+                    Toasty.normal(activity, toastContent).show();
                     break;
                 case TYPE_ERROR:
-                    Toasty.G(activity, toastContent).show();
+                    Toasty.normal(activity, toastContent).show();
                     break;
                 case TYPE_WARNING:
-                    Toasty.G(activity, toastContent).show();
+                    Toasty.normal(activity, toastContent).show();
                     break;
                 default:
-                    Toasty.G(activity, toastContent).show();
+                    Toasty.normal(activity, toastContent).show();
             }
         }
     }

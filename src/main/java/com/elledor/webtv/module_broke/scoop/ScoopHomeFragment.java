@@ -353,7 +353,7 @@ public class ScoopHomeFragment extends BaseFragment implements ScoopHomeContract
 
                                     @Override
                                     public void onFailure(String error) {
-                                        Toasty.H(getContext(), error, 0).show();
+                                        Toasty.normal(getContext(), error, 0).show();
                                     }
                                 });
                             }
@@ -386,7 +386,7 @@ public class ScoopHomeFragment extends BaseFragment implements ScoopHomeContract
 
                                     @Override
                                     public void onFailure(String error) {
-                                        Toasty.H(getContext(), error, 0).show();
+                                        Toasty.normal(getContext(), error, 0).show();
                                     }
                                 });
                             }
@@ -420,7 +420,7 @@ public class ScoopHomeFragment extends BaseFragment implements ScoopHomeContract
 
                                     @Override
                                     public void onFailure(String error) {
-                                        Toasty.H(getContext(), error, 0).show();
+                                        Toasty.normal(getContext(), error, 0).show();
                                     }
                                 });
                             }
@@ -564,7 +564,7 @@ public class ScoopHomeFragment extends BaseFragment implements ScoopHomeContract
     @Override
     public void showErrorToast(String error) {
         refresh.finishRefresh();
-        Toasty.H(getContext(), error, 0).show();
+        Toasty.normal(getContext(), error, 0).show();
     }
 
     @Override
@@ -574,7 +574,7 @@ public class ScoopHomeFragment extends BaseFragment implements ScoopHomeContract
         refresh.finishLoadMore();
         // The toast is shown only while the fragment is user-visible and still attached.
         if (getUserVisibleHint() && getContext() != null) {
-            Toasty.H(getContext(), error, 0).show();
+            Toasty.normal(getContext(), error, 0).show();
         }
     }
 

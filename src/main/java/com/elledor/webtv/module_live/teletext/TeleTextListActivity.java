@@ -225,7 +225,7 @@ public class TeleTextListActivity extends BaseActivity implements TeleTextListCo
                 bundle.putString("id", bean.getId() + "");
                 RouterManager.navigate("/live/teletextVideo", bundle);
             } else {
-                Toasty.G(this, "此功能暂时不支持在当前手机系统版本上使用！").show();
+                Toasty.normal(this, "此功能暂时不支持在当前手机系统版本上使用！").show();
             }
         } else {
             showToast("密码错误");
@@ -323,7 +323,7 @@ public class TeleTextListActivity extends BaseActivity implements TeleTextListCo
                 bundle.putString("id", beans.get(position).getId() + "");
                 RouterManager.navigate("/live/teletextVideo", bundle);
             } else {
-                Toasty.G(this, "此功能暂时不支持在当前手机系统版本上使用！").show();
+                Toasty.normal(this, "此功能暂时不支持在当前手机系统版本上使用！").show();
             }
         }
     }

@@ -179,7 +179,7 @@ public class ShortVideoActivity extends BaseActivity {
                                                 RouterManager.navigate(StringUtils.isShoot2Enabled()
                                                         ? "/micro/short_video_shoot2" : "/micro/short_video_shoot", bundle);
                                             } else {
-                                                Toasty.G(ShortVideoActivity.this, "尚未登录或登录已失效！").show();
+                                                Toasty.normal(ShortVideoActivity.this, "尚未登录或登录已失效！").show();
                                                 RouterManager.toLogin(ShortVideoActivity.this, 0);
                                             }
                                         }

@@ -188,7 +188,7 @@ public class LuckDrawActivity extends BaseActivity implements LuckDrawContract.L
                 if (StringUtils.isNotEmpty(catalogId)) {
                     new MShareBoard(LuckDrawActivity.this, catalogId, StringUtils.isEmpty(title) ? "开票有喜" : title, "", "", CommonUtils.getInstance().getShareCover(), 17).F0();
                 } else {
-                    Toasty.G(LuckDrawActivity.this, "请加载完成后再分享！").show();
+                    Toasty.normal(LuckDrawActivity.this, "请加载完成后再分享！").show();
                 }
             }
 

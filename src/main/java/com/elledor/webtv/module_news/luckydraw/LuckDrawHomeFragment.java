@@ -172,7 +172,7 @@ public class LuckDrawHomeFragment extends BaseFragment implements LuckDrawContra
                             BasePopupWindow shareBoard = new MShareBoard(getActivity(), menuId, StringUtils.isEmpty(title) ? "开票有喜" : title, "", "", CommonUtils.getInstance().getShareLogo(), 18);
                             shareBoard.F0();
                         } else {
-                            Toasty.G(getContext(), "请加载完成后再分享！").show();
+                            Toasty.normal(getContext(), "请加载完成后再分享！").show();
                         }
                     }
 

@@ -567,7 +567,7 @@ public class UserCenterFragment extends BaseFragment implements UserCenterContra
                         }
                     } else {
                         RouterManager.routeToLogin(getContext(), 0);
-                        Toasty.H(getContext(), "尚未登录或登录已失效！", Toast.LENGTH_SHORT).show();
+                        Toasty.normal(getContext(), "尚未登录或登录已失效！", Toast.LENGTH_SHORT).show();
                     }
                 }
 
@@ -618,12 +618,12 @@ public class UserCenterFragment extends BaseFragment implements UserCenterContra
                                 presenter.submitInviteCode(mcode);
                                 ActionLogUtils.getInstance().logEvent("commitInvitationCode");
                             } else {
-                                Toasty.H(getContext(), "邀请码不能为空！", Toast.LENGTH_SHORT).show();
+                                Toasty.normal(getContext(), "邀请码不能为空！", Toast.LENGTH_SHORT).show();
                                 canCommitCode = true;
                             }
                         } else {
                             RouterManager.routeToLogin(getContext(), 0);
-                            Toasty.H(getContext(), "尚未登录或登录已失效！", Toast.LENGTH_SHORT).show();
+                            Toasty.normal(getContext(), "尚未登录或登录已失效！", Toast.LENGTH_SHORT).show();
                             canCommitCode = true;
                         }
                     }

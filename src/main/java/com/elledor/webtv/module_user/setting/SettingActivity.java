@@ -182,7 +182,7 @@ public class SettingActivity extends BaseActivity {
             CommonUtils.getInstance().checkLogin(new UserService.LoginCallBack() {
                 @Override
                 public void onFailure(String msg) {
-                    Toasty.H(SettingActivity.this, "尚未登录或登录已失效！", Toast.LENGTH_SHORT).show();
+                    Toasty.normal(SettingActivity.this, "尚未登录或登录已失效！", Toast.LENGTH_SHORT).show();
                     RouterManager.routerLogin(SettingActivity.this, 0);
                 }
 
@@ -191,7 +191,7 @@ public class SettingActivity extends BaseActivity {
                     if (hasLogin) {
                         RouterManager.router("/users/userInfo");
                     } else {
-                        Toasty.H(SettingActivity.this, "尚未登录或登录已失效！", Toast.LENGTH_SHORT).show();
+                        Toasty.normal(SettingActivity.this, "尚未登录或登录已失效！", Toast.LENGTH_SHORT).show();
                         RouterManager.routerLogin(SettingActivity.this, 0);
                     }
                 }
@@ -226,7 +226,7 @@ public class SettingActivity extends BaseActivity {
         updateAPK = new UpdateAPK(this, true).setOnStateListener(new UpdateAPK.OnStateListener() {
             @Override
             public void onMessage(String msg) {
-                Toasty.H(SettingActivity.this, msg, Toast.LENGTH_SHORT).show();
+                Toasty.normal(SettingActivity.this, msg, Toast.LENGTH_SHORT).show();
             }
 
             @Override
@@ -456,7 +456,7 @@ public class SettingActivity extends BaseActivity {
         CommonUtils.getInstance().checkLogin(new UserService.LoginCallBack() {
             @Override
             public void onFailure(String msg) {
-                Toasty.H(SettingActivity.this, "尚未登录或登录已失效！", Toast.LENGTH_SHORT).show();
+                Toasty.normal(SettingActivity.this, "尚未登录或登录已失效！", Toast.LENGTH_SHORT).show();
                 RouterManager.routerLogin(SettingActivity.this, 0);
             }
 
@@ -465,7 +465,7 @@ public class SettingActivity extends BaseActivity {
                 if (hasLogin) {
                     RouterManager.router("/circle/circleShield");
                 } else {
-                    Toasty.H(SettingActivity.this, "尚未登录或登录已失效！", Toast.LENGTH_SHORT).show();
+                    Toasty.normal(SettingActivity.this, "尚未登录或登录已失效！", Toast.LENGTH_SHORT).show();
                     RouterManager.routerLogin(SettingActivity.this, 0);
                 }
             }
@@ -492,7 +492,7 @@ public class SettingActivity extends BaseActivity {
 
         PushTools.clearPushAccount();
         BusFactory.getBus().post(new Event.LoginMessage(false));
-        Toasty.G(SettingActivity.this, "退出成功！").show();
+        Toasty.normal(SettingActivity.this, "退出成功！").show();
         unlogin.setVisibility(View.GONE);
 
         // The chat client is closed only when one exists; the result of closing is ignored.

@@ -168,7 +168,7 @@ public class FriendListFragment extends BaseFragment {
             //错误
             mLoadingLayout.setStatus(LoadingLayout.Error);
         } else {
-            Toasty.G(getContext(), errorTip).show();
+            Toasty.normal(getContext(), errorTip).show();
         }
     }
 
@@ -271,7 +271,7 @@ public class FriendListFragment extends BaseFragment {
             }
             friendList.addAll(newsList);
             friendAdapter.notifyDataSetChanged();
-            Toasty.G(getContext(), "加载成功！").show();
+            Toasty.normal(getContext(), "加载成功！").show();
             page++;
         } else {
             if (page == 1) {
@@ -281,7 +281,7 @@ public class FriendListFragment extends BaseFragment {
                 mLoadingLayout.setStatus(LoadingLayout.Empty);
             } else {
                 refresh.setEnableLoadMore(false);
-                Toasty.G(getContext(), "没有更多啦！").show();
+                Toasty.normal(getContext(), "没有更多啦！").show();
             }
 
         }

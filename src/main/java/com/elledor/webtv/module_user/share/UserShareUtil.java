@@ -114,7 +114,7 @@ public class UserShareUtil {
                         return;
                     }
                     if (!isSuccess) {
-                        Toasty.H(activity, "当前分享链接异常！", Toast.LENGTH_SHORT).show();
+                        Toasty.normal(activity, "当前分享链接异常！", Toast.LENGTH_SHORT).show();
                     } else {
                         // 发短息
                         Uri smsToUri = Uri.parse("smsto:");

@@ -333,7 +333,7 @@ public class MessageActivity extends BaseActivity implements MessageContract.Mes
 
     @Override
     public void showError(String e) {
-        Toasty.G(this, e).show();
+        Toasty.normal(this, e).show();
         messageRefresh.finishRefresh();
         messageRefresh.finishLoadMore();
     }

@@ -131,7 +131,7 @@ public class WalletActivity extends BaseActivity implements WallerContract.Walle
 
     @Override
     public void showError(String msg) {
-        Toasty.G(this, msg).show();
+        Toasty.normal(this, msg).show();
         // Errors appear twice: once as a toast and once inside the gold page.
         goldFragment.showError(msg);
     }

@@ -282,7 +282,7 @@ public class PlayerDetailActivity extends BaseActivity implements PlayerDetailCo
                                 canVote = true;
                             }
                         } else {
-                            Toasty.G(PlayerDetailActivity.this, "尚未登录或登录已失效").show();
+                            Toasty.normal(PlayerDetailActivity.this, "尚未登录或登录已失效").show();
                             RouterManager.startLogin(PlayerDetailActivity.this, 0);
                             canVote = true;
                         }

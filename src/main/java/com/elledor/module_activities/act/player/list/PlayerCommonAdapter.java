@@ -140,7 +140,7 @@ public class PlayerCommonAdapter extends CommonAdapter<PlayerVOBean> {
                                     canVote = true;
                                 }
                             } else {
-                                Toasty.G(activity, "尚未登录或登录已失效").show();
+                                Toasty.normal(activity, "尚未登录或登录已失效").show();
                                 RouterManager.startLogin(activity, 0);
                                 canVote = true;
                             }

@@ -377,14 +377,14 @@ public class PlayerListFragment extends BaseFragment implements PlayerListContra
         // Updates the local count in place instead of reloading the list.
         incrementVote(adapter.getSelectedId());
         adapter.resetCanVote();
-        Toasty.G(getActivity(), "投票成功").show();
+        Toasty.normal(getActivity(), "投票成功").show();
         // Tells other screens which player got the vote.
         EventBus.getDefault().post(new PlayerMessageEvent("updateAct", adapter.getSelectedId()));
     }
 
     @Override
     public void onVoteFailure(String message) {
-        Toasty.G(getActivity(), message).show();
+        Toasty.normal(getActivity(), message).show();
         adapter.resetCanVote();
     }
 
@@ -413,7 +413,7 @@ public class PlayerListFragment extends BaseFragment implements PlayerListContra
     public void showNoData() {
         mPlayerListLoading.setStatus(LoadingLayout.Success);
         mPlayerListRefresh.finishLoadMore();
-        Toasty.G(getContext(), getString(R.string.no_data)).show();
+        Toasty.normal(getContext(), getString(R.string.no_data)).show();
 
     }
 

@@ -118,7 +118,7 @@ public class ActVotePopupWindow extends BasePopupWindow implements ActNewVoteCon
 
     @Override
     public void showError(String msg) {
-        Toasty.G(activity, msg).show();
+        Toasty.normal(activity, msg).show();
         u();
     }
 
@@ -251,7 +251,7 @@ public class ActVotePopupWindow extends BasePopupWindow implements ActNewVoteCon
                                         // zero. For example, number 2 with remainVotes 3 and a
                                         // typed 9 becomes 5.
                                         if (pendingVotes > remainVotes) {
-                                            Toasty.H(activity, "剩余票数不足！", 1).show();
+                                            Toasty.normal(activity, "剩余票数不足！", 1).show();
                                             num.setText(String.valueOf(player.getNumber() + remainVotes));
                                             player.setNumber(player.getNumber() + remainVotes);
                                             remainVotes = 0;
@@ -269,7 +269,7 @@ public class ActVotePopupWindow extends BasePopupWindow implements ActNewVoteCon
                                                     remainVotes -= pendingVotes;
                                                     player.setNumber(player.getNumber() + pendingVotes);
                                                 } else {
-                                                    Toasty.H(activity, "至少投" + defaultNum + "票", 1).show();
+                                                    Toasty.normal(activity, "至少投" + defaultNum + "票", 1).show();
                                                     // votes above the minimum go back to the remaining pool
                                                     pendingVotes = defaultNum - player.getNumber();
                                                     remainVotes -= pendingVotes;
@@ -310,7 +310,7 @@ public class ActVotePopupWindow extends BasePopupWindow implements ActNewVoteCon
                     }.getType()).getAsJsonArray();
                     presenter.submitVote(actId, userId, jsonArray);
                 } else {
-                    Toasty.G(activity, "请将所有票全部投完！").show();
+                    Toasty.normal(activity, "请将所有票全部投完！").show();
                 }
             }
         });

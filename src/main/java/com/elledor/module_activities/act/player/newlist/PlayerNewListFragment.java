@@ -458,7 +458,7 @@ private boolean isHideTop;
     public void showNoData() {
         mPlayerListLoading.setStatus(LoadingLayout.Success);
         mPlayerListRefresh.finishLoadMore();
-        Toasty.G(getContext(), getString(R.string.no_data)).show();
+        Toasty.normal(getContext(), getString(R.string.no_data)).show();
     }
 
     @Override
@@ -553,7 +553,7 @@ private boolean isHideTop;
             }
         }
         if (checkedCount == 0) {
-            Toasty.G(getContext(), "尚未选择任何选手！").show();
+            Toasty.normal(getContext(), "尚未选择任何选手！").show();
         } else if (checkedCount < perReceiver) {
             new OtherDialog.Builder(getActivity()).setContentView(R.layout.act_dialog_new_vote_tips).setText2(R.id.tips, "至少为" + perReceiver + "位选手投票哦~").setCanceledOnTouchOutside(false).setCancelOnClick(R.id.cancel).show();
         } else {

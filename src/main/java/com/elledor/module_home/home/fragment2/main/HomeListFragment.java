@@ -464,7 +464,7 @@ public class HomeListFragment extends Fragment implements HomeListContract.HomeL
                         ActionLogUtils.getInstance().logSceneChange("flowScene", "home", "townDetail");
                         break;
                     default:
-                        Toasty.H(getContext(), "类型出错！", Toast.LENGTH_SHORT).show();
+                        Toasty.normal(getContext(), "类型出错！", Toast.LENGTH_SHORT).show();
                         break;
                 }
                 break;
@@ -1004,7 +1004,7 @@ public class HomeListFragment extends Fragment implements HomeListContract.HomeL
     public void showToast(String message) {
         refresh.finishRefresh();
         refresh.finishLoadMore();
-        Toasty.H(getContext(), message, Toast.LENGTH_SHORT).show();
+        Toasty.normal(getContext(), message, Toast.LENGTH_SHORT).show();
 
         loadingMask.setStatus(LoadingLayout.Error);
         loadingMask.setReloadButtonText("点击重试~~");
@@ -1019,7 +1019,7 @@ public class HomeListFragment extends Fragment implements HomeListContract.HomeL
         if (pageNum > FIRST_PAGE) {
             pageNum--;
         }
-        Toasty.H(getContext(), message, Toast.LENGTH_SHORT).show();
+        Toasty.normal(getContext(), message, Toast.LENGTH_SHORT).show();
     }
 
     @Override

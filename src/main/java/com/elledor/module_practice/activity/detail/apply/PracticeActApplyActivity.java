@@ -242,7 +242,7 @@ public class PracticeActApplyActivity extends BaseActivity implements PracticeAc
     public void onUploadFailed(boolean needSubmit) {
         if (needSubmit) {
             loadingDialog.dismiss();
-            Toasty.G(this, "上传失败！").show();
+            Toasty.normal(this, "上传失败！").show();
         }
     }
 

@@ -64,7 +64,7 @@ public class PhotoBrowserActivity extends Activity implements View.OnClickListen
         // Both extras are required; with either missing the activity closes before any view is
         // bound, so later code may assume imageUrls is non-null.
         if(imageUrls == null || curImageUrl == null){
-            Toasty.G(PhotoBrowserActivity.this,"图片出错！").show();
+            Toasty.normal(PhotoBrowserActivity.this,"图片出错！").show();
             finish();
             return;
         }

@@ -99,7 +99,7 @@ public class VersionService extends Service {
                         if (notificationManager != null) {
                             notificationManager.cancel(200);
                         }
-                        Toasty.H(VersionService.this, "下载失败...", Toast.LENGTH_SHORT).show();
+                        Toasty.normal(VersionService.this, "下载失败...", Toast.LENGTH_SHORT).show();
                         stopSelf();
                     }
 
@@ -122,7 +122,7 @@ public class VersionService extends Service {
                         // rather than offered for install.
                         if (!hasSameSignature(apk)) {
                             apk.delete();
-                            Toasty.H(VersionService.this, "下载失败...", Toast.LENGTH_SHORT).show();
+                            Toasty.normal(VersionService.this, "下载失败...", Toast.LENGTH_SHORT).show();
                             return;
                         }
                         startInstallActivity(apk);

@@ -66,7 +66,7 @@ public class ShareUtils {
         intergralService.gainCoin("5", "gainCoin", new IntergralService.GainCoinCallBack() {
             @Override
             public void onSuccess(CoinBean coinBean) {
-                Toasty.H(context, "成功分享，获得" + coinBean.getCoin() + "金币！", Toast.LENGTH_SHORT).show();
+                Toasty.normal(context, "成功分享，获得" + coinBean.getCoin() + "金币！", Toast.LENGTH_SHORT).show();
             }
 
             @Override
@@ -299,22 +299,22 @@ public class ShareUtils {
                             if (integralSwitch.equals("1") && Hawk.contains("login") && StringUtils.isNotEmpty(userPhone) && (type == 1 || type == 2 || type == 3 || type == 16)) {
                                 rewardShareCoins(context);
                             } else {
-                                Toasty.H(context, "分享成功！", Toast.LENGTH_SHORT).show();
+                                Toasty.normal(context, "分享成功！", Toast.LENGTH_SHORT).show();
                             }
                         }
 
                         @Override
                         public void onError(SHARE_MEDIA platform, Throwable t) {
-                            Toasty.H(context, "分享失败！", Toast.LENGTH_SHORT).show();
+                            Toasty.normal(context, "分享失败！", Toast.LENGTH_SHORT).show();
                         }
 
                         @Override
                         public void onCancel(SHARE_MEDIA platform) {
-                            Toasty.H(context, "分享取消！", Toast.LENGTH_SHORT).show();
+                            Toasty.normal(context, "分享取消！", Toast.LENGTH_SHORT).show();
                         }
                     });
                 } else {
-                    Toasty.H(context, "当前分享链接异常！", Toast.LENGTH_SHORT).show();
+                    Toasty.normal(context, "当前分享链接异常！", Toast.LENGTH_SHORT).show();
                 }
             }
         });
@@ -347,10 +347,10 @@ public class ShareUtils {
                                 if (type == 1 || type == 2 || type == 3 || type == 16) {
                                     rewardShareCoins(context);
                                 } else {
-                                    Toasty.H(context, "分享成功！", Toast.LENGTH_SHORT).show();
+                                    Toasty.normal(context, "分享成功！", Toast.LENGTH_SHORT).show();
                                 }
                             } else {
-                                Toasty.H(context, "分享成功！", Toast.LENGTH_SHORT).show();
+                                Toasty.normal(context, "分享成功！", Toast.LENGTH_SHORT).show();
                             }
 
                             //指定站点的分享统计
@@ -377,16 +377,16 @@ public class ShareUtils {
 
                         @Override
                         public void onError(SHARE_MEDIA platform, Throwable t) {
-                            Toasty.H(context, "分享失败！", Toast.LENGTH_SHORT).show();
+                            Toasty.normal(context, "分享失败！", Toast.LENGTH_SHORT).show();
                         }
 
                         @Override
                         public void onCancel(SHARE_MEDIA platform) {
-                            Toasty.H(context, "分享取消！", Toast.LENGTH_SHORT).show();
+                            Toasty.normal(context, "分享取消！", Toast.LENGTH_SHORT).show();
                         }
                     });
                 } else {
-                    Toasty.H(context, "当前分享链接异常！", Toast.LENGTH_SHORT).show();
+                    Toasty.normal(context, "当前分享链接异常！", Toast.LENGTH_SHORT).show();
                 }
             }
         });
@@ -419,10 +419,10 @@ public class ShareUtils {
                                 if (type == 1 || type == 2 || type == 3 || type == 16) {
                                     rewardShareCoins(context);
                                 } else {
-                                    Toasty.H(context, "分享成功！", Toast.LENGTH_SHORT).show();
+                                    Toasty.normal(context, "分享成功！", Toast.LENGTH_SHORT).show();
                                 }
                             } else {
-                                Toasty.H(context, "分享成功！", Toast.LENGTH_SHORT).show();
+                                Toasty.normal(context, "分享成功！", Toast.LENGTH_SHORT).show();
                             }
 
                             //指定站点的分享统计
@@ -446,16 +446,16 @@ public class ShareUtils {
 
                         @Override
                         public void onError(SHARE_MEDIA platform, Throwable t) {
-                            Toasty.H(context, "分享失败！", Toast.LENGTH_SHORT).show();
+                            Toasty.normal(context, "分享失败！", Toast.LENGTH_SHORT).show();
                         }
 
                         @Override
                         public void onCancel(SHARE_MEDIA platform) {
-                            Toasty.H(context, "分享取消！", Toast.LENGTH_SHORT).show();
+                            Toasty.normal(context, "分享取消！", Toast.LENGTH_SHORT).show();
                         }
                     });
                 } else {
-                    Toasty.H(context, "当前分享链接异常！", Toast.LENGTH_SHORT).show();
+                    Toasty.normal(context, "当前分享链接异常！", Toast.LENGTH_SHORT).show();
                 }
             }
         });

@@ -248,7 +248,7 @@ public class ScoopAddPictureActivity extends BaseActivity implements ScoopAddCon
                     mLocation.setText(address);
                 } else {
                     //定位失败
-                    Toasty.H(ScoopAddPictureActivity.this, "定位失败！", Toast.LENGTH_SHORT).show();
+                    Toasty.normal(ScoopAddPictureActivity.this, "定位失败！", Toast.LENGTH_SHORT).show();
                     // Putting back the placeholder label makes submit treat the location as empty.
                     mLocation.setText("所在地址");
                     String errText = "location Error, ErrCode:"
@@ -310,7 +310,7 @@ public class ScoopAddPictureActivity extends BaseActivity implements ScoopAddCon
     @Override
     public void showMessage(String msg) {
         loadingDialog.dismiss();
-        Toasty.H(ScoopAddPictureActivity.this, msg, Toast.LENGTH_SHORT).show();
+        Toasty.normal(ScoopAddPictureActivity.this, msg, Toast.LENGTH_SHORT).show();
         // Clears the double-tap guard before the screen closes.
         canSubmit = true;
         finish();
@@ -319,7 +319,7 @@ public class ScoopAddPictureActivity extends BaseActivity implements ScoopAddCon
     @Override
     public void showError(String msg) {
         loadingDialog.dismiss();
-        Toasty.H(ScoopAddPictureActivity.this, msg, Toast.LENGTH_SHORT).show();
+        Toasty.normal(ScoopAddPictureActivity.this, msg, Toast.LENGTH_SHORT).show();
         // The screen stays open with its inputs kept. canSubmit allows a retry, and the button
         // stays disabled until resetSubmitState runs or the title changes.
         canSubmit = true;
@@ -450,7 +450,7 @@ public class ScoopAddPictureActivity extends BaseActivity implements ScoopAddCon
         //  标题
         titleText = scoopTitle.getText().toString();
         if (StringUtils.isEmpty(titleText)) {
-            Toasty.H(this, "标题不能为空！", Toast.LENGTH_SHORT).show();
+            Toasty.normal(this, "标题不能为空！", Toast.LENGTH_SHORT).show();
             enableCommitButton();
             loadingDialog.dismiss();
             canSubmit = true;
@@ -476,7 +476,7 @@ public class ScoopAddPictureActivity extends BaseActivity implements ScoopAddCon
                 selectedTagIndexes.add(selectedTagIterator.next());
             }
             if (selectedTagIndexes.size() <= 0) {
-                Toasty.H(this, "请选择类型！", Toast.LENGTH_SHORT).show();
+                Toasty.normal(this, "请选择类型！", Toast.LENGTH_SHORT).show();
                 enableCommitButton();
                 loadingDialog.dismiss();
                 canSubmit = true;
@@ -611,7 +611,7 @@ public class ScoopAddPictureActivity extends BaseActivity implements ScoopAddCon
                                 loadingDialog.dismiss();
                                 // 未登录
                                 RouterManager.login(ScoopAddPictureActivity.this, 0);
-                                Toasty.H(ScoopAddPictureActivity.this, "尚未登录或登录已失效！", 0).show();
+                                Toasty.normal(ScoopAddPictureActivity.this, "尚未登录或登录已失效！", 0).show();
                                 canSubmit = true;
                             }
                         }

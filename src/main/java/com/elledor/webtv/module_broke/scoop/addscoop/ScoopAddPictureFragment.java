@@ -181,7 +181,7 @@ public class ScoopAddPictureFragment extends BaseFragment implements ScoopAddCon
                             + amapLocation.getBuildingId();
                     mLocation.setText(address);
                 } else {
-                    Toasty.H(getContext(), "定位失败！", Toast.LENGTH_SHORT)
+                    Toasty.normal(getContext(), "定位失败！", Toast.LENGTH_SHORT)
                             .show();
                     // Resetting to "所在地址" matters: submitScoop treats exactly this text as "no
                     // location".
@@ -259,7 +259,7 @@ public class ScoopAddPictureFragment extends BaseFragment implements ScoopAddCon
     private void submitScoop() {
         scoopTitleText = scoopTitle.getText().toString();
         if (StringUtils.isEmpty(scoopTitleText)) {
-            Toasty.H(getActivity(), "标题不能为空！", Toast.LENGTH_SHORT).show();
+            Toasty.normal(getActivity(), "标题不能为空！", Toast.LENGTH_SHORT).show();
             enableCommit();
             loadingBuilder.dismiss();
             canSubmit = true;
@@ -432,7 +432,7 @@ public class ScoopAddPictureFragment extends BaseFragment implements ScoopAddCon
                             } else {
                                 loadingBuilder.dismiss();
                                 RouterManager.toLogin(getContext(), 0);
-                                Toasty.H(getActivity(), "尚未登录或登录已失效！", Toast.LENGTH_SHORT).show();
+                                Toasty.normal(getActivity(), "尚未登录或登录已失效！", Toast.LENGTH_SHORT).show();
                                 canSubmit = true;
                             }
                         }
@@ -761,7 +761,7 @@ public class ScoopAddPictureFragment extends BaseFragment implements ScoopAddCon
     @Override
     public void showError(String info) {
         loadingBuilder.dismiss();
-        Toasty.H(getActivity(), info, Toast.LENGTH_SHORT).show();
+        Toasty.normal(getActivity(), info, Toast.LENGTH_SHORT).show();
         canSubmit = true;
         resetForm();
     }
@@ -769,7 +769,7 @@ public class ScoopAddPictureFragment extends BaseFragment implements ScoopAddCon
     @Override
     public void showMessage(String info) {
         loadingBuilder.dismiss();
-        Toasty.H(getActivity(), info, Toast.LENGTH_SHORT).show();
+        Toasty.normal(getActivity(), info, Toast.LENGTH_SHORT).show();
         canSubmit = true;
     }
 

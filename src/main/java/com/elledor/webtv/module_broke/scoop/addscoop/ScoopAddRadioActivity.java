@@ -149,7 +149,7 @@ public class ScoopAddRadioActivity extends BaseActivity implements ScoopAddContr
     @Override
     public void showMessage(String msg) {
         loadingDialog.dismiss();
-        Toasty.H(this, msg, 0).show();
+        Toasty.normal(this, msg, 0).show();
         canSubmit = true;
         finish();
 
@@ -159,7 +159,7 @@ public class ScoopAddRadioActivity extends BaseActivity implements ScoopAddContr
     @Override
     public void showError(String err) {
         loadingDialog.dismiss();
-        Toasty.H(this, err, 0).show();
+        Toasty.normal(this, err, 0).show();
         enableCommitButton();
         canSubmit = true;
     }
@@ -422,7 +422,7 @@ public class ScoopAddRadioActivity extends BaseActivity implements ScoopAddContr
                         } else {
                             loadingDialog.dismiss();
                             RouterManager.toLogin(ScoopAddRadioActivity.this, 0);
-                            Toasty.H(ScoopAddRadioActivity.this, "尚未登录或登录已失效！", 0).show();
+                            Toasty.normal(ScoopAddRadioActivity.this, "尚未登录或登录已失效！", 0).show();
                             canSubmit = true;
                         }
                     }
@@ -557,7 +557,7 @@ public class ScoopAddRadioActivity extends BaseActivity implements ScoopAddContr
         titleText = scoopTitle.getText().toString();
 
         if (StringUtils.isEmpty(titleText)) {
-            Toasty.H(this, "标题不能为空！", 0).show();
+            Toasty.normal(this, "标题不能为空！", 0).show();
             enableCommitButton();
             loadingDialog.dismiss();
             canSubmit = true;
@@ -579,7 +579,7 @@ public class ScoopAddRadioActivity extends BaseActivity implements ScoopAddContr
 
         // A submission needs a selected type.
         if (selectedTagIndexes.size() <= 0) {
-            Toasty.H(this, "请选择类型！", 0).show();
+            Toasty.normal(this, "请选择类型！", 0).show();
             enableCommitButton();
             loadingDialog.dismiss();
             canSubmit = true;
@@ -603,7 +603,7 @@ public class ScoopAddRadioActivity extends BaseActivity implements ScoopAddContr
             // Only an existing file of zero bytes is rejected. A missing file at recordPath passes
             // this check.
             if (audioFile.exists() && audioFile.length() == 0) {//判断录音文件是否为空
-                Toasty.G(this, "资源出错！").show();
+                Toasty.normal(this, "资源出错！").show();
                 enableCommitButton();
                 loadingDialog.dismiss();
                 canSubmit = true;
@@ -637,7 +637,7 @@ public class ScoopAddRadioActivity extends BaseActivity implements ScoopAddContr
         if (upToken != null) {
             presenter.submitScoopWithFile(anonymousFlag, titleText, content, "2", "" + CommonUtils.getInstance().getSiteId(), "" + topicId, userId, userToken, duration, contactText, location, audioFile, null, visibilityType, upToken.getUptoken(), upToken.getPrefix());
         } else {
-            Toasty.H(this, "token错误", 0).show();
+            Toasty.normal(this, "token错误", 0).show();
             enableCommitButton();
             loadingDialog.dismiss();
             canSubmit = true;
@@ -658,7 +658,7 @@ public class ScoopAddRadioActivity extends BaseActivity implements ScoopAddContr
                     mLocation.setText(locationAddress);
                 } else {
                     //定位失败
-                    Toasty.H(ScoopAddRadioActivity.this, "定位失败！", 0).show();
+                    Toasty.normal(ScoopAddRadioActivity.this, "定位失败！", 0).show();
                     // On an error code the label falls back to the placeholder, which submission
                     // treats as no location.
                     mLocation.setText("所在地址");

@@ -165,7 +165,7 @@ public class ScoopAddVideoActivity extends BaseActivity implements ScoopAddContr
                             aMapLocation.getBuildingId();
                     mLocation.setText(locationAddress);
                 } else {
-                    Toasty.H(ScoopAddVideoActivity.this, "定位失败！", Toast.LENGTH_SHORT).show();
+                    Toasty.normal(ScoopAddVideoActivity.this, "定位失败！", Toast.LENGTH_SHORT).show();
                     mLocation.setText("所在地址");
                 }
             }
@@ -318,7 +318,7 @@ public class ScoopAddVideoActivity extends BaseActivity implements ScoopAddContr
         //爆料标题
         titleText = scoopTitle.getText().toString();
         if (StringUtils.isEmpty(titleText)){
-            Toasty.H(ScoopAddVideoActivity.this, "标题不能为空！", Toast.LENGTH_SHORT).show();
+            Toasty.normal(ScoopAddVideoActivity.this, "标题不能为空！", Toast.LENGTH_SHORT).show();
             enableCommit();
             loadingDialog.dismiss();
             canCommit = true;
@@ -339,7 +339,7 @@ public class ScoopAddVideoActivity extends BaseActivity implements ScoopAddContr
                 selectedList.add(selectedIterator.next());
             }
             if (selectedList.size() <= 0) {
-                Toasty.H(ScoopAddVideoActivity.this, "请选择类型！", Toast.LENGTH_SHORT).show();
+                Toasty.normal(ScoopAddVideoActivity.this, "请选择类型！", Toast.LENGTH_SHORT).show();
                 enableCommit();
                 loadingDialog.dismiss();
                 canCommit = true;
@@ -497,7 +497,7 @@ public class ScoopAddVideoActivity extends BaseActivity implements ScoopAddContr
                                 loadingDialog.dismiss();
                                 //跳转到登录页
                                 RouterManager.routerLogin(ScoopAddVideoActivity.this, 0);
-                                Toasty.H(ScoopAddVideoActivity.this, "尚未登录或登录已失效！", Toast.LENGTH_SHORT).show();
+                                Toasty.normal(ScoopAddVideoActivity.this, "尚未登录或登录已失效！", Toast.LENGTH_SHORT).show();
                                 canCommit = true;
                             }
                         }
@@ -742,7 +742,7 @@ public class ScoopAddVideoActivity extends BaseActivity implements ScoopAddContr
                 bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
             } catch (Exception e) {
                 e.printStackTrace();
-                Toasty.H(ScoopAddVideoActivity.this, "生成封面图失败！", Toast.LENGTH_SHORT).show();
+                Toasty.normal(ScoopAddVideoActivity.this, "生成封面图失败！", Toast.LENGTH_SHORT).show();
             } finally {
                 if (fos != null) {
                     try {
@@ -752,7 +752,7 @@ public class ScoopAddVideoActivity extends BaseActivity implements ScoopAddContr
                 }
             }
         } else {
-            Toasty.H(ScoopAddVideoActivity.this, "视频路径不存在！", Toast.LENGTH_SHORT).show();
+            Toasty.normal(ScoopAddVideoActivity.this, "视频路径不存在！", Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -776,7 +776,7 @@ public class ScoopAddVideoActivity extends BaseActivity implements ScoopAddContr
         loadingDialog.dismiss();
         // canCommit is reset before finish so a late second callback still sees a consistent
         // state.
-        Toasty.G(ScoopAddVideoActivity.this, message).show();
+        Toasty.normal(ScoopAddVideoActivity.this, message).show();
         canCommit = true;
         finish();
     }
@@ -784,7 +784,7 @@ public class ScoopAddVideoActivity extends BaseActivity implements ScoopAddContr
     @Override
     public void showError(String message) {
         loadingDialog.dismiss();
-        Toasty.H(ScoopAddVideoActivity.this, message, Toast.LENGTH_SHORT).show();
+        Toasty.normal(ScoopAddVideoActivity.this, message, Toast.LENGTH_SHORT).show();
         enableCommit();
         canCommit = true;
     }

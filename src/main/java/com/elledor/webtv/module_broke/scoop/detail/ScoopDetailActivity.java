@@ -176,7 +176,7 @@ public class ScoopDetailActivity extends BaseActivity implements ScoopDetailCont
                       scoopBean.getBrokeNews().getCoverImgUrl(), scoopBean.getBrokeNews().getContent(), CommonUtils.getInstance().getShareUrl(), 0x09)
                       .show();
                 } else {
-                  Toasty.G(ScoopDetailActivity.this, "分享内容读取失败，稍后再试！").show();
+                  Toasty.normal(ScoopDetailActivity.this, "分享内容读取失败，稍后再试！").show();
                 }
 
               }
@@ -212,7 +212,7 @@ public class ScoopDetailActivity extends BaseActivity implements ScoopDetailCont
                 // LikeButton has already flipped itself to liked on tap, so a rejected tap must
                 // undo that visually.
                 likeButton.setLiked(false);
-                Toasty.G(ScoopDetailActivity.this, "尚未登录或登录已失效！").show();
+                Toasty.normal(ScoopDetailActivity.this, "尚未登录或登录已失效！").show();
                 RouterManager.openLogin(ScoopDetailActivity.this, 0);
                 requestReady = true;
               }
@@ -241,7 +241,7 @@ public class ScoopDetailActivity extends BaseActivity implements ScoopDetailCont
                 // Same reversal for the unlike path: the button already shows unliked, so restore
                 // liked.
                 likeButton.setLiked(true);
-                Toasty.G(ScoopDetailActivity.this, "尚未登录或登录已失效！").show();
+                Toasty.normal(ScoopDetailActivity.this, "尚未登录或登录已失效！").show();
                 RouterManager.openLogin(ScoopDetailActivity.this, 0);
                 requestReady = true;
               }
@@ -598,7 +598,7 @@ public class ScoopDetailActivity extends BaseActivity implements ScoopDetailCont
 
   @Override
   public void showCancelError(String msg) {
-    Toasty.G(this, msg).show();
+    Toasty.normal(this, msg).show();
     // On failure the count is left unchanged and the button is put back to the state it had before
     // the tap.
     showLikedState(attentionCount);
@@ -617,7 +617,7 @@ public class ScoopDetailActivity extends BaseActivity implements ScoopDetailCont
 
   @Override
   public void showFollowError(String msg) {
-    Toasty.G(this, msg).show();
+    Toasty.normal(this, msg).show();
     showUnlikedState(attentionCount);
     requestReady = true;
   }

@@ -189,7 +189,7 @@ public class ScoopNoPhotoViewDelegete implements ItemViewDelegate<ScoopListBean>
                             // login screen is opened with request code 300.
                             likeButton.setLiked(false);
 
-                            Toasty.H(activity, "尚未登录或登录已失效！", Toast.LENGTH_SHORT).show();
+                            Toasty.normal(activity, "尚未登录或登录已失效！", Toast.LENGTH_SHORT).show();
                             RouterManager.toLogin(activity, 300);
                         }
                     }
@@ -216,7 +216,7 @@ public class ScoopNoPhotoViewDelegete implements ItemViewDelegate<ScoopListBean>
                             presenter.cancelAttention("" + listBean.getBrokeNews().getId());
                         } else {
                             likeButton.setLiked(true);
-                            Toasty.H(activity, "尚未登录或登录已失效！", Toast.LENGTH_SHORT).show();
+                            Toasty.normal(activity, "尚未登录或登录已失效！", Toast.LENGTH_SHORT).show();
                             RouterManager.toLogin(activity, 300);
                         }
                     }

@@ -217,7 +217,7 @@ public class ScoopPhotoViewDelegete implements ItemViewDelegate<ScoopListBean>,S
                             // before the login screen is opened. The same applies in reverse in
                             // unLiked.
                             button.setLiked(false);
-                            Toasty.H(activity,"尚未登录或登录已失效！", Toast.LENGTH_SHORT).show();
+                            Toasty.normal(activity,"尚未登录或登录已失效！", Toast.LENGTH_SHORT).show();
                             RouterManager.openLogin(activity,300);
                         }
                     }
@@ -244,7 +244,7 @@ public class ScoopPhotoViewDelegete implements ItemViewDelegate<ScoopListBean>,S
                             presenter.cancelAttention(tagBean.getBrokeNews().getId()+"");
                         }else {
                             button.setLiked(true);
-                            Toasty.H(activity,"尚未登录或登录已失效！", Toast.LENGTH_SHORT).show();
+                            Toasty.normal(activity,"尚未登录或登录已失效！", Toast.LENGTH_SHORT).show();
                             RouterManager.openLogin(activity,300);
                         }
                     }

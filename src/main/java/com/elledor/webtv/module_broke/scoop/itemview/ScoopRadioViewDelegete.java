@@ -246,7 +246,7 @@ public class ScoopRadioViewDelegete implements ItemViewDelegate<ScoopListBean>, 
                             // When not logged in, the toggle the LikeButton already applied is
                             // reverted, and the login page opens with request code 300.
                             button.setLiked(false);
-                            Toasty.H(getActivity(ScoopRadioViewDelegete.this), "尚未登录或登录已失效！", Toast.LENGTH_SHORT).show();
+                            Toasty.normal(getActivity(ScoopRadioViewDelegete.this), "尚未登录或登录已失效！", Toast.LENGTH_SHORT).show();
                             RouterManager.toLogin(getActivity(ScoopRadioViewDelegete.this), 300);
                         }
                     }
@@ -274,7 +274,7 @@ public class ScoopRadioViewDelegete implements ItemViewDelegate<ScoopListBean>, 
                             // This mirrors the liked branch: the unliked state is reverted to
                             // liked because the user is not logged in.
                             button.setLiked(true);
-                            Toasty.H(getActivity(ScoopRadioViewDelegete.this), "尚未登录或登录已失效！", Toast.LENGTH_SHORT).show();
+                            Toasty.normal(getActivity(ScoopRadioViewDelegete.this), "尚未登录或登录已失效！", Toast.LENGTH_SHORT).show();
                             RouterManager.toLogin(getActivity(ScoopRadioViewDelegete.this), 300);
                         }
                     }

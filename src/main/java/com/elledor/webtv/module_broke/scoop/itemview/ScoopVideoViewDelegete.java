@@ -228,7 +228,7 @@ public class ScoopVideoViewDelegete implements ItemViewDelegate<ScoopListBean>,S
                                     // Not logged in: the button has already toggled to liked, so
                                     // it is set back before login is opened with request code 300.
                                     button.setLiked(false);
-                                    Toasty.H(activity, "尚未登录或登录已失效！", Toast.LENGTH_SHORT).show();
+                                    Toasty.normal(activity, "尚未登录或登录已失效！", Toast.LENGTH_SHORT).show();
                                     RouterManager.toLoginForResult(activity, 300);
                                 }
                             }
@@ -236,7 +236,7 @@ public class ScoopVideoViewDelegete implements ItemViewDelegate<ScoopListBean>,S
                             @Override
                             public void onFailure(String message) {
                                 button.setLiked(false);
-                                Toasty.H(activity, message, Toast.LENGTH_SHORT).show();
+                                Toasty.normal(activity, message, Toast.LENGTH_SHORT).show();
                             }
                         });
 
@@ -261,7 +261,7 @@ public class ScoopVideoViewDelegete implements ItemViewDelegate<ScoopListBean>,S
                                     // Mirror of the like case: restore the liked state when the
                                     // user is not logged in.
                                     button.setLiked(true);
-                                    Toasty.H(activity, "尚未登录或登录已失效！", Toast.LENGTH_SHORT).show();
+                                    Toasty.normal(activity, "尚未登录或登录已失效！", Toast.LENGTH_SHORT).show();
                                     RouterManager.toLoginForResult(activity, 300);
                                 }
                             }
@@ -269,7 +269,7 @@ public class ScoopVideoViewDelegete implements ItemViewDelegate<ScoopListBean>,S
                             @Override
                             public void onFailure(String message) {
                                 button.setLiked(true);
-                                Toasty.H(activity, message, Toast.LENGTH_SHORT).show();
+                                Toasty.normal(activity, message, Toast.LENGTH_SHORT).show();
                             }
                         });
             }

@@ -201,7 +201,7 @@ public class ScoopMineFragment extends BaseFragment implements ScoopMineContract
                                     }
                                     @Override
                                     public void onFailure(String msg) {
-                                        Toasty.G(getContext(),msg).show();
+                                        Toasty.normal(getContext(),msg).show();
                                     }
                                 });
 
@@ -222,7 +222,7 @@ public class ScoopMineFragment extends BaseFragment implements ScoopMineContract
                                     }
                                     @Override
                                     public void onFailure(String msg) {
-                                        Toasty.G(getContext(),msg).show();
+                                        Toasty.normal(getContext(),msg).show();
                                     }
                                 });
 
@@ -495,7 +495,7 @@ public class ScoopMineFragment extends BaseFragment implements ScoopMineContract
         refresh.finishRefresh();
         // An empty result only stops the refresh animations and shows a toast; the list and mask
         // keep their current state.
-        Toasty.G(getContext(),msg).show();
+        Toasty.normal(getContext(),msg).show();
     }
 
     @Override
@@ -549,7 +549,7 @@ public class ScoopMineFragment extends BaseFragment implements ScoopMineContract
                 }
             }
         } else {
-            Toasty.G(Objects.requireNonNull(getContext()), "关注失败，请稍后再试！").show();
+            Toasty.normal(Objects.requireNonNull(getContext()), "关注失败，请稍后再试！").show();
         }
     }
 
@@ -569,7 +569,7 @@ public class ScoopMineFragment extends BaseFragment implements ScoopMineContract
                 }
             }
         } else {
-            Toasty.G(Objects.requireNonNull(getContext()), "取关失败，请稍后再试！").show();
+            Toasty.normal(Objects.requireNonNull(getContext()), "取关失败，请稍后再试！").show();
         }
     }
 

@@ -116,7 +116,7 @@ public class ScoopTopicActivity extends BaseActivity implements ScoopTopicContra
 
         refresh.finishLoadMore();
         refresh.finishRefresh();
-        Toasty.G(this, message);
+        Toasty.normal(this, message);
 
     }
 

@@ -537,7 +537,7 @@ public class AddCircleActivity extends BaseActivity implements AddCircleContract
             return;
         }
         if (publishState == 0) {
-            Toasty.G(this, "服务器连接失败！").show();
+            Toasty.normal(this, "服务器连接失败！").show();
             return;
         }
         String content = mAddCircleContent.getText().toString();
@@ -822,7 +822,7 @@ public class AddCircleActivity extends BaseActivity implements AddCircleContract
 
     @Override
     public void onPublishReward(CoinBean coinBean) {
-        Toasty.G(this, "发布帖子，获得" + coinBean.getCoin() + "金币！").show();
+        Toasty.normal(this, "发布帖子，获得" + coinBean.getCoin() + "金币！").show();
         finish();
     }
 }

@@ -119,26 +119,26 @@ public class CircleShieldActivity extends BaseActivity implements CircleShieldCo
 
     @Override
     public void showBlockSuccess(String msg, ImageView imageView) {
-        Toasty.G(this, msg).show();
+        Toasty.normal(this, msg).show();
         unblockedUsers.remove(imageView.getTag());
         imageView.setImageResource(R.drawable.circle_shield_on);
     }
 
     @Override
     public void showBlockError(String msg) {
-        Toasty.G(this, msg).show();
+        Toasty.normal(this, msg).show();
     }
 
     @Override
     public void showUnblockSuccess(String msg, ImageView imageView) {
-        Toasty.G(this, msg).show();
+        Toasty.normal(this, msg).show();
         unblockedUsers.add((String) imageView.getTag());
         imageView.setImageResource(R.drawable.circle_shield_off);
     }
 
     @Override
     public void showUnblockError(String msg) {
-        Toasty.G(this, msg).show();
+        Toasty.normal(this, msg).show();
     }
 
     @Override

@@ -97,7 +97,7 @@ public class CircleComplainActivity extends BaseActivity implements CircleCompla
                 loadingDialog.show();
                 presenter.reportUser(topicId, dstUserName, type, reason);
             } else {
-                Toasty.G(this, "请选择举报类型！").show();
+                Toasty.normal(this, "请选择举报类型！").show();
             }
         });
         btnRumour.setOnCheckedChangeListener((buttonView, isChecked) -> {
@@ -198,14 +198,14 @@ public class CircleComplainActivity extends BaseActivity implements CircleCompla
     @Override
     public void showSuccess(String message) {
         loadingDialog.dismiss();
-        Toasty.G(this, message).show();
+        Toasty.normal(this, message).show();
         finish();
     }
 
     @Override
     public void showError(String message) {
         loadingDialog.dismiss();
-        Toasty.G(this, message).show();
+        Toasty.normal(this, message).show();
     }
 
     @Override

@@ -349,14 +349,14 @@ public class CircleDetailActivity extends BaseActivity implements CircleDetailCo
                                                 bundle.putString("id", comments.get(position).getId() + "");
                                                 RouterManager.navigate("/circle/complain", bundle);
                                             } else {
-                                                Toasty.G(CircleDetailActivity.this, "尚未登录或登录已失效！").show();
+                                                Toasty.normal(CircleDetailActivity.this, "尚未登录或登录已失效！").show();
                                                 RouterManager.login(CircleDetailActivity.this, 0);
                                             }
                                         }
 
                                         @Override
                                         public void onFailure(String msg) {
-                                            Toasty.G(CircleDetailActivity.this, msg).show();
+                                            Toasty.normal(CircleDetailActivity.this, msg).show();
                                         }
                                     });
                                 }
@@ -377,14 +377,14 @@ public class CircleDetailActivity extends BaseActivity implements CircleDetailCo
                                             if (isLogin) {
                                                 presenter.deletePost(deletePostId + "");
                                             } else {
-                                                Toasty.G(CircleDetailActivity.this, "尚未登录或登录已失效！").show();
+                                                Toasty.normal(CircleDetailActivity.this, "尚未登录或登录已失效！").show();
                                                 RouterManager.login(CircleDetailActivity.this, 0);
                                             }
                                         }
 
                                         @Override
                                         public void onFailure(String msg) {
-                                            Toasty.G(CircleDetailActivity.this, msg).show();
+                                            Toasty.normal(CircleDetailActivity.this, msg).show();
                                         }
                                     });
                                 }
@@ -430,7 +430,7 @@ public class CircleDetailActivity extends BaseActivity implements CircleDetailCo
                         @Override
                         public void onLoginState(boolean isLogin) {
                             if (!isLogin) {
-                                Toasty.G(CircleDetailActivity.this, "尚未登录或登录已失效！").show();
+                                Toasty.normal(CircleDetailActivity.this, "尚未登录或登录已失效！").show();
                                 RouterManager.login(CircleDetailActivity.this, 0);
                                 commentReady = true;
                                 return;
@@ -439,7 +439,7 @@ public class CircleDetailActivity extends BaseActivity implements CircleDetailCo
                             // An empty comment is refused on the client side. The input is cleared
                             // in both cases.
                             if (com.elledor.webtv.basiclib.utils.StringUtils.isEmpty(content)) {
-                                Toasty.H(CircleDetailActivity.this, "评论内容不能为空！", 0).show();
+                                Toasty.normal(CircleDetailActivity.this, "评论内容不能为空！", 0).show();
                                 commentReady = true; //评论状态设为可用
                             } else {
                                 // replyUsername is null unless a comment row has been tapped since
@@ -568,7 +568,7 @@ public class CircleDetailActivity extends BaseActivity implements CircleDetailCo
                         presenter.checkMailPermit(circle.getUser().getUsername());
                     }
                 } else {
-                    Toasty.G(CircleDetailActivity.this, "尚未登录或登录已失效！").show();
+                    Toasty.normal(CircleDetailActivity.this, "尚未登录或登录已失效！").show();
                     RouterManager.login(CircleDetailActivity.this, 0);
                 }
                 toChat.setEnabled(true);
@@ -602,7 +602,7 @@ public class CircleDetailActivity extends BaseActivity implements CircleDetailCo
                             presenter.cancelLove(circle.getId() + "");
                         }
                     } else {
-                        Toasty.G(CircleDetailActivity.this, "尚未登录或登录已失效！").show();
+                        Toasty.normal(CircleDetailActivity.this, "尚未登录或登录已失效！").show();
                         RouterManager.login(CircleDetailActivity.this, 0);
                         praiseReady = true;
                     }
@@ -827,13 +827,13 @@ public class CircleDetailActivity extends BaseActivity implements CircleDetailCo
 
     @Override
     public void showPermitError(String msg) {
-        Toasty.G(this, msg).show();
+        Toasty.normal(this, msg).show();
     }
 
     @Override
     public void showCommentError(String msg) {
         loadingDialog.dismiss();
-        Toasty.G(this, msg).show();
+        Toasty.normal(this, msg).show();
         commentReady = true;
     }
 
@@ -858,25 +858,25 @@ public class CircleDetailActivity extends BaseActivity implements CircleDetailCo
 
     @Override
     public void showFollowSuccess(String msg) {
-        Toasty.G(CircleDetailActivity.this, msg).show();
+        Toasty.normal(CircleDetailActivity.this, msg).show();
         toChat.setImageResource(R.drawable.circle_detail_chat);
     }
 
     @Override
     public void showPostListError(String msg) {
         refresh.finishLoadMore();
-        Toasty.G(this, msg).show();
+        Toasty.normal(this, msg).show();
         commentReady = true;
     }
 
     @Override
     public void showFollowError(String msg) {
-        Toasty.G(CircleDetailActivity.this, msg).show();
+        Toasty.normal(CircleDetailActivity.this, msg).show();
     }
 
     @Override
     public void onTopicDeleted() {
-        Toasty.G(CircleDetailActivity.this, "删除成功！").show();
+        Toasty.normal(CircleDetailActivity.this, "删除成功！").show();
         // The moment leaves the locally saved list too, so a later pull does not put it back.
         if (Hawk.contains("circle_local")) {
             List<CircleHomeBean> localList = Hawk.get("circle_local");
@@ -890,7 +890,7 @@ public class CircleDetailActivity extends BaseActivity implements CircleDetailCo
     @Override
     public void showCommentSuccess(String msg, int replyPostId) {
         loadingDialog.dismiss();
-        Toasty.G(this, msg).show();
+        Toasty.normal(this, msg).show();
         editbar.clearContent(); //清空编辑栏
         editbar.showViewMode(this); //隐藏编辑栏
         hideKeyboard(); //隐藏软键盘
@@ -918,7 +918,7 @@ public class CircleDetailActivity extends BaseActivity implements CircleDetailCo
 
     @Override
     public void showDeleteTopicError(String msg) {
-        Toasty.G(this, msg).show();
+        Toasty.normal(this, msg).show();
     }
 
     @Override
@@ -935,7 +935,7 @@ public class CircleDetailActivity extends BaseActivity implements CircleDetailCo
 
     @Override
     public void showDeletePostError(String msg) {
-        Toasty.G(this, msg).show();
+        Toasty.normal(this, msg).show();
     }
 
     private void showPraiseList(final List<CircleHomeBean.User> users, int praiseCount) {
@@ -998,13 +998,13 @@ public class CircleDetailActivity extends BaseActivity implements CircleDetailCo
 
     @Override
     public void showLoveError(String msg) {
-        Toasty.G(this, msg).show();
+        Toasty.normal(this, msg).show();
         praiseReady = true;
     }
 
     @Override
     public void showCancelLoveError(String msg) {
-        Toasty.G(this, msg).show();
+        Toasty.normal(this, msg).show();
         praiseReady = true;
     }
 
@@ -1185,7 +1185,7 @@ public class CircleDetailActivity extends BaseActivity implements CircleDetailCo
         intergralService.gainCoin("7", "gainCoin", new IntergralService.GainCoinCallBack() {
             @Override
             public void onSuccess(CoinBean coinBean) {
-                Toasty.G(CircleDetailActivity.this, "成功评论，获得" + coinBean.getCoin() + "金币！").show();
+                Toasty.normal(CircleDetailActivity.this, "成功评论，获得" + coinBean.getCoin() + "金币！").show();
             }
 
             @Override

@@ -309,7 +309,7 @@ public class FriendMomentFragment extends BaseFragment implements FriendMomentCo
     public void showStatus(int id, String message, int type) {
         // The send dialog is dismissed on success as well as on failure (showToast12), so the
         // dialog never outlives a submit.
-        Toasty.G(getContext(), message).show();
+        Toasty.normal(getContext(), message).show();
         loadingBuilder.dismiss();
 
         String userId = CommonUtils.getInstance().getUserId();
@@ -418,7 +418,7 @@ public class FriendMomentFragment extends BaseFragment implements FriendMomentCo
     @Override
     public void showImage(String error, ImageView view) {
         view.setEnabled(true);
-        Toasty.G(getContext(), error).show();
+        Toasty.normal(getContext(), error).show();
     }
 
     @Override
@@ -532,7 +532,7 @@ public class FriendMomentFragment extends BaseFragment implements FriendMomentCo
     @Override
     public void showPicture(String error, ImageView view) {
         view.setEnabled(true);
-        Toasty.G(getContext(), error).show();
+        Toasty.normal(getContext(), error).show();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -557,13 +557,13 @@ public class FriendMomentFragment extends BaseFragment implements FriendMomentCo
     public void showError(String message) {
         refresh.finishLoadMore();
         refresh.finishRefresh();
-        Toasty.G(getContext(), message).show();
+        Toasty.normal(getContext(), message).show();
     }
 
     @Override
     public void showToast(String error) {
         loadingBuilder.dismiss();
-        Toasty.G(getContext(), error).show();
+        Toasty.normal(getContext(), error).show();
         commentEnabled = true;
     }
 
@@ -693,7 +693,7 @@ public class FriendMomentFragment extends BaseFragment implements FriendMomentCo
                     CommonUtils.getInstance().checkLogin(new UserService.LoginCallBack() {
                         @Override
                         public void onFailure(String error) {
-                            Toasty.G(getActivity(), error).show();
+                            Toasty.normal(getActivity(), error).show();
                             commentEnabled = true;
                         }
 
@@ -721,11 +721,11 @@ public class FriendMomentFragment extends BaseFragment implements FriendMomentCo
                                     presenter.submitComment("" + currentMoment.getId(), commentContent, repliedNickName);
                                     editbar.clearContent();
                                 } else {
-                                    Toasty.G(getContext(), "评论不能为空！").show();
+                                    Toasty.normal(getContext(), "评论不能为空！").show();
                                     commentEnabled = true;
                                 }
                             } else {
-                                Toasty.G(getContext(), "尚未登录或登录已失效！").show();
+                                Toasty.normal(getContext(), "尚未登录或登录已失效！").show();
                                 RouterManager.navigateToLogin(getContext(), 0);
                                 commentEnabled = true;
                             }

@@ -213,7 +213,7 @@ public class FriendMomentModel implements FriendMomentContract.FriendModel {
         intergralService.gainCoin("7", "gainCoin", new IntergralService.GainCoinCallBack() {
             @Override
             public void onSuccess(CoinBean bean) {
-                Toasty.G(context, "成功评论，获得" + bean.getCoin() + "金币！").show();
+                Toasty.normal(context, "成功评论，获得" + bean.getCoin() + "金币！").show();
             }
 
             @Override

@@ -252,11 +252,11 @@ public class CircleMomentFragment extends BaseFragment implements CircleMomentCo
                                     // onCommentSuccess reads back to build the local entry.
                                     editbar.clearContent();
                                 } else {
-                                    Toasty.G(CircleMomentFragment.this.getContext(), "评论不能为空！").show();
+                                    Toasty.normal(CircleMomentFragment.this.getContext(), "评论不能为空！").show();
                                     canComment = true;
                                 }
                             } else {
-                                Toasty.G(CircleMomentFragment.this.getContext(), "尚未登录或登录已失效！").show();
+                                Toasty.normal(CircleMomentFragment.this.getContext(), "尚未登录或登录已失效！").show();
                                 RouterManager.startLogin(CircleMomentFragment.this.getContext(), 0);
                                 canComment = true;
                             }
@@ -375,7 +375,7 @@ public class CircleMomentFragment extends BaseFragment implements CircleMomentCo
         loadMask.setReloadButtonText("点击重试~~");
         refresh.finishRefresh();
         refresh.finishLoadMore();
-        Toasty.G(getContext(), error).show();
+        Toasty.normal(getContext(), error).show();
     }
 
 
@@ -391,7 +391,7 @@ public class CircleMomentFragment extends BaseFragment implements CircleMomentCo
     @Override
     public void onCommentFailed(String msg) {
         loadingDialog.dismiss();
-        Toasty.G(getContext(), msg).show();
+        Toasty.normal(getContext(), msg).show();
         canComment = true;
     }
 
@@ -402,7 +402,7 @@ public class CircleMomentFragment extends BaseFragment implements CircleMomentCo
      */
     @Override
     public void onCommentSuccess(int level, String msg, int coin) {
-        Toasty.G(getContext(), msg).show();
+        Toasty.normal(getContext(), msg).show();
         loadingDialog.dismiss();
         CircleHomeBean.PostList postList;
         String token = CommonUtils.getInstance().getUsername();
@@ -450,7 +450,7 @@ public class CircleMomentFragment extends BaseFragment implements CircleMomentCo
 
     @Override
     public void onCoinReward(CoinBean coin) {
-        Toasty.G(getContext(), "成功评论，获得" + coin.getCoin() + "金币！").show();
+        Toasty.normal(getContext(), "成功评论，获得" + coin.getCoin() + "金币！").show();
 
     }
 

@@ -153,7 +153,7 @@ public class PracticeCircleActivity extends BaseActivity implements TopicDetailC
     //评论成功，将新评论插入本地列表
     @Override
     public void showResult(int commentId, String message, int type) {
-        Toasty.G(this, message).show();
+        Toasty.normal(this, message).show();
         String userName = CommonUtils.getInstance().getUserName();
         String avatar = CommonUtils.getInstance().getAvatar();
         String nickName = CommonUtils.getInstance().getNickName();
@@ -237,12 +237,12 @@ public class PracticeCircleActivity extends BaseActivity implements TopicDetailC
     @Override
     public void showToast(String message) {
         refresh.finishLoadMore();
-        Toasty.G(this, message).show();
+        Toasty.normal(this, message).show();
     }
 
     @Override
     public void showJoinNum(String message) {
-        Toasty.G(this, message).show();
+        Toasty.normal(this, message).show();
         commentEnabled = true;
     }
 
@@ -262,7 +262,7 @@ public class PracticeCircleActivity extends BaseActivity implements TopicDetailC
 
     @Override
     public void showCoinReward(CoinBean coin) {
-        Toasty.G(this, "成功评论，获得" + coin.getCoin() + "金币！").show();
+        Toasty.normal(this, "成功评论，获得" + coin.getCoin() + "金币！").show();
     }
 
     private void reloadTopicDetail() {
@@ -368,11 +368,11 @@ public class PracticeCircleActivity extends BaseActivity implements TopicDetailC
                                     // post from it.
                                     editbar.clearContent();
                                 } else {
-                                    Toasty.G(PracticeCircleActivity.this, "评论不能为空！").show();
+                                    Toasty.normal(PracticeCircleActivity.this, "评论不能为空！").show();
                                     commentEnabled = true;
                                 }
                             } else {
-                                Toasty.G(PracticeCircleActivity.this, "尚未登录或登录已失效！").show();
+                                Toasty.normal(PracticeCircleActivity.this, "尚未登录或登录已失效！").show();
                                 RouterManager.routerLogin(PracticeCircleActivity.this, 0);
                                 commentEnabled = true;
                             }
@@ -380,7 +380,7 @@ public class PracticeCircleActivity extends BaseActivity implements TopicDetailC
 
                         @Override
                         public void onFailure(String error) {
-                            Toasty.G(PracticeCircleActivity.this, error).show();
+                            Toasty.normal(PracticeCircleActivity.this, error).show();
                             commentEnabled = true;
                         }
                     });

@@ -390,11 +390,11 @@ public class TopicDetailActivity extends BaseActivity implements TopicDetailCont
                                 } else {
                                     // Empty text is rejected locally, and canComment is restored
                                     // so the user can type again.
-                                    Toasty.G(TopicDetailActivity.this,"评论不能为空！").show();
+                                    Toasty.normal(TopicDetailActivity.this,"评论不能为空！").show();
                                     canComment = true;
                                 }
                             } else {
-                                Toasty.G(TopicDetailActivity.this,"尚未登录或登录已失效！").show();
+                                Toasty.normal(TopicDetailActivity.this,"尚未登录或登录已失效！").show();
                                 RouterManager.routerLogin(TopicDetailActivity.this, 0);
                                 canComment = true;
                             }
@@ -465,7 +465,7 @@ public class TopicDetailActivity extends BaseActivity implements TopicDetailCont
      */
     @Override
     public void showResult(int id, String replyMessage, int type) {
-        Toasty.G(this,replyMessage).show();
+        Toasty.normal(this,replyMessage).show();
         String nickName = CommonUtils.getInstance().getNickName();
         String avatar = CommonUtils.getInstance().getAvatar();
         String username = CommonUtils.getInstance().getUsername();
@@ -564,7 +564,7 @@ public class TopicDetailActivity extends BaseActivity implements TopicDetailCont
      */
     @Override
     public void showJoinNum(String replyMessage) {
-        Toasty.G(this,replyMessage).show();
+        Toasty.normal(this,replyMessage).show();
         canComment = true;
     }
 
@@ -573,7 +573,7 @@ public class TopicDetailActivity extends BaseActivity implements TopicDetailCont
      */
     @Override
     public void showCoinReward(CoinBean coinBean) {
-        Toasty.G(this,"成功评论，获得" + coinBean.getCoin() + "金币！").show();
+        Toasty.normal(this,"成功评论，获得" + coinBean.getCoin() + "金币！").show();
     }
 
     /**
@@ -808,7 +808,7 @@ public class TopicDetailActivity extends BaseActivity implements TopicDetailCont
     @Override
     public void showToast(String replyMessage) {
         refresh.finishLoadMore();
-        Toasty.G(this,replyMessage).show();
+        Toasty.normal(this,replyMessage).show();
     }
 
     /**

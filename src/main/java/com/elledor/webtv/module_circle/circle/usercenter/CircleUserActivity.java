@@ -343,14 +343,14 @@ public class CircleUserActivity extends BaseActivity implements CircleUserContra
                             // ChatMessageActivity.
                             presenter.checkMailPermit(dstUsername);
                         } else {
-                            Toasty.G(CircleUserActivity.this, "尚未登录或登录已失效！").show();
+                            Toasty.normal(CircleUserActivity.this, "尚未登录或登录已失效！").show();
                             RouterManager.routerLogin(CircleUserActivity.this, 0);
                         }
                     }
 
                     @Override
                     public void onFailure(String msg) {
-                        Toasty.G(CircleUserActivity.this, msg).show();
+                        Toasty.normal(CircleUserActivity.this, msg).show();
                     }
                 });
 
@@ -425,12 +425,12 @@ public class CircleUserActivity extends BaseActivity implements CircleUserContra
     @Override
     public void showMessage(String s) {
         refresh.finishLoadMore();
-        Toasty.G(this, s).show();
+        Toasty.normal(this, s).show();
     }
 
     @Override
     public void showUserTitle(String s) {
-        Toasty.G(this, s).show();
+        Toasty.normal(this, s).show();
     }
 
     @Override
@@ -468,7 +468,7 @@ public class CircleUserActivity extends BaseActivity implements CircleUserContra
 
     @Override
     public void showFollowSuccess(String s) {
-        Toasty.G(this, s).show();
+        Toasty.normal(this, s).show();
         followBtn.setText("已关注");
         followBtn.setTextColor(getResources().getColor(R.color.cirlce_black));
         followBtn.setCompoundDrawablesWithIntrinsicBounds(ContextCompat.getDrawable(this, R.drawable.circle_user_follow_on), null, null, null);
@@ -480,7 +480,7 @@ public class CircleUserActivity extends BaseActivity implements CircleUserContra
     @SuppressLint("NewApi")
     @Override
     public void showUnfollowSuccess(String s) {
-        Toasty.G(this, s).show();
+        Toasty.normal(this, s).show();
         followBtn.setText("关注");
         followBtn.setTextColor(ContextCompat.getColor(this, R.color.global_base));
         followBtn.setCompoundDrawablesWithIntrinsicBounds(ContextCompat.getDrawable(this, R.drawable.circle_user_follow_off), null, null, null);
@@ -489,13 +489,13 @@ public class CircleUserActivity extends BaseActivity implements CircleUserContra
 
     @Override
     public void showFollowError(String s) {
-        Toasty.G(this, s).show();
+        Toasty.normal(this, s).show();
         followEnabled = true;
     }
 
     @Override
     public void showUnfollowError(String s) {
-        Toasty.G(this, s).show();
+        Toasty.normal(this, s).show();
         followEnabled = true;
     }
 
@@ -520,7 +520,7 @@ public class CircleUserActivity extends BaseActivity implements CircleUserContra
                         }
                     } else {
                         RouterManager.routerLogin(CircleUserActivity.this, 0);
-                        Toasty.G(CircleUserActivity.this, "尚未登录或登录已失效").show();
+                        Toasty.normal(CircleUserActivity.this, "尚未登录或登录已失效").show();
                         // Not logged in, so no request is sent and no result callback will reset
                         // the flag; it is reset here instead.
                         followEnabled = true;
@@ -537,13 +537,13 @@ public class CircleUserActivity extends BaseActivity implements CircleUserContra
 
     @Override
     public void showUnblockError(String s) {
-        Toasty.G(this, s).show();
+        Toasty.normal(this, s).show();
         shieldEnabled = true;
     }
 
     @Override
     public void showUnblockSuccess(String s) {
-        Toasty.G(this, s).show();
+        Toasty.normal(this, s).show();
         // The title "屏蔽" means not blocked. The menu handler sends shield for that title and
         // cancelShield for any other.
         optionsMenu.findItem(R.id.shield).setTitle("屏蔽");
@@ -552,13 +552,13 @@ public class CircleUserActivity extends BaseActivity implements CircleUserContra
 
     @Override
     public void showBlockError(String s) {
-        Toasty.G(this, s).show();
+        Toasty.normal(this, s).show();
         shieldEnabled = true;
     }
 
     @Override
     public void showBlockSuccess(String s) {
-        Toasty.G(this, s).show();
+        Toasty.normal(this, s).show();
         // This title differs from the "取消屏蔽" that showUserInfo sets, but both lead to cancelShield
         // because the menu handler only tests for "屏蔽".
         optionsMenu.findItem(R.id.shield).setTitle("解除屏蔽");
@@ -604,7 +604,7 @@ public class CircleUserActivity extends BaseActivity implements CircleUserContra
                                 presenter.unblockUser(dstUsername);
                             }
                         } else {
-                            Toasty.G(CircleUserActivity.this, "尚未登录或登录已失效").show();
+                            Toasty.normal(CircleUserActivity.this, "尚未登录或登录已失效").show();
                             RouterManager.routerLogin(CircleUserActivity.this, 0);
                             shieldEnabled = true;
                         }
@@ -630,14 +630,14 @@ public class CircleUserActivity extends BaseActivity implements CircleUserContra
                         bundle.putString("username", dstUsername);
                         RouterManager.router("/circle/complain", bundle);
                     } else {
-                        Toasty.G(CircleUserActivity.this, "尚未登录或登录已失效").show();
+                        Toasty.normal(CircleUserActivity.this, "尚未登录或登录已失效").show();
                         RouterManager.routerLogin(CircleUserActivity.this, 0);
                     }
                 }
 
                 @Override
                 public void onFailure(String msg) {
-                    Toasty.G(CircleUserActivity.this, msg).show();
+                    Toasty.normal(CircleUserActivity.this, msg).show();
                 }
             });
         } else {

@@ -154,7 +154,7 @@ public class ItemPictureView implements ItemViewDelegate<CircleHomeBean>, ItemVi
                             b.putString("id", bean.getId() + "");
                             RouterManager.navigate("/circle/complain", b);
                         } else {
-                            Toasty.G(activity, "尚未登录或登录已失效！").show();
+                            Toasty.normal(activity, "尚未登录或登录已失效！").show();
                             RouterManager.toLogin(activity, 0);
                         }
                     }
@@ -226,7 +226,7 @@ public class ItemPictureView implements ItemViewDelegate<CircleHomeBean>, ItemVi
                                 // rather than a reply to a specific entry.
                                 BusFactory.getBus().post(new Event.CommentEvent(bean, position, -1));
                             } else {
-                                Toasty.G(activity, "尚未登录或登录失效！").show();
+                                Toasty.normal(activity, "尚未登录或登录失效！").show();
                                 RouterManager.toLogin(activity, 0);
                             }
                         }
@@ -277,7 +277,7 @@ public class ItemPictureView implements ItemViewDelegate<CircleHomeBean>, ItemVi
                             // when the user is not logged in it is set back to unliked to match
                             // the unchanged count.
                             button.setLiked(false);
-                            Toasty.H(activity, "尚未登录或登录已失效！", 0).show();
+                            Toasty.normal(activity, "尚未登录或登录已失效！", 0).show();
                             RouterManager.toLogin(activity, 300);
                         }
                     }
@@ -307,7 +307,7 @@ public class ItemPictureView implements ItemViewDelegate<CircleHomeBean>, ItemVi
                             // Same rollback as in liked(): the toggle is undone because no request
                             // was made.
                             button.setLiked(true);
-                            Toasty.H(activity, "尚未登录或登录已失效！", 0).show();
+                            Toasty.normal(activity, "尚未登录或登录已失效！", 0).show();
                             RouterManager.toLogin(activity, 300);
                         }
                     }
@@ -495,7 +495,7 @@ public class ItemPictureView implements ItemViewDelegate<CircleHomeBean>, ItemVi
                                                 // view in place.
                                                 presenter.deletePost(list.get(i).getId() + "", list, adapterList);
                                             } else {
-                                                Toasty.G(activity, "尚未登录或登录已失效！").show();
+                                                Toasty.normal(activity, "尚未登录或登录已失效！").show();
                                                 RouterManager.toLogin(activity, 0);
                                             }
                                         }
@@ -523,7 +523,7 @@ public class ItemPictureView implements ItemViewDelegate<CircleHomeBean>, ItemVi
                                                 b.putString("id", list.get(i).getId() + "");
                                                 RouterManager.navigate("/circle/complain", b);
                                             } else {
-                                                Toasty.G(activity, "尚未登录或登录已失效！").show();
+                                                Toasty.normal(activity, "尚未登录或登录已失效！").show();
                                                 RouterManager.toLogin(activity, 0);
                                             }
                                         }
@@ -690,6 +690,6 @@ public class ItemPictureView implements ItemViewDelegate<CircleHomeBean>, ItemVi
 
     @Override
     public void showMessage(String msg) {
-        Toasty.G(activity, msg).show();
+        Toasty.normal(activity, msg).show();
     }
 }

@@ -128,7 +128,7 @@ public class ItemTextView implements ItemViewDelegate<CircleHomeBean>, ItemViewC
                             bundle.putString("id",bean.getId()+"");
                             RouterManager.navigate("/circle/complain",bundle);
                         } else {
-                            Toasty.G(activity, "尚未登录或登录已失效！").show();
+                            Toasty.normal(activity, "尚未登录或登录已失效！").show();
                             RouterManager.toLogin(activity, 0);
                         }
                     }
@@ -192,7 +192,7 @@ public class ItemTextView implements ItemViewDelegate<CircleHomeBean>, ItemViewC
                                 // 点击评论发送弹出事件
                                 BusFactory.getBus().post(new Event.CommentEvent(bean, position, -1));
                             } else {
-                                Toasty.G(activity, "尚未登录或登录失效！").show();
+                                Toasty.normal(activity, "尚未登录或登录失效！").show();
                                 RouterManager.toLogin(activity, 0);
                             }
                         }
@@ -246,7 +246,7 @@ public class ItemTextView implements ItemViewDelegate<CircleHomeBean>, ItemViewC
                             // Without a login the button is reset, because LikeButton has already
                             // switched itself to liked before this callback runs.
                             likeButton.setLiked(false);
-                            Toasty.H(activity, "尚未登录或登录已失效！", Toast.LENGTH_SHORT).show();
+                            Toasty.normal(activity, "尚未登录或登录已失效！", Toast.LENGTH_SHORT).show();
                             RouterManager.toLogin(activity, 300);
                         }
                     }
@@ -278,7 +278,7 @@ public class ItemTextView implements ItemViewDelegate<CircleHomeBean>, ItemViewC
                             // Without a login the button goes back to liked, undoing the toggle
                             // LikeButton made on its own.
                             likeButton.setLiked(true);
-                            Toasty.H(activity, "尚未登录或登录已失效！", Toast.LENGTH_SHORT).show();
+                            Toasty.normal(activity, "尚未登录或登录已失效！", Toast.LENGTH_SHORT).show();
                             RouterManager.toLogin(activity, 300);
                         }
                     }
@@ -433,7 +433,7 @@ public class ItemTextView implements ItemViewDelegate<CircleHomeBean>, ItemViewC
                                         // to happen before that call.
                                         presenter.deletePost(list.get(index).getId() + "", list, adapter);
                                     } else {
-                                        Toasty.G(activity, "尚未登录或登录已失效！").show();
+                                        Toasty.normal(activity, "尚未登录或登录已失效！").show();
                                         RouterManager.toLogin(activity, 0);
                                     }
                                 }
@@ -462,7 +462,7 @@ public class ItemTextView implements ItemViewDelegate<CircleHomeBean>, ItemViewC
                                         bundle.putString("id",list.get(index).getId()+"");
                                         RouterManager.navigate("/circle/complain",bundle);
                                     } else {
-                                        Toasty.G(activity, "尚未登录或登录已失效！").show();
+                                        Toasty.normal(activity, "尚未登录或登录已失效！").show();
                                         RouterManager.toLogin(activity, 0);
                                     }
                                 }
@@ -585,7 +585,7 @@ public class ItemTextView implements ItemViewDelegate<CircleHomeBean>, ItemViewC
 
     @Override
     public void showMessage(String message) {
-        Toasty.G(activity, message).show();
+        Toasty.normal(activity, message).show();
     }
 
     /**

@@ -261,7 +261,7 @@ public class ItemVideoView implements ItemViewDelegate<CircleHomeBean>, ItemView
                             // Without a login the like is rolled back, because the button has
                             // already switched to liked by the time this callback runs.
                             likeButton.setLiked(false);
-                            Toasty.H(activity, "尚未登录或登录已失效！", Toast.LENGTH_SHORT).show();
+                            Toasty.normal(activity, "尚未登录或登录已失效！", Toast.LENGTH_SHORT).show();
                             // This path uses request code 300, while the other login redirects in
                             // this item use 0.
                             RouterManager.navigateToLogin(activity, 300);
@@ -296,7 +296,7 @@ public class ItemVideoView implements ItemViewDelegate<CircleHomeBean>, ItemView
                             // Without a login the button is put back to liked, because it has
                             // already switched off by the time this callback runs.
                             likeButton.setLiked(true);
-                            Toasty.H(activity, "尚未登录或登录已失效！", Toast.LENGTH_SHORT).show();
+                            Toasty.normal(activity, "尚未登录或登录已失效！", Toast.LENGTH_SHORT).show();
                             RouterManager.navigateToLogin(activity, 300);
                         }
                     }
@@ -512,7 +512,7 @@ public class ItemVideoView implements ItemViewDelegate<CircleHomeBean>, ItemView
                                                 // refreshList.
                                                 presenter.deletePost(list.get(index).getId() + "", list, adapter);
                                             } else {
-                                                Toasty.G(activity, "尚未登录或登录已失效！").show();
+                                                Toasty.normal(activity, "尚未登录或登录已失效！").show();
                                                 RouterManager.navigateToLogin(activity, 0);
                                             }
                                         }
@@ -546,7 +546,7 @@ public class ItemVideoView implements ItemViewDelegate<CircleHomeBean>, ItemView
                                                 bundle.putString("id", "" + list.get(index).getId());
                                                 RouterManager.navigate("/circle/complain", bundle);
                                             } else {
-                                                Toasty.G(activity, "尚未登录或登录已失效！").show();
+                                                Toasty.normal(activity, "尚未登录或登录已失效！").show();
                                                 RouterManager.navigateToLogin(activity, 0);
                                             }
                                         }
@@ -684,7 +684,7 @@ public class ItemVideoView implements ItemViewDelegate<CircleHomeBean>, ItemView
 
     @Override
     public void showMessage(String message) {
-        Toasty.G(activity, message).show();
+        Toasty.normal(activity, message).show();
     }
 
     @Override

@@ -109,10 +109,10 @@ public class TeleTextCommentFragment extends ViewPageFragment implements TeleTex
                         chatRoom.scrollToPosition(messageBeans.size() - 1);
                     }
                 } else {
-                    Toasty.G(getContext(), "没有更多了").show();
+                    Toasty.normal(getContext(), "没有更多了").show();
                 }
             } else {
-                Toasty.s(getContext(), e.getMessage() == null ? "null" : e.getMessage()).show();
+                Toasty.error(getContext(), e.getMessage() == null ? "null" : e.getMessage()).show();
             }
         }
     };

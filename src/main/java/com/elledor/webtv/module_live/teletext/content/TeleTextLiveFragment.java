@@ -220,7 +220,7 @@ public class TeleTextLiveFragment extends ViewPageFragment implements TeleTextLi
         liveRefresh.finishRefresh();
         liveRefresh.finishLoadMore();
         // The + "" keeps a null message from being passed as null.
-        Toasty.G(getContext(), msg + "").show();
+        Toasty.normal(getContext(), msg + "").show();
     }
 
     @Override

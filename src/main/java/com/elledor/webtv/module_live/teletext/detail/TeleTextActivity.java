@@ -284,7 +284,7 @@ public class TeleTextActivity extends BaseActivity implements TeleTextContract.T
                                             CommonUtils.getInstance().getShareSource(),
                                             6).F0();
                                 } else {
-                                    Toasty.G(TeleTextActivity.this, "请加载完成后再分享！").show();
+                                    Toasty.normal(TeleTextActivity.this, "请加载完成后再分享！").show();
                                 }
                             }
 
@@ -306,7 +306,7 @@ public class TeleTextActivity extends BaseActivity implements TeleTextContract.T
                             if (isLogin) {
                                 String content = editbar.getContent();
                                 if (StringUtils.isEmpty(content)) {
-                                    Toasty.G(TeleTextActivity.this, "内容不能为空！").show();
+                                    Toasty.normal(TeleTextActivity.this, "内容不能为空！").show();
                                     // Empty content releases the guard at once, so the user can
                                     // retype and send.
                                     commentIdle = true;
@@ -330,12 +330,12 @@ public class TeleTextActivity extends BaseActivity implements TeleTextContract.T
                                         commentIdle = true;
                                     } else {
                                         // Releases the guard so the user can try again.
-                                        Toasty.G(TeleTextActivity.this, "发送失败！").show();
+                                        Toasty.normal(TeleTextActivity.this, "发送失败！").show();
                                         commentIdle = true;
                                     }
                                 }
                             } else {
-                                Toasty.G(TeleTextActivity.this, "尚未登录或登录已失效！").show();
+                                Toasty.normal(TeleTextActivity.this, "尚未登录或登录已失效！").show();
                                 RouterManager.goLogin(TeleTextActivity.this, 0);
                                 commentIdle = true;
                             }
@@ -411,7 +411,7 @@ public class TeleTextActivity extends BaseActivity implements TeleTextContract.T
 
                         @Override
                         public void onFailure(String venueAccountId) {
-                            Toasty.G(TeleTextActivity.this, venueAccountId).show();
+                            Toasty.normal(TeleTextActivity.this, venueAccountId).show();
                         }
                     });
                 }
@@ -462,7 +462,7 @@ public class TeleTextActivity extends BaseActivity implements TeleTextContract.T
                                             CommonUtils.getInstance().getShareSource(),
                                             6).F0();
                                 } else {
-                                    Toasty.G(TeleTextActivity.this, "请加载完成后再分享！").show();
+                                    Toasty.normal(TeleTextActivity.this, "请加载完成后再分享！").show();
                                 }
                             }
 
@@ -782,12 +782,12 @@ public class TeleTextActivity extends BaseActivity implements TeleTextContract.T
 
     @Override
     public void showNotice(String message) {
-        Toasty.G(TeleTextActivity.this, message).show();
+        Toasty.normal(TeleTextActivity.this, message).show();
     }
 
     @Override
     public void showTip(String message) {
-        Toasty.G(TeleTextActivity.this, message).show();
+        Toasty.normal(TeleTextActivity.this, message).show();
         // Resets the reminder toggle. Because tipSwitchEnabled is false by now, this also fires
         // another request in the change listener.
         foreshowTipBtn.setChecked(false);
@@ -795,14 +795,14 @@ public class TeleTextActivity extends BaseActivity implements TeleTextContract.T
 
     @Override
     public void showShareLink(String message) {
-        Toasty.G(TeleTextActivity.this, message).show();
+        Toasty.normal(TeleTextActivity.this, message).show();
         foreshowTipBtn.setChecked(true);
 
     }
 
     @Override
     public void showPlayInfo(String message, String sceneId) {
-        Toasty.G(TeleTextActivity.this, message).show();
+        Toasty.normal(TeleTextActivity.this, message).show();
         // Binds the push tag after the server confirms the reminder.
         PushTools.bindTag2("Scene_" + CommonUtils.getInstance().getSiteId() + "_" + sceneId);
     }
@@ -810,7 +810,7 @@ public class TeleTextActivity extends BaseActivity implements TeleTextContract.T
     @Override
     public void showMemberTip(String message, final String sceneId) {
 
-        Toasty.G(TeleTextActivity.this, message).show();
+        Toasty.normal(TeleTextActivity.this, message).show();
         CommonUtils.getInstance().checkLogin(new UserService.LoginCallBack() {
             @Override
             public void onLoginState(boolean isLogin) {
@@ -867,7 +867,7 @@ public class TeleTextActivity extends BaseActivity implements TeleTextContract.T
 
     @Override
     public void showCoinReward(CoinBean coinBean) {
-        Toasty.G(this, "观看直播，获得" + coinBean.getCoin() + "金币！").show();
+        Toasty.normal(this, "观看直播，获得" + coinBean.getCoin() + "金币！").show();
 
     }
 

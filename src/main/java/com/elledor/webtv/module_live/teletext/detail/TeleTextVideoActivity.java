@@ -326,7 +326,7 @@ public class TeleTextVideoActivity extends BaseActivity implements TeleTextContr
 
     @Override
     public void showNotice(String message) {
-        Toasty.G(this, message).show();
+        Toasty.normal(this, message).show();
     }
 
     /**
@@ -334,7 +334,7 @@ public class TeleTextVideoActivity extends BaseActivity implements TeleTextContr
      */
     @Override
     public void showCoinReward(CoinBean reward) {
-        Toasty.G(this, "观看直播，获得" + reward.getCoin() + "金币！").show();
+        Toasty.normal(this, "观看直播，获得" + reward.getCoin() + "金币！").show();
     }
 
     @Override
@@ -440,7 +440,7 @@ public class TeleTextVideoActivity extends BaseActivity implements TeleTextContr
                                             teletextBean.getTitle(), teletextBean.getCoverPic(), teletextBean.getDigest(),
                                             CommonUtils.getInstance().getShareUrl(), 6).F0();
                                 } else {
-                                    Toasty.G(TeleTextVideoActivity.this, "请加载完成后再分享！").show();
+                                    Toasty.normal(TeleTextVideoActivity.this, "请加载完成后再分享！").show();
                                 }
                             }
 
@@ -481,13 +481,13 @@ public class TeleTextVideoActivity extends BaseActivity implements TeleTextContr
                                     commentFragment.onCommentSent(comment);
                                     editbar.clearContent();
                                 } else {
-                                    Toasty.G(TeleTextVideoActivity.this, "内容不能为空！").show();
+                                    Toasty.normal(TeleTextVideoActivity.this, "内容不能为空！").show();
                                 }
 
                                 commentEnabled = true;
                             } else {
                                 //未登录
-                                Toasty.G(TeleTextVideoActivity.this, "尚未登录或登录已失效！").show();
+                                Toasty.normal(TeleTextVideoActivity.this, "尚未登录或登录已失效！").show();
                                 RouterManager.routerToLogin(TeleTextVideoActivity.this, 0);
                                 commentEnabled = true;
                             }
@@ -495,7 +495,7 @@ public class TeleTextVideoActivity extends BaseActivity implements TeleTextContr
 
                         @Override
                         public void onFailure(String errorMsg) {
-                            Toasty.G(TeleTextVideoActivity.this, errorMsg).show();
+                            Toasty.normal(TeleTextVideoActivity.this, errorMsg).show();
                             commentEnabled = true;
                         }
                     });
@@ -554,7 +554,7 @@ public class TeleTextVideoActivity extends BaseActivity implements TeleTextContr
                                             teletextBean.getTitle(), teletextBean.getCoverPic(), teletextBean.getDigest(),
                                             CommonUtils.getInstance().getShareUrl(), 6).F0();
                                 } else {
-                                    Toasty.G(TeleTextVideoActivity.this, "请加载完成后再分享！").show();
+                                    Toasty.normal(TeleTextVideoActivity.this, "请加载完成后再分享！").show();
                                 }
                             }
 
@@ -739,7 +739,7 @@ public class TeleTextVideoActivity extends BaseActivity implements TeleTextContr
 
                     @Override
                     public void onFailure(String errorMsg) {
-                        Toasty.G(TeleTextVideoActivity.this, errorMsg).show();
+                        Toasty.normal(TeleTextVideoActivity.this, errorMsg).show();
                     }
                 });
 

@@ -214,7 +214,7 @@ public class MixLiveListActivity extends BaseActivity implements MixLiveListCont
      */
     @Override
     public void showToast(String msg) {
-        Toasty.G(MixLiveListActivity.this, msg).show();
+        Toasty.normal(MixLiveListActivity.this, msg).show();
         refresh.finishLoadMore();
     }
 

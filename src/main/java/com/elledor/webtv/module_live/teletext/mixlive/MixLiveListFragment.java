@@ -293,7 +293,7 @@ public class MixLiveListFragment extends BaseFragment implements MixLiveListCont
 
     @Override
     public void showToast(String message) {
-        Toasty.G(getContext(), message).show();
+        Toasty.normal(getContext(), message).show();
         // A toast also comes from a failed next page, so the load-more state is closed here as
         // well.
         refresh.finishLoadMore();

@@ -169,7 +169,7 @@ public class NewTeleTextCommentFragment extends ViewPageFragment implements Tele
 
             @Override
             public void onFailure(String error) {
-                Toasty.s(getActivity(), "网络错误").show();
+                Toasty.error(getActivity(), "网络错误").show();
                 handler.sendEmptyMessage(1);
             }
         });

@@ -291,7 +291,7 @@ public class LiveRadioActivity extends BaseActivity implements LiveNormalContrac
         //播放上一期
         try {
             if (programDetail.getProgramDay() == null || programDetail.getProgramDay().get(liveDayIndex).getProgram() == null) {
-                Toasty.G(this, "暂无节目！").show();
+                Toasty.normal(this, "暂无节目！").show();
             } else {
                 switchProgram(false);
             }
@@ -307,9 +307,9 @@ public class LiveRadioActivity extends BaseActivity implements LiveNormalContrac
         //播放下一期
         try {
             if (programDetail.getProgramDay() == null || programDetail.getProgramDay().get(liveDayIndex).getProgram() == null) {
-                Toasty.G(this, "暂无节目！").show();
+                Toasty.normal(this, "暂无节目！").show();
             } else if (programDetail.getProgramDay().get(liveDayIndex).getProgram().get(liveProgramIndex).getStatus() == 0) {
-                Toasty.G(this, "当前已经是最新内容了！").show();
+                Toasty.normal(this, "当前已经是最新内容了！").show();
             } else {
                 switchProgram(true);
             }
@@ -334,11 +334,11 @@ public class LiveRadioActivity extends BaseActivity implements LiveNormalContrac
                     Event.RadioEvent radioEvent = new Event.RadioEvent(liveDayIndex, liveProgramIndex);
                     BusFactory.getBus().post(radioEvent);
                 } else {
-                    Toasty.G(this, "当前已经是最后一个了！").show();
+                    Toasty.normal(this, "当前已经是最后一个了！").show();
                 }
             } else {
                 if (liveProgramIndex == 0) {
-                    Toasty.G(this, "当前已经是第一个了！").show();
+                    Toasty.normal(this, "当前已经是第一个了！").show();
                 } else {
                     liveProgramIndex--;
                     loadingDialog.show();
@@ -417,7 +417,7 @@ public class LiveRadioActivity extends BaseActivity implements LiveNormalContrac
         }
         mp.reset();
         resetPlayState();
-        Toasty.G(this, "加载出错！").show();
+        Toasty.normal(this, "加载出错！").show();
         return true;
     }
 
@@ -502,7 +502,7 @@ public class LiveRadioActivity extends BaseActivity implements LiveNormalContrac
                             MShareBoard shareBoard = new MShareBoard(LiveRadioActivity.this, programId, programDetail.getProgram().getName(), programDetail.getProgram().getCoverImg(), programDetail.getProgram().getDetail(), CommonUtils.getInstance().getSiteName(), 13);
                             shareBoard.F0();
                         } else {
-                            Toasty.H(LiveRadioActivity.this,"请等待信息加载...",Toast.LENGTH_SHORT).show();
+                            Toasty.normal(LiveRadioActivity.this,"请等待信息加载...",Toast.LENGTH_SHORT).show();
                         }
 
                     }
@@ -741,7 +741,7 @@ public class LiveRadioActivity extends BaseActivity implements LiveNormalContrac
     public void showErrorMessage(String msg) {
         // Also closes the switching dialog, so a failed replay request does not leave it open.
         loadingDialog.dismiss();
-        Toasty.G(this, msg).show();
+        Toasty.normal(this, msg).show();
     }
 
     @Override

@@ -325,7 +325,7 @@ public class LiveVideoActivity extends BaseActivity implements LiveNormalContrac
     @Override
     public void showErrorMessage(String message) {
         loadingDialog.dismiss();
-        Toasty.G(this, message).show();
+        Toasty.normal(this, message).show();
         // The player is reset with an empty URL, so the previous stream stops instead of
         // continuing behind the error toast.
         videoPlayer.release();
@@ -586,7 +586,7 @@ public class LiveVideoActivity extends BaseActivity implements LiveNormalContrac
                 // Status 2 programs have not started yet, so they cannot be played and the
                 // selection does not change.
                 if (programList.get(position).getStatus() == 2) {
-                    Toasty.G(LiveVideoActivity.this, "尚未开始，敬请期待...").show();
+                    Toasty.normal(LiveVideoActivity.this, "尚未开始，敬请期待...").show();
                     return;
                 }
                 // Selection is reset on every day, so only one program across the whole schedule
@@ -683,7 +683,7 @@ public class LiveVideoActivity extends BaseActivity implements LiveNormalContrac
                 if (programDetail != null) {
                     new MShareBoard(LiveVideoActivity.this, programId, programDetail.getProgram().getName(), programDetail.getProgram().getCoverImg(), programDetail.getProgram().getDetail(), CommonUtils.getInstance().getShareSource(), 14).show();
                 } else {
-                    Toasty.H(LiveVideoActivity.this, "请等待信息加载...", Toast.LENGTH_SHORT).show();
+                    Toasty.normal(LiveVideoActivity.this, "请等待信息加载...", Toast.LENGTH_SHORT).show();
                 }
             }
         });

@@ -165,7 +165,7 @@ public class RadioMenuPop extends BasePopupWindow implements LiveRadioInterface{
                 // Status 2 programs cannot be chosen; only a toast is shown and the selection is
                 // kept.
                 if (programList.get(position).getStatus() == 2){
-                    Toasty.G(context,"尚未开始，敬请期待...").show();
+                    Toasty.normal(context,"尚未开始，敬请期待...").show();
                 }else {
                     selectedProgramIndex = position;
                     // Selection is only sent on the bus here; the highlight changes later when

@@ -408,7 +408,7 @@ public class QXShortVideoPlayActivity extends BaseActivity implements OnViewPage
                                             RouterManager.navigate("/micro/short_video_shoot", bundle);
                                         }
                                     } else {
-                                        Toasty.G(QXShortVideoPlayActivity.this, "尚未登录或登录已失效！").show();
+                                        Toasty.normal(QXShortVideoPlayActivity.this, "尚未登录或登录已失效！").show();
                                         RouterManager.toLogin(QXShortVideoPlayActivity.this, 0);
                                     }
                                 }
@@ -478,7 +478,7 @@ public class QXShortVideoPlayActivity extends BaseActivity implements OnViewPage
                         userId = CommonUtils.getInstance().getUserId();
                         presenter.likeVideo(videoId, userId);
                     } else {
-                        Toasty.G(QXShortVideoPlayActivity.this, "尚未登录或登录已失效！").show();
+                        Toasty.normal(QXShortVideoPlayActivity.this, "尚未登录或登录已失效！").show();
                         RouterManager.toLogin(QXShortVideoPlayActivity.this, 0);
                     }
                 }

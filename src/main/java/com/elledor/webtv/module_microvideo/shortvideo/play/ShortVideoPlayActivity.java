@@ -259,7 +259,7 @@ public class ShortVideoPlayActivity extends BaseActivity implements OnViewPagerL
                         userId = CommonUtils.getInstance().getPhone();
                         presenter.likeVideo(currentVideoId, userId);
                     } else {
-                        Toasty.G(ShortVideoPlayActivity.this, "尚未登录或登录已失效！").show();
+                        Toasty.normal(ShortVideoPlayActivity.this, "尚未登录或登录已失效！").show();
                         RouterManager.routerLogin(ShortVideoPlayActivity.this, 0);
                     }
                 }
@@ -468,7 +468,7 @@ public class ShortVideoPlayActivity extends BaseActivity implements OnViewPagerL
                                                     RouterManager.router("/micro/short_video_shoot", bundle);
                                                 }
                                             } else {
-                                                Toasty.G(ShortVideoPlayActivity.this, "尚未登录或登录已失效！").show();
+                                                Toasty.normal(ShortVideoPlayActivity.this, "尚未登录或登录已失效！").show();
                                                 RouterManager.routerLogin(ShortVideoPlayActivity.this, 0);
                                             }
                                         }

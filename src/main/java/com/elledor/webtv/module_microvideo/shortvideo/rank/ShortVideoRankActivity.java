@@ -253,7 +253,7 @@ public class ShortVideoRankActivity extends BaseActivity implements ShortVideoRa
                                                     RouterManager.navigate("/micro/short_video_shoot", bundle);
                                                 }
                                             } else {
-                                                Toasty.G(ShortVideoRankActivity.this, "尚未登录或登录已失效！").show();
+                                                Toasty.normal(ShortVideoRankActivity.this, "尚未登录或登录已失效！").show();
                                                 RouterManager.toLogin(ShortVideoRankActivity.this, 0);
                                             }
                                         }

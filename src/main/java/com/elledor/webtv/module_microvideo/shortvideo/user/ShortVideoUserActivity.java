@@ -249,7 +249,7 @@ public class ShortVideoUserActivity extends BaseActivity implements ShortVideoUs
                     RouterManager.router("/micro/short_video_shoot", bundle);
                   }
                 } else {
-                  Toasty.G(ShortVideoUserActivity.this, "尚未登录或登录已失效！").show();
+                  Toasty.normal(ShortVideoUserActivity.this, "尚未登录或登录已失效！").show();
                   RouterManager.toLogin(ShortVideoUserActivity.this, 0);
                 }
               }

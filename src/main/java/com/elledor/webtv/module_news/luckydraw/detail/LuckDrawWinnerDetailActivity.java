@@ -225,7 +225,7 @@ public class LuckDrawWinnerDetailActivity extends BaseActivity implements LuckDr
     @Override
     public void showToast(String content) {
         refresh.finishLoadMore();
-        Toasty.G(this, content).show();
+        Toasty.normal(this, content).show();
     }
 
     @Override

@@ -354,7 +354,7 @@ public class LuckDrawFragment extends BaseFragment implements LuckDrawFragmentCo
                 MPermissionUtils.showPermissionDeniedDialog(getContext());
             }
         } else {
-            Toasty.H(getContext(), "您没有相机权限，请在手机设置中授权！", Toast.LENGTH_SHORT).show();
+            Toasty.normal(getContext(), "您没有相机权限，请在手机设置中授权！", Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -407,10 +407,10 @@ public class LuckDrawFragment extends BaseFragment implements LuckDrawFragmentCo
                                     + Integer.parseInt(day) + "日");
                         }
                     } catch (Exception e) {
-                        Toasty.G(getContext(), "请检查二维码是否无效或非发票类型！").show();
+                        Toasty.normal(getContext(), "请检查二维码是否无效或非发票类型！").show();
                     }
                 } else if (result.getInt("result_type") == 2) {
-                    Toasty.G(getContext(), "解析二维码失败").show();
+                    Toasty.normal(getContext(), "解析二维码失败").show();
                 }
             }
         }
@@ -427,37 +427,37 @@ public class LuckDrawFragment extends BaseFragment implements LuckDrawFragmentCo
 
     private void submitInvoice() {
         if (StringUtils.isEmpty(invoiceCode.getText().toString())) {
-            Toasty.G(getContext(), "请填写发票代码！").show();
+            Toasty.normal(getContext(), "请填写发票代码！").show();
             return;
         }
         if (StringUtils.isEmpty(invoiceNum.getText().toString())) {
-            Toasty.G(getContext(), "请填写发票号码！").show();
+            Toasty.normal(getContext(), "请填写发票号码！").show();
             return;
         }
         if (StringUtils.isEmpty(invoiceSum.getText().toString())) {
-            Toasty.G(getContext(), "请填写发票金额！").show();
+            Toasty.normal(getContext(), "请填写发票金额！").show();
             return;
         }
         // The amount field is already non-empty here, and its input filter limits it to a money
         // format before this parse.
         if (Double.parseDouble(invoiceSum.getText().toString()) < minAmount) {
-            Toasty.G(getContext(), "发票金额不得低于" + minAmount + "元！").show();
+            Toasty.normal(getContext(), "发票金额不得低于" + minAmount + "元！").show();
             return;
         }
         // The merchant is required only on site 181; elsewhere an empty merchant is submitted as
         // is.
         if (StringUtils.isEmpty(invoiceBusiness.getText().toString())) {
             if(CommonUtils.getInstance().getSiteId() == 181){
-                Toasty.G(getContext(), "请填写开票商家！").show();
+                Toasty.normal(getContext(), "请填写开票商家！").show();
                 return;
             }
         }
         if (StringUtils.isEmpty(invoiceDatetime.getText().toString())) {
-            Toasty.G(getContext(), "请填写发票日期！").show();
+            Toasty.normal(getContext(), "请填写发票日期！").show();
             return;
         }
         if (!StringUtils.isPhoneNumber(invoicePhone.getText().toString())) {
-            Toasty.G(getContext(), "请输入正确的手机号").show();
+            Toasty.normal(getContext(), "请输入正确的手机号").show();
             return;
         }
         // The dialog is dismissed in showSubmitResult, so every submit path in the presenter must
@@ -532,7 +532,7 @@ public class LuckDrawFragment extends BaseFragment implements LuckDrawFragmentCo
         if (loadingDialog != null) {
             loadingDialog.dismiss();
         }
-        Toasty.G(getContext(), message).show();
+        Toasty.normal(getContext(), message).show();
         if (success) {
             // The form is cleared only after a successful submit, so a failed one keeps the user's
             // input for retry.
@@ -552,7 +552,7 @@ public class LuckDrawFragment extends BaseFragment implements LuckDrawFragmentCo
             bundle.putString("phone", queryTicketsPhone.getText().toString());
             RouterManager.navigate("/news/luckDrawTickets", bundle);
         } else {
-            Toasty.G(getContext(), "暂无发票信息！").show();
+            Toasty.normal(getContext(), "暂无发票信息！").show();
         }
     }
 
@@ -561,7 +561,7 @@ public class LuckDrawFragment extends BaseFragment implements LuckDrawFragmentCo
         if (loadingDialog != null) {
             loadingDialog.dismiss();
         }
-        Toasty.G(getContext(), error).show();
+        Toasty.normal(getContext(), error).show();
     }
 
     @Override
@@ -707,7 +707,7 @@ public class LuckDrawFragment extends BaseFragment implements LuckDrawFragmentCo
             @Override
             public void onClick(View v) {
                 if (!StringUtils.isPhoneNumber(queryPhone.getText().toString())) {
-                    Toasty.G(LuckDrawFragment.this.getContext(), "请输入正确的手机号").show();
+                    Toasty.normal(LuckDrawFragment.this.getContext(), "请输入正确的手机号").show();
                     return;
                 }
                 // Each query reuses the shared dialog with its own title; the matching show or
@@ -723,7 +723,7 @@ public class LuckDrawFragment extends BaseFragment implements LuckDrawFragmentCo
             @Override
             public void onClick(View v) {
                 if (!StringUtils.isPhoneNumber(queryTicketsPhone.getText().toString())) {
-                    Toasty.G(LuckDrawFragment.this.getContext(), "请输入正确的手机号").show();
+                    Toasty.normal(LuckDrawFragment.this.getContext(), "请输入正确的手机号").show();
                     return;
                 }
                 loadingDialog.setTitle("查询中...");
@@ -744,7 +744,7 @@ public class LuckDrawFragment extends BaseFragment implements LuckDrawFragmentCo
                     bundle.putString("id", liveTeletext.getId() + "");
                     RouterManager.navigate("/live/teletextVideo", bundle);
                 } else {
-                    Toasty.G(getContext(), "此功能暂时不支持在当前手机系统版本上使用！").show();
+                    Toasty.normal(getContext(), "此功能暂时不支持在当前手机系统版本上使用！").show();
                 }
             }
         });
@@ -871,7 +871,7 @@ public class LuckDrawFragment extends BaseFragment implements LuckDrawFragmentCo
         if (loadingDialog != null) {
             loadingDialog.dismiss();
         }
-        Toasty.G(getContext(), error).show();
+        Toasty.normal(getContext(), error).show();
     }
 
     @Override

@@ -177,7 +177,7 @@ public class LuckDrawTicketsInfoActivity extends BaseActivity implements LuckDra
     @Override
     public void showToast(String msg) {
         refresh.finishLoadMore();
-        Toasty.G(this, msg).show();
+        Toasty.normal(this, msg).show();
     }
 
     @Override

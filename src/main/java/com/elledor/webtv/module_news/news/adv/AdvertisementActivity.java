@@ -141,7 +141,7 @@ public class AdvertisementActivity extends BaseActivity implements Advertisement
                 shareBtn.setVisibility(View.INVISIBLE);
             }
         } catch (Exception e) {
-            Toasty.G(this, "广告链接出错！").show();
+            Toasty.normal(this, "广告链接出错！").show();
             finish();
             return;
         }
@@ -398,12 +398,12 @@ public class AdvertisementActivity extends BaseActivity implements Advertisement
 
                                     @Override
                                     public void onResult(SHARE_MEDIA share_media) {
-                                        Toasty.H(AdvertisementActivity.this, "分享成功！", 0).show();
+                                        Toasty.normal(AdvertisementActivity.this, "分享成功！", 0).show();
                                     }
 
                                     @Override
                                     public void onError(SHARE_MEDIA share_media, Throwable throwable) {
-                                        Toasty.H(AdvertisementActivity.this, "分享失败！", 0).show();
+                                        Toasty.normal(AdvertisementActivity.this, "分享失败！", 0).show();
                                     }
 
                                     @Override

@@ -344,13 +344,13 @@ public class CatchNewsActivity extends BaseActivity implements CatchNewsContract
                 coinTimeView.setProgress(0);
             }
         } else {
-            Toasty.H(this, "评论成功，获得" + bean.getCoin() + "金币！", Toast.LENGTH_SHORT).show();
+            Toasty.normal(this, "评论成功，获得" + bean.getCoin() + "金币！", Toast.LENGTH_SHORT).show();
         }
     }
 
     @Override
     public void collectError(String msg) {
-        Toasty.H(this, msg, Toast.LENGTH_SHORT).show();
+        Toasty.normal(this, msg, Toast.LENGTH_SHORT).show();
     }
 
     @Override
@@ -386,14 +386,14 @@ public class CatchNewsActivity extends BaseActivity implements CatchNewsContract
         // avatar. For any other rule the user only sees a waiting-for-review toast.
         if (commentRule == 1) {
             String userId = CommonUtils.getInstance().getUserId();
-            Toasty.H(this, message, Toast.LENGTH_SHORT).show();
+            Toasty.normal(this, message, Toast.LENGTH_SHORT).show();
             List<Comments> single = new ArrayList<>();
             String userName = CommonUtils.getInstance().getUserName();
             String userAvatar = CommonUtils.getInstance().getUserAvatar();
             single.add(new Comments(Integer.valueOf(newsId), DateUtils.formatTime(commentTime), userId, 2, userName, commentContent, 0, userAvatar));
             showComments(single, false, true);
         } else {
-            Toasty.H(this, "评论成功，等待审核！", Toast.LENGTH_SHORT).show();
+            Toasty.normal(this, "评论成功，等待审核！", Toast.LENGTH_SHORT).show();
         }
         // Reads the coin switch again at this point instead of using the cached coinEnabled.
         if (CommonUtils.getInstance().getCoinSwitch().equals("1")) {
@@ -417,7 +417,7 @@ public class CatchNewsActivity extends BaseActivity implements CatchNewsContract
         refresh.finishLoadMore();
         refresh.finishRefresh();
         refresh.setEnableLoadMore(false);
-        Toasty.H(this, message, Toast.LENGTH_SHORT).show();
+        Toasty.normal(this, message, Toast.LENGTH_SHORT).show();
         commentMask.setReloadButtonText("点击重试~~");
     }
 
@@ -596,7 +596,7 @@ public class CatchNewsActivity extends BaseActivity implements CatchNewsContract
                                 // off to log in keeps no pending content.
                                 commentContent = editbar.getContent();
                                 if (StringUtils.isEmpty(commentContent)) {
-                                    Toasty.H(CatchNewsActivity.this, "评论不能为空！", Toast.LENGTH_SHORT).show();
+                                    Toasty.normal(CatchNewsActivity.this, "评论不能为空！", Toast.LENGTH_SHORT).show();
                                 } else {
                                     String userId = CommonUtils.getInstance().getUserId();
                                     String userName = CommonUtils.getInstance().getUserName();
@@ -614,7 +614,7 @@ public class CatchNewsActivity extends BaseActivity implements CatchNewsContract
                                 // empty-text case.
                                 editbar.clearContent();
                             } else {
-                                Toasty.H(CatchNewsActivity.this, "尚未登录或登录已失效！", Toast.LENGTH_SHORT).show();
+                                Toasty.normal(CatchNewsActivity.this, "尚未登录或登录已失效！", Toast.LENGTH_SHORT).show();
                                 RouterManager.toLogin(CatchNewsActivity.this, 0);
                             }
                             canComment = true;

@@ -272,7 +272,7 @@ public class CollectActivity extends BaseActivity implements CollectContract.Col
     public void showToast(String message) {
         refresh.finishRefresh();
         refresh.finishLoadMore();
-        Toasty.H(this, message, Toast.LENGTH_SHORT).show();
+        Toasty.normal(this, message, Toast.LENGTH_SHORT).show();
     }
 
     @Override
@@ -500,7 +500,7 @@ public class CollectActivity extends BaseActivity implements CollectContract.Col
     @Override
     public void showDeleteError(String message) {
         loadingDialogBuilder.dismiss();
-        Toasty.G(this, message).show();
+        Toasty.normal(this, message).show();
     }
 
 }

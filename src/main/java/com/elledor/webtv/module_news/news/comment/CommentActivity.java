@@ -160,7 +160,7 @@ public class CommentActivity extends BaseActivity
         // same presenter call serves both gestures.
         refresh.finishRefresh();
         refresh.finishLoadMore();
-        Toasty.H(CommentActivity.this, message, 0).show();
+        Toasty.normal(CommentActivity.this, message, 0).show();
         loadMask.setReloadButtonText("点击重试~~");
     }
 
@@ -231,7 +231,7 @@ public class CommentActivity extends BaseActivity
 
     @Override
     public void showCoinReward(CoinBean coin) {
-        Toasty.H(CommentActivity.this,
+        Toasty.normal(CommentActivity.this,
                 "评论成功，获得" + coin.getCoin() + "金币！",
                 0).show();
     }
@@ -246,11 +246,11 @@ public class CommentActivity extends BaseActivity
         // visible at once, so the list reloads from the first page; otherwise it waits for
         // moderation and the list is left as is.
         if (Integer.parseInt(audit) == 0) {
-            Toasty.G(CommentActivity.this, "评论成功！").show();
+            Toasty.normal(CommentActivity.this, "评论成功！").show();
             lastCommentId = "0";
             presenter.loadComments(articleId, lastCommentId);
         } else {
-            Toasty.G(CommentActivity.this, "评论成功，等待审核！").show();
+            Toasty.normal(CommentActivity.this, "评论成功，等待审核！").show();
         }
         if (CommonUtils.getInstance().getIntegralSwitch().equals("1")) {
             loadUserStatus();
@@ -273,7 +273,7 @@ public class CommentActivity extends BaseActivity
     @Override
     public void onSubmitFailed(String message) {
         loadingBuilder.dismiss();
-        Toasty.H(CommentActivity.this, message, 0).show();
+        Toasty.normal(CommentActivity.this, message, 0).show();
         canSubmit = true;
     }
 
@@ -338,7 +338,7 @@ public class CommentActivity extends BaseActivity
                             if (isLogin) {
                                 commentContent = editbar.getContent();
                                 if (StringUtils.isEmpty(commentContent)) {
-                                    Toasty.H(CommentActivity.this,
+                                    Toasty.normal(CommentActivity.this,
                                             "评论内容不能为空！",
                                             0).show();
                                     // Must be restored on this early return, or the comment button
@@ -363,7 +363,7 @@ public class CommentActivity extends BaseActivity
                                 editbar.clearContent();
                                 hideKeyboard();
                             } else {
-                                Toasty.H(CommentActivity.this,
+                                Toasty.normal(CommentActivity.this,
                                         "尚未登录或登录已失效！",
                                         0)
                                         .show();

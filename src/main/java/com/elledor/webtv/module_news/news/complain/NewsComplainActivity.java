@@ -205,7 +205,7 @@ public class NewsComplainActivity extends BaseActivity {
                     public void onError(ApiException e) {
                         // On a transport or API error the screen stays open so the user can try
                         // again, and the dialog is closed.
-                        Toasty.G(NewsComplainActivity.this, "提交失败1！").show();
+                        Toasty.normal(NewsComplainActivity.this, "提交失败1！").show();
                         loadingDialog.dismiss();
                     }
 
@@ -218,10 +218,10 @@ public class NewsComplainActivity extends BaseActivity {
                         // Code 200 closes the screen after a success toast; any other code shows a
                         // failure toast and leaves the form filled in.
                         if (check.getCode() == 200) {
-                            Toasty.G(NewsComplainActivity.this, "提交成功！").show();
+                            Toasty.normal(NewsComplainActivity.this, "提交成功！").show();
                             NewsComplainActivity.this.finish();
                         } else {
-                            Toasty.G(NewsComplainActivity.this, "提交失败2！").show();
+                            Toasty.normal(NewsComplainActivity.this, "提交失败2！").show();
                         }
                         // Dismissed on both branches so the dialog never outlives the request.
                         loadingDialog.dismiss();
@@ -306,7 +306,7 @@ public class NewsComplainActivity extends BaseActivity {
             }
             submitComplaint();
         } else {
-            Toasty.G(NewsComplainActivity.this, "请选择举报类型！").show();
+            Toasty.normal(NewsComplainActivity.this, "请选择举报类型！").show();
         }
     }
 

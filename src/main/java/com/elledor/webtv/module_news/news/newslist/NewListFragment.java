@@ -809,7 +809,7 @@ public class NewListFragment extends BaseFragment implements NewsListContract.Ne
   public void showLoadError(String message) {
     refresh.finishLoadMore();
     refresh.finishRefresh();
-    Toasty.H(getActivity(), message, Toast.LENGTH_SHORT).show();
+    Toasty.normal(getActivity(), message, Toast.LENGTH_SHORT).show();
     loadMask.setReloadButtonText("点击重试~~");
   }
 

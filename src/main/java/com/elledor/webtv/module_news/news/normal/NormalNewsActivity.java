@@ -606,7 +606,7 @@ public class NormalNewsActivity extends BaseActivity implements NormalNewsContra
     @Override
     public void showOriginWriter(String msg) {
         loadingDialog.dismiss();
-        Toasty.H(this, msg, 0).show();
+        Toasty.normal(this, msg, 0).show();
         isCollected = true;
         bottombar.setCollected(true);
         actionEnabled = true;
@@ -640,7 +640,7 @@ public class NormalNewsActivity extends BaseActivity implements NormalNewsContra
     @Override
     public void showPublishDate(String msg) {
         loadingDialog.dismiss();
-        Toasty.H(this, msg, 0).show();
+        Toasty.normal(this, msg, 0).show();
         actionEnabled = true;
     }
 
@@ -650,7 +650,7 @@ public class NormalNewsActivity extends BaseActivity implements NormalNewsContra
     @Override
     public void showTitle(String msg) {
         loadingDialog.dismiss();
-        Toasty.H(this, msg, 0).show();
+        Toasty.normal(this, msg, 0).show();
         actionEnabled = true;
     }
 
@@ -868,10 +868,10 @@ public class NormalNewsActivity extends BaseActivity implements NormalNewsContra
     @Override
     public void showScan(String msg) {
         if (Integer.parseInt(CommonUtils.getInstance().getCommentAudit()) == 0) {
-            Toasty.G(this, "评论成功！").show();
+            Toasty.normal(this, "评论成功！").show();
             presenter.loadBottomAdv(newsId);
         } else {
-            Toasty.G(this, "评论成功，等待审核！").show();
+            Toasty.normal(this, "评论成功，等待审核！").show();
         }
         bottombar.showViewMode(this);
         praiseEnabled = true;
@@ -893,18 +893,18 @@ public class NormalNewsActivity extends BaseActivity implements NormalNewsContra
      */
     @Override
     public void showPraiseCount(String msg) {
-        Toasty.H(this, msg, 0).show();
+        Toasty.normal(this, msg, 0).show();
         praiseEnabled = true;
     }
 
     @Override
     public void showCommentCount(String msg) {
-        Toasty.H(this, msg, 0).show();
+        Toasty.normal(this, msg, 0).show();
     }
 
     @Override
     public void showVideo(String msg) {
-        Toasty.H(this, msg, 0).show();
+        Toasty.normal(this, msg, 0).show();
     }
 
     /**
@@ -924,7 +924,7 @@ public class NormalNewsActivity extends BaseActivity implements NormalNewsContra
      */
     @Override
     public void showCoinResult(CoinBean coinBean) {
-        Toasty.G(this, "成功评论，获得" + coinBean.getCoin() + "金币！").show();
+        Toasty.normal(this, "成功评论，获得" + coinBean.getCoin() + "金币！").show();
     }
 
     @Override
@@ -1635,7 +1635,7 @@ public class NormalNewsActivity extends BaseActivity implements NormalNewsContra
                             if (state) {
                                 commentContent = bottombar.getContent();
                                 if (StringUtils.isEmpty(commentContent)) {
-                                    Toasty.H(NormalNewsActivity.this, "评论内容不能为空！", 0).show();
+                                    Toasty.normal(NormalNewsActivity.this, "评论内容不能为空！", 0).show();
                                     praiseEnabled = true;
                                 } else {
                                     String userPhone = CommonUtils.getInstance().getUserPhone();
@@ -1645,7 +1645,7 @@ public class NormalNewsActivity extends BaseActivity implements NormalNewsContra
                                     hideKeyboard();
                                 }
                             } else {
-                                Toasty.H(NormalNewsActivity.this, "尚未登录或登录已失效！", 0).show();
+                                Toasty.normal(NormalNewsActivity.this, "尚未登录或登录已失效！", 0).show();
                                 RouterManager.toLogin(NormalNewsActivity.this, 0);
                                 praiseEnabled = true;
                             }

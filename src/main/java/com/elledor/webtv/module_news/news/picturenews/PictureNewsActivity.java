@@ -405,7 +405,7 @@ public class PictureNewsActivity extends BaseActivity implements PictureNewsCont
         // and reopens the gate. For the same two site ids, the collect is also reported to
         // statistics.
         loadingDialogBuilder.dismiss();
-        Toasty.H(this, msg, Toast.LENGTH_SHORT).show();
+        Toasty.normal(this, msg, Toast.LENGTH_SHORT).show();
         editbar.setCollected(true);
         actionEnabled = true;
         if ((CommonUtils.getInstance().getSiteId() == 148
@@ -418,7 +418,7 @@ public class PictureNewsActivity extends BaseActivity implements PictureNewsCont
     @Override
     public void showCollectError(String msg) {
         loadingDialogBuilder.dismiss();
-        Toasty.H(this, msg, Toast.LENGTH_SHORT).show();
+        Toasty.normal(this, msg, Toast.LENGTH_SHORT).show();
         actionEnabled = true;
     }
 
@@ -435,7 +435,7 @@ public class PictureNewsActivity extends BaseActivity implements PictureNewsCont
     @Override
     public void showCancelError(String msg) {
         loadingDialogBuilder.dismiss();
-        Toasty.H(this, msg, Toast.LENGTH_SHORT).show();
+        Toasty.normal(this, msg, Toast.LENGTH_SHORT).show();
         actionEnabled = true;
     }
 

@@ -361,7 +361,7 @@ public class VideoNewsActivity extends BaseActivity implements VideoNewsContract
                             if (isLogin) {
                                 String comment = editbar.getContent();
                                 if (StringUtils.isEmpty(comment)) {
-                                    Toasty.H(VideoNewsActivity.this, "评论内容不能为空！", Toast.LENGTH_SHORT).show();
+                                    Toasty.normal(VideoNewsActivity.this, "评论内容不能为空！", Toast.LENGTH_SHORT).show();
                                     commentEnabled = true;
                                 } else {
                                     String userId = CommonUtils.getInstance().getUserId();
@@ -372,7 +372,7 @@ public class VideoNewsActivity extends BaseActivity implements VideoNewsContract
                                     editbar.clearContent();
                                 }
                             } else {
-                                Toasty.H(VideoNewsActivity.this, "尚未登录或登录已失效！", Toast.LENGTH_SHORT).show();
+                                Toasty.normal(VideoNewsActivity.this, "尚未登录或登录已失效！", Toast.LENGTH_SHORT).show();
                                 RouterManager.toLogin(VideoNewsActivity.this, 0);
                                 commentEnabled = true;
                             }
@@ -667,7 +667,7 @@ public class VideoNewsActivity extends BaseActivity implements VideoNewsContract
         //处理收藏
         loadingDialog.dismiss();
         editbar.setCollected(true);
-        Toasty.H(VideoNewsActivity.this, msg, Toast.LENGTH_SHORT).show();
+        Toasty.normal(VideoNewsActivity.this, msg, Toast.LENGTH_SHORT).show();
         //允许执行点击事件
         likeEnabled = true;
 
@@ -683,7 +683,7 @@ public class VideoNewsActivity extends BaseActivity implements VideoNewsContract
     @Override
     public void hideLoading(String error) {
         loadingDialog.dismiss();
-        Toasty.H(VideoNewsActivity.this, error, Toast.LENGTH_SHORT).show();
+        Toasty.normal(VideoNewsActivity.this, error, Toast.LENGTH_SHORT).show();
         //允许执行点击事件
         likeEnabled = true;
     }
@@ -693,7 +693,7 @@ public class VideoNewsActivity extends BaseActivity implements VideoNewsContract
         //处理不正常评论
         //弹出提示，提示评论信息
         //点击事件置为有效
-        Toasty.H(VideoNewsActivity.this, msg, Toast.LENGTH_SHORT).show();
+        Toasty.normal(VideoNewsActivity.this, msg, Toast.LENGTH_SHORT).show();
         commentEnabled = true;
     }
 
@@ -707,10 +707,10 @@ public class VideoNewsActivity extends BaseActivity implements VideoNewsContract
         // number gives the awaiting-review text.
         if (Integer.parseInt(CommonUtils.getInstance().getCommentAudit()) == 0) {
             //无需审核
-            Toasty.G(this, "评论成功！").show();
+            Toasty.normal(this, "评论成功！").show();
         } else {
             //需要审核的
-            Toasty.G(this, "评论成功，等待审核！").show();
+            Toasty.normal(this, "评论成功，等待审核！").show();
         }
 
         // Coin mode is read again from CommonUtils here, not from the coinMode field.
@@ -737,7 +737,7 @@ public class VideoNewsActivity extends BaseActivity implements VideoNewsContract
 
     @Override
     public void showCoinBalance(CoinBean bean) {
-        Toasty.G(this, "成功评论，获得" + bean.getCoin() + "金币！").show();
+        Toasty.normal(this, "成功评论，获得" + bean.getCoin() + "金币！").show();
     }
 
     @Override
@@ -750,7 +750,7 @@ public class VideoNewsActivity extends BaseActivity implements VideoNewsContract
     @Override
     public void showTips(String msg) {
         loadingDialog.dismiss();
-        Toasty.H(this, msg, Toast.LENGTH_SHORT).show();
+        Toasty.normal(this, msg, Toast.LENGTH_SHORT).show();
         likeEnabled = true;
     }
 

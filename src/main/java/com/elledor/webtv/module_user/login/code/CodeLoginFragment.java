@@ -164,7 +164,7 @@ public class CodeLoginFragment extends BaseFragment implements CodeLoginContract
             btncode.setEnabled(false);
             presenter.requestCode(phone);
         } else {
-            Toasty.H(getContext(), "请输入正确的手机号", Toast.LENGTH_SHORT).show();
+            Toasty.normal(getContext(), "请输入正确的手机号", Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -172,7 +172,7 @@ public class CodeLoginFragment extends BaseFragment implements CodeLoginContract
         // The phone is checked untrimmed but sent trimmed. The code field is not rechecked because
         // the text watcher only enables login when it is non-empty.
         if (!StringUtils.isMobileNumber(phononum.getText().toString())) {
-            Toasty.H(getContext(), "请输入正确的手机号！", Toast.LENGTH_SHORT).show();
+            Toasty.normal(getContext(), "请输入正确的手机号！", Toast.LENGTH_SHORT).show();
             return;
         }
         // Shown before the request; onLoginSuccess, onLoginFailed, navigateToPerfectInfo and
@@ -197,12 +197,12 @@ public class CodeLoginFragment extends BaseFragment implements CodeLoginContract
 
     @Override
     public void onCodeSent() {
-        Toasty.H(getContext(), "验证码已发送，请耐心等待...", Toast.LENGTH_SHORT).show();
+        Toasty.normal(getContext(), "验证码已发送，请耐心等待...", Toast.LENGTH_SHORT).show();
     }
 
     @Override
     public void onCodeFailed(String message) {
-        Toasty.H(getContext(), message, Toast.LENGTH_SHORT).show();
+        Toasty.normal(getContext(), message, Toast.LENGTH_SHORT).show();
         // A failed code request frees the button at once instead of waiting out the countdown.
         resetCountdown();
     }
@@ -210,7 +210,7 @@ public class CodeLoginFragment extends BaseFragment implements CodeLoginContract
     @Override
     public void onLoginSuccess(UserInfoBean userInfoBean) {
         loadingBuilder.dismiss();
-        Toasty.H(getContext(), "登录成功！", Toast.LENGTH_SHORT).show();
+        Toasty.normal(getContext(), "登录成功！", Toast.LENGTH_SHORT).show();
         // The "accountLogin" string is passed unchanged to LoginUtils.saveUserInfo with the
         // returned user.
         LoginUtils.saveUserInfo(userInfoBean,"accountLogin");
@@ -221,7 +221,7 @@ public class CodeLoginFragment extends BaseFragment implements CodeLoginContract
     @Override
     public void onLoginFailed(String message) {
         loadingBuilder.dismiss();
-        Toasty.H(getContext(), message, Toast.LENGTH_SHORT).show();
+        Toasty.normal(getContext(), message, Toast.LENGTH_SHORT).show();
     }
 
     @Override
@@ -247,7 +247,7 @@ public class CodeLoginFragment extends BaseFragment implements CodeLoginContract
     @Override
     public void onRequestFailed(String message) {
         loadingBuilder.dismiss();
-        Toasty.H(getContext(), message, Toast.LENGTH_SHORT).show();
+        Toasty.normal(getContext(), message, Toast.LENGTH_SHORT).show();
     }
 
     @Override

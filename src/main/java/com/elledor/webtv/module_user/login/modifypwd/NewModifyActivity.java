@@ -92,19 +92,19 @@ public class NewModifyActivity extends BaseActivity implements NewModifyContract
 
     @Override
     public void showCodeSent() {
-        Toasty.H(this, "验证码已发送，请耐心等待...", Toast.LENGTH_SHORT).show();
+        Toasty.normal(this, "验证码已发送，请耐心等待...", Toast.LENGTH_SHORT).show();
     }
 
     @Override
     public void showCodeError(String message) {
-        Toasty.H(this, message, Toast.LENGTH_SHORT).show();
+        Toasty.normal(this, message, Toast.LENGTH_SHORT).show();
         resetCodeButton();
     }
 
     @Override
     public void onModifySuccess() {
         loadingBuilder.dismiss();
-        Toasty.H(this, "密码修改成功！", Toast.LENGTH_SHORT).show();
+        Toasty.normal(this, "密码修改成功！", Toast.LENGTH_SHORT).show();
         if (Hawk.contains("token")) {
             Hawk.delete("token");
         }
@@ -118,7 +118,7 @@ public class NewModifyActivity extends BaseActivity implements NewModifyContract
     @Override
     public void showModifyError(String message) {
         loadingBuilder.dismiss();
-        Toasty.H(this, message, Toast.LENGTH_SHORT).show();
+        Toasty.normal(this, message, Toast.LENGTH_SHORT).show();
     }
 
     @Override
@@ -210,7 +210,7 @@ public class NewModifyActivity extends BaseActivity implements NewModifyContract
         String phone = phononum.getText().toString();
         //判断手机号码是否有效
         if (!StringUtils.isMobileNumber(phone)) {
-            Toasty.H(this, "请输入正确的手机号", Toast.LENGTH_SHORT).show();
+            Toasty.normal(this, "请输入正确的手机号", Toast.LENGTH_SHORT).show();
             return;
         }
         countDownTimer.start();
@@ -226,11 +226,11 @@ public class NewModifyActivity extends BaseActivity implements NewModifyContract
         }
         String newPassWord = editpassword.getText().toString();
         if (newPassWord.length() < 6) {
-            Toasty.H(this, "密码应为6-20位", Toast.LENGTH_SHORT).show();
+            Toasty.normal(this, "密码应为6-20位", Toast.LENGTH_SHORT).show();
             return;
         }
         if (!newPassWord.equals(editconfirmpassword.getText().toString())) {
-            Toasty.H(this, "两次密码不一致", Toast.LENGTH_SHORT).show();
+            Toasty.normal(this, "两次密码不一致", Toast.LENGTH_SHORT).show();
             return;
         }
         loadingBuilder.show();

@@ -102,7 +102,7 @@ public class NormalLoginFragment extends BaseFragment implements NormalLoginCont
     @Override
     public void onLoginSuccess(UserInfoBean userInfoBean) {
         loadingDialogBuilder.dismiss();
-        Toasty.H(getContext(), "登录成功！", 0).show();
+        Toasty.normal(getContext(), "登录成功！", 0).show();
         LoginUtils.saveUserInfo(userInfoBean, "accountLogin");
         getActivity().finish();
     }
@@ -110,7 +110,7 @@ public class NormalLoginFragment extends BaseFragment implements NormalLoginCont
     @Override
     public void onLoginFailed(String msg) {
         loadingDialogBuilder.dismiss();
-        Toasty.H(getContext(), msg, 0).show();
+        Toasty.normal(getContext(), msg, 0).show();
     }
 
     @Override
@@ -143,11 +143,11 @@ public class NormalLoginFragment extends BaseFragment implements NormalLoginCont
                 String MD5password = Md5Builder.md5(password);
                 presenter.login(phoneNum, MD5password);
             } else {
-                Toasty.H(getContext(), "密码应为6-20位", 0).show();
+                Toasty.normal(getContext(), "密码应为6-20位", 0).show();
             }
 
         } else {
-            Toasty.H(getContext(), "请输入正确的手机号！", 0).show();
+            Toasty.normal(getContext(), "请输入正确的手机号！", 0).show();
         }
     }
 

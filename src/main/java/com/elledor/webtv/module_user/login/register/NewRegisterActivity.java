@@ -169,7 +169,7 @@ public class NewRegisterActivity extends BaseActivity implements NewRegisterCont
             btncode.setEnabled(false);
             presenter.requestCode(phoneNum);
         } else {
-            Toasty.H(this, "请输入正确的手机号", 0).show();
+            Toasty.normal(this, "请输入正确的手机号", 0).show();
         }
     }
 
@@ -185,13 +185,13 @@ public class NewRegisterActivity extends BaseActivity implements NewRegisterCont
                     String MD5password = Md5Builder.md5(editpassword.getText().toString());
                     presenter.register(phononum.getText().toString(), MD5password, editname.getText().toString(), editcode.getText().toString(), editinvitation.getText().toString());
                 } else {
-                    Toasty.H(this, "昵称含非法字符", 0).show();
+                    Toasty.normal(this, "昵称含非法字符", 0).show();
                 }
             } else {
-                Toasty.H(this, "密码应为6-20位", 0).show();
+                Toasty.normal(this, "密码应为6-20位", 0).show();
             }
         } else {
-            Toasty.H(this, "请输入正确的手机号", 0).show();
+            Toasty.normal(this, "请输入正确的手机号", 0).show();
         }
     }
 
@@ -205,13 +205,13 @@ public class NewRegisterActivity extends BaseActivity implements NewRegisterCont
 
     @Override
     public void onCodeSent() {
-        Toasty.H(this, "验证码已发送，请耐心等待...", 0).show();
+        Toasty.normal(this, "验证码已发送，请耐心等待...", 0).show();
     }
 
     @Override
     public void onRegisterSuccess(UserInfoBean userInfoBean) {
         loadingDialogBuilder.dismiss();
-        Toasty.H(this, "登录成功！", 0).show();
+        Toasty.normal(this, "登录成功！", 0).show();
         LoginUtils.saveUserInfo(userInfoBean, "register");
         setResult(888);
         this.finish();
@@ -219,14 +219,14 @@ public class NewRegisterActivity extends BaseActivity implements NewRegisterCont
 
     @Override
     public void onError(String msg) {
-        Toasty.H(this, msg, 0).show();
+        Toasty.normal(this, msg, 0).show();
         resetCodeButton();
     }
 
     @Override
     public void onFailed(String msg) {
         loadingDialogBuilder.dismiss();
-        Toasty.H(this, msg, 0).show();
+        Toasty.normal(this, msg, 0).show();
     }
 
     @Override

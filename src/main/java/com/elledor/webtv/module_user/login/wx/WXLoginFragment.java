@@ -90,7 +90,7 @@ public class WXLoginFragment extends BaseFragment implements WXLoginContract.WXL
     @Override
     public void showLoginSuccess(UserInfoBean userInfoBean) {
         loadingDialog.dismiss();
-        Toasty.H(getContext(), "登录成功", Toast.LENGTH_SHORT).show();
+        Toasty.normal(getContext(), "登录成功", Toast.LENGTH_SHORT).show();
         // Saves the user under the same accountLogin tag that BindingActivity uses after binding,
         // then signals over the bus.
         LoginUtils.saveUserInfo(userInfoBean, "accountLogin");
@@ -100,7 +100,7 @@ public class WXLoginFragment extends BaseFragment implements WXLoginContract.WXL
     @Override
     public void showError(String error) {
         loadingDialog.dismiss();
-        Toasty.H(getContext(), error, Toast.LENGTH_SHORT).show();
+        Toasty.normal(getContext(), error, Toast.LENGTH_SHORT).show();
     }
 
     @Override

@@ -152,7 +152,7 @@ public class UserInfoActivity extends BaseActivity implements UserInfoContract.U
         // Last step of a successful submit: the dialog opened by submitChanges closes here, the
         // fresh server profile is cached, and the screen finishes.
         loadingDialog.dismiss();
-        Toasty.H(this,"信息修改成功！", Toast.LENGTH_SHORT).show();
+        Toasty.normal(this,"信息修改成功！", Toast.LENGTH_SHORT).show();
         // Without a nickname, the cached one is the masked username that login stores too, e.g.
         // 13812345678 becomes 138****5678.
         if (StringUtils.isEmpty(userInfoBean.getNickName())) {
@@ -210,7 +210,7 @@ public class UserInfoActivity extends BaseActivity implements UserInfoContract.U
     @Override
     public void showHeadIconError(String error) {
         loadingDialog.dismiss();
-        Toasty.H(this,error,Toast.LENGTH_SHORT).show();
+        Toasty.normal(this,error,Toast.LENGTH_SHORT).show();
         // Puts the cached avatar back over the picked preview and clears the pending flag, so the
         // next submit goes to the sex and email checks; avatarBitmap keeps the picked image.
         String headicon = CommonUtils.getInstance().getHeadIcon();
@@ -224,14 +224,14 @@ public class UserInfoActivity extends BaseActivity implements UserInfoContract.U
     @Override
     public void showModifyError(String error) {
         loadingDialog.dismiss();
-        Toasty.H(this,error,Toast.LENGTH_SHORT).show();
+        Toasty.normal(this,error,Toast.LENGTH_SHORT).show();
 
     }
 
     @Override
     public void showUserInfoError(String error) {
         loadingDialog.dismiss();
-        Toasty.H(this,error,Toast.LENGTH_SHORT).show();
+        Toasty.normal(this,error,Toast.LENGTH_SHORT).show();
     }
 
     @Override
@@ -499,7 +499,7 @@ public class UserInfoActivity extends BaseActivity implements UserInfoContract.U
                 infoChanged=true;
                 if (!StringUtils.isEmail(mEmail.getText().toString())) {
                     loadingDialog.dismiss();
-                    Toasty.H(this,"邮箱格式不正确！", Toast.LENGTH_SHORT).show();
+                    Toasty.normal(this,"邮箱格式不正确！", Toast.LENGTH_SHORT).show();
                     return;
                 }
             }
@@ -512,7 +512,7 @@ public class UserInfoActivity extends BaseActivity implements UserInfoContract.U
             // showHeadIconError does.
             if (avatarBitmap == null) {
                 loadingDialog.dismiss();
-                Toasty.H(this,"头像上传出错！", Toast.LENGTH_SHORT).show();
+                Toasty.normal(this,"头像上传出错！", Toast.LENGTH_SHORT).show();
                 String headicon = CommonUtils.getInstance().getHeadIcon();
                 Glide.with(this)
                         .load(headicon)
@@ -534,7 +534,7 @@ public class UserInfoActivity extends BaseActivity implements UserInfoContract.U
                     emailToSend(),nikename);
         }else {
             loadingDialog.dismiss();
-            Toasty.H(this,"请选择您要修改的信息！", Toast.LENGTH_SHORT).show();
+            Toasty.normal(this,"请选择您要修改的信息！", Toast.LENGTH_SHORT).show();
         }
     }
 }

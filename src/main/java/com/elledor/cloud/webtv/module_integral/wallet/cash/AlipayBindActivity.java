@@ -89,7 +89,7 @@ public class AlipayBindActivity extends BaseActivity {
         final String account = alipayAccountEt.getText().toString().trim();
         final String name = alipayNameEt.getText().toString().trim();
         if (TextUtils.isEmpty(account) || TextUtils.isEmpty(name)) {
-            Toasty.G(this, "请填写支付宝账号和真实姓名！").show();
+            Toasty.normal(this, "请填写支付宝账号和真实姓名！").show();
             return;
         }
         Map<String, String> map = DESedeUtil.getUrlMap(IntergralUrl.apiUrl);
@@ -111,12 +111,12 @@ public class AlipayBindActivity extends BaseActivity {
                 .execute(new SimpleCallBack<String>() {
                     @Override
                     public void onError(ApiException e) {
-                        Toasty.G(AlipayBindActivity.this, IntergralUtils.getInstance().getErrorMessage(e.getCode())).show();
+                        Toasty.normal(AlipayBindActivity.this, IntergralUtils.getInstance().getErrorMessage(e.getCode())).show();
                     }
 
                     @Override
                     public void onSuccess(String response) {
-                        Toasty.G(AlipayBindActivity.this, "绑定成功").show();
+                        Toasty.normal(AlipayBindActivity.this, "绑定成功").show();
                         Intent data = new Intent();
                         data.putExtra("account", account);
                         data.putExtra("name", name);

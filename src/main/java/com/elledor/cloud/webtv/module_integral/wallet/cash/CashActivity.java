@@ -353,7 +353,7 @@ public class CashActivity extends BaseActivity implements CashContract.CashView 
     public void showApplyError(String msg) {
         // Closes the mask dialog opened in onViewClicked before showing the error.
         dismissLoadingDialogs();
-        Toasty.G(this, msg).show();
+        Toasty.normal(this, msg).show();
     }
 
     @Override
@@ -380,7 +380,7 @@ public class CashActivity extends BaseActivity implements CashContract.CashView 
     @Override
     public void showCashLimitError(String msg) {
         // Only shows a toast; the default amounts set in initView stay in the grid.
-        Toasty.G(this, msg).show();
+        Toasty.normal(this, msg).show();
     }
 
     @Override
@@ -390,12 +390,12 @@ public class CashActivity extends BaseActivity implements CashContract.CashView 
         // Reloads the balance from the server, and the answer arrives through showUserInfo or
         // showUserInfoError.
         cashPresenter.loadUserInfo(userId);
-        Toasty.G(this, "已提交，系统排队处理中！").show();
+        Toasty.normal(this, "已提交，系统排队处理中！").show();
     }
 
     @Override
     public void showUserInfoError(String msg) {
-        Toasty.G(this, msg).show();
+        Toasty.normal(this, msg).show();
     }
 
     @Override
@@ -503,7 +503,7 @@ public class CashActivity extends BaseActivity implements CashContract.CashView 
                 }
             }
             if(cashNum==0){
-                Toasty.G(this,"系统维护，暂时无法提现！").show();
+                Toasty.normal(this,"系统维护，暂时无法提现！").show();
                 return;
             }
 
@@ -517,7 +517,7 @@ public class CashActivity extends BaseActivity implements CashContract.CashView 
                     String userId = CommonUtils.getInstance().getUserId();
                     cashPresenter.applyCash(userId, cashNum, "1");
                 } else {
-                    Toasty.G(this, "未绑定支付宝或绑定信息不完整！").show();
+                    Toasty.normal(this, "未绑定支付宝或绑定信息不完整！").show();
                 }
             } else if (checkedRaidoButtonId == R.id.cash_style_wechat) {
                 if (StringUtils.isNotEmpty(wxName) && StringUtils.isNotEmpty(wxOpenid)) {
@@ -527,10 +527,10 @@ public class CashActivity extends BaseActivity implements CashContract.CashView 
                     // Only the WeChat path logs the "putforward" action.
                     ActionLogUtils.getInstance().logAction("putforward");
                 } else {
-                    Toasty.G(this, "未绑定微信或绑定信息不完整！").show();
+                    Toasty.normal(this, "未绑定微信或绑定信息不完整！").show();
                 }
             } else {
-                Toasty.G(this, "请选择提现方式！").show();
+                Toasty.normal(this, "请选择提现方式！").show();
             }
         } else if (view.getId() == R.id.cash_account_set) {
             if (isAlipayMode) {

@@ -125,7 +125,7 @@ public class ExchangeGold extends BaseActivity implements ExchangeGoldContract.E
 
     @Override
     public void showLoadError(String error) {
-        Toasty.G(this, error).show();
+        Toasty.normal(this, error).show();
     }
 
     @Override
@@ -163,14 +163,14 @@ public class ExchangeGold extends BaseActivity implements ExchangeGoldContract.E
             if (coinRate > 0) {
                 String coins = exchangeedit.getText().toString();
                 if (TextUtils.isEmpty(coins)) {
-                    Toasty.G(ExchangeGold.this, "请输入兑换金币数").show();
+                    Toasty.normal(ExchangeGold.this, "请输入兑换金币数").show();
                 } else {
                     int coinsInt = Integer.parseInt(coins);
                     // The minimum is a tenth of the rate rounded up: rate 100 needs at least 10
                     // coins, and rate 25 needs 3.
                     int littleCount = (int) Math.ceil(coinRate / 10.0);
                     if (coinsInt < littleCount) {
-                        Toasty.G(ExchangeGold.this, "兑换金币数量不足" + littleCount).show();
+                        Toasty.normal(ExchangeGold.this, "兑换金币数量不足" + littleCount).show();
                     } else {
                         // The field text is sent as it stands, and the watcher has already reduced
                         // it to the clamped number.
@@ -188,13 +188,13 @@ public class ExchangeGold extends BaseActivity implements ExchangeGoldContract.E
 
     @Override
     public void showExchangeError(String msg) {
-        Toasty.G(this, msg).show();
+        Toasty.normal(this, msg).show();
     }
 
     @Override
     public void onExchangeSuccess() {
         ActionLogUtils.getInstance().logAction("exchangeGold");
-        Toasty.G(this, "兑换成功").show();
+        Toasty.normal(this, "兑换成功").show();
         // Result code 666 is reported to the launching screen before it closes.
         setResult(666);
         finish();

@@ -135,7 +135,7 @@ public class FforwardHistoryFragment extends BaseFragment {
             loadingMask.setErrorImage(R.drawable.error_content);//背景图
             loadingMask.setStatus(LoadingLayout.Error);
         }else {
-            Toasty.G(getContext(), errorText).show();
+            Toasty.normal(getContext(), errorText).show();
         }
 
     }
@@ -156,7 +156,7 @@ public class FforwardHistoryFragment extends BaseFragment {
                 loadingMask.setEmptyImage(R.drawable.takoutrecord_norecord_pic);//缺省页图
                 loadingMask.setStatus(LoadingLayout.Empty);
             }else {
-                Toasty.G(getContext(), "没有更多了").show();
+                Toasty.normal(getContext(), "没有更多了").show();
             }
             return;
         }

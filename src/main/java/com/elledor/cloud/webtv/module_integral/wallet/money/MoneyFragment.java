@@ -145,7 +145,7 @@ public class MoneyFragment extends BaseFragment {
             loadingMask.setErrorImage(R.drawable.error_content);//背景图
             loadingMask.setStatus(LoadingLayout.Error);
         }else {
-            Toasty.G(getContext(), errorText).show();
+            Toasty.normal(getContext(), errorText).show();
         }
 
     }
@@ -166,7 +166,7 @@ public class MoneyFragment extends BaseFragment {
                 loadingMask.setEmptyImage(R.drawable.empty_content);//缺省页图
                 loadingMask.setStatus(LoadingLayout.Empty);
             }else {
-                Toasty.G(getContext(), "没有更多了").show();
+                Toasty.normal(getContext(), "没有更多了").show();
             }
             return;
         }

@@ -87,7 +87,7 @@ public class ChatMessageFragment extends Fragment {
                     if (null == e) {
                         refreshConversationList(ChatMessageFragment.this);
                     } else {
-                        Toasty.G(getActivity(), "服务器异常").show();
+                        Toasty.normal(getActivity(), "服务器异常").show();
                     }
                 }
             });
@@ -218,7 +218,7 @@ public class ChatMessageFragment extends Fragment {
                             if (getContext() == null) {
                                 return;
                             }
-                            Toasty.G(getContext(), "解析异常，稍后再试！").show();
+                            Toasty.normal(getContext(), "解析异常，稍后再试！").show();
                         }
 
                         @Override
@@ -227,9 +227,9 @@ public class ChatMessageFragment extends Fragment {
                                 return;
                             }
                             if (shieldResultBean.isDefriend()) {
-                                Toasty.G(getContext(), "对不起，对方拒绝和你聊天！").show();
+                                Toasty.normal(getContext(), "对不起，对方拒绝和你聊天！").show();
                             } else if (shieldResultBean.isGag()) {
-                                Toasty.G(getContext(), "对不起，管理员禁言了你！").show();
+                                Toasty.normal(getContext(), "对不起，管理员禁言了你！").show();
                             } else {
                                 try {
                                     Intent intent = new Intent();

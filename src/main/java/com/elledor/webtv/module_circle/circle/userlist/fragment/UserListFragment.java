@@ -244,7 +244,7 @@ public class UserListFragment extends ViewPageFragment implements UserListContra
 
     @Override
     public void onUnfollowSuccess(String message, ImageView followBtn, int position) {
-        Toasty.G(getContext(), message).show();
+        Toasty.normal(getContext(), message).show();
         if (type == 1) {
             presenter.loadFollowList();
         } else {
@@ -259,7 +259,7 @@ public class UserListFragment extends ViewPageFragment implements UserListContra
 
     @Override
     public void onFollowSuccess(String message, ImageView followBtn, int position) {
-        Toasty.G(getContext(), message).show();
+        Toasty.normal(getContext(), message).show();
         if (type == 1) {
             followBtn.setImageResource(R.drawable.circle_follow_on);
         } else {
@@ -289,11 +289,11 @@ public class UserListFragment extends ViewPageFragment implements UserListContra
 
     @Override
     public void showToast(String msg) {
-        Toasty.G(getContext(),msg).show();
+        Toasty.normal(getContext(),msg).show();
     }
 
     @Override
     public void showMessage(String msg) {
-        Toasty.G(getContext(),msg).show();
+        Toasty.normal(getContext(),msg).show();
     }
 }

@@ -399,7 +399,7 @@ public class NanBuLiveDetailActivity extends BaseActivity implements TeleTextCon
                             new MShareBoard(NanBuLiveDetailActivity.this, detailBean.getId() + "",
                                     detailBean.getTitle(), detailBean.getCoverPic(), detailBean.getDigest(), CommonUtils.getInstance().getShareUrl(), 6).F0();
                         } else {
-                            Toasty.G(NanBuLiveDetailActivity.this, "请加载完成后再分享！").show();
+                            Toasty.normal(NanBuLiveDetailActivity.this, "请加载完成后再分享！").show();
                         }
                     }
 
@@ -440,11 +440,11 @@ public class NanBuLiveDetailActivity extends BaseActivity implements TeleTextCon
                                     editbar.clearContent();
                                     editbar.showViewMode(NanBuLiveDetailActivity.this);
                                 } else {
-                                    Toasty.G(NanBuLiveDetailActivity.this, "内容不能为空！").show();
+                                    Toasty.normal(NanBuLiveDetailActivity.this, "内容不能为空！").show();
                                 }
                                 canOperate = true;
                             } else {
-                                Toasty.G(NanBuLiveDetailActivity.this, "尚未登录或登录已失效！").show();
+                                Toasty.normal(NanBuLiveDetailActivity.this, "尚未登录或登录已失效！").show();
                                 RouterManager.toLogin(NanBuLiveDetailActivity.this, 0);
                                 canOperate = true;
                             }
@@ -452,7 +452,7 @@ public class NanBuLiveDetailActivity extends BaseActivity implements TeleTextCon
 
                         @Override
                         public void onFailure(String s) {
-                            Toasty.G(NanBuLiveDetailActivity.this, s).show();
+                            Toasty.normal(NanBuLiveDetailActivity.this, s).show();
                             canOperate = true;
                         }
                     });
@@ -663,7 +663,7 @@ public class NanBuLiveDetailActivity extends BaseActivity implements TeleTextCon
 
                         @Override
                         public void onFailure(String s) {
-                            Toasty.G(NanBuLiveDetailActivity.this, s).show();
+                            Toasty.normal(NanBuLiveDetailActivity.this, s).show();
                         }
                     });
                 }
@@ -1059,7 +1059,7 @@ public class NanBuLiveDetailActivity extends BaseActivity implements TeleTextCon
     //吐司弹窗
     @Override
     public void showToast(String msg) {
-        Toasty.G(this, msg).show();
+        Toasty.normal(this, msg).show();
     }
 
     @Override
@@ -1076,7 +1076,7 @@ public class NanBuLiveDetailActivity extends BaseActivity implements TeleTextCon
     @Override
     public void showCoinReward(CoinBean bean) {
         // Shows the coin count from the bean in a toast.
-        Toasty.G(this, "观看直播，获得" + bean.getCoin() + "金币！").show();
+        Toasty.normal(this, "观看直播，获得" + bean.getCoin() + "金币！").show();
     }
 
     //点赞树传递

@@ -262,7 +262,7 @@ public class QXShortVideoCommentPopupWindow extends BasePopupWindow implements S
                                 presenter.postComment(workId,commentContent,userId);
                             }else{
                                 sendButton.setEnabled(true);
-                                Toasty.G(activity,"尚未登录或登录已失效！").show();
+                                Toasty.normal(activity,"尚未登录或登录已失效！").show();
                                 RouterManager.startLogin(activity,0);
                             }
                         }

@@ -177,7 +177,7 @@ public class ShortVideoCommentPopupWindow extends BasePopupWindow implements Sho
                                 presenter.postComment(videoId, content, userId);
                             } else {
                                 sendButton.setEnabled(true);
-                                Toasty.G(activity,
+                                Toasty.normal(activity,
                                         "尚未登录或登录已失效！").show();
                                 // Leaves the typed text in place so it can be sent after logging
                                 // in.

@@ -180,7 +180,7 @@ public class ShortVideoUploadActivity extends BaseActivity implements ShortVideo
         uploading = false;
         if (submit) {
             dismissLoadingDialogs();
-            Toasty.G(this, "上传失败！").show();
+            Toasty.normal(this, "上传失败！").show();
         }
     }
 

@@ -340,7 +340,7 @@ public class ShortVideoThemeDetailActivity extends BaseActivity implements Short
                                                     RouterManager.router("/micro/short_video_shoot", bundle);
                                                 }
                                             } else {
-                                                Toasty.G(ShortVideoThemeDetailActivity.this, "尚未登录或登录已失效！").show();
+                                                Toasty.normal(ShortVideoThemeDetailActivity.this, "尚未登录或登录已失效！").show();
                                                 RouterManager.routerLogin(ShortVideoThemeDetailActivity.this, 0);
                                             }
                                         }

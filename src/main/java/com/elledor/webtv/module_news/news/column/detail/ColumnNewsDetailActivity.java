@@ -309,7 +309,7 @@ public class ColumnNewsDetailActivity extends BaseActivity implements NewsListCo
     public void showLoadError(String msg) {
         refresh.finishLoadMore();
         refresh.finishRefresh();
-        Toasty.H(this, msg, 0).show();
+        Toasty.normal(this, msg, 0).show();
         loadMask.setReloadButtonText("点击重试~~");
     }
 

@@ -262,7 +262,7 @@ public class GoodLifeDetailActivity extends BaseActivity implements GoodLifeDeta
                                     newsBean.getTitle(), newsBean.getLogo(),
                                     newsBean.getSummary(), 5, true).show();
                         } else {
-                            Toasty.H(GoodLifeDetailActivity.this, "请等待信息加载...", 0).show();
+                            Toasty.normal(GoodLifeDetailActivity.this, "请等待信息加载...", 0).show();
                         }
                     }
 

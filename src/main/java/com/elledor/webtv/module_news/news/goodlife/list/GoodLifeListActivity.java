@@ -357,7 +357,7 @@ public class GoodLifeListActivity extends BaseActivity implements GoodLifeListCo
         refresh.finishLoadMore();
         refresh.finishRefresh();
 
-        Toasty.H(this, message, Toast.LENGTH_SHORT).show();
+        Toasty.normal(this, message, Toast.LENGTH_SHORT).show();
 
         loadMask.setReloadButtonText("点击重试~~");
     }

@@ -280,7 +280,7 @@ public class SmallVideoDetailActivity extends BaseActivity implements SmallVideo
                                 commentContent = editbar.getContent();
                                 // Blank input gives a toast and no request.
                                 if (StringUtils.isEmpty(commentContent)) {
-                                    Toasty.H(SmallVideoDetailActivity.this, "评论不能为空！", 0).show();
+                                    Toasty.normal(SmallVideoDetailActivity.this, "评论不能为空！", 0).show();
                                     canComment = true;
                                 } else {
                                     String userId = CommonUtils.getInstance().getUserId();
@@ -296,7 +296,7 @@ public class SmallVideoDetailActivity extends BaseActivity implements SmallVideo
                                     editbar.clearContent();
                                 }
                             } else {
-                                Toasty.H(SmallVideoDetailActivity.this, "尚未登录或登录已失效！", 0).show();
+                                Toasty.normal(SmallVideoDetailActivity.this, "尚未登录或登录已失效！", 0).show();
                                 // Users who are not logged in go to the login screen, and sending
                                 // is unlocked again so they can retry after logging in.
                                 RouterManager.toLogin(SmallVideoDetailActivity.this, 0);
@@ -454,7 +454,7 @@ public class SmallVideoDetailActivity extends BaseActivity implements SmallVideo
      */
     @Override
     public void showCommentError(String msg) {
-        Toasty.H(this, msg, 0).show();
+        Toasty.normal(this, msg, 0).show();
         canComment = true;
     }
 
@@ -466,7 +466,7 @@ public class SmallVideoDetailActivity extends BaseActivity implements SmallVideo
         editbar.showViewMode(this);
         if (commentRule == 1) {
             String userId = CommonUtils.getInstance().getUserId();
-            Toasty.H(this, msg, 0).show();
+            Toasty.normal(this, msg, 0).show();
             List<CatchSmallBean.Comments> commentsList = new ArrayList<>();
             String nickName = CommonUtils.getInstance().getNickName();
             String headIcon = CommonUtils.getInstance().getHeadIcon();
@@ -476,7 +476,7 @@ public class SmallVideoDetailActivity extends BaseActivity implements SmallVideo
             showCommentList(commentsList, false, true);
         } else {
             // Any commentRule other than 1 only tells the user the comment awaits review.
-            Toasty.H(this, "评论成功，等待审核！", 0).show();
+            Toasty.normal(this, "评论成功，等待审核！", 0).show();
         }
         canComment = true;
     }
@@ -486,7 +486,7 @@ public class SmallVideoDetailActivity extends BaseActivity implements SmallVideo
         refresh.finishLoadMore();
         refresh.finishRefresh();
         refresh.setEnableLoadMore(false);
-        Toasty.H(this, msg, 0).show();
+        Toasty.normal(this, msg, 0).show();
     }
 
     /**

@@ -387,7 +387,7 @@ public class SmallVideoFragment extends ViewPageFragment implements SmallVideoFr
     public void showToast(String msg) {
         refresh.finishLoadMore();
         refresh.finishRefresh();
-        Toasty.H(getContext(), msg, Toast.LENGTH_SHORT).show();
+        Toasty.normal(getContext(), msg, Toast.LENGTH_SHORT).show();
     }
 
     /**

@@ -136,7 +136,7 @@ public class SmallVideoListActivity extends BaseActivity implements SmallVideoLi
      */
     @Override
     public void showMessage(String message) {
-        Toasty.G(this, "暂无更多视频").show();
+        Toasty.normal(this, "暂无更多视频").show();
         headerWrapper.notifyDataSetChanged();
     }
 

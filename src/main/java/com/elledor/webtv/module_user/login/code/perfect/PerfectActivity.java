@@ -128,7 +128,7 @@ public class PerfectActivity extends BaseActivity implements PerfectContract.Per
             // Nicknames with characters StringUtils rejects are stopped here before any request is
             // made.
             if (StringUtils.containsIllegalChar(editname.getText().toString())) {
-                Toasty.H(this,"昵称含非法字符",0).show();
+                Toasty.normal(this,"昵称含非法字符",0).show();
             } else {
                 loadingBuilder.show();
                 String invite = editinvitation.getText().toString();
@@ -143,7 +143,7 @@ public class PerfectActivity extends BaseActivity implements PerfectContract.Per
     public void onLoginSuccess(UserInfoBean userinfoBean) {
         // Both result callbacks dismiss the dialog shown on submit before anything else.
         loadingBuilder.dismiss();
-        Toasty.H(PerfectActivity.this, "登录成功！", Toast.LENGTH_SHORT).show();
+        Toasty.normal(PerfectActivity.this, "登录成功！", Toast.LENGTH_SHORT).show();
         LoginUtils.saveUserInfo(userinfoBean, "phoneLogin");
         // Result code 777 tells the calling screen that login completed.
         setResult(777);
@@ -153,7 +153,7 @@ public class PerfectActivity extends BaseActivity implements PerfectContract.Per
     @Override
     public void onLoginFailed(String error) {
         loadingBuilder.dismiss();
-        Toasty.H(PerfectActivity.this, error, Toast.LENGTH_SHORT).show();
+        Toasty.normal(PerfectActivity.this, error, Toast.LENGTH_SHORT).show();
     }
 
     @Override

@@ -170,14 +170,14 @@ public class BindingActivity extends BaseActivity implements BindingContract.Bin
             // phone format. The loading dialog is shown and the request sent only when both pass.
             // The invitation code is sent untrimmed.
             if (StringUtils.hasIllegalChars(editname.getText().toString())) {
-                Toasty.H(this, "昵称含非法字符", Toast.LENGTH_SHORT).show();
+                Toasty.normal(this, "昵称含非法字符", Toast.LENGTH_SHORT).show();
                 return;
             }
             if (StringUtils.isPhoneNumber(phononum.getText().toString().trim())) {
                 showMaskLoadingDialog();
                 presenter.bindAccount(userId, editname.getText().toString().trim(), phononum.getText().toString().trim(), editcode.getText().toString().trim(), editinvitation.getText().toString(), gender, iconUrl);
             } else {
-                Toasty.H(this, "请输入正确的手机号", Toast.LENGTH_SHORT).show();
+                Toasty.normal(this, "请输入正确的手机号", Toast.LENGTH_SHORT).show();
             }
         } else if (id == R.id.btncode) {
             onSendCodeClicked();
@@ -186,19 +186,19 @@ public class BindingActivity extends BaseActivity implements BindingContract.Bin
 
     @Override
     public void onCodeSent() {
-        Toasty.H(this, "验证码已发送，请耐心等待...", Toast.LENGTH_SHORT).show();
+        Toasty.normal(this, "验证码已发送，请耐心等待...", Toast.LENGTH_SHORT).show();
     }
 
     @Override
     public void showCodeError(String msg) {
-        Toasty.H(this, msg, Toast.LENGTH_SHORT).show();
+        Toasty.normal(this, msg, Toast.LENGTH_SHORT).show();
         resetSendCodeButton();
     }
 
     @Override
     public void showBindSuccess(UserInfoBean userInfoBean) {
         dismissLoadingDialogs();
-        Toasty.H(this, "登录成功！", Toast.LENGTH_SHORT).show();
+        Toasty.normal(this, "登录成功！", Toast.LENGTH_SHORT).show();
         LoginUtils.saveUserInfo(userInfoBean, "accountLogin");
         // 666 is the result code WXLoginFragment.onActivityResult looks for to close the login
         // flow.
@@ -209,7 +209,7 @@ public class BindingActivity extends BaseActivity implements BindingContract.Bin
     @Override
     public void showBindError(String msg) {
         dismissLoadingDialogs();
-        Toasty.H(this, msg, Toast.LENGTH_SHORT).show();
+        Toasty.normal(this, msg, Toast.LENGTH_SHORT).show();
     }
 
     @Override
@@ -247,7 +247,7 @@ public class BindingActivity extends BaseActivity implements BindingContract.Bin
             btncode.setEnabled(false);
             presenter.sendCode(phoneNum);
         } else {
-            Toasty.H(this, "请输入正确的手机号", Toast.LENGTH_SHORT).show();
+            Toasty.normal(this, "请输入正确的手机号", Toast.LENGTH_SHORT).show();
         }
     }
 

@@ -101,13 +101,13 @@ public class TeleTextShopDetailPopView extends BasePopupWindow implements TeleTe
                             String userTel = CommonUtils.getInstance().getUserPhone();
                             presenter.getUserInfo(userTel);
                         }else{
-                            Toasty.G(activity,"尚未登录或登录已失效！").show();
+                            Toasty.normal(activity,"尚未登录或登录已失效！").show();
                             RouterManager.toLogin(activity,0);
                         }
                     }
                     @Override
                     public void onFailure(String msg) {
-                        Toasty.G(activity,msg).show();
+                        Toasty.normal(activity,msg).show();
                     }
                 });
             }
@@ -213,14 +213,14 @@ public class TeleTextShopDetailPopView extends BasePopupWindow implements TeleTe
         switch (item.getPriceType()){
             case 0:
                 dismissLoading();
-                Toasty.G(activity,"暂无该类型积分！").show();
+                Toasty.normal(activity,"暂无该类型积分！").show();
                 break;
             case 1:
                 // Price is a numeric string; a non-integer value would throw here.
                 if(userInfo.getAppScore()>=Integer.parseInt(item.getPrice())){
                     if(stock<=0){
                         dismissLoading();
-                        Toasty.G(activity,"库存不足！").show();
+                        Toasty.normal(activity,"库存不足！").show();
                         // On zero stock the item is reloaded so the stock text and badge match the
                         // server.
                         presenter.getShoppingList(itemId);
@@ -232,14 +232,14 @@ public class TeleTextShopDetailPopView extends BasePopupWindow implements TeleTe
                     }
                 }else{
                     dismissLoading();
-                    Toasty.G(activity,"积分不足！").show();
+                    Toasty.normal(activity,"积分不足！").show();
                 }
                 break;
             case 2:
                 if(userInfo.getCivilizedScore()>=Integer.parseInt(item.getPrice())){
                     if(stock<=0){
                         dismissLoading();
-                        Toasty.G(activity,"库存不足！").show();
+                        Toasty.normal(activity,"库存不足！").show();
                         presenter.getShoppingList(itemId);
                     } else{
                         String userName = CommonUtils.getInstance().getUserName();
@@ -248,7 +248,7 @@ public class TeleTextShopDetailPopView extends BasePopupWindow implements TeleTe
                     }
                 }else{
                     dismissLoading();
-                    Toasty.G(activity,"积分不足！").show();
+                    Toasty.normal(activity,"积分不足！").show();
                 }
                 break;
         }

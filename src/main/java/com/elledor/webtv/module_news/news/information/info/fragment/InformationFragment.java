@@ -218,7 +218,7 @@ public class InformationFragment extends ViewPageFragment implements Information
                         GlobalNewsBean item = newsList.get(i-1);
                         ItemSkipUtils.getInstance().skipFromView(item,getContext(),view);
                     }else {
-                        Toasty.G(getContext(), "出错啦！").show();
+                        Toasty.normal(getContext(), "出错啦！").show();
                     }
                 }
             }
@@ -667,7 +667,7 @@ public class InformationFragment extends ViewPageFragment implements Information
     public void showMessage(String message) {
         refresh.finishLoadMore();
         refresh.finishRefresh();
-        Toasty.H(getContext(), message, 0).show();
+        Toasty.normal(getContext(), message, 0).show();
         loadMask.setReloadButtonText("点击重试~~");
     }
 

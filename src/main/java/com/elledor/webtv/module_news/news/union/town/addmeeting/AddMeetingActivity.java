@@ -169,7 +169,7 @@ public class AddMeetingActivity extends BaseActivity implements AddMeetingContra
     public void onTokenFailed(boolean showToast) {
         if (showToast) {
             loadingDialog.dismiss();
-            Toasty.G(this, "上传失败！").show();
+            Toasty.normal(this, "上传失败！").show();
         }
     }
 
@@ -177,11 +177,11 @@ public class AddMeetingActivity extends BaseActivity implements AddMeetingContra
     public void showSuccess(String msg) {
         loadingDialog.dismiss();
         if (Integer.parseInt(rule) == 1) {
-            Toasty.G(this, msg).show();
+            Toasty.normal(this, msg).show();
             setResult(RESULT_OK);
             finish();
         } else {
-            Toasty.G(this, "发布成功，等待审核！").show();
+            Toasty.normal(this, "发布成功，等待审核！").show();
             finish();
         }
     }
@@ -189,7 +189,7 @@ public class AddMeetingActivity extends BaseActivity implements AddMeetingContra
     @Override
     public void showError(String msg) {
         loadingDialog.dismiss();
-        Toasty.G(this, msg).show();
+        Toasty.normal(this, msg).show();
     }
 
 

@@ -314,7 +314,7 @@ public class MeetingRoomActivity extends BaseActivity implements MeetingRoomCont
     public void showLoadError(String msg) {
         // A load error only ends the refresh and shows a toast; rows already shown stay on screen.
         refresh.finishLoadMore();
-        Toasty.G(this, msg).show();
+        Toasty.normal(this, msg).show();
     }
 
     @Override
@@ -414,7 +414,7 @@ public class MeetingRoomActivity extends BaseActivity implements MeetingRoomCont
 
                 @Override
                 public void onFailure(String msg) {
-                    Toasty.G(MeetingRoomActivity.this, msg).show();
+                    Toasty.normal(MeetingRoomActivity.this, msg).show();
                 }
             });
         } else if (item.getItemId() == android.R.id.home) {
