@@ -1,7 +1,6 @@
 /*
  * Stand-in for the BadgeView library (q.rorbin.badgeview), served from JitPack and not on any
- * reachable registry. Own code: a count badge bound to a target view, under the names callers use
- * (plain and short: q sets the number, h hides).
+ * reachable registry. Own code: a count badge bound to a target view.
  */
 package q.rorbin.badgeview;
 
@@ -12,14 +11,10 @@ public interface Badge {
 
     Badge setBadgeNumber(int badgeNum);
 
-    Badge q(int badgeNum);
-
     /** Moves the badge in from the target's top-right corner, in dp or in pixels. */
     Badge setGravityOffset(float offsetX, float offsetY, boolean isDpValue);
 
     int getBadgeNumber();
 
     void hide(boolean animate);
-
-    void h(boolean animate);
 }

@@ -79,11 +79,6 @@ public class QBadgeView extends View implements Badge {
 
     @Override
     public Badge setBadgeNumber(int badgeNum) {
-        return q(badgeNum);
-    }
-
-    @Override
-    public Badge q(int badgeNum) {
         mBadgeNumber = badgeNum;
         if (badgeNum < 0) {
             mBadgeText = "";
@@ -125,17 +120,12 @@ public class QBadgeView extends View implements Badge {
 
     public Badge setExactMode(boolean isExact) {
         mExact = isExact;
-        return q(mBadgeNumber);
+        return setBadgeNumber(mBadgeNumber);
     }
 
     @Override
     public void hide(boolean animate) {
-        q(0);
-    }
-
-    @Override
-    public void h(boolean animate) {
-        hide(animate);
+        setBadgeNumber(0);
     }
 
     @Override

@@ -1067,15 +1067,15 @@ public class HomeFragment extends BaseFragment implements HomeFragmentContract.H
                                         if (messageBadge == null) {
                                             messageBadge = new QBadgeView(getContext());
                                         }
-                                        messageBadge.bindTarget(circleMessage).q(response.getuSystem() + response.getuTips() + response.getuInteractive());
+                                        messageBadge.bindTarget(circleMessage).setBadgeNumber(response.getuSystem() + response.getuTips() + response.getuInteractive());
                                     } else {
                                         if (messageBadge != null) {
-                                            messageBadge.h(false);
+                                            messageBadge.hide(false);
                                         }
                                     }
                                 } else {
                                     if (messageBadge != null) {
-                                        messageBadge.h(false);
+                                        messageBadge.hide(false);
                                     }
                                 }
                             }

@@ -393,16 +393,16 @@ public class UserCenterFragment extends BaseFragment implements UserCenterContra
                                     }
                                     badgeView.bindTarget(message)
                                             .setGravityOffset(25f, -3, true)
-                                            .q(messageUnreadBean.getuSystem() + messageUnreadBean.getuTips() + messageUnreadBean.getuInteractive());
+                                            .setBadgeNumber(messageUnreadBean.getuSystem() + messageUnreadBean.getuTips() + messageUnreadBean.getuInteractive());
                                 } else {
                                     //红点隐藏
                                     if (badgeView != null) {
-                                        badgeView.h(false);
+                                        badgeView.hide(false);
                                     }
                                 }
                             } else {
                                 if (badgeView != null) {
-                                    badgeView.h(false);
+                                    badgeView.hide(false);
                                 }
                             }
                         }

@@ -98,7 +98,7 @@ public class MBadgeView extends QBadgeView {
     }
 
     @Override
-    public Badge q(int badgeNumber) {
+    public Badge setBadgeNumber(int badgeNumber) {
         mBadgeNumber = badgeNumber;
         if (badgeNumber < 0) {
             mBadgeText = "";
