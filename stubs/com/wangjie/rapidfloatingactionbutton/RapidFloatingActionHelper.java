@@ -1,6 +1,7 @@
 /*
  * Stand-in for RapidFloatingActionButton (JitPack/jcenter): joins layout, button and content; a
- * tap on the button shows the content's labels above it, j() sets it up, g() closes the menu.
+ * tap on the button shows the content's labels above it, build() sets it up, collapseContent()
+ * closes the menu.
  */
 package com.wangjie.rapidfloatingactionbutton;
 
@@ -24,7 +25,7 @@ public class RapidFloatingActionHelper {
         this.content = content;
     }
 
-    public RapidFloatingActionHelper j() {
+    public RapidFloatingActionHelper build() {
         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(
                 FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT,
                 Gravity.BOTTOM | Gravity.END);
@@ -36,7 +37,7 @@ public class RapidFloatingActionHelper {
             @Override
             public void onClick(View v) {
                 if (open) {
-                    g();
+                    collapseContent();
                 } else {
                     open = true;
                     content.setVisibility(View.VISIBLE);
@@ -46,7 +47,7 @@ public class RapidFloatingActionHelper {
         return this;
     }
 
-    public void g() {
+    public void collapseContent() {
         open = false;
         content.setVisibility(View.GONE);
     }

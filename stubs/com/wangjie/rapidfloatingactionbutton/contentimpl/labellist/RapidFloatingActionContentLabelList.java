@@ -1,7 +1,7 @@
 /*
  * Stand-in for RapidFloatingActionButton (JitPack/jcenter): the menu, a column of entries (icon
- * and label); a tap on either tells the listener with the entry's position. q sets the items; p, o
- * and n (shadow sizes) and m (shadow colour) are kept for the look only.
+ * and label); a tap on either tells the listener with the entry's position. setItems sets the
+ * items; the icon shadow's radius, offsets and colour are taken and not drawn.
  */
 package com.wangjie.rapidfloatingactionbutton.contentimpl.labellist;
 
@@ -29,7 +29,7 @@ public class RapidFloatingActionContentLabelList extends LinearLayout {
         this.listener = listener;
     }
 
-    public RapidFloatingActionContentLabelList q(List<RFACLabelItem> items) {
+    public RapidFloatingActionContentLabelList setItems(List<RFACLabelItem> items) {
         removeAllViews();
         int padding = (int) (8 * getResources().getDisplayMetrics().density);
         for (int i = 0; i < items.size(); i++) {
@@ -68,19 +68,19 @@ public class RapidFloatingActionContentLabelList extends LinearLayout {
         return this;
     }
 
-    public RapidFloatingActionContentLabelList p(int iconShadowRadius) {
+    public RapidFloatingActionContentLabelList setIconShadowRadius(int iconShadowRadius) {
         return this;
     }
 
-    public RapidFloatingActionContentLabelList m(int iconShadowColor) {
+    public RapidFloatingActionContentLabelList setIconShadowColor(int iconShadowColor) {
         return this;
     }
 
-    public RapidFloatingActionContentLabelList o(int iconShadowDx) {
+    public RapidFloatingActionContentLabelList setIconShadowDx(int iconShadowDx) {
         return this;
     }
 
-    public RapidFloatingActionContentLabelList n(int iconShadowDy) {
+    public RapidFloatingActionContentLabelList setIconShadowDy(int iconShadowDy) {
         return this;
     }
 

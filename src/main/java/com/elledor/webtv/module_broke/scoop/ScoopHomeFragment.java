@@ -224,17 +224,17 @@ public class ScoopHomeFragment extends BaseFragment implements ScoopHomeContract
                 .setWrapper(2);
         items.add(item);
         rfaContent
-                .q(items)
-                .p(ABTextUtil.b(getContext(), 5))
-                .m(getContext().getResources().getColor(R.color.global_gray_lv4))
-                .o(ABTextUtil.b(getContext(), 5))
-                .n(ABTextUtil.b(getContext(), 5));
+                .setItems(items)
+                .setIconShadowRadius(ABTextUtil.b(getContext(), 5))
+                .setIconShadowColor(getContext().getResources().getColor(R.color.global_gray_lv4))
+                .setIconShadowDx(ABTextUtil.b(getContext(), 5))
+                .setIconShadowDy(ABTextUtil.b(getContext(), 5));
         floatingHelper = new RapidFloatingActionHelper(
                 getContext(),
                 rfaLayout,
                 rfaButton,
                 rfaContent
-        ).j();
+        ).build();
 
         //加入头部
         View headView = LayoutInflater.from(getContext()).inflate(R.layout.broke_header_scoop_item, null);
@@ -896,13 +896,13 @@ public class ScoopHomeFragment extends BaseFragment implements ScoopHomeContract
     public void onRFACItemIconClick(int position, RFACLabelItem item) {
         // The menu position is used as the content type; the menu is then collapsed.
         checkPermissionAndOpen(position);
-        floatingHelper.g();
+        floatingHelper.collapseContent();
     }
 
     @Override
     public void onRFACItemLabelClick(int position, RFACLabelItem item) {
         checkPermissionAndOpen(position);
-        floatingHelper.g();
+        floatingHelper.collapseContent();
     }
 
     public void setSelectedTopicId(int selectedTopicId) {
