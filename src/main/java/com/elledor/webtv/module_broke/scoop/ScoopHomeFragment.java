@@ -225,10 +225,10 @@ public class ScoopHomeFragment extends BaseFragment implements ScoopHomeContract
         items.add(item);
         rfaContent
                 .setItems(items)
-                .setIconShadowRadius(ABTextUtil.b(getContext(), 5))
+                .setIconShadowRadius(ABTextUtil.dip2px(getContext(), 5))
                 .setIconShadowColor(getContext().getResources().getColor(R.color.global_gray_lv4))
-                .setIconShadowDx(ABTextUtil.b(getContext(), 5))
-                .setIconShadowDy(ABTextUtil.b(getContext(), 5));
+                .setIconShadowDx(ABTextUtil.dip2px(getContext(), 5))
+                .setIconShadowDy(ABTextUtil.dip2px(getContext(), 5));
         floatingHelper = new RapidFloatingActionHelper(
                 getContext(),
                 rfaLayout,
