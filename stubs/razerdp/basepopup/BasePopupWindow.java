@@ -1,10 +1,11 @@
 /*
  * Stand-in for the BasePopupWindow library (razerdp.basepopup), whose 1.x/2.x builds were served
  * from jcenter and are not on any reachable registry (the served 3.x calls the content factory
- * later, which the app's subclasses do not allow). Own code, under the short names the app uses:
- * the constructor asks the subclass for its content (k), the view the animations run on (h) and
- * the view a tap on which closes the popup (y); F0/showPopupWindow shows it over the whole window
- * with the enter animation (Y), u/dismiss closes it after the exit animation (W).
+ * later, which the app's subclasses do not allow). Own code, under the library's names: the
+ * constructor asks the subclass for its content (onCreatePopupView), the view the animations run
+ * on (initAnimaView) and the view a tap on which closes the popup (getClickToDismissView);
+ * showPopupWindow shows it over the whole window with the enter animation (initShowAnimation),
+ * dismiss closes it after the exit animation (initExitAnimation).
  */
 package razerdp.basepopup;
 
@@ -30,23 +31,23 @@ public abstract class BasePopupWindow implements PopupWindow.OnDismissListener {
 
     public BasePopupWindow(Context context) {
         mContext = context;
-        mPopupView = k();
+        mPopupView = onCreatePopupView();
         mPopupWindow = new PopupWindow(mPopupView, ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.MATCH_PARENT, true);
         mPopupWindow.setBackgroundDrawable(new ColorDrawable(0x80000000));
         mPopupWindow.setOnDismissListener(this);
-        mAnimaView = h();
+        mAnimaView = initAnimaView();
         if (mAnimaView != null) {
             // Taps inside the popup's own box stay there and do not reach the dismiss view.
             mAnimaView.setClickable(true);
         }
-        View dismissView = y();
+        View dismissView = getClickToDismissView();
         if (dismissView != null) {
             dismissView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     if (dismissWhenTouchOutside) {
-                        u();
+                        dismiss();
                     }
                 }
             });
@@ -54,21 +55,21 @@ public abstract class BasePopupWindow implements PopupWindow.OnDismissListener {
     }
 
     /** The popup's content view, made when the popup is built. */
-    public abstract View k();
+    public abstract View onCreatePopupView();
 
     /** The view inside the content the enter and exit animations run on. */
-    public abstract View h();
+    public abstract View initAnimaView();
 
     /** The view a tap on which closes the popup, or null. */
-    public abstract View y();
+    public abstract View getClickToDismissView();
 
     /** The enter animation, or null. */
-    public Animation Y() {
+    public Animation initShowAnimation() {
         return null;
     }
 
     /** The exit animation, or null. */
-    public Animation W() {
+    public Animation initExitAnimation() {
         return null;
     }
 
@@ -76,20 +77,16 @@ public abstract class BasePopupWindow implements PopupWindow.OnDismissListener {
         return mContext;
     }
 
-    public Context z() {
-        return getContext();
-    }
-
-    public View O() {
+    public View getPopupWindowView() {
         return mPopupView;
     }
 
-    public View w(int id) {
+    public View findViewById(int id) {
         return mPopupView == null ? null : mPopupView.findViewById(id);
     }
 
     /** A scale-in from the centre, 300 ms. */
-    public Animation B() {
+    public Animation getDefaultScaleAnimation() {
         ScaleAnimation animation = new ScaleAnimation(0f, 1f, 0f, 1f,
                 Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
         animation.setDuration(300);
@@ -97,28 +94,24 @@ public abstract class BasePopupWindow implements PopupWindow.OnDismissListener {
     }
 
     /** A vertical slide from fromY to toY pixels, over durationMillis. */
-    public Animation U(int fromY, int toY, int durationMillis) {
+    public Animation getTranslateAnimation(int fromY, int toY, int durationMillis) {
         TranslateAnimation animation = new TranslateAnimation(0, 0, fromY, toY);
         animation.setDuration(durationMillis);
         return animation;
     }
 
     /** Whether a tap on the dismiss view closes the popup. */
-    public void n0(boolean dismissWhenTouchOutside) {
+    public void setDismissWhenTouchOutside(boolean dismissWhenTouchOutside) {
         this.dismissWhenTouchOutside = dismissWhenTouchOutside;
     }
 
     /** A display switch callers turn on; this stand-in always covers the whole window. */
-    public void x0(boolean on) {
+    public void setPopupWindowFullScreen(boolean on) {
         fullScreenSwitch = on;
     }
 
-    public boolean g0() {
+    public boolean isShowing() {
         return mPopupWindow.isShowing();
-    }
-
-    public void F0() {
-        showPopupWindow();
     }
 
     public void showPopupWindow() {
@@ -145,21 +138,17 @@ public abstract class BasePopupWindow implements PopupWindow.OnDismissListener {
     private void showAt(View anchor) {
         dismissing = false;
         mPopupWindow.showAtLocation(anchor, Gravity.CENTER, 0, 0);
-        Animation animation = Y();
+        Animation animation = initShowAnimation();
         if (animation != null && mAnimaView != null) {
             mAnimaView.startAnimation(animation);
         }
-    }
-
-    public void u() {
-        dismiss();
     }
 
     public void dismiss() {
         if (!mPopupWindow.isShowing() || dismissing) {
             return;
         }
-        Animation animation = W();
+        Animation animation = initExitAnimation();
         if (animation == null || mAnimaView == null) {
             mPopupWindow.dismiss();
             return;

@@ -623,8 +623,8 @@ public class HomeFragment extends BaseFragment implements HomeFragmentContract.H
         List<MessageDetailBean> oList = CommonUtils.getInstance().getMessageList();
         if (oList != null && oList.size() > 0) {
             BasePopupWindow messagePop = new HomeMessagePop(getActivity(), oList);
-            messagePop.n0(false);
-            messagePop.F0();
+            messagePop.setDismissWhenTouchOutside(false);
+            messagePop.showPopupWindow();
         }
         try {
             initHomeViews();

@@ -119,33 +119,33 @@ public class HomeMessagePop extends BasePopupWindow {
         closeBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                u();
+                dismiss();
             }
         });
 
     }
 
     @Override
-    public View y() {
+    public View getClickToDismissView() {
         return null;
     }
 
     @Override
-    public View k() {
+    public View onCreatePopupView() {
         // Inflated with no parent, so the layout's root layout params are not applied here; the
         // result is cached in contentView for setupViews.
-        contentView = LayoutInflater.from(z()).inflate(R.layout.home_pop_home_message, null);
+        contentView = LayoutInflater.from(getContext()).inflate(R.layout.home_pop_home_message, null);
         return contentView;
     }
 
     @Override
-    public View h() {
-        return w(R.id.popup_anima);
+    public View initAnimaView() {
+        return findViewById(R.id.popup_anima);
     }
 
     @Override
-    public Animation Y() {
-        return B();
+    public Animation initShowAnimation() {
+        return getDefaultScaleAnimation();
     }
 
     /**

@@ -114,8 +114,8 @@ public class MShareBoard extends BasePopupWindow implements View.OnClickListener
      * 包含工具集
      */
     private void updateViews(boolean isTool, boolean isFeedback) {
-        // The views exist only after k() has inflated the layout; until then nothing is bound or
-        // shown.
+        // The views exist only after onCreatePopupView() has inflated the layout; until then
+        // nothing is bound or shown.
         if (contentView != null) {
             contentView.findViewById(R.id.share_qq).setOnClickListener(this);
             contentView.findViewById(R.id.share_wechat).setOnClickListener(this);
@@ -138,10 +138,10 @@ public class MShareBoard extends BasePopupWindow implements View.OnClickListener
                 if (collectEnabled) {
                     if (collected) {
                         collectView.setText("已收藏");
-						collectView.setCompoundDrawablesWithIntrinsicBounds(null, ContextCompat.getDrawable(z(), R.drawable.share_collect_on_icon), null, null);
+						collectView.setCompoundDrawablesWithIntrinsicBounds(null, ContextCompat.getDrawable(getContext(), R.drawable.share_collect_on_icon), null, null);
                     } else {
                         collectView.setText("收藏");
-						collectView.setCompoundDrawablesWithIntrinsicBounds(null, ContextCompat.getDrawable(z(), R.drawable.share_collect_off_icon), null, null);
+						collectView.setCompoundDrawablesWithIntrinsicBounds(null, ContextCompat.getDrawable(getContext(), R.drawable.share_collect_off_icon), null, null);
                     }
                     collectView.setVisibility(View.VISIBLE);
                     contentView.findViewById(R.id.index_tv).setVisibility(View.GONE);
@@ -166,7 +166,7 @@ public class MShareBoard extends BasePopupWindow implements View.OnClickListener
      * Exit animation: slides down by one parent height in 500 ms.
      */
     @Override
-    public Animation W() {
+    public Animation initExitAnimation() {
         return createTranslateAnimation(0.0F, 1.0F, 500);// 退出动画
     }
 
@@ -174,7 +174,7 @@ public class MShareBoard extends BasePopupWindow implements View.OnClickListener
      * Enter animation: slides up from one parent height below into place.
      */
     @Override
-    public Animation Y() {
+    public Animation initShowAnimation() {
         return createTranslateAnimation(1.0F, 0.0F, 500);// 进入动画
     }
 
@@ -182,16 +182,16 @@ public class MShareBoard extends BasePopupWindow implements View.OnClickListener
      * The view that the enter and exit animations run on.
      */
     @Override
-    public View h() {
+    public View initAnimaView() {
         return contentView.findViewById(R.id.popup_anima);
     }
 
     @SuppressLint("InflateParams")
     @Override
-    public View k() {
-        // Keeps the inflated view in contentView so that updateViews, h() and y() can look up
-        // children in it.
-        contentView = LayoutInflater.from(z()).inflate(R.layout.shareboard_popup, null);
+    public View onCreatePopupView() {
+        // Keeps the inflated view in contentView so that updateViews, initAnimaView() and
+        // getClickToDismissView() can look up children in it.
+        contentView = LayoutInflater.from(getContext()).inflate(R.layout.shareboard_popup, null);
         return contentView;
     }
 
@@ -223,14 +223,14 @@ public class MShareBoard extends BasePopupWindow implements View.OnClickListener
      * Touching this view closes the popup.
      */
     @Override
-    public View y() {
+    public View getClickToDismissView() {
         return contentView.findViewById(R.id.click_to_dismiss);
     }
 
     @Override
     public void onClick(View v) {
         // The popup is closed first, before any share, login or navigation starts.
-        u();
+        dismiss();
         int id_share = v.getId();
         if (id_share == R.id.share_qq) {
             // Type 29 passes the explicit url; every other type shares by id and type only.
@@ -264,7 +264,7 @@ public class MShareBoard extends BasePopupWindow implements View.OnClickListener
                 // uncollect.
                 shareToolListener.onCollect(collected);
             } else {
-                RouterManager.toLogin(z(), 0);
+                RouterManager.toLogin(getContext(), 0);
             }
         } else if (id_share == R.id.share_text) {
             shareToolListener.onTextShare();
@@ -316,14 +316,14 @@ public class MShareBoard extends BasePopupWindow implements View.OnClickListener
 
     //部分调用方打开分享面板时用的名字
     public void show() {
-        F0();
+        showPopupWindow();
     }
 
     public void showBoard() {
-        F0();
+        showPopupWindow();
     }
 
     public void showShareBoard() {
-        F0();
+        showPopupWindow();
     }
 }

@@ -186,7 +186,7 @@ public class LuckDrawActivity extends BaseActivity implements LuckDrawContract.L
             @Override
             public void onPermissionGranted() {
                 if (StringUtils.isNotEmpty(catalogId)) {
-                    new MShareBoard(LuckDrawActivity.this, catalogId, StringUtils.isEmpty(title) ? "开票有喜" : title, "", "", CommonUtils.getInstance().getShareCover(), 17).F0();
+                    new MShareBoard(LuckDrawActivity.this, catalogId, StringUtils.isEmpty(title) ? "开票有喜" : title, "", "", CommonUtils.getInstance().getShareCover(), 17).showPopupWindow();
                 } else {
                     Toasty.normal(LuckDrawActivity.this, "请加载完成后再分享！").show();
                 }

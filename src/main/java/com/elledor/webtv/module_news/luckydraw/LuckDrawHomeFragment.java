@@ -170,7 +170,7 @@ public class LuckDrawHomeFragment extends BaseFragment implements LuckDrawContra
                         if (StringUtils.isNotEmpty(menuId)) {
                             // 初始化分享弹窗
                             BasePopupWindow shareBoard = new MShareBoard(getActivity(), menuId, StringUtils.isEmpty(title) ? "开票有喜" : title, "", "", CommonUtils.getInstance().getShareLogo(), 18);
-                            shareBoard.F0();
+                            shareBoard.showPopupWindow();
                         } else {
                             Toasty.normal(getContext(), "请加载完成后再分享！").show();
                         }

@@ -60,29 +60,29 @@ public class ActVotePopupWindow extends BasePopupWindow implements ActNewVoteCon
 
     @Override
     @SuppressLint("InflateParams")
-    public View k() {
-        contentView = LayoutInflater.from(z())
+    public View onCreatePopupView() {
+        contentView = LayoutInflater.from(getContext())
                 .inflate(R.layout.act_popup_act_vote, null);
         return contentView;
     }
 
     @Override
-    public View h() {
+    public View initAnimaView() {
         return contentView.findViewById(R.id.popup_anima);
     }
 
     @Override
-    public View y() {
+    public View getClickToDismissView() {
         return contentView.findViewById(R.id.click_to_dismiss);
     }
 
     @Override
-    public Animation W() {
+    public Animation initExitAnimation() {
         return ActVotePopupWindow.createSlideAnimation(0F, 1F);
     }
 
     @Override
-    public Animation Y() {
+    public Animation initShowAnimation() {
         return ActVotePopupWindow.createSlideAnimation(1F, 0F);
     }
 
@@ -113,13 +113,13 @@ public class ActVotePopupWindow extends BasePopupWindow implements ActNewVoteCon
         }
         // Both result branches post a list refresh so that other views pick up the new tallies.
         BusFactory.getBus().post(new Event.PlayerListRefresh());
-        u();
+        dismiss();
     }
 
     @Override
     public void showError(String msg) {
         Toasty.normal(activity, msg).show();
-        u();
+        dismiss();
     }
 
     @SuppressLint("SetTextI18n")

@@ -128,8 +128,8 @@ public class PracticeScoreMyShoppingFragment extends BaseFragment implements Pra
                 // button instead.
                 if(items.get(position).isUseState()){
                     BasePopupWindow pop = new PracticeScoreShoppingPop(getActivity(),items.get(position));
-                    pop.n0(true);
-                    pop.F0();//点击弹出的方法
+                    pop.setDismissWhenTouchOutside(true);
+                    pop.showPopupWindow();//点击弹出的方法
                 }
             }
 
@@ -181,8 +181,8 @@ public class PracticeScoreMyShoppingFragment extends BaseFragment implements Pra
                     @Override
                     public void onClick(View v) {
                         BasePopupWindow pop = new PracticeScoreShoppingPop(getActivity(),bean);
-                        pop.n0(true);
-                        pop.F0();//点击弹出的方法
+                        pop.setDismissWhenTouchOutside(true);
+                        pop.showPopupWindow();//点击弹出的方法
                     }
                 });
             }

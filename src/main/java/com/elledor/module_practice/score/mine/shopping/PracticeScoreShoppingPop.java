@@ -2,8 +2,8 @@
  * Shows a popup for one redeemed shop item: its picture, a square code image built from the item's
  * code string, the redeem and expiry times, and whether it has been collected. The constructor
  * stores the bean and then calls fillViews, which looks up every view inside contentView.
- * contentView is assigned only in k(), so k() must already have run when the superclass
- * constructor returns, or fillViews would dereference a null contentView.
+ * contentView is assigned only in onCreatePopupView(), so onCreatePopupView() must already have run
+ * when the superclass constructor returns, or fillViews would dereference a null contentView.
  */
 package com.elledor.module_practice.score.mine.shopping;
 
@@ -85,26 +85,26 @@ public class PracticeScoreShoppingPop extends BasePopupWindow {
         }
     }
     @Override
-    public Animation Y() {
-        return B();
+    public Animation initShowAnimation() {
+        return getDefaultScaleAnimation();
     }
 
     @Override
-    public View h() {
-        return w(R.id.popup_anima);
+    public View initAnimaView() {
+        return findViewById(R.id.popup_anima);
     }
 
     @Override
     @SuppressLint("InflateParams")
-    public View k() {
+    public View onCreatePopupView() {
         // Inflates without a parent and keeps the root in contentView, which fillViews later
         // searches.
-        contentView = LayoutInflater.from(z()).inflate(R.layout.practice_pop_score, null);
+        contentView = LayoutInflater.from(getContext()).inflate(R.layout.practice_pop_score, null);
         return contentView;
     }
 
     @Override
-    public View y() {
+    public View getClickToDismissView() {
         return null;
     }
 

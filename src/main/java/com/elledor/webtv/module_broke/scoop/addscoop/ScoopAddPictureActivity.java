@@ -575,8 +575,8 @@ public class ScoopAddPictureActivity extends BaseActivity implements ScoopAddCon
                 BasePopupWindow popupRule;
                 // Shows the agreement popup. Its two calls stand as given.
                 popupRule = new RulePopup(ScoopAddPictureActivity.this);
-                popupRule.x0(true);
-                popupRule.F0();
+                popupRule.setPopupWindowFullScreen(true);
+                popupRule.showPopupWindow();
             }
         });
         addCancel.setOnClickListener(new View.OnClickListener() {

@@ -403,8 +403,8 @@ public class ScoopAddPictureFragment extends BaseFragment implements ScoopAddCon
             @Override
             public void onClick(View view) {
                 RulePopup rulePopup = new RulePopup(getActivity());
-                rulePopup.x0(true);
-                rulePopup.F0();
+                rulePopup.setPopupWindowFullScreen(true);
+                rulePopup.showPopupWindow();
             }
         });
 

@@ -385,8 +385,8 @@ public class ScoopAddRadioActivity extends BaseActivity implements ScoopAddContr
             @Override
             public void onClick(View view) {
                 BasePopupWindow mPopup = new RulePopup(ScoopAddRadioActivity.this);
-                mPopup.x0(true);
-                mPopup.F0();
+                mPopup.setPopupWindowFullScreen(true);
+                mPopup.showPopupWindow();
             }
         });
 

@@ -465,8 +465,8 @@ public class ScoopAddVideoActivity extends BaseActivity implements ScoopAddContr
             @Override
             public void onClick(View v) {
                 BasePopupWindow ruleView = new RulePopup(ScoopAddVideoActivity.this);
-                ruleView.x0(true);
-                ruleView.F0();
+                ruleView.setPopupWindowFullScreen(true);
+                ruleView.showPopupWindow();
             }
         });
         // 取消

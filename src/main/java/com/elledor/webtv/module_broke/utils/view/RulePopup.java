@@ -14,8 +14,8 @@ import razerdp.basepopup.BasePopupWindow;
 public class RulePopup extends BasePopupWindow {
 
     /**
-     * Has no initializer on purpose, so a value assigned by k() while super(context) is still
-     * running is not reset afterwards.
+     * Has no initializer on purpose, so a value assigned by onCreatePopupView() while
+     * super(context) is still running is not reset afterwards.
      */
     private View contentView;
     private LinearLayout webLayout;
@@ -23,7 +23,8 @@ public class RulePopup extends BasePopupWindow {
 
     public RulePopup(Activity context){
         super(context);
-        // Must run after super(context): initWeb reads contentView, which only k() assigns.
+        // Must run after super(context): initWeb reads contentView, which only onCreatePopupView()
+        // assigns.
         initWeb(context);
     }
 
@@ -45,24 +46,24 @@ public class RulePopup extends BasePopupWindow {
     }
 
     @Override
-    public View y() {
-        return O();
+    public View getClickToDismissView() {
+        return getPopupWindowView();
     }
 
     @Override
-    public View k() {
-        contentView = LayoutInflater.from(z())
+    public View onCreatePopupView() {
+        contentView = LayoutInflater.from(getContext())
                 .inflate(R.layout.broke_popup_scoop_rule, null);
         return contentView;
     }
 
     @Override
-    public Animation Y() {
-        return B();
+    public Animation initShowAnimation() {
+        return getDefaultScaleAnimation();
     }
 
     @Override
-    public View h() {
-        return w(R.id.popup_anima);
+    public View initAnimaView() {
+        return findViewById(R.id.popup_anima);
     }
 }

@@ -282,7 +282,7 @@ public class TeleTextActivity extends BaseActivity implements TeleTextContract.T
                                             teleTextBean.getCoverPic(),
                                             teleTextBean.getDigest(),
                                             CommonUtils.getInstance().getShareSource(),
-                                            6).F0();
+                                            6).showPopupWindow();
                                 } else {
                                     Toasty.normal(TeleTextActivity.this, "请加载完成后再分享！").show();
                                 }
@@ -357,7 +357,7 @@ public class TeleTextActivity extends BaseActivity implements TeleTextContract.T
                 if (null == shopPopView) {
                     shopPopView = new TeleTextShopPopView(TeleTextActivity.this, teleTextId);
                 }
-                shopPopView.F0();
+                shopPopView.showPopupWindow();
             }
         });
 
@@ -460,7 +460,7 @@ public class TeleTextActivity extends BaseActivity implements TeleTextContract.T
                                             teleTextBean.getCoverPic(),
                                             teleTextBean.getDigest(),
                                             CommonUtils.getInstance().getShareSource(),
-                                            6).F0();
+                                            6).showPopupWindow();
                                 } else {
                                     Toasty.normal(TeleTextActivity.this, "请加载完成后再分享！").show();
                                 }
@@ -519,7 +519,7 @@ public class TeleTextActivity extends BaseActivity implements TeleTextContract.T
             public void onClick(View view) {
                 if (shoppingItem != null) {
                     TeleTextShopDetailPopView shopDetailPopView = new TeleTextShopDetailPopView(TeleTextActivity.this, shoppingItem.getId() + "");
-                    shopDetailPopView.F0();
+                    shopDetailPopView.showPopupWindow();
                 }
             }
         });
@@ -949,8 +949,8 @@ public class TeleTextActivity extends BaseActivity implements TeleTextContract.T
             // and otherwise the activity finishes.
             if (GSYVideoManager.backFromWindowFull(this)) {
                 return true;
-            } else if (shopPopView != null && shopPopView.g0()) {
-                shopPopView.u();
+            } else if (shopPopView != null && shopPopView.isShowing()) {
+                shopPopView.dismiss();
                 return true;
             } else {
                 finish();

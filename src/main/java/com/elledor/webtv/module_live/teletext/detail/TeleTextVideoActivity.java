@@ -438,7 +438,7 @@ public class TeleTextVideoActivity extends BaseActivity implements TeleTextContr
                                 if (teletextBean != null) {
                                     new MShareBoard(TeleTextVideoActivity.this, teletextBean.getId() + "",
                                             teletextBean.getTitle(), teletextBean.getCoverPic(), teletextBean.getDigest(),
-                                            CommonUtils.getInstance().getShareUrl(), 6).F0();
+                                            CommonUtils.getInstance().getShareUrl(), 6).showPopupWindow();
                                 } else {
                                     Toasty.normal(TeleTextVideoActivity.this, "请加载完成后再分享！").show();
                                 }
@@ -511,7 +511,7 @@ public class TeleTextVideoActivity extends BaseActivity implements TeleTextContr
                 if (shopPopView == null) {
                     shopPopView = new TeleTextShopPopView(TeleTextVideoActivity.this, teletextId);
                 }
-                shopPopView.F0();
+                shopPopView.showPopupWindow();
             }
 
         });
@@ -552,7 +552,7 @@ public class TeleTextVideoActivity extends BaseActivity implements TeleTextContr
                                 if (teletextBean != null) {
                                     new MShareBoard(TeleTextVideoActivity.this, teletextBean.getId() + "",
                                             teletextBean.getTitle(), teletextBean.getCoverPic(), teletextBean.getDigest(),
-                                            CommonUtils.getInstance().getShareUrl(), 6).F0();
+                                            CommonUtils.getInstance().getShareUrl(), 6).showPopupWindow();
                                 } else {
                                     Toasty.normal(TeleTextVideoActivity.this, "请加载完成后再分享！").show();
                                 }
@@ -750,7 +750,7 @@ public class TeleTextVideoActivity extends BaseActivity implements TeleTextContr
             @Override
             public void onClick(View v) {
                 if (shopItem != null) {
-                    new TeleTextShopDetailPopView(TeleTextVideoActivity.this, shopItem.getId() + "").F0();
+                    new TeleTextShopDetailPopView(TeleTextVideoActivity.this, shopItem.getId() + "").showPopupWindow();
                 }
             }
         });
@@ -1194,8 +1194,8 @@ public class TeleTextVideoActivity extends BaseActivity implements TeleTextContr
                 if (GSYVideoManager.backFromWindowFull(this)) {
                     return true;
                 }
-                if (shopPopView != null && shopPopView.g0()) {
-                    shopPopView.u();
+                if (shopPopView != null && shopPopView.isShowing()) {
+                    shopPopView.dismiss();
                     return true;
                 } else {
                     finish();

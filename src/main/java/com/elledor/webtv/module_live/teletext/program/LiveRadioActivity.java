@@ -271,7 +271,7 @@ public class LiveRadioActivity extends BaseActivity implements LiveNormalContrac
      * in which showProgramDetail builds menuPop.
      */
     private void showRadioMenu(View v) {
-        menuPop.F0();
+        menuPop.showPopupWindow();
     }
 
     /**
@@ -500,7 +500,7 @@ public class LiveRadioActivity extends BaseActivity implements LiveNormalContrac
                             // Nothing is shared until the detail has loaded; before that a toast
                             // asks the user to wait.
                             MShareBoard shareBoard = new MShareBoard(LiveRadioActivity.this, programId, programDetail.getProgram().getName(), programDetail.getProgram().getCoverImg(), programDetail.getProgram().getDetail(), CommonUtils.getInstance().getSiteName(), 13);
-                            shareBoard.F0();
+                            shareBoard.showPopupWindow();
                         } else {
                             Toasty.normal(LiveRadioActivity.this,"请等待信息加载...",Toast.LENGTH_SHORT).show();
                         }
@@ -801,7 +801,7 @@ public class LiveRadioActivity extends BaseActivity implements LiveNormalContrac
             // Built with the chosen indices so the menu opens on the live item. It exists only in
             // this branch.
             menuPop = new RadioMenuPop(this, programDetail, liveDayIndex, liveProgramIndex);
-            menuPop.x0(true);
+            menuPop.setPopupWindowFullScreen(true);
             try {
                 // If the indices do not fit the day lists, the title falls back to the program
                 // name.

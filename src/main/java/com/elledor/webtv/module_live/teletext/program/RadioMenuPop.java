@@ -76,8 +76,8 @@ public class RadioMenuPop extends BasePopupWindow implements LiveRadioInterface{
     }
 
     private void initViews(Activity context) {
-        // popupView is set in k(), which must already have run inside the super constructor or
-        // these lookups fail.
+        // popupView is set in onCreatePopupView(), which must already have run inside the super
+        // constructor or these lookups fail.
         programRecyclerView = popupView.findViewById(R.id.mRecyclerView);
         dayRecyclerView = popupView.findViewById(R.id.recyclerView);
         cancelButton = popupView.findViewById(R.id.cancel);
@@ -212,7 +212,7 @@ public class RadioMenuPop extends BasePopupWindow implements LiveRadioInterface{
         cancelButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                u();
+                dismiss();
             }
         });
 
@@ -264,22 +264,22 @@ public class RadioMenuPop extends BasePopupWindow implements LiveRadioInterface{
     }
 
     @Override
-    public Animation Y() {
+    public Animation initShowAnimation() {
 
         // Show animation for the popup, built from the base class helper with these arguments.
-        return U(200, 0, 500);
+        return getTranslateAnimation(200, 0, 500);
     }
 
     @Override
-    public View h() {
-        return w(R.id.popup_anima);
+    public View initAnimaView() {
+        return findViewById(R.id.popup_anima);
     }
 
     @Override
-    public View k() {
+    public View onCreatePopupView() {
 
         // Keeps the inflated root so initViews can find its child views.
-        this.popupView = LayoutInflater.from(z()).inflate(R.layout.live_pop_radio_menu, null);
+        this.popupView = LayoutInflater.from(getContext()).inflate(R.layout.live_pop_radio_menu, null);
 
         return this.popupView;
     }
@@ -291,8 +291,8 @@ public class RadioMenuPop extends BasePopupWindow implements LiveRadioInterface{
     }
 
     @Override
-    public View y() {
-        return O();
+    public View getClickToDismissView() {
+        return getPopupWindowView();
     }
 
 }

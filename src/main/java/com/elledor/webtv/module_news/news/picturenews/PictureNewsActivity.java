@@ -237,7 +237,7 @@ public class PictureNewsActivity extends BaseActivity implements PictureNewsCont
                                         pictureBean.getTitle(),
                                         pictureBean.getContent().get(0).getFilepath()==null?"":pictureBean.getContent().get(0).getFilepath(),
                                         pictureBean.getSummary(), 2, true);
-                                board.F0();
+                                board.showPopupWindow();
                             }
 
                             @Override

@@ -330,7 +330,7 @@ public class VideoNewsActivity extends BaseActivity implements VideoNewsContract
                         // Runs only after storage permission is granted; the title and logo come
                         // from the loaded newsBean.
                         MShareBoard mShareBoard = new MShareBoard(VideoNewsActivity.this, newsId, newsBean.getTitle(), newsBean.getLogo(), "", 16, CommonUtils.getInstance().getShareParam(), true);
-                        mShareBoard.F0();
+                        mShareBoard.showPopupWindow();
                     }
 
                     @Override

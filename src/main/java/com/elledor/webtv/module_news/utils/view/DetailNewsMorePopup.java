@@ -85,7 +85,7 @@ public class DetailNewsMorePopup extends BasePopupWindow {
      * @param view 点击的控件
      **/
     private void onCancelClick(View view) {
-        u();
+        dismiss();
     }
 
     /**
@@ -97,26 +97,26 @@ public class DetailNewsMorePopup extends BasePopupWindow {
     }
 
     @Override
-    public Animation Y() {
-        return B();
+    public Animation initShowAnimation() {
+        return getDefaultScaleAnimation();
     }
 
     @Override
-    public View h() {
-        return w(R.id.popup_anima);
+    public View initAnimaView() {
+        return findViewById(R.id.popup_anima);
     }
 
 
     @Override
-    public View k() {
+    public View onCreatePopupView() {
         // This assigns contentView, which initViews then reads for its findViewById calls.
-        contentView = LayoutInflater.from(z()).inflate(R.layout.news_popup_news_detail_more, null);
+        contentView = LayoutInflater.from(getContext()).inflate(R.layout.news_popup_news_detail_more, null);
         return contentView;
     }
 
     @Override
-    public View y() {
-        return O();
+    public View getClickToDismissView() {
+        return getPopupWindowView();
     }
 
     // 观察者接口回调

@@ -49,12 +49,12 @@ public class TeleTextShopPopView extends BasePopupWindow implements TeleTextShop
     private String scentId;
 
     @Override
-    public Animation W() {
+    public Animation initExitAnimation() {
         return createTranslateAnimation(0, 1, 500);
     }
 
     @Override
-    public Animation Y() {
+    public Animation initShowAnimation() {
         return createTranslateAnimation(1, 0, 500);
     }
 
@@ -64,24 +64,24 @@ public class TeleTextShopPopView extends BasePopupWindow implements TeleTextShop
         // popup all need it.
         activity = context;
         scentId = id;
-        // Runs after super(context), which is expected to have called k(); initView relies on
-        // contentView being set by then.
+        // Runs after super(context), which is expected to have called onCreatePopupView(); initView
+        // relies on contentView being set by then.
         initView(context);
     }
 
     @Override
-    public View k() {
-        contentView = LayoutInflater.from(z()).inflate(R.layout.live_popview_shop_list, null);
+    public View onCreatePopupView() {
+        contentView = LayoutInflater.from(getContext()).inflate(R.layout.live_popview_shop_list, null);
         return contentView;
     }
 
     @Override
-    public View h() {
+    public View initAnimaView() {
         return contentView.findViewById(R.id.popup_anima);
     }
 
     @Override
-    public View y() {
+    public View getClickToDismissView() {
         return contentView.findViewById(R.id.click_to_dismiss);
     }
 
@@ -147,7 +147,7 @@ public class TeleTextShopPopView extends BasePopupWindow implements TeleTextShop
                     @Override
                     public void onClick(View view) {
                         // The id is passed as a string built from item.getId().
-                        new TeleTextShopDetailPopView(activity, item.getId() + "").F0();
+                        new TeleTextShopDetailPopView(activity, item.getId() + "").showPopupWindow();
                     }
                 });
             }

@@ -397,7 +397,7 @@ public class NanBuLiveDetailActivity extends BaseActivity implements TeleTextCon
                     public void onPermissionGranted() {
                         if (detailBean != null) {
                             new MShareBoard(NanBuLiveDetailActivity.this, detailBean.getId() + "",
-                                    detailBean.getTitle(), detailBean.getCoverPic(), detailBean.getDigest(), CommonUtils.getInstance().getShareUrl(), 6).F0();
+                                    detailBean.getTitle(), detailBean.getCoverPic(), detailBean.getDigest(), CommonUtils.getInstance().getShareUrl(), 6).showPopupWindow();
                         } else {
                             Toasty.normal(NanBuLiveDetailActivity.this, "请加载完成后再分享！").show();
                         }
@@ -466,7 +466,7 @@ public class NanBuLiveDetailActivity extends BaseActivity implements TeleTextCon
                 if (shopPopView == null) {
                     shopPopView = new TeleTextShopPopView(NanBuLiveDetailActivity.this, liveId);
                 }
-                shopPopView.F0();
+                shopPopView.showPopupWindow();
             }
         });
         advClose.setOnClickListener(new View.OnClickListener() {
@@ -676,7 +676,7 @@ public class NanBuLiveDetailActivity extends BaseActivity implements TeleTextCon
             @Override
             public void onClick(View v) {
                 if (shopItem != null) {
-                    new TeleTextShopDetailPopView(NanBuLiveDetailActivity.this, shopItem.getId() + "").F0();
+                    new TeleTextShopDetailPopView(NanBuLiveDetailActivity.this, shopItem.getId() + "").showPopupWindow();
                 }
             }
         });
@@ -1279,8 +1279,8 @@ public class NanBuLiveDetailActivity extends BaseActivity implements TeleTextCon
                     return true;
                 }
             }
-            if (shopPopView != null && shopPopView.g0()) {
-                shopPopView.u();
+            if (shopPopView != null && shopPopView.isShowing()) {
+                shopPopView.dismiss();
                 return true;
             } else {
                 finish();

@@ -73,8 +73,8 @@ public class QXShortVideoCommentPopupWindow extends BasePopupWindow implements S
         presenter = new ShortVideoCommentPresenter(this);
         this.workId = workId;
         this.activity = activity;
-        // Order matters: initViews reads popupView, which k() inflated during the super
-        // constructor; the recycler setup and listeners then use those fields.
+        // Order matters: initViews reads popupView, which onCreatePopupView() inflated during the
+        // super constructor; the recycler setup and listeners then use those fields.
         initViews();
         initRecyclerView();
         initListeners();
@@ -97,7 +97,7 @@ public class QXShortVideoCommentPopupWindow extends BasePopupWindow implements S
         refreshLayout.setEnableLoadMore(true);
         refreshLayout.setRefreshHeader(new MaterialHeader(activity));
         refreshLayout.setRefreshFooter(new ClassicsFooter(activity));
-        recyclerView.setLayoutManager(new LinearLayoutManager(z()));
+        recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         recyclerView.setAdapter(commentAdapter = new CommonAdapter<ShortVideoCommentBean>(activity,R.layout.micro_item_short_video_comment_qx,commentList) {
             @Override
             public void convert(ViewHolder holder, ShortVideoCommentBean shortVideoCommentBean, int position) {
@@ -115,26 +115,26 @@ public class QXShortVideoCommentPopupWindow extends BasePopupWindow implements S
     }
 
     @Override
-    public Animation Y() {
-        return B();
+    public Animation initShowAnimation() {
+        return getDefaultScaleAnimation();
     }
 
     @Override
-    public View h() {
-        return w(R.id.popup_anima);
+    public View initAnimaView() {
+        return findViewById(R.id.popup_anima);
     }
 
     @Override
-    public View y() {
+    public View getClickToDismissView() {
         return popupView.findViewById(R.id.close_btn);
     }
 
     @SuppressLint("InflateParams")
     @Override
-    public View k() {
+    public View onCreatePopupView() {
         // Inflated with a null parent; popupView is kept because every findViewById in initViews
         // depends on it.
-        popupView = LayoutInflater.from(z()).inflate(R.layout.micro_popup_short_video_comment_qx, null);
+        popupView = LayoutInflater.from(getContext()).inflate(R.layout.micro_popup_short_video_comment_qx, null);
         return popupView;
     }
 
@@ -233,7 +233,7 @@ public class QXShortVideoCommentPopupWindow extends BasePopupWindow implements S
 
     private void closePopup(View view) {
         hideKeyboard(activity,contentEdit);
-        u();
+        dismiss();
     }
 
     private void initListeners(){

@@ -97,8 +97,8 @@ public class ShortVideoCommentPopupWindow extends BasePopupWindow implements Sho
     }
 
     /**
-     * Reads from popupView, which k() assigns. This must run after that inflation or every lookup
-     * fails.
+     * Reads from popupView, which onCreatePopupView() assigns. This must run after that inflation
+     * or every lookup fails.
      */
     private void findViews() {
         recyclerView = popupView.findViewById(R.id.recycle_view);
@@ -216,7 +216,7 @@ public class ShortVideoCommentPopupWindow extends BasePopupWindow implements Sho
 
     private void onCloseClick(View v) {
         hideKeyboard(activity, contentEdit);
-        u();
+        dismiss();
     }
 
 
@@ -302,24 +302,24 @@ public class ShortVideoCommentPopupWindow extends BasePopupWindow implements Sho
 
     @SuppressLint("InflateParams")
     @Override
-    public View k() {
+    public View onCreatePopupView() {
         popupView = LayoutInflater.from(getContext()).inflate(R.layout.micro_popup_short_video_comment, null);
         return popupView;
     }
 
     @Override
-    public View y() {
+    public View getClickToDismissView() {
         return popupView.findViewById(R.id.close_btn);
     }
 
     @Override
-    public View h() {
-        return w(R.id.popup_anima);
+    public View initAnimaView() {
+        return findViewById(R.id.popup_anima);
     }
 
     @Override
-    public Animation Y() {
-        return B();
+    public Animation initShowAnimation() {
+        return getDefaultScaleAnimation();
     }
 
     @Override

@@ -52,7 +52,8 @@ public class TeleTextShopDetailPopView extends BasePopupWindow implements TeleTe
         super(context);
         this.activity = context;
         this.itemId = itemId;
-        // Views are looked up after the super constructor, which inflates rootView through k().
+        // Views are looked up after the super constructor, which inflates rootView through
+        // onCreatePopupView().
         initViews(context, itemId);
     }
 
@@ -118,12 +119,12 @@ public class TeleTextShopDetailPopView extends BasePopupWindow implements TeleTe
     }
 
     @Override
-    public Animation W() {
+    public Animation initExitAnimation() {
         return createAnimation(0f, 1f, 500);
     }
 
     @Override
-    public Animation Y() {
+    public Animation initShowAnimation() {
         return createAnimation(1f, 0f, 500);
     }
 
@@ -137,18 +138,18 @@ public class TeleTextShopDetailPopView extends BasePopupWindow implements TeleTe
     }
 
     @Override
-    public View k() {
-        rootView = LayoutInflater.from(z()).inflate(R.layout.live_popview_shop_detail, null);
+    public View onCreatePopupView() {
+        rootView = LayoutInflater.from(getContext()).inflate(R.layout.live_popview_shop_detail, null);
         return rootView;
     }
 
     @Override
-    public View h() {
+    public View initAnimaView() {
         return rootView.findViewById(R.id.popup_anima);
     }
 
     @Override
-    public View y() {
+    public View getClickToDismissView() {
         return rootView.findViewById(R.id.close_btn);
     }
 
@@ -298,7 +299,7 @@ public class TeleTextShopDetailPopView extends BasePopupWindow implements TeleTe
     public void showOrderError(String msg) {
         dismissLoading();
         // The popup is closed before the result dialog opens.
-        u();
+        dismiss();
         new OtherDialog.Builder(activity).setContentView(R.layout.live_dialog_shop_order_error)
                 .setText2(R.id.error_msg, msg)
                 .setCancelOnClick(R.id.cancel_btn)
@@ -308,7 +309,7 @@ public class TeleTextShopDetailPopView extends BasePopupWindow implements TeleTe
     @Override
     public void showOrderSuccess(final String id) {
         dismissLoading();
-        u();
+        dismiss();
         new OtherDialog.Builder(activity).setContentView(R.layout.live_dialog_shop_order_success)
                 .setClickListener(R.id.check_btn, new View.OnClickListener() {
                     @Override
