@@ -2,9 +2,9 @@
  * Stand-in for AndroidPicker's DatePicker (cn.qqtheme.framework, JitPack/jcenter, on no reachable
  * registry). Own code: a dialog around the platform's android.widget.DatePicker that keeps the
  * range and the selection it is given and reports the picked year, month and day as two-digit
- * strings. Members carry the names its callers use: o/H0/w1 style flags, k0(px) padding,
- * H1(start) and F1(end) of the range, J1(selection), C1(pick listener), D1(wheel listener),
- * b0(title), l1()/k1()/h1() the selected year/month/day, C() shows it.
+ * strings. Members carry the library's names; the style flags (setCanceledOnTouchOutside,
+ * setUseWeight, setResetWhileWheel) are accepted and ignored, and setTopPadding pads the wheels
+ * on every side.
  */
 package cn.qqtheme.framework.picker;
 
@@ -30,62 +30,62 @@ public class DatePicker {
     public DatePicker(Activity activity) {
         this.activity = activity;
         Calendar now = Calendar.getInstance();
-        J1(now.get(Calendar.YEAR), now.get(Calendar.MONTH) + 1, now.get(Calendar.DAY_OF_MONTH));
+        setSelectedItem(now.get(Calendar.YEAR), now.get(Calendar.MONTH) + 1, now.get(Calendar.DAY_OF_MONTH));
     }
 
-    public void o(boolean flag) {
+    public void setCanceledOnTouchOutside(boolean flag) {
     }
 
-    public void H0(boolean flag) {
+    public void setUseWeight(boolean flag) {
     }
 
-    public void w1(boolean flag) {
+    public void setResetWhileWheel(boolean flag) {
     }
 
-    public void k0(int px) {
+    public void setTopPadding(int px) {
         padding = px;
     }
 
-    public void H1(int year, int month, int day) {
+    public void setRangeStart(int year, int month, int day) {
         set(start, year, month, day);
     }
 
-    public void F1(int year, int month, int day) {
+    public void setRangeEnd(int year, int month, int day) {
         set(end, year, month, day);
     }
 
-    public void J1(int year, int month, int day) {
+    public void setSelectedItem(int year, int month, int day) {
         set(selected, year, month, day);
     }
 
-    public void C1(OnYearMonthDayPickListener listener) {
+    public void setOnDatePickListener(OnYearMonthDayPickListener listener) {
         pickListener = listener;
     }
 
-    public void D1(OnWheelListener listener) {
+    public void setOnWheelListener(OnWheelListener listener) {
         wheelListener = listener;
     }
 
-    public void b0(String title) {
+    public void setTitleText(String title) {
         this.title = title;
         if (dialog != null) {
             dialog.setTitle(title);
         }
     }
 
-    public String l1() {
+    public String getSelectedYear() {
         return String.valueOf(selected[0]);
     }
 
-    public String k1() {
+    public String getSelectedMonth() {
         return two(selected[1]);
     }
 
-    public String h1() {
+    public String getSelectedDay() {
         return two(selected[2]);
     }
 
-    public void C() {
+    public void show() {
         android.widget.DatePicker wheels = new android.widget.DatePicker(activity);
         wheels.setMinDate(millis(start));
         wheels.setMaxDate(millis(end));
@@ -94,13 +94,13 @@ public class DatePicker {
             set(selected, year, month + 1, day);
             if (wheelListener != null) {
                 if (before[0] != selected[0]) {
-                    wheelListener.e(0, l1());
+                    wheelListener.onYearWheeled(0, getSelectedYear());
                 }
                 if (before[1] != selected[1]) {
-                    wheelListener.d(0, k1());
+                    wheelListener.onMonthWheeled(0, getSelectedMonth());
                 }
                 if (before[2] != selected[2]) {
-                    wheelListener.b(0, h1());
+                    wheelListener.onDayWheeled(0, getSelectedDay());
                 }
             }
         });
@@ -113,7 +113,7 @@ public class DatePicker {
                 .setNegativeButton("取消", null)
                 .setPositiveButton("确定", (d, which) -> {
                     if (pickListener != null) {
-                        pickListener.b(l1(), k1(), h1());
+                        pickListener.onDatePicked(getSelectedYear(), getSelectedMonth(), getSelectedDay());
                     }
                 })
                 .create();
@@ -138,14 +138,14 @@ public class DatePicker {
     }
 
     public interface OnYearMonthDayPickListener {
-        void b(String year, String month, String day);
+        void onDatePicked(String year, String month, String day);
     }
 
     public interface OnWheelListener {
-        void b(int index, String day);
+        void onDayWheeled(int index, String day);
 
-        void d(int index, String month);
+        void onMonthWheeled(int index, String month);
 
-        void e(int index, String year);
+        void onYearWheeled(int index, String year);
     }
 }

@@ -1,6 +1,6 @@
 /*
  * Stand-in for AndroidPicker's ConvertUtils (cn.qqtheme.framework, JitPack/jcenter, on no reachable
- * registry). Own code; members carry the names its callers use: H(context, dp) converts dp to px.
+ * registry). Own code, under the library's names: toPx(context, dp) converts dp to px.
  */
 package cn.qqtheme.framework.util;
 
@@ -8,7 +8,7 @@ import android.content.Context;
 
 public class ConvertUtils {
 
-    public static int H(Context context, float dp) {
+    public static int toPx(Context context, float dp) {
         return (int) (dp * context.getResources().getDisplayMetrics().density + 0.5f);
     }
 }

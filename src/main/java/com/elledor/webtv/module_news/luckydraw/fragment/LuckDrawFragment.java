@@ -656,23 +656,23 @@ public class LuckDrawFragment extends BaseFragment implements LuckDrawFragmentCo
             public void onClick(View v) {
                 Calendar calendar = Calendar.getInstance();
                 DatePicker datePicker = new DatePicker(LuckDrawFragment.this.getActivity());
-                datePicker.o(true);
-                datePicker.H0(true);
-                datePicker.k0(ConvertUtils.H(getContext(), 10f));
+                datePicker.setCanceledOnTouchOutside(true);
+                datePicker.setUseWeight(true);
+                datePicker.setTopPadding(ConvertUtils.toPx(getContext(), 10f));
                 // The picker range ends today and starts on 1 January of the previous year. Months
                 // from Calendar are 0-based, hence the +1.
-                datePicker.F1(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH) + 1, calendar.get(Calendar.DAY_OF_MONTH));
-                datePicker.H1(calendar.get(Calendar.YEAR) - 1, 1, 1);
+                datePicker.setRangeEnd(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH) + 1, calendar.get(Calendar.DAY_OF_MONTH));
+                datePicker.setRangeStart(calendar.get(Calendar.YEAR) - 1, 1, 1);
                 // Opens on the last chosen or scanned date if one exists, otherwise on today.
                 if (StringUtils.isEmpty(LuckDrawFragment.this.year)) {
-                    datePicker.J1(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH) + 1, calendar.get(Calendar.DAY_OF_MONTH));
+                    datePicker.setSelectedItem(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH) + 1, calendar.get(Calendar.DAY_OF_MONTH));
                 } else {
-                    datePicker.J1(Integer.parseInt(LuckDrawFragment.this.year), Integer.parseInt(LuckDrawFragment.this.month), Integer.parseInt(LuckDrawFragment.this.day));
+                    datePicker.setSelectedItem(Integer.parseInt(LuckDrawFragment.this.year), Integer.parseInt(LuckDrawFragment.this.month), Integer.parseInt(LuckDrawFragment.this.day));
                 }
-                datePicker.w1(false);
-                datePicker.C1(new DatePicker.OnYearMonthDayPickListener() {
+                datePicker.setResetWhileWheel(false);
+                datePicker.setOnDatePickListener(new DatePicker.OnYearMonthDayPickListener() {
                     @Override
-                    public void b(String year, String month, String day) {
+                    public void onDatePicked(String year, String month, String day) {
                         LuckDrawFragment.this.year = year;
                         LuckDrawFragment.this.month = month;
                         LuckDrawFragment.this.day = day;
@@ -683,23 +683,23 @@ public class LuckDrawFragment extends BaseFragment implements LuckDrawFragmentCo
                 });
                 // The wheel listeners keep the picker title showing the current year-month-day
                 // while scrolling.
-                datePicker.D1(new DatePicker.OnWheelListener() {
+                datePicker.setOnWheelListener(new DatePicker.OnWheelListener() {
                     @Override
-                    public void b(int index, String day) {
-                        datePicker.b0(datePicker.l1() + "-" + datePicker.k1() + "-" + day);
+                    public void onDayWheeled(int index, String day) {
+                        datePicker.setTitleText(datePicker.getSelectedYear() + "-" + datePicker.getSelectedMonth() + "-" + day);
                     }
 
                     @Override
-                    public void d(int index, String month) {
-                        datePicker.b0(datePicker.l1() + "-" + month + "-" + datePicker.h1());
+                    public void onMonthWheeled(int index, String month) {
+                        datePicker.setTitleText(datePicker.getSelectedYear() + "-" + month + "-" + datePicker.getSelectedDay());
                     }
 
                     @Override
-                    public void e(int index, String year) {
-                        datePicker.b0(year + "-" + datePicker.k1() + "-" + datePicker.h1());
+                    public void onYearWheeled(int index, String year) {
+                        datePicker.setTitleText(year + "-" + datePicker.getSelectedMonth() + "-" + datePicker.getSelectedDay());
                     }
                 });
-                datePicker.C();
+                datePicker.show();
             }
         });
         // 查询中奖结果
