@@ -1,6 +1,6 @@
 // Stand-in for lib_zxing (com.uuzuche:lib-zxing), which no registry here serves. Making and reading
 // QR codes is done for real with the served zxing core; the torch goes through the camera manager,
-// which holds no camera here. b() is the name under which the project also calls createImage.
+// which holds no camera here.
 package com.uuzuche.lib_zxing.activity;
 
 import android.graphics.Bitmap;
@@ -42,16 +42,6 @@ public class CodeUtils {
         void onAnalyzeSuccess(Bitmap mBitmap, String result);
 
         void onAnalyzeFailed();
-
-        /** The name some callers report a success under. */
-        default void a(Bitmap mBitmap, String result) {
-            onAnalyzeSuccess(mBitmap, result);
-        }
-
-        /** The name some callers report a failure under. */
-        default void b() {
-            onAnalyzeFailed();
-        }
     }
 
     /** Gives the capture fragment a layout of the caller's own. */
@@ -112,10 +102,6 @@ public class CodeUtils {
             e.printStackTrace();
             return null;
         }
-    }
-
-    public static Bitmap b(String text, int w, int h, Bitmap logo) {
-        return createImage(text, w, h, logo);
     }
 
     /** Reads a bar or QR code from an image file and reports the text or the failure. */

@@ -1,6 +1,5 @@
 // Stand-in for lib_zxing (com.uuzuche:lib-zxing), which no registry here serves: the start-up call
-// that keeps the screen size for the scanner and sets up the camera manager. a() is the name the
-// project calls.
+// that keeps the screen size for the scanner and sets up the camera manager.
 package com.uuzuche.lib_zxing.activity;
 
 import android.content.Context;
@@ -23,9 +22,5 @@ public class ZXingLibrary {
         screenHeight = dm.heightPixels;
         density = dm.density;
         CameraManager.init(context);
-    }
-
-    public static void a(Context context) {
-        initDisplayOpinion(context);
     }
 }

@@ -1,6 +1,6 @@
 // Stand-in for lib_zxing (com.uuzuche:lib-zxing), which no registry here serves. The camera is a
 // device: this manager opens none, so getCamera() gives null until a camera is handed to it, and
-// the torch calls of its callers then do nothing. c() and e() are the names the project calls.
+// the torch calls of its callers then do nothing.
 package com.uuzuche.lib_zxing.camera;
 
 import android.content.Context;
@@ -27,20 +27,12 @@ public final class CameraManager {
         return cameraManager;
     }
 
-    public static CameraManager c() {
-        return get();
-    }
-
     public Context getContext() {
         return context;
     }
 
     public Camera getCamera() {
         return camera;
-    }
-
-    public Camera e() {
-        return getCamera();
     }
 
     public void setCamera(Camera camera) {

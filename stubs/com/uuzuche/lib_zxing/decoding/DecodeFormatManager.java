@@ -1,5 +1,5 @@
 // Stand-in for lib_zxing (com.uuzuche:lib-zxing), which no registry here serves: the groups of
-// barcode formats a scan may look for. c, d and e are the names the project reads.
+// barcode formats a scan may look for.
 package com.uuzuche.lib_zxing.decoding;
 
 import com.google.zxing.BarcodeFormat;
@@ -12,10 +12,6 @@ public final class DecodeFormatManager {
     public static final Vector<BarcodeFormat> ONE_D_FORMATS;
     public static final Vector<BarcodeFormat> QR_CODE_FORMATS;
     public static final Vector<BarcodeFormat> DATA_MATRIX_FORMATS;
-
-    public static final Vector<BarcodeFormat> c;
-    public static final Vector<BarcodeFormat> d;
-    public static final Vector<BarcodeFormat> e;
 
     static {
         PRODUCT_FORMATS = new Vector<BarcodeFormat>();
@@ -32,9 +28,6 @@ public final class DecodeFormatManager {
         QR_CODE_FORMATS.add(BarcodeFormat.QR_CODE);
         DATA_MATRIX_FORMATS = new Vector<BarcodeFormat>(1);
         DATA_MATRIX_FORMATS.add(BarcodeFormat.DATA_MATRIX);
-        c = ONE_D_FORMATS;
-        d = QR_CODE_FORMATS;
-        e = DATA_MATRIX_FORMATS;
     }
 
     private DecodeFormatManager() {

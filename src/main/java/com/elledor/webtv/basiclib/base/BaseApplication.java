@@ -62,7 +62,7 @@ public abstract class BaseApplication extends Application {
 
     private void initLibraries() {
         // 二维码扫描
-        ZXingLibrary.a(this);
+        ZXingLibrary.initDisplayOpinion(this);
         // Hawk
         Hawk.init(this)
                 .setEncryption(new NoEncryption())

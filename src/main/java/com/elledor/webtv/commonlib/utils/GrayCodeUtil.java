@@ -135,14 +135,14 @@ public class GrayCodeUtil {
         if (enabled) {
 
             // Both branches read the shared camera; a null camera does nothing.
-            Camera camera = CameraManager.c().e();
+            Camera camera = CameraManager.get().getCamera();
             if (camera != null) {
                 Camera.Parameters parameters = camera.getParameters();
                 parameters.setFlashMode(Camera.Parameters.FLASH_MODE_TORCH);
                 camera.setParameters(parameters);
             }
         } else {
-            Camera camera = CameraManager.c().e();
+            Camera camera = CameraManager.get().getCamera();
             if (camera != null) {
                 Camera.Parameters parameters = camera.getParameters();
                 parameters.setFlashMode(Camera.Parameters.FLASH_MODE_OFF);
@@ -204,9 +204,9 @@ public class GrayCodeUtil {
         if (decodeFormats.isEmpty()) {
             decodeFormats = new Vector<BarcodeFormat>();
             // 这里设置可扫描的类型
-            decodeFormats.addAll(DecodeFormatManager.c);
-            decodeFormats.addAll(DecodeFormatManager.d);
-            decodeFormats.addAll(DecodeFormatManager.e);
+            decodeFormats.addAll(DecodeFormatManager.ONE_D_FORMATS);
+            decodeFormats.addAll(DecodeFormatManager.QR_CODE_FORMATS);
+            decodeFormats.addAll(DecodeFormatManager.DATA_MATRIX_FORMATS);
 
         }
         hints.put(DecodeHintType.POSSIBLE_FORMATS, decodeFormats);
@@ -224,12 +224,12 @@ public class GrayCodeUtil {
 
         if (rawResult != null) {
             if (callback != null) {
-                callback.a(bitmap, rawResult.getText());
+                callback.onAnalyzeSuccess(bitmap, rawResult.getText());
             }
 
         } else {
             if (callback != null) {
-                callback.b();
+                callback.onAnalyzeFailed();
             }
         }
     }

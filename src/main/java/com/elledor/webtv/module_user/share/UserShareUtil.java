@@ -39,7 +39,7 @@ public class UserShareUtil {
         String url_content = CommonUtils.B().c();
         // A blank URL leaves the ImageView untouched, not cleared.
         if (StringUtils.v(url_content)) {
-            qrCodeBitmap = CodeUtils.b(url_content.trim(), qrcode_size, qrcode_size, null);
+            qrCodeBitmap = CodeUtils.createImage(url_content.trim(), qrcode_size, qrcode_size, null);
             if (imageView != null) {
                 imageView.setImageBitmap(qrCodeBitmap);
             }
@@ -55,7 +55,7 @@ public class UserShareUtil {
         int qrcode_size = StringUtils.g(activity, widthHeight);
         Bitmap qrCodeBitmap = null;
         if (StringUtils.v(url)) {
-            qrCodeBitmap = CodeUtils.b(url.trim(), qrcode_size, qrcode_size, null);
+            qrCodeBitmap = CodeUtils.createImage(url.trim(), qrcode_size, qrcode_size, null);
             if (imageView != null) {
                 imageView.setImageBitmap(qrCodeBitmap);
             }
@@ -71,7 +71,7 @@ public class UserShareUtil {
             if (gray) {
                 qrCodeBitmap = GrayCodeUtil.b(url.trim(), qrcode_size, qrcode_size, null);
             } else {
-                qrCodeBitmap = CodeUtils.b(url.trim(), qrcode_size, qrcode_size, null);
+                qrCodeBitmap = CodeUtils.createImage(url.trim(), qrcode_size, qrcode_size, null);
             }
             if (imageView != null) {
                 imageView.setImageBitmap(qrCodeBitmap);
