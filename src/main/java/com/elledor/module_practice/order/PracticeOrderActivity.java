@@ -162,7 +162,7 @@ public class PracticeOrderActivity extends BaseActivity implements PracticeOrder
 
 
     @Override
-    public void s5(BGASortableNinePhotoLayout sortableNinePhotoLayout, int i, int i1, ArrayList<String> arrayList) {
+    public void onNinePhotoItemExchanged(BGASortableNinePhotoLayout sortableNinePhotoLayout, int i, int i1, ArrayList<String> arrayList) {
     }
 
     /**
@@ -171,7 +171,7 @@ public class PracticeOrderActivity extends BaseActivity implements PracticeOrder
      * by index comes last.
      */
     @Override
-    public void c5(BGASortableNinePhotoLayout sortableNinePhotoLayout, View view, int i, String s, ArrayList<String> arrayList) {
+    public void onClickDeleteNinePhotoItem(BGASortableNinePhotoLayout sortableNinePhotoLayout, View view, int i, String s, ArrayList<String> arrayList) {
         //删除图片
         for (int j = 0; j < selectedMedia.size(); j++) {
             // Removing inside an index loop skips the element that shifts into slot j. If two
@@ -180,11 +180,11 @@ public class PracticeOrderActivity extends BaseActivity implements PracticeOrder
                 selectedMedia.remove(j);
             }
         }
-        NinePhotoLayout.z(i);
+        NinePhotoLayout.removeItem(i);
     }
 
     @Override
-    public void r5(BGASortableNinePhotoLayout sortableNinePhotoLayout, View view, int i, String s, ArrayList<String> arrayList) {
+    public void onClickNinePhotoItem(BGASortableNinePhotoLayout sortableNinePhotoLayout, View view, int i, String s, ArrayList<String> arrayList) {
         //点击图片放大显示
         MNImageBrowser.showImageBrowser(PracticeOrderActivity.this, view, i, arrayList);
     }
@@ -194,7 +194,7 @@ public class PracticeOrderActivity extends BaseActivity implements PracticeOrder
      * rather than adding to it. The cap is 9 items, matching a nine-slot grid.
      */
     @Override
-    public void B4(BGASortableNinePhotoLayout sortableNinePhotoLayout, View view, int i, ArrayList<String> arrayList) {
+    public void onClickAddNinePhotoItem(BGASortableNinePhotoLayout sortableNinePhotoLayout, View view, int i, ArrayList<String> arrayList) {
         //添加图片
         PictureSelector.create(this)
                 .openGallery(PictureMimeType.ofImage())

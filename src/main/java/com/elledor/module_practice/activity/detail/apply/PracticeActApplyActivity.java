@@ -373,7 +373,7 @@ public class PracticeActApplyActivity extends BaseActivity implements PracticeAc
     }
 
     @Override
-    public void B4(BGASortableNinePhotoLayout sortableNinePhotoLayout, View view, int i, ArrayList<String> arrayList) {
+    public void onClickAddNinePhotoItem(BGASortableNinePhotoLayout sortableNinePhotoLayout, View view, int i, ArrayList<String> arrayList) {
         PictureSelector.create(this)
                 .openGallery(PictureMimeType.ofImage())
                 .imageSpanCount(4)
@@ -388,22 +388,22 @@ public class PracticeActApplyActivity extends BaseActivity implements PracticeAc
     }
 
     @Override
-    public void c5(BGASortableNinePhotoLayout sortableNinePhotoLayout, View view, int i, String s, ArrayList<String> arrayList) {
+    public void onClickDeleteNinePhotoItem(BGASortableNinePhotoLayout sortableNinePhotoLayout, View view, int i, String s, ArrayList<String> arrayList) {
         for (int j = 0; j < selectedMedia.size(); j++) {
             if (selectedMedia.get(j).getCompressPath().equals(NinePhotoLayout.getData().get(i))) {
                 selectedMedia.remove(j);
             }
         }
-        NinePhotoLayout.z(i);
+        NinePhotoLayout.removeItem(i);
     }
 
     @Override
-    public void r5(BGASortableNinePhotoLayout sortableNinePhotoLayout, View view, int i, String s, ArrayList<String> arrayList) {
+    public void onClickNinePhotoItem(BGASortableNinePhotoLayout sortableNinePhotoLayout, View view, int i, String s, ArrayList<String> arrayList) {
         MNImageBrowser.showImageBrowser(PracticeActApplyActivity.this, view, i, arrayList);
     }
 
     @Override
-    public void s5(BGASortableNinePhotoLayout helper, int fromPosition, int toPosition, ArrayList<String> arrayList) {
+    public void onNinePhotoItemExchanged(BGASortableNinePhotoLayout helper, int fromPosition, int toPosition, ArrayList<String> arrayList) {
 
     }
 

@@ -22,7 +22,7 @@ import java.util.ArrayList;
 /**
  * Up to nine picked photos in a three-column grid, each with a delete mark, followed by an add tile
  * while there is room. A long press drags a photo to another place. Taps are handed to the
- * Delegate; the layout itself only changes its data through setData, z (remove) and dragging.
+ * Delegate; the layout itself only changes its data through setData, removeItem and dragging.
  */
 public class BGASortableNinePhotoLayout extends RecyclerView {
 
@@ -74,7 +74,7 @@ public class BGASortableNinePhotoLayout extends RecyclerView {
     /**
      * Removes the photo at position.
      */
-    public void z(int position) {
+    public void removeItem(int position) {
         data.remove(position);
         adapter.notifyDataSetChanged();
     }
@@ -84,17 +84,18 @@ public class BGASortableNinePhotoLayout extends RecyclerView {
     }
 
     /**
-     * Callbacks for the grid: B4 for the add tile, c5 for a delete mark, r5 for a photo and s5
-     * after a photo was dragged from one place to another.
+     * Callbacks for the grid: onClickAddNinePhotoItem for the add tile, onClickDeleteNinePhotoItem
+     * for a delete mark, onClickNinePhotoItem for a photo and onNinePhotoItemExchanged after a
+     * photo was dragged from one place to another.
      */
     public interface Delegate {
-        void B4(BGASortableNinePhotoLayout sortableNinePhotoLayout, View view, int position, ArrayList<String> models);
+        void onClickAddNinePhotoItem(BGASortableNinePhotoLayout sortableNinePhotoLayout, View view, int position, ArrayList<String> models);
 
-        void c5(BGASortableNinePhotoLayout sortableNinePhotoLayout, View view, int position, String model, ArrayList<String> models);
+        void onClickDeleteNinePhotoItem(BGASortableNinePhotoLayout sortableNinePhotoLayout, View view, int position, String model, ArrayList<String> models);
 
-        void r5(BGASortableNinePhotoLayout sortableNinePhotoLayout, View view, int position, String model, ArrayList<String> models);
+        void onClickNinePhotoItem(BGASortableNinePhotoLayout sortableNinePhotoLayout, View view, int position, String model, ArrayList<String> models);
 
-        void s5(BGASortableNinePhotoLayout sortableNinePhotoLayout, int fromPosition, int toPosition, ArrayList<String> models);
+        void onNinePhotoItemExchanged(BGASortableNinePhotoLayout sortableNinePhotoLayout, int fromPosition, int toPosition, ArrayList<String> models);
     }
 
     private class PhotoHolder extends ViewHolder {
@@ -150,9 +151,9 @@ public class BGASortableNinePhotoLayout extends RecyclerView {
                     int pos = holder.getAdapterPosition();
                     if (delegate == null || pos == NO_POSITION) return;
                     if (isAddPosition(pos)) {
-                        delegate.B4(BGASortableNinePhotoLayout.this, v, pos, data);
+                        delegate.onClickAddNinePhotoItem(BGASortableNinePhotoLayout.this, v, pos, data);
                     } else {
-                        delegate.r5(BGASortableNinePhotoLayout.this, v, pos, data.get(pos), data);
+                        delegate.onClickNinePhotoItem(BGASortableNinePhotoLayout.this, v, pos, data.get(pos), data);
                     }
                 }
             });
@@ -161,7 +162,7 @@ public class BGASortableNinePhotoLayout extends RecyclerView {
                 public void onClick(View v) {
                     int pos = holder.getAdapterPosition();
                     if (delegate == null || pos == NO_POSITION || isAddPosition(pos)) return;
-                    delegate.c5(BGASortableNinePhotoLayout.this, v, pos, data.get(pos), data);
+                    delegate.onClickDeleteNinePhotoItem(BGASortableNinePhotoLayout.this, v, pos, data.get(pos), data);
                 }
             });
         }
@@ -195,7 +196,7 @@ public class BGASortableNinePhotoLayout extends RecyclerView {
             data.add(to, data.remove(from));
             adapter.notifyItemMoved(from, to);
             if (delegate != null) {
-                delegate.s5(BGASortableNinePhotoLayout.this, from, to, data);
+                delegate.onNinePhotoItemExchanged(BGASortableNinePhotoLayout.this, from, to, data);
             }
             return true;
         }
