@@ -47,8 +47,4 @@ public class RxPermissions {
                 });
         return answer.doOnSubscribe(d -> launcher[0].launch(permissions));
     }
-
-    public Observable<Boolean> n(String... permissions) {
-        return request(permissions);
-    }
 }

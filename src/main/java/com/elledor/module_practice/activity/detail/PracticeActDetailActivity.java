@@ -754,7 +754,7 @@ public class PracticeActDetailActivity extends BaseActivity implements PracticeA
                     if (loginState) {
                         // Location permission is required for every sign-in path. If it is
                         // refused, nothing happens and no message is shown.
-                        rxPermissions.n("android.permission.ACCESS_FINE_LOCATION").subscribe(locationGranted -> {
+                        rxPermissions.request("android.permission.ACCESS_FINE_LOCATION").subscribe(locationGranted -> {
                             if (locationGranted) {
                                 // Only users with isSign 1 may sign in, and only between
                                 // registrationStart and registrationDeadline.
@@ -768,7 +768,7 @@ public class PracticeActDetailActivity extends BaseActivity implements PracticeA
                                             bundle.putSerializable("bean", activityBean);
                                             RouterManager.navigateWithBundle("/practice/practice_sign_home", bundle);
                                         } else if (activityBean.getSigninType() != 1 && activityBean.getSigninType() != 2) {
-                                            rxPermissions.n("android.permission.CAMERA")
+                                            rxPermissions.request("android.permission.CAMERA")
                                                     .subscribe(cameraGranted -> {
                                                         if (cameraGranted) {
                                                             RouterManager.navigate("/practice/practice_scan");
