@@ -224,7 +224,7 @@ public class PracticeScoreMineFragment extends BaseFragment implements PracticeS
     public void showError(String type) {
         loadMask.setStatus(LoadingLayout.Error);
         loadMask.setReloadButtonText("点击重试~");
-        if (!NetUtil.d(getContext())) {
+        if (!NetUtil.isConnected(getContext())) {
             loadMask.setErrorImage(R.drawable.error_network);
             loadMask.setErrorText("网络异常，请检查您的网络！");
         } else if (type.contains("暂无")) {

@@ -478,7 +478,7 @@ public class PracticeTeamListFragment extends BaseFragment implements PracticeTe
         // replaces the list with the error or empty view.
         if (isLoadMore) {
             refresh.finishLoadMore();
-            if (!NetUtil.d(getContext())) { //没有网络
+            if (!NetUtil.isConnected(getContext())) { //没有网络
                 showToastByType("网络异常，请检查您的网络！", 4);
             } else {
                 // Server tips containing "暂无" mean there is no data rather than an error, so they
@@ -493,7 +493,7 @@ public class PracticeTeamListFragment extends BaseFragment implements PracticeTe
             refresh.finishRefresh();
             loadMask.setStatus(LoadingLayout.Error);
             loadMask.setReloadButtonText("点击重试~");
-            if (!NetUtil.d(getContext())) { // 没有网络
+            if (!NetUtil.isConnected(getContext())) { // 没有网络
                 loadMask.setErrorImage(R.drawable.error_network);
                 loadMask.setErrorText("网络异常，请检查您的网络！");
             } else {

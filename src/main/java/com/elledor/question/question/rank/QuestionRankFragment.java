@@ -247,13 +247,13 @@ public class QuestionRankFragment extends BaseFragment implements QuestionRankCo
         loadMask.setReloadButtonText("点击重试~");
         if (isOnRefresh) {
             refresh.finishLoadMore();
-            if (!NetUtil.d(getContext())) {
+            if (!NetUtil.isConnected(getContext())) {
                 showToastByType("网络异常，请检查您的网络！", 4);
             }
         } else {
             refresh.finishRefresh();
             loadMask.setStatus(LoadingLayout.Error);
-            if (!NetUtil.d(getContext())) {
+            if (!NetUtil.isConnected(getContext())) {
                 loadMask.setErrorImage(R.drawable.error_network);
                 loadMask.setErrorText("网络异常，请检查您的网络！");
             } else if (msg.contains("暂无")) {

@@ -6,8 +6,7 @@ import android.net.NetworkInfo;
 
 /**
  * Network state checks. The several "is there a network" names are the ones the different
- * modules' callers use; they all answer the same question. d is the name release-built callers use
- * for isConnected.
+ * modules' callers use; they all answer the same question.
  */
 public class NetUtil {
     public static final int NETWORK_NONE = -1;
@@ -33,10 +32,6 @@ public class NetUtil {
     }
 
     public static boolean isNetworkConnected(Context context) {
-        return isConnected(context);
-    }
-
-    public static boolean d(Context context) {
         return isConnected(context);
     }
 

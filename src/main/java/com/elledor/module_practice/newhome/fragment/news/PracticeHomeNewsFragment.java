@@ -217,7 +217,7 @@ public class PracticeHomeNewsFragment extends BaseFragment implements PracticeHo
     public void showError(String strErr) {
         loadMask.setStatus(LoadingLayout.Error);
         loadMask.setReloadButtonText("点击重试~");
-        if (!NetUtil.d(getContext())) {
+        if (!NetUtil.isConnected(getContext())) {
             loadMask.setErrorImage(R.drawable.error_network);
             loadMask.setErrorText("网络异常，请检查您的网络！");
         } else if (strErr.contains("暂无")) {

@@ -392,7 +392,7 @@ public class PracticeScoreMyActivityFragment extends BaseFragment implements Pra
             // No network is checked first, so that message wins over any text from the server;
             // otherwise a message containing "暂无" is shown as empty content rather than as an
             // error.
-            if (!NetUtil.d(getContext())) {
+            if (!NetUtil.isConnected(getContext())) {
                 loadMask.setErrorImage(R.drawable.error_network);
                 loadMask.setErrorText("网络异常，请检查您的网络！");
             } else if (msg.contains("暂无")) {

@@ -239,7 +239,7 @@ public class TeleTextShopPopView extends BasePopupWindow implements TeleTextShop
             // 2: error status
             loadingLayout.setStatus(LoadingLayout.Error);
             // With no connection the network message wins over whatever errorMsg the model passed.
-            if (!NetUtil.d(activity)) {
+            if (!NetUtil.isConnected(activity)) {
                 loadingLayout.setErrorImage(R.drawable.error_network);
                 loadingLayout.setErrorText("网络异常，请检查您的网络！");
             } else if (errorMsg.contains("暂无")) {

@@ -249,13 +249,13 @@ public class ClassicHomeNewsFragment extends BaseFragment implements ClassicHome
         // page replaces the list with the error mask.
         if (isRefresh) {
             refreshLayout.finishLoadMore();
-            if (!NetUtil.d(getContext())) {
+            if (!NetUtil.isConnected(getContext())) {
                 showToast5("网络异常，请检查您的网络！");
             }
         } else {
             refreshLayout.finishRefresh();
             loadMask.setStatus(LoadingLayout.Error);
-            if (!NetUtil.d(getContext())) {
+            if (!NetUtil.isConnected(getContext())) {
                 loadMask.setErrorImage(R.drawable.error_network);
                 loadMask.setErrorText("网络异常，请检查您的网络！");
             } else if (msg.contains("暂无")) {
