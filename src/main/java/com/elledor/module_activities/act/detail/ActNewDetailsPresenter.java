@@ -166,17 +166,17 @@ public class ActNewDetailsPresenter implements ActNewDetailsContract.ActDetailsP
         // other than in progress or ended get no badge.
         if (actStatus == ActivityConstant.ACT_STATUS_PROCESSING) { //活动进行中
             if (applyStatus == 1) { //报名中
-                spanUtils.g(ContextCompat.getDrawable((Context) view, R.drawable.img_status_singup));
+                spanUtils.appendImage(ContextCompat.getDrawable((Context) view, R.drawable.img_status_singup));
             } else if (voteStatus == ActivityConstant.VOTE_STATUS_ON) { //投票中
-                spanUtils.g(ContextCompat.getDrawable((Context) view, R.drawable.img_status_voteon));
+                spanUtils.appendImage(ContextCompat.getDrawable((Context) view, R.drawable.img_status_voteon));
             } else {
-                spanUtils.g(ContextCompat.getDrawable((Context) view, R.drawable.img_status_processing));
+                spanUtils.appendImage(ContextCompat.getDrawable((Context) view, R.drawable.img_status_processing));
             }
         } else if (actStatus == ActivityConstant.ACT_STATUS_END) { //活动已结束
-            spanUtils.g(ContextCompat.getDrawable((Context) view, R.drawable.img_status_end));
+            spanUtils.appendImage(ContextCompat.getDrawable((Context) view, R.drawable.img_status_end));
         }
-        spanUtils.b(bean.getActivity().getActName().trim());
-        return spanUtils.q();
+        spanUtils.append(bean.getActivity().getActName().trim());
+        return spanUtils.create();
     }
 
     /**

@@ -55,11 +55,11 @@ public class SearchAdapter extends CommonAdapter<BestoneItemTypeBean> {
             String target = labelStr.substring(start, end);
             String behind = labelStr.substring(end, labelStr.length());
             SpanUtils builder = new SpanUtils(activity);
-            builder.b(pre);
-            builder.b(target);
-            builder.P(new TextAppearanceSpan(activity, R.style.home_bestone_key));
-            builder.b(behind);
-            tv.setText(builder.q());
+            builder.append(pre);
+            builder.append(target);
+            builder.setSpans(new TextAppearanceSpan(activity, R.style.home_bestone_key));
+            builder.append(behind);
+            tv.setText(builder.create());
         } else {
             tv.setText(labelStr);
         }

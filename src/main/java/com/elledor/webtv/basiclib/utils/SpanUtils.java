@@ -22,8 +22,6 @@ import androidx.core.content.ContextCompat;
 /**
  * Builds styled text piece by piece: append starts a new piece, and the set... methods style the
  * piece appended last. create returns the text built so far.
- * b, d, g, m, P and q are the names release-built callers use for append, appendImage(res, align),
- * appendImage(drawable), appendSpace, setSpans and create.
  */
 public class SpanUtils {
     public static final int ALIGN_BOTTOM = 0;
@@ -45,24 +43,12 @@ public class SpanUtils {
         return this;
     }
 
-    public SpanUtils b(CharSequence text) {
-        return append(text);
-    }
-
     public SpanUtils appendImage(int resId, int align) {
         return appendImage(ContextCompat.getDrawable(context, resId), align);
     }
 
-    public SpanUtils d(int resId, int align) {
-        return appendImage(resId, align);
-    }
-
     public SpanUtils appendImage(Drawable drawable) {
         return appendImage(drawable, ALIGN_CENTER);
-    }
-
-    public SpanUtils g(Drawable drawable) {
-        return appendImage(drawable);
     }
 
     public SpanUtils appendImage(Drawable drawable, int align) {
@@ -88,10 +74,6 @@ public class SpanUtils {
         return this;
     }
 
-    public SpanUtils m(int size) {
-        return appendSpace(size);
-    }
-
     public SpanUtils setSpans(Object... spans) {
         if (spans != null) {
             for (Object span : spans) {
@@ -99,10 +81,6 @@ public class SpanUtils {
             }
         }
         return this;
-    }
-
-    public SpanUtils P(Object... spans) {
-        return setSpans(spans);
     }
 
     public SpanUtils setClickSpan(ClickableSpan clickSpan) {
@@ -135,10 +113,6 @@ public class SpanUtils {
 
     public SpannableStringBuilder create() {
         return builder;
-    }
-
-    public SpannableStringBuilder q() {
-        return create();
     }
 
     private void applyToPiece(Object span) {

@@ -361,7 +361,7 @@ public class ItemPictureView implements ItemViewDelegate<CircleHomeBean>, ItemVi
                 // Type 1 is a direct comment, shown as "name: text". Any other type is a reply,
                 // shown as "name回复name2: text", and it requires getReply() to be non-null.
                 if (postList.getType() == 1) {
-                    commentBuilder.b(comment)
+                    commentBuilder.append(comment)
                             .setSpans(new TextAppearanceSpan(activity, R.style.circle_comment_name))
                             .setClickSpan(new ClickableSpan() {
                                 @Override
@@ -376,7 +376,7 @@ public class ItemPictureView implements ItemViewDelegate<CircleHomeBean>, ItemVi
                                     ds.setUnderlineText(false);    //去除超链接的下划线
                                 }
                             })
-                            .b(END + ctx)
+                            .append(END + ctx)
                             .setSpans(new TextAppearanceSpan(activity, R.style.circle_comment_content))
                             .setClickSpan(new ClickableSpan() {
                                 @Override
@@ -397,7 +397,7 @@ public class ItemPictureView implements ItemViewDelegate<CircleHomeBean>, ItemVi
                             });
                 } else {
                     String comment2 = postList.getReply().getNickName();
-                    commentBuilder.b(comment)
+                    commentBuilder.append(comment)
                             .setSpans(new TextAppearanceSpan(activity, R.style.circle_comment_name))
                             .setClickSpan(new ClickableSpan() {
                                 @Override
@@ -412,9 +412,9 @@ public class ItemPictureView implements ItemViewDelegate<CircleHomeBean>, ItemVi
                                     ds.setUnderlineText(false);    //去除超链接的下划线
                                 }
                             })
-                            .b("回复")
+                            .append("回复")
                             .setSpans(new TextAppearanceSpan(activity, R.style.circle_comment_content))
-                            .b(comment2)
+                            .append(comment2)
                             .setSpans(new TextAppearanceSpan(activity, R.style.circle_comment_name))
                             .setClickSpan(new ClickableSpan() {
                                 @Override
@@ -429,7 +429,7 @@ public class ItemPictureView implements ItemViewDelegate<CircleHomeBean>, ItemVi
                                     ds.setUnderlineText(false);    //去除超链接的下划线
                                 }
                             })
-                            .b(END + ctx)
+                            .append(END + ctx)
                             .setSpans(new TextAppearanceSpan(activity, R.style.circle_comment_content))
                             .setClickSpan(new ClickableSpan() {
                                 @Override
@@ -448,7 +448,7 @@ public class ItemPictureView implements ItemViewDelegate<CircleHomeBean>, ItemVi
                             });
                 }
 
-                content.setText(commentBuilder.q());
+                content.setText(commentBuilder.create());
                 content.setOnTouchListener(LinkMovementClickMethod.getInstance());
                 // As touch listener (not movement method) the spans stay clickable and a touch on
                 // no span goes on to the row, so rows of the list keep receiving item clicks.
@@ -553,13 +553,13 @@ public class ItemPictureView implements ItemViewDelegate<CircleHomeBean>, ItemVi
         SpanUtils builder = new SpanUtils(activity);
         // Any priority other than 1 puts the top-marker drawable ahead of the body text.
         if (bean.getPriority() != 1) {
-            builder.d(R.drawable.circle_top, 2).m(2);
+            builder.appendImage(R.drawable.circle_top, 2).appendSpace(2);
         }
         // Each tag is rendered as "#name#" before the content; taps open the topic unless
         // topicClickDisabled is set. getTagList() must not be null.
         for (int i = 0; i < bean.getTagList().size(); i++) {
             final int index = i;
-            builder.b("#" + bean.getTagList().get(i).getName() + "#")
+            builder.append("#" + bean.getTagList().get(i).getName() + "#")
                     .setSpans(new TextAppearanceSpan(activity, R.style.circle_content_tag))
                     .setClickSpan(new ClickableSpan() {
                         @Override
@@ -578,7 +578,7 @@ public class ItemPictureView implements ItemViewDelegate<CircleHomeBean>, ItemVi
                     });
         }
         // Tapping the body text opens the post detail.
-        builder.b(content)
+        builder.append(content)
                 .setSpans(new TextAppearanceSpan(activity, R.style.circle_content_txt))
                 .setClickSpan(new ClickableSpan() {
                     @Override
@@ -593,7 +593,7 @@ public class ItemPictureView implements ItemViewDelegate<CircleHomeBean>, ItemVi
                         ds.setUnderlineText(false);    //去除超链接的下划线
                     }
                 });
-        SpannableStringBuilder content2 = builder.q();
+        SpannableStringBuilder content2 = builder.create();
         // The view is hidden only when the combined text is empty, meaning no marker, no tags and
         // no content. The position is passed so expansion state can follow the item.
         if (StringUtils.isNotEmpty(content2.toString())) {
