@@ -64,7 +64,7 @@ public class MyActivityActivity extends BaseActivity {
             // 反射设置标签内边距
             Field field = act_tablayout.getClass().getDeclaredField("mTabPadding");
             field.setAccessible(true);
-            field.set(act_tablayout, StringUtils.g(this, 15.0F));
+            field.set(act_tablayout, StringUtils.dp2px(this, 15.0F));
         } catch (Exception e) {
             e.printStackTrace();
         }

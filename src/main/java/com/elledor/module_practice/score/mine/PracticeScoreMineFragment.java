@@ -208,7 +208,7 @@ public class PracticeScoreMineFragment extends BaseFragment implements PracticeS
         yearScore.setText("" + detailBean.getAnnualScore());
         rankScore.setText(detailBean.getRanking());
         // The captain tag appears only for role "CAPTAIN"; other or empty roles hide it.
-        if (StringUtils.v(detailBean.getRole()) && detailBean.getRole().equals("CAPTAIN")) {
+        if (StringUtils.isNotEmpty(detailBean.getRole()) && detailBean.getRole().equals("CAPTAIN")) {
             captainTag.setVisibility(View.VISIBLE);
         } else {
             captainTag.setVisibility(View.GONE);

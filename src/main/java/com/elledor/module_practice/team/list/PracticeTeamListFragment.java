@@ -190,20 +190,20 @@ public class PracticeTeamListFragment extends BaseFragment implements PracticeTe
                 List<CountBean> countBeanList = new ArrayList<>();
                 holder.setText(R.id.title, practiceTeamBean.getName());
                 holder.setText(R.id.organization, "主管单位：" + practiceTeamBean.getStreetName());
-                if (StringUtils.v(practiceTeamBean.getTypeName())) {
+                if (StringUtils.isNotEmpty(practiceTeamBean.getTypeName())) {
                     holder.setVisible(R.id.service_type, true);
                     holder.setText(R.id.service_type, "服务类别：" + practiceTeamBean.getTypeName());
                 } else {
                     holder.setVisible(R.id.service_type, false);
                 }
 
-                if (StringUtils.v(practiceTeamBean.getContactName())) {
+                if (StringUtils.isNotEmpty(practiceTeamBean.getContactName())) {
                     holder.setVisible(R.id.name, true);
                     holder.setText(R.id.name, "负责人：" + practiceTeamBean.getContactName());
                 } else {
                     holder.setVisible(R.id.name, false);
                 }
-                if (StringUtils.v(practiceTeamBean.getContactPhone())) {
+                if (StringUtils.isNotEmpty(practiceTeamBean.getContactPhone())) {
                     holder.setVisible(R.id.contact, true);
                     holder.setText(R.id.contact, "联系方式：" + practiceTeamBean.getContactPhone());
                 } else {
@@ -225,7 +225,7 @@ public class PracticeTeamListFragment extends BaseFragment implements PracticeTe
                         if (position == 2) {
                             holder.setText(R.id.num, DateUtils.formatDuration(countBean.getNum()));
                         } else {
-                            holder.setText(R.id.num, StringUtils.E("" + countBean.getNum()));
+                            holder.setText(R.id.num, StringUtils.formatCount("" + countBean.getNum()));
                         }
                         holder.setText(R.id.title, countBean.getTitle());
                     }
@@ -363,7 +363,7 @@ public class PracticeTeamListFragment extends BaseFragment implements PracticeTe
                 // search action or the search button. The button reads "搜索" for non-blank text and
                 // "取消" otherwise, and onViewClicked branches on that label.
                 searchKeyword = s.toString();
-                if (StringUtils.v(s.toString()) && s.toString().trim().length() > 0) {
+                if (StringUtils.isNotEmpty(s.toString()) && s.toString().trim().length() > 0) {
                     searchBtn.setText("搜索");
                 } else {
                     searchBtn.setText("取消");
@@ -549,7 +549,7 @@ public class PracticeTeamListFragment extends BaseFragment implements PracticeTe
         if (id == R.id.search_btn) { // 搜索或取消
             if (searchBtn.getText().toString().equals("搜索")) {
                 hideKeyboard();
-                if (StringUtils.v(searchKeyword)) {
+                if (StringUtils.isNotEmpty(searchKeyword)) {
                     isSearching = true;
                     searchPageNum = 1;
                     presenter.checkVolunteer(searchKeyword, "" + searchPageNum);

@@ -232,7 +232,7 @@ public abstract class BaseFragment extends Fragment implements SimpleImmersionOw
     // 提示
     public void showToastByType(String toastContent, int type) {
         // The toast appears only when StringUtils.v returns true for the text.
-        if (StringUtils.v(toastContent)) {
+        if (StringUtils.isNotEmpty(toastContent)) {
             switch (type) {
                 case TYPE_SUCCESS:
                     Toasty.normal(activity, toastContent).show();

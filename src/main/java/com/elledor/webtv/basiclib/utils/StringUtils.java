@@ -18,9 +18,7 @@ import java.util.regex.Pattern;
 
 /**
  * Text checks and formatting shared by all modules. Several names do the same thing: they are the
- * names the different modules' callers use. The one-letter methods are the names release-built
- * callers use: r = isEmpty, v = isNotEmpty, E = formatCount, g = dp2px, o = formatSeconds,
- * b = setDrawable.
+ * names the different modules' callers use.
  */
 public class StringUtils {
     private static final Pattern MOBILE = Pattern.compile("^1[3-9]\\d{9}$");
@@ -42,14 +40,6 @@ public class StringUtils {
 
     public static boolean isNotEmpty(CharSequence text) {
         return !isEmpty(text);
-    }
-
-    public static boolean r(CharSequence text) {
-        return isEmpty(text);
-    }
-
-    public static boolean v(CharSequence text) {
-        return isNotEmpty(text);
     }
 
     /**
@@ -142,10 +132,6 @@ public class StringUtils {
         return formatCount(count);
     }
 
-    public static String E(String count) {
-        return formatCount(count);
-    }
-
     /**
      * A phone number shown with its middle four digits hidden: "13812345678" gives
      * "138****5678". Anything else is returned as it is.
@@ -206,19 +192,11 @@ public class StringUtils {
         return String.format(Locale.CHINA, "%02d:%02d", minutes, secs);
     }
 
-    public static String o(int seconds) {
-        return formatSeconds(seconds);
-    }
-
     public static int dp2px(Context context, float dp) {
         return (int) (TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, context.getResources().getDisplayMetrics()) + 0.5f);
     }
 
     public static int dip2px(Context context, float dp) {
-        return dp2px(context, dp);
-    }
-
-    public static int g(Context context, float dp) {
         return dp2px(context, dp);
     }
 
@@ -231,10 +209,6 @@ public class StringUtils {
         }
         textView.setCompoundDrawables(position == 0 ? drawable : null, position == 1 ? drawable : null,
                 position == 2 ? drawable : null, position == 3 ? drawable : null);
-    }
-
-    public static void b(TextView textView, Drawable drawable, int position) {
-        setDrawable(textView, drawable, position);
     }
 
     /**

@@ -139,7 +139,7 @@ public class MediaListManager {
                                 Message message = new Message();
                                 message.what = 0;
                                 Bundle bundle = new Bundle();
-                                bundle.putString("pro", StringUtils.o(Integer.parseInt(p)));
+                                bundle.putString("pro", StringUtils.formatSeconds(Integer.parseInt(p)));
                                 message.setData(bundle);
                                 progressHandler.sendMessage(message);
                             }

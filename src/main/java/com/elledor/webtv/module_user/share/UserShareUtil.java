@@ -34,11 +34,11 @@ public class UserShareUtil {
         this.activity = activity;
         // The size is passed through StringUtils.g with the activity and used for both width and
         // height, giving a square code.
-        int qrcode_size = StringUtils.g(activity, widthHeight);
+        int qrcode_size = StringUtils.dp2px(activity, widthHeight);
         Bitmap qrCodeBitmap = null;
         String url_content = CommonUtils.B().c();
         // A blank URL leaves the ImageView untouched, not cleared.
-        if (StringUtils.v(url_content)) {
+        if (StringUtils.isNotEmpty(url_content)) {
             qrCodeBitmap = CodeUtils.createImage(url_content.trim(), qrcode_size, qrcode_size, null);
             if (imageView != null) {
                 imageView.setImageBitmap(qrCodeBitmap);
@@ -52,9 +52,9 @@ public class UserShareUtil {
      */
     public UserShareUtil(Activity activity, int widthHeight, String url, ImageView imageView) {
         this.activity = activity;
-        int qrcode_size = StringUtils.g(activity, widthHeight);
+        int qrcode_size = StringUtils.dp2px(activity, widthHeight);
         Bitmap qrCodeBitmap = null;
-        if (StringUtils.v(url)) {
+        if (StringUtils.isNotEmpty(url)) {
             qrCodeBitmap = CodeUtils.createImage(url.trim(), qrcode_size, qrcode_size, null);
             if (imageView != null) {
                 imageView.setImageBitmap(qrCodeBitmap);
@@ -64,9 +64,9 @@ public class UserShareUtil {
 
     public UserShareUtil(Activity activity, int widthHeight, String url, ImageView imageView, boolean gray) {
         this.activity = activity;
-        int qrcode_size = StringUtils.g(activity, widthHeight);
+        int qrcode_size = StringUtils.dp2px(activity, widthHeight);
         Bitmap qrCodeBitmap = null;
-        if (StringUtils.v(url)) {
+        if (StringUtils.isNotEmpty(url)) {
             // The gray flag only swaps the generator; size and trimming stay the same.
             if (gray) {
                 qrCodeBitmap = GrayCodeUtil.b(url.trim(), qrcode_size, qrcode_size, null);

@@ -155,7 +155,7 @@ public class PracticeHomeNewsFragment extends BaseFragment implements PracticeHo
             @Override
             public void convert(ViewHolder holder, NewsBean newsBean, int position) {
                 holder.setText(R.id.title, newsBean.getTitle());
-                if (StringUtils.v(newsBean.getSource())) {
+                if (StringUtils.isNotEmpty(newsBean.getSource())) {
                     holder.setVisible(R.id.source, true);
                     holder.setText(R.id.source, newsBean.getSource());
                 } else {
@@ -163,7 +163,7 @@ public class PracticeHomeNewsFragment extends BaseFragment implements PracticeHo
                 }
                 // The hit count is turned into a string, so this test sees text like "0" rather
                 // than an empty value.
-                if (StringUtils.v(newsBean.getHitCount() + "")) {
+                if (StringUtils.isNotEmpty(newsBean.getHitCount() + "")) {
                     holder.setText(R.id.scan_num, newsBean.getHitCount() + " 阅");
                 } else {
                     holder.setText(R.id.scan_num, "0 阅");

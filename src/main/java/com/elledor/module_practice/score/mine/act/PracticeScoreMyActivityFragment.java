@@ -108,8 +108,8 @@ public class PracticeScoreMyActivityFragment extends BaseFragment implements Pra
 
                 // An empty start or deadline is passed to the formatter as an empty string rather
                 // than as the raw value.
-                serviceTime.setText("服务时间：" + DateUtils.formatDateTime(StringUtils.r(bean.getRegistrationStart()) ? "":bean.getRegistrationStart()) + " -" +
-                        DateUtils.formatDateTime(StringUtils.r(bean.getRegistrationDeadline()) ? "":bean.getRegistrationDeadline()));
+                serviceTime.setText("服务时间：" + DateUtils.formatDateTime(StringUtils.isEmpty(bean.getRegistrationStart()) ? "":bean.getRegistrationStart()) + " -" +
+                        DateUtils.formatDateTime(StringUtils.isEmpty(bean.getRegistrationDeadline()) ? "":bean.getRegistrationDeadline()));
 
                 // A sign type of 1 hides the expected duration; any other value shows it.
                 if (bean.getActSignType() == 1) {

@@ -28,7 +28,7 @@ public class PracticeNewHomeBean implements Serializable {
      * stored field itself is left unchanged.
      */
     public String getSerTime() {
-        if(StringUtils.r(serTime))
+        if(StringUtils.isEmpty(serTime))
             return "0";
         return serTime;
     }

@@ -63,7 +63,7 @@ public class NewsBean implements Serializable {
      * NumberFormatException.
      */
     public int getCommentCount() {
-        if (StringUtils.v(CommentCount)) {
+        if (StringUtils.isNotEmpty(CommentCount)) {
             return Integer.parseInt(CommentCount);
         } else {
             return 0;

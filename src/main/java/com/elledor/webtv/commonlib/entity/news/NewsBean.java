@@ -257,7 +257,7 @@ public class NewsBean implements Serializable{
      * NumberFormatException on non-integer text, such as "12a".
      */
     public int getCommentCount() {
-        if (StringUtils.v(CommentCount)) {
+        if (StringUtils.isNotEmpty(CommentCount)) {
             return Integer.parseInt(CommentCount);
         }
         return 0;

@@ -253,7 +253,7 @@ public class NormalNewsBean implements Serializable {
          * and text that is not an integer throws NumberFormatException.
          */
         public int getCommentCount() {
-            if (StringUtils.v(CommentCount)) {
+            if (StringUtils.isNotEmpty(CommentCount)) {
                 int count = Integer.parseInt(CommentCount);
                 return count;
             } else {

@@ -66,7 +66,7 @@ public class UnionBean implements Serializable {
      * direct reads of type and getType() can differ.
      */
     public String getType() {
-        if (StringUtils.r(type)) return "0";
+        if (StringUtils.isEmpty(type)) return "0";
         return type;
     }
 

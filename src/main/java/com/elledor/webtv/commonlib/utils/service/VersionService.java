@@ -69,7 +69,7 @@ public class VersionService extends Service {
         downloadUrl = intent.getStringExtra("loadUrl");
         versionName = intent.getStringExtra("versionName");
         // With no usable URL it stops the same way as for a null intent, with "isLoading" cleared.
-        if (StringUtils.r(downloadUrl)) {
+        if (StringUtils.isEmpty(downloadUrl)) {
             stopSelf();
             PathConfigConstant.t = false;
             Hawk.put("isLoading", false);

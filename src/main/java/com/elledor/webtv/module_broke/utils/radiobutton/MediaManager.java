@@ -201,7 +201,7 @@ public class MediaManager {
                             Message msg = new Message();
                             msg.what = 0;
                             Bundle data = new Bundle();
-                            data.putString("pro", StringUtils.o(Integer.parseInt(progress)));
+                            data.putString("pro", StringUtils.formatSeconds(Integer.parseInt(progress)));
                             msg.setData(data);
                             // The message is posted to the handler, so the
                             // listener runs on the handler's thread.
@@ -261,7 +261,7 @@ public class MediaManager {
                             double total = Double.parseDouble("" + getPlayer(MediaManager.this).getCurrentPosition());
                             String stringSecond = new DecimalFormat("0").format(total / 1000);
                             int second = Integer.parseInt(stringSecond);
-                            String progress = StringUtils.o(second);
+                            String progress = StringUtils.formatSeconds(second);
                             // A message is sent only when the formatted second changes, about once
                             // per second, unlike playUri which sends one every tick.
                             if (!progress.equals(getLastProgress(MediaManager.this))) {

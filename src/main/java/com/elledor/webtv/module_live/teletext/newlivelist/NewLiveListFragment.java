@@ -126,7 +126,7 @@ public class NewLiveListFragment extends BaseFragment implements NewLiveListCont
         refreshLayout.setEnableLoadMore(false);
         // Shows the loading state until the first result or failure arrives.
         loadMask.setStatus(LoadingLayout.Loading);
-        if(StringUtils.r(title)){
+        if(StringUtils.isEmpty(title)){
             titleLayout.setVisibility(View.GONE);
         }else{
             titleLayout.setVisibility(View.VISIBLE);
@@ -152,7 +152,7 @@ public class NewLiveListFragment extends BaseFragment implements NewLiveListCont
             public void convert(ViewHolder holder, LiveRoomBean bean, int position) {
                 holder.setText(R.id.title,bean.getTitle());
                 // An empty hit count is shown as "0人参与" rather than blank.
-                if(!StringUtils.r(bean.getHitcount())){
+                if(!StringUtils.isEmpty(bean.getHitcount())){
                     holder.setText(R.id.person_num,bean.getHitcount()+"人参与");
                 }else{
                     holder.setText(R.id.person_num,"0人参与");
@@ -240,7 +240,7 @@ public class NewLiveListFragment extends BaseFragment implements NewLiveListCont
                                     .setInputListener(R.id.code, R.id.positive_btn, new OtherDialog.InputListener() {
                                         @Override
                                         public void onInput(View view, String text) {
-                                            if(StringUtils.v(text)){
+                                            if(StringUtils.isNotEmpty(text)){
                                                 showLoading2();
                                                 // Uses i-1 again because index is not visible inside
                                                 // the listener; both refer to the same row.
@@ -322,7 +322,7 @@ public class NewLiveListFragment extends BaseFragment implements NewLiveListCont
     @Override
     public void initImmersionBar() {
         // Immersive white status bar only when this fragment shows its own title bar.
-        if(!StringUtils.r(title)){
+        if(!StringUtils.isEmpty(title)){
             ImmersionBar.with(this)
                     .fitsSystemWindows(true)
                     .statusBarDarkFont(true)

@@ -31,7 +31,7 @@ public class TeleTextSummaryFragment extends ViewPageFragment {
     private void showSummary() {
         // An empty summary shows a fixed placeholder instead of a blank area; scrolling is only
         // turned on when there is real text.
-        if (StringUtils.r(summary)) {
+        if (StringUtils.isEmpty(summary)) {
             summaryText.setText("暂无任何内容！");
         } else {
             summaryText.setMovementMethod(ScrollingMovementMethod.getInstance());

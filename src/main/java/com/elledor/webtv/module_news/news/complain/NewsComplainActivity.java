@@ -296,8 +296,8 @@ public class NewsComplainActivity extends BaseActivity {
         // With 广告 and 其他 ticked, `selectedOptions` is "广告|其他|". If the text branch runs with
         // "xyz", the result is "广告|其他|xyz". Otherwise the last "|" is cut to give "广告|其他". When
         // the outer check fails, a toast asks for a reason type and nothing is sent.
-        if (StringUtils.v(selectedOptions.toString())) {
-            if (StringUtils.v(content.getText().toString())) {
+        if (StringUtils.isNotEmpty(selectedOptions.toString())) {
+            if (StringUtils.isNotEmpty(content.getText().toString())) {
 
                 reportContent = selectedOptions.append(content.getText().toString()).toString();
             } else {

@@ -67,7 +67,7 @@ public class ClassicHomeNewsActivity extends BaseActivity {
         title = getIntent().getStringExtra("title");
         setSupportActionBar(toolbarLayout);
         // An empty or missing title falls back to the default list heading.
-        toolbarTitle.setText(StringUtils.r(title) ? "新闻列表" : title);
+        toolbarTitle.setText(StringUtils.isEmpty(title) ? "新闻列表" : title);
         // The tag "title" is the lookup key in showFragment, so a recreated activity reuses the
         // fragment already registered under it instead of adding a second one.
         showFragment(ClassicHomeNewsFragment.newInstance(newsId, true), R.id.fragment_layout, "title");

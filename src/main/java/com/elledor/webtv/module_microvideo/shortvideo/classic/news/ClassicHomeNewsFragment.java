@@ -108,7 +108,7 @@ public class ClassicHomeNewsFragment extends BaseFragment implements ClassicHome
             public void convert(ViewHolder holder, NewsBean newsBean, int position) {
                 holder.setText(R.id.title, newsBean.getTitle());
                 // The source label is hidden when the catalog name is empty, so it takes no space.
-                if (StringUtils.v(newsBean.getCatalogName())) {
+                if (StringUtils.isNotEmpty(newsBean.getCatalogName())) {
                     holder.setVisible(R.id.source, true);
                     holder.setText(R.id.source, newsBean.getCatalogName());
                 } else {
@@ -126,7 +126,7 @@ public class ClassicHomeNewsFragment extends BaseFragment implements ClassicHome
         recycleView.setAdapter(adapter);
         // setInnerCode never leaves this empty, so the first page always loads, and a non-numeric
         // code throws NumberFormatException here.
-        if (StringUtils.v(innerCode)) {
+        if (StringUtils.isNotEmpty(innerCode)) {
             // Codes from 1000000 up are paged by page number, the others by the last news ID
             if (Integer.parseInt(innerCode) >= 1000000) {
                 presenter.loadNews(innerCode, page + "");
@@ -279,7 +279,7 @@ public class ClassicHomeNewsFragment extends BaseFragment implements ClassicHome
     public void setInnerCode(String innerCode) {
         // Empty or null input becomes "0", so later Integer.parseInt calls get a number and it is
         // paged by ID.
-        if (StringUtils.r(innerCode)) {
+        if (StringUtils.isEmpty(innerCode)) {
             this.innerCode = "0";
         } else {
             this.innerCode = innerCode;
@@ -298,7 +298,7 @@ public class ClassicHomeNewsFragment extends BaseFragment implements ClassicHome
             // A first page replaces the list; a further page is appended below.
             this.newsList.clear();
         }
-        if (StringUtils.v(innerCode)) {
+        if (StringUtils.isNotEmpty(innerCode)) {
             if (Integer.parseInt(innerCode) >= 1000000) {
                 // Page-number paging: after page 1 loads the next request asks for 2.
                 page++;

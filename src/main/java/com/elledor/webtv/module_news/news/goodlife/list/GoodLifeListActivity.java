@@ -214,7 +214,7 @@ public class GoodLifeListActivity extends BaseActivity implements GoodLifeListCo
                 ImageView ivCover = holder.getView(R.id.cover);
 
                 tvTitle.setText(item.getTitle());
-                if (StringUtils.v(item.getSummary())) {
+                if (StringUtils.isNotEmpty(item.getSummary())) {
                     tvSummary.setVisibility(View.VISIBLE);
                     tvSummary.setText(item.getSummary());
                 } else {

@@ -117,7 +117,7 @@ public class SpecialListActivity extends BaseActivity implements SpecialListCont
         list = new ArrayList<>();
 
         //标题
-        title.setText(StringUtils.r(mTitle)?"专题":mTitle);
+        title.setText(StringUtils.isEmpty(mTitle)?"专题":mTitle);
 
         //图片请求配置
         RequestOptions options = new RequestOptions();

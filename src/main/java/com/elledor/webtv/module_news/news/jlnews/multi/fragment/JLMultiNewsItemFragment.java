@@ -104,7 +104,7 @@ public class JLMultiNewsItemFragment extends BaseFragment implements JLMultiNews
             public void onItemClick(View view, RecyclerView.ViewHolder holder, int i) {
                 // An entry whose getMcrosite_url value fails the StringUtils check only gets a
                 // toast and opens nothing.
-                if (StringUtils.r(JLMultiNewsItemFragment.this.newsList.get(i).getMcrosite_url())) {
+                if (StringUtils.isEmpty(JLMultiNewsItemFragment.this.newsList.get(i).getMcrosite_url())) {
                     JLMultiNewsItemFragment.this.showToastByType("暂未开通融合号", 4);
                     return;
                 }
