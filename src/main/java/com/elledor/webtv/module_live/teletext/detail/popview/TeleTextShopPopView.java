@@ -140,8 +140,8 @@ public class TeleTextShopPopView extends BasePopupWindow implements TeleTextShop
                 Glide.with(activity)
                         .load(item.getItemPic())
                         .apply(GlideOptionsUtils
-                                .a()
-                                .b(R.drawable.cover_large_default, R.drawable.cover_large_default))
+                                .getInstance()
+                                .getOptions(R.drawable.cover_large_default, R.drawable.cover_large_default))
                         .into(coverView);
                 holder.setOnClickListener(R.id.exchange_btn, new View.OnClickListener() {
                     @Override
