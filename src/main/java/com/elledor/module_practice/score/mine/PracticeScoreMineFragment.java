@@ -177,11 +177,11 @@ public class PracticeScoreMineFragment extends BaseFragment implements PracticeS
             scoreIntegral.setVisibility(View.GONE);
             divider6.setVisibility(View.GONE);
             scoreRank.setVisibility(View.GONE);
-            String imgUrl = CommonUtils.B().u0();
+            String imgUrl = CommonUtils.getInstance().getAvatar();
             Glide.with(this).load(imgUrl).apply(new RequestOptions().placeholder(R.drawable.comment_head_default).error(R.drawable.comment_head_default)).into(headIcon);
             // This local shadows the userName field, so the field passed to later screens keeps
             // its original value.
-            String userName = CommonUtils.B().M();
+            String userName = CommonUtils.getInstance().getNickName();
             nickName.setText(userName);
             loadMask.setStatus(LoadingLayout.Success);
         }

@@ -572,7 +572,7 @@ public class PracticeTeamListFragment extends BaseFragment implements PracticeTe
         } else if (id == R.id.become_btn) { // 申请成为志愿者
             // The login check runs before opening the volunteer sign-up page. The id is passed
             // empty and isVolunteer true.
-            CommonUtils.B().z0(new UserService.LoginCallBack() {
+            CommonUtils.getInstance().checkLogin(new UserService.LoginCallBack() {
                 @Override
                 public void onLoginState(boolean isLogin) {
                     if (isLogin) {
@@ -607,7 +607,7 @@ public class PracticeTeamListFragment extends BaseFragment implements PracticeTe
             // Only a successful login triggers the reload, which uses the newly logged-in user's
             // id.
             if (message.getLoggedIn()) {
-                String userId = CommonUtils.B().v0();
+                String userId = CommonUtils.getInstance().getUserName();
                 presenter.loadStreetTeams(userId);
             }
         }

@@ -36,7 +36,7 @@ public class UserShareUtil {
         // height, giving a square code.
         int qrcode_size = StringUtils.dp2px(activity, widthHeight);
         Bitmap qrCodeBitmap = null;
-        String url_content = CommonUtils.B().c();
+        String url_content = CommonUtils.getInstance().getShareUrl();
         // A blank URL leaves the ImageView untouched, not cleared.
         if (StringUtils.isNotEmpty(url_content)) {
             qrCodeBitmap = CodeUtils.createImage(url_content.trim(), qrcode_size, qrcode_size, null);
@@ -85,7 +85,7 @@ public class UserShareUtil {
      */
     public void copyShareCode() {
         // The code is copied as returned; it is not checked for null or empty first.
-        String code = CommonUtils.B().o();
+        String code = CommonUtils.getInstance().getCode();
         //获取剪贴板管理器：
         ClipboardManager cm = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
         // 创建普通字符型ClipData
@@ -104,7 +104,7 @@ public class UserShareUtil {
 
     public void shareBySms() {
         if (!cancelled) {
-            String shareLink = CommonUtils.B().v0();
+            String shareLink = CommonUtils.getInstance().getUserName();
             // The link is fetched asynchronously; cancelled is checked before the fetch and again
             // when the callback runs.
             ShareUtils.getInstance().fetchShareLink(shareLink, 21, new ShareUtils.ShareCallBack() {
@@ -140,7 +140,7 @@ public class UserShareUtil {
                         // Checked inside the callback, so cancelling while the permission dialog
                         // is open stops the share.
                         if (!cancelled) {
-                            String shareLink = CommonUtils.B().v0();
+                            String shareLink = CommonUtils.getInstance().getUserName();
                             ShareUtils.getInstance().shareNewsWithTag(shareTitle,
                                     shareLink, 21, "立刻点击下载，来\"" + activity.getString(R.string.app_name) + "\"找我", "身边人，身边事，本地人自己的手机APP!", null, activity);
                         }

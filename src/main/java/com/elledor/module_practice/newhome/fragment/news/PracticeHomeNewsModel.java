@@ -24,10 +24,10 @@ public class PracticeHomeNewsModel implements PracticeHomeNewsContract.PracticeH
     public void requestNews(String innerCode) {
         // ID is always "0"; site id and tag name come from the shared settings at request time.
         EasyHttp.get(PracticeUrl.NEWS_GET_TOPIC_INFORMATION)
-                .params("siteId", CommonUtils.B().k0() + "")
+                .params("siteId", CommonUtils.getInstance().getSiteId() + "")
                 .params("InnerCode", innerCode)
                 .params("ID", "0")
-                .params("tagName", CommonUtils.B().l0())
+                .params("tagName", CommonUtils.getInstance().getTagName())
                 .execute(new SimpleCallBack<List<NewsBean>>() {
                     @Override
                     public void onError(ApiException e) {

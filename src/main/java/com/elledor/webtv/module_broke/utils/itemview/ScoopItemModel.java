@@ -22,7 +22,7 @@ public class ScoopItemModel implements ScoopItemContract.ScoopItemModel{
     public void praise(String id) {
         // The user name is read at call time, so a request sent after logging in or out carries
         // the current user.
-        String userName = CommonUtils.B().v0();
+        String userName = CommonUtils.getInstance().getUserName();
         // The parameter key "borkeId" is sent exactly as spelled here, and the server side reads
         // that same key.
         GetRequest request = EasyHttp.get(BrokeUrl.ATTENTION_UNSUBSCRIBE_URL)
@@ -54,7 +54,7 @@ public class ScoopItemModel implements ScoopItemContract.ScoopItemModel{
 
     @Override
     public void collect(String id) {
-        String userName = CommonUtils.B().v0();
+        String userName = CommonUtils.getInstance().getUserName();
         // Same request shape as praise, sent to the add endpoint and reported through
         // onCollectResult.
         GetRequest request = EasyHttp.get(BrokeUrl.ATTENTION_ADD_URL)

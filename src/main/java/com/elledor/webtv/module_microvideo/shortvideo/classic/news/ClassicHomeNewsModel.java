@@ -23,10 +23,10 @@ public class ClassicHomeNewsModel implements ClassicHomeNewsContract.ClassicHome
     public void loadNews(String innerCode, String lastId) {
         // An ID of "0" or "1" marks the first page
         EasyHttp.get(VideoUrl.CLASSIC_NEWS_LIST)
-                .params("siteId", CommonUtils.B().k0() + "")
+                .params("siteId", CommonUtils.getInstance().getSiteId() + "")
                 .params("InnerCode", innerCode)
                 .params("ID", lastId)
-                .params("tagName", CommonUtils.B().l0())
+                .params("tagName", CommonUtils.getInstance().getTagName())
                 .execute(new SimpleCallBack<List<NewsBean>>() {
                     @Override
                     public void onError(ApiException e) {
