@@ -174,32 +174,32 @@ public class HomeActivity extends BaseActivity implements HomeContract.HomeView,
     }
 
     /**
-     * Opens a detail page for a pending target stored in PathConfigConstant. o holds the target id
-     * and p holds the numeric page type. Both must be non-empty, and p must parse as an int or
-     * parseInt throws.
+     * Opens a detail page for a pending target stored in PathConfigConstant. pendingObjId holds the
+     * target id and pendingObjType holds the numeric page type. Both must be non-empty, and
+     * pendingObjType must parse as an int or parseInt throws.
      */
     private void openPendingRoute(){
-        if (!StringUtils.isEmpty(PathConfigConstant.o) && !StringUtils.isEmpty(PathConfigConstant.p)) {
-            // Types 6, 7 and anything above 22 fall through without navigating, but o is still
-            // cleared below. Types 17 and 18 open the same page.
-            switch (Integer.parseInt(PathConfigConstant.p)) {
+        if (!StringUtils.isEmpty(PathConfigConstant.pendingObjId) && !StringUtils.isEmpty(PathConfigConstant.pendingObjType)) {
+            // Types 6, 7 and anything above 22 fall through without navigating, but pendingObjId is
+            // still cleared below. Types 17 and 18 open the same page.
+            switch (Integer.parseInt(PathConfigConstant.pendingObjType)) {
                 case 1: {
                     Bundle bundle = new Bundle();
-                    bundle.putString("id", PathConfigConstant.o);
+                    bundle.putString("id", PathConfigConstant.pendingObjId);
                     RouterManager.navigateWithBundle("/news/normal", bundle);
                     break;
                 }
                 case 2: {
 //                    图集详情
                     Bundle bundle = new Bundle();
-                    bundle.putString("id", PathConfigConstant.o);
+                    bundle.putString("id", PathConfigConstant.pendingObjId);
                     RouterManager.navigateWithBundle("/news/picture", bundle);
                     break;
                 }
                 case 3: {
 //                    抓拍详情
                     Bundle bundle = new Bundle();
-                    bundle.putString("id", PathConfigConstant.o);
+                    bundle.putString("id", PathConfigConstant.pendingObjId);
                     RouterManager.navigateWithBundle("/news/catch", bundle);
                     break;
                 }
@@ -207,19 +207,19 @@ public class HomeActivity extends BaseActivity implements HomeContract.HomeView,
                     Bundle bundle = new Bundle();
                     // The video and good-life pages take the id under "newsId"; most other pages
                     // use "id".
-                    bundle.putString("newsId", PathConfigConstant.o);
+                    bundle.putString("newsId", PathConfigConstant.pendingObjId);
                     RouterManager.navigateWithBundle("/rec/video", bundle);
                     break;
                 }
                 case 5: {
                     Bundle bundle = new Bundle();
-                    bundle.putString("newsId", PathConfigConstant.o);
+                    bundle.putString("newsId", PathConfigConstant.pendingObjId);
                     RouterManager.navigateWithBundle("/news/goodLifeDetail", bundle);
                     break;
                 }
                 case 8: {
                     Bundle bundle = new Bundle();
-                    bundle.putString("id", PathConfigConstant.o);
+                    bundle.putString("id", PathConfigConstant.pendingObjId);
                     // The unboxing throws if the config value is absent or not an Integer. A value
                     // of 1 opens the page with sharing turned off.
                     if ((Integer) AppConfigUtil.getInstance().getConfig("linkUrlShare") == 1) {
@@ -231,7 +231,7 @@ public class HomeActivity extends BaseActivity implements HomeContract.HomeView,
                 case 9: {
                     //爆料详情
                     Bundle bundle = new Bundle();
-                    bundle.putString("id", PathConfigConstant.o);
+                    bundle.putString("id", PathConfigConstant.pendingObjId);
                     RouterManager.navigateWithBundle("/broke/detail", bundle);
 
                     break;
@@ -239,42 +239,42 @@ public class HomeActivity extends BaseActivity implements HomeContract.HomeView,
                 case 10: {
                     //新闻-镇街
                     Bundle bundle = new Bundle();
-                    bundle.putString("id", PathConfigConstant.o);
+                    bundle.putString("id", PathConfigConstant.pendingObjId);
                     RouterManager.navigateWithBundle("/news/detailTown", bundle);
                     break;
                 }
                 case 11: {
                     //新闻-区级
                     Bundle bundle = new Bundle();
-                    bundle.putString("id", PathConfigConstant.o);
+                    bundle.putString("id", PathConfigConstant.pendingObjId);
                     RouterManager.navigateWithBundle("/news/detailGov", bundle);
                     break;
                 }
                 case 12: {
                     //新闻--专题
                     Bundle bundle = new Bundle();
-                    bundle.putString("id", PathConfigConstant.o);
+                    bundle.putString("id", PathConfigConstant.pendingObjId);
                     RouterManager.navigateWithBundle("/news/detailSpecial", bundle);
                     break;
                 }
                 case 13: {
                     //直播-广播
                     Bundle bundle = new Bundle();
-                    bundle.putString("id", PathConfigConstant.o);
+                    bundle.putString("id", PathConfigConstant.pendingObjId);
                     RouterManager.navigateWithBundle("/live/liveRadio", bundle);
                     break;
                 }
                 case 14: {
                     //直播-视频
                     Bundle bundle = new Bundle();
-                    bundle.putString("id", PathConfigConstant.o);
+                    bundle.putString("id", PathConfigConstant.pendingObjId);
                     RouterManager.navigateWithBundle("/live/liveVideo", bundle);
                     break;
                 }
                 case 15: {
                     //圈子
                     Bundle bundle = new Bundle();
-                    bundle.putString("id", PathConfigConstant.o);
+                    bundle.putString("id", PathConfigConstant.pendingObjId);
                     RouterManager.navigateWithBundle("/circle/detail", bundle);
 
                     break;
@@ -282,28 +282,28 @@ public class HomeActivity extends BaseActivity implements HomeContract.HomeView,
                 case 16: {
                     //视听
                     Bundle bundle = new Bundle();
-                    bundle.putString("id", PathConfigConstant.o);
+                    bundle.putString("id", PathConfigConstant.pendingObjId);
                     RouterManager.navigateWithBundle("/news/video", bundle);
                     break;
                 }
                 case 17: {
                     //幸运抽奖
                     Bundle bundle = new Bundle();
-                    bundle.putString("id", PathConfigConstant.o);
+                    bundle.putString("id", PathConfigConstant.pendingObjId);
                     RouterManager.navigateWithBundle("/news/luckDraw", bundle);
                     break;
                 }
                 case 18: {
                     //幸运抽奖
                     Bundle bundle = new Bundle();
-                    bundle.putString("id", PathConfigConstant.o);
+                    bundle.putString("id", PathConfigConstant.pendingObjId);
                     RouterManager.navigateWithBundle("/news/luckDraw", bundle);
                     break;
                 }
                 case 19: {
                     //活动
                     Bundle bundle = new Bundle();
-                    bundle.putString("actId", PathConfigConstant.o);
+                    bundle.putString("actId", PathConfigConstant.pendingObjId);
                     RouterManager.navigateWithBundle("/act/newdetail", bundle);
                     ActionLogUtils.getInstance().logEvent("flowScene","home","activityDetail");
                     break;
@@ -311,7 +311,7 @@ public class HomeActivity extends BaseActivity implements HomeContract.HomeView,
                 case 20: {
                     //选手详情
                     Bundle bundle = new Bundle();
-                    bundle.putString("playerId", PathConfigConstant.o);
+                    bundle.putString("playerId", PathConfigConstant.pendingObjId);
                     RouterManager.navigateWithBundle("/act/playerDetail", bundle);
                     break;
                 }
@@ -323,14 +323,14 @@ public class HomeActivity extends BaseActivity implements HomeContract.HomeView,
                 case 22: {
                     //优惠卷详情
                     Bundle bundle = new Bundle();
-                    bundle.putString("itemId", PathConfigConstant.o);
+                    bundle.putString("itemId", PathConfigConstant.pendingObjId);
                     RouterManager.navigateWithBundle("/home/couponGoodsDetailsActivity", bundle);
                     break;
                 }
             }
             // Clearing o makes the route fire once. Only o is reset, so p keeps its old value
             // until o is set again.
-            PathConfigConstant.o = "";
+            PathConfigConstant.pendingObjId = "";
         }
     }
 
@@ -368,7 +368,7 @@ public class HomeActivity extends BaseActivity implements HomeContract.HomeView,
                 });
         // Copies the persisted "isLoading" flag into a shared static, defaulting to false when it
         // was never stored.
-        PathConfigConstant.t = Hawk.get("isLoading", false);
+        PathConfigConstant.isDownloadingApk = Hawk.get("isLoading", false);
         presenter = new HomePresenter(this);
         // The config request comes before the pending route and push handling. The detail pages
         // can therefore open on top of the home screen while the tabs are still loading.

@@ -116,8 +116,8 @@ public class SplashActivity extends AppCompatActivity {
             String paramObjType = uri.getQueryParameter("pType");
 
             // These are static fields, so the values outlive this activity once it finishes.
-            PathConfigConstant.o = paramObjId;
-            PathConfigConstant.p = paramObjType;
+            PathConfigConstant.pendingObjId = paramObjId;
+            PathConfigConstant.pendingObjType = paramObjType;
         }
     }
 

@@ -8,8 +8,6 @@ public class PathConfigConstant {
     public static final String ROOT_PATH = "/webtv";
     //安装包下载目录
     public static final String UPDATE_APK_PATH = ROOT_PATH + "/apk";
-    //VersionService 下载安装包的目录，与 UPDATE_APK_PATH 相同
-    public static final String e = UPDATE_APK_PATH;
     //图片保存目录
     public static final String IMAGE_SAVE_PATH = ROOT_PATH + "/image";
     //视频封面目录
@@ -20,10 +18,10 @@ public class PathConfigConstant {
     public static final String VERSION = "2";
     public static final String Version = VERSION;
 
-    //启动时带进来、进入首页后要打开的内容：o 为 id，p 为类型
-    public static String o = "";
-    public static String p = "";
+    //启动时带进来、进入首页后要打开的内容：pendingObjId 为 id，pendingObjType 为类型
+    public static String pendingObjId = "";
+    public static String pendingObjType = "";
 
     //安装包是否正在下载
-    public static boolean t = false;
+    public static boolean isDownloadingApk = false;
 }

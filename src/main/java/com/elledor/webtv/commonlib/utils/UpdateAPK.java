@@ -62,7 +62,7 @@ public class UpdateAPK {
 
     private void startDownloadService(VersionBean.DataBean dataBean) {
         // A process-wide flag that stops further checks and dialogs while the download runs.
-        PathConfigConstant.t = true;
+        PathConfigConstant.isDownloadingApk = true;
         Intent intent = new Intent(activity, VersionService.class);
         intent.putExtra("loadUrl", dataBean.getUrl());
         intent.putExtra("versionName", dataBean.getVersionName());
@@ -174,7 +174,7 @@ public class UpdateAPK {
 
     public void checkUpdate() {
         // listener must be set before this is called; every branch except onError uses it.
-        if (!PathConfigConstant.t) {
+        if (!PathConfigConstant.isDownloadingApk) {
             GetRequest getVersionRequest = EasyHttp.get(CommonUtils.getInstance().getBaseUrl() + "App_Config/version/check");
             getVersionRequest.params("siteId", String.valueOf(CommonUtils.getInstance().getSiteId()));
             getVersionRequest.execute(new SimpleCallBack<String>() {
@@ -230,7 +230,7 @@ public class UpdateAPK {
      */
     public void showUpdateDialog(final VersionBean.DataBean dataBean) {
         // While a download is in progress, a message is shown and no dialog opens.
-        if (!PathConfigConstant.t) {
+        if (!PathConfigConstant.isDownloadingApk) {
             if (versionCode < dataBean.getCode() && activity != null && !activity.isFinishing()) {
 
                 // A matching downloaded APK takes priority: it is offered for install instead of

@@ -71,7 +71,7 @@ public class SettingActivityTest {
         AppRun.viewWithText(AppRun.dialog().getWindow().getDecorView(), "立即下载").performClick();
         Robolectric.buildService(VersionService.class, shadowOf(AppRun.app()).getNextStartedService()).create().startCommand(0, 1);
         // the download ends (the package, not signed like the installed app, is then not installed)
-        assertTrue(AppRun.waitUntil(() -> !PathConfigConstant.t));
+        assertTrue(AppRun.waitUntil(() -> !PathConfigConstant.isDownloadingApk));
         // the package came in: its progress was shown (the channel stays after the notice goes)
         NotificationManager notifications = (NotificationManager) AppRun.app().getSystemService(Context.NOTIFICATION_SERVICE);
         assertNotNull(notifications.getNotificationChannel("version"));

@@ -62,7 +62,7 @@ public class VersionService extends Service {
         // "isLoading" flag so a later download can begin.
         if (intent == null) {
             stopSelf();
-            PathConfigConstant.t = false;
+            PathConfigConstant.isDownloadingApk = false;
             Hawk.put("isLoading", false);
             return;
         }
@@ -71,7 +71,7 @@ public class VersionService extends Service {
         // With no usable URL it stops the same way as for a null intent, with "isLoading" cleared.
         if (StringUtils.isEmpty(downloadUrl)) {
             stopSelf();
-            PathConfigConstant.t = false;
+            PathConfigConstant.isDownloadingApk = false;
             Hawk.put("isLoading", false);
             return;
         }
@@ -84,7 +84,7 @@ public class VersionService extends Service {
         // "WebTV_YunShang_V2.1" plus the DateUtils suffix plus ".apk". The name differs per
         // version and call.
         stringBuffer.insert(stringBuffer.indexOf("."), "_V" + versionName + DateUtils.getFileTimeTag());
-        String savePath =  Environment.getExternalStorageDirectory().getPath() + PathConfigConstant.e;
+        String savePath =  Environment.getExternalStorageDirectory().getPath() + PathConfigConstant.UPDATE_APK_PATH;
         // Starts below any scaled value so the first progress callback, even at 0%, always shows
         // the notification.
         downloadProgress = -1;
@@ -94,7 +94,7 @@ public class VersionService extends Service {
                 .execute(new DownloadProgressCallBack<String>() {
                     @Override
                     public void onError(ApiException e) {
-                        PathConfigConstant.t = false;
+                        PathConfigConstant.isDownloadingApk = false;
                         Hawk.put("isLoading", false);
                         if (notificationManager != null) {
                             notificationManager.cancel(200);
@@ -111,7 +111,7 @@ public class VersionService extends Service {
                     // file 是apk的本地路径path
                     @Override
                     public void onComplete(String file) {
-                        PathConfigConstant.t = false;
+                        PathConfigConstant.isDownloadingApk = false;
                         Hawk.put("isLoading", false);
                         if (notificationManager != null) {
                             notificationManager.cancel(200);

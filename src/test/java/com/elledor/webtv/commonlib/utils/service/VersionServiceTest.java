@@ -64,7 +64,7 @@ public class VersionServiceTest {
         app = RuntimeEnvironment.getApplication();
         notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
         // as UpdateAPK does before it starts the service
-        PathConfigConstant.t = true;
+        PathConfigConstant.isDownloadingApk = true;
         Hawk.put("isLoading", true);
     }
 
@@ -102,12 +102,12 @@ public class VersionServiceTest {
 
         waitForToast();
         assertNull(shadowOf(notifications).getNotification(200));
-        assertFalse(PathConfigConstant.t);
+        assertFalse(PathConfigConstant.isDownloadingApk);
         assertFalse(Hawk.get("isLoading", true));
         // A package not signed like the installed app is deleted, not offered for install.
         assertEquals("下载失败...", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(app).getNextStartedActivity());
-        File[] left = new File(Environment.getExternalStorageDirectory(), PathConfigConstant.e).listFiles();
+        File[] left = new File(Environment.getExternalStorageDirectory(), PathConfigConstant.UPDATE_APK_PATH).listFiles();
         assertEquals(0, left == null ? 0 : left.length);
     }
 
@@ -118,7 +118,7 @@ public class VersionServiceTest {
         waitForToast();
         assertEquals("下载失败...", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(notifications).getNotification(200));
-        assertFalse(PathConfigConstant.t);
+        assertFalse(PathConfigConstant.isDownloadingApk);
         assertFalse(Hawk.get("isLoading", true));
     }
 
@@ -126,14 +126,14 @@ public class VersionServiceTest {
     public void withoutAUrlTheServiceStopsAtOnceAndClearsTheFlags() {
         VersionService service = start("");
         assertTrue(shadowOf(service).isStoppedBySelf());
-        assertFalse(PathConfigConstant.t);
+        assertFalse(PathConfigConstant.isDownloadingApk);
         assertFalse(Hawk.get("isLoading", true));
 
         // a service restarted by the system gets no intent
-        PathConfigConstant.t = true;
+        PathConfigConstant.isDownloadingApk = true;
         VersionService restarted = Robolectric.buildService(VersionService.class).create().get();
         restarted.onStart(null, 1);
         assertTrue(shadowOf(restarted).isStoppedBySelf());
-        assertFalse(PathConfigConstant.t);
+        assertFalse(PathConfigConstant.isDownloadingApk);
     }
 }
