@@ -64,7 +64,7 @@ public class MediaListManager {
         return instance;
     }
 
-    public boolean isPlaying3() {
+    public boolean isPlaying() {
         if (player != null) {
             return player.isPlaying();
         }

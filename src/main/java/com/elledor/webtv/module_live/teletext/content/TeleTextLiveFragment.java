@@ -279,7 +279,7 @@ public class TeleTextLiveFragment extends ViewPageFragment implements TeleTextLi
         // to show the full duration.
         if (!isVisibleToUser) {
             MediaListManager mediaListManager = MediaListManager.getInstance();
-            if (mediaListManager.isPlaying3()) {
+            if (mediaListManager.isPlaying()) {
                 mediaListManager.stop();
                 mediaListManager.getScoopButton().reset();
                 mediaListManager.getScoopButton().setContent(mediaListManager.getLiveBean().getAudioDuration());

@@ -998,7 +998,7 @@ public class TeleTextActivity extends BaseActivity implements TeleTextContract.T
             // that a playing state implies the button exists.
             MediaListManager.getInstance().getScoopButton().setContent(MediaListManager.getInstance().getLiveBean().getAudioDuration());
         }
-        if (MediaListManager.getInstance().isPlaying3()) {
+        if (MediaListManager.getInstance().isPlaying()) {
             MediaListManager.getInstance().stop();
             MediaListManager.getInstance().getScoopButton().reset();
             MediaListManager.getInstance().getScoopButton().setContent(MediaListManager.getInstance().getLiveBean().getAudioDuration());

@@ -390,7 +390,7 @@ public class TeleTextVideoActivity extends BaseActivity implements TeleTextContr
         // The id extra is used for every presenter request and push tag on this page; if it is
         // missing, the requests go out with null.
         teletextId = getIntent().getStringExtra("id");
-        initViews2();
+        setupViews();
         initListeners();
         // The reload listener sends this same request again, so it acts as the page's load call
         // whose result arrives in showTeleText.
@@ -413,7 +413,7 @@ public class TeleTextVideoActivity extends BaseActivity implements TeleTextContr
      * arrives. The live tips line joins the app name into a fixed message.
      */
     @SuppressLint("SetTextI18n")
-    private void initViews2() {
+    private void setupViews() {
         addInputListener(this);
         loadMask.setStatus(LoadingLayout.Loading);
         tabTitles = new ArrayList<>();
@@ -987,7 +987,7 @@ public class TeleTextVideoActivity extends BaseActivity implements TeleTextContr
                             mediaManager.getScoopButton().reset();
                             mediaManager.getScoopButton().setContent(mediaManager.getLiveBean().getAudioDuration());
                         }
-                        if (mediaManager.isPlaying3()) {
+                        if (mediaManager.isPlaying()) {
                             mediaManager.stop();
                             mediaManager.getScoopButton().reset();
                             mediaManager.getScoopButton().setContent(mediaManager.getLiveBean().getAudioDuration());
@@ -1258,7 +1258,7 @@ public class TeleTextVideoActivity extends BaseActivity implements TeleTextContr
             mediaManager.getScoopButton().reset();
             mediaManager.getScoopButton().setContent(mediaManager.getLiveBean().getAudioDuration());
         }
-        if (mediaManager.isPlaying3()) {
+        if (mediaManager.isPlaying()) {
             mediaManager.stop();
             mediaManager.getScoopButton().reset();
             mediaManager.getScoopButton().setContent(mediaManager.getLiveBean().getAudioDuration());

@@ -105,7 +105,7 @@ public class RadioItemDelegete implements ItemViewDelegate<TeleTextLiveBean> {
         final MediaListManager mediaManager = MediaListManager.getInstance();
         // Audio that is playing is stopped only when its own button is rebound to a different
         // entry.
-        if (mediaManager.isPlaying3() && mediaManager.getScoopButton() == radioButton
+        if (mediaManager.isPlaying() && mediaManager.getScoopButton() == radioButton
                 && mediaManager.getLiveBean().getId() != bean.getId()) {
             mediaManager.stop();
             mediaManager.getScoopButton().stopPlaying();
@@ -124,7 +124,7 @@ public class RadioItemDelegete implements ItemViewDelegate<TeleTextLiveBean> {
                     mediaManager.getScoopButton().stopPlaying();
                     mediaManager.getScoopButton().setContent(mediaManager.getLiveBean().getAudioDuration());
                 }
-                if (mediaManager.isPlaying3()) {
+                if (mediaManager.isPlaying()) {
                     mediaManager.stop();
                     mediaManager.getScoopButton().stopPlaying();
                     mediaManager.getScoopButton().setContent(mediaManager.getLiveBean().getAudioDuration());

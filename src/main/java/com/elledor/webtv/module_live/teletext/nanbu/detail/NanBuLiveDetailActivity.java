@@ -858,7 +858,7 @@ public class NanBuLiveDetailActivity extends BaseActivity implements TeleTextCon
                             mediaListManager.getScoopButton().reset();
                             mediaListManager.getScoopButton().setContent(mediaListManager.getLiveBean().getAudioDuration());
                         }
-                        if (mediaListManager.isPlaying3()) {
+                        if (mediaListManager.isPlaying()) {
                             mediaListManager.pause();
                             mediaListManager.getScoopButton().reset();
                             mediaListManager.getScoopButton().setContent(mediaListManager.getLiveBean().getAudioDuration());
@@ -1256,7 +1256,7 @@ public class NanBuLiveDetailActivity extends BaseActivity implements TeleTextCon
             manager.getScoopButton().reset();
             manager.getScoopButton().setContent(manager.getLiveBean().getAudioDuration());
         }
-        if (manager.isPlaying3()) {
+        if (manager.isPlaying()) {
             manager.pause();
             manager.getScoopButton().reset();
             manager.getScoopButton().setContent(manager.getLiveBean().getAudioDuration());
