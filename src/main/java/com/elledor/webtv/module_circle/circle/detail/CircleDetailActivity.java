@@ -200,13 +200,13 @@ public class CircleDetailActivity extends BaseActivity implements CircleDetailCo
         // id.
         ARouter.getInstance().inject(this);
         presenter = new CircleDetailPresenter(this);
-        initViews2();
-        // Loads the post only after initViews2 has created the lists and adapters, because
+        setupViews();
+        // Loads the post only after setupViews has created the lists and adapters, because
         // showTopic writes into them.
         presenter.loadTopic(topicId);
     }
 
-    private void initViews2() {
+    private void setupViews() {
         addInputListener(this);
         // The load mask starts in state 4. showTopic moves it to 0 and the error callbacks move it
         // to 2 or 3.
@@ -844,7 +844,7 @@ public class CircleDetailActivity extends BaseActivity implements CircleDetailCo
     @Override
     public void onKeyboardHidden() {
         // Closing the soft keyboard hides the edit bar input through the InputListener registered
-        // in initViews2.
+        // in setupViews.
         editbar.showViewMode(this);
     }
 
