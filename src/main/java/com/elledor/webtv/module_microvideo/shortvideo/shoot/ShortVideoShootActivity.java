@@ -201,7 +201,7 @@ public class ShortVideoShootActivity extends BaseActivity implements TextureView
    */
   @Override
   public void initViews() {
-    initViews32();
+    setupViews();
   }
 
   /**
@@ -227,7 +227,7 @@ public class ShortVideoShootActivity extends BaseActivity implements TextureView
   /**
    * 初始化view
    */
-  private void initViews32() {
+  private void setupViews() {
     // Registered here and unregistered in onDestroy, so finish events arrive for the page's whole
     // lifetime.
     BusFactory.getBus().register(this);
