@@ -16,9 +16,9 @@ import com.elledor.webtv.module_user.R;
 public class NormalLoginFragment_ViewBinding implements Unbinder {
     private NormalLoginFragment target;
 
-    private View view;
-    private View view2;
-    private View view3;
+    private View viewLogin;
+    private View viewRegister;
+    private View viewModifypwd;
 
     @UiThread
     public NormalLoginFragment_ViewBinding(final NormalLoginFragment target, View source) {
@@ -29,22 +29,22 @@ public class NormalLoginFragment_ViewBinding implements Unbinder {
         target.edipassword = Utils.findRequiredViewAsType(source, R.id.edipassword, "field 'edipassword'", EditText.class);
         view = Utils.findRequiredView(source, R.id.login, "field 'login' and method 'onClick'");
         target.login = Utils.castView(view, R.id.login, "field 'login'", Button.class);
-        this.view = view;
+        this.viewLogin = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clicked) {
                 target.onClick(clicked);
             }
         });
-        view2 = Utils.findRequiredView(source, R.id.register, "method 'onClick'");
-        view2.setOnClickListener(new DebouncingOnClickListener() {
+        viewRegister = Utils.findRequiredView(source, R.id.register, "method 'onClick'");
+        viewRegister.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clicked) {
                 target.onClick(clicked);
             }
         });
-        view3 = Utils.findRequiredView(source, R.id.modifypwd, "method 'onClick'");
-        view3.setOnClickListener(new DebouncingOnClickListener() {
+        viewModifypwd = Utils.findRequiredView(source, R.id.modifypwd, "method 'onClick'");
+        viewModifypwd.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clicked) {
                 target.onClick(clicked);
@@ -63,11 +63,11 @@ public class NormalLoginFragment_ViewBinding implements Unbinder {
         target.edipassword = null;
         target.login = null;
 
-        view.setOnClickListener(null);
-        view = null;
-        view2.setOnClickListener(null);
-        view2 = null;
-        view3.setOnClickListener(null);
-        view3 = null;
+        viewLogin.setOnClickListener(null);
+        viewLogin = null;
+        viewRegister.setOnClickListener(null);
+        viewRegister = null;
+        viewModifypwd.setOnClickListener(null);
+        viewModifypwd = null;
     }
 }

@@ -17,9 +17,9 @@ import com.elledor.webtv.module_user.R;
 public class NewRegisterActivity_ViewBinding implements Unbinder {
     private NewRegisterActivity target;
 
-    private View view;
-    private View view2;
-    private View view3;
+    private View viewRegister;
+    private View viewBtncode;
+    private View viewLoginBack;
 
     @UiThread
     public NewRegisterActivity_ViewBinding(NewRegisterActivity target) {
@@ -39,7 +39,7 @@ public class NewRegisterActivity_ViewBinding implements Unbinder {
         target.editinvitation = Utils.findRequiredViewAsType(source, R.id.editinvitation, "field 'editinvitation'", EditText.class);
         view = Utils.findRequiredView(source, R.id.register, "field 'register' and method 'onClick'");
         target.register = Utils.castView(view, R.id.register, "field 'register'", Button.class);
-        this.view = view;
+        this.viewRegister = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clicked) {
@@ -48,7 +48,7 @@ public class NewRegisterActivity_ViewBinding implements Unbinder {
         });
         view = Utils.findRequiredView(source, R.id.btncode, "field 'btncode' and method 'onClick'");
         target.btncode = Utils.castView(view, R.id.btncode, "field 'btncode'", Button.class);
-        this.view2 = view;
+        this.viewBtncode = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clicked) {
@@ -56,7 +56,7 @@ public class NewRegisterActivity_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.login_back, "method 'onClick'");
-        this.view3 = view;
+        this.viewLoginBack = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clicked) {
@@ -81,11 +81,11 @@ public class NewRegisterActivity_ViewBinding implements Unbinder {
         target.register = null;
         target.btncode = null;
 
-        view.setOnClickListener(null);
-        view = null;
-        view2.setOnClickListener(null);
-        view2 = null;
-        view3.setOnClickListener(null);
-        view3 = null;
+        viewRegister.setOnClickListener(null);
+        viewRegister = null;
+        viewBtncode.setOnClickListener(null);
+        viewBtncode = null;
+        viewLoginBack.setOnClickListener(null);
+        viewLoginBack = null;
     }
 }

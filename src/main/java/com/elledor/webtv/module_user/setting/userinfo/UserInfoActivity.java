@@ -126,10 +126,10 @@ public class UserInfoActivity extends BaseActivity implements UserInfoContract.U
 
     @Override
     public void initViews() {
-        // The presenter must exist, and initData8 must have built requestOptions and the loading
+        // The presenter must exist, and setupViews must have built requestOptions and the loading
         // dialog, before any listener or callback uses them.
         presenter = new UserInfoPresenter(this);
-        initData8();
+        setupViews();
     }
 
     @Override
@@ -168,7 +168,7 @@ public class UserInfoActivity extends BaseActivity implements UserInfoContract.U
         CommonUtils.getInstance().saveData("userCheck", userInfoBean.getChecked());
         CommonUtils.getInstance().saveData("userCheckReason", userInfoBean.getFailReason());
 
-        // An empty sex from the server is cached as C, the code initData8 shows as 保密.
+        // An empty sex from the server is cached as C, the code setupViews shows as 保密.
         String sex = userInfoBean.getSex();
         if (StringUtils.isEmpty(sex)) {
             sex = "C";
@@ -293,7 +293,7 @@ public class UserInfoActivity extends BaseActivity implements UserInfoContract.U
         MobclickAgent.onPause(this);
     }
 
-    private void initData8() {
+    private void setupViews() {
         title.setText("编辑资料");
 
         String nickName = CommonUtils.getInstance().getNickName();
@@ -458,7 +458,7 @@ public class UserInfoActivity extends BaseActivity implements UserInfoContract.U
     }
 
     /**
-     * Inverse of the mapping in initData8: 男 gives M, 女 gives F, and any other text, including 保密,
+     * Inverse of the mapping in setupViews: 男 gives M, 女 gives F, and any other text, including 保密,
      * gives C.
      */
     private String convertSexToCode(String sexText) {

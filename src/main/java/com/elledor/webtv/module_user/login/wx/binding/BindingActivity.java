@@ -56,7 +56,7 @@ public class BindingActivity extends BaseActivity implements BindingContract.Bin
 
     private BindingContract.BindingPresenterModel presenter;
     /**
-     * Filled from the route extras in initData7, with gender already normalized to M, F or C.
+     * Filled from the route extras in setupViews, with gender already normalized to M, F or C.
      */
     private String userId, userName, gender, iconUrl;
     private CountDownTimer countDownTimer;
@@ -78,9 +78,9 @@ public class BindingActivity extends BaseActivity implements BindingContract.Bin
 
     @Override
     public void initViews() {
-        // initData7 reads the bound EditTexts and buttons, so the views must already be bound when
+        // setupViews reads the bound EditTexts and buttons, so the views must already be bound when
         // this runs.
-        initData7();
+        setupViews();
     }
 
     @Override
@@ -93,7 +93,7 @@ public class BindingActivity extends BaseActivity implements BindingContract.Bin
         super.onCreate(savedInstanceState);
     }
 
-    private void initData7() {
+    private void setupViews() {
         presenter = new BindingPresenterModel(this);
         // The route must be opened with extras, as WXLoginFragment.navigateToBinding does, since
         // getExtras() is dereferenced directly.
