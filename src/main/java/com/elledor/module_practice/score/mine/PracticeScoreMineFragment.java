@@ -70,7 +70,7 @@ public class PracticeScoreMineFragment extends BaseFragment implements PracticeS
     @BindView(R2.id.divider3)
     public View divider3;
     private PracticeScoreMinePresenter presenter;
-    private View rootView6;
+    private View rootView;
     private String userName;
     private String volunteerId;
     private boolean isVolunteer;
@@ -189,8 +189,8 @@ public class PracticeScoreMineFragment extends BaseFragment implements PracticeS
 
     @Override
     public View createContentView(LayoutInflater inflater, ViewGroup container, Bundle b) {
-        rootView6 = inflater.inflate(R.layout.practice_fragment_score_mine, null);
-        return rootView6;
+        rootView = inflater.inflate(R.layout.practice_fragment_score_mine, null);
+        return rootView;
     }
 
     @SuppressLint("SetTextI18n")

@@ -55,7 +55,7 @@ public class PracticeScoreShopFragment extends BaseFragment implements PracticeS
      * run after initView or adapter is still null.
      */
     private CommonAdapter adapter;
-    private View rootView9;
+    private View rootView;
     /**
      * Set through newInstance before the fragment is shown; both are passed unchanged to the
      * detail page.
@@ -97,8 +97,8 @@ public class PracticeScoreShopFragment extends BaseFragment implements PracticeS
     @Override
     public View createContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         //绑定视图
-        rootView9 = inflater.inflate(R.layout.practice_fragment_score_shop, null);
-        return rootView9;
+        rootView = inflater.inflate(R.layout.practice_fragment_score_shop, null);
+        return rootView;
     }
 
     @Override

@@ -73,7 +73,7 @@ public class SubStreetNewFragment extends BaseFragment implements SubStreetNewCo
 
     private int status;
     /**绑定的界面**/
-    private View rootView10;
+    private View rootView;
 
     @BindView(R2.id.recycle_view)
     public RecyclerView recycleView;
@@ -115,10 +115,10 @@ public class SubStreetNewFragment extends BaseFragment implements SubStreetNewCo
             volId = getArguments().getString("volId");
             status = getArguments().getInt("status");
         }
-        initData4();
+        initContent();
     }
 
-    private void initData4() {
+    private void initContent() {
         setupViews();
     }
 
@@ -302,8 +302,8 @@ public class SubStreetNewFragment extends BaseFragment implements SubStreetNewCo
     public View createContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflated with a null parent, so the root layout params are not resolved against a
         // container.
-        rootView10 = inflater.inflate(R.layout.practice_fragment_substreet_new, null);
-        return rootView10;
+        rootView = inflater.inflate(R.layout.practice_fragment_substreet_new, null);
+        return rootView;
     }
 
     @Override

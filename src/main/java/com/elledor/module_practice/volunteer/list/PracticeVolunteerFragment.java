@@ -87,7 +87,7 @@ public class PracticeVolunteerFragment extends BaseFragment implements PracticeV
     private String filterId;
 
     // 其他变量
-    private View rootView12;
+    private View rootView;
     private PracticeVolunteerPresenter presenter;
     /**
      * Pages start at 1. Each call to appendVolunteers adds one, so this always holds the next page
@@ -112,8 +112,8 @@ public class PracticeVolunteerFragment extends BaseFragment implements PracticeV
     @Override
     public View createContentView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         // Inflated with a null parent, so the layout's root layout params are not applied.
-        rootView12 = layoutInflater.inflate(R.layout.practice_fragment_volunteer, null);
-        return rootView12;
+        rootView = layoutInflater.inflate(R.layout.practice_fragment_volunteer, null);
+        return rootView;
     }
 
     @Override

@@ -43,7 +43,7 @@ import org.greenrobot.eventbus.ThreadMode;
 public class PracticeHomeActFragment extends BaseFragment {
     @BindView(R2.id.recycle_view)
     public RecyclerView recycleView;
-    private View rootView5;
+    private View rootView;
     private CommonAdapter<PracticeAcitivityBean> adapter;
     private List<PracticeAcitivityBean> items = new ArrayList<>();
     private EmptyWrapper<PracticeAcitivityBean> emptyWrapper;
@@ -197,8 +197,8 @@ public class PracticeHomeActFragment extends BaseFragment {
 
     @Override
     public View createContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        rootView5 = inflater.inflate(R.layout.practice_fragment_home_act, null);
-        return rootView5;
+        rootView = inflater.inflate(R.layout.practice_fragment_home_act, null);
+        return rootView;
     }
 
 

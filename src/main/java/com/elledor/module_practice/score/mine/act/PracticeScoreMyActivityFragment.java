@@ -56,7 +56,7 @@ public class PracticeScoreMyActivityFragment extends BaseFragment implements Pra
     private String userId;
     private boolean useUserId;
 
-    private View rootView7;
+    private View rootView;
 
     private CommonAdapter adapter;
     private PracticeScoreMyActivityPresenter presenter;
@@ -252,7 +252,7 @@ public class PracticeScoreMyActivityFragment extends BaseFragment implements Pra
         useUserId = useId;
     }
 
-    private void initData3() {
+    private void initContent() {
         initRecycleView();
 
     }
@@ -283,7 +283,7 @@ public class PracticeScoreMyActivityFragment extends BaseFragment implements Pra
     @Override
     public void initViews() {
         presenter = new PracticeScoreMyActivityPresenter(this);
-        initData3();
+        initContent();
     }
 
     @Override
@@ -294,8 +294,8 @@ public class PracticeScoreMyActivityFragment extends BaseFragment implements Pra
             useUserId = savedInstanceState.getBoolean("useUserId");
             instId = savedInstanceState.getString("instId");
         }
-        rootView7 = inflater.inflate(R.layout.practice_fragment_score_my_act, null);
-        return rootView7;
+        rootView = inflater.inflate(R.layout.practice_fragment_score_my_act, null);
+        return rootView;
     }
 
     /**

@@ -30,7 +30,7 @@ public class PracticeNewVolunteerListFragment extends BaseFragment {
     @BindView(R2.id.tabLayout)
     public SlidingTabLayout tabLayout;
 
-    private View rootView13;
+    private View rootView;
 
 
     /**
@@ -85,7 +85,7 @@ public class PracticeNewVolunteerListFragment extends BaseFragment {
 
     }
 
-    private void initViews15() {
+    private void setUpViews() {
 
         initTabs();
     }
@@ -97,14 +97,14 @@ public class PracticeNewVolunteerListFragment extends BaseFragment {
     @Override
     public void initViews() {
 
-        initViews15();
+        setUpViews();
     }
 
     @Override
     public View createContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflated with a null parent, so root layout params from the XML are not applied against
         // the container.
-        return rootView13 = inflater.inflate(R.layout.practice_fragment_volunteer_list_new,null);
+        return rootView = inflater.inflate(R.layout.practice_fragment_volunteer_list_new,null);
     }
 
     @Override

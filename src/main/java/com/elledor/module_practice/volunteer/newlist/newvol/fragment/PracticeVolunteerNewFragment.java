@@ -44,7 +44,7 @@ public class PracticeVolunteerNewFragment extends BaseFragment implements Practi
     @BindView(R2.id.recycleView)
     public RecyclerView recycleView;
 
-    private View rootView14;
+    private View rootView;
     private int type;
     private List<PracticeVolunteerBean> volunteers = new ArrayList<>();
     private CommonAdapter<PracticeVolunteerBean> adapter;
@@ -228,7 +228,7 @@ public class PracticeVolunteerNewFragment extends BaseFragment implements Practi
 
     @Override
     public View createContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return rootView14 = inflater.inflate(R.layout.practice_fragment_volunteer_new, null);
+        return rootView = inflater.inflate(R.layout.practice_fragment_volunteer_new, null);
     }
 
     @Override
