@@ -146,7 +146,7 @@ public class QuestionChallengeActivity extends BaseActivity implements QuestionC
      * resends the same answer.
      */
     @Override
-    public void showToast8(String msg) {
+    public void showSubmitError(String msg) {
         canSubmit = true;
         loadMask.setReloadButtonText("点击重试~");
         loadMask.setErrorText(msg);

@@ -35,7 +35,7 @@ public interface QuestionChallengeContract {
         /**
          * description  错误信息
          */
-        void showToast8(String message);
+        void showSubmitError(String message);
         
         void timeOutSuccess(QuestionChallengeBean bean);
         
@@ -68,7 +68,7 @@ public interface QuestionChallengeContract {
         /**
          * description  错误信息
          */
-        void showToast8(String message);
+        void showSubmitError(String message);
         
         void loadQuestion(int id);
         

@@ -104,7 +104,7 @@ public class QuestionChallengeModel implements QuestionChallengeContract.Questio
         post(json, new SimpleCallBack<QuestionChallengeBean>() {
             @Override
             public void onError(ApiException e) {
-                presenter.showToast8(e.getMessage());
+                presenter.showSubmitError(e.getMessage());
             }
 
             @Override

@@ -16,8 +16,8 @@ public class QuestionChallengePresenter implements QuestionChallengeContract.Que
     }
 
     @Override
-    public void showToast8(String message) {
-        view.showToast8(message);
+    public void showSubmitError(String message) {
+        view.showSubmitError(message);
     }
 
     @Override
