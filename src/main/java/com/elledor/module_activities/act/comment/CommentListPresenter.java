@@ -147,8 +147,8 @@ public class CommentListPresenter implements CommentListContract.CommentListPres
     }
 
     @Override
-    public void loadComments(int actId, int idTemp) {
-        model.loadComments(actId, idTemp);
+    public void loadComments(int actId, int lastCommentId) {
+        model.loadComments(actId, lastCommentId);
     }
 
     @Override

@@ -180,17 +180,17 @@ public class ActNewDetailsPresenter implements ActNewDetailsContract.ActDetailsP
     }
 
     /**
-     * 将 times 按 no 的格式解析后以 match 的格式输出，为空时返回 "-"
+     * 将 times 按 inputFormat 的格式解析后以 outputFormat 的格式输出，为空时返回 "-"
      */
-    private String formatDate(SimpleDateFormat match, SimpleDateFormat no, String times) {
+    private String formatDate(SimpleDateFormat outputFormat, SimpleDateFormat inputFormat, String times) {
         // Example: "2024-03-07 09:05:00" becomes "03.07 09:05". A string that fails to parse is
         // returned unchanged.
         if (TextUtils.isEmpty(times)) {
             times = "-";
         } else {
             try {
-                Date date1 = no.parse(times);
-                times = match.format(date1);
+                Date date = inputFormat.parse(times);
+                times = outputFormat.format(date);
             } catch (ParseException e) {
                 e.printStackTrace();
             }
@@ -202,14 +202,14 @@ public class ActNewDetailsPresenter implements ActNewDetailsContract.ActDetailsP
      * 格式化日期
      */
     private void formatTimes(ActivityListTempBean listTempBean) {
-        SimpleDateFormat format1 = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US);
-        SimpleDateFormat format = new SimpleDateFormat("MM.dd HH:mm", Locale.US);
-        listTempBean.getActivity().setStartTime(formatDate(format, format1, listTempBean.getActivity().getStartTime()));
-        listTempBean.getActivity().setEndTime(formatDate(format, format1, listTempBean.getActivity().getEndTime()));
-        listTempBean.getActivity().setApplyEndTime(formatDate(format, format1, listTempBean.getActivity().getApplyEndTime()));
+        SimpleDateFormat inputFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US);
+        SimpleDateFormat outputFormat = new SimpleDateFormat("MM.dd HH:mm", Locale.US);
+        listTempBean.getActivity().setStartTime(formatDate(outputFormat, inputFormat, listTempBean.getActivity().getStartTime()));
+        listTempBean.getActivity().setEndTime(formatDate(outputFormat, inputFormat, listTempBean.getActivity().getEndTime()));
+        listTempBean.getActivity().setApplyEndTime(formatDate(outputFormat, inputFormat, listTempBean.getActivity().getApplyEndTime()));
         if (listTempBean.getVote() != null) {
-            listTempBean.getVote().setEndTime(formatDate(format, format1, listTempBean.getVote().getEndTime()));
-            listTempBean.getVote().setStartTime(formatDate(format, format1, listTempBean.getVote().getStartTime()));
+            listTempBean.getVote().setEndTime(formatDate(outputFormat, inputFormat, listTempBean.getVote().getEndTime()));
+            listTempBean.getVote().setStartTime(formatDate(outputFormat, inputFormat, listTempBean.getVote().getStartTime()));
         }
     }
 

@@ -611,8 +611,8 @@ public class ActivityNewDetailActivity extends BaseActivity implements ActNewDet
         SimpleDateFormat localDate = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US);
         try {
             Calendar calendar = Calendar.getInstance();
-            Date s = localDate.parse(time);
-            calendar.setTime(s);
+            Date startDate = localDate.parse(time);
+            calendar.setTime(startDate);
             Calendar cal = Calendar.getInstance();
             cal.setTime(new Date(System.currentTimeMillis()));
             if (cal.get(Calendar.YEAR) == calendar.get(Calendar.YEAR)) {
@@ -626,7 +626,7 @@ public class ActivityNewDetailActivity extends BaseActivity implements ActNewDet
                 } else {
                     format = new SimpleDateFormat("MM/dd", Locale.US);
                 }
-                result = "  " + format.format(s) + " 开始  ";
+                result = "  " + format.format(startDate) + " 开始  ";
             }
         } catch (ParseException e) {
             e.printStackTrace();

@@ -214,8 +214,8 @@ public class TeleVoteAdapter extends CommonAdapter<TeleVoteBean.EntityListBean> 
                             }
 
                             @Override
-                            public void onLoginState(boolean s) {
-                                if (s) {
+                            public void onLoginState(boolean isLogin) {
+                                if (isLogin) {
                                     // 投赞成票
                                     if (v.getId() == R.id.approve_button) {
                                         sendVote(1, position);

@@ -345,15 +345,15 @@ public class SignUpActActivity extends BaseActivity implements ActPopupCallBack,
                 case "datetime":
                     Integer datetimeRequired = viewBean.getActivityView().getIsRequired();
                     TextView textTime = (TextView) view.findViewById(R.id.text_time);
-                    String result1 = textTime.getText().toString();
-                    if (StringUtils.isEmpty(result1)) {
+                    String timeText = textTime.getText().toString();
+                    if (StringUtils.isEmpty(timeText)) {
                         if (datetimeRequired == 1) {
                             showToastWithType(viewBean.getActivityView().getViewText() + "为必填项", 2);
                             return;
                         }
                     } else {
                         result.setType(viewBean.getTypeName());
-                        result.setResultText(result1);
+                        result.setResultText(timeText);
                         result.setViewId(viewBean.getActivityView().getId());
                         result.setViewText(viewBean.getActivityView().getViewText());
                     }

@@ -58,8 +58,8 @@ public class SignUpActPresenter implements SignUpActContract.SignUpActPresenter 
     public void submitWork(List<PlayerResultBean> list, List<UploadBean> uploadBeans, int actId, String workName, String workDescription, String phoneNum, String applyUrl) {
         HashMap<String, String> datas = new HashMap<>();
         List<PlayerResultWorkBean> workBeans = new ArrayList<>();
-        PlayerResultWorkBean old = new PlayerResultWorkBean();
-        PlayerResultBean video1 = new PlayerResultBean();
+        PlayerResultWorkBean workBean = new PlayerResultWorkBean();
+        PlayerResultBean video = new PlayerResultBean();
         for (int i = 0; i < uploadBeans.size(); i++) {
             UploadBean uploadBean = uploadBeans.get(i);
             switch (uploadBean.getType()) {
@@ -74,28 +74,28 @@ public class SignUpActPresenter implements SignUpActContract.SignUpActPresenter 
                     list.add(bean);
                     break;
                 case 2: // 作品
-                    old = new PlayerResultWorkBean();
-                    old.setUrl(uploadBean.getUrl());
-                    old.setType("0");
-                    workBeans.add(old);
+                    workBean = new PlayerResultWorkBean();
+                    workBean.setUrl(uploadBean.getUrl());
+                    workBean.setType("0");
+                    workBeans.add(workBean);
                     break;
                 case 3: // 视频
-                    video1.setViewId(uploadBean.getViewId());
-                    video1.setViewText(uploadBean.getViewText());
-                    video1.setResultText(uploadBean.getUrl());
-                    video1.setIsShow(0);
-                    video1.setType("video");
+                    video.setViewId(uploadBean.getViewId());
+                    video.setViewText(uploadBean.getViewText());
+                    video.setResultText(uploadBean.getUrl());
+                    video.setIsShow(0);
+                    video.setType("video");
                     break;
                 case 4: // 封面
-                    video1.setVideoCover(uploadBean.getUrl());
+                    video.setVideoCover(uploadBean.getUrl());
                     break;
                 case 5: // 视频申请
                     datas.put("applyUrl", uploadBean.getUrl());
                     break;
             }
         }
-        if (StringUtils.isNotEmpty(video1.getResultText())) {
-            list.add(video1);
+        if (StringUtils.isNotEmpty(video.getResultText())) {
+            list.add(video);
         }
         String userAvatar = CommonUtils.getInstance().getUserAvatar();
         datas.put("playerViewString", gson.toJson(list));

@@ -90,21 +90,21 @@ public class PlayerNewListFragment extends BaseFragment implements PlayerListCon
     private int perReceiver;
 
     /**
-     * The argument keys written here must match the ones read in initViews. param2 to param7 are
-     * boxed, so passing a null unboxes and throws before the Bundle is built.
+     * The argument keys written here must match the ones read in initViews. pageViews to
+     * perReceiver are boxed, so passing a null unboxes and throws before the Bundle is built.
      */
-    public static PlayerNewListFragment newInstance(int param1, Long param2, Integer param3, Integer param4,
-                                                    Integer param5, Integer param6, Integer param7) {
+    public static PlayerNewListFragment newInstance(int actId, Long pageViews, Integer sumPlayer, Integer sumVote,
+                                                    Integer voteNum, Integer perMinVote, Integer perReceiver) {
 
         PlayerNewListFragment fragment = new PlayerNewListFragment();
         Bundle args = new Bundle();
-        args.putInt("actId", param1);
-        args.putLong("pageViews", param2);
-        args.putInt("sumPlayer", param3);
-        args.putInt("sumVote", param4);
-        args.putInt("voteNum", param5);
-        args.putInt("perMinVote", param6);
-        args.putInt("perReceiver", param7);
+        args.putInt("actId", actId);
+        args.putLong("pageViews", pageViews);
+        args.putInt("sumPlayer", sumPlayer);
+        args.putInt("sumVote", sumVote);
+        args.putInt("voteNum", voteNum);
+        args.putInt("perMinVote", perMinVote);
+        args.putInt("perReceiver", perReceiver);
         fragment.setArguments(args);
         return fragment;
     }
@@ -115,18 +115,18 @@ private boolean isHideTop;
      * Same as newInstance, plus the isHideTop flag. Fragments made by newInstance read it back as
      * false.
      */
-    public static PlayerNewListFragment newInstanceHideTop(int param1, Long param2, Integer param3, Integer param4,
-                                                    Integer param5, Integer param6, Integer param7,boolean isHideTop) {
+    public static PlayerNewListFragment newInstanceHideTop(int actId, Long pageViews, Integer sumPlayer, Integer sumVote,
+                                                    Integer voteNum, Integer perMinVote, Integer perReceiver,boolean isHideTop) {
 
         PlayerNewListFragment fragment = new PlayerNewListFragment();
         Bundle args = new Bundle();
-        args.putInt("actId", param1);
-        args.putLong("pageViews", param2);
-        args.putInt("sumPlayer", param3);
-        args.putInt("sumVote", param4);
-        args.putInt("voteNum", param5);
-        args.putInt("perMinVote", param6);
-        args.putInt("perReceiver", param7);
+        args.putInt("actId", actId);
+        args.putLong("pageViews", pageViews);
+        args.putInt("sumPlayer", sumPlayer);
+        args.putInt("sumVote", sumVote);
+        args.putInt("voteNum", voteNum);
+        args.putInt("perMinVote", perMinVote);
+        args.putInt("perReceiver", perReceiver);
         args.putBoolean("isHideTop",isHideTop);
         fragment.setArguments(args);
         return fragment;
