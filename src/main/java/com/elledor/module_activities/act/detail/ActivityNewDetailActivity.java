@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.core.content.ContextCompat;
 import androidx.viewpager.widget.ViewPager;
@@ -275,7 +276,7 @@ public class ActivityNewDetailActivity extends BaseActivity implements ActNewDet
                         BusFactory.getBus().post(new Event.DoVote());
                     } else {
                         RouterManager.goLogin(ActivityNewDetailActivity.this, 0);
-                        Toasty.normal(ActivityNewDetailActivity.this, "尚未登录或登录已失效！", 0).show();
+                        Toasty.normal(ActivityNewDetailActivity.this, "尚未登录或登录已失效！", Toast.LENGTH_SHORT).show();
                     }
                 }
 
@@ -306,7 +307,7 @@ public class ActivityNewDetailActivity extends BaseActivity implements ActNewDet
     @Override
     public void onKeyboardShown() {
         // Status 1 is vote mode, and the bar switches to the text input while the keyboard is up.
-        if (inputlayout.getStatus() == 1) {//投票模式变成文字模式
+        if (inputlayout.getStatus() == InputLayout.STATUS_VOTE) {//投票模式变成文字模式
             inputlayout.showTextMode();
         }
     }

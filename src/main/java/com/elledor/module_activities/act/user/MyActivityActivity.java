@@ -17,6 +17,7 @@ import com.gyf.immersionbar.ImmersionBar;
 import com.elledor.module_activities.R;
 import com.elledor.module_activities.R2;
 import com.elledor.module_activities.act.ActivityTempFragment;
+import com.elledor.module_activities.act.ActivityTempPresenter;
 import com.elledor.webtv.basiclib.base.BaseActivity;
 import com.elledor.webtv.basiclib.base.BaseIViewPresenter;
 import com.elledor.webtv.basiclib.utils.ContextUtilts;
@@ -72,8 +73,8 @@ public class MyActivityActivity extends BaseActivity {
         // Page order matters: index 0 is the signed-up list and index 1 the favourites list,
         // matching getPageTitle below.
         fragments = new ArrayList<>();
-        fragments.add(ActivityTempFragment.newInstance("", false, 2));
-        fragments.add(ActivityTempFragment.newInstance("", false, 3));
+        fragments.add(ActivityTempFragment.newInstance("", false, ActivityTempPresenter.TYPE_SIGNED_UP));
+        fragments.add(ActivityTempFragment.newInstance("", false, ActivityTempPresenter.TYPE_COLLECTION));
 
         act_vp.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager()) {
             @Override

@@ -12,6 +12,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -251,7 +252,7 @@ public class ActVotePopupWindow extends BasePopupWindow implements ActNewVoteCon
                                         // zero. For example, number 2 with remainVotes 3 and a
                                         // typed 9 becomes 5.
                                         if (pendingVotes > remainVotes) {
-                                            Toasty.normal(activity, "剩余票数不足！", 1).show();
+                                            Toasty.normal(activity, "剩余票数不足！", Toast.LENGTH_LONG).show();
                                             num.setText(String.valueOf(player.getNumber() + remainVotes));
                                             player.setNumber(player.getNumber() + remainVotes);
                                             remainVotes = 0;
@@ -269,7 +270,7 @@ public class ActVotePopupWindow extends BasePopupWindow implements ActNewVoteCon
                                                     remainVotes -= pendingVotes;
                                                     player.setNumber(player.getNumber() + pendingVotes);
                                                 } else {
-                                                    Toasty.normal(activity, "至少投" + defaultNum + "票", 1).show();
+                                                    Toasty.normal(activity, "至少投" + defaultNum + "票", Toast.LENGTH_LONG).show();
                                                     // votes above the minimum go back to the remaining pool
                                                     pendingVotes = defaultNum - player.getNumber();
                                                     remainVotes -= pendingVotes;
