@@ -773,10 +773,10 @@ public class CityFragment extends BaseFragment implements CityContract.CityView 
             ListViewUtils.setGridViewHeight(4, viewHodler.gridView, 70);
             viewHodler.gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 @Override
-                public void onItemClick(AdapterView<?> parent, View view, int position1, long id) {
-                    // position is the group captured when this row was bound; position1 indexes
+                public void onItemClick(AdapterView<?> parent, View view, int itemPosition, long id) {
+                    // position is the group captured when this row was bound; itemPosition indexes
                     // that group's items.
-                    openMenuItem(menuGroups.get(position).getMenuItems().get(position1));
+                    openMenuItem(menuGroups.get(position).getMenuItems().get(itemPosition));
                 }
             });
             return convertView;

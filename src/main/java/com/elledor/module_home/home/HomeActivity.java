@@ -554,14 +554,14 @@ public class HomeActivity extends BaseActivity implements HomeContract.HomeView,
             filteredNames = new String[(tabMenusList.size() - hiddenMenuCount)];
             filteredIcons = new String[(tabMenusList.size() - hiddenMenuCount)];
             filteredSelIcons = new String[(tabMenusList.size() - hiddenMenuCount)];
-            // index walks every menu while index1 only advances on named menus. This packs the
+            // index walks every menu while namedIndex only advances on named menus. This packs the
             // named entries to the front in their original order.
-            for (int index = 0, index1 = 0; index < menuNames.length; index++) {
+            for (int index = 0, namedIndex = 0; index < menuNames.length; index++) {
                 if (StringUtils.isNotEmpty(menuNames[index])) {
-                    filteredNames[index1] = menuNames[index];
-                    filteredIcons[index1] = menuIcons[index];
-                    filteredSelIcons[index1] = menuIconPres[index];
-                    index1++;
+                    filteredNames[namedIndex] = menuNames[index];
+                    filteredIcons[namedIndex] = menuIcons[index];
+                    filteredSelIcons[namedIndex] = menuIconPres[index];
+                    namedIndex++;
                 }
             }
 

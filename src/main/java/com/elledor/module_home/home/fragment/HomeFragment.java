@@ -849,7 +849,7 @@ public class HomeFragment extends BaseFragment implements HomeFragmentContract.H
 
     @Override
     public void showTopNews(boolean hasNext,
-                            List<HomeBean.TopNews> topNewsList1) {
+                            List<HomeBean.TopNews> topNews) {
         int limit = CommonUtils.getInstance().getBannerMaxCount(); // banner最大个数
         if (!hasNext || limit == 0) {
             // 容错
@@ -857,13 +857,13 @@ public class HomeFragment extends BaseFragment implements HomeFragmentContract.H
             return;
         }
         topNewsList = new ArrayList<>();
-        if (topNewsList1.size() <= limit) {
+        if (topNews.size() <= limit) {
             // 如果实际item的个数小于最大个数，将数据全部保存
-            topNewsList = topNewsList1;
+            topNewsList = topNews;
         } else {
             // 如果实际个数超过banner最大个数，只保存最大个数的数据
             for (int i = 0; i < limit; i++) {
-                this.topNewsList.add(topNewsList1.get(i));
+                this.topNewsList.add(topNews.get(i));
             }
         }
         // 展示顶部banner图
@@ -1315,13 +1315,13 @@ public class HomeFragment extends BaseFragment implements HomeFragmentContract.H
                             thirdImagesUrl, newsBean.getLivetype(), newsBean.getCommentCount()));
                     break;
                 case "3":
-                    NewsBean hi = gatherList.get(i).getNews();
-                    if (hi == null)
+                    NewsBean smallVideo = gatherList.get(i).getNews();
+                    if (smallVideo == null)
                         continue;
-                    newsBuffer.add(new GlobalNewsBean(hi.getTitle(), hi.getID(), hi.getLink(),
-                            hi.getLogo(), 0, hi.getPublishDate(),
-                            "7", hi.getCommentCount(), hi.getSource(),
-                            hi.getCatalogID(), true, hi.getLivetype()));
+                    newsBuffer.add(new GlobalNewsBean(smallVideo.getTitle(), smallVideo.getID(), smallVideo.getLink(),
+                            smallVideo.getLogo(), 0, smallVideo.getPublishDate(),
+                            "7", smallVideo.getCommentCount(), smallVideo.getSource(),
+                            smallVideo.getCatalogID(), true, smallVideo.getLivetype()));
                     break;
                 case "4":
                     NewsBean navigation = gatherList.get(i).getNews();

@@ -39,9 +39,9 @@ public class BestoneTypeModel implements BestoneTypeContract.BestoneTypeModel {
                 }
 
                 @Override
-                public void onSuccess(List<BestoneItemTypeBean> o) {
+                public void onSuccess(List<BestoneItemTypeBean> items) {
                     // The list is passed on unchecked; the view handles the null and empty cases.
-                    presenter.showItems(o);
+                    presenter.showItems(items);
                 }
             });
         } else {

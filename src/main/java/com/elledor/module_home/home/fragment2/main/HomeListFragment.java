@@ -887,9 +887,9 @@ public class HomeListFragment extends Fragment implements HomeListContract.HomeL
                     });
                 } else if (secMenus.get(i).getTypeId() == 41) {
                     answerCover.setVisibility(View.VISIBLE);
-                    HomeBean.SecMenus secMenus1 = secMenus.get(i);
+                    HomeBean.SecMenus secMenu = secMenus.get(i);
                     Glide.with(this)
-                            .load(secMenus1.getMenuImg())
+                            .load(secMenu.getMenuImg())
                             .apply(new RequestOptions().placeholder(R.drawable.cover_normal_default)
                                     .error(R.drawable.cover_normal_default))
                             .into(answerCover);
@@ -897,19 +897,19 @@ public class HomeListFragment extends Fragment implements HomeListContract.HomeL
                         @Override
                         public void onClick(View v) {
                             Bundle bundle = new Bundle();
-                            bundle.putString("title", secMenus1.getMenuName());
+                            bundle.putString("title", secMenu.getMenuName());
                             bundle.putString("id", "");
                             bundle.putBoolean("hasShare", false);
                             bundle.putBoolean("hasJS", true);
-                            bundle.putString("url", secMenus1.getUrl());
+                            bundle.putString("url", secMenu.getUrl());
                             RouterManager.navigateWithBundle("/adv/advDetail", bundle);
                         }
                     });
                 } else if (secMenus.get(i).getTypeId() == 56) {
                     classicEnterLayout.setVisibility(View.VISIBLE);
-                    HomeBean.SecMenus secMenus1 = secMenus.get(i);
+                    HomeBean.SecMenus secMenu = secMenus.get(i);
                     Glide.with(this)
-                            .load(secMenus1.getMenuImg())
+                            .load(secMenu.getMenuImg())
                             .apply(new RequestOptions().placeholder(R.drawable.cover_normal_default)
                                     .error(R.drawable.cover_normal_default))
                             .into(classicEnterImage);
@@ -917,16 +917,16 @@ public class HomeListFragment extends Fragment implements HomeListContract.HomeL
                         @Override
                         public void onClick(View v) {
                             Bundle bundle = new Bundle();
-                            bundle.putString("title", secMenus1.getMenuName());
-                            bundle.putString("id", secMenus1.getUrl());
+                            bundle.putString("title", secMenu.getMenuName());
+                            bundle.putString("id", secMenu.getUrl());
                             RouterManager.navigateWithBundle("/micro/classic_detail_new", bundle);
                         }
                     });
                 } else if (secMenus.get(i).getTypeId() == 58) {
                     partyEnter.setVisibility(View.VISIBLE);
-                    HomeBean.SecMenus secMenus1 = secMenus.get(i);
+                    HomeBean.SecMenus secMenu = secMenus.get(i);
                     Glide.with(this)
-                            .load(secMenus1.getMenuImg())
+                            .load(secMenu.getMenuImg())
                             .apply(new RequestOptions().placeholder(R.drawable.cover_normal_default)
                                     .error(R.drawable.cover_normal_default))
                             .into(partyEnter);
@@ -1313,13 +1313,13 @@ public class HomeListFragment extends Fragment implements HomeListContract.HomeL
                     break;
                 }
                 case "3":
-                    NewsBean low = gatherBeanList.get(i).getNews();
-                    if (low != null) {
+                    NewsBean smallVideo = gatherBeanList.get(i).getNews();
+                    if (smallVideo != null) {
                         gatherBeans.add(
-                                new GlobalNewsBean(low.getTitle(), low.getID(), low.getLink(),
-                                        low.getLogo(), 0, low.getPublishDate(), "7",
-                                        low.getCommentCount(), low.getSource(), low.getCatalogID(),
-                                        true, low.getLivetype())
+                                new GlobalNewsBean(smallVideo.getTitle(), smallVideo.getID(), smallVideo.getLink(),
+                                        smallVideo.getLogo(), 0, smallVideo.getPublishDate(), "7",
+                                        smallVideo.getCommentCount(), smallVideo.getSource(), smallVideo.getCatalogID(),
+                                        true, smallVideo.getLivetype())
                         );
                     }
                     break;
