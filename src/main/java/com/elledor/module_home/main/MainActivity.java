@@ -136,9 +136,9 @@ public class MainActivity extends BaseActivity implements MainContract.MainView 
             loadingDialog = new LoadingDialog.Builder(this);
             loadingDialog.setTitle("获取中...").show();
         } else {
-            // Duration -2 keeps the snackbar visible until dismissed so the user can open Wi-Fi
-            // settings.
-            Snackbar.make(loadingMask, "当前没有可以使用的网络，请设置网络！", -2).
+            // LENGTH_INDEFINITE keeps the snackbar visible until dismissed so the user can open
+            // Wi-Fi settings.
+            Snackbar.make(loadingMask, "当前没有可以使用的网络，请设置网络！", Snackbar.LENGTH_INDEFINITE).
                     setAction("设置", new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {

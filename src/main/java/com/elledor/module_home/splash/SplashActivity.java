@@ -554,7 +554,7 @@ public class SplashActivity extends AppCompatActivity {
         // 去除标题栏
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         // 沉浸式状态栏
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             // 隐藏状态栏
             getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN
                     , WindowManager.LayoutParams.FLAG_FULLSCREEN);

@@ -689,11 +689,11 @@ public class HomeFragment extends BaseFragment implements HomeFragmentContract.H
         title.setTypeface(typeface);
         title.setText(CommonUtils.getInstance().getSiteName());
         title.setTextColor(HomeThemeColorUtil.getTitleColor());
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             search.setBackgroundResource(R.drawable.home_ripple_click);
         }
         listview.setLayoutManager(new LinearLayoutManager(getContext()));
-        listview.addItemDecoration(new RecycleViewDivider(getContext(), 0, 1,
+        listview.addItemDecoration(new RecycleViewDivider(getContext(), LinearLayoutManager.HORIZONTAL, 1,
                 ContextCompat.getColor(getContext(), R.color.global_gray_lv3)));
         MultiItemTypeAdapter adapter = new MultiItemTypeAdapter<>(getContext(), newsItems);
         adapter.addItemViewDelegate(new ItemAdvCommon(getContext()));

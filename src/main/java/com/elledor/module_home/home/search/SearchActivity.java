@@ -185,7 +185,7 @@ public class SearchActivity extends BaseActivity implements SearchContract.Searc
      * must change it in place and never replace it.
      */
     private void initNewsList() {
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             gosearch.setBackground(ContextCompat.getDrawable(this, R.drawable.home_ripple_click));
         }
         newsList = new ArrayList<>();
