@@ -1,6 +1,6 @@
 /*
  * Stand-in for the PhotoView library (com.bm.library), served from jcenter and not on any
- * reachable registry. Own code: an ImageView that, once zooming is enabled (d0), doubles its
+ * reachable registry. Own code: an ImageView that, once enable() turns zooming on, doubles its
  * picture on a double tap up to the maximum scale and returns it to full view on the next.
  */
 package com.bm.library;
@@ -47,7 +47,7 @@ public class PhotoView extends AppCompatImageView {
     }
 
     /** Turns zooming on. */
-    public void d0() {
+    public void enable() {
         zoomEnabled = true;
     }
 

@@ -105,7 +105,7 @@ public class PhotoBrowserActivity extends Activity implements View.OnClickListen
                 // page object; saveCurrentImage copes with a null currentView.
                 if(imageUrls[position] != null && !"".equals(imageUrls[position])){
                     imageView = new PhotoView(PhotoBrowserActivity.this);
-                    imageView.d0();
+                    imageView.enable();
                     imageView.setMaxScale(4.5f);
                     imageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
                     Glide.with(PhotoBrowserActivity.this)
