@@ -11,7 +11,7 @@ public class DeviceUtils {
      * True on Samsung devices, whose recordings are re-muxed with SamSungVideo before use. The
      * re-muxing needs MediaMuxer, so it only applies from Lollipop on.
      */
-    public static boolean q() {
+    public static boolean isSamsungDevice() {
         return "samsung".equalsIgnoreCase(Build.MANUFACTURER)
                 && Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP;
     }

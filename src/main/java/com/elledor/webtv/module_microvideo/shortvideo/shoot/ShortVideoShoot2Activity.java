@@ -683,10 +683,10 @@ public class ShortVideoShoot2Activity extends BaseActivity implements SurfaceHol
             mediaRecorder.reset();
             mediaRecorder.release();
             mediaRecorder = null;
-            // On devices matched by DeviceUtils.q the file is converted into a second file, and
-            // videoPath then points at that copy. The timestamp is +1 so the new name differs from
-            // the source.
-            if (DeviceUtils.q()) {
+            // On devices matched by DeviceUtils.isSamsungDevice the file is converted into a second
+            // file, and videoPath then points at that copy. The timestamp is +1 so the new name
+            // differs from the source.
+            if (DeviceUtils.isSamsungDevice()) {
                 // 三星设备录制的视频需要额外处理
                 String desVideoPath = saveDir + File.separator + "qz" + (System.currentTimeMillis() + 1) + ".mp4";
                 SamSungVideo sam = new SamSungVideo(videoPath, desVideoPath);

@@ -1042,7 +1042,7 @@ public class ShortVideoShootActivity extends BaseActivity implements TextureView
       mediaRecorder.stop();
       mediaRecorder.reset();
 
-      if (DeviceUtils.q()) {
+      if (DeviceUtils.isSamsungDevice()) {
         // 三星设备特殊处理
         String targetFile = videoDir + File.separator + "qz" + (System.currentTimeMillis() + 1) + ".mp4";
         new SamSungVideo(outputPath, targetFile).remux();
