@@ -138,7 +138,7 @@ public class UserCenterModel implements UserCenterContract.UserCenterModel {
                             // The body arrives as a raw string and is parsed here; only code 200
                             // counts as success, any other code shows the server message.
                             ApiResult apiResult = new Gson().fromJson(result, ApiResult.class);
-                            if (apiResult.getCode() == 200) {
+                            if (apiResult.getCode() == ApiResult.CODE_OK) {
                                 presenter.showHeadUrl("提交成功！");
                             } else {
                                 presenter.showMessageCount(apiResult.getMessage());

@@ -221,7 +221,7 @@ public class NewModifyActivity extends BaseActivity implements NewModifyContract
     //提交重置
     private void submitReset() {
         if (!StringUtils.isMobileNumber(phononum.getText().toString())) {
-            showToastWithType("请输入正确的手机号",1);
+            showToastWithType("请输入正确的手机号",BaseActivity.TOAST_KIND_ONE);
             return;
         }
         String newPassWord = editpassword.getText().toString();

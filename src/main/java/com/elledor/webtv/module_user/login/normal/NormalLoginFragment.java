@@ -25,6 +25,7 @@ import com.elledor.webtv.module_user.R2;
 import com.elledor.webtv.module_user.util.LoginUtils;
 
 import es.dmoral.toasty.Toasty;
+import android.widget.Toast;
 
 public class NormalLoginFragment extends BaseFragment implements NormalLoginContract.NormalLoginView {
 
@@ -102,7 +103,7 @@ public class NormalLoginFragment extends BaseFragment implements NormalLoginCont
     @Override
     public void onLoginSuccess(UserInfoBean userInfoBean) {
         loadingDialogBuilder.dismiss();
-        Toasty.normal(getContext(), "登录成功！", 0).show();
+        Toasty.normal(getContext(), "登录成功！", Toast.LENGTH_SHORT).show();
         LoginUtils.saveUserInfo(userInfoBean, "accountLogin");
         getActivity().finish();
     }
@@ -110,7 +111,7 @@ public class NormalLoginFragment extends BaseFragment implements NormalLoginCont
     @Override
     public void onLoginFailed(String msg) {
         loadingDialogBuilder.dismiss();
-        Toasty.normal(getContext(), msg, 0).show();
+        Toasty.normal(getContext(), msg, Toast.LENGTH_SHORT).show();
     }
 
     @Override
@@ -143,11 +144,11 @@ public class NormalLoginFragment extends BaseFragment implements NormalLoginCont
                 String MD5password = Md5Builder.md5(password);
                 presenter.login(phoneNum, MD5password);
             } else {
-                Toasty.normal(getContext(), "密码应为6-20位", 0).show();
+                Toasty.normal(getContext(), "密码应为6-20位", Toast.LENGTH_SHORT).show();
             }
 
         } else {
-            Toasty.normal(getContext(), "请输入正确的手机号！", 0).show();
+            Toasty.normal(getContext(), "请输入正确的手机号！", Toast.LENGTH_SHORT).show();
         }
     }
 

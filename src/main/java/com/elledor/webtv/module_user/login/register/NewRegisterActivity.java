@@ -33,6 +33,7 @@ import com.elledor.webtv.module_user.util.LoginUtils;
 import com.umeng.analytics.MobclickAgent;
 
 import es.dmoral.toasty.Toasty;
+import android.widget.Toast;
 
 @Route(path = "/users/register")
 public class NewRegisterActivity extends BaseActivity implements NewRegisterContract.NewRegisterView {
@@ -169,7 +170,7 @@ public class NewRegisterActivity extends BaseActivity implements NewRegisterCont
             btncode.setEnabled(false);
             presenter.requestCode(phoneNum);
         } else {
-            Toasty.normal(this, "请输入正确的手机号", 0).show();
+            Toasty.normal(this, "请输入正确的手机号", Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -185,13 +186,13 @@ public class NewRegisterActivity extends BaseActivity implements NewRegisterCont
                     String MD5password = Md5Builder.md5(editpassword.getText().toString());
                     presenter.register(phononum.getText().toString(), MD5password, editname.getText().toString(), editcode.getText().toString(), editinvitation.getText().toString());
                 } else {
-                    Toasty.normal(this, "昵称含非法字符", 0).show();
+                    Toasty.normal(this, "昵称含非法字符", Toast.LENGTH_SHORT).show();
                 }
             } else {
-                Toasty.normal(this, "密码应为6-20位", 0).show();
+                Toasty.normal(this, "密码应为6-20位", Toast.LENGTH_SHORT).show();
             }
         } else {
-            Toasty.normal(this, "请输入正确的手机号", 0).show();
+            Toasty.normal(this, "请输入正确的手机号", Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -205,13 +206,13 @@ public class NewRegisterActivity extends BaseActivity implements NewRegisterCont
 
     @Override
     public void onCodeSent() {
-        Toasty.normal(this, "验证码已发送，请耐心等待...", 0).show();
+        Toasty.normal(this, "验证码已发送，请耐心等待...", Toast.LENGTH_SHORT).show();
     }
 
     @Override
     public void onRegisterSuccess(UserInfoBean userInfoBean) {
         loadingDialogBuilder.dismiss();
-        Toasty.normal(this, "登录成功！", 0).show();
+        Toasty.normal(this, "登录成功！", Toast.LENGTH_SHORT).show();
         LoginUtils.saveUserInfo(userInfoBean, "register");
         setResult(888);
         this.finish();
@@ -219,14 +220,14 @@ public class NewRegisterActivity extends BaseActivity implements NewRegisterCont
 
     @Override
     public void onError(String msg) {
-        Toasty.normal(this, msg, 0).show();
+        Toasty.normal(this, msg, Toast.LENGTH_SHORT).show();
         resetCodeButton();
     }
 
     @Override
     public void onFailed(String msg) {
         loadingDialogBuilder.dismiss();
-        Toasty.normal(this, msg, 0).show();
+        Toasty.normal(this, msg, Toast.LENGTH_SHORT).show();
     }
 
     @Override

@@ -77,7 +77,7 @@ public class UserCancelModel implements UserCancelContract.UserCancelModel {
                     @Override
                     public void onSuccess(String data) {
                         ApiResult apiResult = new Gson().fromJson(data, ApiResult.class);
-                        if (apiResult.getCode() == 200) {
+                        if (apiResult.getCode() == ApiResult.CODE_OK) {
                             presenter.onCancelSuccess();
                         } else {
                             presenter.onError(apiResult.getMessage());

@@ -107,7 +107,7 @@ public class UserCancelTipActivity extends BaseActivity {
         };
         // LayoutParams(-1, -1) is MATCH_PARENT in both directions, so the page fills webLayout.
         AgentWeb.with(UserCancelTipActivity.this)//传入Activity
-                .setAgentWebParent(webLayout, new LinearLayout.LayoutParams(-1, -1))
+                .setAgentWebParent(webLayout, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT))
                 .useDefaultIndicator()
                 .defaultProgressBarColor()
                 .setWebSettings(new CustomSettings())//使用自定义配置

@@ -409,7 +409,7 @@ public class UserInfoActivity extends BaseActivity implements UserInfoContract.U
                 .openGallery(PictureMimeType.ofImage())
                 .imageSpanCount(4)
                 .maxSelectNum(1)
-                .selectionMode(1)
+                .selectionMode(PictureConfig.SINGLE)
                 .isCamera(true)
                 .previewImage(true)
                 .isZoomAnim(true)

@@ -65,7 +65,7 @@ public class UserInfoModel implements UserInfoContract.UserInfoModel {
                         ApiResult apiResult = new Gson().fromJson(s, ApiResult.class);
                         // Any code other than 200 in the body of a successful HTTP reply gets the
                         // same message as a network failure.
-                        if (apiResult.getCode() == 200){
+                        if (apiResult.getCode() == ApiResult.CODE_OK){
                             presenter.onModifySuccess();
                         }else{
                             presenter.showModifyError("网络异常，修改信息失败！");
@@ -90,7 +90,7 @@ public class UserInfoModel implements UserInfoContract.UserInfoModel {
                     @Override
                     public void onSuccess(String s) {
                         ApiResult apiResult = new Gson().fromJson(s, ApiResult.class);
-                        if (apiResult.getCode() == 200){
+                        if (apiResult.getCode() == ApiResult.CODE_OK){
                             presenter.onUploadSuccess();
                         }else{
                             // A non-200 code gets a different message from a transport error, so

@@ -128,7 +128,7 @@ public class PerfectActivity extends BaseActivity implements PerfectContract.Per
             // Nicknames with characters StringUtils rejects are stopped here before any request is
             // made.
             if (StringUtils.containsIllegalChar(editname.getText().toString())) {
-                Toasty.normal(this,"昵称含非法字符",0).show();
+                Toasty.normal(this,"昵称含非法字符",Toast.LENGTH_SHORT).show();
             } else {
                 loadingBuilder.show();
                 String invite = editinvitation.getText().toString();

@@ -52,7 +52,7 @@ public class BindingPresenterModel implements BindingContract.BindingPresenterMo
                             // sent. Any other code, like a transport failure in d, re-enables the
                             // send button through showCodeError.
                             ApiResult<String> apiResult = new Gson().fromJson(o, ApiResult.class);
-                            if (apiResult.getCode() == 200) {
+                            if (apiResult.getCode() == ApiResult.CODE_OK) {
                                 view.onCodeSent();
                             } else {
                                 view.showCodeError("获取验证码失败!");
