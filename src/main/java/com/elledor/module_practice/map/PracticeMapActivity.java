@@ -147,12 +147,12 @@ public class PracticeMapActivity extends BaseActivity implements PracticeMapCont
         }
         flowLayout.setAdapter(new TagAdapter<IndexBean>(indexList) {
             @Override
-            public View getView(FlowLayout parent, int position, IndexBean s) {
+            public View getView(FlowLayout parent, int position, IndexBean indexBean) {
                 // Each tag is its label with its icon in the top compound drawable slot, drawn at
                 // the icon's own size.
                 TextView tv = (TextView) LayoutInflater.from(PracticeMapActivity.this).inflate(R.layout.practice_item_practice_map, flowLayout, false);
-                tv.setText(s.getName());
-                Drawable topDrawable = ContextCompat.getDrawable(PracticeMapActivity.this, s.getRes());
+                tv.setText(indexBean.getName());
+                Drawable topDrawable = ContextCompat.getDrawable(PracticeMapActivity.this, indexBean.getRes());
                 tv.setCompoundDrawablesWithIntrinsicBounds(null, topDrawable, null, null);
                 return tv;
             }

@@ -55,13 +55,13 @@ public class PracticeScanActivity extends BaseActivity implements PracticeScanCo
      */
     public CodeUtils.AnalyzeCallback analyzeCallback = new CodeUtils.AnalyzeCallback() {
         @Override
-        public void onAnalyzeSuccess(Bitmap bitmap, String b) {
+        public void onAnalyzeSuccess(Bitmap bitmap, String result) {
             // 解析二维码成功回调
             resumeScan();
             // The phone is read again on every scan. It is stored with the code so a later
             // sign-out from the prompt reuses exactly this pair.
             phone = CommonUtils.getInstance().getPhone();
-            qrCode = b;
+            qrCode = result;
             // A scan always starts as a sign-in. The server's answer decides whether the page
             // closes or the sign-out prompt opens.
             presenter.submitSign(phone, qrCode, "signIn");

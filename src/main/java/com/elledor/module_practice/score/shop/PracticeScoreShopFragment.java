@@ -144,11 +144,11 @@ public class PracticeScoreShopFragment extends BaseFragment implements PracticeS
 
     }
 
-    public static PracticeScoreShopFragment newInstance(String userName1, String volId1) {
+    public static PracticeScoreShopFragment newInstance(String userName, String volId) {
         PracticeScoreShopFragment labourFragment = new PracticeScoreShopFragment();
         labourFragment.setArguments(new Bundle());
-        labourFragment.setUserName(userName1);
-        labourFragment.setVolId(volId1);
+        labourFragment.setUserName(userName);
+        labourFragment.setVolId(volId);
         return labourFragment;
     }
 
@@ -259,10 +259,10 @@ public class PracticeScoreShopFragment extends BaseFragment implements PracticeS
         }
     }
 
-    public void setVolId(String volId1) {
-        this.volId = volId1;
+    public void setVolId(String volId) {
+        this.volId = volId;
         if (getArguments() != null) {
-            getArguments().putString("volId", volId1);
+            getArguments().putString("volId", volId);
         }
     }
 }

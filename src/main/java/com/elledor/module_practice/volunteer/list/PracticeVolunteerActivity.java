@@ -101,9 +101,9 @@ public class PracticeVolunteerActivity extends BaseActivity {
         FragmentManager fm = getSupportFragmentManager();
         FragmentTransaction transaction = fm.beginTransaction();
 
-        Fragment fragment1 = fm.findFragmentByTag(tag);
-        if (fragment1 != null){
-            fragment = fragment1;
+        Fragment existingFragment = fm.findFragmentByTag(tag);
+        if (existingFragment != null){
+            fragment = existingFragment;
         }
 
         if (fragment.isAdded()){

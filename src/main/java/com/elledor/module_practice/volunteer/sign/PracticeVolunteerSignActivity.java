@@ -238,11 +238,11 @@ public class PracticeVolunteerSignActivity extends BaseActivity implements Pract
         recycleView2.setLayoutManager(new GridLayoutManager(this, 3));
         recycleView2.setAdapter(tagAdapter2 = new CommonAdapter<PracticeSignTagBean>(this, R.layout.practice_item_sign_option, displayTags2) {
             @Override
-            public void convert(ViewHolder holder, PracticeSignTagBean practiceSignTagBean2, int position) {
+            public void convert(ViewHolder holder, PracticeSignTagBean practiceSignTagBean, int position) {
                 ToggleButton option = holder.getView(R.id.option);
-                option.setTextOff(practiceSignTagBean2.getName());
-                option.setTextOn(practiceSignTagBean2.getName());
-                option.setChecked(practiceSignTagBean2.isChecked());
+                option.setTextOff(practiceSignTagBean.getName());
+                option.setTextOn(practiceSignTagBean.getName());
+                option.setChecked(practiceSignTagBean.isChecked());
                 option.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                     @Override
                     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
@@ -476,10 +476,10 @@ public class PracticeVolunteerSignActivity extends BaseActivity implements Pract
         };
         instAdapter.setOnItemClickListener(new MultiItemTypeAdapter.OnItemClickListener() {
             @Override
-            public void onItemClick(View view, RecyclerView.ViewHolder position, int position1) {
+            public void onItemClick(View view, RecyclerView.ViewHolder holder, int position) {
                 // selectedIndex follows the last tapped row, and the highlight is redrawn right
                 // away.
-                selectedIndex = position1;
+                selectedIndex = position;
                 updateInstSelection(selectedIndex, true);
             }
 
