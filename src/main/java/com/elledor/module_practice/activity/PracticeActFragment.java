@@ -1,6 +1,7 @@
 package com.elledor.module_practice.activity;
 
 import android.annotation.SuppressLint;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextWatcher;
@@ -408,7 +409,7 @@ public class PracticeActFragment extends BaseFragment implements PracticeActCont
         spinner.setPopupBackgroundResource(R.drawable.practice_spinner_search_bg);
         spinner.setDropDownVerticalOffset(StringUtils.dip2px(getContext(),25f));
         // 透明背景
-        spinner.setBackgroundColor(0);
+        spinner.setBackgroundColor(Color.TRANSPARENT);
 
         spinner.setAdapter(spinnerAdapter);
         LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());

@@ -17,6 +17,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import com.gyf.immersionbar.ImmersionBar;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.elledor.module_practice.R;
@@ -405,7 +406,7 @@ public class PracticeCenterActivity extends BaseActivity implements PracticeScor
                         .showCropFrame(true)
                         .showCropGrid(true)
                         .minimumCompressSize(100)
-                        .forResult(188);
+                        .forResult(PictureConfig.CHOOSE_REQUEST);
             }
         } else if (view.getId() == R.id.rank_layout) {
             Bundle bundle = new Bundle();
@@ -532,7 +533,7 @@ public class PracticeCenterActivity extends BaseActivity implements PracticeScor
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 188) {
+        if (requestCode == PictureConfig.CHOOSE_REQUEST) {
             List<LocalMedia> localMediaList = PictureSelector.obtainMultipleResult(data);
             // A cancelled or empty pick does nothing, so no loading dialog is left open without a
             // request behind it.

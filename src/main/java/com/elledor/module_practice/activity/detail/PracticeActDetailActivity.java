@@ -14,6 +14,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -241,7 +242,7 @@ public class PracticeActDetailActivity extends BaseActivity implements PracticeA
 
             this.tag.setText(builder.toString());
         } else {
-            this.tag.setVisibility(8);
+            this.tag.setVisibility(View.GONE);
         }
 
         this.configureWebView();
@@ -255,7 +256,7 @@ public class PracticeActDetailActivity extends BaseActivity implements PracticeA
             this.webView.addJavascriptInterface(new MJavascriptInterface(this, StringUtils.getImageUrls(content)), "imagelistener");
             this.webView.setWebViewClient(new PracticeActDetailActivity.MyWebViewClient());
         } else {
-            this.contentLayout.setVisibility(8);
+            this.contentLayout.setVisibility(View.GONE);
         }
         this.actAddress.setText("地址：" + bean.getAddress());
         this.actLove.setText("爱心分数：" + bean.getScore() + "分");
@@ -290,7 +291,7 @@ public class PracticeActDetailActivity extends BaseActivity implements PracticeA
             this.volunteerList.addAll(bean.getVolunteers());
             this.volunteerAdapter.notifyDataSetChanged();
         } else {
-            this.personLayout.setVisibility(8);
+            this.personLayout.setVisibility(View.GONE);
         }
 
         String state = bean.getStatus();
@@ -666,7 +667,7 @@ public class PracticeActDetailActivity extends BaseActivity implements PracticeA
             // Liking needs a userId. Without one the user is sent to log in first.
             if (StringUtils.isEmpty(this.userId)) {
                 RouterManager.navigateToLogin(this, 0);
-                Toasty.normal(this, "尚未登录或登录已失效！", 0).show();
+                Toasty.normal(this, "尚未登录或登录已失效！", Toast.LENGTH_SHORT).show();
             } else {
                 this.presenter.likeActivity(this.activityId, this.userId);
             }
@@ -827,10 +828,10 @@ public class PracticeActDetailActivity extends BaseActivity implements PracticeA
             } else {
                 PracticeActDetailActivity.this.webView.getSettings().setBlockNetworkImage(false);
             }
-            // A spec of 0 with mode 0 (UNSPECIFIED) lets the WebView measure to its full content
+            // A size of 0 with mode UNSPECIFIED lets the WebView measure to its full content
             // height after loading.
-            int w = View.MeasureSpec.makeMeasureSpec(0, 0);
-            int h = View.MeasureSpec.makeMeasureSpec(0, 0);
+            int w = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
+            int h = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
             PracticeActDetailActivity.this.webView.measure(w, h);
         }
 
