@@ -1329,7 +1329,8 @@ public class PracticeNewHomeFragment extends BaseFragment implements PracticeNew
     }
 
     /**
-     * Each holder keeps the view it created in a, so b must run after a on the same instance.
+     * Each holder keeps the view it created in createView, so bindView must run after createView
+     * on the same instance.
      */
     public class BannerImageHolderView implements SimpleHolder<String> {
         private RoundedImageView imageView;

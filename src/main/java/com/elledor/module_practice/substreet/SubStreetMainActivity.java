@@ -51,8 +51,8 @@ public class SubStreetMainActivity extends BaseActivity {
         if (currentFragment == nextFragment) {
             return;
         }
-        // Both branches first pass the outgoing fragment to t. A fragment not yet added then goes
-        // through g with the container and tag, while one already added only goes through M.
+        // Both branches first hide the outgoing fragment. A fragment not yet added is then added
+        // with the container and tag, while one already added is only shown.
         if (!nextFragment.isAdded()) {
             transaction.hide(currentFragment)
                     .add(container, nextFragment, nextFragmentTag).commit();
@@ -143,8 +143,8 @@ public class SubStreetMainActivity extends BaseActivity {
     /**
      * A fragment already registered under tag takes the place of the argument, so repeated calls
      * with one tag never add a second instance. If that fragment is already added, switchFragment
-     * handles it. Otherwise it goes through g into container, with an attached current fragment
-     * passed to t first, and it becomes current.
+     * handles it. Otherwise it is added into container, with an attached current fragment
+     * hidden first, and it becomes current.
      */
     public void replaceFragment(Fragment fragment, int container, String tag) {
         FragmentManager fragmentManager = getSupportFragmentManager();

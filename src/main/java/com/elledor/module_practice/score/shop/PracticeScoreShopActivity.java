@@ -108,9 +108,9 @@ public class PracticeScoreShopActivity extends BaseActivity {
             fSuccess = fFrom;
         }
         // Three cases: the target is already added and goes through switchFragment; another
-        // fragment is current and added, so it is passed to t before the target is passed to g; or
-        // nothing is current and the target is only passed to g. The last two end with m and
-        // record the target as currentFragment.
+        // fragment is current and added, so it is hidden before the target is added; or nothing
+        // is current and the target is only added. The last two end with commit and record the
+        // target as currentFragment.
         if (fSuccess.isAdded()) {
             switchFragment(transaction, fSuccess, resView, tag);
 

@@ -52,8 +52,8 @@ public class PracticeScoreShoppingPop extends BasePopupWindow {
         TextView describe = (TextView) contentView.findViewById(R.id.describe);
         View codeCover = (View) contentView.findViewById(R.id.code_cover);
 
-        // cover_normal_default is passed to both y and H0 of the request options, here and for the
-        // code image below.
+        // cover_normal_default is passed to both error and placeholder of the request options, here
+        // and for the code image below.
         Glide.with(activity).load(shoppingBean.getItem().getItemPic()).apply(new RequestOptions().error(R.drawable.cover_normal_default).placeholder(R.drawable.cover_normal_default)).into(cover);
         // Encodes getCode() into a bitmap 200dp on each side, converted to pixels for this screen,
         // then hands it to Glide like the cover picture.
