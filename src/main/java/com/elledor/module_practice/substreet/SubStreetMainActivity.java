@@ -150,7 +150,6 @@ public class SubStreetMainActivity extends BaseActivity {
         FragmentManager fragmentManager = getSupportFragmentManager();
         FragmentTransaction transaction = fragmentManager.beginTransaction();
         Fragment nextFragment = fragmentManager.findFragmentByTag(tag);
-        String nextFragmentTag = tag;
         if (nextFragment != null) {
             fragment = nextFragment;
         }
@@ -158,12 +157,12 @@ public class SubStreetMainActivity extends BaseActivity {
             if (currentFragment == null) {
                 currentFragment = fragment;
             }
-            switchFragment(transaction, fragment, container, nextFragmentTag);
+            switchFragment(transaction, fragment, container, tag);
         } else {
             if (currentFragment != null && currentFragment.isAdded()) {
-                transaction.hide(currentFragment).add(container, fragment, nextFragmentTag).commit();
+                transaction.hide(currentFragment).add(container, fragment, tag).commit();
             } else {
-                transaction.add(container, fragment, nextFragmentTag).commit();
+                transaction.add(container, fragment, tag).commit();
             }
             currentFragment = fragment;
         }
