@@ -46,7 +46,7 @@ public class TestActActivity extends AppCompatActivity {
 
         // The relative path is resolved against the base URL set on the next line.
         GetRequest getRequest = EasyHttp.get("/App_Config/otherNews/getarea");
-        ((GetRequest) getRequest.baseUrl("http://testconf.example")).execute(new SimpleCallBack<List<CityBean>>() {
+        getRequest.baseUrl("http://testconf.example").execute(new SimpleCallBack<List<CityBean>>() {
             @Override
             public void onError(ApiException e) {
                 // Both results are only kept in locals and not shown.

@@ -9,8 +9,6 @@ import com.elledor.webtv.basiclib.utils.network.EasyHttp;
 import com.elledor.webtv.basiclib.utils.network.callback.SimpleCallBack;
 import com.elledor.webtv.basiclib.utils.network.exception.ApiException;
 import com.elledor.webtv.basiclib.utils.network.model.ApiResult;
-import com.elledor.webtv.basiclib.utils.network.request.GetRequest;
-import com.elledor.webtv.basiclib.utils.network.request.PostRequest;
 import com.elledor.webtv.commonlib.entity.act.PlayerVOBean;
 
 import java.text.SimpleDateFormat;
@@ -28,8 +26,8 @@ public class PlayerDetailModel implements PlayerDetailContract.PlayerDetailModel
         SimpleDateFormat encodeFormat = new SimpleDateFormat("yyyyMMddHHmmssSSS");
         String date = encodeFormat.format(new Date());
         String secretKey = "XX" + date + "XXXXX";
-        ((PostRequest) EasyHttp.post(ActUrl.addVoteEncryptUrl + "?timestamp=" + date)
-                .upString(DESedeUtil.encrypt(secretKey, "actId=" + actId + "&userName=" + userName + "&playerId=" + playerId + "&number=1")).setEncrypt(true).setEncryptKey(secretKey)).execute(new SimpleCallBack<String>() {
+        EasyHttp.post(ActUrl.addVoteEncryptUrl + "?timestamp=" + date)
+                .upString(DESedeUtil.encrypt(secretKey, "actId=" + actId + "&userName=" + userName + "&playerId=" + playerId + "&number=1")).setEncrypt(true).setEncryptKey(secretKey).execute(new SimpleCallBack<String>() {
             @Override
             public void onError(ApiException e) {
                 PlayerDetailModel.this.presenter.showMessage(2,"无网络连接，请检查您的网络...");
@@ -64,8 +62,8 @@ public class PlayerDetailModel implements PlayerDetailContract.PlayerDetailModel
 
     @Override
     public void fetchPlayerDetail(String playerId) {
-        ((GetRequest) EasyHttp.get(ActUrl.playerDetailsUrl)
-                .params("playerId", playerId))
+        EasyHttp.get(ActUrl.playerDetailsUrl)
+                .params("playerId", playerId)
                 .execute(new SimpleCallBack<PlayerVOBean>() {
                     @Override
                     public void onError(ApiException e) {
