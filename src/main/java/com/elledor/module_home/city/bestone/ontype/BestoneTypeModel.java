@@ -29,7 +29,7 @@ public class BestoneTypeModel implements BestoneTypeContract.BestoneTypeModel {
         if (NetUtil.isNetworkConnected(HomeApplication.getAppInstance())) {
             // The category id is sent as the typeId parameter of a request built on
             // phoneListByTypeUrl.
-            GetRequest getRequest = (GetRequest) EasyHttp.get(HomeUrl.phoneListByTypeUrl).params("typeId", id);
+            GetRequest getRequest = EasyHttp.get(HomeUrl.phoneListByTypeUrl).params("typeId", id);
             getRequest.execute(new SimpleCallBack<List<BestoneItemTypeBean>>() {
                 @Override
                 public void onError(ApiException e) {
