@@ -4,7 +4,6 @@ import com.elledor.module_practice.common.PracticeUrl;
 import com.elledor.webtv.basiclib.utils.network.EasyHttp;
 import com.elledor.webtv.basiclib.utils.network.callback.SimpleCallBack;
 import com.elledor.webtv.basiclib.utils.network.exception.ApiException;
-import com.elledor.webtv.basiclib.utils.network.request.GetRequest;
 import com.elledor.webtv.commonlib.common.CommonUtils;
 import com.elledor.webtv.commonlib.entity.civilized.PracticeAcitivityBean;
 
@@ -23,9 +22,9 @@ public class PracticeActModel implements PracticeActContract.PracticeActModel {
 
     @Override
     public void loadActivitiesByOrg(String orgId, String page) {
-        ((GetRequest) EasyHttp.get(PracticeUrl.PRACTICE_GET_ACT_LIST_BY_ORG)
+        EasyHttp.get(PracticeUrl.PRACTICE_GET_ACT_LIST_BY_ORG)
                 .params("orgId", orgId)
-                .params("page", page))
+                .params("page", page)
                 .execute(new SimpleCallBack<List<PracticeAcitivityBean>>() {
                     @Override
                     public void onError(ApiException e) {
@@ -60,12 +59,12 @@ public class PracticeActModel implements PracticeActContract.PracticeActModel {
      */
     @Override
     public void loadSiteActivities(String page, String status, String keystr, String type) {
-        ((GetRequest) EasyHttp.get(PracticeUrl.PRACTICE_GET_ACT_LIST_BY_SITE)
+        EasyHttp.get(PracticeUrl.PRACTICE_GET_ACT_LIST_BY_SITE)
                 .params("siteId", CommonUtils.getInstance().getSiteId() + "")
                 .params("status", status)
                 .params("page", page)
                 .params("type", type)
-                .params("key", keystr))
+                .params("key", keystr)
                 .execute(new SimpleCallBack<List<PracticeAcitivityBean>>() {
                     @Override
                     public void onError(ApiException e) {
@@ -99,10 +98,10 @@ public class PracticeActModel implements PracticeActContract.PracticeActModel {
      */
     @Override
     public void loadActivitiesByInst(String instId, String page, String userId) {
-        ((GetRequest) EasyHttp.get(PracticeUrl.PRACTICE_GET_ACT_LIST_BY_STIE_HOT)
+        EasyHttp.get(PracticeUrl.PRACTICE_GET_ACT_LIST_BY_STIE_HOT)
                 .params("instId", instId)
                 .params("page", page)
-                .params("phone", userId))
+                .params("phone", userId)
                 .execute(new SimpleCallBack<List<PracticeAcitivityBean>>() {
                     @Override
                     public void onError(ApiException e) {

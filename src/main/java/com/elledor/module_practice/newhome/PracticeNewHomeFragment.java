@@ -20,7 +20,6 @@ import android.widget.ViewFlipper;
 import androidx.annotation.NonNull;
 import androidx.cardview.widget.CardView;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -223,7 +222,7 @@ public class PracticeNewHomeFragment extends BaseFragment implements PracticeNew
         // Status 4 shows the loading state until showDetail or showMessage replaces it.
         loadMask.setStatus(LoadingLayout.Loading);
         refreshLayout.setEnableLoadMore(false);
-        refreshLayout.setRefreshHeader(new MaterialHeader((Context) Objects.requireNonNull(getContext())));
+        refreshLayout.setRefreshHeader(new MaterialHeader(Objects.requireNonNull(getContext())));
         refreshLayout.setRefreshFooter(new ClassicsFooter(getContext()));
         // Registration here is matched by the unregister call in onDestroy.
         BusFactory.getBus().register(this);
@@ -849,7 +848,7 @@ public class PracticeNewHomeFragment extends BaseFragment implements PracticeNew
         loadMask.setStatus(LoadingLayout.Error);
         refreshLayout.finishRefresh();
         loadMask.setReloadButtonText("点击重试~");
-        if (!NetUtil.isNetworkConnected((Context) Objects.requireNonNull(getContext()))) {
+        if (!NetUtil.isNetworkConnected(Objects.requireNonNull(getContext()))) {
             loadMask.setErrorImage(R.drawable.error_network);
             loadMask.setErrorText("网络异常，请检查您的网络！");
 
@@ -1157,7 +1156,7 @@ public class PracticeNewHomeFragment extends BaseFragment implements PracticeNew
             // news entries.
             viewFlipper.removeAllViews();
             for (int i = 0; i < newsList.size(); i++) {
-                View view = ((FragmentActivity) Objects.requireNonNull(getActivity())).getLayoutInflater().inflate(R.layout.practice_item_viewflipper, null);
+                View view = Objects.requireNonNull(getActivity()).getLayoutInflater().inflate(R.layout.practice_item_viewflipper, null);
                 TextView textView = view.findViewById(R.id.title);
                 textView.setText(newsList.get(i).getTitle());
                 // The index is copied into an effectively final local so the lambda can capture

@@ -7,8 +7,6 @@ import com.elledor.webtv.basiclib.utils.network.EasyHttp;
 import com.elledor.webtv.basiclib.utils.network.callback.SimpleCallBack;
 import com.elledor.webtv.basiclib.utils.network.exception.ApiException;
 import com.elledor.webtv.basiclib.utils.network.model.ApiResult;
-import com.elledor.webtv.basiclib.utils.network.request.GetRequest;
-import com.elledor.webtv.basiclib.utils.network.request.PostRequest;
 import com.elledor.webtv.commonlib.common.CommonUtils;
 import com.elledor.webtv.commonlib.entity.UpTokenBean;
 import com.elledor.webtv.commonlib.entity.civilized.PracticeOrderListBean;
@@ -25,10 +23,10 @@ public class PracticeOrderModel implements PracticeOrderContract.PracticeOrderMo
 
     @Override
     public void fetchOrderDetail(String insId) {
-        ((GetRequest)EasyHttp
+        EasyHttp
                 .get(PracticeUrl.PRACTICE_ORDER_OPT)
                 .params("instId", insId)
-                .params("siteId","" + CommonUtils.getInstance().getSiteId()))
+                .params("siteId","" + CommonUtils.getInstance().getSiteId())
                 .execute(new SimpleCallBack<PracticeOrderListBean>() {
                     @Override
                     public void onError(ApiException e) {
@@ -48,18 +46,18 @@ public class PracticeOrderModel implements PracticeOrderContract.PracticeOrderMo
 
     @Override
     public void postOrder(String volId, String insId, String address, String detail, String name, String creator, String type, String images, String phone) {
-        ((PostRequest)((PostRequest)((PostRequest)((PostRequest)((PostRequest)((PostRequest)((PostRequest)((PostRequest)((PostRequest)((PostRequest)EasyHttp
+        EasyHttp
                 .post(PracticeUrl.PRACTICE_ORDER_ADD)
-                .params("siteId", "" + CommonUtils.getInstance().getSiteId()))
-                .params("volId", volId))
-                .params("insId", insId))
-                .params("address", address))
-                .params("detail", detail))
-                .params("name", name))
-                .params("creator", creator))
-                .params("type", type))
-                .params("imgs", images))
-                .params("phone", phone))
+                .params("siteId", "" + CommonUtils.getInstance().getSiteId())
+                .params("volId", volId)
+                .params("insId", insId)
+                .params("address", address)
+                .params("detail", detail)
+                .params("name", name)
+                .params("creator", creator)
+                .params("type", type)
+                .params("imgs", images)
+                .params("phone", phone)
                 .execute(new SimpleCallBack<String>() {
                     @Override
                     public void onError(ApiException e) {
@@ -98,11 +96,11 @@ public class PracticeOrderModel implements PracticeOrderContract.PracticeOrderMo
 
         String requestBody = DESedeUtil.encrypt(noncestr, params.toString());
 
-        ((PostRequest)((PostRequest) EasyHttp
+        EasyHttp
                 .post( CommonUtils.getInstance().getApiUrl() + "?timestamp=" + dateStr)
-                .body(requestBody))
+                .body(requestBody)
                 .encrypted(true)
-                .cipherKey(noncestr))
+                .cipherKey(noncestr)
                 .execute(new SimpleCallBack<UpTokenBean>() {
 
             @Override

@@ -24,7 +24,6 @@ import com.elledor.webtv.basiclib.utils.NetUtil;
 import com.elledor.webtv.basiclib.utils.StringUtils;
 import com.elledor.webtv.commonlib.common.CommonUtils;
 import com.elledor.webtv.commonlib.entity.UpTokenBean;
-import com.elledor.webtv.commonlib.entity.civilized.PracticeTeamBean;
 import com.elledor.webtv.commonlib.entity.civilized.PracticeVolunteerDetailBean;
 import com.elledor.webtv.commonlib.utils.router.RouterManager;
 import com.weavey.loading.lib.LoadingLayout;
@@ -320,7 +319,7 @@ public class PracticeScoreMineFragment extends BaseFragment implements PracticeS
                 if (volunteerDetail.getOrgs().size() == 1) {
                     Bundle b = new Bundle();
                     b.putString("volId", volunteerId);
-                    b.putString("orgId", "" + ((PracticeTeamBean) volunteerDetail.getOrgs().get(0)).getId());
+                    b.putString("orgId", "" + volunteerDetail.getOrgs().get(0).getId());
                     b.putString("instId", instId);
                     b.putString("title","我的服务队");
                     RouterManager.h("/practice/practice_team_detail", b);

@@ -4,7 +4,6 @@ import com.elledor.module_practice.common.PracticeUrl;
 import com.elledor.webtv.basiclib.utils.network.EasyHttp;
 import com.elledor.webtv.basiclib.utils.network.callback.SimpleCallBack;
 import com.elledor.webtv.basiclib.utils.network.exception.ApiException;
-import com.elledor.webtv.basiclib.utils.network.request.GetRequest;
 import com.elledor.webtv.commonlib.entity.civilized.PracticeTrendBean;
 
 import java.util.HashMap;
@@ -37,8 +36,8 @@ public class PracticeTrendModel implements PracticeTrendContract.PracticeTrendMo
             params.put("insId",id);
 
         }
-        ((GetRequest) EasyHttp.get(url)
-                .params(params))
+        EasyHttp.get(url)
+                .params(params)
                 .execute(new SimpleCallBack<List<PracticeTrendBean>>() {
                     @Override
                     public void onError(ApiException e) {
