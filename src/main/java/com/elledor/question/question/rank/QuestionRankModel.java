@@ -13,7 +13,6 @@ import com.elledor.webtv.basiclib.utils.StringUtils;
 import com.elledor.webtv.basiclib.utils.network.EasyHttp;
 import com.elledor.webtv.basiclib.utils.network.callback.SimpleCallBack;
 import com.elledor.webtv.basiclib.utils.network.exception.ApiException;
-import com.elledor.webtv.basiclib.utils.network.request.PostRequest;
 import com.elledor.webtv.commonlib.common.CommonUtils;
 import com.elledor.webtv.commonlib.entity.question.QuestionRankBean;
 
@@ -50,10 +49,10 @@ public class QuestionRankModel implements QuestionRankContract.QuestionRankModel
             e.printStackTrace();
         }
 
-        ((PostRequest) EasyHttp.post(map.get("url"))
+        EasyHttp.post(map.get("url"))
                 .upString(DESedeUtil.encrypt(map.get("codeKey"), jsonObject.toString()))
                 .encrypt(true)
-                .secretKey(map.get("codeKey")))
+                .secretKey(map.get("codeKey"))
                 .execute(new SimpleCallBack<List<QuestionRankBean>>() {
                     @Override
                     public void onError(ApiException e) {
