@@ -148,9 +148,9 @@ public class PartySubjectActivity extends BaseActivity implements PartySubjectCo
         // hidden until the header tabs scroll away.
         topRecycler.setAdapter(topAdapter = new CommonAdapter<UnionBean>(this, R.layout.party_item_sub_tab, unionList) {
             @Override
-            public void convert(ViewHolder holder, UnionBean s, int position) {
-                holder.setText(R.id.title, s.getName());
-                if (s.isSelected) {
+            public void convert(ViewHolder holder, UnionBean unionBean, int position) {
+                holder.setText(R.id.title, unionBean.getName());
+                if (unionBean.isSelected) {
                     holder.setBackgroundRes(R.id.title, R.drawable.party_sub_tag_bg_on);
                     holder.setTextColorRes(R.id.title, R.color.white);
                 } else {
@@ -169,9 +169,9 @@ public class PartySubjectActivity extends BaseActivity implements PartySubjectCo
             subRecycler.setLayoutManager(new LinearLayoutManager(this, RecyclerView.HORIZONTAL, false));
             subRecycler.setAdapter(subAdapter = new CommonAdapter<UnionBean>(this, R.layout.party_item_sub_tab, unionList) {
                 @Override
-                public void convert(ViewHolder holder, UnionBean s, int position) {
-                    holder.setText(R.id.title, s.getName());
-                    if (s.isSelected) {
+                public void convert(ViewHolder holder, UnionBean unionBean, int position) {
+                    holder.setText(R.id.title, unionBean.getName());
+                    if (unionBean.isSelected) {
                         holder.setBackgroundRes(R.id.title, R.drawable.party_sub_tag_bg_on);
                         holder.setTextColorRes(R.id.title, R.color.white);
                     } else {
@@ -284,10 +284,10 @@ public class PartySubjectActivity extends BaseActivity implements PartySubjectCo
             catalogRecycler.setLayoutManager(new GridLayoutManager(this, 2));
             subAdapter = new CommonAdapter<UnionBean>(this, R.layout.party_item_subject, unionList) {
                 @Override
-                public void convert(ViewHolder holder, UnionBean s, int position) {
-                    holder.setText(R.id.title, s.getName());
+                public void convert(ViewHolder holder, UnionBean unionBean, int position) {
+                    holder.setText(R.id.title, unionBean.getName());
                     ImageView imageView = holder.getView(R.id.cover);
-                    Glide.with(PartySubjectActivity.this).load(s.getLogo()).apply(new RequestOptions().placeholder(R.drawable.cover_large_default).error(R.drawable.cover_large_default)).into(imageView);
+                    Glide.with(PartySubjectActivity.this).load(unionBean.getLogo()).apply(new RequestOptions().placeholder(R.drawable.cover_large_default).error(R.drawable.cover_large_default)).into(imageView);
                 }
             };
             wrapperAdapter = new HeaderAndFooterWrapper<>(subAdapter);
