@@ -341,7 +341,7 @@ public class PracticeOrderActivity extends BaseActivity implements PracticeOrder
         // check.
         if (!CommonUtils.getInstance().getUserAuditStatus().equals("1")) {
             if (CommonUtils.getInstance().getSiteId() == 217) {
-                showToastWithType("用户信息审核中，暂时无法使用该功能！", 2);
+                showToastWithType("用户信息审核中，暂时无法使用该功能！", TOAST_KIND_TWO);
                 loadingDialogBuilder.dismiss();
                 return;
             }
@@ -428,7 +428,7 @@ public class PracticeOrderActivity extends BaseActivity implements PracticeOrder
                 @Override
                 public void onFailure() {
                     loadingDialogBuilder.dismiss();
-                    showToastWithType("上传图片出错", 2);
+                    showToastWithType("上传图片出错", TOAST_KIND_TWO);
                 }
 
                 @Override

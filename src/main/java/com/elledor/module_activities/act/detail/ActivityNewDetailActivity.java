@@ -246,11 +246,11 @@ public class ActivityNewDetailActivity extends BaseActivity implements ActNewDet
                 @Override
                 public void onFailure(String msg) {
                     dismissLoadingDialogs();
-                    showToastWithType(msg, 2);
+                    showToastWithType(msg, TOAST_KIND_TWO);
                 }
             });
         } else {
-            showToastWithType("报名将于" + activityDetails.getActivity().getActivity().getApplyStartTime() + "分开始，敬请期待", 2);
+            showToastWithType("报名将于" + activityDetails.getActivity().getActivity().getApplyStartTime() + "分开始，敬请期待", TOAST_KIND_TWO);
         }
     }
 
@@ -416,11 +416,11 @@ public class ActivityNewDetailActivity extends BaseActivity implements ActNewDet
         // instead.
         int num = Integer.parseInt(collnum.substring(0, collnum.indexOf("人")));
         if (collected) {
-            showToastWithType("收藏成功", 2);
+            showToastWithType("收藏成功", TOAST_KIND_TWO);
             collection_num.setText(num + 1 + "人收藏");
             colleciton.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.active_nav_icon_collection_selected));
         } else {
-            showToastWithType("取消成功", 2);
+            showToastWithType("取消成功", TOAST_KIND_TWO);
             collection_num.setText(num - 1 + "人收藏");
             colleciton.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.active_nav_icon_collection));
         }

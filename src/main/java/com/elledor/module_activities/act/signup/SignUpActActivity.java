@@ -219,13 +219,13 @@ public class SignUpActActivity extends BaseActivity implements ActPopupCallBack,
     private void submit() {
         // On site 217 the user must have a verify state of "1" before signing up.
         if (!CommonUtils.getInstance().getVerifyState().equals("1") && CommonUtils.getInstance().getSiteId() == 217) {
-            showToastWithType("用户信息审核中，暂时无法使用该功能！", 2);
+            showToastWithType("用户信息审核中，暂时无法使用该功能！", TOAST_KIND_TWO);
             return;
         }
         videoWorkName = video_work_name.getText().toString();
         phone = sign_act_phone_edit.getText().toString();
         if (TextUtils.isEmpty(phone)) {
-            showToastWithType("手机号码为必填项", 2);
+            showToastWithType("手机号码为必填项", TOAST_KIND_TWO);
             return;
         }
 
@@ -258,10 +258,10 @@ public class SignUpActActivity extends BaseActivity implements ActPopupCallBack,
                         // A size of 1 means only the add-button placeholder is present, so no
                         // portfolio image has been picked yet.
                         if (mediaList.size() <= 1) {
-                            showToastWithType(viewBean.getActivityView().getViewText() + "为必填项", 2);
+                            showToastWithType(viewBean.getActivityView().getViewText() + "为必填项", TOAST_KIND_TWO);
                             return;
                         } else if (TextUtils.isEmpty(workName)) {
-                            showToastWithType(viewBean.getActivityView().getViewText() + "作品集名为必填项", 2);
+                            showToastWithType(viewBean.getActivityView().getViewText() + "作品集名为必填项", TOAST_KIND_TWO);
                             return;
                         } else if (TextUtils.isEmpty(workIntro)) {
                             workIntro = "";
@@ -276,7 +276,7 @@ public class SignUpActActivity extends BaseActivity implements ActPopupCallBack,
                     List<String> options = checkboxSelections.get(j);
                     if (options == null || options.size() == 0) {
                         if (checkboxRequired == 1) {
-                            showToastWithType(viewBean.getActivityView().getViewText() + "为必填项", 2);
+                            showToastWithType(viewBean.getActivityView().getViewText() + "为必填项", TOAST_KIND_TWO);
                             return;
                         }
                     } else {
@@ -297,7 +297,7 @@ public class SignUpActActivity extends BaseActivity implements ActPopupCallBack,
                     String multi = multiEditText.getText().toString();
                     if (StringUtils.isEmpty(multi)) {
                         if (multiRequired == 1) {
-                            showToastWithType(viewBean.getActivityView().getViewText() + "为必填项", 2);
+                            showToastWithType(viewBean.getActivityView().getViewText() + "为必填项", TOAST_KIND_TWO);
                             return;
                         }
                     } else {
@@ -312,7 +312,7 @@ public class SignUpActActivity extends BaseActivity implements ActPopupCallBack,
                     String imagePath = imageSelections.get(j);
                     if (StringUtils.isEmpty(imagePath)) {
                         if (imageRequired == 1) {
-                            showToastWithType(viewBean.getActivityView().getViewText() + "为必填项", 2);
+                            showToastWithType(viewBean.getActivityView().getViewText() + "为必填项", TOAST_KIND_TWO);
                             return;
                         }
                     } else {
@@ -331,7 +331,7 @@ public class SignUpActActivity extends BaseActivity implements ActPopupCallBack,
                     String input = editText.getText().toString();
                     if (StringUtils.isEmpty(input)) {
                         if (inputRequired == 1) {
-                            showToastWithType(viewBean.getActivityView().getViewText() + "为必填项", 2);
+                            showToastWithType(viewBean.getActivityView().getViewText() + "为必填项", TOAST_KIND_TWO);
                             return;
                         }
                     } else {
@@ -348,7 +348,7 @@ public class SignUpActActivity extends BaseActivity implements ActPopupCallBack,
                     String timeText = textTime.getText().toString();
                     if (StringUtils.isEmpty(timeText)) {
                         if (datetimeRequired == 1) {
-                            showToastWithType(viewBean.getActivityView().getViewText() + "为必填项", 2);
+                            showToastWithType(viewBean.getActivityView().getViewText() + "为必填项", TOAST_KIND_TWO);
                             return;
                         }
                     } else {
@@ -364,7 +364,7 @@ public class SignUpActActivity extends BaseActivity implements ActPopupCallBack,
                     String radioResult = radioSelections.get(j);
                     if (StringUtils.isEmpty(radioResult)) {
                         if (1 == radioRequired) {
-                            showToastWithType(viewBean.getActivityView().getViewText() + "为必填项", 2);
+                            showToastWithType(viewBean.getActivityView().getViewText() + "为必填项", TOAST_KIND_TWO);
                             return;
                         }
                     } else {
@@ -380,7 +380,7 @@ public class SignUpActActivity extends BaseActivity implements ActPopupCallBack,
                     String selectResult = selectSelections.get(j);
                     if (StringUtils.isEmpty(selectResult)) {
                         if (1 == selectRequired) {
-                            showToastWithType(viewBean.getActivityView().getViewText() + "为必填项", 2);
+                            showToastWithType(viewBean.getActivityView().getViewText() + "为必填项", TOAST_KIND_TWO);
                             return;
                         }
                     } else {
@@ -455,7 +455,7 @@ public class SignUpActActivity extends BaseActivity implements ActPopupCallBack,
                 @Override
                 public void onFailure() {
                     dismissLoadingDialogs();
-                    showToastWithType("上传图片出错", 2);
+                    showToastWithType("上传图片出错", TOAST_KIND_TWO);
                 }
 
                 @Override
@@ -741,10 +741,10 @@ public class SignUpActActivity extends BaseActivity implements ActPopupCallBack,
                 out.close();
             } catch (Exception e) {
                 e.printStackTrace();
-                showToastWithType("生成封面图失败", 2);
+                showToastWithType("生成封面图失败", TOAST_KIND_TWO);
             }
         } else {
-            showToastWithType("视频路径不存在", 2);
+            showToastWithType("视频路径不存在", TOAST_KIND_TWO);
         }
     }
 
@@ -854,7 +854,7 @@ public class SignUpActActivity extends BaseActivity implements ActPopupCallBack,
     public void onSuccess() {
         ActionLogUtils.getInstance().logAction("signActivity");
         dismissLoadingDialogs();
-        showToastWithType("报名成功", 2);
+        showToastWithType("报名成功", TOAST_KIND_TWO);
         // Result code 666 tells the caller that the sign-up succeeded.
         setResult(666);
         finish();
@@ -868,7 +868,7 @@ public class SignUpActActivity extends BaseActivity implements ActPopupCallBack,
 
     @Override
     public void showMessage(String grade) {
-        showToastWithType(grade, 2);
+        showToastWithType(grade, TOAST_KIND_TWO);
     }
 
     @Override
@@ -878,20 +878,20 @@ public class SignUpActActivity extends BaseActivity implements ActPopupCallBack,
         // message.
         switch (code) {
             case 209:
-                showToastWithType("活动未开始", 2);
+                showToastWithType("活动未开始", TOAST_KIND_TWO);
                 break;
             case 210:
-                showToastWithType("活动已结束", 2);
+                showToastWithType("活动已结束", TOAST_KIND_TWO);
                 break;
             case 212:
-                showToastWithType("报名已结束", 2);
+                showToastWithType("报名已结束", TOAST_KIND_TWO);
                 break;
             case 213:
             case 214:
-                showToastWithType("您已报名", 2);
+                showToastWithType("您已报名", TOAST_KIND_TWO);
                 break;
             default:
-                showToastWithType(message, 2);
+                showToastWithType(message, TOAST_KIND_TWO);
                 break;
         }
     }

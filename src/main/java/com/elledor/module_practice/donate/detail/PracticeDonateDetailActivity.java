@@ -132,7 +132,7 @@ public class PracticeDonateDetailActivity extends BaseActivity implements Practi
         // On site 217 only users whose info has passed review may donate
         if (!CommonUtils.getInstance().getUserVerifyStatus().equals("1") && CommonUtils.getInstance().getSiteId() == 217) {
             loadingBuilder.dismiss();
-            showToastWithType("用户信息审核中，暂时无法使用该功能！", 2);
+            showToastWithType("用户信息审核中，暂时无法使用该功能！", TOAST_KIND_TWO);
             return;
         }
         String nameStr = name.getText().toString();

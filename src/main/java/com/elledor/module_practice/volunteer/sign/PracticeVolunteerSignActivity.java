@@ -581,7 +581,7 @@ public class PracticeVolunteerSignActivity extends BaseActivity implements Pract
         //判断是否被审核
         if (!CommonUtils.getInstance().getUserCheckStatus().equals("1") && CommonUtils.getInstance().getSiteId() == 217) {
             if (CommonUtils.getInstance().getSiteId() == 217) {
-                showToastWithType("用户信息审核中，暂时无法使用该功能！", 2);
+                showToastWithType("用户信息审核中，暂时无法使用该功能！", TOAST_KIND_TWO);
                 dismissLoadingDialogs();
                 return;
             }
@@ -702,7 +702,7 @@ public class PracticeVolunteerSignActivity extends BaseActivity implements Pract
                 public void onFailure() {
                     //失败
                     dismissLoadingDialogs();
-                    showToastWithType("上传图片出错", 2);
+                    showToastWithType("上传图片出错", TOAST_KIND_TWO);
                 }
 
                 @Override

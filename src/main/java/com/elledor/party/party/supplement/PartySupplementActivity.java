@@ -392,7 +392,7 @@ public class PartySupplementActivity extends BaseActivity implements PartySupple
         // onClick is dismissed on this path too.
         if (!CommonUtils.getInstance().getAuditState().equals("1") && CommonUtils.getInstance().getSiteId() == 217) {
             dismissLoadingDialogs();
-            showToastWithType("用户信息审核中，暂时无法使用该功能！", 2);
+            showToastWithType("用户信息审核中，暂时无法使用该功能！", TOAST_KIND_TWO);
             return;
         }
         String mName = name.getText().toString();

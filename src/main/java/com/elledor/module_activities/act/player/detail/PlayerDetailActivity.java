@@ -225,7 +225,7 @@ public class PlayerDetailActivity extends BaseActivity implements PlayerDetailCo
     @Override
     public void onError(String msg) {
         dismissLoadingDialogs(); // 隐藏加载条
-        showToastWithType(msg, 2);
+        showToastWithType(msg, TOAST_KIND_TWO);
     }
 
     @Override
@@ -403,7 +403,7 @@ public class PlayerDetailActivity extends BaseActivity implements PlayerDetailCo
 
     @Override
     public void showVoteSuccess() {
-        showToastWithType("投票成功", 2);
+        showToastWithType("投票成功", TOAST_KIND_TWO);
 
         // The count is raised locally by one instead of being reloaded. Both events carry the
         // player id so other screens can update themselves.
@@ -418,7 +418,7 @@ public class PlayerDetailActivity extends BaseActivity implements PlayerDetailCo
 
     @Override
     public void showVoteMessage(String msg) {
-        showToastWithType(msg, 2);
+        showToastWithType(msg, TOAST_KIND_TWO);
         // Every toast from the presenter also re-enables voting, which ends the in-flight guard.
         canVote = true;
     }

@@ -303,7 +303,7 @@ public class PracticeActApplyActivity extends BaseActivity implements PracticeAc
         loadingDialog.show();
         //处理志愿者审核状态
         if (!CommonUtils.getInstance().getUserCheckStatus().equals("1")&&CommonUtils.getInstance().getSiteId() == 217) {
-            showToastWithType("用户信息审核中，暂时无法使用该功能！", 2);
+            showToastWithType("用户信息审核中，暂时无法使用该功能！", TOAST_KIND_TWO);
             loadingDialog.dismiss();
             return;
         }
@@ -363,7 +363,7 @@ public class PracticeActApplyActivity extends BaseActivity implements PracticeAc
                 @Override
                 public void onFailure() {
                     loadingDialog.dismiss();
-                    showToastWithType("上传图片出错", 2);
+                    showToastWithType("上传图片出错", TOAST_KIND_TWO);
                 }
             });
         } else {

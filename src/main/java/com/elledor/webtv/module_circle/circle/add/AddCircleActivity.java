@@ -206,7 +206,7 @@ public class AddCircleActivity extends BaseActivity implements AddCircleContract
     @Override
     public void onTagsLoadFailed() {
         dismissLoadingDialogs();
-        showToastWithType("获取标签失败", 2);
+        showToastWithType("获取标签失败", TOAST_KIND_TWO);
     }
 
     @Override
@@ -222,7 +222,7 @@ public class AddCircleActivity extends BaseActivity implements AddCircleContract
     @Override
     public void onUploadInfoFailed() {
         dismissLoadingDialogs();
-        showToastWithType("获取上传信息失败", 2);
+        showToastWithType("获取上传信息失败", TOAST_KIND_TWO);
     }
 
     @Override
@@ -243,9 +243,9 @@ public class AddCircleActivity extends BaseActivity implements AddCircleContract
         // State 1 means the post awaits review, so it is not added to the local list shown before
         // approval.
         if (publishState == 1) {
-            showToastWithType("发布成功,等待审核！", 2);
+            showToastWithType("发布成功,等待审核！", TOAST_KIND_TWO);
         } else {
-            showToastWithType("发布成功", 2);
+            showToastWithType("发布成功", TOAST_KIND_TWO);
             List<CircleHomeBean.PicList> list = new ArrayList<>();
             int type = 2;
             // Type 3 is video, 1 a single image, 2 several images; with placeholder last, size 1
@@ -306,7 +306,7 @@ public class AddCircleActivity extends BaseActivity implements AddCircleContract
     @Override
     public void onPublishError(String error) {
         dismissLoadingDialogs();
-        showToastWithType(error, 2);
+        showToastWithType(error, TOAST_KIND_TWO);
     }
 
     @Override
@@ -474,7 +474,7 @@ public class AddCircleActivity extends BaseActivity implements AddCircleContract
                     @Override
                     public void onFailure() {
                         dismissLoadingDialogs();
-                        showToastWithType("上传图片出错", 2);
+                        showToastWithType("上传图片出错", TOAST_KIND_TWO);
                     }
 
                     @Override
@@ -512,7 +512,7 @@ public class AddCircleActivity extends BaseActivity implements AddCircleContract
                     @Override
                     public void onFailure() {
                         dismissLoadingDialogs();
-                        showToastWithType("上传图片出错", 2);
+                        showToastWithType("上传图片出错", TOAST_KIND_TWO);
                     }
 
                     @Override
@@ -533,7 +533,7 @@ public class AddCircleActivity extends BaseActivity implements AddCircleContract
         // check.
         if (CommonUtils.getInstance().getUserCheckStatus().equals("1") || CommonUtils.getInstance().getSiteId() != 217) { //验证通过
         }else {
-            showToastWithType("用户信息审核中，暂时无法使用该功能！", 2);
+            showToastWithType("用户信息审核中，暂时无法使用该功能！", TOAST_KIND_TWO);
             return;
         }
         if (publishState == 0) {
@@ -543,7 +543,7 @@ public class AddCircleActivity extends BaseActivity implements AddCircleContract
         String content = mAddCircleContent.getText().toString();
         // Empty means no text, only the placeholder in mediaList and no chosen video.
         if (StringUtils.isEmpty(content) && mediaList.size() == 1 && StringUtils.isEmpty(localVideoPath)) {
-            showToastWithType("不能发布空内容", 2);
+            showToastWithType("不能发布空内容", TOAST_KIND_TWO);
             return;
         }
         // Appends to tagIds without clearing, so a retry after a failed publish repeats earlier
@@ -760,10 +760,10 @@ public class AddCircleActivity extends BaseActivity implements AddCircleContract
                 fos.close();
             } catch (Exception e) {
                 e.printStackTrace();
-                showToastWithType("生成封面图失败", 2);
+                showToastWithType("生成封面图失败", TOAST_KIND_TWO);
             }
         } else {
-            showToastWithType("视频路径不存在", 2);
+            showToastWithType("视频路径不存在", TOAST_KIND_TWO);
         }
     }
 

@@ -168,10 +168,10 @@ public class ShortVideoShoot2Activity extends BaseActivity implements SurfaceHol
                 }
                 new File(savePath).delete();
                 coverPath = null;
-                showToastWithType("生成封面图失败", 2);
+                showToastWithType("生成封面图失败", TOAST_KIND_TWO);
             }
         } else {
-            showToastWithType("视频路径不存在", 2);
+            showToastWithType("视频路径不存在", TOAST_KIND_TWO);
         }
     }
 

@@ -318,10 +318,10 @@ public class ShortVideoShootActivity extends BaseActivity implements TextureView
         exception.printStackTrace();
         new File(coverPath).delete();
         coverPath = null;
-        showToastWithType("\u751f\u6210\u5c01\u9762\u56fe\u5931\u8d25", 2);
+        showToastWithType("\u751f\u6210\u5c01\u9762\u56fe\u5931\u8d25", TOAST_KIND_TWO);
       }
     } else {
-      showToastWithType("\u89c6\u9891\u8def\u5f84\u4e0d\u5b58\u5728", 2);
+      showToastWithType("\u89c6\u9891\u8def\u5f84\u4e0d\u5b58\u5728", TOAST_KIND_TWO);
     }
   }
 

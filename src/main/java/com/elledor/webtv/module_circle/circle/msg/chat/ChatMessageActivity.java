@@ -62,7 +62,7 @@ public class ChatMessageActivity extends BaseActivity {
                     if (e == null) {
                         initFromIntent(ChatMessageActivity.this, getIntent());
                     } else {
-                        showToastWithType("服务器异常", 2);
+                        showToastWithType("服务器异常", TOAST_KIND_TWO);
                     }
                 }
             });
@@ -115,7 +115,7 @@ public class ChatMessageActivity extends BaseActivity {
     private void initByIntent(Intent intent) {
 
         if (LCChatKit.getInstance().getClient() == null) {
-            showToastWithType("请登陆", 2);
+            showToastWithType("请登陆", TOAST_KIND_TWO);
             finish();
             return;
         }
@@ -131,7 +131,7 @@ public class ChatMessageActivity extends BaseActivity {
                 LCChatKit.getInstance().getClient()
                         .getConversation(conversationId).getName();
             } else {
-                showToastWithType("空数据", 2);
+                showToastWithType("空数据", TOAST_KIND_TWO);
                 finish();
             }
         }
@@ -144,7 +144,7 @@ public class ChatMessageActivity extends BaseActivity {
                             @Override
                             public void done(AVIMConversation avimConversation, AVIMException e) {
                                 if (e != null) {
-                                    showToastWithType(e.getMessage(), 2);
+                                    showToastWithType(e.getMessage(), TOAST_KIND_TWO);
                                 } else {
                                     updateConversation(avimConversation);
                                 }

@@ -272,7 +272,7 @@ public class ShortVideoUploadActivity extends BaseActivity implements ShortVideo
 
             // On site 217 only, users whose audit status is not "1" cannot publish.
             if (!CommonUtils.getInstance().getUserAuditStatus().equals("1") && CommonUtils.getInstance().getSiteId() == 217) {
-                showToastWithType("用户信息审核中，暂时无法使用该功能！", 2);
+                showToastWithType("用户信息审核中，暂时无法使用该功能！", TOAST_KIND_TWO);
                 dismissLoadingDialogs();
                 uploading = false;
                 return;

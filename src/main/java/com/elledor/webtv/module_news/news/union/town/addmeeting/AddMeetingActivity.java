@@ -219,14 +219,14 @@ public class AddMeetingActivity extends BaseActivity implements AddMeetingContra
         // dialog opened above.
         if (!(CommonUtils.getInstance().getAuditStatus().equals("1"))) {
             if (CommonUtils.getInstance().getSiteId() == 217) {
-                showToastWithType("用户信息审核中，暂时无法使用该功能！", 2);
+                showToastWithType("用户信息审核中，暂时无法使用该功能！", TOAST_KIND_TWO);
                 loadingDialog.dismiss();
                 return;
             }
         }
         final String content = mContent.getText().toString();
         if (StringUtils.isEmpty(content)) {
-            showToastWithType("不能发布空内容", 2);
+            showToastWithType("不能发布空内容", TOAST_KIND_TWO);
             loadingDialog.dismiss();
             return;
         }
@@ -275,7 +275,7 @@ public class AddMeetingActivity extends BaseActivity implements AddMeetingContra
                 @Override
                 public void onFailure() {
                     loadingDialog.dismiss();
-                    showToastWithType("上传图片出错",2);
+                    showToastWithType("上传图片出错",TOAST_KIND_TWO);
                 }
             });
         } else {
