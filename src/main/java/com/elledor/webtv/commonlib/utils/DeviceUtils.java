@@ -162,7 +162,7 @@ public class DeviceUtils {
     /**
      * 是否三星设备（拍摄的视频需要额外转换）
      */
-    public static boolean q() {
+    public static boolean isSamsung() {
         return "samsung".equalsIgnoreCase(Build.MANUFACTURER);
     }
 }
