@@ -244,9 +244,4 @@ public class GrayCodeUtil {
             captureFragment.setArguments(bundle);
         }
     }
-
-    //部分调用方用的名字，与 createQrCodeBitmap 相同
-    public static Bitmap b(String content, int width, int height, Bitmap logoImg) {
-        return createQrCodeBitmap(content, width, height, logoImg);
-    }
 }

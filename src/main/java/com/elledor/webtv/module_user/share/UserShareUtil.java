@@ -69,7 +69,7 @@ public class UserShareUtil {
         if (StringUtils.isNotEmpty(url)) {
             // The gray flag only swaps the generator; size and trimming stay the same.
             if (gray) {
-                qrCodeBitmap = GrayCodeUtil.b(url.trim(), qrcode_size, qrcode_size, null);
+                qrCodeBitmap = GrayCodeUtil.createQrCodeBitmap(url.trim(), qrcode_size, qrcode_size, null);
             } else {
                 qrCodeBitmap = CodeUtils.createImage(url.trim(), qrcode_size, qrcode_size, null);
             }
