@@ -100,12 +100,12 @@ public class PracticeScoreActivity extends BaseActivity {
         super.onPause();
         // The pause and resume calls on ActionLogUtils are paired under the same "practiceCenter"
         // key, so removing either leaves the other unmatched.
-        ActionLogUtils.f().l(this,"practiceCenter");
+        ActionLogUtils.getInstance().logPageVisit(this,"practiceCenter");
     }
     @Override
     public void onResume() {
         super.onResume();
-        ActionLogUtils.f().m(this,"practiceCenter");
+        ActionLogUtils.getInstance().onPageStart(this,"practiceCenter");
 
     }
 

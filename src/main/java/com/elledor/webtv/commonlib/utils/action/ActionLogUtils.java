@@ -175,11 +175,6 @@ public class ActionLogUtils
 
     // ---- 各模块调用时使用的其他名字 ----
 
-    public static ActionLogUtils f()
-    {
-        return getInstance();
-    }
-
     public void logEvent(String action)
     {
         logAction(action);
@@ -230,11 +225,6 @@ public class ActionLogUtils
         onPageStart(activity, pageName);
     }
 
-    public void m(Activity activity, String pageName)
-    {
-        onPageStart(activity, pageName);
-    }
-
     public void onPause(Activity activity, String pageName)
     {
         logPageVisit(activity, pageName);
@@ -251,11 +241,6 @@ public class ActionLogUtils
     }
 
     public void logPause(Activity activity, String pageName)
-    {
-        logPageVisit(activity, pageName);
-    }
-
-    public void l(Activity activity, String pageName)
     {
         logPageVisit(activity, pageName);
     }
