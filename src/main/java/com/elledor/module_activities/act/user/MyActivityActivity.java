@@ -103,7 +103,7 @@ public class MyActivityActivity extends BaseActivity {
         // its tabs from the adapter's titles.
         act_tablayout.setViewPager(act_vp);
         act_tablayout.setTextSelectColor(ContextCompat.getColor(ContextUtilts.getInstance().getContext(), R.color.global_base_0));
-        act_tablayout.setTextUnselectColor(HomeThemeColorUtil.c());
+        act_tablayout.setTextUnselectColor(HomeThemeColorUtil.getHomeTabColor());
         // Tab 0 is bolded once at startup; this needs the tabs already built by setViewPager.
         act_tablayout.getTitleView(0).getPaint().setFakeBoldText(true);
     }

@@ -75,8 +75,4 @@ public class HomeThemeColorUtil {
     public static int getUnselectedTextColor() {
         return getHomeTabColor();
     }
-
-    public static int c() {
-        return getHomeTabColor();
-    }
 }
