@@ -157,7 +157,7 @@ public class PracticeTeamListFragment extends BaseFragment implements PracticeTe
         // 初始化加载页面
         loadMask.setStatus(LoadingLayout.Loading);
         // 注册事件总线
-        BusFactory.a().c(this);
+        BusFactory.getBus().register(this);
         presenter = new PracticeTeamListPresenter(this);
         // Load-more is enabled only for the paged lists; the "mine" list arrives in a single
         // response.
@@ -531,7 +531,7 @@ public class PracticeTeamListFragment extends BaseFragment implements PracticeTe
         super.onDestroy();
         // Unregisters the receiver registered in initViews so the bus stops delivering events to a
         // destroyed fragment.
-        BusFactory.a().d(this);
+        BusFactory.getBus().unregister(this);
     }
 
     @Override

@@ -143,7 +143,7 @@ public class PracticeHomeNewsFragment extends BaseFragment implements PracticeHo
         }
         // Registered here and unregistered in onDestroy, so refresh events arrive for the whole
         // fragment lifetime.
-        BusFactory.a().c(this);
+        BusFactory.getBus().register(this);
         loadMask.setStatus(LoadingLayout.Loading);
         recycleView.setLayoutManager(new LinearLayoutManager(getContext()));
         DividerItemDecoration itemDecoration = new DividerItemDecoration(getContext(), DividerItemDecoration.VERTICAL);
@@ -265,6 +265,6 @@ public class PracticeHomeNewsFragment extends BaseFragment implements PracticeHo
     @Override
     public void onDestroy() {
         super.onDestroy();
-        BusFactory.a().d(this);
+        BusFactory.getBus().unregister(this);
     }
 }

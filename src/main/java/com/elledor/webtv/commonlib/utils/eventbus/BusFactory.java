@@ -21,8 +21,4 @@ public class BusFactory {
     public static IBus getInstance() {
         return getBus();
     }
-
-    public static IBus a() {
-        return getBus();
-    }
 }

@@ -6,21 +6,9 @@ public interface IBus {
     void register(final Object obj);
     void unregister(final Object obj);
 
-    //部分调用方用的名字：send、a 为 post，c 为 register，d 为 unregister
+    //部分调用方用的名字：send 为 post
     default void send(final IEvent event) {
         post(event);
-    }
-
-    default void a(final IEvent event) {
-        post(event);
-    }
-
-    default void c(final Object obj) {
-        register(obj);
-    }
-
-    default void d(final Object obj) {
-        unregister(obj);
     }
 
     /**

@@ -170,7 +170,7 @@ public class RadioMenuPop extends BasePopupWindow implements LiveRadioInterface{
                     selectedProgramIndex = position;
                     // Selection is only sent on the bus here; the highlight changes later when
                     // select() is called back.
-                    BusFactory.a().a(new Event.RadioEvent(selectedDayIndex,selectedProgramIndex));
+                    BusFactory.getBus().post(new Event.RadioEvent(selectedDayIndex,selectedProgramIndex));
                 }
 
             }
