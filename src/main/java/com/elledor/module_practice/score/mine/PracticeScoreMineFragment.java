@@ -298,18 +298,18 @@ public class PracticeScoreMineFragment extends BaseFragment implements PracticeS
             if (status == 1) {
                 Bundle b = new Bundle();
                 b.putString("id", volunteerId);
-                RouterManager.h("/practice/practice_score_rank", b);
+                RouterManager.navigateWithBundle("/practice/practice_score_rank", b);
             }
         } else if (i == R.id.score_rank) {
             if (status == 1) {
                 Bundle b = new Bundle();
                 b.putString("id", volunteerId);
-                RouterManager.h("/practice/practice_score_rank", b);
+                RouterManager.navigateWithBundle("/practice/practice_score_rank", b);
             }
         } else if (i == R.id.score_integral) {
             Bundle b = new Bundle();
             b.putString("id", volunteerId);
-            RouterManager.h("/practice/practice_score_bill", b);
+            RouterManager.navigateWithBundle("/practice/practice_score_bill", b);
         } else if (i == R.id.score_service_team) {
             // Uses the detail from the last successful load. Before that, or with no teams, it
             // shows a toast instead of navigating.
@@ -322,7 +322,7 @@ public class PracticeScoreMineFragment extends BaseFragment implements PracticeS
                     b.putString("orgId", "" + volunteerDetail.getOrgs().get(0).getId());
                     b.putString("instId", instId);
                     b.putString("title","我的服务队");
-                    RouterManager.h("/practice/practice_team_detail", b);
+                    RouterManager.navigateWithBundle("/practice/practice_team_detail", b);
                 } else {
                     Bundle b = new Bundle();
                     b.putString("volId", volunteerId);
@@ -330,7 +330,7 @@ public class PracticeScoreMineFragment extends BaseFragment implements PracticeS
                     b.putString("instId", instId);
                     b.putBoolean("isMine", true);
                     b.putSerializable("list", (Serializable) volunteerDetail.getOrgs());
-                    RouterManager.h("/practice/practice_team_list", b);
+                    RouterManager.navigateWithBundle("/practice/practice_team_list", b);
                 }
             } else {
                 showToastByType("您尚未加入任何服务队!", 4);
@@ -342,11 +342,11 @@ public class PracticeScoreMineFragment extends BaseFragment implements PracticeS
             b.putString("title", "服务上传");
             // An empty actId means the upload is not tied to an activity.
             b.putString("actId", "");
-            RouterManager.h("/practice/practice_apply", b);
+            RouterManager.navigateWithBundle("/practice/practice_apply", b);
         } else if (i == R.id.score_exchange) {
             Bundle b = new Bundle();
             b.putString("volId", volunteerId);
-            RouterManager.h("/practice/practice_score_my_shop", b);
+            RouterManager.navigateWithBundle("/practice/practice_score_my_shop", b);
         } else if (i == R.id.score_act) {
             // score_act and score_exchange go to the same route but with different keys ("id"
             // against "volId"), so the target screen must accept both.
@@ -354,14 +354,14 @@ public class PracticeScoreMineFragment extends BaseFragment implements PracticeS
             b.putString("id", volunteerId);
             b.putString("userName", userName);
             b.putBoolean("isVolunteer", isVolunteer);
-            RouterManager.h("/practice/practice_score_my_shop", b);
+            RouterManager.navigateWithBundle("/practice/practice_score_my_shop", b);
         } else if (i == R.id.score_order) {
             Bundle b = new Bundle();
             b.putString("id", volunteerId);
             b.putString("userName", userName);
             b.putBoolean("isVolunteer", isVolunteer);
             b.putString("instId", instId);
-            RouterManager.h("/practice/practice_order_mine", b);
+            RouterManager.navigateWithBundle("/practice/practice_order_mine", b);
         }
     }
 

@@ -339,7 +339,7 @@ public class PracticeTeamListFragment extends BaseFragment implements PracticeTe
                 // The position indexes teamList, which is the adapter's backing list, so it also
                 // points at the right item while search results are showing.
                 bundle.putString("orgId", "" + teamList.get(position).getId());
-                RouterManager.h("/practice/practice_team_detail", bundle);
+                RouterManager.navigateWithBundle("/practice/practice_team_detail", bundle);
             }
 
             @Override
@@ -580,12 +580,12 @@ public class PracticeTeamListFragment extends BaseFragment implements PracticeTe
                         bundle.putBoolean("isVolunteer", true);
                         bundle.putString("instId", instId);
                         bundle.putString("id", "");
-                        RouterManager.h("/practice/practice_volunteer_sign", bundle);
+                        RouterManager.navigateWithBundle("/practice/practice_volunteer_sign", bundle);
                     } else {
                         showToast5("尚未登录或登录失效！");
                         // Users who are not logged in are sent to the login page, and loginMessage
                         // handles the result once login succeeds.
-                        RouterManager.k(getContext(), 0);
+                        RouterManager.navigateToLogin(getContext(), 0);
                     }
 
                 }

@@ -53,7 +53,7 @@ public class TeachFragment extends BaseFragment {
     @OnClick(R2.id.btn_teach)
     public void onClick() {
         // Must match TeachActivity's @Route path exactly.
-        RouterManager.f("/users/teachActivity");
+        RouterManager.navigateTo("/users/teachActivity");
     }
 
     @Override

@@ -88,24 +88,24 @@ public class PracticeHomeNewsFragment extends BaseFragment implements PracticeHo
                     case "1":     // 普通信息
                         Bundle bundle0 = new Bundle();
                         bundle0.putString("id", newsBean.getID());
-                        RouterManager.h("/news/normal", bundle0);
+                        RouterManager.navigateWithBundle("/news/normal", bundle0);
                         break;
                     case "2":     // 图集信息
                         Bundle bundle1 = new Bundle();
                         bundle1.putString("id", newsBean.getID());
                         bundle1.putString("section", newsBean.getCatalogID());
-                        RouterManager.h("/news/picture", bundle1);
+                        RouterManager.navigateWithBundle("/news/picture", bundle1);
                         break;
                     case "3":     // 直播信息
                         Bundle bundle2 = new Bundle();
                         bundle2.putString("newsId", newsBean.getID());
                         bundle2.putString("liveType", newsBean.getLivetype());
-                        RouterManager.h("/news/live", bundle2);
+                        RouterManager.navigateWithBundle("/news/live", bundle2);
                         break;
                     case "5":    // 新闻视频
                         Bundle bundle3 = new Bundle();
                         bundle3.putString("id", newsBean.getID());
-                        RouterManager.h("/news/video", bundle3);
+                        RouterManager.navigateWithBundle("/news/video", bundle3);
                         break;
                     // Adverts pass title and redirect URL so the detail page can open without a
                     // second lookup.
@@ -114,12 +114,12 @@ public class PracticeHomeNewsFragment extends BaseFragment implements PracticeHo
                         bundle4.putString("id", newsBean.getID());
                         bundle4.putString("title", newsBean.getTitle());
                         bundle4.putString("url", newsBean.getRedirectURL());
-                        RouterManager.h("/adv/advDetail", bundle4);
+                        RouterManager.navigateWithBundle("/adv/advDetail", bundle4);
                         break;
                     case "101":    // 抓拍
                         Bundle bundle5 = new Bundle();
                         bundle5.putString("id", newsBean.getID());
-                        RouterManager.h("/news/catch", bundle5);
+                        RouterManager.navigateWithBundle("/news/catch", bundle5);
                         break;
                     default:
                         break;

@@ -358,7 +358,7 @@ public class PracticeScoreMyActivityFragment extends BaseFragment implements Pra
                 bundle.putString("title", dataList.get(position).getName());
                 bundle.putString("instId", instId);
                 // The detail page receives userName even when this list was loaded by userId.
-                RouterManager.h("/practice/practice_act_detail", bundle);
+                RouterManager.navigateWithBundle("/practice/practice_act_detail", bundle);
             }
         });
     }

@@ -367,10 +367,6 @@ public class RouterManager {
         navigateTo(path);
     }
 
-    public static void f(String path) {
-        navigateTo(path);
-    }
-
     public static void route(String path, Bundle bundle) {
         navigateWithBundle(path, bundle);
     }
@@ -391,19 +387,11 @@ public class RouterManager {
         navigateWithBundle(path, bundle);
     }
 
-    public static void h(String path, Bundle bundle) {
-        navigateWithBundle(path, bundle);
-    }
-
     public static void navigateWithAnim(String path, Bundle bundle, int enterAnim, int exitAnim) {
         navigateWithBundleAnim(path, bundle, enterAnim, exitAnim);
     }
 
     public static void routerWithAnim(String path, Bundle bundle, int enterAnim, int exitAnim) {
-        navigateWithBundleAnim(path, bundle, enterAnim, exitAnim);
-    }
-
-    public static void i(String path, Bundle bundle, int enterAnim, int exitAnim) {
         navigateWithBundleAnim(path, bundle, enterAnim, exitAnim);
     }
 
@@ -480,10 +468,6 @@ public class RouterManager {
     }
 
     public static void routerToLogin(Context context, int afterTime) {
-        navigateToLogin(context, afterTime);
-    }
-
-    public static void k(Context context, int afterTime) {
         navigateToLogin(context, afterTime);
     }
 

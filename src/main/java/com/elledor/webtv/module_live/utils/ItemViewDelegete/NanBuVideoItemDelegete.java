@@ -156,7 +156,7 @@ public class NanBuVideoItemDelegete implements ItemViewDelegate<TeleTextLiveBean
                 bundle.putString("IntentKey_VideoCover", item.getVideoCover());
                 // The player route receives the URL and cover through the keys
                 // "IntentKey_VideoUrl" and "IntentKey_VideoCover".
-                RouterManager.h("/player/videoEmptyControl", bundle);
+                RouterManager.navigateWithBundle("/player/videoEmptyControl", bundle);
             }
         });
     }

@@ -202,31 +202,31 @@ public class ClassicHomeNewsFragment extends BaseFragment implements ClassicHome
                 switch (String.valueOf(newsList.get(position).getType())) {
                     case "1":
                         bundle.putString("id", news.getID());
-                        RouterManager.h("/news/normal", bundle);
+                        RouterManager.navigateWithBundle("/news/normal", bundle);
                         break;
                     case "2":
                         bundle.putString("id", news.getID());
                         bundle.putString("section", news.getCatalogID());
-                        RouterManager.h("/news/picture", bundle);
+                        RouterManager.navigateWithBundle("/news/picture", bundle);
                         break;
                     case "3":
                         bundle.putString("newsId", news.getID());
                         bundle.putString("liveType", news.getLivetype());
-                        RouterManager.h("/news/live", bundle);
+                        RouterManager.navigateWithBundle("/news/live", bundle);
                         break;
                     case "4":
                         bundle.putString("id", news.getID());
                         bundle.putString("title", news.getTitle());
                         bundle.putString("url", news.getRedirectURL());
-                        RouterManager.h("/adv/advDetail", bundle);
+                        RouterManager.navigateWithBundle("/adv/advDetail", bundle);
                         break;
                     case "5":
                         bundle.putString("id", news.getID());
-                        RouterManager.h("/news/video", bundle);
+                        RouterManager.navigateWithBundle("/news/video", bundle);
                         break;
                     case "101":
                         bundle.putString("id", news.getID());
-                        RouterManager.h("/news/catch", bundle);
+                        RouterManager.navigateWithBundle("/news/catch", bundle);
                         break;
                     default:
 

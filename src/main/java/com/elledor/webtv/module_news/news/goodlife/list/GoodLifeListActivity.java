@@ -165,7 +165,7 @@ public class GoodLifeListActivity extends BaseActivity implements GoodLifeListCo
         // index points into bannerList, which holds at most bannerCount items, so the page index
         // must match that list.
         bundle.putString("newsId", bannerList.get(index).getID());
-        RouterManager.i("/news/goodLifeDetail", bundle, R.anim.open_next, R.anim.close_main);
+        RouterManager.navigateWithBundleAnim("/news/goodLifeDetail", bundle, R.anim.open_next, R.anim.close_main);
     }
 
     /**
@@ -180,7 +180,7 @@ public class GoodLifeListActivity extends BaseActivity implements GoodLifeListCo
         Bundle bundle = new Bundle();
         // position i indexes newsList directly, which assumes the ListView has no header rows.
         bundle.putString("newsId", newsList.get(i).getID());
-        RouterManager.h("/news/goodLifeDetail", bundle);
+        RouterManager.navigateWithBundle("/news/goodLifeDetail", bundle);
     }
 
     /**

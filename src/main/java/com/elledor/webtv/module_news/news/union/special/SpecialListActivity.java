@@ -191,7 +191,7 @@ public class SpecialListActivity extends BaseActivity implements SpecialListCont
                 bundle.putString("cover",bean.getLogo());
 
                 //跳转
-                RouterManager.h("/news/detailSpecial",
+                RouterManager.navigateWithBundle("/news/detailSpecial",
                         bundle);
             }
         });

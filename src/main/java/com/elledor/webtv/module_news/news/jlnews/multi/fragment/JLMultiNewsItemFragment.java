@@ -115,7 +115,7 @@ public class JLMultiNewsItemFragment extends BaseFragment implements JLMultiNews
                 bundle.putString("url", JLMultiNewsItemFragment.this.newsList.get(i).getMcrosite_url());
                 bundle.putString("title", JLMultiNewsItemFragment.this.newsList.get(i).getName());
                 bundle.putBoolean("hasShare", false);
-                RouterManager.h("/adv/advDetail", bundle);
+                RouterManager.navigateWithBundle("/adv/advDetail", bundle);
             }
 
             @Override
