@@ -41,12 +41,12 @@ public class MyMessageReceiverTest {
         public final List<Object> events = new ArrayList<>();
 
         @Subscribe
-        public void on(Event.pushSkip event) {
+        public void onEvent(Event.pushSkip event) {
             events.add(event);
         }
 
         @Subscribe
-        public void on(Event.ShopTopRefresh event) {
+        public void onEvent(Event.ShopTopRefresh event) {
             events.add(event);
         }
     }

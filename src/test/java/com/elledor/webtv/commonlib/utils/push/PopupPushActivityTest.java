@@ -35,7 +35,7 @@ public class PopupPushActivityTest {
         public final List<PushParametersBean> skips = new ArrayList<>();
 
         @Subscribe
-        public void on(Event.pushSkip event) {
+        public void onEvent(Event.pushSkip event) {
             skips.add(event.getPushParameters());
         }
     }
