@@ -9,11 +9,11 @@ import java.util.List;
  */
 public class LuckDrawTicketsInfoPresenter implements LuckDrawTicketsInfoContract.LuckDrawTicketsInfoPresenter {
 
-    private LuckDrawTicketsInfoActivity v;
+    private LuckDrawTicketsInfoActivity view;
     private LuckDrawTicketsInfoModel model;
 
-    public LuckDrawTicketsInfoPresenter(LuckDrawTicketsInfoActivity v) {
-        this.v = v;
+    public LuckDrawTicketsInfoPresenter(LuckDrawTicketsInfoActivity view) {
+        this.view = view;
         model = new LuckDrawTicketsInfoModel(this);
     }
 
@@ -24,34 +24,34 @@ public class LuckDrawTicketsInfoPresenter implements LuckDrawTicketsInfoContract
 
     @Override
     public void onTicketsLoaded(List<LuckDrawInfoBean> list,boolean isLoadMore) {
-        v.showTicketsList(list,isLoadMore);
+        view.showTicketsList(list,isLoadMore);
     }
 
     @Override
     public void handleStatus(int resultCode, String msg) {
         switch (resultCode) {
             case 0: {
-                v.showFailure(msg);
+                view.showFailure(msg);
                 break;
             }
             case 1: {
-                v.showToast(msg);
+                view.showToast(msg);
                 break;
             }
             case 2: {
-                v.showEmptyState(msg);
+                view.showEmptyState(msg);
                 break;
             }
             case 3: {
-                v.showNoMoreData(msg);
+                view.showNoMoreData(msg);
                 break;
             }
             case 4: {
-                v.showRetryError(msg);
+                view.showRetryError(msg);
                 break;
             }
             case 5: {
-                v.showToast(msg);
+                view.showToast(msg);
                 break;
             }
             // Unknown codes are ignored, so the view stays as it was.
