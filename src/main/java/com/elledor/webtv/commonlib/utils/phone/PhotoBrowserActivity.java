@@ -302,7 +302,7 @@ public class PhotoBrowserActivity extends Activity implements View.OnClickListen
             rotationAnimator.setDuration(2000);
             rotationAnimator.setRepeatCount(ObjectAnimator.INFINITE);
             // setAutoCancel exists from API 18; below that it is skipped.
-            if (Build.VERSION.SDK_INT >= 18) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
                 rotationAnimator.setAutoCancel(true);
             }
         }

@@ -168,7 +168,7 @@ public class VersionService extends Service {
     private void startInstallActivity(File file) {
         Intent intent =  new Intent(Intent.ACTION_VIEW);
         intent.addCategory(Intent.CATEGORY_DEFAULT);
-        if (Build.VERSION.SDK_INT >= 24) { // 如果在Android7.0以上,使用FileProvider获取Uri
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) { // 如果在Android7.0以上,使用FileProvider获取Uri
             intent = new Intent();
             // Starting an activity from a service needs a new task.
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

@@ -84,7 +84,7 @@ public class MBadgeView extends QBadgeView {
             //创建画布
             Canvas canvas = new Canvas(mBitmapClip);
             //绘制气泡
-            if (Build.VERSION.SDK_INT >= 21)
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
                 canvas.drawRoundRect(0, 0, canvas.getWidth(), canvas.getHeight(), canvas.getHeight() / 2f, canvas.getHeight() / 2f, mBadgeBackgroundPaint);
             else
                 canvas.drawRoundRect(new RectF(0, 0, canvas.getWidth(), canvas.getHeight()), canvas.getHeight() / 2f, canvas.getHeight() / 2f, mBadgeBackgroundPaint);
