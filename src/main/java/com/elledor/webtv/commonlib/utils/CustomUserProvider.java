@@ -42,9 +42,8 @@ public class CustomUserProvider implements LCChatProfileProvider {
         }
     }
 
-    private void fetchUserProfile(final String finalName, final int length, LCChatProfilesCallBack callBack,
+    private void fetchUserProfile(final String finalName, final int length, final LCChatProfilesCallBack callBack,
                                   final List<LCChatKitUser> chatUsers) {
-        final LCChatProfilesCallBack tmp = callBack;
         // Asynchronous; the results arrive in completion order, not in the order of the list.
         EasyHttp.post(CommonUtils.getInstance().getUserServerUrl())
                 .params("method", "getUserInfo")
@@ -66,7 +65,7 @@ public class CustomUserProvider implements LCChatProfileProvider {
                         // Fires when the count matches the batch size, then clears the batch's
                         // list.
                         if (chatUsers.size() == length) {
-                            tmp.done(chatUsers, null);
+                            callBack.done(chatUsers, null);
                             chatUsers.clear();
                         }
                     }
@@ -76,7 +75,7 @@ public class CustomUserProvider implements LCChatProfileProvider {
                         // A failed request also adds a placeholder so the batch can still finish.
                         chatUsers.add(new LCChatKitUser(finalName, "", ""));
                         if (chatUsers.size() == length) {
-                            tmp.done(chatUsers, null);
+                            callBack.done(chatUsers, null);
                             chatUsers.clear();
                         }
                     }
