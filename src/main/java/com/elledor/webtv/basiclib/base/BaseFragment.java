@@ -231,7 +231,7 @@ public abstract class BaseFragment extends Fragment implements SimpleImmersionOw
 
     // 提示
     public void showToastByType(String toastContent, int type) {
-        // The toast appears only when StringUtils.v returns true for the text.
+        // The toast appears only when StringUtils.isNotEmpty returns true for the text.
         if (StringUtils.isNotEmpty(toastContent)) {
             switch (type) {
                 case TYPE_SUCCESS:

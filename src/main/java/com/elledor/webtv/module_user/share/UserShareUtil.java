@@ -32,8 +32,8 @@ public class UserShareUtil {
 
     public UserShareUtil(Activity activity, int widthHeight, ImageView imageView) {
         this.activity = activity;
-        // The size is passed through StringUtils.g with the activity and used for both width and
-        // height, giving a square code.
+        // The size is passed through StringUtils.dp2px with the activity and used for both width
+        // and height, giving a square code.
         int qrcode_size = StringUtils.dp2px(activity, widthHeight);
         Bitmap qrCodeBitmap = null;
         String url_content = CommonUtils.getInstance().getShareUrl();

@@ -24,8 +24,8 @@ public class PracticeNewHomeBean implements Serializable {
     private String serTime;
 
     /**
-     * Never returns null or a value that StringUtils.r flags; it returns the text "0" instead. The
-     * stored field itself is left unchanged.
+     * Never returns null or a value that StringUtils.isEmpty flags; it returns the text "0"
+     * instead. The stored field itself is left unchanged.
      */
     public String getSerTime() {
         if(StringUtils.isEmpty(serTime))

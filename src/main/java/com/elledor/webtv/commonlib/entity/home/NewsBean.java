@@ -58,8 +58,8 @@ public class NewsBean implements Serializable {
     }
 
     /**
-     * A value that passes StringUtils.v is parsed as an int, e.g. "12" gives 12. Anything else
-     * gives 0. A non-numeric string that still passes the check makes Integer.parseInt throw
+     * A value that passes StringUtils.isNotEmpty is parsed as an int, e.g. "12" gives 12. Anything
+     * else gives 0. A non-numeric string that still passes the check makes Integer.parseInt throw
      * NumberFormatException.
      */
     public int getCommentCount() {

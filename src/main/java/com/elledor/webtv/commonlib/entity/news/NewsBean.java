@@ -253,8 +253,8 @@ public class NewsBean implements Serializable{
     }
 
     /**
-     * Returns 0 when the StringUtils.v check fails. When it passes, Integer.parseInt still throws
-     * NumberFormatException on non-integer text, such as "12a".
+     * Returns 0 when the StringUtils.isNotEmpty check fails. When it passes, Integer.parseInt still
+     * throws NumberFormatException on non-integer text, such as "12a".
      */
     public int getCommentCount() {
         if (StringUtils.isNotEmpty(CommentCount)) {

@@ -249,8 +249,8 @@ public class NormalNewsBean implements Serializable {
         }
 
         /**
-         * Returns 0 when the StringUtils.v check fails. When it passes, text such as "3" gives 3,
-         * and text that is not an integer throws NumberFormatException.
+         * Returns 0 when the StringUtils.isNotEmpty check fails. When it passes, text such as "3"
+         * gives 3, and text that is not an integer throws NumberFormatException.
          */
         public int getCommentCount() {
             if (StringUtils.isNotEmpty(CommentCount)) {

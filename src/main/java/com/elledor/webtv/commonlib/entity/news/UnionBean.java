@@ -62,7 +62,7 @@ public class UnionBean implements Serializable {
     }
 
     /**
-     * A type that StringUtils.r accepts is reported as "0"; the raw field keeps its value, so
+     * A type that StringUtils.isEmpty accepts is reported as "0"; the raw field keeps its value, so
      * direct reads of type and getType() can differ.
      */
     public String getType() {
