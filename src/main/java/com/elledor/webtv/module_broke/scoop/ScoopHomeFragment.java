@@ -66,6 +66,7 @@ import java.util.List;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+import android.widget.Toast;
 
 /**
  * 爆料主页
@@ -353,7 +354,7 @@ public class ScoopHomeFragment extends BaseFragment implements ScoopHomeContract
 
                                     @Override
                                     public void onFailure(String error) {
-                                        Toasty.normal(getContext(), error, 0).show();
+                                        Toasty.normal(getContext(), error, Toast.LENGTH_SHORT).show();
                                     }
                                 });
                             }
@@ -386,7 +387,7 @@ public class ScoopHomeFragment extends BaseFragment implements ScoopHomeContract
 
                                     @Override
                                     public void onFailure(String error) {
-                                        Toasty.normal(getContext(), error, 0).show();
+                                        Toasty.normal(getContext(), error, Toast.LENGTH_SHORT).show();
                                     }
                                 });
                             }
@@ -420,7 +421,7 @@ public class ScoopHomeFragment extends BaseFragment implements ScoopHomeContract
 
                                     @Override
                                     public void onFailure(String error) {
-                                        Toasty.normal(getContext(), error, 0).show();
+                                        Toasty.normal(getContext(), error, Toast.LENGTH_SHORT).show();
                                     }
                                 });
                             }
@@ -564,7 +565,7 @@ public class ScoopHomeFragment extends BaseFragment implements ScoopHomeContract
     @Override
     public void showErrorToast(String error) {
         refresh.finishRefresh();
-        Toasty.normal(getContext(), error, 0).show();
+        Toasty.normal(getContext(), error, Toast.LENGTH_SHORT).show();
     }
 
     @Override
@@ -574,7 +575,7 @@ public class ScoopHomeFragment extends BaseFragment implements ScoopHomeContract
         refresh.finishLoadMore();
         // The toast is shown only while the fragment is user-visible and still attached.
         if (getUserVisibleHint() && getContext() != null) {
-            Toasty.normal(getContext(), error, 0).show();
+            Toasty.normal(getContext(), error, Toast.LENGTH_SHORT).show();
         }
     }
 

@@ -83,6 +83,7 @@ import java.util.Iterator;
 import java.util.List;
 
 import razerdp.basepopup.BasePopupWindow;
+import com.luck.picture.lib.config.PictureConfig;
 
 /**
  * Registered under a router path. Callers pass an int extra topId, or leave it zero and supply a
@@ -290,14 +291,14 @@ public class ScoopAddPictureActivity extends BaseActivity implements ScoopAddCon
                 .openGallery(PictureMimeType.ofImage())
                 .imageSpanCount(4)
                 .maxSelectNum(9)
-                .selectionMode(2)
+                .selectionMode(PictureConfig.MULTIPLE)
                 .isCamera(true)
                 .previewImage(true)
                 .isZoomAnim(true)
                 .enableCrop(false)
                 .selectionMedia(selectedMedia)
                 .minimumCompressSize(100)
-                .forResult(188);
+                .forResult(PictureConfig.CHOOSE_REQUEST);
     }
 
     @Override
@@ -611,7 +612,7 @@ public class ScoopAddPictureActivity extends BaseActivity implements ScoopAddCon
                                 loadingDialog.dismiss();
                                 // 未登录
                                 RouterManager.login(ScoopAddPictureActivity.this, 0);
-                                Toasty.normal(ScoopAddPictureActivity.this, "尚未登录或登录已失效！", 0).show();
+                                Toasty.normal(ScoopAddPictureActivity.this, "尚未登录或登录已失效！", Toast.LENGTH_SHORT).show();
                                 canSubmit = true;
                             }
                         }
@@ -728,7 +729,7 @@ public class ScoopAddPictureActivity extends BaseActivity implements ScoopAddCon
         super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode) {
             // Matches the request code used in openPictureSelector.
-            case 188:
+            case PictureConfig.CHOOSE_REQUEST:
                 // 图片选择结果回调
                 newMedia = PictureSelector.obtainMultipleResult(data);
                 // An empty result keeps the existing picks. Otherwise the picks are replaced. The

@@ -65,6 +65,7 @@ import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.UUID;
+import com.luck.picture.lib.config.PictureConfig;
 
 /**
  * Form for submitting a scoop with up to nine pictures. The picture grid is backed by mediaList,
@@ -800,20 +801,20 @@ public class ScoopAddPictureFragment extends BaseFragment implements ScoopAddCon
                 .openGallery(PictureMimeType.ofImage())
                 .imageSpanCount(4)
                 .maxSelectNum(9)
-                .selectionMode(2)
+                .selectionMode(PictureConfig.MULTIPLE)
                 .isCamera(true)
                 .previewImage(true)
                 .isZoomAnim(true)
                 .enableCrop(false)
                 .selectionMedia(mediaList)
                 .minimumCompressSize(100)
-                .forResult(188);
+                .forResult(PictureConfig.CHOOSE_REQUEST);
     }
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 188) {
+        if (requestCode == PictureConfig.CHOOSE_REQUEST) {
             selectedMedia = PictureSelector.obtainMultipleResult(data);
             // An empty result keeps the existing list unless it was already empty, so cancelling
             // the picker keeps earlier pictures.

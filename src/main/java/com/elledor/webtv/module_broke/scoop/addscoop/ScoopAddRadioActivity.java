@@ -64,6 +64,7 @@ import java.util.List;
 import java.util.Map;
 
 import razerdp.basepopup.BasePopupWindow;
+import android.widget.Toast;
 
 /**
  * 爆料添加录音界面
@@ -149,7 +150,7 @@ public class ScoopAddRadioActivity extends BaseActivity implements ScoopAddContr
     @Override
     public void showMessage(String msg) {
         loadingDialog.dismiss();
-        Toasty.normal(this, msg, 0).show();
+        Toasty.normal(this, msg, Toast.LENGTH_SHORT).show();
         canSubmit = true;
         finish();
 
@@ -159,7 +160,7 @@ public class ScoopAddRadioActivity extends BaseActivity implements ScoopAddContr
     @Override
     public void showError(String err) {
         loadingDialog.dismiss();
-        Toasty.normal(this, err, 0).show();
+        Toasty.normal(this, err, Toast.LENGTH_SHORT).show();
         enableCommitButton();
         canSubmit = true;
     }
@@ -422,7 +423,7 @@ public class ScoopAddRadioActivity extends BaseActivity implements ScoopAddContr
                         } else {
                             loadingDialog.dismiss();
                             RouterManager.toLogin(ScoopAddRadioActivity.this, 0);
-                            Toasty.normal(ScoopAddRadioActivity.this, "尚未登录或登录已失效！", 0).show();
+                            Toasty.normal(ScoopAddRadioActivity.this, "尚未登录或登录已失效！", Toast.LENGTH_SHORT).show();
                             canSubmit = true;
                         }
                     }
@@ -557,7 +558,7 @@ public class ScoopAddRadioActivity extends BaseActivity implements ScoopAddContr
         titleText = scoopTitle.getText().toString();
 
         if (StringUtils.isEmpty(titleText)) {
-            Toasty.normal(this, "标题不能为空！", 0).show();
+            Toasty.normal(this, "标题不能为空！", Toast.LENGTH_SHORT).show();
             enableCommitButton();
             loadingDialog.dismiss();
             canSubmit = true;
@@ -579,7 +580,7 @@ public class ScoopAddRadioActivity extends BaseActivity implements ScoopAddContr
 
         // A submission needs a selected type.
         if (selectedTagIndexes.size() <= 0) {
-            Toasty.normal(this, "请选择类型！", 0).show();
+            Toasty.normal(this, "请选择类型！", Toast.LENGTH_SHORT).show();
             enableCommitButton();
             loadingDialog.dismiss();
             canSubmit = true;
@@ -637,7 +638,7 @@ public class ScoopAddRadioActivity extends BaseActivity implements ScoopAddContr
         if (upToken != null) {
             presenter.submitScoopWithFile(anonymousFlag, titleText, content, "2", "" + CommonUtils.getInstance().getSiteId(), "" + topicId, userId, userToken, duration, contactText, location, audioFile, null, visibilityType, upToken.getUptoken(), upToken.getPrefix());
         } else {
-            Toasty.normal(this, "token错误", 0).show();
+            Toasty.normal(this, "token错误", Toast.LENGTH_SHORT).show();
             enableCommitButton();
             loadingDialog.dismiss();
             canSubmit = true;
@@ -658,7 +659,7 @@ public class ScoopAddRadioActivity extends BaseActivity implements ScoopAddContr
                     mLocation.setText(locationAddress);
                 } else {
                     //定位失败
-                    Toasty.normal(ScoopAddRadioActivity.this, "定位失败！", 0).show();
+                    Toasty.normal(ScoopAddRadioActivity.this, "定位失败！", Toast.LENGTH_SHORT).show();
                     // On an error code the label falls back to the placeholder, which submission
                     // treats as no location.
                     mLocation.setText("所在地址");

@@ -596,7 +596,7 @@ public class ScoopAddVideoActivity extends BaseActivity implements ScoopAddContr
                         .imageSpanCount(4)
                         .previewVideo(true)
                         .maxSelectNum(1)
-                        .selectionMode(2)
+                        .selectionMode(PictureConfig.MULTIPLE)
                         .isCamera(true)
                         .isZoomAnim(true)
                         .enableCrop(false)

@@ -42,7 +42,7 @@ public class ScoopItemModel implements ScoopItemContract.ScoopItemModel{
                 ApiResult apiResult = gson.fromJson(response,ApiResult.class);
                 // Only a body whose code is 200 counts as success. Any other code is reported as
                 // false.
-                if (apiResult.getCode() == 200){
+                if (apiResult.getCode() == ApiResult.CODE_OK){
                     presenter.onPraiseResult(true,id);
                 }else {
                     presenter.onPraiseResult(false,id);
@@ -70,7 +70,7 @@ public class ScoopItemModel implements ScoopItemContract.ScoopItemModel{
             public void onSuccess(String response) {
                 Gson gson  = new Gson();
                 ApiResult apiResult = gson.fromJson(response,ApiResult.class);
-                if (apiResult.getCode() == 200){
+                if (apiResult.getCode() == ApiResult.CODE_OK){
                     presenter.onCollectResult(true,id);
                 }else {
                     presenter.onCollectResult(false,id);
