@@ -67,6 +67,7 @@ import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.UUID;
+import com.luck.picture.lib.config.PictureConfig;
 
 /**
  * Screen for composing a circle post: text, optional tags, location, and either up to nine images
@@ -158,7 +159,7 @@ public class AddCircleActivity extends BaseActivity implements AddCircleContract
                 .imageSpanCount(4)
                 .previewVideo(true)
                 .maxSelectNum(1)
-                .selectionMode(1)
+                .selectionMode(PictureConfig.SINGLE)
                 .previewImage(true)
                 .isZoomAnim(true)
                 .compress(true)
@@ -346,7 +347,7 @@ public class AddCircleActivity extends BaseActivity implements AddCircleContract
                 .openGallery(PictureMimeType.ofImage())
                 .imageSpanCount(4)
                 .maxSelectNum(9)
-                .selectionMode(2)
+                .selectionMode(PictureConfig.MULTIPLE)
                 .previewImage(true)
                 .isCamera(true)
                 .isZoomAnim(true)

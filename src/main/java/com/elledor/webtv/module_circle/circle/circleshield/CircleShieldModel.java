@@ -50,7 +50,7 @@ public class CircleShieldModel implements CircleShieldContract.CircleShieldModel
                     public void onSuccess(String t) {
                         Gson gson = new Gson();
                         ApiResult apiResult = gson.fromJson(t,ApiResult.class);
-                        if (apiResult.getCode() == 200) {
+                        if (apiResult.getCode() == ApiResult.CODE_OK) {
                             presenter.showBlockSuccess("您已屏蔽该用户！",imageView);
                         } else {
                             presenter.showBlockError(CircleUtils.getErrorMessage(apiResult.getCode()));
@@ -83,7 +83,7 @@ public class CircleShieldModel implements CircleShieldContract.CircleShieldModel
                     public void onSuccess(String t) {
                         Gson gson = new Gson();
                         ApiResult apiResult = gson.fromJson(t,ApiResult.class);
-                        if (apiResult.getCode() == 200) {
+                        if (apiResult.getCode() == ApiResult.CODE_OK) {
                             presenter.showUnblockSuccess("解除屏蔽成功！",imageView);
                         } else {
                             presenter.showUnblockError(CircleUtils.getErrorMessage(apiResult.getCode()));

@@ -49,7 +49,7 @@ public class CircleComplainModel implements CircleComplainContract.ComplainModel
                     public void onSuccess(String t) {
                         Gson gson = new Gson();
                         ApiResult apiResult = gson.fromJson(t,ApiResult.class);
-                        if (apiResult.getCode() == 200) {
+                        if (apiResult.getCode() == ApiResult.CODE_OK) {
                             presenter.showSuccess("举报成功！");
                         } else {
                             presenter.showError(CircleUtils.getErrorMessage(apiResult.getCode()));

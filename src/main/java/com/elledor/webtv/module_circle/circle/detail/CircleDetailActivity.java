@@ -86,6 +86,7 @@ import java.util.List;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+import android.widget.Toast;
 
 /**
  * Detail screen for one circle post. Shows the author, text with tag links, pictures or video
@@ -439,7 +440,7 @@ public class CircleDetailActivity extends BaseActivity implements CircleDetailCo
                             // An empty comment is refused on the client side. The input is cleared
                             // in both cases.
                             if (com.elledor.webtv.basiclib.utils.StringUtils.isEmpty(content)) {
-                                Toasty.normal(CircleDetailActivity.this, "评论内容不能为空！", 0).show();
+                                Toasty.normal(CircleDetailActivity.this, "评论内容不能为空！", Toast.LENGTH_SHORT).show();
                                 commentReady = true; //评论状态设为可用
                             } else {
                                 // replyUsername is null unless a comment row has been tapped since
@@ -713,7 +714,7 @@ public class CircleDetailActivity extends BaseActivity implements CircleDetailCo
         SpanUtils spanUtils1 = new SpanUtils(this);
         //置顶标签
         if (circle.getPriority() != 1) {
-            spanUtils1.appendImage(R.drawable.circle_top, 2).appendSpace(10);
+            spanUtils1.appendImage(R.drawable.circle_top, SpanUtils.ALIGN_CENTER).appendSpace(10);
         }
         //话题标签
         for (int i = 0; i < this.circle.getTagList().size(); i++) {
@@ -943,7 +944,7 @@ public class CircleDetailActivity extends BaseActivity implements CircleDetailCo
         if (users != null && users.size() > 0) {
             praiseContent.setVisibility(View.VISIBLE);
             SpanUtils spanUtils = new SpanUtils(this);
-            spanUtils.appendImage(R.drawable.circle_praise_on, 2);
+            spanUtils.appendImage(R.drawable.circle_praise_on, SpanUtils.ALIGN_CENTER);
             String suffix = "等" + com.elledor.webtv.basiclib.utils.StringUtils.formatNum(praiseCount + "") + "人觉得很赞";
             // Shows at most 10 names. The suffix uses the total count, so 25 praises show 10 names
             // and then "等25人觉得很赞". The last name shown gets the suffix, and the others are
@@ -1105,7 +1106,7 @@ public class CircleDetailActivity extends BaseActivity implements CircleDetailCo
         // Back first closes the open comment input (type 1), then lets the video player handle it,
         // and otherwise finishes the screen.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            if (editbar.getType() == 1) {
+            if (editbar.getType() == EditBar.TYPE_EDIT) {
                 editbar.clearContent();
                 editbar.showViewMode(this);
                 return true;

@@ -91,7 +91,7 @@ public class CircleDetailModel implements CircleDetailContract.CircleDetailModel
                     public void onSuccess(String t) {
                         Gson gson = new Gson();
                         ApiResult apiResult = gson.fromJson(t, ApiResult.class);
-                        if (apiResult.getCode() == 200) {
+                        if (apiResult.getCode() == ApiResult.CODE_OK) {
                             presenter.showFollowSuccess("关注成功！");
                         } else {
                             presenter.showFollowError(CircleUtils.getErrorMessage(apiResult.getCode()));
@@ -149,7 +149,7 @@ public class CircleDetailModel implements CircleDetailContract.CircleDetailModel
                     public void onSuccess(String t) {
                         Gson gson = new Gson();
                         ApiResult apiResult = gson.fromJson(t, ApiResult.class);
-                        if (apiResult.getCode() == 200) {
+                        if (apiResult.getCode() == ApiResult.CODE_OK) {
                             presenter.onPostDeleted();
                         } else {
                             presenter.showDeletePostError("评论或已删除，请刷新后重试！");
@@ -178,7 +178,7 @@ public class CircleDetailModel implements CircleDetailContract.CircleDetailModel
                     public void onSuccess(String t) {
                         Gson gson = new Gson();
                         ApiResult apiResult = gson.fromJson(t, ApiResult.class);
-                        if (apiResult.getCode() == 200) {
+                        if (apiResult.getCode() == ApiResult.CODE_OK) {
                             if (StringUtils.isNotEmpty(replay)) {
                                 presenter.showCommentSuccess("评论成功！", 1);
                             } else {
@@ -212,7 +212,7 @@ public class CircleDetailModel implements CircleDetailContract.CircleDetailModel
                     public void onSuccess(String t) {
                         Gson gson = new Gson();
                         ApiResult apiResult = gson.fromJson(t, ApiResult.class);
-                        if (apiResult.getCode() == 200) {
+                        if (apiResult.getCode() == ApiResult.CODE_OK) {
                             presenter.onTopicDeleted();
                         } else {
                             presenter.showDeleteTopicError("该主题或已删除，删除失败！");
@@ -240,7 +240,7 @@ public class CircleDetailModel implements CircleDetailContract.CircleDetailModel
                     public void onSuccess(String t) {
                         Gson gson = new Gson();
                         ApiResult apiResult = gson.fromJson(t, ApiResult.class);
-                        if (apiResult.getCode() == 200) {
+                        if (apiResult.getCode() == ApiResult.CODE_OK) {
                             presenter.onCancelLoveSuccess();
                         } else {
                             presenter.showCancelLoveError(CircleUtils.getErrorMessage(apiResult.getCode()));
@@ -268,7 +268,7 @@ public class CircleDetailModel implements CircleDetailContract.CircleDetailModel
                     public void onSuccess(String t) {
                         Gson gson = new Gson();
                         ApiResult apiResult = gson.fromJson(t, ApiResult.class);
-                        if (apiResult.getCode() == 200) {
+                        if (apiResult.getCode() == ApiResult.CODE_OK) {
                             presenter.onLoveSuccess();
                         } else {
                             presenter.showLoveError(CircleUtils.getErrorMessage(apiResult.getCode()));

@@ -168,7 +168,7 @@ public class FriendMomentModel implements FriendMomentContract.FriendModel {
                     @Override
                     public void onSuccess(String result) {
                         ApiResult apiResult = new Gson().fromJson(result, ApiResult.class);
-                        if (apiResult.getCode() == 200) {
+                        if (apiResult.getCode() == ApiResult.CODE_OK) {
                             presenter.showBadge(imageView, position);
                         } else {
                             presenter.showPicture(CircleUtils.getErrorMessage(apiResult.getCode()), imageView);
@@ -199,7 +199,7 @@ public class FriendMomentModel implements FriendMomentContract.FriendModel {
                     @Override
                     public void onSuccess(String result) {
                         ApiResult apiResult = new Gson().fromJson(result, ApiResult.class);
-                        if (apiResult.getCode() == 200) {
+                        if (apiResult.getCode() == ApiResult.CODE_OK) {
                             presenter.showCoverImage(imageView, position);
                         } else {
                             presenter.showImage(CircleUtils.getErrorMessage(apiResult.getCode()), imageView);

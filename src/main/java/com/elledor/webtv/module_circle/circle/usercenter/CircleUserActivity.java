@@ -71,6 +71,7 @@ import es.dmoral.toasty.Toasty;
 
 import java.util.ArrayList;
 import java.util.List;
+import android.graphics.Color;
 
 /**
  * 圈子用户中心
@@ -316,7 +317,7 @@ public class CircleUserActivity extends BaseActivity implements CircleUserContra
                         if (sdkInt >= Build.VERSION_CODES.M) {
                             Window window = getWindow();
                             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
-                            window.setStatusBarColor(0xFFFFFFFF);
+                            window.setStatusBarColor(Color.WHITE);
                             // A white bar with the light-status-bar flag makes the system draw
                             // dark icons, so they stay visible.
                             window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);

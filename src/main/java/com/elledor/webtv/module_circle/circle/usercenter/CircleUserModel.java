@@ -75,7 +75,7 @@ public class CircleUserModel implements CircleUserContract.CircleUserModel {
                     public void onSuccess(String s) {
                         Gson gson = new Gson();
                         ApiResult apiResult = gson.fromJson(s, ApiResult.class);
-                        if(apiResult.getCode() == 200){
+                        if(apiResult.getCode() == ApiResult.CODE_OK){
                             presenter.showUnfollowSuccess("取关成功！");
                         }else{
                             presenter.showUnfollowError("解析异常，取关失败！");
@@ -108,7 +108,7 @@ public class CircleUserModel implements CircleUserContract.CircleUserModel {
                     public void onSuccess(String s) {
                         Gson gson = new Gson();
                         ApiResult apiResult = gson.fromJson(s, ApiResult.class);
-                        if(apiResult.getCode() == 200){
+                        if(apiResult.getCode() == ApiResult.CODE_OK){
                             presenter.showBlockSuccess("您已屏蔽该用户！");
                         }else{
                             presenter.showBlockError("解析异常，屏蔽失败！");
@@ -141,7 +141,7 @@ public class CircleUserModel implements CircleUserContract.CircleUserModel {
                     public void onSuccess(String s) {
                         Gson gson = new Gson();
                         ApiResult apiResult = gson.fromJson(s, ApiResult.class);
-                        if(apiResult.getCode() == 200){
+                        if(apiResult.getCode() == ApiResult.CODE_OK){
                             presenter.showFollowSuccess("关注成功！");
                         }else{
                             presenter.showFollowError("解析异常，关注失败！");
@@ -238,7 +238,7 @@ public class CircleUserModel implements CircleUserContract.CircleUserModel {
                     public void onSuccess(String s) {
                         Gson gson = new Gson();
                         ApiResult apiResult = gson.fromJson(s, ApiResult.class);
-                        if(apiResult.getCode() == 200){
+                        if(apiResult.getCode() == ApiResult.CODE_OK){
                             presenter.showUnblockSuccess("解除屏蔽成功！");
                         }else{
                             presenter.showUnblockError("解析异常，取消失败！");

@@ -49,6 +49,7 @@ import es.dmoral.toasty.Toasty;
 
 import java.util.ArrayList;
 import java.util.List;
+import android.widget.Toast;
 
 /**
  * Item view for feed entries of type 2 (posts with pictures). It binds header, actions, like
@@ -277,7 +278,7 @@ public class ItemPictureView implements ItemViewDelegate<CircleHomeBean>, ItemVi
                             // when the user is not logged in it is set back to unliked to match
                             // the unchanged count.
                             button.setLiked(false);
-                            Toasty.normal(activity, "尚未登录或登录已失效！", 0).show();
+                            Toasty.normal(activity, "尚未登录或登录已失效！", Toast.LENGTH_SHORT).show();
                             RouterManager.toLogin(activity, 300);
                         }
                     }
@@ -307,7 +308,7 @@ public class ItemPictureView implements ItemViewDelegate<CircleHomeBean>, ItemVi
                             // Same rollback as in liked(): the toggle is undone because no request
                             // was made.
                             button.setLiked(true);
-                            Toasty.normal(activity, "尚未登录或登录已失效！", 0).show();
+                            Toasty.normal(activity, "尚未登录或登录已失效！", Toast.LENGTH_SHORT).show();
                             RouterManager.toLogin(activity, 300);
                         }
                     }

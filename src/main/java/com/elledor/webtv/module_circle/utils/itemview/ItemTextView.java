@@ -497,7 +497,7 @@ public class ItemTextView implements ItemViewDelegate<CircleHomeBean>, ItemViewC
         // Every priority other than 1 gets the pinned icon and two spaces at the front of the
         // text, so 1 is the only value that means not pinned.
         if (bean.getPriority() != 1) {
-            spanUtils.appendImage(R.drawable.circle_top, 2).appendSpace(2);
+            spanUtils.appendImage(R.drawable.circle_top, SpanUtils.ALIGN_CENTER).appendSpace(2);
         }
         // getTagList() is used with no null check, so a bean must always have a tag list, even if
         // it is empty. Each tag is shown as "#name#".

@@ -583,7 +583,7 @@ public class ItemVideoView implements ItemViewDelegate<CircleHomeBean>, ItemView
         SpanUtils spanUtils = new SpanUtils(activity);
         // Every priority except 1 gets the pin icon in front of the text.
         if (bean.getPriority() != 1) {
-            spanUtils.appendImage(R.drawable.circle_top, 2).appendSpace(2);
+            spanUtils.appendImage(R.drawable.circle_top, SpanUtils.ALIGN_CENTER).appendSpace(2);
         }
         // getTagList() must not be null here. Each tag appears as "#name#" before the body text,
         // and with noTopicLinks set the tags are still styled but clicking them does nothing.

@@ -40,7 +40,7 @@ public class ItemViewModel implements ItemViewContract.ItemModel {
             public void onSuccess(String baen) {
                 Gson gson = new Gson();
                 ApiResult<Object> result = gson.fromJson(baen, ApiResult.class);
-                if (result.getCode() == 200) {
+                if (result.getCode() == ApiResult.CODE_OK) {
                     presenter.onLove(list);
                 }
             }
@@ -67,7 +67,7 @@ public class ItemViewModel implements ItemViewContract.ItemModel {
             public void onSuccess(String baen) {
                 Gson gson = new Gson();
                 ApiResult<Object> result = gson.fromJson(baen, ApiResult.class);
-                if (result.getCode() == 200) {
+                if (result.getCode() == ApiResult.CODE_OK) {
                     presenter.onCancelLove(list);
                 }
             }
@@ -96,7 +96,7 @@ public class ItemViewModel implements ItemViewContract.ItemModel {
             public void onSuccess(String baen) {
                 Gson gson = new Gson();
                 ApiResult<Object> result = gson.fromJson(baen, ApiResult.class);
-                if (result.getCode() == 200) {
+                if (result.getCode() == ApiResult.CODE_OK) {
                     for (int i=0;i<list.size();i++){
                         if (list.get(i).getId()==Integer.parseInt(postId)){
                             list.remove(i);

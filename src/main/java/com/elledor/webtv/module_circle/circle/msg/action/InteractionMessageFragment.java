@@ -217,7 +217,7 @@ public class InteractionMessageFragment extends BaseFragment implements Interact
 
                         @Override
                         public void onFailure(String msg) {
-                            showToastByType(msg,2);
+                            showToastByType(msg,BaseFragment.TYPE_ERROR);
                         }
                     });
                 }else{
@@ -234,7 +234,7 @@ public class InteractionMessageFragment extends BaseFragment implements Interact
 
                         @Override
                         public void onFailure(String msg) {
-                            showToastByType(msg,2);
+                            showToastByType(msg,BaseFragment.TYPE_ERROR);
                         }
                     });
                 }
@@ -289,7 +289,7 @@ public class InteractionMessageFragment extends BaseFragment implements Interact
             }
         }else{
             if(list == null || list.size() == 0){
-                showToastByType("暂无更多",2);
+                showToastByType("暂无更多",BaseFragment.TYPE_ERROR);
                 return;
             }
             messages.addAll(list);
@@ -301,6 +301,6 @@ public class InteractionMessageFragment extends BaseFragment implements Interact
     public void showError() {
         mInteractionMessageRefresh.finishRefresh();
         mInteractionMessageRefresh.finishLoadMore();
-        showToastByType("获取失败",1);
+        showToastByType("获取失败",BaseFragment.TYPE_SUCCESS);
     }
 }

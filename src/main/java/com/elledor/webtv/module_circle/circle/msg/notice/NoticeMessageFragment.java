@@ -159,7 +159,7 @@ public class NoticeMessageFragment extends BaseFragment implements NoticeContrac
       if(list != null && list.size() != 0) {
         notices.addAll(list);
       }else {
-        showToastByType("暂无更多数据", 2);
+        showToastByType("暂无更多数据", BaseFragment.TYPE_ERROR);
       }
     }
     adapter.notifyDataSetChanged();
@@ -169,7 +169,7 @@ public class NoticeMessageFragment extends BaseFragment implements NoticeContrac
   public void showError() {
     mNoticeMessageRefresh.finishRefresh();
     mNoticeMessageRefresh.finishLoadMore();
-    showToastByType("获取数据失败", 2);
+    showToastByType("获取数据失败", BaseFragment.TYPE_ERROR);
   }
 
   @Override

@@ -93,7 +93,7 @@ public class UserListModel implements UserListContract.UserListModel {
             @Override
             public void onSuccess(String t) {
                 ApiResult r = new Gson().fromJson(t, ApiResult.class);
-                if (r.getCode() == 200) {
+                if (r.getCode() == ApiResult.CODE_OK) {
                     presenter.onFollowSuccess("关注成功！", followBtn, position);
                 } else {
                     presenter.showMessage(CircleUtils.getErrorMessage(r.getCode()));
@@ -121,7 +121,7 @@ public class UserListModel implements UserListContract.UserListModel {
             @Override
             public void onSuccess(String t) {
                 ApiResult r = new Gson().fromJson(t, ApiResult.class);
-                if (r.getCode() == 200) {
+                if (r.getCode() == ApiResult.CODE_OK) {
                     presenter.onUnfollowSuccess("取关成功！", followBtn, position);
                 } else {
                     presenter.showToast(CircleUtils.getErrorMessage(r.getCode()));
