@@ -941,7 +941,7 @@ public class TeleTextActivity extends BaseActivity implements TeleTextContract.T
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             // Edit-bar type 1 is treated as the input mode. Back first leaves that mode before
             // anything else.
-            if (editbar.getType() == 1) {
+            if (editbar.getType() == EditBar.TYPE_EDIT) {
                 editbar.showViewMode(this);
                 return true;
             }

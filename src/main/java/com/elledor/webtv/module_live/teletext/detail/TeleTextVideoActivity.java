@@ -1186,7 +1186,7 @@ public class TeleTextVideoActivity extends BaseActivity implements TeleTextContr
         // 判断是否按下返回键
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             // 如果editbar为键盘模式则隐藏键盘，如果是下面的状态则退出页面
-            if (editbar.getType() == 1) {
+            if (editbar.getType() == EditBar.TYPE_EDIT) {
                 editbar.showViewMode(this);
                 return true;
             } else {

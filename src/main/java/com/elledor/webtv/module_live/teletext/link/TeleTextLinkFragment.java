@@ -82,7 +82,7 @@ public class TeleTextLinkFragment extends ViewPageFragment {
         // The url field is passed into the builder here, so it must be set before onCreateView
         // runs.
         agentWeb = AgentWeb.with(this)
-                .setAgentWebParent(webLayout, new LinearLayout.LayoutParams(-1, -1))
+                .setAgentWebParent(webLayout, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT))
                 .useDefaultIndicator()
                 .setWebSettings(new CustomSettings())
                 .setWebViewClient(webViewClient)

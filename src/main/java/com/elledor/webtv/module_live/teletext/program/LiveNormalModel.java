@@ -39,7 +39,7 @@ public class LiveNormalModel implements LiveNormalContract.LiveNormalModel {
                     @Override
                     public void onSuccess(String s) {
                         ApiResult result = new Gson().fromJson(s, ApiResult.class);
-                        if (result.getCode() == 200) {
+                        if (result.getCode() == ApiResult.CODE_OK) {
                             if(result.getData() == null || StringUtils.isEmpty(result.getData().toString())){
                                 presenter.showErrorMessage("节目单错误，播放失败！");
                             }else{

@@ -57,6 +57,7 @@ import java.util.Calendar;
 import java.util.List;
 import java.util.Timer;
 import java.util.TimerTask;
+import com.shuyu.gsyvideoplayer.video.base.GSYVideoView;
 
 /**
  * 直播详情页（视频）
@@ -467,7 +468,7 @@ public class LiveVideoActivity extends BaseActivity implements LiveNormalContrac
                         // Cancelling the timer first stops this branch from firing again, because
                         // the reload builds a new timer.
                         if (dayOfMonth < Calendar.getInstance().get(Calendar.DAY_OF_MONTH) &&
-                                ((dayIndex == lastDayIndex && lastIndex == programIndex) || videoPlayer.getCurrentState() != 2)) {
+                                ((dayIndex == lastDayIndex && lastIndex == programIndex) || videoPlayer.getCurrentState() != GSYVideoView.CURRENT_STATE_PLAYING)) {
                             timer.cancel();
                             videoPlayer.release();
                             presenter.loadProgramDetail(programId);

@@ -104,9 +104,9 @@ public class TeleTextShopPopView extends BasePopupWindow implements TeleTextShop
 
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context);
         // 1: vertical
-        linearLayoutManager.setOrientation(1);
+        linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(linearLayoutManager);
-        DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(context, 1);
+        DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(context, DividerItemDecoration.VERTICAL);
         Drawable drawable = ContextCompat.getDrawable(context, R.drawable.live_popview_item_divider);
         dividerItemDecoration.setDrawable(Objects.requireNonNull(drawable));
         recyclerView.addItemDecoration(dividerItemDecoration);

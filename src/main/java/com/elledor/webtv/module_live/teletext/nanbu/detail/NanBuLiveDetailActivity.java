@@ -1271,7 +1271,7 @@ public class NanBuLiveDetailActivity extends BaseActivity implements TeleTextCon
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            if (editbar.getType() == 1) {
+            if (editbar.getType() == EditBar.TYPE_EDIT) {
                 editbar.showViewMode(this);
                 return true;
             } else {

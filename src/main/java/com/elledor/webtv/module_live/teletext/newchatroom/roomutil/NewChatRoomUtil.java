@@ -208,7 +208,7 @@ public class NewChatRoomUtil extends WebSocketListener{
                     @Override
                     public void onSuccess(String data) {
                         ApiResult result = new Gson().fromJson(data,ApiResult.class);
-                        if (result.getCode()==200){
+                        if (result.getCode()==ApiResult.CODE_OK){
                             if("success".equals(result.getMessage())){
                                 // 退出聊天室成功
                             }
@@ -235,7 +235,7 @@ public class NewChatRoomUtil extends WebSocketListener{
                     @Override
                     public void onSuccess(String data) {
                         ApiResult result = new Gson().fromJson(data,ApiResult.class);
-                        if (result.getCode()==200){
+                        if (result.getCode()==ApiResult.CODE_OK){
                             if("success".equals(result.getMessage())){
                                 // 加入聊天室成功，连接服务器
                                 joined = true;
