@@ -95,7 +95,7 @@ public class ShortVideoPlayModel implements ShortVideoPlayContract.ShortVideoPla
                         // Parsed with the raw class, so getData() is whatever Gson produced, e.g.
                         // a number 5 becomes 5.0 and shows as "5.0".
                         ApiResult<String> result = gson.fromJson(s, ApiResult.class);
-                        if (result.getCode() == 200 && result.getData() != null) {
+                        if (result.getCode() == ApiResult.CODE_OK && result.getData() != null) {
                             presenter.showShareCount(result.getData().toString());
                         } else {
                             // Non-200 results are dropped silently; the share count on screen
@@ -145,7 +145,7 @@ public class ShortVideoPlayModel implements ShortVideoPlayContract.ShortVideoPla
                     public void onSuccess(String s) {
                         Gson gson = new Gson();
                         ApiResult<String> result = gson.fromJson(s, ApiResult.class);
-                        if (result.getCode() == 200) {
+                        if (result.getCode() == ApiResult.CODE_OK) {
                             presenter.updateLikeState();
                         } else if (result.getCode() == 205) {
 

@@ -34,7 +34,7 @@ public class ShortVideoCommentModel implements ShortVideoCommentContract.ShortVi
             @Override
             public void onSuccess(String s) {
                 ApiResult result = new Gson().fromJson(s,ApiResult.class);
-                if (result.getCode() == 200){
+                if (result.getCode() == ApiResult.CODE_OK){
                     // data is parsed by Gson into an untyped object, so a whole number arrives as
                     // a double such as "12.0"; the last two characters are dropped, giving "12".
                     String num = result.getData() == null ? "" : result.getData().toString();
