@@ -38,6 +38,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import com.weavey.loading.lib.LoadingLayout;
 
 /**
  * The other news screens opened by their routes: each loads its data from the backend and shows
@@ -235,7 +236,7 @@ public class NewsScreensTest {
     public void aTapOnShareOfAMissingOtherRegionsArticleKeepsTheScreen() throws Exception {
         shadowOf(AppRun.app()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         JLNewsDetailActivity activity = AppRun.open("/news/jlNews", extras("id", "999"));
-        assertTrue(AppRun.waitUntil(() -> activity.loadMask.getStatus() != 4));
+        assertTrue(AppRun.waitUntil(() -> activity.loadMask.getStatus() != LoadingLayout.Loading));
         NewsRun.tap(activity, com.elledor.cloud.webtv.module_news.R.id.share_wechat);
         assertTrue(AppRun.waitUntil(() -> !activity.isFinishing()));
     }

@@ -33,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.Collections;
+import com.weavey.loading.lib.LoadingLayout;
 
 /**
  * What the site's settings and seed give the news screens: the 政务 and 专题 tabs of this site's
@@ -98,7 +99,7 @@ public class NewsSiteJobsTest {
         extras.putString("id", "400");
         extras.putString("title", "专题");
         SpecialDetailActivity topic = AppRun.open("/news/detailSpecial", extras);
-        assertTrue(AppRun.waitUntil(() -> topic.loadMask.getStatus() == 0));
+        assertTrue(AppRun.waitUntil(() -> topic.loadMask.getStatus() == LoadingLayout.Success));
         // the tag and the group row of the first section
         assertTrue(AppRun.texts(topic).toString(), AppRun.waitUntil(() -> Collections.frequency(AppRun.texts(topic), "城市更新在行动") == 2));
     }
@@ -136,7 +137,7 @@ public class NewsSiteJobsTest {
         extras.putString("title", "交通问政");
         extras.putString("rule", "0");
         MeetingRoomActivity room = AppRun.open("/news/meetingRoom", extras);
-        assertTrue(AppRun.waitUntil(() -> room.loadMask.getStatus() != 4));
+        assertTrue(AppRun.waitUntil(() -> room.loadMask.getStatus() != LoadingLayout.Loading));
         assertEquals(0, room.loadMask.getStatus());
         assertTrue(AppRun.texts(room).toString(), AppRun.texts(room).contains("暂无内容"));
 
@@ -152,7 +153,7 @@ public class NewsSiteJobsTest {
     @Test
     public void eachGoodLifeCategoryListsNewsThatOpen() throws Exception {
         GoodLifeActivity life = AppRun.open("/news/goodlife", new Bundle());
-        assertTrue(AppRun.waitUntil(() -> life.loadMask.getStatus() == 0));
+        assertTrue(AppRun.waitUntil(() -> life.loadMask.getStatus() == LoadingLayout.Success));
         String[][] categories = {{"好物", "西岭竹编果篮上架云上好物馆"}, {"好玩", "南湖夜市开市：五十家小吃摊位等你来"},
                 {"好价", "家用燃气报警器怎么选？三点要记牢"}};
         for (String[] category : categories) {

@@ -197,7 +197,7 @@ public class LuckDrawFragmentModel implements LuckDrawFragmentContract.LuckDrawM
                                        }
                                        if (apiResult == null) {
                                            presenter.showSubmitResult(false, "提交失败！");
-                                       } else if (apiResult.getCode() == 200) {
+                                       } else if (apiResult.getCode() == ApiResult.CODE_OK) {
                                            presenter.showSubmitResult(true, "提交成功！");
                                        } else {
                                            // Concatenating with "" turns a null message into the

@@ -135,7 +135,7 @@ public class NinePhotoLuckDrawActivity extends BaseActivity {
                             // The web view is only built after a URL arrives; until then agentWeb
                             // stays null, which the back handlers check.
                             agentWeb = AgentWeb.with(NinePhotoLuckDrawActivity.this)
-                                    .setAgentWebParent(advWebLayout, new LinearLayout.LayoutParams(-1, -1))
+                                    .setAgentWebParent(advWebLayout, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT))
                                     .useDefaultIndicator()
                                     .defaultProgressBarColor()
                                     .setWebSettings(new CustomSettings())

@@ -55,6 +55,7 @@ import com.weavey.loading.lib.LoadingLayout;
 import es.dmoral.toasty.Toasty;
 
 import java.io.File;
+import android.widget.Toast;
 
 /**
  * 功能：广告详情
@@ -226,7 +227,7 @@ public class AdvertisementActivity extends BaseActivity implements Advertisement
         };
 
         agentWeb = AgentWeb.with(this)
-                .setAgentWebParent(webLayout, new LinearLayout.LayoutParams(-1, -1))
+                .setAgentWebParent(webLayout, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT))
                 .useDefaultIndicator()
                 .defaultProgressBarColor()
                 .setWebSettings(new CustomSettings())
@@ -398,12 +399,12 @@ public class AdvertisementActivity extends BaseActivity implements Advertisement
 
                                     @Override
                                     public void onResult(SHARE_MEDIA share_media) {
-                                        Toasty.normal(AdvertisementActivity.this, "分享成功！", 0).show();
+                                        Toasty.normal(AdvertisementActivity.this, "分享成功！", Toast.LENGTH_SHORT).show();
                                     }
 
                                     @Override
                                     public void onError(SHARE_MEDIA share_media, Throwable throwable) {
-                                        Toasty.normal(AdvertisementActivity.this, "分享失败！", 0).show();
+                                        Toasty.normal(AdvertisementActivity.this, "分享失败！", Toast.LENGTH_SHORT).show();
                                     }
 
                                     @Override

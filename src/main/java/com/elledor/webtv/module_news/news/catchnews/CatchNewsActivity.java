@@ -951,7 +951,7 @@ public class CatchNewsActivity extends BaseActivity implements CatchNewsContract
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             // When the edit bar is in type 1, back returns it to view mode and consumes the key.
             // Otherwise the WebView history is tried before finishing.
-            if (editbar.getType() == 1) {
+            if (editbar.getType() == EditBar.TYPE_EDIT) {
                 editbar.showViewMode(this);
                 return true;
             } else if (webview != null && webview.canGoBack()) {

@@ -150,7 +150,7 @@ public class CatchNewsModel implements CatchNewsContract.CatchNewsModel {
                         // A successful HTTP call is not enough. The body's own code must also be
                         // 200 before the comment counts as posted.
                         ApiResult apiResult = new Gson().fromJson(s, ApiResult.class);
-                        if (apiResult.getCode() == 200) {
+                        if (apiResult.getCode() == ApiResult.CODE_OK) {
                             presenter.publishCommentSuccess("评论成功！");
                         } else {
                             presenter.publishCommentError("解析出错，评论失败！");

@@ -47,6 +47,7 @@ import es.dmoral.toasty.Toasty;
 
 import java.util.ArrayList;
 import java.util.List;
+import android.widget.Toast;
 
 @Route(path = "/news/comment")
 public class CommentActivity extends BaseActivity
@@ -160,7 +161,7 @@ public class CommentActivity extends BaseActivity
         // same presenter call serves both gestures.
         refresh.finishRefresh();
         refresh.finishLoadMore();
-        Toasty.normal(CommentActivity.this, message, 0).show();
+        Toasty.normal(CommentActivity.this, message, Toast.LENGTH_SHORT).show();
         loadMask.setReloadButtonText("点击重试~~");
     }
 
@@ -233,7 +234,7 @@ public class CommentActivity extends BaseActivity
     public void showCoinReward(CoinBean coin) {
         Toasty.normal(CommentActivity.this,
                 "评论成功，获得" + coin.getCoin() + "金币！",
-                0).show();
+                Toast.LENGTH_SHORT).show();
     }
 
     @Override
@@ -273,7 +274,7 @@ public class CommentActivity extends BaseActivity
     @Override
     public void onSubmitFailed(String message) {
         loadingBuilder.dismiss();
-        Toasty.normal(CommentActivity.this, message, 0).show();
+        Toasty.normal(CommentActivity.this, message, Toast.LENGTH_SHORT).show();
         canSubmit = true;
     }
 
@@ -340,7 +341,7 @@ public class CommentActivity extends BaseActivity
                                 if (StringUtils.isEmpty(commentContent)) {
                                     Toasty.normal(CommentActivity.this,
                                             "评论内容不能为空！",
-                                            0).show();
+                                            Toast.LENGTH_SHORT).show();
                                     // Must be restored on this early return, or the comment button
                                     // would stay dead for the rest of the screen's life.
                                     canSubmit = true;
@@ -365,7 +366,7 @@ public class CommentActivity extends BaseActivity
                             } else {
                                 Toasty.normal(CommentActivity.this,
                                         "尚未登录或登录已失效！",
-                                        0)
+                                        Toast.LENGTH_SHORT)
                                         .show();
                                 RouterManager.startLogin(CommentActivity.this,
                                         0);

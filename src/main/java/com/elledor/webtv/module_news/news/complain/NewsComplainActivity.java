@@ -217,7 +217,7 @@ public class NewsComplainActivity extends BaseActivity {
                         ApiResult<String> check = gson.fromJson(response, ApiResult.class);
                         // Code 200 closes the screen after a success toast; any other code shows a
                         // failure toast and leaves the form filled in.
-                        if (check.getCode() == 200) {
+                        if (check.getCode() == ApiResult.CODE_OK) {
                             Toasty.normal(NewsComplainActivity.this, "提交成功！").show();
                             NewsComplainActivity.this.finish();
                         } else {

@@ -376,7 +376,7 @@ public class JLNewsDetailActivity extends BaseActivity implements JLNewsContract
         // Key code 4 is KEYCODE_BACK. The order is: leave full-screen video first, then step back
         // in the inline webview's history, then in the external page's history, and finish only
         // when none of these can go back.
-        if (keyCode == 4) {
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
             if (GSYVideoManager.backFromWindowFull(this)) {
                 return true;
             }
@@ -510,10 +510,10 @@ public class JLNewsDetailActivity extends BaseActivity implements JLNewsContract
             // The title goes in mTitle and the body in the inline webview. Empty content leaves
             // the webview blank without calling showError.
             case "JLCommonNews":
-                this.videoPlayer.setVisibility(8);
-                this.mTitle.setVisibility(0);
+                this.videoPlayer.setVisibility(View.GONE);
+                this.mTitle.setVisibility(View.VISIBLE);
                 this.mTitle.setText(detail.getTitle());
-                this.webview.setVisibility(0);
+                this.webview.setVisibility(View.VISIBLE);
                 if (StringUtils.isNotEmpty(detail.getContent())) {
                     this.loadContent(detail.getContent());
                 }
@@ -521,10 +521,10 @@ public class JLNewsDetailActivity extends BaseActivity implements JLNewsContract
             case "JLOutNews":
                 // The external page hides both inline views, shows the title in the toolbar and is
                 // hosted inside webLayout.
-                this.mTitle.setVisibility(8);
-                this.videoPlayer.setVisibility(8);
+                this.mTitle.setVisibility(View.GONE);
+                this.videoPlayer.setVisibility(View.GONE);
                 this.toolbarTitle.setText(detail.getTitle());
-                this.webview.setVisibility(8);
+                this.webview.setVisibility(View.GONE);
                 WebViewClient outLinkClient = new WebViewClient() {
                     @Override
                     public void onPageFinished(WebView view, String url) {
@@ -566,15 +566,15 @@ public class JLNewsDetailActivity extends BaseActivity implements JLNewsContract
                 // The builder receives webLayout with match-parent (-1) params, CustomSettings,
                 // outLinkClient, an empty title callback and the item's outlink. The WebView it
                 // yields is kept for the reload and for back navigation.
-                this.agentWebView = AgentWeb.with(this).setAgentWebParent(this.webLayout, new LinearLayout.LayoutParams(-1, -1)).useDefaultIndicator().defaultProgressBarColor().setWebSettings(new CustomSettings()).setWebViewClient(outLinkClient).setReceivedTitleCallback(new ChromeClientCallbackManager.ReceivedTitleCallback() {
+                this.agentWebView = AgentWeb.with(this).setAgentWebParent(this.webLayout, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT)).useDefaultIndicator().defaultProgressBarColor().setWebSettings(new CustomSettings()).setWebViewClient(outLinkClient).setReceivedTitleCallback(new ChromeClientCallbackManager.ReceivedTitleCallback() {
                     @Override
                     public void onReceivedTitle(WebView view, String title) {
                     }
                 }).createAgentWeb().ready().go(detail.getOutlink()).getWebCreator().get();
                 break;
             case "JLVideoNews":
-                this.videoPlayer.setVisibility(0);
-                this.webview.setVisibility(0);
+                this.videoPlayer.setVisibility(View.VISIBLE);
+                this.webview.setVisibility(View.VISIBLE);
                 ImageView thumbView = new ImageView(this);
                 // The thumbnail comes from the index picture, with cover_video_default passed in
                 // the request options.
@@ -609,7 +609,7 @@ public class JLNewsDetailActivity extends BaseActivity implements JLNewsContract
 
                     }
                 });
-                this.mTitle.setVisibility(0);
+                this.mTitle.setVisibility(View.VISIBLE);
                 this.mTitle.setText(detail.getTitle());
                 if (StringUtils.isNotEmpty(detail.getContent())) {
                     this.loadContent(detail.getContent());
@@ -619,10 +619,10 @@ public class JLNewsDetailActivity extends BaseActivity implements JLNewsContract
         // The summary view is hidden (8 is GONE) when the brief is empty and shown (0 is VISIBLE)
         // otherwise.
         if (StringUtils.isNotEmpty(this.newsDetail.getBrief())) {
-            this.summary.setVisibility(0);
+            this.summary.setVisibility(View.VISIBLE);
             this.summary.setText(this.newsDetail.getBrief());
         } else {
-            this.summary.setVisibility(8);
+            this.summary.setVisibility(View.GONE);
         }
 
         this.originWriter.setText(this.newsDetail.getColumn_name());
@@ -635,16 +635,16 @@ public class JLNewsDetailActivity extends BaseActivity implements JLNewsContract
             // hides it.
             int threshold = Integer.parseInt(CommonUtils.getInstance().getScanLimit());
             if (threshold == 0) {
-                this.scan.setVisibility(8);
+                this.scan.setVisibility(View.GONE);
             } else if (this.newsDetail.getClicks() >= threshold) {
                 String clicks = "" + this.newsDetail.getClicks();
                 this.scan.setText(StringUtils.formatCount(clicks));
-                this.scan.setVisibility(0);
+                this.scan.setVisibility(View.VISIBLE);
             } else {
-                this.scan.setVisibility(8);
+                this.scan.setVisibility(View.GONE);
             }
         } catch (Exception e) {
-            this.scan.setVisibility(8);
+            this.scan.setVisibility(View.GONE);
         }
 
     }
@@ -676,8 +676,8 @@ public class JLNewsDetailActivity extends BaseActivity implements JLNewsContract
 
             // Measures the webview again with zero-size UNSPECIFIED specs once the content has
             // arrived.
-            int widthSpec = View.MeasureSpec.makeMeasureSpec(0, 0);
-            int heightSpec = View.MeasureSpec.makeMeasureSpec(0, 0);
+            int widthSpec = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
+            int heightSpec = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
             JLNewsDetailActivity.this.webview.measure(widthSpec, heightSpec);
             // Runs after loading so that the img elements already exist when the handlers are
             // attached.

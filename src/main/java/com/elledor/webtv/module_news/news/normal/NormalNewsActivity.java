@@ -128,6 +128,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import org.jsoup.Jsoup;
 import org.jsoup.nodes.Element;
+import android.widget.Toast;
 
 @Route(path = "/news/normal")
 public class NormalNewsActivity extends BaseActivity implements NormalNewsContract.NormalView, BaseActivity.InputListener {
@@ -606,7 +607,7 @@ public class NormalNewsActivity extends BaseActivity implements NormalNewsContra
     @Override
     public void showOriginWriter(String msg) {
         loadingDialog.dismiss();
-        Toasty.normal(this, msg, 0).show();
+        Toasty.normal(this, msg, Toast.LENGTH_SHORT).show();
         isCollected = true;
         bottombar.setCollected(true);
         actionEnabled = true;
@@ -640,7 +641,7 @@ public class NormalNewsActivity extends BaseActivity implements NormalNewsContra
     @Override
     public void showPublishDate(String msg) {
         loadingDialog.dismiss();
-        Toasty.normal(this, msg, 0).show();
+        Toasty.normal(this, msg, Toast.LENGTH_SHORT).show();
         actionEnabled = true;
     }
 
@@ -650,7 +651,7 @@ public class NormalNewsActivity extends BaseActivity implements NormalNewsContra
     @Override
     public void showTitle(String msg) {
         loadingDialog.dismiss();
-        Toasty.normal(this, msg, 0).show();
+        Toasty.normal(this, msg, Toast.LENGTH_SHORT).show();
         actionEnabled = true;
     }
 
@@ -893,18 +894,18 @@ public class NormalNewsActivity extends BaseActivity implements NormalNewsContra
      */
     @Override
     public void showPraiseCount(String msg) {
-        Toasty.normal(this, msg, 0).show();
+        Toasty.normal(this, msg, Toast.LENGTH_SHORT).show();
         praiseEnabled = true;
     }
 
     @Override
     public void showCommentCount(String msg) {
-        Toasty.normal(this, msg, 0).show();
+        Toasty.normal(this, msg, Toast.LENGTH_SHORT).show();
     }
 
     @Override
     public void showVideo(String msg) {
-        Toasty.normal(this, msg, 0).show();
+        Toasty.normal(this, msg, Toast.LENGTH_SHORT).show();
     }
 
     /**
@@ -1454,7 +1455,7 @@ public class NormalNewsActivity extends BaseActivity implements NormalNewsContra
             if (customView != null) {
                 hideCustomView();
                 return true;
-            } else if (bottombar.getType() == 1) {
+            } else if (bottombar.getType() == EditBar.TYPE_EDIT) {
                 bottombar.showViewMode(this);
                 return true;
             } else if (GSYVideoManager.backFromWindowFull(this)) {
@@ -1635,7 +1636,7 @@ public class NormalNewsActivity extends BaseActivity implements NormalNewsContra
                             if (state) {
                                 commentContent = bottombar.getContent();
                                 if (StringUtils.isEmpty(commentContent)) {
-                                    Toasty.normal(NormalNewsActivity.this, "评论内容不能为空！", 0).show();
+                                    Toasty.normal(NormalNewsActivity.this, "评论内容不能为空！", Toast.LENGTH_SHORT).show();
                                     praiseEnabled = true;
                                 } else {
                                     String userPhone = CommonUtils.getInstance().getUserPhone();
@@ -1645,7 +1646,7 @@ public class NormalNewsActivity extends BaseActivity implements NormalNewsContra
                                     hideKeyboard();
                                 }
                             } else {
-                                Toasty.normal(NormalNewsActivity.this, "尚未登录或登录已失效！", 0).show();
+                                Toasty.normal(NormalNewsActivity.this, "尚未登录或登录已失效！", Toast.LENGTH_SHORT).show();
                                 RouterManager.toLogin(NormalNewsActivity.this, 0);
                                 praiseEnabled = true;
                             }

@@ -248,7 +248,7 @@ public class TitleNewsFragment extends BaseFragment implements TitleNewsContract
         // The chain takes webLayout with full-size layout params, CustomSettings, both clients and
         // url, and returns the WebView kept in webView.
         webView = AgentWeb.with(this)
-                .setAgentWebParent(webLayout, new LinearLayout.LayoutParams(-1, -1))
+                .setAgentWebParent(webLayout, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT))
                 .useDefaultIndicator()
                 .setWebSettings(new CustomSettings())
                 .setWebViewClient(webViewClient)

@@ -852,7 +852,7 @@ public class VideoNewsActivity extends BaseActivity implements VideoNewsContract
         // superclass.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             //判断是否有评论的编辑栏处于展开状态
-            if (editbar.getType() == 1) {
+            if (editbar.getType() == EditBar.TYPE_EDIT) {
                 editbar.showViewMode(this);
                 return true;
             }

@@ -30,6 +30,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import com.weavey.loading.lib.LoadingLayout;
 
 /**
  * /news/normal: the article loads from the backend; a comment posted from its bar shows in the
@@ -76,7 +77,7 @@ public class NormalNewsActivityTest {
         Bundle extras = new Bundle();
         extras.putString("id", "999");
         NormalNewsActivity activity = AppRun.open("/news/normal", extras);
-        assertTrue(AppRun.waitUntil(() -> activity.loadMask.getStatus() != 4));
+        assertTrue(AppRun.waitUntil(() -> activity.loadMask.getStatus() != LoadingLayout.Loading));
         NewsRun.tap(activity, R.id.imgShare);
         assertTrue(AppRun.waitUntil(() -> !activity.isFinishing()));
     }

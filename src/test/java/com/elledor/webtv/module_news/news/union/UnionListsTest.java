@@ -25,6 +25,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import com.weavey.loading.lib.LoadingLayout;
 
 /**
  * The town, government and special lists of a section (/news/townList, /news/gov,
@@ -115,7 +116,7 @@ public class UnionListsTest {
     @Test
     public void anEmptySectionShowsTheEmptyState() throws Exception {
         TownListActivity list = AppRun.open("/news/townList", section("999", "镇街"));
-        assertTrue(AppRun.waitUntil(() -> list.loadMask.getStatus() != 4));
+        assertTrue(AppRun.waitUntil(() -> list.loadMask.getStatus() != LoadingLayout.Loading));
         assertEquals(1, list.loadMask.getStatus());
     }
 }

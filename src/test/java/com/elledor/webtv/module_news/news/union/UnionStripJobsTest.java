@@ -71,7 +71,7 @@ public class UnionStripJobsTest {
      */
     private static void stripOpensItsList(RecyclerView strip, LoadingLayout mask, String first, String second,
                                           String secondId, String news) throws Exception {
-        assertTrue(AppRun.waitUntil(() -> mask.getStatus() == 0));
+        assertTrue(AppRun.waitUntil(() -> mask.getStatus() == LoadingLayout.Success));
         AppRun.layOut(strip);
         List<String> columns = new ArrayList<>();
         for (int i = 0; i < strip.getChildCount(); i++) {
@@ -101,7 +101,7 @@ public class UnionStripJobsTest {
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
         // the home screen's tabs mark the shown page visible
         tab.setUserVisibleHint(true);
-        assertTrue(AppRun.waitUntil(() -> tab.loadMask.getStatus() == 0));
+        assertTrue(AppRun.waitUntil(() -> tab.loadMask.getStatus() == LoadingLayout.Success));
         AppRun.layOut(tab.recyclerView);
         // the second town is renamed, so only a list that was told of the pull shows the new name
         BackendServer.store().find("newsSections", "id", "202").addProperty("name", "西岭新镇");

@@ -65,6 +65,7 @@ import es.dmoral.toasty.Toasty;
 
 import java.util.ArrayList;
 import java.util.List;
+import android.widget.Toast;
 
 /**
  * 栏目下的新闻列表
@@ -309,7 +310,7 @@ public class ColumnNewsDetailActivity extends BaseActivity implements NewsListCo
     public void showLoadError(String msg) {
         refresh.finishLoadMore();
         refresh.finishRefresh();
-        Toasty.normal(this, msg, 0).show();
+        Toasty.normal(this, msg, Toast.LENGTH_SHORT).show();
         loadMask.setReloadButtonText("点击重试~~");
     }
 

@@ -42,6 +42,7 @@ import java.util.Iterator;
 
 import org.jsoup.Jsoup;
 import org.jsoup.nodes.Element;
+import android.widget.Toast;
 
 /**
  * Detail screen for one news item, reached by route with a "newsId" extra; loads it through the
@@ -262,7 +263,7 @@ public class GoodLifeDetailActivity extends BaseActivity implements GoodLifeDeta
                                     newsBean.getTitle(), newsBean.getLogo(),
                                     newsBean.getSummary(), 5, true).show();
                         } else {
-                            Toasty.normal(GoodLifeDetailActivity.this, "请等待信息加载...", 0).show();
+                            Toasty.normal(GoodLifeDetailActivity.this, "请等待信息加载...", Toast.LENGTH_SHORT).show();
                         }
                     }
 

@@ -68,6 +68,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
+import android.widget.Toast;
 
 @Route(path = "/rec/video")
 public class SmallVideoDetailActivity extends BaseActivity implements SmallVideoDetailContract.SmallVideoDetailView, BaseActivity.InputListener {
@@ -280,7 +281,7 @@ public class SmallVideoDetailActivity extends BaseActivity implements SmallVideo
                                 commentContent = editbar.getContent();
                                 // Blank input gives a toast and no request.
                                 if (StringUtils.isEmpty(commentContent)) {
-                                    Toasty.normal(SmallVideoDetailActivity.this, "评论不能为空！", 0).show();
+                                    Toasty.normal(SmallVideoDetailActivity.this, "评论不能为空！", Toast.LENGTH_SHORT).show();
                                     canComment = true;
                                 } else {
                                     String userId = CommonUtils.getInstance().getUserId();
@@ -296,7 +297,7 @@ public class SmallVideoDetailActivity extends BaseActivity implements SmallVideo
                                     editbar.clearContent();
                                 }
                             } else {
-                                Toasty.normal(SmallVideoDetailActivity.this, "尚未登录或登录已失效！", 0).show();
+                                Toasty.normal(SmallVideoDetailActivity.this, "尚未登录或登录已失效！", Toast.LENGTH_SHORT).show();
                                 // Users who are not logged in go to the login screen, and sending
                                 // is unlocked again so they can retry after logging in.
                                 RouterManager.toLogin(SmallVideoDetailActivity.this, 0);
@@ -454,7 +455,7 @@ public class SmallVideoDetailActivity extends BaseActivity implements SmallVideo
      */
     @Override
     public void showCommentError(String msg) {
-        Toasty.normal(this, msg, 0).show();
+        Toasty.normal(this, msg, Toast.LENGTH_SHORT).show();
         canComment = true;
     }
 
@@ -466,7 +467,7 @@ public class SmallVideoDetailActivity extends BaseActivity implements SmallVideo
         editbar.showViewMode(this);
         if (commentRule == 1) {
             String userId = CommonUtils.getInstance().getUserId();
-            Toasty.normal(this, msg, 0).show();
+            Toasty.normal(this, msg, Toast.LENGTH_SHORT).show();
             List<CatchSmallBean.Comments> commentsList = new ArrayList<>();
             String nickName = CommonUtils.getInstance().getNickName();
             String headIcon = CommonUtils.getInstance().getHeadIcon();
@@ -476,7 +477,7 @@ public class SmallVideoDetailActivity extends BaseActivity implements SmallVideo
             showCommentList(commentsList, false, true);
         } else {
             // Any commentRule other than 1 only tells the user the comment awaits review.
-            Toasty.normal(this, "评论成功，等待审核！", 0).show();
+            Toasty.normal(this, "评论成功，等待审核！", Toast.LENGTH_SHORT).show();
         }
         canComment = true;
     }
@@ -486,7 +487,7 @@ public class SmallVideoDetailActivity extends BaseActivity implements SmallVideo
         refresh.finishLoadMore();
         refresh.finishRefresh();
         refresh.setEnableLoadMore(false);
-        Toasty.normal(this, msg, 0).show();
+        Toasty.normal(this, msg, Toast.LENGTH_SHORT).show();
     }
 
     /**
@@ -633,7 +634,7 @@ public class SmallVideoDetailActivity extends BaseActivity implements SmallVideo
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            if (editbar.getType() == 1) {
+            if (editbar.getType() == EditBar.TYPE_EDIT) {
                 editbar.showViewMode(this);
                 return true;
             }

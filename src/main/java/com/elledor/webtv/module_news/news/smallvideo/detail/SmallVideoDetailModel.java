@@ -115,7 +115,7 @@ public class SmallVideoDetailModel implements SmallVideoDetailContract.SmallVide
             public void onSuccess(String s) {
                 // The body is parsed again as ApiResult; only code 200 counts as posted.
                 ApiResult apiResult=new Gson().fromJson(s,ApiResult.class);
-                if(apiResult.getCode()==200){
+                if(apiResult.getCode()==ApiResult.CODE_OK){
                     presenter.showCommentSuccess("评论成功！");
                 }else {
                     presenter.showCommentError("解析出错，评论失败！");

@@ -70,6 +70,7 @@ import es.dmoral.toasty.Toasty;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Random;
+import android.widget.Toast;
 
 /**
  * Channel list fragment. Loading runs as a chain: top-article count, then adverts, then news, then
@@ -667,7 +668,7 @@ public class InformationFragment extends ViewPageFragment implements Information
     public void showMessage(String message) {
         refresh.finishLoadMore();
         refresh.finishRefresh();
-        Toasty.normal(getContext(), message, 0).show();
+        Toasty.normal(getContext(), message, Toast.LENGTH_SHORT).show();
         loadMask.setReloadButtonText("点击重试~~");
     }
 

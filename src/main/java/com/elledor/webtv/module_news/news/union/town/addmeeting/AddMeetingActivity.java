@@ -44,6 +44,7 @@ import es.dmoral.toasty.Toasty;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.luck.picture.lib.config.PictureConfig;
 
 /**
  * Screen for posting a text entry with up to nine picked images to the street given by the "id"
@@ -294,7 +295,7 @@ public class AddMeetingActivity extends BaseActivity implements AddMeetingContra
                 .openGallery(PictureMimeType.ofImage())
                 .imageSpanCount(4)
                 .maxSelectNum(9)
-                .selectionMode(2)
+                .selectionMode(PictureConfig.MULTIPLE)
                 .isCamera(true)
                 .previewImage(true)
                 .isZoomAnim(true)
@@ -408,7 +409,7 @@ public class AddMeetingActivity extends BaseActivity implements AddMeetingContra
         private boolean onItemTouch(View view, MotionEvent event) {
             // On ACTION_DOWN (0), restores the trailing placeholder before the click is handled;
             // returning false lets the click still go through.
-            if (MotionEventCompat.getActionMasked(event) == 0) {
+            if (MotionEventCompat.getActionMasked(event) == MotionEvent.ACTION_DOWN) {
                 if (!(selectedMedia.get(selectedMedia.size() - 1).getPath().endsWith("1"))) {
                     selectedMedia.add(addMedia);
                 }

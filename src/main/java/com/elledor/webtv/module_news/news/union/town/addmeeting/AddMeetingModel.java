@@ -63,7 +63,7 @@ public class AddMeetingModel implements AddMeetingContract.AddMeetingModel {
                     public void onSuccess(String response) {
                         Gson gson = new Gson();
                         ApiResult result = gson.fromJson(response, ApiResult.class);
-                        if (result.getCode() == 200) {
+                        if (result.getCode() == ApiResult.CODE_OK) {
                             presenter.showSuccess("提交成功！");
                         } else {
                             presenter.showError("解析异常，提交失败！");
