@@ -30,7 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Issue 24 items 1-3: a signed-in reader's news list, sending on 全部评论, the program page's news.
+ * A signed-in reader's news list, sending on 全部评论, the program page's news.
  */
 @RunWith(RobolectricTestRunner.class)
 public class NewsListJobsTest {

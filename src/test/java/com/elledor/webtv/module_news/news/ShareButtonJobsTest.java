@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
- * The share buttons of the news title bars after issue 34: each draws its icon in a colour that
+ * The share buttons of the news title bars: each draws its icon in a colour that
  * shows on the white bar, and a tap on it still opens the share board.
  */
 @RunWith(RobolectricTestRunner.class)

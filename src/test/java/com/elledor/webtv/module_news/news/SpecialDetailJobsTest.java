@@ -26,7 +26,7 @@ import java.util.Arrays;
 import java.util.List;
 
 /**
- * The topic 城市更新在行动 after issue 29: both section tags show in the header and 公园绿地 takes
+ * The topic 城市更新在行动: both section tags show in the header and 公园绿地 takes
  * the list to its news; go_top floats over the list's corner and takes it back to the top. Text is
  * measured as on a phone, so that the tags wrap where they do there.
  */

@@ -34,7 +34,7 @@ import java.util.Arrays;
 import java.util.List;
 
 /**
- * Issue 34 item 1: a unit page's strip of columns, laid out before the backend answers, shows the
+ * A unit page's strip of columns, laid out before the backend answers, shows the
  * columns once they arrive, and a tap on one opens that column's news list; the town3 tab shows
  * the towns a pull brings.
  */
