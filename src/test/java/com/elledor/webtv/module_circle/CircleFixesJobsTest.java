@@ -37,7 +37,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.Duration;
 
 /**
- * The circle after issue 26: the party circle's 发送 takes the tap over its publish button, a tap or
+ * The circle: the party circle's 发送 takes the tap over its publish button, a tap or
  * long press on a comment row of a topic's feed reaches the row, and a circle post earns its
  * coins once a day.
  */

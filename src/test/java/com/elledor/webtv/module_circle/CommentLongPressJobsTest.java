@@ -28,7 +28,7 @@ import org.robolectric.annotation.Config;
 
 
 /**
- * Issue 31 (2): a long press on the text of a comment row (every character a clickable name or
+ * A long press on the text of a comment row (every character a clickable name or
  * content) reaches the row: 删除 for one's own comment, 投诉 for another's; taps on the name and
  * the content still open the user's page and reply.
  */
