@@ -29,7 +29,7 @@ import org.robolectric.util.ReflectionHelpers;
 import java.util.ArrayList;
 
 /**
- * Scoops after issue 26: a scoop sent from the home screen's add tab is listed under its plate,
+ * Scoops: a scoop sent from the home screen's add tab is listed under its plate,
  * and the voice screen's 提交 works again after a refused tap.
  */
 @RunWith(RobolectricTestRunner.class)
