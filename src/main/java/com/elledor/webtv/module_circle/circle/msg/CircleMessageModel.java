@@ -4,7 +4,6 @@ import com.elledor.webtv.basiclib.utils.DESedeUtil;
 import com.elledor.webtv.basiclib.utils.network.EasyHttp;
 import com.elledor.webtv.basiclib.utils.network.callback.SimpleCallBack;
 import com.elledor.webtv.basiclib.utils.network.exception.ApiException;
-import com.elledor.webtv.basiclib.utils.network.request.PostRequest;
 import com.elledor.webtv.commonlib.common.CommonUtils;
 import com.elledor.webtv.module_circle.common.CircleUrl;
 
@@ -23,7 +22,7 @@ public class CircleMessageModel implements CircleMessageContract.CircleMessageMo
         String sourceStr = "siteId=" + CommonUtils.getInstance().getSiteId() + "&method=systemMsgFlag&username=" + userName;
         String args = DESedeUtil.encrypt(key, sourceStr);
 
-        ((PostRequest) EasyHttp.post(reqUrl).upString(args).setEncrypt(true).setSecretKey(key)).execute(new SimpleCallBack<String>() {
+        EasyHttp.post(reqUrl).upString(args).setEncrypt(true).setSecretKey(key).execute(new SimpleCallBack<String>() {
             @Override
             public void onError(ApiException e) {
             }
