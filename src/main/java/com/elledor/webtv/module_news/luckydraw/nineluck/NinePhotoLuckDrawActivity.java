@@ -28,7 +28,6 @@ import com.elledor.webtv.basiclib.utils.StringUtils;
 import com.elledor.webtv.basiclib.utils.network.EasyHttp;
 import com.elledor.webtv.basiclib.utils.network.callback.SimpleCallBack;
 import com.elledor.webtv.basiclib.utils.network.exception.ApiException;
-import com.elledor.webtv.basiclib.utils.network.request.PostRequest;
 import com.elledor.webtv.commonlib.common.CommonUtils;
 import com.elledor.webtv.commonlib.entity.news.LuckDrawUrlBean;
 import com.elledor.webtv.commonlib.utils.action.ActionLogUtils;
@@ -111,10 +110,10 @@ public class NinePhotoLuckDrawActivity extends BaseActivity {
         String params = jsonObject.toString();
         // 请求体用 codeKey 加密
         String sign = DESedeUtil.encrypt(codeKey, params);
-        ((PostRequest) EasyHttp.post(urlStr)
+        EasyHttp.post(urlStr)
                 .upString(sign)
                 .encrypt(true)
-                .secretKey(codeKey))
+                .secretKey(codeKey)
                 .execute(new SimpleCallBack<LuckDrawUrlBean>() {
                     @Override
                     public void onError(ApiException e) {

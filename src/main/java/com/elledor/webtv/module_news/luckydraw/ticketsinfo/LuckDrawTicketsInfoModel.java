@@ -3,7 +3,6 @@ package com.elledor.webtv.module_news.luckydraw.ticketsinfo;
 import com.elledor.webtv.basiclib.utils.network.EasyHttp;
 import com.elledor.webtv.basiclib.utils.network.callback.SimpleCallBack;
 import com.elledor.webtv.basiclib.utils.network.exception.ApiException;
-import com.elledor.webtv.basiclib.utils.network.request.GetRequest;
 import com.elledor.webtv.commonlib.common.CommonUtils;
 import com.elledor.webtv.commonlib.entity.news.LuckDrawInfoBean;
 import com.elledor.webtv.module_news.common.NewsUrl;
@@ -23,10 +22,10 @@ public class LuckDrawTicketsInfoModel implements LuckDrawTicketsInfoContract.Luc
     @Override
     public void getTicketsInfo(String phone, String id) {
 
-        ((GetRequest)EasyHttp.get(NewsUrl.receiptByPhoneUrl)
+        EasyHttp.get(NewsUrl.receiptByPhoneUrl)
                 .params("siteId", "" + CommonUtils.getInstance().getSiteId())
                 .params("phoneNum", phone)
-                .params("lastId", id))
+                .params("lastId", id)
                 .execute(new SimpleCallBack<List<LuckDrawInfoBean>>() {
                     @Override
                     public void onError(ApiException e) {

@@ -36,7 +36,6 @@ import com.elledor.webtv.basiclib.utils.network.EasyHttp;
 import com.elledor.webtv.basiclib.utils.network.callback.SimpleCallBack;
 import com.elledor.webtv.basiclib.utils.network.exception.ApiException;
 import com.elledor.webtv.basiclib.utils.network.model.ApiResult;
-import com.elledor.webtv.basiclib.utils.network.request.PostRequest;
 import com.elledor.webtv.commonlib.common.CommonUtils;
 import com.elledor.webtv.module_news.common.NewsUrl;
 
@@ -192,14 +191,14 @@ public class NewsComplainActivity extends BaseActivity {
         loadingDialog.show();
         String phone = CommonUtils.getInstance().getPhone();
         String userName = CommonUtils.getInstance().getUserName();
-        ((PostRequest) ((PostRequest) ((PostRequest) EasyHttp.post(NewsUrl.reportAddUrl)
+        EasyHttp.post(NewsUrl.reportAddUrl)
                 .params("siteId", "" + CommonUtils.getInstance().getSiteId())
                 .params("content", reportContent)
                 .params("userPhone", phone)
                 .params("userName", userName)
-                .params("source", sourceType))
-                .params("sourceTitle", sourceTitle))
-                .params("sourceId", sourceId))
+                .params("source", sourceType)
+                .params("sourceTitle", sourceTitle)
+                .params("sourceId", sourceId)
                 .execute(new SimpleCallBack<String>() {
                     @Override
                     public void onError(ApiException e) {

@@ -218,7 +218,7 @@ public class JLNewsDetailActivity extends BaseActivity implements JLNewsContract
         this.initWebSettings();
         if (StringUtils.isNotEmpty(content)) {
             String html = this.formatHtmlContent(content);
-            this.webview.loadDataWithBaseURL((String)null, html, "text/html", "utf-8", (String)null);
+            this.webview.loadDataWithBaseURL(null, html, "text/html", "utf-8", null);
             // The image URLs taken from the already-formatted HTML are exposed under the name
             // "imagelistener". The script injected by addImageClickListener calls that name as
             // window.imagelistener.openImage.

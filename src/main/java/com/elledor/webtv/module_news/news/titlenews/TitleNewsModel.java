@@ -25,7 +25,7 @@ public class TitleNewsModel implements TitleNewsContract.TitleNewsModel {
     public void requestNews( String id) {
         // Tag name and site id come from the shared CommonUtils instance; the site id is turned
         // into a string with String.valueOf, since params takes strings.
-        GetRequest getRequest = (GetRequest) EasyHttp.get(NewsUrl.newsCountUrl)
+        GetRequest getRequest = EasyHttp.get(NewsUrl.newsCountUrl)
                 .params("newsId", id)
                 .params("tagName", CommonUtils.getInstance().getTagName())
                 .params("siteId", String.valueOf(CommonUtils.getInstance().getSiteId()));

@@ -3,7 +3,6 @@ package com.elledor.webtv.module_news.news.union.special;
 import com.elledor.webtv.basiclib.utils.network.EasyHttp;
 import com.elledor.webtv.basiclib.utils.network.callback.SimpleCallBack;
 import com.elledor.webtv.basiclib.utils.network.exception.ApiException;
-import com.elledor.webtv.basiclib.utils.network.request.GetRequest;
 import com.elledor.webtv.commonlib.common.CommonUtils;
 import com.elledor.webtv.commonlib.entity.news.UnionBean;
 import com.elledor.webtv.module_news.common.NewsUrl;
@@ -23,11 +22,11 @@ public class SpecialListModel implements SpecialListContract.SpecialModel {
 
     @Override
     public void loadData(String sectionID) {
-        ((GetRequest) EasyHttp.get(NewsUrl.subSectionUrl)
+        EasyHttp.get(NewsUrl.subSectionUrl)
                 .params("siteId", "" + CommonUtils.getInstance().getSiteId())
                 .params("tagName", CommonUtils.getInstance().getTagName())
                 .params("type", "0")
-                .params("setions", sectionID))
+                .params("setions", sectionID)
                 .execute(new SimpleCallBack<List<UnionBean>>() {
                     @Override
                     public void onError(ApiException e) {

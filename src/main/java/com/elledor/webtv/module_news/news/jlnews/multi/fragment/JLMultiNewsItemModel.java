@@ -9,7 +9,6 @@ package com.elledor.webtv.module_news.news.jlnews.multi.fragment;
 import com.elledor.webtv.basiclib.utils.network.EasyHttp;
 import com.elledor.webtv.basiclib.utils.network.callback.SimpleCallBack;
 import com.elledor.webtv.basiclib.utils.network.exception.ApiException;
-import com.elledor.webtv.basiclib.utils.network.request.GetRequest;
 import com.elledor.webtv.commonlib.entity.news.JLMultiNewsListBean;
 import com.elledor.webtv.module_news.common.NewsUrl;
 
@@ -28,7 +27,7 @@ public class JLMultiNewsItemModel implements JLMultiNewsItemContract.JLMultiNews
 
     @Override
     public void requestNews(int cityId) {
-        ((GetRequest) EasyHttp.get(NewsUrl.subscribeUrl).params("cityId", cityId + "")).execute(new SimpleCallBack<List<JLMultiNewsListBean>>() {
+        EasyHttp.get(NewsUrl.subscribeUrl).params("cityId", cityId + "").execute(new SimpleCallBack<List<JLMultiNewsListBean>>() {
             @Override
             public void onError(ApiException e) {
                 // 202 is treated as "no content"
