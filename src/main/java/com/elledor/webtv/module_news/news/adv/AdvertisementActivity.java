@@ -177,7 +177,7 @@ public class AdvertisementActivity extends BaseActivity implements Advertisement
                 }
             }
         };
-        WebChromeClient client2 = new WebChromeClient() {
+        WebChromeClient chromeClient = new WebChromeClient() {
 
             public void openFileChooser(ValueCallback<Uri> uploadMsgs, String acceptType, String capture) {
                 uploadMessage = uploadMsgs;
@@ -232,7 +232,7 @@ public class AdvertisementActivity extends BaseActivity implements Advertisement
                 .defaultProgressBarColor()
                 .setWebSettings(new CustomSettings())
                 .setWebViewClient(client)
-                .setWebChromeClient(client2)
+                .setWebChromeClient(chromeClient)
                 .setReceivedTitleCallback(new ChromeClientCallbackManager.ReceivedTitleCallback() {
                     @Override
                     public void onReceivedTitle(WebView view, String title) {

@@ -453,7 +453,7 @@ public class CatchNewsActivity extends BaseActivity implements CatchNewsContract
     }
 
     @Override
-    public void configImmersionBar(ImmersionBar mImmersionBar2) {
+    public void configImmersionBar(ImmersionBar immersionBar) {
         initImmersionBar();
     }
 
@@ -968,11 +968,11 @@ public class CatchNewsActivity extends BaseActivity implements CatchNewsContract
     /**
      * 格式化内容文字
      */
-    private String formatContentHtml(String str) {
+    private String formatContentHtml(String html) {
 
         // Parses the body with Jsoup and walks its img and video elements and the div.titleDivs
         // match. The document serialized at the end is what the WebView loads.
-        Element document = Jsoup.parse(str);
+        Element document = Jsoup.parse(html);
         for (Element element : document.getElementsByTag("img")) {
             element.attr("max-width", "100%").attr("max-height", "auto");
             element.attr("style", "");
@@ -1041,8 +1041,8 @@ public class CatchNewsActivity extends BaseActivity implements CatchNewsContract
             // it.
             if (url.startsWith("http:") || url.startsWith("https:")) {
                 try {
-                    Intent ii = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-                    startActivity(ii);
+                    Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
+                    startActivity(intent);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

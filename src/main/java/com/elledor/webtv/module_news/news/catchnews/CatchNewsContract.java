@@ -56,7 +56,7 @@ public interface CatchNewsContract {
          */
         void loadComments(String newsId, String page, String lastId);
         void collectNews(String cmsId);
-        void publishComment(String newsId, String userId, String commentType, String parentCommentID, String commentContent);
+        void publishComment(String newsId, String content, String userName, String nickName, String userAvatar);
         void requestReward(String rewardCmsId, String cmsId, int memberId);
     }
 
@@ -64,7 +64,7 @@ public interface CatchNewsContract {
         void loadNews(String cmsId);
         void loadComments(String cmsId, String pageSize, String lastCommentID);
         void collectNews(String cmsId);
-        void publishComment(String newsId, String userId, String commentType, String parentCommentID, String commentContent);
+        void publishComment(String newsId, String content, String userName, String nickName, String userAvatar);
         /**
          * The presenter passes a news id and a member id here, although these parameters are named
          * userId and userType.

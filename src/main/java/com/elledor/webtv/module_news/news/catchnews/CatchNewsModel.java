@@ -131,14 +131,14 @@ public class CatchNewsModel implements CatchNewsContract.CatchNewsModel {
     }
 
     @Override
-    public void publishComment(String str1, String str2, String str3, String str4, String str5) {
+    public void publishComment(String newsId, String content, String userName, String nickName, String userAvatar) {
         EasyHttp.post(NewsUrl.addCommentUrl)
                 .params("siteId", "" + CommonUtils.getInstance().getSiteId())
-                .params("newId", str1)
-                .params("content", str2)
-                .params("userName", str3)
-                .params("nickName", str4)
-                .params("userAvatar", str5)
+                .params("newId", newsId)
+                .params("content", content)
+                .params("userName", userName)
+                .params("nickName", nickName)
+                .params("userAvatar", userAvatar)
                 .execute(new SimpleCallBack<String>() {
                     @Override
                     public void onError(ApiException e) {

@@ -105,8 +105,8 @@ public class CatchNewsPresenter implements CatchNewsContract.CatchNewsPresenter 
     }
 
     @Override
-    public void publishComment(String newsId, String userId, String commentType, String parentCommentID, String commentContent) {
-        model.publishComment(newsId, userId, commentType, parentCommentID, commentContent);
+    public void publishComment(String newsId, String content, String userName, String nickName, String userAvatar) {
+        model.publishComment(newsId, content, userName, nickName, userAvatar);
     }
 
     @Override

@@ -705,13 +705,13 @@ public class NormalNewsActivity extends BaseActivity implements NormalNewsContra
      */
     private void setExtendNews(List<NormalNewsBean.ActiveAiticle> list) {
         if (list != null && list.size() > 0) {
-            int s = Integer.parseInt(CommonUtils.getInstance().getCommonStyle());
-            int d = Integer.parseInt(CommonUtils.getInstance().getVideoStyle());
+            int commonStyle = Integer.parseInt(CommonUtils.getInstance().getCommonStyle());
+            int videoStyle = Integer.parseInt(CommonUtils.getInstance().getVideoStyle());
             for (int i = 0; i < list.size(); i++) {
                 if ("1".equalsIgnoreCase(list.get(i).getType()) || "5"
                         .equalsIgnoreCase(list.get(i).getType())) {
-                    list.get(i).setCommonStyle(s);
-                    list.get(i).setVideoStyle(d);
+                    list.get(i).setCommonStyle(commonStyle);
+                    list.get(i).setVideoStyle(videoStyle);
                 }
             }
 
@@ -1868,11 +1868,11 @@ public class NormalNewsActivity extends BaseActivity implements NormalNewsContra
                     break;
             }
         } else {
-            Bundle bean1 = new Bundle();
-            bean1.putString("title", bean.getTitle());
-            bean1.putString("id", bean.getId() + "");
-            bean1.putString("url", bean.getLink());
-            RouterManager.route("/adv/advDetail", bean1);
+            Bundle bundle = new Bundle();
+            bundle.putString("title", bean.getTitle());
+            bundle.putString("id", bean.getId() + "");
+            bundle.putString("url", bean.getLink());
+            RouterManager.route("/adv/advDetail", bundle);
         }
         ActionLogUtils.getInstance().logEvent("flowScene", "home", "adv");
     }

@@ -147,20 +147,20 @@ public class Town2ListMainFragment extends BaseFragment implements Town2ListCont
      * Parents are items whose parent id equals parentId; each maps to the items whose parent id is
      * its id. This is O(n²) in list size.
      */
-    private Map<UnionBean, List<UnionBean>> groupByParent(List<UnionBean> unionBeans1) {
+    private Map<UnionBean, List<UnionBean>> groupByParent(List<UnionBean> unions) {
         LinkedHashMap<UnionBean, List<UnionBean>> linkedHashMap = new LinkedHashMap<>();
         try {
-            for (int i = 0; i < unionBeans1.size(); i++) {
+            for (int i = 0; i < unions.size(); i++) {
                 // A null parent id throws here, and the whole result becomes null, which the
                 // caller reports as an error.
-                if (unionBeans1.get(i).getParentid().equals(parentId)) {
+                if (unions.get(i).getParentid().equals(parentId)) {
                     List<UnionBean> childUnion = new ArrayList<>();
-                    for (int j = 0; j < unionBeans1.size(); j++) {
-                        if (unionBeans1.get(j).getParentid().equals(unionBeans1.get(i).getId())) {
-                            childUnion.add(unionBeans1.get(j));
+                    for (int j = 0; j < unions.size(); j++) {
+                        if (unions.get(j).getParentid().equals(unions.get(i).getId())) {
+                            childUnion.add(unions.get(j));
                         }
                     }
-                    linkedHashMap.put(unionBeans1.get(i), childUnion);
+                    linkedHashMap.put(unions.get(i), childUnion);
                 }
             }
         } catch (Exception e) {

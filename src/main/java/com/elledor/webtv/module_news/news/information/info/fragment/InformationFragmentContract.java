@@ -13,11 +13,11 @@ public interface InformationFragmentContract {
     interface InformationFragmentView {
         void showAdvs(List<AdvHomeBean> list);
 
-        void showLoadFailed(String str);
+        void showLoadFailed(String msg);
 
-        void showError(String str);
+        void showError(String msg);
 
-        void showEmpty(String str);
+        void showEmpty(String msg);
 
         void showTopCount(int topCount);
 

@@ -315,13 +315,13 @@ public class GovernmentDetailActivity extends BaseActivity implements TownDetail
         }
         // The titles array is built in the same order as bannerNews, so title i belongs to banner
         // page i.
-        List<String> titles1 = new ArrayList<>();
+        List<String> titleList = new ArrayList<>();
         for (int i = 0; i < bannerNews.size(); i++) {
-            titles1.add(bannerNews.get(i).getTitle());
+            titleList.add(bannerNews.get(i).getTitle());
         }
 
-        String[] titles = new String[titles1.size()];
-        titles1.toArray(titles);
+        String[] titles = new String[titleList.size()];
+        titleList.toArray(titles);
 
         // With exactly one headline, looping is turned off and that title is set as the text
         // banner, so one page never cycles to itself.
