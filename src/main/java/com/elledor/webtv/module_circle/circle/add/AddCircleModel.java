@@ -39,8 +39,8 @@ public class AddCircleModel implements AddCircleContract.AddCircleModel {
     @Override
     public void loadTags() {
         final String timestamp = new SimpleDateFormat("yyyyMMddHHmmssSSS").format(new Date());
-        String str = "KEY_PREFIX" + timestamp + "KEY_SUFFIX";
-        EasyHttp.post(CircleUrl.BASE_URL+"?timestamp="+timestamp).upString(DESedeUtil.encrypt(str, "siteId="+ CommonUtils.getInstance().getSiteId()+"&method=tagList")).encrypt(true).decryptKey(str).execute(new SimpleCallBack<List<CircleHomeBean.TagList>>() {
+        String secretKey = "KEY_PREFIX" + timestamp + "KEY_SUFFIX";
+        EasyHttp.post(CircleUrl.BASE_URL+"?timestamp="+timestamp).upString(DESedeUtil.encrypt(secretKey, "siteId="+ CommonUtils.getInstance().getSiteId()+"&method=tagList")).encrypt(true).decryptKey(secretKey).execute(new SimpleCallBack<List<CircleHomeBean.TagList>>() {
             @Override
             public void onError(ApiException e) {
                 presenter.onPublishSuccess();
@@ -71,7 +71,7 @@ public class AddCircleModel implements AddCircleContract.AddCircleModel {
     @Override
     public void postTopic(HashMap<String, String> map) {
         final String timestamp = new SimpleDateFormat("yyyyMMddHHmmssSSS").format(new Date());
-        final String str = "KEY_PREFIX" + timestamp + "KEY_SUFFIX";
+        final String secretKey = "KEY_PREFIX" + timestamp + "KEY_SUFFIX";
         String url = CircleUrl.BASE_URL + "?timestamp=" + timestamp;
         Iterator json = map.entrySet().iterator();
         StringBuilder sb = new StringBuilder();
@@ -82,7 +82,7 @@ public class AddCircleModel implements AddCircleContract.AddCircleModel {
             }
             sb.append(key.getKey()).append("=").append(key.getValue());
         }
-        EasyHttp.post(url).upString(DESedeUtil.encrypt(str, sb.toString())).encrypt(true).decryptKey(str).execute(new SimpleCallBack<CirclePostBean>() {
+        EasyHttp.post(url).upString(DESedeUtil.encrypt(secretKey, sb.toString())).encrypt(true).decryptKey(secretKey).execute(new SimpleCallBack<CirclePostBean>() {
             @Override
             public void onError(ApiException e) {
                 if(e.getCode() == 155){
@@ -104,8 +104,8 @@ public class AddCircleModel implements AddCircleContract.AddCircleModel {
     @Override
     public void loadSiteMode(final boolean b) {
         final String timestamp = new SimpleDateFormat("yyyyMMddHHmmssSSS").format(new Date());
-        String str = "KEY_PREFIX" + timestamp + "KEY_SUFFIX";
-        EasyHttp.post(CircleUrl.BASE_URL+"?timestamp="+timestamp).upString(DESedeUtil.encrypt(str, "siteId="+ CommonUtils.getInstance().getSiteId()+"&method=siteInfo")).encrypt(true).decryptKey(str).execute(new SimpleCallBack<CircleCheckTypeBean>() {
+        String secretKey = "KEY_PREFIX" + timestamp + "KEY_SUFFIX";
+        EasyHttp.post(CircleUrl.BASE_URL+"?timestamp="+timestamp).upString(DESedeUtil.encrypt(secretKey, "siteId="+ CommonUtils.getInstance().getSiteId()+"&method=siteInfo")).encrypt(true).decryptKey(secretKey).execute(new SimpleCallBack<CircleCheckTypeBean>() {
             @Override
             public void onError(ApiException e) {
                 presenter.onUploadResult(0,b);
@@ -122,8 +122,8 @@ public class AddCircleModel implements AddCircleContract.AddCircleModel {
     @Override
     public void loadUpToken(final boolean b) {
         final String timestamp = new SimpleDateFormat("yyyyMMddHHmmssSSS").format(new Date());
-        String str = "KEY_PREFIX" + timestamp + "KEY_SUFFIX";
-        EasyHttp.post(CircleUrl.BASE_URL+"?timestamp="+timestamp).upString(DESedeUtil.encrypt(str, "siteId="+ CommonUtils.getInstance().getSiteId()+"&method=getUpToken&type=2")).encrypt(true).decryptKey(str).execute(new SimpleCallBack<UpTokenBean>() {
+        String secretKey = "KEY_PREFIX" + timestamp + "KEY_SUFFIX";
+        EasyHttp.post(CircleUrl.BASE_URL+"?timestamp="+timestamp).upString(DESedeUtil.encrypt(secretKey, "siteId="+ CommonUtils.getInstance().getSiteId()+"&method=getUpToken&type=2")).encrypt(true).decryptKey(secretKey).execute(new SimpleCallBack<UpTokenBean>() {
             @Override
             public void onError(ApiException e) {
                 presenter.hideLoading();

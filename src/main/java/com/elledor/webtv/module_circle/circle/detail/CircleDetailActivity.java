@@ -666,10 +666,10 @@ public class CircleDetailActivity extends BaseActivity implements CircleDetailCo
                 .into(headIcon);
         nickName.setText(this.circle.getUser().getNickName()); //昵称
         //是否显示私信与关注
-        final String username1 = CommonUtils.getInstance().getUserName();
+        final String currentUsername = CommonUtils.getInstance().getUserName();
         // The chat or follow button is hidden on your own post. On others' posts its icon shows
         // the follow state, and onChatClick reads it.
-        if (this.circle.getUser().getUsername().equals(username1)) {
+        if (this.circle.getUser().getUsername().equals(currentUsername)) {
             toChat.setVisibility(View.GONE);
         } else {
             toChat.setVisibility(View.VISIBLE);

@@ -33,9 +33,9 @@ public class CircleMomentModel implements CircleMomentContract.CircleMomentModel
     public void loadPosts(final String topicId, final String lastTopicId) {
         SimpleDateFormat formatter = new SimpleDateFormat("yyyyMMddHHmmssSSS");
         Date curDate = new Date(System.currentTimeMillis());
-        String str = formatter.format(curDate);
-        String key = "Z5" + str + "I2863";
-        String url = CircleUrl.BASE_URL + "?timestamp=" + str;
+        String timestamp = formatter.format(curDate);
+        String key = "Z5" + timestamp + "I2863";
+        String url = CircleUrl.BASE_URL + "?timestamp=" + timestamp;
         String username = CommonUtils.getInstance().getUserName();
         String params = DESedeUtil.encrypt(key, "siteId=" + CommonUtils.getInstance().getSiteId()+"&method=homePage&username=" + username + "&lastTopicId=" + lastTopicId);
 
@@ -76,9 +76,9 @@ public class CircleMomentModel implements CircleMomentContract.CircleMomentModel
     public void postComment(final String topicId, final String content, final String reply) {
         SimpleDateFormat formatter = new SimpleDateFormat("yyyyMMddHHmmssSSS");
         Date curDate = new Date(System.currentTimeMillis());
-        String str = formatter.format(curDate);
-        String key = "Z5" + str + "I2863";
-        String url = CircleUrl.BASE_URL + "?timestamp=" + str;
+        String timestamp = formatter.format(curDate);
+        String key = "Z5" + timestamp + "I2863";
+        String url = CircleUrl.BASE_URL + "?timestamp=" + timestamp;
         String username = CommonUtils.getInstance().getUserName();
         String params = DESedeUtil.encrypt(key, "siteId=" + CommonUtils.getInstance().getSiteId()+ "&method=createPost&username=" + username + "&topicId=" + topicId + "&content=" + content + "&reply=" + reply);
 

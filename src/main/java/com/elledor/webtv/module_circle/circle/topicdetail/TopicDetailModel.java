@@ -49,9 +49,9 @@ public class TopicDetailModel implements TopicDetailContract.TopicDetailModel {
     public void joinTopic(final String tagId, final String lastTopicId) {
         SimpleDateFormat formatter = new SimpleDateFormat("yyyyMMddHHmmssSSS");
         Date curDate = new Date(System.currentTimeMillis());
-        String str = formatter.format(curDate);
-        String key = "Z5" + str + "I2863";
-        String url = CircleUrl.BASE_URL + "?timestamp=" + str;
+        String timestamp = formatter.format(curDate);
+        String key = "Z5" + timestamp + "I2863";
+        String url = CircleUrl.BASE_URL + "?timestamp=" + timestamp;
         String username = CommonUtils.getInstance().getUserName();
         String params = DESedeUtil.encrypt(key, "siteId=" + CommonUtils.getInstance().getSiteId()+ "&method=tagPage&username=" + username + "&lastTopicId=" + lastTopicId+"&tagId="+tagId);
 
@@ -90,9 +90,9 @@ public class TopicDetailModel implements TopicDetailContract.TopicDetailModel {
     public void publishReply(final String topicId, final String content, final String reply) {
         SimpleDateFormat formatter = new SimpleDateFormat("yyyyMMddHHmmssSSS");
         Date curDate = new Date(System.currentTimeMillis());
-        String str = formatter.format(curDate);
-        String key = "Z5" + str + "I2863";
-        String url = CircleUrl.BASE_URL + "?timestamp=" + str;
+        String timestamp = formatter.format(curDate);
+        String key = "Z5" + timestamp + "I2863";
+        String url = CircleUrl.BASE_URL + "?timestamp=" + timestamp;
         String username = CommonUtils.getInstance().getUserName();
         String params = DESedeUtil.encrypt(key, "siteId=" + CommonUtils.getInstance().getSiteId() + "&method=createPost&username=" + username + "&topicId=" + topicId + "&content=" + content + "&reply=" + reply);
 
@@ -119,9 +119,9 @@ public class TopicDetailModel implements TopicDetailContract.TopicDetailModel {
     public void loadTags(String tagId) {
         SimpleDateFormat formatter = new SimpleDateFormat("yyyyMMddHHmmssSSS");
         Date curDate = new Date(System.currentTimeMillis());
-        String str = formatter.format(curDate);
-        String key = "Z5" + str + "I2863";
-        String url = CircleUrl.BASE_URL + "?timestamp=" + str;
+        String timestamp = formatter.format(curDate);
+        String key = "Z5" + timestamp + "I2863";
+        String url = CircleUrl.BASE_URL + "?timestamp=" + timestamp;
         String params = DESedeUtil.encrypt(key, "siteId=" + CommonUtils.getInstance().getSiteId()+"&method=tagInfo&tagId="+tagId);
 
         EasyHttp.post(url)

@@ -266,13 +266,13 @@ public class ItemPictureView implements ItemViewDelegate<CircleHomeBean>, ItemVi
                     public void onLoginState(boolean login) {
                         if (login) {
                             TextView textView = ((TextView) (likeButton.getTag(R.id.like_num)));
-                            CircleHomeBean obj = (CircleHomeBean) likeButton.getTag();
+                            CircleHomeBean post = (CircleHomeBean) likeButton.getTag();
                             // The count changes locally before the server call, so the UI updates
                             // at once; the presenter call that follows reports the result through
                             // onLove or onCancelLove.
-                            obj.setLoveCount(obj.getLoveCount() + 1);
-                            refreshLiked(textView, button, obj.getLoveCount());
-                            presenter.loveTopic(obj.getId() + "", obj);
+                            post.setLoveCount(post.getLoveCount() + 1);
+                            refreshLiked(textView, button, post.getLoveCount());
+                            presenter.loveTopic(post.getId() + "", post);
                         } else {
                             // The button has already toggled itself by the time liked() runs, so
                             // when the user is not logged in it is set back to unliked to match
@@ -298,12 +298,12 @@ public class ItemPictureView implements ItemViewDelegate<CircleHomeBean>, ItemVi
                     public void onLoginState(boolean login) {
                         if (login) {
                             TextView textView = ((TextView) (likeButton.getTag(R.id.like_num)));
-                            CircleHomeBean obj = (CircleHomeBean) likeButton.getTag();
+                            CircleHomeBean post = (CircleHomeBean) likeButton.getTag();
                             // The count can drop below one here; refreshUnliked then shows the
                             // placeholder text instead of a number.
-                            obj.setLoveCount(obj.getLoveCount() - 1);
-                            refreshUnliked(textView, button, obj.getLoveCount());
-                            presenter.cancelLove(obj.getId() + "", obj);
+                            post.setLoveCount(post.getLoveCount() - 1);
+                            refreshUnliked(textView, button, post.getLoveCount());
+                            presenter.cancelLove(post.getId() + "", post);
                         } else {
                             // Same rollback as in liked(): the toggle is undone because no request
                             // was made.
@@ -397,7 +397,7 @@ public class ItemPictureView implements ItemViewDelegate<CircleHomeBean>, ItemVi
                                 }
                             });
                 } else {
-                    String comment2 = postList.getReply().getNickName();
+                    String replyName = postList.getReply().getNickName();
                     commentBuilder.append(comment)
                             .setSpans(new TextAppearanceSpan(activity, R.style.circle_comment_name))
                             .setClickSpan(new ClickableSpan() {
@@ -415,7 +415,7 @@ public class ItemPictureView implements ItemViewDelegate<CircleHomeBean>, ItemVi
                             })
                             .append("回复")
                             .setSpans(new TextAppearanceSpan(activity, R.style.circle_comment_content))
-                            .append(comment2)
+                            .append(replyName)
                             .setSpans(new TextAppearanceSpan(activity, R.style.circle_comment_name))
                             .setClickSpan(new ClickableSpan() {
                                 @Override
@@ -594,12 +594,12 @@ public class ItemPictureView implements ItemViewDelegate<CircleHomeBean>, ItemVi
                         ds.setUnderlineText(false);    //去除超链接的下划线
                     }
                 });
-        SpannableStringBuilder content2 = builder.create();
+        SpannableStringBuilder styledContent = builder.create();
         // The view is hidden only when the combined text is empty, meaning no marker, no tags and
         // no content. The position is passed so expansion state can follow the item.
-        if (StringUtils.isNotEmpty(content2.toString())) {
+        if (StringUtils.isNotEmpty(styledContent.toString())) {
             contentView.setVisibility(View.VISIBLE);
-            contentView.setContent(content2, position);
+            contentView.setContent(styledContent, position);
             contentView.getTextView().setOnTouchListener(new NoScrollLinkMovementMethod());
         } else {
             contentView.setVisibility(View.GONE);

@@ -238,10 +238,10 @@ public class ItemTextView implements ItemViewDelegate<CircleHomeBean>, ItemViewC
                             // call, so the UI updates at once; presenter.loveTopic runs after,
                             // with the already raised bean.
                             TextView tv = (TextView) likeButton.getTag(R.id.like_num);
-                            CircleHomeBean localBean = (CircleHomeBean) likeButton.getTag();
-                            localBean.setLoveCount(localBean.getLoveCount() + 1);
-                            markLiked(tv, likeButton, localBean.getLoveCount());
-                            presenter.loveTopic(localBean.getId() + "", localBean);
+                            CircleHomeBean post = (CircleHomeBean) likeButton.getTag();
+                            post.setLoveCount(post.getLoveCount() + 1);
+                            markLiked(tv, likeButton, post.getLoveCount());
+                            presenter.loveTopic(post.getId() + "", post);
                         } else {
                             // Without a login the button is reset, because LikeButton has already
                             // switched itself to liked before this callback runs.
@@ -267,13 +267,13 @@ public class ItemTextView implements ItemViewDelegate<CircleHomeBean>, ItemViewC
                     public void onLoginState(boolean state) {
                         if (state) {
                             TextView tv = (TextView) likeButton.getTag(R.id.like_num);
-                            CircleHomeBean localBean = (CircleHomeBean) likeButton.getTag();
+                            CircleHomeBean post = (CircleHomeBean) likeButton.getTag();
                             // This mirrors the like path: the local count drops by one first, then
                             // cancelLove is sent. Nothing here stops the count from going below
                             // zero; markUnliked then shows the "点赞" label.
-                            localBean.setLoveCount(localBean.getLoveCount() - 1);
-                            markUnliked(tv, likeButton, localBean.getLoveCount());
-                            presenter.cancelLove(localBean.getId() + "", localBean);
+                            post.setLoveCount(post.getLoveCount() - 1);
+                            markUnliked(tv, likeButton, post.getLoveCount());
+                            presenter.cancelLove(post.getId() + "", post);
                         } else {
                             // Without a login the button goes back to liked, undoing the toggle
                             // LikeButton made on its own.
@@ -301,12 +301,12 @@ public class ItemTextView implements ItemViewDelegate<CircleHomeBean>, ItemViewC
             @Override
             public void convert(com.zhy.adapter.abslistview.ViewHolder holder, final CircleHomeBean.PostList post, final int index) {
                 TextView replyView = holder.getView(R.id.reply);
-                String name1 = post.getUser().getNickName();
+                String commenterName = post.getUser().getNickName();
                 String content = ": " + post.getContent();
                 SpanUtils span = new SpanUtils(activity);
                 if (post.getType() == 1) {
                     // 评论部分
-                    span.append(name1).setSpans(new TextAppearanceSpan(activity, R.style.circle_comment_name)).setClickSpan(new ClickableSpan() {
+                    span.append(commenterName).setSpans(new TextAppearanceSpan(activity, R.style.circle_comment_name)).setClickSpan(new ClickableSpan() {
                         @Override
                         public void updateDrawState(TextPaint ds) {
                             ds.setUnderlineText(false);
@@ -336,9 +336,9 @@ public class ItemTextView implements ItemViewDelegate<CircleHomeBean>, ItemViewC
                     });
                 } else {
                     // 回复部分
-                    String name2 = post.getReply().getNickName();
+                    String replyName = post.getReply().getNickName();
                     String huifu = "回复";
-                    span.append(name1).setSpans(new TextAppearanceSpan(activity, R.style.circle_comment_name)).setClickSpan(new ClickableSpan() {
+                    span.append(commenterName).setSpans(new TextAppearanceSpan(activity, R.style.circle_comment_name)).setClickSpan(new ClickableSpan() {
                         @Override
                         public void updateDrawState(TextPaint ds) {
                             ds.setUnderlineText(false);
@@ -350,7 +350,7 @@ public class ItemTextView implements ItemViewDelegate<CircleHomeBean>, ItemViewC
                             bundle.putString("dstusername", post.getUser().getUsername());
                             RouterManager.navigate("/circle/user",bundle);
                         }
-                    }).append(huifu).setSpans(new TextAppearanceSpan(activity, R.style.circle_comment_content)).append(name2).setSpans(new TextAppearanceSpan(activity, R.style.circle_comment_name)).setClickSpan(new ClickableSpan() {
+                    }).append(huifu).setSpans(new TextAppearanceSpan(activity, R.style.circle_comment_content)).append(replyName).setSpans(new TextAppearanceSpan(activity, R.style.circle_comment_name)).setClickSpan(new ClickableSpan() {
                         @Override
                         public void updateDrawState(TextPaint ds) {
                             ds.setUnderlineText(false);
@@ -542,14 +542,14 @@ public class ItemTextView implements ItemViewDelegate<CircleHomeBean>, ItemViewC
                 ds.setUnderlineText(false);
             }
         });
-        SpannableStringBuilder str = spanUtils.create();
+        SpannableStringBuilder styledContent = spanUtils.create();
         // The view is hidden only when the built text is empty as a whole, meaning no pinned icon,
         // no tags and empty content.
-        if (StringUtils.isNotEmpty(str.toString())) {
+        if (StringUtils.isNotEmpty(styledContent.toString())) {
             contentView.setVisibility(View.VISIBLE);
             // The position is passed along with the text, presumably to keep the expanded or
             // collapsed state per row when views are recycled.
-            contentView.setContent(str, position);
+            contentView.setContent(styledContent, position);
             // A touch listener is set on the inner TextView to handle span taps, in place of the
             // movement method used for the reply rows.
             contentView.getTextView().setOnTouchListener(new NoScrollLinkMovementMethod());

@@ -24,15 +24,15 @@ public class InteractionModel implements InteractionContract.InteractionModel {
 
     @Override
     public void markRead(int aMsgId) {
-        SimpleDateFormat sdf1 = new SimpleDateFormat("yyyyMMddHHmmssSSS");
-        String timeStamp = sdf1.format(new Date());
+        SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMddHHmmssSSS");
+        String timeStamp = sdf.format(new Date());
         String SDESKEY = "XX" + timeStamp + "XXXXX";
         String url = CircleUrl.BASE_URL + "?timestamp=" + timeStamp;
         String userName = CommonUtils.getInstance().getUserName();
-        String p2 = "siteId=" + CommonUtils.getInstance().getSiteId() + "&method=flagInteract&username=" + userName + "&msgId=" + aMsgId;
-        String p3 = DESedeUtil.encrypt(SDESKEY, p2);
+        String params = "siteId=" + CommonUtils.getInstance().getSiteId() + "&method=flagInteract&username=" + userName + "&msgId=" + aMsgId;
+        String body = DESedeUtil.encrypt(SDESKEY, params);
         EasyHttp.post(url)
-                .upString(p3)
+                .upString(body)
                 .encrypted(true)
                 .desKey(SDESKEY)
                 .execute(new SimpleCallBack<String>() {
@@ -51,16 +51,16 @@ public class InteractionModel implements InteractionContract.InteractionModel {
 
     @Override
     public void fetchMessages(int lastMsgId, final int type) {
-        SimpleDateFormat sdf1 = new SimpleDateFormat("yyyyMMddHHmmssSSS");
-        String timeStamp = sdf1.format(new Date());
+        SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMddHHmmssSSS");
+        String timeStamp = sdf.format(new Date());
         String SDESKEY = "XX" + timeStamp + "XXXXX";
         String url = CircleUrl.BASE_URL + "?timestamp=" + timeStamp;
         String userName = CommonUtils.getInstance().getUserName();
 
-        String p3 = "siteId=" + CommonUtils.getInstance().getSiteId() + "&method=interactList&username=" + userName + "&lastMsgId=" + lastMsgId;
-        String p4 = DESedeUtil.encrypt(SDESKEY, p3);
+        String params = "siteId=" + CommonUtils.getInstance().getSiteId() + "&method=interactList&username=" + userName + "&lastMsgId=" + lastMsgId;
+        String body = DESedeUtil.encrypt(SDESKEY, params);
         EasyHttp.post(url)
-                .upString(p4)
+                .upString(body)
                 .encrypted(true)
                 .desKey(SDESKEY)
                 .execute(new SimpleCallBack<List<InteractionMessageBean>>() {

@@ -199,17 +199,17 @@ public class ChatMessageFragment extends Fragment {
                     get = event.conversation.getMembers().get(i);
                 }
             }
-            SimpleDateFormat sdf1 = new SimpleDateFormat("yyyyMMddHHmmssSSS");
-            String timeStamp = sdf1.format(new Date());
+            SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMddHHmmssSSS");
+            String timeStamp = sdf.format(new Date());
             String SDESKEY = "XX" + timeStamp + "XXXXX";
             String url = CircleUrl.BASE_URL + "?timestamp=" + timeStamp;
-            String username1 = CommonUtils.getInstance().getUserName();
+            String currentUsername = CommonUtils.getInstance().getUserName();
 
             // ask the server whether the other member may be messaged before opening the chat
-            String p3 = "siteId=" + CommonUtils.getInstance().getSiteId() + "&method=mailPermit&username=" + username1 + "&dstUsername=" + get;
-            String p4 = DESedeUtil.encrypt(SDESKEY, p3);
+            String params = "siteId=" + CommonUtils.getInstance().getSiteId() + "&method=mailPermit&username=" + currentUsername + "&dstUsername=" + get;
+            String body = DESedeUtil.encrypt(SDESKEY, params);
             EasyHttp.post(url)
-                    .upString(p4)
+                    .upString(body)
                     .encrypted(true)
                     .desKey(SDESKEY)
                     .execute(new SimpleCallBack<ShieldResultBean>() {
