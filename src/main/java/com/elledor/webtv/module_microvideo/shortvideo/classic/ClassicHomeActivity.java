@@ -426,11 +426,11 @@ public class ClassicHomeActivity extends BaseActivity implements ClassicHomeCont
         }
         if (bean.getLive() != null && bean.getLive().size() > 0) {
             liveLayout.setVisibility(View.VISIBLE);
-            TeleTextBean bean1 = bean.getLive().get(0);
-            Glide.with(this).load(bean1.getCoverPic()).apply(new RequestOptions().error(R.drawable.cover_video_default).placeholder(R.drawable.cover_video_default)).into(liveCover);
-            liveTitle.setText(bean1.getTitle());
+            TeleTextBean liveBean = bean.getLive().get(0);
+            Glide.with(this).load(liveBean.getCoverPic()).apply(new RequestOptions().error(R.drawable.cover_video_default).placeholder(R.drawable.cover_video_default)).into(liveCover);
+            liveTitle.setText(liveBean.getTitle());
             // Status "2" shows the live tag; a null status throws here.
-            if (bean1.getStatus().equals("2")) {
+            if (liveBean.getStatus().equals("2")) {
                 liveTag.setVisibility(View.VISIBLE);
             } else {
                 liveTag.setVisibility(View.GONE);

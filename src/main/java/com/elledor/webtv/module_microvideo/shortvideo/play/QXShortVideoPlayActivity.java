@@ -191,11 +191,11 @@ public class QXShortVideoPlayActivity extends BaseActivity implements OnViewPage
     }
 
     @Override
-    public void appendVideos(List<ShortVideoBean> list2) {
+    public void appendVideos(List<ShortVideoBean> videos) {
         refresh.finishLoadMore();
         // Advances the page only on success, so a failed load retries the same page.
         page++;
-        videoList.addAll(list2);
+        videoList.addAll(videos);
         adapter.setVideos(videoList);
     }
 
@@ -321,8 +321,8 @@ public class QXShortVideoPlayActivity extends BaseActivity implements OnViewPage
     }
 
     @Override
-    public void onLikeFailed(String str) {
-        showToastWithType(str, 4);
+    public void onLikeFailed(String msg) {
+        showToastWithType(msg, 4);
     }
 
     @Override

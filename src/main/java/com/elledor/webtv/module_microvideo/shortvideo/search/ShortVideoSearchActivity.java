@@ -219,25 +219,25 @@ public class ShortVideoSearchActivity extends BaseActivity implements ShortVideo
     /**
      * 搜索回来的数据中高亮显示关键词
      *
-     * @param str
+     * @param text
      */
-    private SpannableStringBuilder buildHighlightedText(String str, boolean isTag) {
+    private SpannableStringBuilder buildHighlightedText(String text, boolean isTag) {
         // Tags are wrapped as "#name#" before the split, so the '#' characters fall into pre and
         // post and take the tag "off" style. For example, the tag "news" with keyword "ew" gives
         // pre "#n", then "ew", then post "s#".
         if (isTag) {
-            str = "#" + str + "#";
+            text = "#" + text + "#";
         }
 
-        // If the keyword does not occur in str, the text is returned without highlighting.
+        // If the keyword does not occur in text, it is returned without highlighting.
         // With an empty keyword, pre is empty and post is the whole string. For example,
         // the title "abcd" with keyword "bc" gives pre "a" and post "d".
-        int index = str.indexOf(keyword);
+        int index = text.indexOf(keyword);
         if (index < 0) {
-            return new SpannableStringBuilder(str);
+            return new SpannableStringBuilder(text);
         }
-        String pre = str.substring(0, index);
-        String post = str.substring(index + keyword.length(), str.length());
+        String pre = text.substring(0, index);
+        String post = text.substring(index + keyword.length(), text.length());
 
         SpanUtils ssb = new SpanUtils(this);
 

@@ -283,14 +283,14 @@ public class ShortVideoShootActivity extends BaseActivity implements TextureView
 
   /**
    * 生成封面图
-   * @param paramString 视频路径
+   * @param videoPath 视频路径
    */
-  public void generateCoverImage(String paramString){
-    File paramFile = new File(paramString);
+  public void generateCoverImage(String videoPath){
+    File videoFile = new File(videoPath);
     coverPath = null;
-    if (paramFile.exists()) {
+    if (videoFile.exists()) {
       MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();
-      mediaMetadataRetriever.setDataSource(paramString);
+      mediaMetadataRetriever.setDataSource(videoPath);
       // With no time given the retriever picks a frame itself. A null result makes compress throw,
       // which the catch turns into a toast.
       Bitmap bitmap = mediaMetadataRetriever.getFrameAtTime();
@@ -299,14 +299,14 @@ public class ShortVideoShootActivity extends BaseActivity implements TextureView
       } catch (Exception e) {
         e.printStackTrace();
       }
-      String str = Environment.getExternalStorageDirectory().getPath() + PathConfigConstant.COVER_IMAGE_DIR;
-      File file = new File(str);
+      String coverDir = Environment.getExternalStorageDirectory().getPath() + PathConfigConstant.COVER_IMAGE_DIR;
+      File file = new File(coverDir);
       if (!file.exists()) {
         file.mkdirs();
       }
       // A random UUID name keeps covers from overwriting each other.
-      String paramString1 = UUID.randomUUID().toString() + ".png";
-      coverPath = Environment.getExternalStorageDirectory().getPath() + PathConfigConstant.COVER_IMAGE_DIR + File.separator + paramString1;
+      String fileName = UUID.randomUUID().toString() + ".png";
+      coverPath = Environment.getExternalStorageDirectory().getPath() + PathConfigConstant.COVER_IMAGE_DIR + File.separator + fileName;
       try {
         FileOutputStream fileOutputStream = new FileOutputStream(coverPath);
         try {
@@ -702,9 +702,9 @@ public class ShortVideoShootActivity extends BaseActivity implements TextureView
     // are written to the file unchanged.
     if (useFrontCamera) {
       Bitmap bitmap = BitmapFactory.decodeByteArray(data,0, data.length);
-      Bitmap bitmap1 = mirrorBitmap(bitmap);
-      bitmap1.compress(Bitmap.CompressFormat.JPEG, 100, outputPhoto);
-      bitmap1.recycle();
+      Bitmap mirrored = mirrorBitmap(bitmap);
+      mirrored.compress(Bitmap.CompressFormat.JPEG, 100, outputPhoto);
+      mirrored.recycle();
     } else  {
       try {
         outputPhoto.write(data);

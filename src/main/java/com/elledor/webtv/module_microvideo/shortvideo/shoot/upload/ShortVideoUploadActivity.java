@@ -291,17 +291,17 @@ public class ShortVideoUploadActivity extends BaseActivity implements ShortVideo
                 // Type 3 marks the video file and type 4 the cover; the success callback tells the
                 // returned URLs apart by these same types.
                 List<UploadBean> uploadBeans = new ArrayList<>();
-                UploadBean bean0 = new UploadBean();
-                bean0.setType(3);
-                bean0.setPath(videoPath);
-                bean0.setPostion(0);
-                uploadBeans.add(bean0);
+                UploadBean videoBean = new UploadBean();
+                videoBean.setType(3);
+                videoBean.setPath(videoPath);
+                videoBean.setPostion(0);
+                uploadBeans.add(videoBean);
 
-                UploadBean bean1 = new UploadBean();
-                bean1.setType(4);
-                bean1.setPath(videoCover);
-                bean1.setPostion(0);
-                uploadBeans.add(bean1);
+                UploadBean coverBean = new UploadBean();
+                coverBean.setType(4);
+                coverBean.setPath(videoCover);
+                coverBean.setPostion(0);
+                uploadBeans.add(coverBean);
 
                 QiniuUpload.getInstance().uploadBeans(uploadBeans, upToken.getUptoken(), upToken.getPrefix(), new UploadResultListener() {
                     /**
