@@ -826,7 +826,6 @@ public class ShortVideoShoot2Activity extends BaseActivity implements SurfaceHol
             public void onTick(long millisUntilFinished) {
                 recordTime = (int) ((MAX_DURATION_MS - millisUntilFinished + 500) / 1000 * 1000);
                 progressBar.setProgress(recordTime / 100);
-                String temp = "" + recordTime / 100;
                 if ((recordTime % 1000) == 0) {
                     shootTips.setText(recordTime / 1000 + "s");
                 }

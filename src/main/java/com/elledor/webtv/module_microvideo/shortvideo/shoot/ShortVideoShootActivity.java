@@ -983,7 +983,6 @@ public class ShortVideoShootActivity extends BaseActivity implements TextureView
         recordedMillis = (int) ((MAX_RECORD_DURATION_MS - millisUntilFinished + 500) / 1000 * 1000);
         // Progress is recordedMillis in tenths of a second. For example, 15000 ms gives 150.
         progressBar.setProgress(recordedMillis/100);
-        String str = recordedMillis/100 + "";
         // 每超过一秒更新一次状态
         if (recordedMillis % 1000 == 0) {
           shootTips.setText(recordedMillis/1000+ "s");
