@@ -252,9 +252,6 @@ public class ScoopAddPictureActivity extends BaseActivity implements ScoopAddCon
                     Toasty.normal(ScoopAddPictureActivity.this, "定位失败！", Toast.LENGTH_SHORT).show();
                     // Putting back the placeholder label makes submit treat the location as empty.
                     mLocation.setText("所在地址");
-                    String errText = "location Error, ErrCode:"
-                            + location.getErrorCode() + ", errInfo:"
-                            + location.getErrorInfo();
                 }
             }
             // Stopping after the first callback turns each startLocation into a single fix,

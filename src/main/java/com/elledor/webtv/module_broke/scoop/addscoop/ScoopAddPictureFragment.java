@@ -187,9 +187,6 @@ public class ScoopAddPictureFragment extends BaseFragment implements ScoopAddCon
                     // Resetting to "所在地址" matters: submitScoop treats exactly this text as "no
                     // location".
                     mLocation.setText("所在地址");
-                    String errorText = "location Error, ErrCode:"
-                            + amapLocation.getErrorCode() + ", errInfo:"
-                            + amapLocation.getErrorInfo();
                 }
             }
             // The client is configured with a 2000 ms interval, so location is stopped after the
