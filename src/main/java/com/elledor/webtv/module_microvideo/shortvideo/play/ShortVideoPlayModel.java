@@ -100,7 +100,6 @@ public class ShortVideoPlayModel implements ShortVideoPlayContract.ShortVideoPla
                         } else {
                             // Non-200 results are dropped silently; the share count on screen
                             // stays as it was.
-                            String error = result.getCode() + "";
                         }
                     }
 

@@ -220,7 +220,6 @@ public class ShortVideoShoot2Activity extends BaseActivity implements SurfaceHol
                     optimalSize = size;
                     minDiff = Math.abs(size.height - h);
                 }
-                String message = "getOptimalSize: width:" + size.width + " height:" + size.height + " minDiff:" + minDiff;
             }
         }
         return optimalSize;
@@ -338,13 +337,11 @@ public class ShortVideoShoot2Activity extends BaseActivity implements SurfaceHol
             // 设置预览大小
             Camera.Size preViewSize = getOptimalSize(parameters.getSupportedPreviewSizes(), surfaceWidth, surfaceHeight);
             if (preViewSize != null) {
-                String message = "preViewSize:" + preViewSize.width + " : " + preViewSize.height;
                 parameters.setPreviewSize(preViewSize.width, preViewSize.height);
             }
             // 设置拍照大小
             Camera.Size pictureSize = getOptimalSize(parameters.getSupportedPictureSizes(), surfaceWidth, surfaceHeight);
             if (pictureSize != null) {
-                String message = "pictureSize:" + pictureSize.width + " : " + pictureSize.height;
                 parameters.setPictureSize(pictureSize.width, pictureSize.height);
             }
             // 设置照片的格式
@@ -543,7 +540,6 @@ public class ShortVideoShoot2Activity extends BaseActivity implements SurfaceHol
                 mediaRecorder.reset();
             }
             resetToPreparing();
-            String message = "what:" + what + " extra:" + extra;
             Toast.makeText(ShortVideoShoot2Activity.this, "视频录制出错,请重试", Toast.LENGTH_SHORT).show();
         } catch (Exception e) {
             e.printStackTrace();
@@ -637,7 +633,6 @@ public class ShortVideoShoot2Activity extends BaseActivity implements SurfaceHol
         try {
             configureCameraParameters();
         } catch (Exception e) {
-            String message = "" + e.toString();
         }
         updatePreviewRotation();
     }
@@ -804,7 +799,6 @@ public class ShortVideoShoot2Activity extends BaseActivity implements SurfaceHol
             try {
                 configureCameraParameters();
             } catch (Exception e) {
-                String message = "" + e.toString();
             }
             updatePreviewRotation();
 

@@ -378,7 +378,6 @@ public class ShortVideoShootActivity extends BaseActivity implements TextureView
 
     @Override
     public void onError(@NonNull CameraDevice camera, int error) {
-      String msg = "errorCode:" + error;
       cameraLock.release();
       camera.close();
       cameraDevice = null;
@@ -963,7 +962,6 @@ public class ShortVideoShootActivity extends BaseActivity implements TextureView
         }
       }, backgroundHandler);
     } catch (CameraAccessException | IOException e) {
-      String msg = e.toString() + "::::" + e.getMessage();
       e.printStackTrace();
       if (recordTimer != null) {
         recordTimer.cancel();
