@@ -1057,7 +1057,6 @@ public class NormalNewsActivity extends BaseActivity implements NormalNewsContra
 
                         @Override
                         public void onError(Throwable throwable) {
-                            String error = "下载失败:" + throwable.getMessage();
                         }
                     });
                 }
