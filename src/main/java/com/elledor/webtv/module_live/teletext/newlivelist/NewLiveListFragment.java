@@ -316,7 +316,7 @@ public class NewLiveListFragment extends BaseFragment implements NewLiveListCont
             bundle.putString("title","传统直播");
             RouterManager.navigate("/live/mixLive",bundle);
         });
-        refreshLayout.setOnRefreshListener(refreshLayout1 -> onRefresh(refreshLayout1));
+        refreshLayout.setOnRefreshListener(layout -> onRefresh(layout));
     }
 
     @Override

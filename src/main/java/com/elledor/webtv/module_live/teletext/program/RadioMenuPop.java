@@ -111,8 +111,8 @@ public class RadioMenuPop extends BasePopupWindow implements LiveRadioInterface{
             }
         };
         dayRecyclerView.setAdapter(dayAdapter);
-        LinearLayoutManager linearLayoutManager2 = new LinearLayoutManager(context);
-        linearLayoutManager2.setOrientation(LinearLayoutManager.VERTICAL);
+        LinearLayoutManager programLayoutManager = new LinearLayoutManager(context);
+        programLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         programAdapter = new CommonAdapter<ProgramDetailBean.ProgramNoticeList.Program>(context, R.layout.live_item_live_menu, programList) {
             @Override
             public void convert(ViewHolder holder, ProgramDetailBean.ProgramNoticeList.Program program, int position) {
@@ -157,7 +157,7 @@ public class RadioMenuPop extends BasePopupWindow implements LiveRadioInterface{
         // The wrapper shows the empty layout when the chosen day has no programs.
         emptyWrapper = new EmptyWrapper(programAdapter);
         emptyWrapper.setEmptyView(R.layout.live_layout_list_emptyview);
-        programRecyclerView.setLayoutManager(linearLayoutManager2);
+        programRecyclerView.setLayoutManager(programLayoutManager);
         programRecyclerView.setAdapter(emptyWrapper);
         programAdapter.setOnItemClickListener(new MultiItemTypeAdapter.OnItemClickListener() {
             @Override

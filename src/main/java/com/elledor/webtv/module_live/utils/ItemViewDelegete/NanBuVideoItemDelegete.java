@@ -120,18 +120,18 @@ public class NanBuVideoItemDelegete implements ItemViewDelegate<TeleTextLiveBean
                     public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
                         int width = resource.getWidth();
                         int height = resource.getHeight();
-                        ViewGroup.LayoutParams params1 = coverImage.getLayoutParams();
+                        ViewGroup.LayoutParams coverParams = coverImage.getLayoutParams();
                         // Portrait covers get a 337 x 600 box and landscape or square ones 600 x
                         // 337; for example a 720 x 1280 cover is taller than wide and gets 337
                         // wide, 600 high.
                         if (height > width) {
-                            params1.height = 600;
-                            params1.width = 337;
+                            coverParams.height = 600;
+                            coverParams.width = 337;
                         } else {
-                            params1.width = 600;
-                            params1.height = 337;
+                            coverParams.width = 600;
+                            coverParams.height = 337;
                         }
-                        coverImage.setLayoutParams(params1);
+                        coverImage.setLayoutParams(coverParams);
                         coverImage.setImageBitmap(resource);
                     }
                 });
