@@ -742,9 +742,9 @@ public class ScoopAddPictureFragment extends BaseFragment implements ScoopAddCon
 
         // Converts a 0..1 fraction to a percentage, e.g. 0.374 gives 37; every value passes the
         // modulo check, so each call posts a message.
-        int progress1 = (int) (progress * 100);
-        if (progress1 % 1 == 0) {
-            handler.sendEmptyMessage(progress1);
+        int percent = (int) (progress * 100);
+        if (percent % 1 == 0) {
+            handler.sendEmptyMessage(percent);
         }
     }
 

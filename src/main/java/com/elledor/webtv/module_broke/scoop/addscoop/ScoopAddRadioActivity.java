@@ -489,7 +489,7 @@ public class ScoopAddRadioActivity extends BaseActivity implements ScoopAddContr
         scoopContent.addTextChangedListener(new TextWatcher() {
 
             @Override
-            public void onTextChanged(CharSequence arg0, int arg1, int arg2, int arg3) {
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
                 // Shows the length of the content as String.length(), in UTF-16 units, not visible
                 // characters.
                 currentNum.setText(scoopContent.getText().toString().length() + "");
@@ -510,10 +510,10 @@ public class ScoopAddRadioActivity extends BaseActivity implements ScoopAddContr
         scoopTitle.addTextChangedListener(new TextWatcher() {
 
             @Override
-            public void afterTextChanged(Editable arg0) {
+            public void afterTextChanged(Editable s) {
                 // An empty title disables the commit button as the user types; a non-empty one
                 // re-enables it.
-                if (StringUtils.isEmpty(arg0.toString())) {
+                if (StringUtils.isEmpty(s.toString())) {
                     disableCommitButton();
                 } else {
                     enableCommitButton();
@@ -521,12 +521,12 @@ public class ScoopAddRadioActivity extends BaseActivity implements ScoopAddContr
             }
 
             @Override
-            public void beforeTextChanged(CharSequence arg0, int arg1, int arg2, int arg3) {
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
             }
 
             @Override
-            public void onTextChanged(CharSequence arg0, int arg1, int arg2, int arg3) {
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
 
             }
         });

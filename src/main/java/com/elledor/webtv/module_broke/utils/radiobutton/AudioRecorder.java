@@ -55,8 +55,8 @@ public class AudioRecorder implements RecordStrategy {
 
     @Override
     public void deleteFile() {
-        String fileName1 = directory + "/" + fileName + ".mp3";
-        File file = new File(fileName1);
+        String filePath = directory + "/" + fileName + ".mp3";
+        File file = new File(filePath);
         // The file is removed at this call.
         file.delete();
     }
