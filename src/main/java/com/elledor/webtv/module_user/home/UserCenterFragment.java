@@ -242,14 +242,14 @@ public class UserCenterFragment extends BaseFragment implements UserCenterContra
             userNickname.setTextColor(getResources().getColor(R.color.global_black_lv1));
         }
         AppConfigBean config = Hawk.get("config");
-        List<AppConfigBean.tabMenus> tabMenus1 = config.getTabMenus();
+        List<AppConfigBean.tabMenus> menus = config.getTabMenus();
         List<AppConfigBean.SecMenus> seconedMenus = config.getSeconedMenus();
-        for (int i = 0; i < tabMenus1.size(); i++) {
-            if (tabMenus1.get(i).getTypeId() == 13) {
+        for (int i = 0; i < menus.size(); i++) {
+            if (menus.get(i).getTypeId() == 13) {
                 hasScoopMenu = true;
             }
 
-            if (tabMenus1.get(i).getTypeId() == 17) {
+            if (menus.get(i).getTypeId() == 17) {
                 hasHomeMenu = true;
             }
         }

@@ -19,11 +19,11 @@ import com.elledor.webtv.module_user.R2;
 public class TeachFragment extends BaseFragment {
     private String htmlContent;
 
-    public static TeachFragment newInstance(String param1) {
+    public static TeachFragment newInstance(String html) {
         TeachFragment fragment = new TeachFragment();
         Bundle args = new Bundle();
         // Stored in arguments under "html" so it survives fragment recreation.
-        args.putString("html", param1);
+        args.putString("html", html);
         fragment.setArguments(args);
         return fragment;
     }
