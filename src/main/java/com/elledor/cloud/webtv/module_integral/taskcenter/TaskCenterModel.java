@@ -33,21 +33,21 @@ public class TaskCenterModel implements TaskCenterContract.TaskCenterModel {
         // encrypts the body and configures the response handling, so both must come from this one
         // set.
         Map<String,String> keySet =  DESedeUtil.getKeySet(IntergralUrl.apiUrl);;
-        JSONObject jsonObject1 = new JSONObject();
+        JSONObject body = new JSONObject();
         // A JSONException is only printed. The body is still sent with whatever fields were put
         // before the failure.
         try {
-            jsonObject1.put("siteId", CommonUtils.getInstance().getSiteId());
-            jsonObject1.put("version", PathConfigConstant.VERSION);
-            jsonObject1.put("name", "signIn");
-            jsonObject1.put("username",username);
+            body.put("siteId", CommonUtils.getInstance().getSiteId());
+            body.put("version", PathConfigConstant.VERSION);
+            body.put("name", "signIn");
+            body.put("username",username);
         } catch (JSONException e) {
             e.printStackTrace();
         }
         // The body is the encrypted JSON string. Its "name" field selects the server action:
         // "signIn" here and "taskCenter" below.
         EasyHttp.post(keySet.get("url"))
-                .upString(DESedeUtil.encrypt(keySet.get("codeKey"), jsonObject1.toString()))
+                .upString(DESedeUtil.encrypt(keySet.get("codeKey"), body.toString()))
                 .encrypt(true)
                 .codeKey(keySet.get("codeKey"))
                 .execute(new SimpleCallBack<SignBean>() {
@@ -70,17 +70,17 @@ public class TaskCenterModel implements TaskCenterContract.TaskCenterModel {
     public void loadTaskCenter(String username) {
         // Same request shape as signIn; only "name" differs.
         Map<String,String> keySet = DESedeUtil.getKeySet(IntergralUrl.apiUrl);;
-        JSONObject jsonObject1 = new JSONObject();
+        JSONObject body = new JSONObject();
         try {
-            jsonObject1.put("siteId", CommonUtils.getInstance().getSiteId());
-            jsonObject1.put("version", PathConfigConstant.VERSION);
-            jsonObject1.put("name", "taskCenter");
-            jsonObject1.put("username",username);
+            body.put("siteId", CommonUtils.getInstance().getSiteId());
+            body.put("version", PathConfigConstant.VERSION);
+            body.put("name", "taskCenter");
+            body.put("username",username);
         } catch (JSONException e) {
             e.printStackTrace();
         }
         EasyHttp.post(keySet.get("url"))
-                .upString(DESedeUtil.encrypt(keySet.get("codeKey"), jsonObject1.toString()))
+                .upString(DESedeUtil.encrypt(keySet.get("codeKey"), body.toString()))
                 .encrypt(true)
                 .codeKey(keySet.get("codeKey"))
                 .execute(new SimpleCallBack<TaskCenterBean>() {

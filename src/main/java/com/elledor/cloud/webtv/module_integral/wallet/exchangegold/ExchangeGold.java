@@ -90,16 +90,16 @@ public class ExchangeGold extends BaseActivity implements ExchangeGoldContract.E
 
             @Override
             public void afterTextChanged(Editable editable) {
-                String str = exchangeedit.getText().toString();
-                if (TextUtils.isEmpty(str)) {
+                String typed = exchangeedit.getText().toString();
+                if (TextUtils.isEmpty(typed)) {
                     exchangeabout.setText("");
                 } else {
                     // The typed count is capped at the coins held, however large it is.
-                    int money = new BigInteger(str).min(BigInteger.valueOf(userCoin)).intValue();
+                    int money = new BigInteger(typed).min(BigInteger.valueOf(userCoin)).intValue();
                     // Rewriting the text runs afterTextChanged again, and that second pass sees
                     // matching text and stops. For example, with 150 coins, typing 200 becomes 150
                     // and 007 becomes 7, with the cursor moved to the end.
-                    if (!str.equals(String.valueOf(money))) {
+                    if (!typed.equals(String.valueOf(money))) {
                         exchangeedit.setText(String.valueOf(money));
                         exchangeedit.setSelection(String.valueOf(money).length());
                     }
