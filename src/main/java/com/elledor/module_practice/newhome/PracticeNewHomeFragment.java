@@ -358,10 +358,10 @@ public class PracticeNewHomeFragment extends BaseFragment implements PracticeNew
                                 if (isLogin) {
                                     //识别当前用户是志愿者还是群众并前往对应页面
                                     if (volStatus == 1) {
-                                        showToast5("您已经是志愿者！");
+                                        showShortToast("您已经是志愿者！");
                                     } else {
                                         if (volStatus == 2) { //审核中
-                                            showToast5("您志愿者资格审核中！");
+                                            showShortToast("您志愿者资格审核中！");
                                         } else {
                                             Bundle bundle = new Bundle();
                                             bundle.putString("id", "");
@@ -372,13 +372,13 @@ public class PracticeNewHomeFragment extends BaseFragment implements PracticeNew
                                         }
                                     }
                                 } else {
-                                    showToast5("尚未登录或登录已失效！");
+                                    showShortToast("尚未登录或登录已失效！");
                                     RouterManager.toLogin(getContext(), 0);
                                 }
                             }
                             @Override
                             public void onFailure(String error) {
-                                showToast5(error);
+                                showShortToast(error);
                             }
                         });
                         break;
@@ -427,14 +427,14 @@ public class PracticeNewHomeFragment extends BaseFragment implements PracticeNew
                                     bundle6.putString("title",menuList.get(position).getMenuName());
                                     RouterManager.router("/circle/pra_circle",bundle6);
                                 }else {
-                                    showToast5("尚未登录或登录已失效！");
+                                    showShortToast("尚未登录或登录已失效！");
                                     RouterManager.toLogin(getContext(), 0);
                                 }
                             }
 
                             @Override
                             public void onFailure(String error) {
-                                showToast5(error);
+                                showShortToast(error);
                             }
                         });
                         break;
@@ -470,14 +470,14 @@ public class PracticeNewHomeFragment extends BaseFragment implements PracticeNew
                                         }
                                     }
                                 }else {
-                                    showToast5("尚未登录或登录已失效！");
+                                    showShortToast("尚未登录或登录已失效！");
                                     RouterManager.toLogin(getContext(), 0);
                                 }
                             }
 
                             @Override
                             public void onFailure(String error) {
-                                showToast5(error);
+                                showShortToast(error);
                             }
                         });
                         break;
@@ -500,14 +500,14 @@ public class PracticeNewHomeFragment extends BaseFragment implements PracticeNew
                                         }
                                     }
                                 }else {
-                                    showToast5("尚未登录或登录已失效！");
+                                    showShortToast("尚未登录或登录已失效！");
                                     RouterManager.toLogin(getContext(), 0);
                                 }
                             }
 
                             @Override
                             public void onFailure(String error) {
-                                showToast5(error);
+                                showShortToast(error);
                             }
                         });
                         break;
@@ -531,14 +531,14 @@ public class PracticeNewHomeFragment extends BaseFragment implements PracticeNew
                                     bundle11.putString("userName", userName);
                                     RouterManager.router("/practice/practice_score_shop", bundle11);
                                 }else {
-                                    showToast5("尚未登录或登录已失效！");
+                                    showShortToast("尚未登录或登录已失效！");
                                     RouterManager.toLogin(getContext(), 0);
                                 }
                             }
 
                             @Override
                             public void onFailure(String error) {
-                                showToast5(error);
+                                showShortToast(error);
                             }
                         });
                         break;
@@ -562,14 +562,14 @@ public class PracticeNewHomeFragment extends BaseFragment implements PracticeNew
                                     bundle14.putString("userName",userName);
                                     RouterManager.router("/practice/practice_center",bundle14);
                                 }else {
-                                    showToast5("尚未登录或登录已失效！");
+                                    showShortToast("尚未登录或登录已失效！");
                                     RouterManager.toLogin(getContext(), 0);
                                 }
                             }
 
                             @Override
                             public void onFailure(String error) {
-                                showToast5(error);
+                                showShortToast(error);
                             }
                         });
                         break;
@@ -606,14 +606,14 @@ public class PracticeNewHomeFragment extends BaseFragment implements PracticeNew
                                         RouterManager.router("/practice/order", bundle5);
                                     }
                                 }else {
-                                    showToast5("尚未登录或登录已失效！");
+                                    showShortToast("尚未登录或登录已失效！");
                                     RouterManager.toLogin(getContext(), 0);
                                 }
                             }
 
                             @Override
                             public void onFailure(String error) {
-                                showToast5(error);
+                                showShortToast(error);
                             }
                         });
                         break;

@@ -730,7 +730,7 @@ public class PracticeSignHomeActivity extends BaseActivity implements PracticeSi
                     if (DateUtils.isAfterNow(activityBean.getRegistrationDeadline())) {
                         new OtherDialog.Builder(this)
                                 .setContentView(R.layout.practice_dialog_edu_course_teacher)
-                                .setText2(R.id.title, "未到签退时间，提前签退将会影响您的服务时长，是否确认签退？")
+                                .setText(R.id.title, "未到签退时间，提前签退将会影响您的服务时长，是否确认签退？")
                                 .setCancelOnClick(R.id.negative_btn)
                                 .setClickListener(R.id.positive_btn, new View.OnClickListener() {
                                     @Override
@@ -762,7 +762,7 @@ public class PracticeSignHomeActivity extends BaseActivity implements PracticeSi
                     if (DateUtils.isAfterNow(activityBean.getRegistrationDeadline())) {
                         new OtherDialog.Builder(this)
                                 .setContentView(R.layout.practice_dialog_edu_course_teacher)
-                                .setText2(R.id.title, "未到签退时间，提前签退将会影响您的服务时长，是否确认签退？")
+                                .setText(R.id.title, "未到签退时间，提前签退将会影响您的服务时长，是否确认签退？")
                                 .setCancelOnClick(R.id.negative_btn)
                                 .setClickListener(R.id.positive_btn, new View.OnClickListener() {
                                     @Override

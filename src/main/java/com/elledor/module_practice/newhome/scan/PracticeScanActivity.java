@@ -165,7 +165,7 @@ public class PracticeScanActivity extends BaseActivity implements PracticeScanCo
                 .setContentView(R.layout.practice_dialog_edu_course_teacher)
                 .setCancelable(false)
                 .setCanceledOnTouchOutside(false)
-                .setText2(R.id.title, "\u5df2\u7b7e\u5230\uff0c\u662f\u5426\u7b7e\u9000\uff1f\u5982\u679c\u63d0\u524d\u7b7e\u9000\u5c06\u4f1a\u5f71\u54cd\u60a8\u7684\u670d\u52a1\u65f6\u957f\uff01")
+                .setText(R.id.title, "\u5df2\u7b7e\u5230\uff0c\u662f\u5426\u7b7e\u9000\uff1f\u5982\u679c\u63d0\u524d\u7b7e\u9000\u5c06\u4f1a\u5f71\u54cd\u60a8\u7684\u670d\u52a1\u65f6\u957f\uff01")
                 .setClickListener(R.id.negative_btn, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {

@@ -238,7 +238,7 @@ public class PracticeTeamDetailActivity
         .setContentView(R.layout.practice_dialog_team_exit)
         .setCanceledOnTouchOutside(true)
         .setWidthRatio(1.0f)
-        .setGravity2(Gravity.BOTTOM)
+        .setGravity(Gravity.BOTTOM)
         .setClickListener(R.id.exit_btn, new View.OnClickListener() {
           @Override
           public void onClick(View v) {

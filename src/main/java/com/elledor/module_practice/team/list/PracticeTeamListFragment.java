@@ -582,7 +582,7 @@ public class PracticeTeamListFragment extends BaseFragment implements PracticeTe
                         bundle.putString("id", "");
                         RouterManager.navigateWithBundle("/practice/practice_volunteer_sign", bundle);
                     } else {
-                        showToast5("尚未登录或登录失效！");
+                        showShortToast("尚未登录或登录失效！");
                         // Users who are not logged in are sent to the login page, and loginMessage
                         // handles the result once login succeeds.
                         RouterManager.navigateToLogin(getContext(), 0);

@@ -443,7 +443,7 @@ public class PartyStudyFragment extends BaseFragment implements PartyStudyContra
         } else if (id == R.id.score_rule) {
             new OtherDialog.Builder(getContext())
                     .setContentView(R.layout.party_dialog_score_rule)
-                    .setGravity2(Gravity.CENTER)
+                    .setGravity(Gravity.CENTER)
                     .setWidthRatio(0.8f)
                     .setCancelOnClick(R.id.close_btn)
                     .show();

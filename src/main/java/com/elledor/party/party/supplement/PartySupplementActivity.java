@@ -290,7 +290,7 @@ public class PartySupplementActivity extends BaseActivity implements PartySupple
                 if (zoneDialog == null) {
                     zoneDialog = new OtherDialog.Builder(this)
                             .setContentView(R.layout.party_dialog_zone)
-                            .setGravity2(Gravity.BOTTOM)
+                            .setGravity(Gravity.BOTTOM)
                             .setWidthRatio(1.0f)
                             .setCanceledOnTouchOutside(true)
                             .setCancelable(true);
@@ -372,7 +372,7 @@ public class PartySupplementActivity extends BaseActivity implements PartySupple
                             zone.setText(communityList.get(position).getName());
                             zoneId = communityList.get(position).getId();
                             // zone text and zoneId are set together; submit checks both.
-                            zoneDialog.dismiss3();
+                            zoneDialog.dismiss();
                         }
                     });
                 }

@@ -184,9 +184,9 @@ public class QuestionChallengeActivity extends BaseActivity implements QuestionC
                         .setCancelable(false)
                         .setCanceledOnTouchOutside(false)
                         .setBackgroundRes(R.id.background, R.drawable.question_dialog_error_bg)
-                        .setText2(R.id.title, "完成挑战")
-                        .setText2(R.id.score, "累计获得" + dataBean.getCoin() + "积分")
-                        .setText2(R.id.history, "历史最高答对" + dataBean.getBestCorrectNum() + "题")
+                        .setText(R.id.title, "完成挑战")
+                        .setText(R.id.score, "累计获得" + dataBean.getCoin() + "积分")
+                        .setText(R.id.history, "历史最高答对" + dataBean.getBestCorrectNum() + "题")
                         .setCharText(R.id.num, spanUtils.create())
                         .setClickListener(R.id.cancel_btn, new View.OnClickListener() {
                             @Override
@@ -543,9 +543,9 @@ public class QuestionChallengeActivity extends BaseActivity implements QuestionC
                                 .setCancelable(false)
                                 .setCanceledOnTouchOutside(false)
                                 .setBackgroundRes(R.id.background, R.drawable.question_dialog_success_bg)
-                                .setText2(R.id.title, "太棒了！")
-                                .setText2(R.id.score, "累计获得" + dataBean.getCoin() + "积分")
-                                .setText2(R.id.history, "历史最高答对" + dataBean.getBestCorrectNum() + "题")
+                                .setText(R.id.title, "太棒了！")
+                                .setText(R.id.score, "累计获得" + dataBean.getCoin() + "积分")
+                                .setText(R.id.history, "历史最高答对" + dataBean.getBestCorrectNum() + "题")
                                 .setCharText(R.id.num, spanUtils1.create())
                                 .setClickListener(R.id.cancel_btn, new View.OnClickListener() {
                                     @Override
@@ -675,9 +675,9 @@ public class QuestionChallengeActivity extends BaseActivity implements QuestionC
                             .setCancelable(false)
                             .setCanceledOnTouchOutside(false)
                             .setBackgroundRes(R.id.background, R.drawable.question_dialog_error_bg)
-                            .setText2(R.id.title, "完成挑战")
-                            .setText2(R.id.score, "累计获得" + dataBean.getCoin() + "积分")
-                            .setText2(R.id.history, "历史最高答对" + dataBean.getBestCorrectNum() + "题")
+                            .setText(R.id.title, "完成挑战")
+                            .setText(R.id.score, "累计获得" + dataBean.getCoin() + "积分")
+                            .setText(R.id.history, "历史最高答对" + dataBean.getBestCorrectNum() + "题")
                             .setCharText(R.id.num, spanUtils.create())
                             .setClickListener(R.id.cancel_btn, new View.OnClickListener() {
                                 @Override

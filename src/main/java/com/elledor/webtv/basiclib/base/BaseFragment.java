@@ -180,7 +180,7 @@ public abstract class BaseFragment extends Fragment implements SimpleImmersionOw
         imm.hideSoftInputFromWindow(activity.getWindow().getDecorView().getWindowToken(), 0);
     }
 
-    public void showLoading2() {
+    public void showLoadingDialog() {
         // Each call dismisses a dialog shown earlier, then builds a new builder on getActivity()
         // and overwrites the field.
         dismissLoading();
@@ -225,7 +225,7 @@ public abstract class BaseFragment extends Fragment implements SimpleImmersionOw
         loadingDialogBuilder.show();
     }
 
-    public void showToast5(String toastContent) {
+    public void showShortToast(String toastContent) {
         Toast.makeText(getActivity(), toastContent, Toast.LENGTH_SHORT).show();
     }
 

@@ -141,7 +141,7 @@ public class MPermissionUtils {
     }
 
     @TargetApi(value = Build.VERSION_CODES.M)
-    private static void requestPermissions2(Object caller, int requestCode, @NonNull String[] permissions, OnPermissionListener listener) {
+    private static void requestPermissions(Object caller, int requestCode, @NonNull String[] permissions, OnPermissionListener listener) {
         checkCaller(caller);
         MPermissionUtils.listener = listener;
         // The already-granted path notifies synchronously and leaves the stored requestCode
@@ -171,15 +171,15 @@ public class MPermissionUtils {
     }
 
     public static void requestPermissionsForActivity(Activity activity, int requestCode, @NonNull String[] permissions, OnPermissionListener listener) {
-        requestPermissions2(activity, requestCode, permissions, listener);
+        requestPermissions(activity, requestCode, permissions, listener);
     }
 
     public static void requestPermissionsForFragment(android.app.Fragment fragment, int requestCode, @NonNull String[] permissions, OnPermissionListener listener) {
-        requestPermissions2(fragment, requestCode, permissions, listener);
+        requestPermissions(fragment, requestCode, permissions, listener);
     }
 
     public static void requestPermissionsForSupportFragment(Fragment fragment, int requestCode, @NonNull String[] permissions, OnPermissionListener listener) {
-        requestPermissions2(fragment, requestCode, permissions, listener);
+        requestPermissions(fragment, requestCode, permissions, listener);
     }
 
     private static boolean allGranted(@NonNull int[] grantResults) {

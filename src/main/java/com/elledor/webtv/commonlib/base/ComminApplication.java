@@ -71,7 +71,7 @@ public class ComminApplication extends BaseApplication {
             public void onSuccess(String response) {
                 String phone = CommonUtils.getInstance().getUserPhone();
                 if (!phone.isEmpty()) {
-                    PushTools.bindAccount2(phone);
+                    PushTools.bindAccount(phone);
                 }
             }
 

@@ -164,7 +164,7 @@ public class TeleTextFragment extends BaseFragment implements TeleTextListContra
             if (beans.get(position).getIsPsw() == 1) {
                 dialog = new OtherDialog.Builder(getContext())
                         .setContentView(R.layout.live_dialog_check_code)
-                        .setText2(R.id.title, "请输入直播密码")
+                        .setText(R.id.title, "请输入直播密码")
                         .setCancelOnClick(R.id.negative_btn)
                         .setCancelable(false)
                         .setCanceledOnTouchOutside(false)
@@ -172,11 +172,11 @@ public class TeleTextFragment extends BaseFragment implements TeleTextListContra
                             @Override
                             public void onInput(View view, String text) {
                                 if (StringUtils.isNotEmpty(text)) {
-                                    showLoading2();
+                                    showLoadingDialog();
                                     presenter.requestPasswordCheck(beans.get(position).getId() + "", text, beans.get(position));
-                                    dialog.dismiss3();
+                                    dialog.dismiss();
                                 } else {
-                                    showToast5("请输入密码");
+                                    showShortToast("请输入密码");
                                 }
                             }
                         });
@@ -187,7 +187,7 @@ public class TeleTextFragment extends BaseFragment implements TeleTextListContra
                     bundle.putString("id", beans.get(position).getId() + "");
                     RouterManager.navigate("/live/teletextVideo", bundle);
                 } else {
-                    showToast5("此功能暂时不支持在当前手机系统版本上使用！");
+                    showShortToast("此功能暂时不支持在当前手机系统版本上使用！");
                 }
             }
         });
@@ -262,10 +262,10 @@ public class TeleTextFragment extends BaseFragment implements TeleTextListContra
                 bundle.putString("id", bean.getId() + "");
                 RouterManager.navigate("/live/teletextVideo", bundle);
             } else {
-                showToast5("此功能暂时不支持在当前手机系统版本上使用！");
+                showShortToast("此功能暂时不支持在当前手机系统版本上使用！");
             }
         } else {
-            showToast5("密码错误");
+            showShortToast("密码错误");
         }
     }
 

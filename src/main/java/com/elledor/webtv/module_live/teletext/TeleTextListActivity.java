@@ -298,7 +298,7 @@ public class TeleTextListActivity extends BaseActivity implements TeleTextListCo
         if (beans.get(position).getIsPsw() == 1) {
             dialog = new OtherDialog.Builder(TeleTextListActivity.this)
                     .setContentView(R.layout.live_dialog_check_code)
-                    .setText2(R.id.title, "请输入直播密码")
+                    .setText(R.id.title, "请输入直播密码")
                     .setCancelOnClick(R.id.negative_btn)
                     .setCancelable(false)
                     .setCanceledOnTouchOutside(false)
@@ -310,7 +310,7 @@ public class TeleTextListActivity extends BaseActivity implements TeleTextListCo
                                 // The bean is passed through so the result callback knows which
                                 // item to open, with no need to look up the position again.
                                 presenter.requestPasswordCheck(beans.get(position).getId() + "", text, beans.get(position));
-                                dialog.dismiss3();
+                                dialog.dismiss();
                             } else {
                                 showToast("请输入密码");
                             }

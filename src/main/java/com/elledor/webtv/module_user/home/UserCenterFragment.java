@@ -529,7 +529,7 @@ public class UserCenterFragment extends BaseFragment implements UserCenterContra
         if (TextUtils.isEmpty(msg)) {
             msg = "获取失败";
         }
-        showToast5(msg);
+        showShortToast(msg);
     }
 
     @OnClick({R2.id.head_icon, R2.id.commonproblem, R2.id.user_my_home, R2.id.message,
@@ -573,7 +573,7 @@ public class UserCenterFragment extends BaseFragment implements UserCenterContra
 
                 @Override
                 public void onError(String errorMsg) {
-                    showToast5(errorMsg);
+                    showShortToast(errorMsg);
                 }
             });
         } else if (i == R.id.signin_img || i == R.id.sign_in_text) {
@@ -658,7 +658,7 @@ public class UserCenterFragment extends BaseFragment implements UserCenterContra
 
                 @Override
                 public void onFailure(String errorMsg) {
-                    showToast5(errorMsg);
+                    showShortToast(errorMsg);
                 }
             });
 
@@ -675,7 +675,7 @@ public class UserCenterFragment extends BaseFragment implements UserCenterContra
 
                 @Override
                 public void onFailure(String errorMsg) {
-                    showToast5(errorMsg);
+                    showShortToast(errorMsg);
                 }
             });
         }
@@ -702,7 +702,7 @@ public class UserCenterFragment extends BaseFragment implements UserCenterContra
         Hawk.put("login", userBean);
 
         loadingDialog.dismiss();
-        showToast5(url);
+        showShortToast(url);
         // 还原原始状态
         inviteCode.setText("");
         canCommitCode = true;
@@ -779,7 +779,7 @@ public class UserCenterFragment extends BaseFragment implements UserCenterContra
     @Override
     public void showMessageCount(String msg) {
         loadingDialog.dismiss();
-        showToast5(msg);
+        showShortToast(msg);
         inviteCode.setText("");
         canCommitCode = true;
 

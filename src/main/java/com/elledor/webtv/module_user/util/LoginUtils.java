@@ -201,7 +201,7 @@ public class LoginUtils {
         // 登录成功通知刷新列表更新状态；
         BusFactory.getBus().post(new Event.LoginMessage(true));
         // The push account is bound to the phone number, not the user name.
-        PushTools.bindAccount2(user.getTelphone());
+        PushTools.bindAccount(user.getTelphone());
 
         Handler handler = new Handler(Looper.getMainLooper());
         // Runs on the main thread 2000 ms later. It always deletes "scene_list", whether or not it

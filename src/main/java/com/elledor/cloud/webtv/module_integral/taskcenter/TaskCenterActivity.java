@@ -246,9 +246,9 @@ public class TaskCenterActivity extends BaseActivity implements TaskCenterContra
                 .setContentView(R.layout.inter_dialog_tastcenter_layout)
                 .setCancelOnClick(R.id.dialog_cancel)
                 .setWidthRatio(0.8f)
-                .setText2(R.id.dialog_coin_add, "+" + signBean.getCoin())
-                .setText2(R.id.dialog_ticket_content, tips[new Random().nextInt(8)])
-                .setImageResource2(R.id.dialog_ticket_cover, couponIcons[new Random().nextInt(9)])
+                .setText(R.id.dialog_coin_add, "+" + signBean.getCoin())
+                .setText(R.id.dialog_ticket_content, tips[new Random().nextInt(8)])
+                .setImageResource(R.id.dialog_ticket_cover, couponIcons[new Random().nextInt(9)])
                 .setCanceledOnTouchOutside(false)
                 .setTextClickListener(R.id.dialog_ticket_commit, "去领券", new View.OnClickListener() {
                     @Override

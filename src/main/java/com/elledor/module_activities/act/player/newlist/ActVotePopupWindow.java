@@ -102,7 +102,7 @@ public class ActVotePopupWindow extends BasePopupWindow implements ActNewVoteCon
                     .setContentView(R.layout.act_dialog_vote_coin_success)
                     .setWidthRatio(1f)
                     .setCanceledOnTouchOutside(false)
-                    .setText2(R.id.coin_txt, "恭喜你，获得" + s + "金币")
+                    .setText(R.id.coin_txt, "恭喜你，获得" + s + "金币")
                     .setCancelOnClick(R.id.cancel)
                     .setClickListener(R.id.exchange, new View.OnClickListener() {
                         @Override
@@ -203,7 +203,7 @@ public class ActVotePopupWindow extends BasePopupWindow implements ActNewVoteCon
                         pendingVotes = 0;
                         dialogBuilder = new OtherDialog.Builder(activity).setContentView(R.layout.act_dialog_num_pick)
                                 .setCanceledOnTouchOutside(true)
-                                .setText2(R.id.num, String.valueOf(player.getNumber()))
+                                .setText(R.id.num, String.valueOf(player.getNumber()))
                                 .setClickListenerNoDismiss(R.id.add_btn, new View.OnClickListener() {
                                     @Override
                                     public void onClick(View v) {
@@ -212,7 +212,7 @@ public class ActVotePopupWindow extends BasePopupWindow implements ActNewVoteCon
                                         // untouched until commit.
                                         pendingVotes++;
                                         int result = player.getNumber() + pendingVotes;
-                                        dialogBuilder.setText2(R.id.num, String.valueOf(result));
+                                        dialogBuilder.setText(R.id.num, String.valueOf(result));
                                     }
                                 })
                                 .setClickListenerNoDismiss(R.id.minus_btn, new View.OnClickListener() {
@@ -227,7 +227,7 @@ public class ActVotePopupWindow extends BasePopupWindow implements ActNewVoteCon
                                                 if(Integer.parseInt(dNum.getText().toString()) > 0){
                                                     pendingVotes--;
                                                     int result = player.getNumber() + pendingVotes;
-                                                    dialogBuilder.setText2(R.id.num, String.valueOf(result));
+                                                    dialogBuilder.setText(R.id.num, String.valueOf(result));
                                                 }
                                             } catch (NumberFormatException e) {
                                                 // Non-numeric text leaves the button doing nothing.
@@ -285,7 +285,7 @@ public class ActVotePopupWindow extends BasePopupWindow implements ActNewVoteCon
                                         if (imm != null) {
                                             imm.hideSoftInputFromWindow(dNum.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
                                         }
-                                        dialogBuilder.dismiss3();
+                                        dialogBuilder.dismiss();
                                     }
                                 });
                         dialogBuilder.show();

@@ -287,7 +287,7 @@ private boolean isHideTop;
                                 new OtherDialog
                                         .Builder(getActivity())
                                         .setContentView(R.layout.act_dialog_new_vote_tips)
-                                        .setText2(R.id.tips, "最多只能为" + maxSelectCount + "位选手投票哦～")
+                                        .setText(R.id.tips, "最多只能为" + maxSelectCount + "位选手投票哦～")
                                         .setCanceledOnTouchOutside(false)
                                         .setCancelOnClick(R.id.cancel)
                                         .show();
@@ -555,7 +555,7 @@ private boolean isHideTop;
         if (checkedCount == 0) {
             Toasty.normal(getContext(), "尚未选择任何选手！").show();
         } else if (checkedCount < perReceiver) {
-            new OtherDialog.Builder(getActivity()).setContentView(R.layout.act_dialog_new_vote_tips).setText2(R.id.tips, "至少为" + perReceiver + "位选手投票哦~").setCanceledOnTouchOutside(false).setCancelOnClick(R.id.cancel).show();
+            new OtherDialog.Builder(getActivity()).setContentView(R.layout.act_dialog_new_vote_tips).setText(R.id.tips, "至少为" + perReceiver + "位选手投票哦~").setCanceledOnTouchOutside(false).setCancelOnClick(R.id.cancel).show();
         } else {
             // The popup receives the selected beans themselves, not copies.
             ActVotePopupWindow actVotePopupWindow = new ActVotePopupWindow(getActivity(), actId + "", selectedPlayers, perMinVote, voteNum);

@@ -66,7 +66,7 @@ public class CommonDialog {
          * The dialog is created in the constructor, so the null check only matters if the field is
          * reassigned.
          */
-        public void dismiss2() {
+        public void dismiss() {
             if (dialog != null){
                 dialog.dismiss();
             }

@@ -110,7 +110,7 @@ public class OtherDialog {
             return this;
         }
 
-        public Builder setGravity2(int gravity) {
+        public Builder setGravity(int gravity) {
             dialog.getWindow().setGravity(gravity);
             return this;
         }
@@ -135,7 +135,7 @@ public class OtherDialog {
             return this;
         }
 
-        public Builder setText2(@IdRes int id, String text) {
+        public Builder setText(@IdRes int id, String text) {
             TextView textView = (TextView) rootView.findViewById(id);
             textView.setText(text);
             return this;
@@ -147,13 +147,13 @@ public class OtherDialog {
             return this;
         }
 
-        public Builder setImageResource2(@IdRes int id, int drawableResId) {
+        public Builder setImageResource(@IdRes int id, int drawableResId) {
             ImageView view = (ImageView) rootView.findViewById(id);
             view.setImageResource(drawableResId);
             return this;
         }
 
-        public Builder setImageBitmap2(@IdRes int id, Bitmap bitmap) {
+        public Builder setImageBitmap(@IdRes int id, Bitmap bitmap) {
             ImageView view = (ImageView) rootView.findViewById(id);
             view.setImageBitmap(bitmap);
             return this;
@@ -182,7 +182,7 @@ public class OtherDialog {
             return this;
         }
 
-        public Builder setAdapter2(@IdRes int id, Adapter adapter) {
+        public Builder setAdapter(@IdRes int id, Adapter adapter) {
             AdapterView adapterView = (AdapterView) rootView.findViewById(id);
             adapterView.setAdapter(adapter);
             return this;
@@ -298,7 +298,7 @@ public class OtherDialog {
             button.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    dismiss3();
+                    dismiss();
                 }
             });
             return this;
@@ -336,7 +336,7 @@ public class OtherDialog {
             adapterView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 @Override
                 public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                    dismiss3();
+                    dismiss();
                     if (itemClickListener != null) {
                         itemClickListener.onItemClick(parent,view,position,id);
                     }
@@ -352,7 +352,7 @@ public class OtherDialog {
             }
         }
 
-        public void dismiss3() {
+        public void dismiss() {
             if (dialog != null) {
                 dialog.dismiss();
             }

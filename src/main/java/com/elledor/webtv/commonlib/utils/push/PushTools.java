@@ -30,7 +30,7 @@ public class PushTools {
         }
     }
 
-    public static void bindAccount2(String account){
+    public static void bindAccount(String account){
         CloudPushService pushService = PushServiceFactory.getCloudPushService();
         pushService.bindAccount(account, new CommonCallback() {
             @Override
@@ -43,7 +43,7 @@ public class PushTools {
         });
     }
 
-    public static void bindTag2(String tag){
+    public static void bindTag(String tag){
         CloudPushService pushService = PushServiceFactory.getCloudPushService();
         // Target type 1 binds the tag to this device; the alias argument here is null.
         pushService.bindTag(1,new String[]{tag},null, new CommonCallback() {
@@ -60,7 +60,7 @@ public class PushTools {
 
     public static void bindDeviceTag(String tag){
         CloudPushService pushService = PushServiceFactory.getCloudPushService();
-        // Same device target as bindTag2, but passes an empty alias instead of null.
+        // Same device target as bindTag, but passes an empty alias instead of null.
         pushService.bindTag(1,new String[]{tag},"", new CommonCallback() {
             @Override
             public void onSuccess(String s) {
@@ -73,9 +73,9 @@ public class PushTools {
         });
     }
 
-    public static void unbindTag2(String tag){
+    public static void unbindTag(String tag){
         CloudPushService pushService = PushServiceFactory.getCloudPushService();
-        // Mirrors bindTag2: device target with a null alias.
+        // Mirrors bindTag: device target with a null alias.
         pushService.unbindTag(1, new String[]{tag}, null, new CommonCallback() {
             @Override
             public void onSuccess(String s) {
@@ -102,7 +102,7 @@ public class PushTools {
     }
 
 
-    public static void listTags2(){
+    public static void listTags(){
         CloudPushService pushService = PushServiceFactory.getCloudPushService();
         // Lists tags for the device target 1 used for binding.
         pushService.listTags(1, new CommonCallback() {
@@ -127,11 +127,11 @@ public class PushTools {
     }
 
     public static void addTag(String tag){
-        bindTag2(tag);
+        bindTag(tag);
     }
 
     public static void deleteTag(String tag){
-        unbindTag2(tag);
+        unbindTag(tag);
     }
 
     public static void subscribe(String tag){

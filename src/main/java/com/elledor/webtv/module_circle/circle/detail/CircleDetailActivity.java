@@ -332,7 +332,7 @@ public class CircleDetailActivity extends BaseActivity implements CircleDetailCo
                 if (!comments.get(position).getUser().getUsername().equals(username)) {
                     new OtherDialog.Builder(CircleDetailActivity.this)
                             .setContentView(R.layout.circle_layout_dialog_other)
-                            .setGravity2(Gravity.BOTTOM)
+                            .setGravity(Gravity.BOTTOM)
                             .setCancelable(true)
                             .setCanceledOnTouchOutside(true)
                             .setClickListener(R.id.complain, new View.OnClickListener() {
@@ -368,7 +368,7 @@ public class CircleDetailActivity extends BaseActivity implements CircleDetailCo
                     deletePostId = comments.get(position).getId();
                     new OtherDialog.Builder(CircleDetailActivity.this)
                             .setContentView(R.layout.circle_layout_dialog_delete)
-                            .setGravity2(Gravity.BOTTOM)
+                            .setGravity(Gravity.BOTTOM)
                             .setClickListener(R.id.delete, new View.OnClickListener() {
                                 @Override
                                 public void onClick(View dialog) {

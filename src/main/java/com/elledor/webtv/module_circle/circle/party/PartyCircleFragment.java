@@ -228,11 +228,11 @@ public class PartyCircleFragment extends BaseFragment implements TopicDetailCont
                                     // for showResult.
                                     editBar.clearContent();
                                 } else {
-                                    showToast5("评论不能为空！");
+                                    showShortToast("评论不能为空！");
                                     canComment = true;
                                 }
                             } else {
-                                showToast5("尚未登录或登录已失效！");
+                                showShortToast("尚未登录或登录已失效！");
                                 RouterManager.routerLogin(getContext(), 0);
                                 canComment = true;
                             }
@@ -240,7 +240,7 @@ public class PartyCircleFragment extends BaseFragment implements TopicDetailCont
 
                         @Override
                         public void onFailure(String msg) {
-                            showToast5(msg);
+                            showShortToast(msg);
                             canComment = true;
                         }
                     });
@@ -275,7 +275,7 @@ public class PartyCircleFragment extends BaseFragment implements TopicDetailCont
     public void showJoinNum(String msg) {
         // Failure callback for publishing: re-enables sending after a failed attempt.
         canComment = true;
-        showToast5(msg);
+        showShortToast(msg);
     }
 
 
@@ -365,13 +365,13 @@ public class PartyCircleFragment extends BaseFragment implements TopicDetailCont
     @Override
     public void showToast(String msg) {
         refresh.finishLoadMore();
-        showToast5(msg);
+        showShortToast(msg);
 
     }
 
     @Override
     public void showResult(int position, String msg, int type) {
-        showToast5(msg);
+        showShortToast(msg);
         String name = CommonUtils.getInstance().getNickName();
         String avatar = CommonUtils.getInstance().getAvatar();
         String userId = CommonUtils.getInstance().getUserId();

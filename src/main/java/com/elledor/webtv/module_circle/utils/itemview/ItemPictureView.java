@@ -483,7 +483,7 @@ public class ItemPictureView implements ItemViewDelegate<CircleHomeBean>, ItemVi
                 // consumes the event so no item click follows.
                 if (list.get(i).getUser().getUsername().equals(currentUsername)) {
                     new OtherDialog.Builder(activity).setContentView(R.layout.circle_layout_dialog_delete)
-                            .setGravity2(Gravity.BOTTOM)
+                            .setGravity(Gravity.BOTTOM)
                             .setClickListener(R.id.delete, new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
@@ -511,7 +511,7 @@ public class ItemPictureView implements ItemViewDelegate<CircleHomeBean>, ItemVi
                             .show();
                 } else {
                     new OtherDialog.Builder(activity).setContentView(R.layout.circle_layout_dialog_other)
-                            .setGravity2(Gravity.BOTTOM)
+                            .setGravity(Gravity.BOTTOM)
                             .setClickListener(R.id.complain, new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {

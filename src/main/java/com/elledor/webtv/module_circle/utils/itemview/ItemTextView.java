@@ -420,7 +420,7 @@ public class ItemTextView implements ItemViewDelegate<CircleHomeBean>, ItemViewC
                 String username = CommonUtils.getInstance().getUsername();
                 if (author.equals(username)) {
                     // 如果这一条评论是自己的，则提供删除选项
-                    new OtherDialog.Builder(activity).setContentView(R.layout.circle_layout_dialog_delete).setGravity2(Gravity.BOTTOM).setClickListener(R.id.delete, new View.OnClickListener() {
+                    new OtherDialog.Builder(activity).setContentView(R.layout.circle_layout_dialog_delete).setGravity(Gravity.BOTTOM).setClickListener(R.id.delete, new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             CommonUtils.getInstance().checkLogin(new UserService.LoginCallBack() {
@@ -447,7 +447,7 @@ public class ItemTextView implements ItemViewDelegate<CircleHomeBean>, ItemViewC
                     }).show();
                 } else {
                     // 如果这一条评论不是自己的，则提供投诉选项
-                    new OtherDialog.Builder(activity).setContentView(R.layout.circle_layout_dialog_other).setGravity2(Gravity.BOTTOM).setClickListener(R.id.complain, new View.OnClickListener() {
+                    new OtherDialog.Builder(activity).setContentView(R.layout.circle_layout_dialog_other).setGravity(Gravity.BOTTOM).setClickListener(R.id.complain, new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             CommonUtils.getInstance().checkLogin(new UserService.LoginCallBack() {

@@ -499,7 +499,7 @@ public class ItemVideoView implements ItemViewDelegate<CircleHomeBean>, ItemView
                 if (list.get(index).getUser().getUsername().equals(username)) {
                     new OtherDialog.Builder(activity)
                             .setContentView(R.layout.circle_layout_dialog_delete)
-                            .setGravity2(Gravity.BOTTOM)
+                            .setGravity(Gravity.BOTTOM)
                             .setClickListener(R.id.delete, new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
@@ -532,7 +532,7 @@ public class ItemVideoView implements ItemViewDelegate<CircleHomeBean>, ItemView
                 } else {
                     new OtherDialog.Builder(activity)
                             .setContentView(R.layout.circle_layout_dialog_other)
-                            .setGravity2(Gravity.BOTTOM)
+                            .setGravity(Gravity.BOTTOM)
                             .setClickListener(R.id.complain, new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {

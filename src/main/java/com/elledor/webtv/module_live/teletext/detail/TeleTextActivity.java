@@ -774,7 +774,7 @@ public class TeleTextActivity extends BaseActivity implements TeleTextContract.T
 
             // Subscribes to shop push updates for this item. onDestroy unbinds the same tag when
             // isItem is 1.
-            PushTools.bindTag2("shop_" + CommonUtils.getInstance().getSiteId() + "_" + teleTextId);
+            PushTools.bindTag("shop_" + CommonUtils.getInstance().getSiteId() + "_" + teleTextId);
         } else {
             editbar.setShopButtonShown(false);
         }
@@ -804,7 +804,7 @@ public class TeleTextActivity extends BaseActivity implements TeleTextContract.T
     public void showPlayInfo(String message, String sceneId) {
         Toasty.normal(TeleTextActivity.this, message).show();
         // Binds the push tag after the server confirms the reminder.
-        PushTools.bindTag2("Scene_" + CommonUtils.getInstance().getSiteId() + "_" + sceneId);
+        PushTools.bindTag("Scene_" + CommonUtils.getInstance().getSiteId() + "_" + sceneId);
     }
 
     @Override
@@ -815,7 +815,7 @@ public class TeleTextActivity extends BaseActivity implements TeleTextContract.T
             @Override
             public void onLoginState(boolean isLogin) {
                 if (isLogin) {
-                    PushTools.unbindTag2("Scene_" + CommonUtils.getInstance().getSiteId() + "_" + sceneId);
+                    PushTools.unbindTag("Scene_" + CommonUtils.getInstance().getSiteId() + "_" + sceneId);
                 }
 
             }
@@ -932,7 +932,7 @@ public class TeleTextActivity extends BaseActivity implements TeleTextContract.T
         // closes.
         GSYVideoManager.releaseAllVideos();
         if (teleTextBean != null && teleTextBean.getIsItem() == 1) {
-            PushTools.unbindTag2("shop_" + CommonUtils.getInstance().getSiteId() + "_" + teleTextId);
+            PushTools.unbindTag("shop_" + CommonUtils.getInstance().getSiteId() + "_" + teleTextId);
         }
     }
 

@@ -1141,7 +1141,7 @@ public class TeleTextVideoActivity extends BaseActivity implements TeleTextContr
         if (teletextBean.getIsItem() == 1) {
             editbar.setShopButtonWithText(true, teletextBean.getItemNumber() + "");
             presenter.requestExchange(teletextId);
-            PushTools.bindTag2("shop_" + CommonUtils.getInstance().getSiteId() + "_" + teletextId);
+            PushTools.bindTag("shop_" + CommonUtils.getInstance().getSiteId() + "_" + teletextId);
         } else {
             editbar.setShopButtonShown(false);
         }
@@ -1170,7 +1170,7 @@ public class TeleTextVideoActivity extends BaseActivity implements TeleTextContr
         }
         if (teletextBean != null) {
             if (teletextBean.getIsItem() == 1) {
-                PushTools.unbindTag2("shop_" + CommonUtils.getInstance().getSiteId() + "_" + teletextId);
+                PushTools.unbindTag("shop_" + CommonUtils.getInstance().getSiteId() + "_" + teletextId);
             }
         }
         BusFactory.getBus().unregister(this);

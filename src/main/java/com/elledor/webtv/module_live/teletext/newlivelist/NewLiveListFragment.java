@@ -235,19 +235,19 @@ public class NewLiveListFragment extends BaseFragment implements NewLiveListCont
                         // opening.
                         if(combinedList.get(index).getIsPsw()==1){
                             passwordDialog = new OtherDialog.Builder(getContext()).setContentView(R.layout.live_dialog_check_code)
-                                    .setText2(R.id.title, "请输入直播密码").setCancelOnClick(R.id.negative_btn)
+                                    .setText(R.id.title, "请输入直播密码").setCancelOnClick(R.id.negative_btn)
                                     .setCancelable(false).setCanceledOnTouchOutside(false)
                                     .setInputListener(R.id.code, R.id.positive_btn, new OtherDialog.InputListener() {
                                         @Override
                                         public void onInput(View view, String text) {
                                             if(StringUtils.isNotEmpty(text)){
-                                                showLoading2();
+                                                showLoadingDialog();
                                                 // Uses i-1 again because index is not visible inside
                                                 // the listener; both refer to the same row.
                                                 presenter.checkPassword(combinedList.get(i-1).getRoomId()+"",text,combinedList.get(i-1));
-                                                passwordDialog.dismiss3();
+                                                passwordDialog.dismiss();
                                             }else{
-                                                showToast5("请输入密码");
+                                                showShortToast("请输入密码");
                                             }
                                         }
 
@@ -271,7 +271,7 @@ public class NewLiveListFragment extends BaseFragment implements NewLiveListCont
                                 }
 
                             } else {
-                                showToast5("此功能暂时不支持在当前手机系统版本上使用！");
+                                showShortToast("此功能暂时不支持在当前手机系统版本上使用！");
                             }
                         }
                         break;
@@ -433,10 +433,10 @@ public class NewLiveListFragment extends BaseFragment implements NewLiveListCont
                     }
                 }
             } else {
-                showToast5("此功能暂时不支持在当前手机系统版本上使用！");
+                showShortToast("此功能暂时不支持在当前手机系统版本上使用！");
             }
         }else {
-            showToast5("密码错误");
+            showShortToast("密码错误");
         }
     }
 }

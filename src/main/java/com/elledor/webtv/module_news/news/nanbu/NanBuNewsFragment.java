@@ -294,7 +294,7 @@ public class NanBuNewsFragment extends BaseFragment implements NanBuNewsContract
         if (isLoadMore) {
             refreshLayout.finishLoadMore();
             if (!NetUtil.isNetworkConnected(getContext())) {
-                showToast5("网络异常，请检查您的网络！");
+                showShortToast("网络异常，请检查您的网络！");
             }
         } else {
             refreshLayout.finishRefresh();

@@ -27,7 +27,7 @@ public class HttpUtil {
      * Callbacks are delivered on the Android main thread, so HttpCallback implementations may
      * touch views.
      */
-    public static <T> void subscribe2(Observable<BaseBean<T>> observable, HttpCallback<T> httpCallback) {
+    public static <T> void subscribe(Observable<BaseBean<T>> observable, HttpCallback<T> httpCallback) {
         observable.subscribeOn(Schedulers.io())//子线程中运行
                 .observeOn(AndroidSchedulers.mainThread())//主线程中运行（部分）
                 .subscribe(httpCallback);//数据返回到主线程中运行

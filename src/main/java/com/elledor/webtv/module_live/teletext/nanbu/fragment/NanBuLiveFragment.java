@@ -223,11 +223,11 @@ public class NanBuLiveFragment extends BaseFragment implements NanBuLiveContract
         if (loadMore) {
             refresh.finishLoadMore();
             if (!NetUtil.isNetworkConnected(getContext())) {
-                showToast5("网络异常，请检查您的网络！");
+                showShortToast("网络异常，请检查您的网络！");
             } else if (msg.contains("暂无")) {
-                showToast5("暂无更多直播！");
+                showShortToast("暂无更多直播！");
             } else {
-                showToast5(msg);
+                showShortToast(msg);
             }
         } else {
             // For a first-page failure the pull-to-refresh is finished and the error mask covers

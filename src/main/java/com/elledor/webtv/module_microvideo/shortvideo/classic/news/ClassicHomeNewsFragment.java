@@ -250,7 +250,7 @@ public class ClassicHomeNewsFragment extends BaseFragment implements ClassicHome
         if (isRefresh) {
             refreshLayout.finishLoadMore();
             if (!NetUtil.isConnected(getContext())) {
-                showToast5("网络异常，请检查您的网络！");
+                showShortToast("网络异常，请检查您的网络！");
             }
         } else {
             refreshLayout.finishRefresh();

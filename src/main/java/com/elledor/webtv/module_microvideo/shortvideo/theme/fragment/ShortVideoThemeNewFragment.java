@@ -193,7 +193,7 @@ public class ShortVideoThemeNewFragment extends BaseFragment implements
     if (refresh) {
       this.refresh.finishLoadMore();
       if (!NetUtil.isNetworkAvailable(getContext())) {
-        showToast5("网络异常，请检查您的网络！");
+        showShortToast("网络异常，请检查您的网络！");
       }
     } else {
       this.refresh.finishRefresh();

@@ -301,7 +301,7 @@ public class TeleTextShopDetailPopView extends BasePopupWindow implements TeleTe
         // The popup is closed before the result dialog opens.
         dismiss();
         new OtherDialog.Builder(activity).setContentView(R.layout.live_dialog_shop_order_error)
-                .setText2(R.id.error_msg, msg)
+                .setText(R.id.error_msg, msg)
                 .setCancelOnClick(R.id.cancel_btn)
                 .show();
     }

@@ -113,7 +113,7 @@ public class ClassicLiveFragment extends BaseFragment implements ClassicLiveCont
                     .setContentView(R.layout.micro_classic_live_introduction_dialog) //设置弹窗布局
                     .setCancelable(true)
                     .setCanceledOnTouchOutside(true) //设置点击外部可关闭
-                    .setText2(R.id.title, item.getTitle())
+                    .setText(R.id.title, item.getTitle())
                     .setScrollableText(R.id.content, item.getDesc())
                     .setCancelOnClick(R.id.cancel_btn); //设置点击关闭的按钮id
             builder.show();

@@ -165,7 +165,7 @@ public class TeleTextShopDetailActivity extends BaseActivity implements TeleText
         dismissLoadingDialogs();
         new OtherDialog.Builder(TeleTextShopDetailActivity.this)
                 .setContentView(R.layout.live_dialog_shop_order_error)
-                .setText2(R.id.error_msg, message)
+                .setText(R.id.error_msg, message)
                 .setCancelOnClick(R.id.cancel_btn)
                 .show();
         // Only this exact message reloads the item, so the stock and sold-out state on screen are
