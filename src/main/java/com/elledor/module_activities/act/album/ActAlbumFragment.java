@@ -78,7 +78,7 @@ public class ActAlbumFragment extends BaseFragment {
     }
 
     private void setupAlbum() {
-        // Column width is the screen width minus 20 (through ScreenUtils.a) halved; for example a
+        // Column width is the screen width minus 20 (through ScreenUtils.dip2px) halved; for example a
         // 1080 width with 20 mapping to 60 gives (1080 - 60) / 2 = 510.
         columnWidth = (ScreenUtils.getScreenWidth(getActivity()) - ScreenUtils.dip2px(getActivity(), 20))/2;
         mAlbumLoading.setStatus(LoadingLayout.Loading);

@@ -511,7 +511,7 @@ public class SignUpActActivity extends BaseActivity implements ActPopupCallBack,
 
         @Override
         public void onBindViewHolder(final ViewHolder holder, int position) {
-            // An entry whose g() value ends with "1" is the add-button placeholder built in
+            // An entry whose getPath() value ends with "1" is the add-button placeholder built in
             // initLoading; it gets the add icon and no delete button.
             if (mediaList.get(position).getPath().endsWith("1")) {
                 holder.deleteImage.setVisibility(View.GONE);

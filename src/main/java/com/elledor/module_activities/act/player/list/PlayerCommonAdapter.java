@@ -45,7 +45,7 @@ public class PlayerCommonAdapter extends CommonAdapter<PlayerVOBean> {
         this.voteStatus = voteStatus;
         this.actStatus = actStatus;
         this.presenter = presenter;
-        // Each column is half of the screen width minus 20 (units as ScreenUtils.a converts them)
+        // Each column is half of the screen width minus 20 (units as ScreenUtils.dip2px converts them)
         // of horizontal margin, matching the two-column staggered grid built by the fragment.
         itemWidth = (ScreenUtils.getScreenWidth(context)
                 - ScreenUtils.dip2px(context, 20)) / 2;

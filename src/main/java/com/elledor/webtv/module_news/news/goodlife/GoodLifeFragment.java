@@ -390,7 +390,7 @@ public class GoodLifeFragment extends BaseFragment implements GoodLifeContract.G
     }
 
     /**
-     * Banner page holder: a() builds the page's image view and b() binds an item's logo to it.
+     * Banner page holder: createView builds the page's image view and bindView binds an item's logo to it.
      */
     public class BannerViewHolder implements SimpleHolder<NewsBean> {
         private ImageView imageView;

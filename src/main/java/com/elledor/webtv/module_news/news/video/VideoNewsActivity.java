@@ -847,7 +847,7 @@ public class VideoNewsActivity extends BaseActivity implements VideoNewsContract
     //Activity 处理是否全屏
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Back first collapses an expanded comment bar. Next, GSYVideoManager.z consumes the key
+        // Back first collapses an expanded comment bar. Next, GSYVideoManager.backFromWindowFull consumes the key
         // when it returns true. Otherwise the page finishes and the key still goes to the
         // superclass.
         if (keyCode == KeyEvent.KEYCODE_BACK) {

@@ -222,8 +222,8 @@ public class ClassicDetailActivity extends BaseActivity implements ClassicDetail
         this.videoPlayer.getBackButton().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // GSYVideoManager.z is treated as consuming the back action, the same way as in
-                // onBackPressed. The activity finishes only when z returns false.
+                // GSYVideoManager.backFromWindowFull is treated as consuming the back action, the same way as in
+                // onBackPressed. The activity finishes only when it returns false.
                 if (!GSYVideoManager.backFromWindowFull(ClassicDetailActivity.this)) {
                     finish();
                 }

@@ -565,7 +565,7 @@ public class SmallVideoDetailActivity extends BaseActivity implements SmallVideo
                 videoPlayer.startWindowFullscreen(SmallVideoDetailActivity.this, true, true);
             }
         });
-        // The back button closes the activity only when GSYVideoManager.z returns false.
+        // The back button closes the activity only when GSYVideoManager.backFromWindowFull returns false.
         videoPlayer.getBackButton().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -87,7 +87,7 @@ public class BindingPresenterModel implements BindingContract.BindingPresenterMo
                         @Override
                         public void onSuccess(UserBean userBean) {
                             // The token is stored under loginToken in CommonUtils and passed to
-                            // Hawk.k with key token, both before the profile request starts.
+                            // Hawk.put with key token, both before the profile request starts.
                             CommonUtils.getInstance().putString("loginToken", userBean.getToken());
                             Hawk.put("token", userBean.getToken());
                             requestUserInfo(userBean.getUsername());

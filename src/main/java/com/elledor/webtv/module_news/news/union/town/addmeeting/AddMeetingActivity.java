@@ -148,7 +148,7 @@ public class AddMeetingActivity extends BaseActivity implements AddMeetingContra
         addCircleImage.setVisibility(View.VISIBLE);
         mediaAdapter = new RecyclerViewAdatper();
         addMedia = new LocalMedia();
-        // Code below treats any entry whose g() ends in "1" as the add tile.
+        // Code below treats any entry whose getPath() ends in "1" as the add tile.
         addMedia.setPath("1");
         selectedMedia.add(addMedia);
         // Three tiles per row.

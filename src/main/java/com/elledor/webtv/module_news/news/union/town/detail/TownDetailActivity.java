@@ -220,7 +220,7 @@ public class TownDetailActivity extends BaseActivity implements TownDetailContra
         unionRecList = new ArrayList<>();
         newsList = new ArrayList<>();
 
-        // Built once and reused for every banner image in BannerImageHolderView.b; it sets high
+        // Built once and reused for every banner image in BannerImageHolderView.bindView; it sets high
         // priority, the default cover drawable and a GlideRoundTransform of 4.
         glideOptions = (new RequestOptions()).centerCrop().placeholder(R.drawable.cover_normal_default).error(R.drawable.cover_normal_default).priority(Priority.HIGH).transform(new GlideRoundTransform(4));
 
