@@ -366,7 +366,7 @@ public final class PartyRoutes {
      * More right answers wins; at a tie, less time.
      */
     static boolean win(JsonObject run, JsonObject opponent) {
-        int count = (int) Math.min(run.getAsJsonArray("answers").size(), opponent.getAsJsonArray("answers").size());
+        int count = Math.min(run.getAsJsonArray("answers").size(), opponent.getAsJsonArray("answers").size());
         long[] mine = tally(run, count);
         long[] theirs = tally(opponent, count);
         return mine[0] != theirs[0] ? mine[0] > theirs[0] : mine[1] < theirs[1];

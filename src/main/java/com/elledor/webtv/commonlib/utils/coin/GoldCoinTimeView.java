@@ -289,7 +289,7 @@ public class GoldCoinTimeView extends View {
         }
         Paint.FontMetrics fm = textPaint.getFontMetrics();
         // Mid-point of top and bottom, used to centre the text vertically on size / 2.
-        textOffset = (float)((fm.top / 2f) + (fm.bottom / 2f));
+        textOffset = (fm.top / 2f) + (fm.bottom / 2f);
         showingText = true;
         uiHandler.postDelayed(new Runnable() {
             @Override
