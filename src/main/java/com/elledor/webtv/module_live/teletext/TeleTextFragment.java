@@ -182,7 +182,7 @@ public class TeleTextFragment extends BaseFragment implements TeleTextListContra
                         });
                 dialog.show();
             } else {
-                if (Build.VERSION.SDK_INT >= 21) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     Bundle bundle = new Bundle();
                     bundle.putString("id", beans.get(position).getId() + "");
                     RouterManager.navigate("/live/teletextVideo", bundle);
@@ -257,7 +257,7 @@ public class TeleTextFragment extends BaseFragment implements TeleTextListContra
     public void onPasswordChecked(boolean isRight, TeleTextBean bean) {
         dismissLoading();
         if (isRight) {
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 Bundle bundle = new Bundle();
                 bundle.putString("id", bean.getId() + "");
                 RouterManager.navigate("/live/teletextVideo", bundle);

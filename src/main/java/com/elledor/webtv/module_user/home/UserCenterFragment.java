@@ -198,7 +198,7 @@ public class UserCenterFragment extends BaseFragment implements UserCenterContra
         presenter = new UserCenterPresenter(this);
         BusFactory.getBus().register(this);
 
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             userMyScoop.setBackgroundResource(R.drawable.center_item_ripple);
             userScoopFollow.setBackgroundResource(R.drawable.center_item_ripple);
             userMyCollection.setBackgroundResource(R.drawable.center_item_ripple);

@@ -259,7 +259,7 @@ public class SettingActivity extends BaseActivity {
 
 
         //5.0及以上水波纹
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             clear.setBackgroundResource(R.drawable.center_item_ripple);
             shieldList.setBackgroundResource(R.drawable.center_item_ripple);
             user_my_home.setBackgroundResource(R.drawable.center_item_ripple);

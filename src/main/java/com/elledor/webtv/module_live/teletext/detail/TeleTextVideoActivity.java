@@ -373,7 +373,7 @@ public class TeleTextVideoActivity extends BaseActivity implements TeleTextContr
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         notched = NotchSizeUtil.hasNotch(this);
-        if (!notched && Build.VERSION.SDK_INT > 19) {
+        if (!notched && Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT) {
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         }
         // Injection fills the @Autowired activitiesService, which the tab building in showTeleText

@@ -184,7 +184,7 @@ public class NewTeleTextCommentFragment extends ViewPageFragment implements Tele
         layout.setStatus(LoadingLayout.Loading);
         // Nested scrolling follows the page type: only type "0" lets the list scroll with its
         // parent.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             if ("0".equals(type)) {
                 chatRoom.setNestedScrollingEnabled(true);
             } else {

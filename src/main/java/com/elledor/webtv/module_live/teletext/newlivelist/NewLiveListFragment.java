@@ -255,7 +255,7 @@ public class NewLiveListFragment extends BaseFragment implements NewLiveListCont
                             passwordDialog.show();
                         }else {
                             // Teletext screens are opened only on API 21 and above.
-                            if (Build.VERSION.SDK_INT >= 21) {
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                                 Bundle bundle = new Bundle();
                                 bundle.putString("id", combinedList.get(index).getRoomId()+"");
                                 // Status "6" always opens the detail page; otherwise type "1"
@@ -418,7 +418,7 @@ public class NewLiveListFragment extends BaseFragment implements NewLiveListCont
         // Closes the spinner shown when the password was submitted, whatever the outcome.
         dismissLoading();
         if(result){
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 Bundle bundle = new Bundle();
                 bundle.putString("id", bean.getRoomId()+"");
                 // Same routing as an unlocked liveNews row: status "6" goes to detail, type "1" to

@@ -739,7 +739,7 @@ public class LuckDrawFragment extends BaseFragment implements LuckDrawFragmentCo
                 // 记录事件
                 ActionLogUtils.getInstance().logSceneChange("flowScene", "home", "teletextDetail");
                 // 判断系统版本是否支持
-                if (android.os.Build.VERSION.SDK_INT >= 21) {
+                if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     Bundle bundle = new Bundle();
                     bundle.putString("id", liveTeletext.getId() + "");
                     RouterManager.navigate("/live/teletextVideo", bundle);

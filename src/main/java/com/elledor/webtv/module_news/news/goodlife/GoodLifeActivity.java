@@ -137,7 +137,7 @@ public class GoodLifeActivity extends BaseActivity implements GoodLifeContract.G
         this.refresh.setIgnoredSwitch1(true);
 
         // ripple backgrounds need API 21+
-        if (Build.VERSION.SDK_INT >=21){
+        if (Build.VERSION.SDK_INT >=Build.VERSION_CODES.LOLLIPOP){
             this.goods.setBackgroundResource(R.drawable.news_center_item_ripple);
             this.value.setBackgroundResource(R.drawable.news_center_item_ripple);
             this.play.setBackgroundResource(R.drawable.news_center_item_ripple);

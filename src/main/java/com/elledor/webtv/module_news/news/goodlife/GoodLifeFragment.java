@@ -95,7 +95,7 @@ public class GoodLifeFragment extends BaseFragment implements GoodLifeContract.G
         refresh.setIgnoredSwitch1(true);
 
         //触摸水波纹效果
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             goods.setBackgroundResource(R.drawable.news_center_item_ripple);
             value.setBackgroundResource(R.drawable.news_center_item_ripple);
             play.setBackgroundResource(R.drawable.news_center_item_ripple);

@@ -100,7 +100,7 @@ public class GoodLifeDetailActivity extends BaseActivity implements GoodLifeDeta
         loadMask.setStatus(LoadingLayout.Loading);
         shareBtn.setEnabled(false);
 
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             //设置水波纹背景
             shareBtn.setBackgroundResource(R.drawable.news_center_item_ripple);
             back.setBackgroundResource(R.drawable.news_center_item_ripple);
@@ -353,7 +353,7 @@ public class GoodLifeDetailActivity extends BaseActivity implements GoodLifeDeta
     public void onPause() {
         super.onPause();
         // On API 23 and above the page is reloaded on pause.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (webview != null) {
                 webview.reload();
             }

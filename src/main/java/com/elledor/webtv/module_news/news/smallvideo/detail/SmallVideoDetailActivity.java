@@ -612,7 +612,7 @@ public class SmallVideoDetailActivity extends BaseActivity implements SmallVideo
         hasNotch = NotchSizeUtil.hasNotch(this);
         // The status bar goes translucent only on devices without a notch and only above API 19.
         if (!hasNotch) {
-            if (Build.VERSION.SDK_INT > 19) {
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT) {
                 getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
             }
         }

@@ -190,7 +190,7 @@ public class SmallVideoListActivity extends BaseActivity implements SmallVideoLi
         super.onCreate(savedInstanceState);
         // The translucent status flag applies only on API 20 and above, since the check is
         // strictly greater than 19.
-        if (Build.VERSION.SDK_INT > 19) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT) {
             Window window = getWindow();
             window.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         }

@@ -227,7 +227,7 @@ public class GovernmentDetailActivity extends BaseActivity implements TownDetail
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         //设置状态栏颜色
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             Window window = getWindow();
             // The API 23 guard exists because SYSTEM_UI_FLAG_LIGHT_STATUS_BAR needs API 23. It
             // draws dark icons on the white bar so they stay visible; on older devices the status
