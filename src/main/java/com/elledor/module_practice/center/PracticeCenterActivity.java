@@ -387,7 +387,7 @@ public class PracticeCenterActivity extends BaseActivity implements PracticeScor
             RouterManager.navigate("/practice/practice_score_bill", bundle);
         } else if (view.getId() == R.id.head_icon) {
             // Only confirmed volunteers can change their avatar; the result comes back through
-            // onActivityResult with request code 188, which must match the value passed to h(188).
+            // onActivityResult with request code 188, which must match the value passed to forResult(188).
             if (status == 1) {
                 PictureSelector.create(this)
                         .openGallery(PictureMimeType.ofImage())

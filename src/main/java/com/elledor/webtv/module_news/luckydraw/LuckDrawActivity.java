@@ -251,7 +251,7 @@ public class LuckDrawActivity extends BaseActivity implements LuckDrawContract.L
         }
 
         // setViewPager runs after setAdapter so the tab strip reads the new adapter's pages. The
-        // bold set below on j(0) targets the first tab, which always exists because 首页 is always
+        // bold set below on getTitleView(0) targets the first tab, which always exists because 首页 is always
         // added.
         mTabLayout.setViewPager(mViewPager);
         mTabLayout.setTextSelectColor(HomeThemeColorUtil.getThemeColor());
