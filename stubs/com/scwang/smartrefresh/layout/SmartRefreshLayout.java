@@ -5,8 +5,9 @@
  * starts a refresh: the OnRefreshListener is called and the header stays until finishRefresh.
  * Pulling up at the end (load more enabled, data not exhausted) does the same with the footer,
  * the OnLoadMoreListener and finishLoadMore. autoRefresh starts a refresh from code. Members carry
- * the library's names. A refresh clears the "no more data" mark, as it restarts the list from its
- * first page.
+ * the library's names, but for the five switches it ignores (setIgnoredSwitch1-5), whose library
+ * names the callers do not tell. A refresh clears the "no more data" mark, as it restarts the list
+ * from its first page.
  */
 package com.scwang.smartrefresh.layout;
 
