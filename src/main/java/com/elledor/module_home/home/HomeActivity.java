@@ -328,8 +328,8 @@ public class HomeActivity extends BaseActivity implements HomeContract.HomeView,
                     break;
                 }
             }
-            // Clearing o makes the route fire once. Only o is reset, so p keeps its old value
-            // until o is set again.
+            // Clearing pendingObjId makes the route fire once. Only pendingObjId is reset, so
+            // pendingObjType keeps its old value until pendingObjId is set again.
             PathConfigConstant.pendingObjId = "";
         }
     }
