@@ -16,7 +16,7 @@ public interface ActivityTempContract {
     }
 
     interface ActivityTempPresenter {
-        void requestList(int lastActivityId, String msg);
+        void showError(int errorType, String msg);
 
         void changeState(int lastActivityId, int type);
 
@@ -26,8 +26,8 @@ public interface ActivityTempContract {
     interface ActivityTempModel {
         void requestActivities(int lastActivityId);
 
-        void requestDetail(int lastActivityId);
+        void requestSignedUpActivities(int lastActivityId);
 
-        void requestCancel(int lastActivityId);
+        void requestCollectedActivities(int lastActivityId);
     }
 }

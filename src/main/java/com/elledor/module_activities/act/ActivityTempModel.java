@@ -35,9 +35,9 @@ public class ActivityTempModel implements ActivityTempContract.ActivityTempModel
                     .execute(new SimpleCallBack<List<ActivityListTempBean>>() {
                         @Override
                         public void onError(ApiException e) {
-                            // The first argument of requestList is ignored by the presenter; only
+                            // The error type passed to showError is ignored by the presenter; only
                             // the message reaches the view.
-                            presenter.requestList(2, ContextUtilts.getInstance().getContext().getString(R.string.error_str));
+                            presenter.showError(2, ContextUtilts.getInstance().getContext().getString(R.string.error_str));
                         }
 
                         @Override
@@ -46,12 +46,12 @@ public class ActivityTempModel implements ActivityTempContract.ActivityTempModel
                         }
                     });
         } else {
-            presenter.requestList(1, "无网络连接，请检查您的网络...");
+            presenter.showError(1, "无网络连接，请检查您的网络...");
         }
     }
 
     @Override
-    public void requestDetail(int lastActivityId) {
+    public void requestSignedUpActivities(int lastActivityId) {
         //请求结果回调到P层进行页面更新
         if (NetUtil.isNetworkConnected(ActivitiesApplication.getAppInstance())) {//网络已连接
             String phone = CommonUtils.getInstance().getPhone();
@@ -62,7 +62,7 @@ public class ActivityTempModel implements ActivityTempContract.ActivityTempModel
                     .execute(new SimpleCallBack<List<ActivityListTempBean>>() {
                         @Override
                         public void onError(ApiException e) {
-                            presenter.requestList(2, ContextUtilts.getInstance().getContext().getString(R.string.error_str));
+                            presenter.showError(2, ContextUtilts.getInstance().getContext().getString(R.string.error_str));
                         }
 
                         @Override
@@ -71,13 +71,13 @@ public class ActivityTempModel implements ActivityTempContract.ActivityTempModel
                         }
                     });
         } else {
-            presenter.requestList(1, "无网络连接，请检查您的网络...");
+            presenter.showError(1, "无网络连接，请检查您的网络...");
         }
 
     }
 
     @Override
-    public void requestCancel(int lastActivityId) {
+    public void requestCollectedActivities(int lastActivityId) {
         //请求结果回调到P层进行页面更新
         if (NetUtil.isNetworkConnected(ActivitiesApplication.getAppInstance())) {//网络已连接
             String phone = CommonUtils.getInstance().getPhone();
@@ -88,7 +88,7 @@ public class ActivityTempModel implements ActivityTempContract.ActivityTempModel
                     .execute(new SimpleCallBack<List<ActivityListTempBean>>() {
                         @Override
                         public void onError(ApiException e) {
-                            presenter.requestList(2, ContextUtilts.getInstance().getContext().getString(R.string.error_str));
+                            presenter.showError(2, ContextUtilts.getInstance().getContext().getString(R.string.error_str));
                         }
 
                         @Override
@@ -97,7 +97,7 @@ public class ActivityTempModel implements ActivityTempContract.ActivityTempModel
                         }
                     });
         } else {
-            presenter.requestList(1, "无网络连接，请检查您的网络...");
+            presenter.showError(1, "无网络连接，请检查您的网络...");
         }
     }
 }

@@ -21,7 +21,7 @@ public class ActivityTempPresenter implements ActivityTempContract.ActivityTempP
     }
 
     @Override
-    public void requestList(int lastActivityId, String msg) {
+    public void showError(int errorType, String msg) {
         view.onError(msg);
     }
 
@@ -34,10 +34,10 @@ public class ActivityTempPresenter implements ActivityTempContract.ActivityTempP
                 model.requestActivities(lastActivityId);
                 break;
             case TYPE_SIGNED_UP:
-                model.requestDetail(lastActivityId);
+                model.requestSignedUpActivities(lastActivityId);
                 break;
             case TYPE_COLLECTION:
-                model.requestCancel(lastActivityId);
+                model.requestCollectedActivities(lastActivityId);
                 break;
         }
     }
