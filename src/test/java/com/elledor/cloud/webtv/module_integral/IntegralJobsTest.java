@@ -29,6 +29,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * The points screens through their routes against the backend replacement: the wallet with its
@@ -204,6 +205,14 @@ public class IntegralJobsTest {
         Activity tasks = AppRun.open(AppRun.route("/inter/taskCenter", new Bundle()));
         assertTrue(AppRun.waitForText(tasks, "已连续签到0天"));
         assertEquals("+5", ((android.widget.TextView) tasks.findViewById(R.id.taskcenter_sign_reward)).getText().toString());
+    }
+
+    @Test
+    public void taskCentreOfAnUnknownUserShowsTheTaskErrorNotTheSignError() throws Exception {
+        AppConfigUtil.getInstance().put("userName", "13900000009");
+        Activity tasks = AppRun.open(AppRun.route("/inter/taskCenter", new Bundle()));
+        assertTrue(AppRun.texts(tasks).toString(), AppRun.waitForText(tasks, "用户不存在！"));
+        assertNull(ShadowToast.getLatestToast());
     }
 
     @Test

@@ -91,7 +91,7 @@ public class TaskCenterModel implements TaskCenterContract.TaskCenterModel {
 
                     @Override
                     public void onError(ApiException e) {
-                        presenter.handleSignError(e.getCode(), IntergralUtils.getInstance().getErrorMessage(e.getCode()));
+                        presenter.handleTaskError(e.getCode(), IntergralUtils.getInstance().getErrorMessage(e.getCode()));
                     }
                 });
     }
