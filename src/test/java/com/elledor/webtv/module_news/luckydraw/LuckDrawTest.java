@@ -2,14 +2,17 @@ package com.elledor.webtv.module_news.luckydraw;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
 
 import com.elledor.cloud.webtv.module_news.R;
 import com.elledor.module_home.AppRun;
 import com.elledor.webtv.module_news.NewsRun;
+import com.elledor.webtv.module_news.luckydraw.ScanCode.ScanCodeActivity;
 import com.elledor.webtv.module_news.luckydraw.fragment.LuckDrawFragment;
 import com.elledor.webtv.module_news.luckydraw.ticketsinfo.LuckDrawTicketsInfoActivity;
 
@@ -66,6 +69,14 @@ public class LuckDrawTest {
         page.recreate();
         assertTrue(AppRun.waitUntil(() -> draw(page.get()) != null
                 && AppRun.texts(draw(page.get()).banner).contains("云上市召开2025年城市更新工作推进会")));
+    }
+
+    @Test
+    public void theFirstTapOnTheScannersLightTurnsItOn() throws Exception {
+        ScanCodeActivity scanner = AppRun.open("/news/scanCode", new Bundle());
+        scanner.cameraLight.performClick();
+        assertEquals(R.drawable.scan_code_light_on,
+                shadowOf(scanner.cameraLight.getCompoundDrawables()[1]).getCreatedFromResId());
     }
 
     /** Opens /news/luckDraw and waits for the current draw; returns its fragment. */

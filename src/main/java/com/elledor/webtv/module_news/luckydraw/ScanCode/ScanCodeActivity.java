@@ -118,12 +118,11 @@ public class ScanCodeActivity extends BaseActivity {
     }
 
     /**
-     * The light is enabled when isOpen is already true and disabled when it is false. The flag is
-     * inverted only after the call, so it holds the state to apply on the next click, not the
-     * current state of the light.
+     * The light is enabled when isOpen is false and disabled when it is true. The flag is inverted
+     * after the call, so it holds the current state of the light.
      */
     private void toggleLight(View view) {
-        if (isOpen) {
+        if (!isOpen) {
             CodeUtils.isLightEnable(true);
             Drawable lightOn = getResources().getDrawable(R.drawable.scan_code_light_on);
             cameraLight.setCompoundDrawablesWithIntrinsicBounds(null, lightOn, null, null);
