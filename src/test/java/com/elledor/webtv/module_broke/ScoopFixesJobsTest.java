@@ -11,10 +11,14 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.elledor.backend.BackendServer;
+import com.elledor.backend.Store;
 import com.elledor.module_home.AppRun;
 import com.elledor.webtv.commonlib.entity.broke.ScoopTopicBean;
 import com.elledor.webtv.commonlib.service.BrokeService;
 import com.elledor.webtv.module_broke.scoop.addscoop.ScoopAddRadioActivity;
+import com.elledor.webtv.module_broke.scoop.attention.ScoopMyAttentionActivity;
+import com.google.gson.JsonObject;
 import com.zhy.view.flowlayout.TagFlowLayout;
 
 import org.junit.Before;
@@ -27,10 +31,12 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Scoops: a scoop sent from the home screen's add tab is listed under its plate,
- * and the voice screen's 提交 works again after a refused tap.
+ * the voice screen's 提交 works again after a refused tap, and the followed scoops load their
+ * next page.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ScoopFixesJobsTest {
@@ -84,5 +90,27 @@ public class ScoopFixesJobsTest {
         add.findViewById(R.id.add_commit).performClick();
         assertTrue(AppRun.waitUntil(add::isFinishing));
         assertEquals("提交成功！", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void theFollowedListLoadsItsNextPageAfterTheFirst() throws Exception {
+        JsonObject seeded = BackendServer.store().objects("scoops").get(0);
+        for (int i = 0; i < 7; i++) {
+            JsonObject scoop = seeded.deepCopy();
+            scoop.remove("id");
+            BackendServer.store().insert("scoops", scoop);
+        }
+        for (JsonObject scoop : BackendServer.store().objects("scoops")) {
+            JsonObject attention = new JsonObject();
+            attention.addProperty("username", "13800000001");
+            attention.addProperty("brokeId", Store.num(scoop, "id"));
+            BackendServer.store().list("scoopAttentions").add(attention);
+        }
+        ScoopMyAttentionActivity followed = AppRun.open("/broke/scoopAttention", new Bundle());
+        List<?> rows = ReflectionHelpers.getField(followed, "dataList");
+        assertTrue(AppRun.waitUntil(() -> rows.size() == 10));
+        ReflectionHelpers.callInstanceMethod(followed.refresh, "startLoadMore");
+        // the 11 followed scoops, each once
+        assertTrue(String.valueOf(rows.size()), AppRun.waitUntil(() -> rows.size() == 11));
     }
 }

@@ -440,8 +440,8 @@ public class ScoopMyAttentionActivity extends BaseActivity implements ScoopMyAtt
      * 下拉刷新
      */
     private void onRefresh(RefreshLayout refreshlayout) {
-        // A refresh restarts from page "0". Load-more sends the current pageId unchanged, and
-        // nothing in this class advances it.
+        // A refresh restarts from page "0". Load-more sends the current pageId, which showList
+        // sets to the id of the last item shown.
         pageId = "0";
         attentionPresenter.requestList(pageId);
     }
@@ -532,6 +532,7 @@ public class ScoopMyAttentionActivity extends BaseActivity implements ScoopMyAtt
             this.dataList.clear();
             this.dataList.addAll(dataList);
         }
+        pageId = dataList.get(dataList.size() - 1).getBrokeNews().getId() + "";
         adapter.notifyDataSetChanged();
     }
 
