@@ -75,6 +75,8 @@ public class HeartLayout extends RelativeLayout implements View.OnClickListener 
     private int offset;
 
     private AbstractPathAnimator animator;
+    /** Set by setAnimator, so initAnimator keeps the caller's animator. */
+    private boolean customAnimator;
     private Random random;
     private AttributeSet attrs = null;
     private int style = 0;
@@ -165,10 +167,12 @@ public class HeartLayout extends RelativeLayout implements View.OnClickListener 
     }
 
     /**
-     * Runs before every heart and builds a fresh Config, so each heart gets the current offset as
-     * its translateX. initialX stays 0 until onMeasure has run.
+     * Runs before every heart and, unless setAnimator gave an animator, builds a fresh Config, so
+     * each heart gets the current offset as its translateX. initialX stays 0 until onMeasure has
+     * run.
      */
     private void initAnimator(AttributeSet attrs, int defStyle) {
+        if (customAnimator) return;
         TypedArray ta = getContext().obtainStyledAttributes(attrs, R.styleable.liveHeartLayout, defStyle, 0);
         if (offset <= initialX && offset >= 0) {
             offset -= 10;
@@ -310,6 +314,7 @@ public class HeartLayout extends RelativeLayout implements View.OnClickListener 
 
     public void setAnimator(AbstractPathAnimator animator) {
         clearAnimation();
+        customAnimator = animator != null;
         this.animator = animator;
     }
 

@@ -16,6 +16,8 @@ import com.elledor.backend.BackendServer;
 import com.elledor.backend.ChatSocket;
 import com.elledor.backend.Store;
 import com.elledor.module_home.AppRun;
+import com.elledor.webtv.commonlib.utils.heartLayout.AbstractPathAnimator;
+import com.elledor.webtv.commonlib.utils.heartLayout.HeartLayout;
 import com.elledor.webtv.module_live.R;
 import com.elledor.webtv.module_user.UserRun;
 import com.elledor.webtv.module_user.util.LoginUtils;
@@ -31,11 +33,14 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * A live's pages: the teletext live and the NanBu live show the live and its content stream, a
- * like raises the count the server keeps, and a message sent in the chat room (the WebSocket
- * room, or the LeanCloud room for chat-room type "0") is read back by the room; a live linked to
+ * like raises the count the server keeps, a heart flies with the animator its layout was given,
+ * and a message sent in the chat room (the WebSocket room, or the LeanCloud room for chat-room
+ * type "0") is read back by the room; a live linked to
  * an activity and a survey takes votes in both, and twenty minutes of a video live earn the
  * signed-in reader its coins.
  */
@@ -88,6 +93,21 @@ public class LiveDetailTest {
         live.findViewById(R.id.member_send_good).performClick();
         assertTrue(AppRun.texts(live).toString(), AppRun.waitForText(live, "37"));
         assertEquals("37", BackendServer.store().findById("liveScenes", 1).get("love").getAsString());
+    }
+
+    @Test
+    public void aHeartFliesWithTheAnimatorTheCallerSet() throws Exception {
+        Activity live = AppRun.open("/live/teletextVideo", live("1"));
+        HeartLayout hearts = new HeartLayout(live);
+        List<View> flown = new ArrayList<>();
+        hearts.setAnimator(new AbstractPathAnimator(new AbstractPathAnimator.Config()) {
+            @Override
+            public void startAnimation(View target, ViewGroup parent) {
+                flown.add(target);
+            }
+        });
+        hearts.addRandomHeart();
+        assertEquals(1, flown.size());
     }
 
     @Test
