@@ -11,10 +11,12 @@ import androidx.fragment.app.Fragment;
 
 import com.elledor.cloud.webtv.module_news.R;
 import com.elledor.module_home.AppRun;
+import com.elledor.webtv.commonlib.common.CommonUtils;
 import com.elledor.webtv.module_news.NewsRun;
 import com.elledor.webtv.module_news.luckydraw.ScanCode.ScanCodeActivity;
 import com.elledor.webtv.module_news.luckydraw.fragment.LuckDrawFragment;
 import com.elledor.webtv.module_news.luckydraw.ticketsinfo.LuckDrawTicketsInfoActivity;
+import com.elledor.webtv.module_news.news.adv.AdvertisementActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -69,6 +71,19 @@ public class LuckDrawTest {
         page.recreate();
         assertTrue(AppRun.waitUntil(() -> draw(page.get()) != null
                 && AppRun.texts(draw(page.get()).banner).contains("云上市召开2025年城市更新工作推进会")));
+    }
+
+    @Test
+    public void theComplaintButtonOfSite181OpensTheComplaintPage() throws Exception {
+        System.setProperty("webtv.siteId", "181");
+        try {
+            openTheDraw().complain.performClick();
+            Intent started = AppRun.started();
+            assertEquals(AdvertisementActivity.class.getName(), started.getComponent().getClassName());
+            assertEquals(CommonUtils.getInstance().getComplainUrl(), started.getStringExtra("url"));
+        } finally {
+            System.clearProperty("webtv.siteId");
+        }
     }
 
     @Test

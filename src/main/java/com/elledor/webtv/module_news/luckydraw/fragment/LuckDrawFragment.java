@@ -863,6 +863,7 @@ public class LuckDrawFragment extends BaseFragment implements LuckDrawFragmentCo
             Bundle bundle = new Bundle();
             bundle.putString("title", "发票投诉");
             bundle.putString("url", CommonUtils.getInstance().getComplainUrl());
+            RouterManager.navigate("/adv/advDetail", bundle);
         });
     }
 
