@@ -1,6 +1,7 @@
 package com.elledor.module_home.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -26,9 +27,11 @@ import com.elledor.module_home.AppRun;
 import com.elledor.module_home.R;
 import com.elledor.module_home.home.fragment.HomeFragment;
 import com.elledor.module_home.home.fragment2.HomeFragment2;
+import com.elledor.module_home.home.fragment2.main.HomeListFragment;
 import com.elledor.module_home.home.nanbu.NanBuHomeFragment;
 import com.elledor.module_home.main.MainActivity;
 import com.elledor.question.question.QuestionHomeActivity;
+import com.elledor.webtv.commonlib.entity.news.GlobalNewsBean;
 import com.elledor.webtv.commonlib.utils.config.AppConfigUtil;
 import com.elledor.webtv.module_broke.scoop.ScoopHomeActivity;
 import com.elledor.webtv.module_broke.scoop.addscoop.ScoopAddPictureFragment;
@@ -41,8 +44,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
+import java.util.List;
 
 /**
  * /home/homeAct: its first tab is the home page that the site's config picks, the classic page
@@ -156,6 +161,30 @@ public class HomeActivityTest {
         started = AppRun.started();
         assertEquals(PracticeCircleActivity.class.getName(), started.getComponent().getClassName());
         assertEquals("3", started.getStringExtra("id"));
+    }
+
+    @Test
+    public void theTabbedHomeListShowsItsShoppingRowOnceAfterLoadingMore() throws Exception {
+        HomeFragment2 page = (HomeFragment2) homePage("1", "2");
+        assertTrue(AppRun.waitUntil(() -> page.home2_vp != null && page.home2_vp.getAdapter() != null));
+        HomeListFragment list = (HomeListFragment) ((HomePagerAdapter) page.home2_vp.getAdapter()).getItem(0);
+        List<GlobalNewsBean> rows = ReflectionHelpers.getField(list, "newsList");
+        assertTrue(AppRun.waitUntil(() -> shoppingRows(rows) == 1));
+        int firstPage = rows.size();
+        ReflectionHelpers.callInstanceMethod(list.refresh, "startLoadMore");
+        assertTrue(AppRun.waitUntil(() -> rows.size() > firstPage));
+        // time enough for a second shopping answer to come back
+        assertFalse(AppRun.waitUntil(() -> shoppingRows(rows) != 1, 2000));
+    }
+
+    private static int shoppingRows(List<GlobalNewsBean> rows) {
+        int count = 0;
+        for (GlobalNewsBean row : rows) {
+            if ("20".equals(row.getType())) {
+                count++;
+            }
+        }
+        return count;
     }
 
     private static void showsHome(String siteId, String homeStyle, Class<? extends Fragment> type,

@@ -1605,9 +1605,11 @@ public class HomeListFragment extends Fragment implements HomeListContract.HomeL
             newsAdapter.notifyDataSetChanged();
         }
 
-        // Shopping items are requested after every gather batch, including appended pages and the
-        // cache load. They are then inserted at insertIndex.
-        presenter.loadShopping();
+        // Shopping items are requested after a first page, from the network or the cache load,
+        // not after appended pages. They are then inserted at insertIndex.
+        if (!addAtLast) {
+            presenter.loadShopping();
+        }
     }
 
     @Override
