@@ -20,6 +20,8 @@ import com.elledor.webtv.module_news.NewsRun;
 import com.elledor.webtv.module_news.luckydraw.ScanCode.ScanCodeActivity;
 import com.elledor.webtv.module_news.luckydraw.detail.LuckDrawWinnerDetailActivity;
 import com.elledor.webtv.commonlib.utils.view.editbar.EditBar;
+import com.elledor.webtv.commonlib.utils.cache.SpfManager;
+import com.elledor.webtv.module_news.news.adv.AdvertisementActivity;
 import com.elledor.webtv.module_news.news.catchnews.CatchNewsActivity;
 import com.elledor.webtv.module_news.news.jlnews.JLNewsDetailActivity;
 import com.elledor.webtv.module_news.news.complain.NewsComplainActivity;
@@ -272,6 +274,22 @@ public class NewsScreensTest {
             WebView web = webView(activity.getWindow().getDecorView());
             assertEquals(path, page, shadowOf(web).getLastLoadedUrl());
         }
+    }
+
+    @Test
+    public void theAdvertsTokenBridgeServesOnlyPagesOfTheAdvertsHost() throws Exception {
+        String page = System.getProperty("webtv.backend") + "/share/page?newsId=1&type=1";
+        Bundle ad = extras("title", "广告", "url", page);
+        ad.putBoolean("hasJS", true);
+        Activity activity = AppRun.open("/adv/advDetail", ad);
+        SpfManager.getInstance(activity).putString("token", "reader-token");
+        WebView web = webView(activity.getWindow().getDecorView());
+        AdvertisementActivity.MyJavaScriptInterface bridge =
+                (AdvertisementActivity.MyJavaScriptInterface) shadowOf(web).getJavascriptInterface("android");
+        shadowOf(web).getWebViewClient().onPageStarted(web, page, null);
+        assertEquals("reader-token", bridge.getToken());
+        shadowOf(web).getWebViewClient().onPageStarted(web, "http://third-party.example/page.html", null);
+        assertEquals("", bridge.getToken());
     }
 
     @Test

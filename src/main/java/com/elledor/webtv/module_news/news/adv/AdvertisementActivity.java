@@ -6,6 +6,7 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
+import android.graphics.Bitmap;
 import android.net.Uri;
 import android.net.http.SslError;
 import android.os.Build;
@@ -95,6 +96,8 @@ public class AdvertisementActivity extends BaseActivity implements Advertisement
     public ValueCallback<Uri[]> filePathCallback;
     public WebChromeClient.FileChooserParams fileChooserParams;
     private AgentWeb agentWeb;
+    // 正在加载的页面的主机，js接口只为广告自身主机的页面服务
+    private volatile String pageHost;
     public static final int REQUEST_FILE_CHOOSER_ARRAY = 12;//选择多个文件的请求码
     public static final int REQUEST_FILE_CHOOSER = 13;//选择文件的请求码
 
@@ -148,6 +151,12 @@ public class AdvertisementActivity extends BaseActivity implements Advertisement
         }
         title.setText(StringUtils.isEmpty(mTitle) ? "" : mTitle);
         WebViewClient client = new WebViewClient() {
+            @Override
+            public void onPageStarted(WebView view, String url, Bitmap favicon) {
+                super.onPageStarted(view, url, favicon);
+                pageHost = Uri.parse(url).getHost();
+            }
+
             @Override
             public void onPageFinished(WebView view, String url) {
                 super.onPageFinished(view, url);
@@ -299,17 +308,25 @@ public class AdvertisementActivity extends BaseActivity implements Advertisement
          */
         @JavascriptInterface
         public void putToken(String token) {
-            SpfManager.getInstance(context).putString("token", token);
+            if (isAdHost()) {
+                SpfManager.getInstance(context).putString("token", token);
+            }
         }
 
         @JavascriptInterface
         public String getToken() {
-            return SpfManager.getInstance(context).getString("token", "");
+            return isAdHost() ? SpfManager.getInstance(context).getString("token", "") : "";
         }
 
         @JavascriptInterface
         public void deleteToken() {
-            SpfManager.getInstance(context).remove("token");
+            if (isAdHost()) {
+                SpfManager.getInstance(context).remove("token");
+            }
+        }
+
+        private boolean isAdHost() {
+            return pageHost != null && pageHost.equals(Uri.parse(mUrl).getHost());
         }
     }
 
