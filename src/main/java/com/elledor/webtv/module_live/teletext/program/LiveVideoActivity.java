@@ -470,8 +470,10 @@ public class LiveVideoActivity extends BaseActivity implements LiveNormalContrac
                         if (dayOfMonth < Calendar.getInstance().get(Calendar.DAY_OF_MONTH) &&
                                 ((dayIndex == lastDayIndex && lastIndex == programIndex) || videoPlayer.getCurrentState() != GSYVideoView.CURRENT_STATE_PLAYING)) {
                             timer.cancel();
-                            videoPlayer.release();
-                            presenter.loadProgramDetail(programId);
+                            handler.post(() -> {
+                                videoPlayer.release();
+                                presenter.loadProgramDetail(programId);
+                            });
                         }
                     } else {
                         try {

@@ -9,15 +9,24 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Looper;
 
+import com.elledor.backend.BackendServer;
 import com.elledor.module_home.AppRun;
 import com.elledor.webtv.module_live.utils.RadioPlayerService;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.shuyu.gsyvideoplayer.video.base.GSYVideoView;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * The TV and radio programs: the radio page plays the station in the radio player service once
@@ -60,5 +69,36 @@ public class LiveProgramTest {
         assertTrue(AppRun.texts(tv).toString(), AppRun.waitForText(tv, "西岭综合频道"));
         assertTrue(AppRun.texts(tv).toString(), AppRun.waitForText(tv, "今天"));
         assertTrue(AppRun.texts(tv).contains("早间新闻"));
+    }
+
+    @Test
+    public void lastShowOfTheDayIsReleasedAndReloadedOnTheMainThreadAfterMidnight() throws Exception {
+        // one show all day, so the show on air is the last one of the day
+        JsonObject allDay = new JsonObject();
+        allDay.addProperty("start", "00:00");
+        allDay.addProperty("end", "24:00");
+        allDay.addProperty("name", "全天节目");
+        JsonArray schedule = new JsonArray();
+        schedule.add(allDay);
+        BackendServer.store().find("liveMedia", "id", "1").add("schedule", schedule);
+        LiveVideoActivity tv = AppRun.open("/live/liveVideo", program("1"));
+        assertTrue(AppRun.texts(tv).toString(), AppRun.waitForText(tv, "全天节目"));
+        assertTrue("no mobile data prompt", AppRun.waitUntil(() -> AppRun.dialog() != null));
+        AppRun.viewWithText(AppRun.dialog().getWindow().getDecorView(), "继续播放").performClick();
+        assertTrue(AppRun.waitUntil(() -> tv.videoPlayer.getCurrentState() == GSYVideoView.CURRENT_STATE_PLAYING));
+        List<Boolean> stopsOnMain = new ArrayList<>();
+        tv.videoPlayer.setPlayerListener(play -> {
+            if (!play) {
+                stopsOnMain.add(Looper.myLooper() == Looper.getMainLooper());
+            }
+        });
+        // the page was loaded the day before, so the timer's next tick is past midnight
+        Field dayOfMonth = LiveVideoActivity.class.getDeclaredField("dayOfMonth");
+        dayOfMonth.setAccessible(true);
+        dayOfMonth.setInt(tv, dayOfMonth.getInt(tv) - 1);
+        assertTrue("the player was not released", AppRun.waitUntil(() -> !stopsOnMain.isEmpty(), 15000));
+        assertTrue("released off the main thread", stopsOnMain.get(0));
+        // the reloaded page starts the stream again, which asks about mobile data again
+        assertTrue("the schedule was not reloaded", AppRun.waitUntil(() -> AppRun.dialog() != null));
     }
 }
