@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.EditText;
 
@@ -141,6 +142,31 @@ public class ShortVideoShootUploadTest {
         ShortVideoActivity main = AppRun.open(AppRun.route("/micro/short_video_main", extras("id", "1")));
         assertTrue(AppRun.waitForText(main, "我的第一个作品"));
         assertEquals(AppRun.texts(main).indexOf("我的第一个作品"), AppRun.texts(main).indexOf("美食探店") + 1);
+    }
+
+    @Test
+    public void goingBackFromThePickerPublishesWithoutATopic() throws Exception {
+        MicroRun.signIn();
+        File video = File.createTempFile("work", ".mp4");
+        File cover = File.createTempFile("cover", ".png");
+        Files.write(video.toPath(), new byte[]{0, 0, 0, 24, 'f', 't', 'y', 'p'});
+        Files.write(cover.toPath(), new byte[]{(byte) 0x89, 'P', 'N', 'G'});
+        ShortVideoUploadActivity upload = AppRun.open(AppRun.route("/micro/short_video_upload",
+                extras("id", "1", "path", video.getPath(), "cover", cover.getPath())));
+        upload.findViewById(R.id.tag_name).performClick();
+        Intent pick = AppRun.started();
+        ShortVideoTagSelectActivity picker = AppRun.open(pick);
+        assertTrue(AppRun.waitForText(picker, "#美食探店#"));
+        View root = picker.getWindow().getDecorView();
+        root.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        root.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        assertTrue(picker.isFinishing());
+        shadowOf(upload).receiveResult(pick, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        assertTrue(AppRun.texts(upload).contains("#点击添加主题#"));
+        ((EditText) upload.findViewById(R.id.content)).setText("没有主题的作品");
+        upload.findViewById(R.id.comment_btn).performClick();
+        assertTrue(AppRun.waitUntil(upload::isFinishing, 20000));
+        assertEquals("0", Store.str(BackendServer.store().find("microWorks", "title", "没有主题的作品"), "tagId"));
     }
 
     private static byte[] fetch(String url) throws Exception {

@@ -186,7 +186,8 @@ public class ShortVideoUploadActivity extends BaseActivity implements ShortVideo
 
     /**
      * Handles the result of the topic picker. A back press there returns RESULT_OK with id -1 and
-     * an empty title, so tagId can become -1 while the label stays unchanged.
+     * an empty title; the id is taken only along with a title, so tagId and the label keep what
+     * they had.
      */
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
@@ -195,9 +196,9 @@ public class ShortVideoUploadActivity extends BaseActivity implements ShortVideo
         // data is read without a null check; the picker always sets a result Intent along with
         // RESULT_OK.
         if (resultCode == RESULT_OK) {
-            tagId = data.getIntExtra("id", -1);
             tagTitle = data.getStringExtra("title");
             if (StringUtils.isNotEmpty(tagTitle)) {
+                tagId = data.getIntExtra("id", -1);
                 tagName.setText("#" + tagTitle + "#");
                 tagName.setEnabled(false);
                 tagName.setTextColor(getResources().getColor(R.color.global_black_lv1));
