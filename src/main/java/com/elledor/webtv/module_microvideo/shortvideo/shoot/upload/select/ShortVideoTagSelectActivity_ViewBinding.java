@@ -41,7 +41,7 @@ public class ShortVideoTagSelectActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.recycleView = Utils.findRequiredViewAsType(source, R.id.recycle_view, "field 'recycleView'", RecyclerView.class);
+    target.recycleView = Utils.findRequiredViewAsType(source, R.id.recycleView, "field 'recycleView'", RecyclerView.class);
     target.refresh = Utils.findRequiredViewAsType(source, R.id.refresh, "field 'refresh'", SmartRefreshLayout.class);
     target.loadMask = Utils.findRequiredViewAsType(source, R.id.load_mask, "field 'loadMask'", LoadingLayout.class);
     // Both clicks go to the same onViewClicked, which receives the clicked view so it can tell
