@@ -113,8 +113,7 @@ public class PracticeTabsJobsTest {
     }
 
     /** Each tab title reads on the page's white, and the one tapped takes the selected colour from the first. */
-    private static void readableTabs(Activity page) {
-        SlidingTabLayout tabs = page.findViewById(R.id.tabLayout);
+    private static void readableTabs(SlidingTabLayout tabs) {
         int selected = tabs.getTitleView(0).getCurrentTextColor();
         for (int i = 0; i < tabs.getTabCount(); i++) {
             assertTrue(tabs.getTitleView(i).getText() + " readable", ColorUtils.calculateContrast(tabs.getTitleView(i).getCurrentTextColor(), Color.WHITE) >= 3);
@@ -126,8 +125,8 @@ public class PracticeTabsJobsTest {
 
     @Test
     public void aTeamsAndAStationsTabsAreReadableWithTheSelectedOneToldApart() throws Exception {
-        readableTabs(shows("/practice/practice_team_detail", extras("orgId", "1", "volId", "", "title", "青年志愿服务队"), "团队资讯"));
-        readableTabs(shows("/practice/practice_street_detail", extras("streetId", "2", "instId", "1", "title", "城东"), "实践活动"));
+        readableTabs(shows("/practice/practice_team_detail", extras("orgId", "1", "volId", "", "title", "青年志愿服务队"), "团队资讯").findViewById(R.id.tab_layout));
+        readableTabs(shows("/practice/practice_street_detail", extras("streetId", "2", "instId", "1", "title", "城东"), "实践活动").findViewById(R.id.tabLayout));
     }
 
     @Test
@@ -146,6 +145,6 @@ public class PracticeTabsJobsTest {
     public void aTeamWithoutCatalogsStillShowsItsPage() throws Exception {
         BackendServer.store().findById("practiceTeams", 2).add("catalogs", new JsonArray());
         Activity team = shows("/practice/practice_team_detail", extras("orgId", "2", "volId", "", "title", "巾帼志愿服务队"), "关爱妇女儿童，开展家庭教育宣讲。");
-        assertEquals(0, ((SlidingTabLayout) team.findViewById(R.id.tabLayout)).getTabCount());
+        assertEquals(0, ((SlidingTabLayout) team.findViewById(R.id.tab_layout)).getTabCount());
     }
 }

@@ -82,8 +82,8 @@ public class PracticeTeamDetailActivity_ViewBinding implements Unbinder {
       }
     });
     target.toolbar = Utils.findRequiredViewAsType(view, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    target.tabLayout = Utils.findRequiredViewAsType(view, R.id.tabLayout, "field 'tabLayout'", SlidingTabLayout.class);
-    target.viewPager = Utils.findRequiredViewAsType(view, R.id.view_pager, "field 'viewPager'", ViewPager.class);
+    target.tabLayout = Utils.findRequiredViewAsType(view, R.id.tab_layout, "field 'tabLayout'", SlidingTabLayout.class);
+    target.viewPager = Utils.findRequiredViewAsType(view, R.id.viewPager, "field 'viewPager'", ViewPager.class);
     target.loadMask = Utils.findRequiredViewAsType(view, R.id.load_mask, "field 'loadMask'", LoadingLayout.class);
     clickView = Utils.findRequiredView(view, R.id.btn_error_back, "field 'btnErrorBack' and method 'onViewClicked'");
     target.btnErrorBack = Utils.castView(clickView, R.id.btn_error_back, "field 'btnErrorBack'", ImageView.class);
@@ -97,7 +97,7 @@ public class PracticeTeamDetailActivity_ViewBinding implements Unbinder {
     target.bottomLayout = Utils.findRequiredViewAsType(view, R.id.bottom_layout, "field 'bottomLayout'", LinearLayout.class);
     target.name = Utils.findRequiredViewAsType(view, R.id.name, "field 'name'", TextView.class);
     target.mTitle = Utils.findRequiredViewAsType(view, R.id.title, "field 'mTitle'", TextView.class);
-    target.appBar = Utils.findRequiredViewAsType(view, R.id.appBar, "field 'appBar'", AppBarLayout.class);
+    target.appBar = Utils.findRequiredViewAsType(view, R.id.app_bar, "field 'appBar'", AppBarLayout.class);
     // The become button has a click handler but no field, so nothing on the target is nulled for
     // it in unbind.
     clickView = Utils.findRequiredView(view, R.id.become_btn, "method 'onViewClicked'");
