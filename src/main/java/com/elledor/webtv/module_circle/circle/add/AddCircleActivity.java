@@ -214,9 +214,13 @@ public class AddCircleActivity extends BaseActivity implements AddCircleContract
     public void onTokenReceived(UpTokenBean tokenBean, boolean isUpload) {
         this.upToken = tokenBean;
         // isUpload is true only when the token was fetched from publish() because none was cached;
-        // then the upload continues immediately.
+        // then the upload of the page's video or images continues immediately.
         if (isUpload) {
-            uploadImagesAndPublish();
+            if (pageType == 2 || pageType == 4 || pageType == 6) {
+                uploadVideoAndPublish();
+            } else {
+                uploadImagesAndPublish();
+            }
         }
     }
 
@@ -564,7 +568,11 @@ public class AddCircleActivity extends BaseActivity implements AddCircleContract
                 // videoPath is only set at publish time so the uploaded path matches the current
                 // local selection.
                 videoPath = localVideoPath;
-                uploadVideoAndPublish();
+                if (upToken == null) {
+                    presenter.getToken();
+                } else {
+                    uploadVideoAndPublish();
+                }
             }
         } else {
             // Size 1 means only the placeholder, so no images to upload.

@@ -93,7 +93,7 @@ public class AddCircleActivityTest {
         add.onActivityResult(requestCode, Activity.RESULT_OK,
                 PictureSelector.putIntentResult(new ArrayList<>(Collections.singletonList(media))));
         ((EditText) add.findViewById(R.id.add_circle_content)).setText(text);
-        // the upload token the page asks for when it opens (a video's upload doesn't wait for it)
+        // the upload token the page asks for when it opens (a publish before it has come asks again)
         assertTrue(AppRun.waitUntil(() -> ReflectionHelpers.getField(add, "upToken") != null));
         add.findViewById(R.id.add_circle_submit).performClick();
         assertTrue(AppRun.waitUntil(add::isFinishing));
@@ -133,6 +133,29 @@ public class AddCircleActivityTest {
         assertEquals(3, posted.get("type").getAsInt());
         assertArrayEquals(Files.readAllBytes(video.toPath()), uploaded(posted.get("video").getAsString()));
         assertNotNull(uploaded(posted.get("videoThumb").getAsString()));
+    }
+
+    @Test
+    public void videoPublishedWithoutAnUploadTokenGoesOnOnceTheTokenArrives() throws Exception {
+        File video = File.createTempFile("moment", ".mp4");
+        Files.write(video.toPath(), new byte[]{0, 0, 0, 24, 'f', 't', 'y', 'p'});
+        ShadowMediaMetadataRetriever.addFrame(video.getPath(), 1, Bitmap.createBitmap(16, 9, Bitmap.Config.ARGB_8888));
+        AddCircleActivity add = open(2);
+        assertTrue(AppRun.waitUntil(() -> ReflectionHelpers.getField(add, "upToken") != null));
+        // as when the token asked for on opening has not come back, or its request failed
+        ReflectionHelpers.setField(add, "upToken", null);
+        LocalMedia media = new LocalMedia();
+        media.setPath(video.getPath());
+        add.onActivityResult(AddCircleActivity.REQUEST_VIDEO, Activity.RESULT_OK,
+                PictureSelector.putIntentResult(new ArrayList<>(Collections.singletonList(media))));
+        ((EditText) add.findViewById(R.id.add_circle_content)).setText("等一等再发");
+        add.findViewById(R.id.add_circle_submit).performClick();
+
+        assertTrue(AppRun.waitUntil(add::isFinishing));
+        List<JsonObject> topics = BackendServer.store().objects("circleTopics");
+        JsonObject posted = topics.get(topics.size() - 1);
+        assertEquals("等一等再发", posted.get("content").getAsString());
+        assertArrayEquals(Files.readAllBytes(video.toPath()), uploaded(posted.get("video").getAsString()));
     }
 
     @Test
