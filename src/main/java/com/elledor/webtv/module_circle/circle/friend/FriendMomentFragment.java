@@ -403,14 +403,14 @@ public class FriendMomentFragment extends BaseFragment implements FriendMomentCo
         // Focus is only touched while this tab is visible, so keyboard events for another tab
         // leave this edit bar alone.
         if (visibleToUser) {
-            editbar.getEditText().requestFocus();
+            editbar.getEditText().clearFocus();
         }
     }
 
     @Override
     public void onKeyboardShown() {
         if (visibleToUser) {
-            editbar.getEditText().clearFocus();
+            editbar.getEditText().requestFocus();
 
         }
     }

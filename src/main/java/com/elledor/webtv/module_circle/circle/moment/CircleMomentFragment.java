@@ -481,13 +481,13 @@ public class CircleMomentFragment extends BaseFragment implements CircleMomentCo
         // Only the visible page reacts, so hidden fragments sharing the activity do not grab
         // focus.
         if (userVisible)
-            editbar.getEditText().clearFocus();
+            editbar.getEditText().requestFocus();
     }
 
     @Override
     public void onKeyboardHidden() {
         if (userVisible)
-            editbar.getEditText().requestFocus();
+            editbar.getEditText().clearFocus();
 
     }
 

@@ -94,6 +94,24 @@ public class CircleHomeFragmentTest {
     }
 
     @Test
+    public void keyboardComingUpOverTheCommentBarKeepsItsFieldFocused() throws Exception {
+        CircleRun.signIn();
+        HomeActivity home = openCircleTab();
+        assertTrue(AppRun.waitForText(home, "好友动态"));
+        for (int index = 0; index < 2; index++) {
+            View page = page(home, index);
+            assertTrue(CircleRun.waitForPart(page, "义务植树"));
+            page.findViewById(R.id.comment).performClick();
+            EditText field = page.findViewById(R.id.contented);
+            assertTrue(AppRun.waitUntil(field::isShown));
+            // the keyboard comes up: the home layout's bottom rises by more than the threshold
+            View layout = home.homelayout;
+            layout.layout(layout.getLeft(), layout.getTop(), layout.getRight(), layout.getBottom() - home.keyboardThreshold - 1);
+            assertTrue("page " + index, field.isFocused());
+        }
+    }
+
+    @Test
     public void circleTabShowsTopicsAndNewestMomentsFirst() throws Exception {
         HomeActivity home = openCircleTab();
 
