@@ -23,8 +23,8 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -93,9 +93,7 @@ public class LiveProgramTest {
             }
         });
         // the page was loaded the day before, so the timer's next tick is past midnight
-        Field dayOfMonth = LiveVideoActivity.class.getDeclaredField("dayOfMonth");
-        dayOfMonth.setAccessible(true);
-        dayOfMonth.setInt(tv, dayOfMonth.getInt(tv) - 1);
+        ReflectionHelpers.setField(tv, "dayOfMonth", (int) ReflectionHelpers.getField(tv, "dayOfMonth") - 1);
         assertTrue("the player was not released", AppRun.waitUntil(() -> !stopsOnMain.isEmpty(), 15000));
         assertTrue("released off the main thread", stopsOnMain.get(0));
         // the reloaded page starts the stream again, which asks about mobile data again
