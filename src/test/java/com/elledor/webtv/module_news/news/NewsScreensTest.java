@@ -14,7 +14,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 
+import java.net.ServerSocket;
+
 import com.elledor.module_home.AppRun;
+import com.elledor.webtv.basiclib.utils.network.EasyHttp;
 import com.elledor.webtv.commonlib.entity.news.GlobalNewsBean;
 import com.elledor.webtv.module_news.NewsRun;
 import com.elledor.webtv.module_news.luckydraw.ScanCode.ScanCodeActivity;
@@ -40,6 +43,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.util.ReflectionHelpers;
 import com.weavey.loading.lib.LoadingLayout;
 
 /**
@@ -197,6 +201,30 @@ public class NewsScreensTest {
         NewsRun.tap(activity, com.elledor.cloud.webtv.module_news.R.id.send_text);
         assertTrue(AppRun.waitUntil(() -> BackendServer.store().list("newsComments").size() == 1));
         shows("/news/catch", extras("id", "12"), "灯光秀很漂亮");
+    }
+
+    @Test
+    public void aFailedLoadOfMoreCommentsOnACaughtItemEndsTheLoading() throws Exception {
+        JsonObject comment = new JsonObject();
+        comment.addProperty("newsId", "12");
+        comment.addProperty("userName", NewsRun.READER);
+        comment.addProperty("nickName", NewsRun.READER);
+        comment.addProperty("content", "灯光秀很漂亮");
+        comment.addProperty("time", "2025-06-13 21:30:00");
+        BackendServer.store().insert("newsComments", comment);
+        CatchNewsActivity activity = AppRun.open("/news/catch", extras("id", "12"));
+        assertTrue(AppRun.waitForText(activity, "灯光秀很漂亮"));
+        int closedPort;
+        try (ServerSocket socket = new ServerSocket(0)) {
+            closedPort = socket.getLocalPort();
+        }
+        EasyHttp.setBackendUrl("http://127.0.0.1:" + closedPort);
+        try {
+            ReflectionHelpers.callInstanceMethod(activity.refresh, "startLoadMore");
+            assertTrue(AppRun.waitUntil(() -> !activity.refresh.isLoading()));
+        } finally {
+            EasyHttp.setBackendUrl(null);
+        }
     }
 
     @Test

@@ -79,7 +79,7 @@ public class CatchNewsModel implements CatchNewsContract.CatchNewsModel {
                             if ("1".equals(page)) {
                                 presenter.showMask(1, "解析出错，加载失败！");
                             } else {
-                                presenter.collectError("解析出错，加载失败！");
+                                presenter.publishCommentError("解析出错，加载失败！");
                             }
                         }
                     }
