@@ -92,12 +92,12 @@ public class LoginUtils {
             @Override
             public void onError(ApiException t) {
                 PushTools.unbindAccount();
-                callBack.onTokenValid();
+                callBack.onTokenInvalid();
             }
 
             @Override
             public void onSuccess(UserBean t) {
-                callBack.onTokenInvalid();
+                callBack.onTokenValid();
             }
         });
     }

@@ -13,12 +13,14 @@ import com.elledor.backend.BackendServer;
 import com.elledor.backend.Store;
 import com.elledor.module_home.AppRun;
 import com.elledor.webtv.commonlib.common.CommonUtils;
+import com.elledor.webtv.commonlib.utils.config.AppConfigUtil;
 import com.elledor.webtv.module_user.R;
 import com.elledor.webtv.module_user.UserRun;
 import com.elledor.webtv.module_user.login.code.CodeLoginFragment;
 import com.elledor.webtv.module_user.login.code.perfect.PerfectActivity;
 import com.elledor.webtv.module_user.login.modifypwd.NewModifyActivity;
 import com.elledor.webtv.module_user.login.register.NewRegisterActivity;
+import com.elledor.webtv.module_user.util.LoginUtils;
 import com.google.gson.JsonObject;
 
 import org.junit.Before;
@@ -28,9 +30,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
 /**
  * Accounts made and changed with the codes the backend sends: registering, signing in by code
- * with the profile completed for a new phone, and a new password (the old one refused after).
+ * with the profile completed for a new phone, and a new password (the old one refused after);
+ * the check of a sign-in token.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SignUpAndCodeTest {
@@ -125,5 +132,26 @@ public class SignUpAndCodeTest {
         assertTrue(AppRun.waitUntil(() -> !UserRun.PASSWORD.equals(Store.str(BackendServer.store().userByName(UserRun.READER), "password"))));
         assertNull(BackendServer.store().signIn(UserRun.READER, UserRun.PASSWORD));
         assertTrue(AppRun.waitUntil(page::isFinishing));
+    }
+
+    @Test
+    public void theTokenCheckTellsASignedInTokenFromAnExpiredOne() throws Exception {
+        List<String> answers = new ArrayList<>();
+        LoginUtils.TokenValidCallBack answer = new LoginUtils.TokenValidCallBack() {
+            @Override
+            public void onTokenValid() {
+                answers.add("valid");
+            }
+
+            @Override
+            public void onTokenInvalid() {
+                answers.add("invalid");
+            }
+        };
+        UserRun.signIn();
+        LoginUtils.validateToken(AppRun.app(), answer);
+        AppConfigUtil.getInstance().put("loginToken", "expired-token");
+        LoginUtils.validateToken(AppRun.app(), answer);
+        assertEquals(Arrays.asList("valid", "invalid"), answers);
     }
 }
