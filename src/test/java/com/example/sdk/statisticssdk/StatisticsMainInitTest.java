@@ -5,6 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import com.example.sdk.http.bean.NetResponseObject;
+import com.example.sdk.http.retrofit.inf.NetRetrofitInfs;
 import com.example.sdk.http.utils.NetUtils;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -15,6 +17,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.OutputStream;
 import java.lang.reflect.Field;
@@ -24,6 +27,8 @@ import java.util.Scanner;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
+
+import retrofit2.Response;
 
 /**
  * The behaviour log (search, start, stop, play): until init has given area, device, version and ip
@@ -100,5 +105,13 @@ public class StatisticsMainInitTest {
         assertEquals("device-1", detail.get("deviceId").getAsString());
         // nothing was sent before init
         assertTrue(received.isEmpty());
+    }
+
+    @Test
+    public void theSdkServiceRunsItsGenericRequests() throws Exception {
+        NetRetrofitInfs api = ReflectionHelpers.callInstanceMethod(NetUtils.getAdapter(), "getApi");
+        Response<? extends NetResponseObject<?>> response = api.getObject("sctv/news/detail").execute();
+        assertTrue(response.body().isNetOk());
+        assertEquals("/sctv/news/detail ", received.poll(10, TimeUnit.SECONDS));
     }
 }

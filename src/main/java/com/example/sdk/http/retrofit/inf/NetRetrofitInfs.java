@@ -27,37 +27,37 @@ public interface NetRetrofitInfs {
      * address for this call only.
      */
     @GET
-    <T> Call<NetResponseObject<T>> getObjectByUrl(@Url String urls);
+    Call<NetResponseObject<Object>> getObjectByUrl(@Url String urls);
 
     /**
      * Retrofit percent-encodes a path value, so a value holding slashes may not reach the server
      * as the same path; values must not start with a slash.
      */
     @GET("{uu}")
-    <T> Call<NetResponseObject<T>> getObject(@Path("uu") String urls);
+    Call<NetResponseObject<Object>> getObject(@Path("uu") String urls);
 
     @GET("{uu}")
-    <T> Call<NetResponseObjectArray<T>> getArray(@Path("uu") String urls);
+    Call<NetResponseObjectArray<Object>> getArray(@Path("uu") String urls);
 
     @POST("{uu}")
-    <T> Call<NetResponseObject<T>> postObject(@Path("uu") String urls);
+    Call<NetResponseObject<Object>> postObject(@Path("uu") String urls);
 
     @POST("{uu}")
-    <T> Call<NetResponseObjectArray<T>> postArray(@Path("uu") String urls);
+    Call<NetResponseObjectArray<Object>> postArray(@Path("uu") String urls);
 
     /**
      * Each map entry becomes one form field; the map must be non-null.
      */
     @FormUrlEncoded
     @POST("{uu}")
-    <T> Call<NetResponseObjectArray<T>> postFormArray(@Path("uu") String urls, @FieldMap Map<String, Object> others);
+    Call<NetResponseObjectArray<Object>> postFormArray(@Path("uu") String urls, @FieldMap Map<String, Object> others);
 
     @FormUrlEncoded
     @POST("{uu}")
-    <T> Call<NetResponseObject<T>> postForm(@Path("uu") String urls, @FieldMap Map<String, Object> others);
+    Call<NetResponseObject<Object>> postForm(@Path("uu") String urls, @FieldMap Map<String, Object> others);
 
     @GET
-    <T> Call<NetResponseObjectArray<T>> getArrayByUrl(@Url String fullUrl);
+    Call<NetResponseObjectArray<Object>> getArrayByUrl(@Url String fullUrl);
 
     /**
      * 日志上报
