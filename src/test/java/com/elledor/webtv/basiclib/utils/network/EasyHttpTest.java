@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.elledor.webtv.basiclib.utils.network.body.RequestBodyUtils;
 import com.elledor.webtv.basiclib.utils.network.callback.SimpleCallBack;
 import com.elledor.webtv.basiclib.utils.network.exception.ApiException;
 import com.sun.net.httpserver.HttpServer;
@@ -18,11 +19,18 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.io.ByteArrayInputStream;
 import java.io.OutputStream;
+import java.io.SequenceInputStream;
 import java.net.InetSocketAddress;
 import java.net.ServerSocket;
 import java.nio.charset.StandardCharsets;
 import java.util.List;
+import java.util.Scanner;
+
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
 
 /**
  * The network layer against a loopback server: the envelope's data parsed into the callback's
@@ -39,6 +47,7 @@ public class EasyHttpTest {
     private HttpServer server;
     private String base;
     private String lastQuery;
+    private String lastBody;
     private String backendSetting;
 
     @Before
@@ -46,6 +55,9 @@ public class EasyHttpTest {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/", exchange -> {
             lastQuery = exchange.getRequestURI().getQuery();
+            try (Scanner scanner = new Scanner(exchange.getRequestBody(), "UTF-8").useDelimiter("\\A")) {
+                lastBody = scanner.hasNext() ? scanner.next() : "";
+            }
             String path = exchange.getRequestURI().getPath();
             String body;
             if (path.equals("/list")) {
@@ -172,5 +184,18 @@ public class EasyHttpTest {
         } finally {
             EasyHttp.setBackendUrl(null);
         }
+    }
+
+    @Test
+    public void streamBodyIsSentWhole() throws Exception {
+        // two parts: available() counts only the first
+        SequenceInputStream stream = new SequenceInputStream(
+                new ByteArrayInputStream("first part, ".getBytes(StandardCharsets.UTF_8)),
+                new ByteArrayInputStream("second part".getBytes(StandardCharsets.UTF_8)));
+        Request request = new Request.Builder().url(base + "/upload")
+                .post(RequestBodyUtils.createFromStream(MediaType.parse("text/plain"), stream)).build();
+        new OkHttpClient().newCall(request).execute().close();
+
+        assertEquals("first part, second part", lastBody);
     }
 }

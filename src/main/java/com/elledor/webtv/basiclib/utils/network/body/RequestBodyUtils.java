@@ -20,15 +20,11 @@ public class RequestBodyUtils {
 
             }
 
-            // available() only counts bytes readable without blocking, so the declared length can
-            // fall short of the real stream; an IOException reports 0.
+            // A stream's length is not known ahead (available() only counts bytes readable without
+            // blocking), so -1 sends the body chunked, whole.
             @Override
             public long contentLength() {
-                try {
-                    return stream.available();
-                } catch (IOException e) {
-                    return 0;
-                }
+                return -1;
             }
 
             // Closing the source also closes the stream, so this body can be written only once; a
