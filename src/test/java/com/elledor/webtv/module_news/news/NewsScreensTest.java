@@ -29,6 +29,7 @@ import com.elledor.webtv.module_news.news.catchnews.CatchNewsActivity;
 import com.elledor.webtv.module_news.news.jlnews.JLNewsDetailActivity;
 import com.elledor.webtv.module_news.news.complain.NewsComplainActivity;
 import com.elledor.webtv.module_news.news.normal.WebViewTestActivity;
+import com.elledor.webtv.module_news.news.smallvideo.detail.SmallVideoDetailActivity;
 import com.elledor.webtv.module_news.news.titlenews.TitleNewsActivity;
 import com.elledor.webtv.module_news.news.video.VideoNewsActivity;
 
@@ -182,6 +183,23 @@ public class NewsScreensTest {
         assertTrue(AppRun.texts(activity).toString(), AppRun.waitForText(activity, "暂无任何内容！"));
         NewsRun.tap(activity, com.elledor.cloud.webtv.module_news.R.id.share);
         assertFalse(activity.isFinishing());
+    }
+
+    @Test
+    public void aSmallVideoOfTheLiveSceneSectionShowsItsTagAndOpensItsTab() throws Exception {
+        JsonObject news = new JsonObject();
+        news.addProperty("catalogId", 1000010);
+        news.addProperty("type", "5");
+        news.addProperty("title", "视频｜春茶开采节现场");
+        news.addProperty("publishDate", "2025-06-19 08:00:00");
+        BackendServer.store().insert("news", news);
+        Bundle video = new Bundle();
+        video.putString("newsId", news.get("id").getAsString());
+        SmallVideoDetailActivity activity = AppRun.open("/rec/video", video);
+        assertTrue(AppRun.waitForText(activity, "视频｜春茶开采节现场"));
+        assertEquals("现场", activity.type.getText().toString());
+        activity.type.performClick();
+        assertEquals("5", AppRun.started().getStringExtra("index"));
     }
 
     @Test

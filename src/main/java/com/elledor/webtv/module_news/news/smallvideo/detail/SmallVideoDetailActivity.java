@@ -534,7 +534,7 @@ public class SmallVideoDetailActivity extends BaseActivity implements SmallVideo
                 type.setText("娱乐");
                 typeIndex = 4;
                 break;
-            case 10000010:
+            case 1000010:
                 type.setCompoundDrawablesWithIntrinsicBounds(ContextCompat.getDrawable(this, com.elledor.cloud.webtv.module_news.R.drawable.small_video_tag_live), null, null, null);
                 type.setText("现场");
                 typeIndex = 5;
