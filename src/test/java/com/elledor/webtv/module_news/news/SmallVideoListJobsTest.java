@@ -58,6 +58,19 @@ public class SmallVideoListJobsTest {
     }
 
     @Test
+    public void aVideoOfTheLiveSceneSectionShowsItsTagAndOpensItsTab() throws Exception {
+        Bundle extras = new Bundle();
+        extras.putSerializable("bean", new GlobalNewsBean("视频｜春茶开采节现场", "12", "", "", 0, "", "5", 0, "", "1000010", false, ""));
+        SmallVideoListActivity feed = AppRun.open("/rec/videoList", extras);
+        RecyclerView list = feed.recycleView;
+        assertTrue(AppRun.waitUntil(() -> list.findViewHolderForAdapterPosition(1) != null));
+        TextView type = list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.type);
+        assertEquals("现场", type.getText().toString());
+        type.performClick();
+        assertEquals("5", AppRun.started().getStringExtra("index"));
+    }
+
+    @Test
     public void theFeedOpensWithoutAVideo() throws Exception {
         SmallVideoListActivity feed = AppRun.open("/rec/videoList", new Bundle());
         assertFalse(feed.isFinishing());

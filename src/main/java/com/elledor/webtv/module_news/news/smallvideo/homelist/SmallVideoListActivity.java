@@ -345,7 +345,7 @@ public class SmallVideoListActivity extends BaseActivity implements SmallVideoLi
                                 null, null, null);
                         type.setText("娱乐");
                         break;
-                    case 10000010:
+                    case 1000010:
                         indexValue=5;
                         type.setCompoundDrawablesWithIntrinsicBounds(
                                 ContextCompat.getDrawable(SmallVideoListActivity.this, R.drawable.small_video_tag_live),
