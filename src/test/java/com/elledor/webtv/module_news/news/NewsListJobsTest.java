@@ -3,7 +3,9 @@ package com.elledor.webtv.module_news.news;
 import static com.elledor.module_home.AppRun.extras;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
@@ -11,6 +13,7 @@ import android.widget.AdapterView;
 
 import com.elledor.backend.BackendServer;
 import com.elledor.module_home.AppRun;
+import com.elledor.webtv.commonlib.common.CommonUtils;
 import com.elledor.webtv.commonlib.utils.view.editbar.EditBar;
 import com.elledor.webtv.module_news.NewsRun;
 import com.elledor.webtv.module_news.news.comment.CommentActivity;
@@ -82,6 +85,20 @@ public class NewsListJobsTest {
         NewListFragment list = (NewListFragment) activity.getSupportFragmentManager().findFragmentByTag("title");
         list.refresh.autoRefresh();
         assertTrue(AppRun.texts(activity).toString(), AppRun.waitForText(activity, "出租车电召服务上线"));
+    }
+
+    @Test
+    public void aListShownAgainInAnAppOfTypeOneWithPermissionsShowsItsRowsAfterAPull() throws Exception {
+        CommonUtils.getInstance().put("appType", "1");
+        shadowOf(AppRun.app()).grantPermissions(Manifest.permission.READ_PHONE_STATE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        NewsListActivity activity = AppRun.open("/news/newsList", extras("id", "101", "title", "本地要闻"));
+        assertTrue(AppRun.texts(activity).toString(), AppRun.waitForText(activity, "南湖生态公园二期工程竣工，本周末起向市民开放"));
+        NewListFragment list = (NewListFragment) activity.getSupportFragmentManager().findFragmentByTag("title");
+        activity.getSupportFragmentManager().beginTransaction().hide(list).commitNow();
+        activity.getSupportFragmentManager().beginTransaction().show(list).commitNow();
+        list.refresh.autoRefresh();
+        assertTrue(AppRun.waitUntil(() -> !list.refresh.isRefreshing()));
+        assertTrue(AppRun.texts(activity).toString(), AppRun.waitForText(activity, "南湖生态公园二期工程竣工，本周末起向市民开放"));
     }
 
     @Test

@@ -1,6 +1,5 @@
 package com.elledor.webtv.module_news.news.newslist;
 
-import android.Manifest;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -30,7 +29,6 @@ import com.elledor.cloud.webtv.module_news.R;
 import com.elledor.cloud.webtv.module_news.R2;
 import com.elledor.webtv.basiclib.base.BaseFragment;
 import com.elledor.webtv.basiclib.utils.DateUtils;
-import com.elledor.webtv.basiclib.utils.MPermissionUtils;
 import com.elledor.webtv.basiclib.utils.StringUtils;
 import com.elledor.webtv.commonlib.common.CommonUtils;
 import com.elledor.webtv.commonlib.entity.news.AdvHomeBean;
@@ -696,15 +694,8 @@ public class NewListFragment extends BaseFragment implements NewsListContract.Ne
       }
     }
 
-    String type = CommonUtils.getInstance().getAppType();
-    //可见、类型为1、至少5条且已授权时，本批数据不加入列表
-    if (!isVisibleToUser
-        || !type.equals("1")
-        || pendingList.size() < 5
-        || !MPermissionUtils.hasPermissions(getActivity(), Manifest.permission.READ_PHONE_STATE, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
-      displayList.addAll(pendingList);
-      headerFooterAdapter.notifyDataSetChanged();
-    }
+    displayList.addAll(pendingList);
+    headerFooterAdapter.notifyDataSetChanged();
   }
   public void onUserVisible() {
 
