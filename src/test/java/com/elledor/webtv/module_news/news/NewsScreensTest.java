@@ -203,6 +203,19 @@ public class NewsScreensTest {
     }
 
     @Test
+    public void aCommentOnASmallVideoIsSentUnderTheReadersName() throws Exception {
+        NewsRun.signIn();
+        Bundle video = new Bundle();
+        video.putString("newsId", "12");
+        SmallVideoDetailActivity activity = AppRun.open("/rec/video", video);
+        assertTrue(AppRun.waitForText(activity, "视频｜夜游南湖：灯光秀今晚首演"));
+        EditBar.editTextOf(activity.editbar).setText("灯光秀很漂亮");
+        NewsRun.tap(activity, com.elledor.cloud.webtv.module_news.R.id.send_text);
+        assertTrue(AppRun.waitUntil(() -> BackendServer.store().list("newsComments").size() == 1));
+        assertEquals(NewsRun.READER, BackendServer.store().list("newsComments").get(0).getAsJsonObject().get("userName").getAsString());
+    }
+
+    @Test
     public void aWebPageShowsAgainAfterARotation() throws Exception {
         String page = System.getProperty("webtv.backend") + "/share/page?newsId=1&type=1";
         Intent intent = new Intent(AppRun.app(), TitleNewsActivity.class);

@@ -287,7 +287,7 @@ public class SmallVideoDetailActivity extends BaseActivity implements SmallVideo
                                     String userId = CommonUtils.getInstance().getUserId();
                                     String nickName = CommonUtils.getInstance().getNickName();
                                     String headIcon = CommonUtils.getInstance().getHeadIcon();
-                                    presenter.postComment(newsId, commentContent, headIcon, nickName, userId);
+                                    presenter.postComment(newsId, commentContent, userId, nickName, headIcon);
                                     // The time is recorded locally in the yyyy-MM-dd HH:mm:ss
                                     // pattern, because the optimistic entry in showCommentSuccess
                                     // needs a creation time before the server list is reloaded.
