@@ -432,9 +432,9 @@ public class LiveVideoActivity extends BaseActivity implements LiveNormalContrac
                 contentMask.setEmptyText("小编正在准备内容");
             }
         }
-        if (this.programDetail.getProgram().getIsNotice() != 0) {
-            // The timer is created only when a schedule exists. onDestroy and the reload branch
-            // cancel it so it cannot post to a finished activity.
+        if (this.programDetail.getProgram().getIsNotice() != 0 && this.programDetail.getProgramDay() != null && this.programDetail.getProgramDay().size() > 0) {
+            // The timer is created only when a schedule with at least one day exists. onDestroy
+            // and the reload branch cancel it so it cannot post to a finished activity.
             timer = new Timer();
             // Runs on the Timer's background thread every 10 seconds, starting at once. It works
             // out which program is live now and marks later programs as live when their start time

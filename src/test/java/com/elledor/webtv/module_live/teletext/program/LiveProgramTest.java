@@ -72,6 +72,26 @@ public class LiveProgramTest {
     }
 
     @Test
+    public void aTvWithItsScheduleOnButNoDaysShowsItsEmptyScheduleAndRunsNoTimerThatThrows() throws Exception {
+        // the schedule flag stays set while the day list the server sends is empty
+        JsonObject media = BackendServer.store().find("liveMedia", "id", "1");
+        media.addProperty("backDays", -1);
+        media.addProperty("noticeDays", -1);
+        List<Throwable> uncaught = new ArrayList<>();
+        Thread.UncaughtExceptionHandler system = Thread.getDefaultUncaughtExceptionHandler();
+        // as on a device, where an exception no thread catches ends the app
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> uncaught.add(e));
+        try {
+            Activity tv = AppRun.open("/live/liveVideo", program("1"));
+            assertTrue(AppRun.texts(tv).toString(), AppRun.waitForText(tv, "小编正在准备内容"));
+            AppRun.waitUntil(() -> !uncaught.isEmpty(), 2000);
+            assertEquals("[]", uncaught.toString());
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(system);
+        }
+    }
+
+    @Test
     public void lastShowOfTheDayIsReleasedAndReloadedOnTheMainThreadAfterMidnight() throws Exception {
         // one show all day, so the show on air is the last one of the day
         JsonObject allDay = new JsonObject();
