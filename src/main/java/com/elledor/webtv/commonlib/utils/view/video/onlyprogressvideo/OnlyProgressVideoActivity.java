@@ -4,8 +4,6 @@ import android.annotation.TargetApi;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.media.MediaMetadataRetriever;
 import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
@@ -20,17 +18,17 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.VideoDecoder;
 import com.bumptech.glide.request.RequestOptions;
 import com.elledor.webtv.basiclib.utils.NetUtil;
 import com.elledor.webtv.commonlib.R;
+import com.elledor.webtv.commonlib.utils.view.video.emptyvideo.EmptyControlVideoActivity;
 import com.elledor.webtv.commonlib.utils.view.video.listener.SampleListener;
 import com.elledor.webtv.commonlib.utils.view.video.view.ProgressWheel;
 import com.elledor.webtv.commonlib.utils.view.video.view.VideoGestureView;
 import com.shuyu.gsyvideoplayer.GSYVideoManager;
 import com.shuyu.gsyvideoplayer.utils.NetworkUtils;
 import com.shuyu.gsyvideoplayer.utils.OrientationUtils;
-
-import java.util.HashMap;
 
 /**
  * 视频播放界面
@@ -108,13 +106,11 @@ public class OnlyProgressVideoActivity extends AppCompatActivity {
     private void initPlayer() {
         ImageView imageView = new ImageView(this);
 
-        // With no cover URL, a frame is taken from the video itself; this reads the remote source
-        // on the main thread before playback starts.
+        // With no cover URL, the video's default frame is taken as the cover, as
+        // EmptyControlVideoActivity does: Glide reads it off the main thread, and a missing or
+        // unreadable video leaves the cover empty.
         if (coverUrl == null || coverUrl.length() == 0) {
-            MediaMetadataRetriever retriever = new MediaMetadataRetriever();
-            retriever.setDataSource(videoUrl, new HashMap<String, String>());
-            Bitmap bitmap = retriever.getFrameAtTime();
-            Glide.with(this).load(bitmap).apply(new RequestOptions()).into(imageView);
+            EmptyControlVideoActivity.loadCoverImage(this, videoUrl, imageView, VideoDecoder.DEFAULT_FRAME);
             player.setThumbImageView(imageView);
         } else {
             Glide.with(this).load(coverUrl).apply(new RequestOptions()).into(imageView);

@@ -28,7 +28,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.util.DataSource;
+
+import java.util.HashMap;
 
 /**
  * The video player with only a progress bar, opened through its route "/player/videoOnlyProgress":
@@ -80,6 +84,17 @@ public class OnlyProgressVideoActivityTest {
         assertEquals(VIDEO, activity.player.getUrl());
         assertEquals(GSYVideoView.CURRENT_STATE_PLAYING, activity.player.getCurrentState());
         assertEquals(View.GONE, activity.progressWheel.getVisibility());
+    }
+
+    @Test
+    public void aVideoWithoutACoverPlaysThoughItsFrameCannotBeRead() {
+        // as on a device: the video's server can't be reached, so reading a frame of it fails
+        ShadowMediaMetadataRetriever.addException(DataSource.toDataSource(VIDEO, new HashMap<>()),
+                new IllegalArgumentException("setDataSource failed"));
+        Intent noCover = new Intent(activity, OnlyProgressVideoActivity.class)
+                .putExtra(OnlyProgressVideoActivity.INTENT_KEY_VIDEO_URL, VIDEO);
+        OnlyProgressVideoActivity page = Robolectric.buildActivity(OnlyProgressVideoActivity.class, noCover).setup().get();
+        assertEquals(GSYVideoView.CURRENT_STATE_PLAYING, page.player.getCurrentState());
     }
 
     @Test
