@@ -78,11 +78,15 @@ public class OnlyProgressVideoActivity extends AppCompatActivity {
     @Override
     public void onPause() {
         super.onPause();
+        // The video pauses while the page is out of sight (home, another app) and goes on in
+        // onResume.
+        GSYVideoManager.onPause();
     }
 
     @Override
     public void onResume() {
         super.onResume();
+        GSYVideoManager.onResume();
     }
 
     @Override

@@ -28,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.util.DataSource;
@@ -36,7 +37,8 @@ import java.util.HashMap;
 
 /**
  * The video player with only a progress bar, opened through its route "/player/videoOnlyProgress":
- * it plays the given URL, and back first leaves fullscreen, then closes the page.
+ * it plays the given URL (with or without a cover) and pauses while the page is out of sight, and
+ * back first leaves fullscreen, then closes the page.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OnlyProgressVideoActivityTest {
@@ -56,6 +58,7 @@ public class OnlyProgressVideoActivityTest {
 
     private static final String VIDEO = "http://127.0.0.1:1/video/clip.mp4";
 
+    private ActivityController<OnlyProgressVideoActivity> controller;
     private OnlyProgressVideoActivity activity;
 
     @Before
@@ -75,7 +78,8 @@ public class OnlyProgressVideoActivityTest {
             started = shadowOf(app).getNextStartedActivity();
         }
         assertNotNull("the route started nothing", started);
-        activity = Robolectric.buildActivity(OnlyProgressVideoActivity.class, started).setup().get();
+        controller = Robolectric.buildActivity(OnlyProgressVideoActivity.class, started).setup();
+        activity = controller.get();
         shadowOf(Looper.getMainLooper()).idle();
     }
 
@@ -84,6 +88,14 @@ public class OnlyProgressVideoActivityTest {
         assertEquals(VIDEO, activity.player.getUrl());
         assertEquals(GSYVideoView.CURRENT_STATE_PLAYING, activity.player.getCurrentState());
         assertEquals(View.GONE, activity.progressWheel.getVisibility());
+    }
+
+    @Test
+    public void leavingThePagePausesTheVideoAndComingBackPlaysItOn() {
+        controller.pause().stop();
+        assertEquals(GSYVideoView.CURRENT_STATE_PAUSE, activity.player.getCurrentState());
+        controller.restart().start().resume();
+        assertEquals(GSYVideoView.CURRENT_STATE_PLAYING, activity.player.getCurrentState());
     }
 
     @Test
