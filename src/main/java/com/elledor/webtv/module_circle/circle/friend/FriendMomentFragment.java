@@ -472,7 +472,7 @@ public class FriendMomentFragment extends BaseFragment implements FriendMomentCo
             // Type 2 is the back-to-top event this tab answers to; other types belong to other
             // tabs.
             if (toptype == 2) {
-                recyclerView.scrollTo(0, 0);
+                recyclerView.scrollToPosition(0);
             }
         }
     }

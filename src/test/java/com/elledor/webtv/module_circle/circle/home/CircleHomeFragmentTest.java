@@ -8,6 +8,8 @@ import android.view.View;
 import android.widget.EditText;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.elledor.module_home.AppRun;
 import com.elledor.module_home.home.HomeActivity;
@@ -145,5 +147,27 @@ public class CircleHomeFragmentTest {
         View suggested = AppRun.viewWithText(friends, "林小满");
         ((View) suggested.getParent()).findViewById(R.id.follow_btn).performClick();
         assertTrue(AppRun.waitUntil(() -> CircleRun.count("circleFollows", "dstUsername", "circle_lin") == 1));
+    }
+
+    @Test
+    public void aDoubleTapOnTheTitleTakesScrolledFriendMomentsBackToTheTop() throws Exception {
+        CircleRun.signIn();
+        HomeActivity home = openCircleTab();
+        assertTrue(AppRun.waitForText(home, "好友动态"));
+        View friends = page(home, 1);
+        assertTrue(CircleRun.waitForPart(friends, "义务植树"));
+        RecyclerView list = friends.findViewById(R.id.recyclerView);
+        LinearLayoutManager rows = (LinearLayoutManager) list.getLayoutManager();
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        AppRun.layOut(list);
+        assertTrue(rows.findFirstVisibleItemPosition() > 0);
+        View title = null;
+        for (Fragment fragment : home.getSupportFragmentManager().getFragments()) {
+            title = fragment instanceof CircleHomeFragment ? ((CircleHomeFragment) fragment).titleLayout : title;
+        }
+        title.performClick();
+        title.performClick();
+        AppRun.layOut(list);
+        assertEquals(0, rows.findFirstVisibleItemPosition());
     }
 }
