@@ -74,6 +74,19 @@ public class LiveServiceImplTest {
         assertTrue("the 4K column shows no web page", web != null && web.getChildAt(0) instanceof WebView);
     }
 
+    @Test
+    public void aFourKColumnShownAgainKeepsItsOneWebPage() {
+        Fragment column = ARouter.getInstance().navigation(LiveService.class).getSanDuLiveFragment("http://127.0.0.1/4k");
+        show(column);
+        // the home pager takes the page's view down when its tab leaves the kept range, and
+        // makes it again when the tab comes back
+        column.getParentFragmentManager().beginTransaction().detach(column).commitNow();
+        column.getParentFragmentManager().beginTransaction().attach(column).commitNow();
+        ViewGroup web = column.getView().findViewById(com.elledor.webtv.module_live.R.id.webView_layout);
+        assertEquals(1, web.getChildCount());
+        assertTrue(web.getChildAt(0) instanceof WebView);
+    }
+
     /** Shows the page in a screen of its own, as a home tab is shown. */
     private static void show(Fragment page) {
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();

@@ -126,9 +126,9 @@ public class TeleTextLinkFragment extends ViewPageFragment {
         if(rootView == null){
             rootView = inflater.inflate(R.layout.live_fragment_teletext_link, container, false);
             ButterKnife.bind(this, rootView);
+            // The web view is made once, with the root view; a reused rootView already holds it.
+            initAgentWeb();
         }
-        // Runs on every onCreateView, including when rootView is reused from an earlier pass.
-        initAgentWeb();
         // 从旧的父布局中移除，避免重复添加
         ViewGroup parent = (ViewGroup) rootView.getParent();
         // A reused rootView may still be attached to the container from a previous pass. Returning
