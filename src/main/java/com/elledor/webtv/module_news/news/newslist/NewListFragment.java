@@ -877,17 +877,6 @@ public class NewListFragment extends BaseFragment implements NewsListContract.Ne
     presenter.loadAdv(channelId);
   }
 
-  /**
-   * This starts false and changes only through onHiddenChanged.
-   */
-  private boolean isVisibleToUser = false;
-
-  @Override
-  public void onHiddenChanged(boolean hidden) {
-    super.onHiddenChanged(hidden);
-    isVisibleToUser = !hidden;
-  }
-
   @Override
   public void onPause() {
     super.onPause();
