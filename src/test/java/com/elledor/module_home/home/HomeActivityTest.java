@@ -106,6 +106,21 @@ public class HomeActivityTest {
     }
 
     @Test
+    public void theNanBuHomeKeepsItsChannelTabsAndTitleImageWhenRecreated() throws Exception {
+        HomeActivity first = openHome("148", "1");
+        org.robolectric.android.controller.ActivityController<HomeActivity> home = org.robolectric.Robolectric
+                .buildActivity(HomeActivity.class, first.getIntent()).setup();
+        home.recreate();
+        assertTrue(AppRun.texts(home.get()).toString(), AppRun.waitForText(home.get(), "民生"));
+        for (Fragment page : home.get().getSupportFragmentManager().getFragments()) {
+            if (page instanceof NanBuHomeFragment) {
+                assertEquals(3, ((NanBuHomeFragment) page).home2tablayout.getTabCount());
+                assertTrue(((NanBuHomeFragment) page).appName.isShown());
+            }
+        }
+    }
+
+    @Test
     @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void menuGridOpensItsPageAfterTheLiveTab() throws Exception {
         HomeActivity home = openHome("1", "1");
