@@ -194,6 +194,18 @@ public class ScoopJobsTest {
     }
 
     @Test
+    public void aTitleAndContentWithAmpersandAndEqualsArriveWhole() throws Exception {
+        signIn();
+        ScoopAddPictureActivity add = AppRun.open("/broke/scoopPic", topics());
+        ((EditText) add.findViewById(R.id.scoop_content)).setText("a=b&c");
+        fillAndCommit(add, "油价&菜价");
+        assertTrue(AppRun.waitUntil(add::isFinishing));
+        JsonObject scoop = newestScoop();
+        assertEquals("油价&菜价", Store.str(scoop, "title"));
+        assertEquals("a=b&c", Store.str(scoop, "content"));
+    }
+
+    @Test
     public void aPictureDeletedFromTheGridIsNotUploaded() throws Exception {
         signIn();
         ScoopAddPictureActivity add = AppRun.open("/broke/scoopPic", topics());

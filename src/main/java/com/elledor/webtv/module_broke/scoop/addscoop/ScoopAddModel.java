@@ -1,6 +1,7 @@
 package com.elledor.webtv.module_broke.scoop.addscoop;
 
 import com.elledor.webtv.basiclib.utils.DESedeUtil;
+import com.elledor.webtv.basiclib.utils.StringUtils;
 import com.elledor.webtv.basiclib.utils.network.EasyHttp;
 import com.elledor.webtv.basiclib.utils.network.callback.SimpleCallBack;
 import com.elledor.webtv.basiclib.utils.network.exception.ApiException;
@@ -141,7 +142,7 @@ public class ScoopAddModel {
         StringBuilder form = new StringBuilder();
         for (Map.Entry<String, String> entry : params.entrySet()) {
             form.append(form.length() == 0 ? "" : "&").append(entry.getKey()).append("=")
-                    .append(entry.getValue() == null ? "" : entry.getValue());
+                    .append(entry.getValue() == null ? "" : StringUtils.urlEncode(entry.getValue()));
         }
         Map<String, String> info = DESedeUtil.getUrlInfo(BrokeUrl.BROKE_ADD_ENCRYPT_URL);
         EasyHttp.post(info.get("url")).upString(DESedeUtil.encrypt(info.get("codeKey"), form.toString()))
